@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to TaskBase; acts only as a common abstract parent.
+ */
+public abstract class AbstractBaseTask extends TaskBase {
+}

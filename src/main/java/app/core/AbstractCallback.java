@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty base with no members; subclasses supply all of CallbackHandle.
+ */
+public abstract class AbstractCallback implements CallbackHandle {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class AbstractMarker3 {
+
+}

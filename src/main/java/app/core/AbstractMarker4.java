@@ -1,0 +1,6 @@
+package app.core;
+
+/** @noinspection ALL*/
+public abstract class AbstractMarker4 {
+
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * No members; subclasses gain only the type.
+ */
+public abstract class AbstractMarker7 {}

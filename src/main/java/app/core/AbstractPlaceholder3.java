@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members. Subclasses gain only this common type.
+ */
+public abstract class AbstractPlaceholder3 {
+}

@@ -1,0 +1,27 @@
+/*
+ * Contract for an ad loader. It loads an ad with or without a Context, shows a primary or
+ * alternate ad at a named position from a source view and activity, receives input events and
+ * reports its placement.
+ */
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.InputEvent;
+import android.view.View;
+
+public interface AdLoader2 {
+
+    AdResult loadWithContext(Context context);
+
+    AdResult loadDefault();
+
+    AdResult showAd(Context context, String position, View sourceView, Activity activity);
+
+    AdResult showAlternate(Context context, String position, View sourceView, Activity activity);
+
+    void handleInputEvent(InputEvent event);
+
+    String getPlacement();
+
+}

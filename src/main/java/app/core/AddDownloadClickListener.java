@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
+import com.caldevia.file.manager.R;
+
+public final class AddDownloadClickListener implements View.OnClickListener {
+    public final AceDownloadActivity activity;
+
+    public AddDownloadClickListener(AceDownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The holder carries the context and both edit fields to the ContinuationTask, which runs
+        // when the positive button is pressed.
+        MultiRoleHolder holder = new MultiRoleHolder(26);
+        Context context = this.activity;
+        holder.third = context;
+
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
+        dialogBuilder.setDismissible(false);
+        dialogBuilder.setTitle(null, R.string.af);
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View dialogView = inflater.inflate(R.layout.k5, null);
+        dialogBuilder.controller.panel.setCustomView(null, dialogView, false, false);
+        DisplayUtil.dpToPx(context, 6.0F);
+
+        EditText editDlLink = (EditText) dialogView.findViewById(R.id.edit_dl_link);
+        holder.first = editDlLink;
+        if (CommonUtils.isNotEmpty(null)) {
+            editDlLink.setText(null);
+        }
+        editDlLink.setBackgroundResource(R.drawable.j8);
+
+        EditText editDlName = (EditText) dialogView.findViewById(R.id.edit_dl_name);
+        holder.second = editDlName;
+        editDlName.setBackgroundResource(R.drawable.j8);
+
+        dialogBuilder.setNegativeButton(null, context.getText(R.string.ii), new IndexedClickListener(22));
+        dialogBuilder.setPositiveButton(null, context.getText(R.string.af), new ContinuationTask(20, holder, context));
+
+        // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before show() so the keyboard opens
+        // together with the dialog.
+        dialogBuilder.getWindow().setSoftInputMode(5);
+        dialogBuilder.show();
+    }
+}

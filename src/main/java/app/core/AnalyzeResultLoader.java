@@ -1,0 +1,360 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.github.ads.AdUnits;
+import com.github.ads.LoadStatus;
+import com.caldevia.file.manager.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Prepares the analysis screen for one path. It builds the category list, shows the loading view,
+ * loads the items, and shows the interstitial once the ad load ends or its wait time runs out.
+ */
+public final class AnalyzeResultLoader {
+
+    public final AceAnalyzeActivity activity;
+    public final RecyclerView recyclerView;
+    public AnalyzeTask currentTask = null;
+    public boolean released = false;
+    public boolean loaded = false;
+    public int pendingCount = 0;
+    public boolean ready = false;
+    public ArrayList items;
+    public LoadStatus status = LoadStatus.FAILED_TIME_OUT;
+    public boolean finished = false;
+    public long startTime = 0;
+    public final AuthHandler handler = new AuthHandler(this, Looper.getMainLooper(), 3);
+    public final AnalyzeTimeoutRunnable timeoutRunnable = new AnalyzeTimeoutRunnable(this, 0);
+
+    /**
+     * Shows the results once the ad load has finished or the unit's wait time has passed since
+     * startTime. The loadingDone guard limits the view switch and the ad show to once per loadPath
+     * call.
+     */
+    public static void showResultIfReady(AnalyzeResultLoader analyzeResultLoader) {
+        Handler handler = analyzeResultLoader.handler;
+        AdUnits unitInterstitialAnalysis = AdUnits.UNIT_INTERS_ANALYSIS;
+        long l = unitInterstitialAnalysis.getLoadWaitTime();
+        // Uses >=, so the check counts as timed out the moment the gap equals the wait. For
+        // example, a 3000 ms wait is timed out exactly 3000 ms after startTime.
+        boolean timedOut = System.currentTimeMillis() - analyzeResultLoader.startTime >= l;
+        if (!timedOut && !analyzeResultLoader.finished) {
+            // Neither finished nor timed out, so a new check is posted for 100 ms later and
+            // nothing below runs yet.
+            handler.postDelayed(new AnalyzeTimeoutRunnable(analyzeResultLoader, 1), 100);
+            return;
+        }
+        if (timedOut && !analyzeResultLoader.finished) {
+            // A load that did not finish before the deadline is reported as a timeout, whatever
+            // status it had before.
+            analyzeResultLoader.status = LoadStatus.FAILED_TIME_OUT;
+        }
+        analyzeResultLoader.ready = true;
+        // Cancels the 5000 ms runnable posted in loadPath. The 100 ms checks are separate
+        // instances and are not removed here.
+        handler.removeCallbacks(analyzeResultLoader.timeoutRunnable);
+        AceAnalyzeActivity aceAnalyzeActivity = analyzeResultLoader.activity;
+        if (!aceAnalyzeActivity.loadingDone) {
+            aceAnalyzeActivity.loadingDone = true;
+            aceAnalyzeActivity.analysisContainer.setVisibility(View.VISIBLE);
+            aceAnalyzeActivity.loadingContentView.setVisibility(View.GONE);
+            AnalyzeResultLoader analyzeResultLoader2 = aceAnalyzeActivity.analysisPresenter;
+            if (analyzeResultLoader2 != null) {
+                LoadStatus status = analyzeResultLoader2.status;
+                LoadStatus loadStatus2 = LoadStatus.SUCCESS;
+                // Reads the activity's presenter status, not this loader's own. An ad that is
+                // already ready still counts as PARALLEL_SUCCESS and gets shown.
+                if (status != loadStatus2 && aceAnalyzeActivity.interstitialAd.isReady()) {
+                    status = LoadStatus.PARALLEL_SUCCESS;
+                }
+                if (status == loadStatus2 || status == LoadStatus.PARALLEL_SUCCESS) {
+                    aceAnalyzeActivity.interstitialAd.show(null);
+                }
+                // The result is reported whether or not the ad was shown.
+                AnimatorAdapter.reportLoadResult(unitInterstitialAnalysis, status);
+            }
+        }
+    }
+
+    public AnalyzeAdapter adapter;
+
+    public AnalyzeResultLoader(AceAnalyzeActivity activity, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Unregisters the current task's callback and clears the shared currentPath. Off the main
+     * thread the registry is cleared inline; on the main thread a BackgroundTask runs through
+     * TaskRunner2 instead.
+     */
+    public final void release() {
+        final ListenerRegistry manager = ListenerRegistry.INSTANCE;
+
+        if (currentTask != null) {
+            AnalyzeCallback listener = currentTask.callback;
+            CopyOnWriteArrayList listeners = manager.listeners;
+            if (listener != null && !listeners.isEmpty()) {
+                listeners.remove(listener);
+            }
+            currentTask = null;
+        }
+
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            manager.clearAll();
+        } else {
+            BackgroundTask runnable = new BackgroundTask(9);
+            TaskRunner2.execute(runnable);
+        }
+        currentPath = "";
+        released = true;
+    }
+
+
+    /**
+     * Static, so it is shared by every loader. release() on any instance resets it for all of
+     * them.
+     */
+    public static String currentPath;
+
+    /**
+     * Resets the per-load state and fills items with the categories for the path's scheme. It then
+     * updates the loading UI, posts a 5000 ms timeout, loads the task items synchronously and
+     * starts the interstitial load.
+     */
+    public final void loadPath(String str) {
+        AceAnalyzeActivity aceAnalyzeActivity = activity;
+        if (aceAnalyzeActivity != null) {
+            aceAnalyzeActivity.loadingDone = false;
+        }
+        currentPath = str;
+        released = false;
+        loaded = false;
+        pendingCount = 0;
+        ArrayList arrayList = items;
+        // The list is created once and then cleared, so the same instance is reused across loads.
+        if (arrayList == null) {
+            items = new ArrayList<>();
+        } else {
+            arrayList.clear();
+        }
+        ArrayList arrayList2 = items;
+        Client.getInstance();
+        String menuPath = currentPath;
+        ArrayList menuItems = new ArrayList<>();
+        if (menuPath != null && !PathUtils.isStoragePath(menuPath)) {
+            if (!menuPath.startsWith("gallery://local/buckets/") && !menuPath.startsWith("pic://")) {
+                if (!menuPath.startsWith("video://") && !menuPath.startsWith("gallery://video/buckets/")
+                        && !menuPath.startsWith("book://") && !menuPath.startsWith("music://")
+                        && !menuPath.startsWith("gallery://music/buckets/")) {
+                    if (menuPath.startsWith("app://")) {
+                        if (menuPath.startsWith("app://p/")) {
+                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.gu), 15, R.drawable.zt, false));
+                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.gv), 15, R.drawable.zz, false));
+                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.dd), 15, R.drawable.a03, false));
+                            menuItems.add(new AnalyzeCategoryItem(29, App.instance.getString(R.string.po), 15, R.drawable.zx, false));
+                        } else {
+                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.dd), 15, R.drawable.a03, false));
+                            menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
+                            menuItems.add(new AnalyzeCategoryItem(10, App.instance.getString(R.string.cn), 12, R.drawable.zs, false));
+                            menuItems.add(new AnalyzeCategoryItem(25, App.instance.getString(R.string.d3), 17, R.drawable.zr, true));
+                        }
+                    }
+                } else {
+                    menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
+                    menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
+                    menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
+                    menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
+                }
+            } else {
+                menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
+                menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
+                menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
+                menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
+                menuItems.add(new AnalyzeCategoryItem(7, App.instance.getString(R.string.ahj), 1, R.drawable.zu, false));
+                menuItems.add(new AnalyzeCategoryItem(20, App.instance.getString(R.string.kl), 1, R.drawable.zv, false));
+            }
+        } else {
+            menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
+            menuItems.add(new AnalyzeCategoryItem(1, App.instance.getString(R.string.af_), 1, R.drawable.zy, false));
+            menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
+            menuItems.add(new AnalyzeCategoryItem(19, App.instance.getString(R.string.af9), 1, R.drawable.zw, false));
+            menuItems.add(new AnalyzeCategoryItem(26, App.instance.getString(R.string.cn), 12, R.drawable.zs, false));
+            menuItems.add(new AnalyzeCategoryItem(27, App.instance.getString(R.string.aez), 12, R.drawable.a02, false));
+            menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
+            menuItems.add(new AnalyzeCategoryItem(20, App.instance.getString(R.string.kl), 1, R.drawable.zv, false));
+        }
+        arrayList2.addAll(menuItems);
+        AceAnalyzeActivity aceAnalyzeActivity2 = activity;
+        if (aceAnalyzeActivity2 != null) {
+            aceAnalyzeActivity2.loadingContentView.setVisibility(View.VISIBLE);
+            aceAnalyzeActivity2.loadingAdapter = new LoadingAdapter(aceAnalyzeActivity2);
+            aceAnalyzeActivity2.loadingRecyclerView.setAdapter(aceAnalyzeActivity2.loadingAdapter);
+            aceAnalyzeActivity2.dataList.clear();
+            // Copies from activity.analysisPresenter, so that presenter must be non-null at this
+            // point.
+            aceAnalyzeActivity2.dataList.addAll(aceAnalyzeActivity2.analysisPresenter.items);
+            if (PathUtils.isAppPath(aceAnalyzeActivity2.targetPath)) {
+                aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bq));
+            } else {
+                if (PathUtils.isRecentPath(aceAnalyzeActivity2.targetPath)) {
+                    aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bu));
+                } else if (PathUtils.isFavoritePath(aceAnalyzeActivity2.targetPath)) {
+                    aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bs));
+                } else if (PathUtils.isRemotePath(aceAnalyzeActivity2.targetPath) || PathUtils.isSmbPath(aceAnalyzeActivity2.targetPath)) {
+                    aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.c3));
+                } else if (PathUtils.isTrashPath(aceAnalyzeActivity2.targetPath) || PathUtils.isArchivePath(aceAnalyzeActivity2.targetPath)) {
+                    aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.c0));
+                } else {
+                    if (PathUtils.isCategoryPath(aceAnalyzeActivity2.targetPath)) {
+                        aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bo));
+                    } else if (PathUtils.isStoragePath(aceAnalyzeActivity2.targetPath)) {
+                        // Stops at the first storage root that contains targetPath, which gives
+                        // "<volume label> <np>", or that is contained in targetPath, which gives
+                        // the br title. An external volume's label is replaced by a mounted or
+                        // unmounted string.
+                        Iterator iterator = PathUtils.getStorageRoots().iterator();
+                        while (iterator.hasNext()) {
+                            String s = (String) iterator.next();
+                            if (s.contains(aceAnalyzeActivity2.targetPath)) {
+                                String volumeLabel = PathUtils.getVolumeLabel(s);
+                                if (PathUtils.isExternalVolume(s, true)) {
+                                    volumeLabel = PathUtils.isVolumeMounted(ClipboardLabel.current(), s)
+                                            ? aceAnalyzeActivity2.getString(R.string.ahz)
+                                            : aceAnalyzeActivity2.getString(R.string.ahy);
+                                }
+                                aceAnalyzeActivity2.setTitle(StringUtils2.appendWithSeparator(volumeLabel, " ")
+                                        .append(aceAnalyzeActivity2.getString(R.string.np)).toString());
+                                break;
+                            }
+                            if (aceAnalyzeActivity2.targetPath.contains(s)) {
+                                aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.br));
+                                break;
+                            }
+                        }
+                    } else {
+                        aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.k5));
+                    }
+                }
+            }
+            aceAnalyzeActivity2.loadingAdapter.refresh();
+            if (PathUtils.isStoragePath(aceAnalyzeActivity2.targetPath)) {
+                aceAnalyzeActivity2.loadingPathText.setText(aceAnalyzeActivity2.targetPath);
+            } else {
+                aceAnalyzeActivity2.loadingPathText.setText(R.string.bv);
+            }
+            aceAnalyzeActivity2.analysisContainer.setVisibility(View.GONE);
+            String path = aceAnalyzeActivity2.targetPath;
+            String str2 = "";
+            if (!PathUtils.isAppPath(path)) {
+                if (PathUtils.isRecentPath(path)) {
+                    str2 = aceAnalyzeActivity2.getString(R.string.bu);
+                    aceAnalyzeActivity2.categoryText.setText(str2);
+                } else if (PathUtils.isTrashPath(path) || PathUtils.isArchivePath(path)) {
+                    str2 = aceAnalyzeActivity2.getString(R.string.c0);
+                    aceAnalyzeActivity2.categoryText.setText(str2);
+                } else if (PathUtils.isRemotePath(path) || PathUtils.isSmbPath(path)) {
+                    str2 = aceAnalyzeActivity2.getString(R.string.c3);
+                    aceAnalyzeActivity2.categoryText.setText(str2);
+                } else if (PathUtils.isFavoritePath(path)) {
+                    str2 = aceAnalyzeActivity2.getString(R.string.bs);
+                    aceAnalyzeActivity2.categoryText.setText(str2);
+                } else if (PathUtils.isCategoryPath(path)) {
+                    String string2 = aceAnalyzeActivity2.getString(R.string.bo);
+                    aceAnalyzeActivity2.categoryText.setText(string2);
+                } else {
+                    if (PathUtils.isStoragePath(path)) {
+                        // Unlike the title loop, a root contained in the path does not stop this
+                        // loop. A later root that contains the path can still overwrite str2.
+                        for (String storage : (LinkedList<String>) PathUtils.getStorageRoots()) {
+                            if (storage.contains(path)) {
+                                String name = PathUtils.getVolumeLabel(storage);
+                                if (PathUtils.isExternalVolume(storage, true)) {
+                                    name = PathUtils.isVolumeMounted(ClipboardLabel.current(), storage)
+                                            ? aceAnalyzeActivity2.getString(R.string.ahz)
+                                            : aceAnalyzeActivity2.getString(R.string.ahy);
+                                }
+                                str2 = FileUtils2.buildLabel(name).append(aceAnalyzeActivity2.getString(R.string.np)).toString();
+                                break;
+                            }
+                            if (path.contains(storage)) {
+                                str2 = aceAnalyzeActivity2.getString(R.string.br);
+                            }
+                        }
+                    } else {
+                        str2 = aceAnalyzeActivity2.getString(R.string.k5);
+                    }
+                    aceAnalyzeActivity2.categoryText.setText(str2);
+                }
+            } else if (path.startsWith("app://p/")) {
+                aceAnalyzeActivity2.findViewById(R.id.ll_addressbar).setVisibility(View.GONE);
+            } else {
+                String string5 = aceAnalyzeActivity2.getString(R.string.bq);
+                aceAnalyzeActivity2.categoryText.setText(string5);
+            }
+        }
+        // Removed again in showResultIfReady once the result is shown.
+        handler.postDelayed(timeoutRunnable, 5000);
+
+        String path = currentPath;
+
+        WrapperHolder callback = new WrapperHolder(this, 5);
+
+        AnalyzeTask task = new AnalyzeTask();
+        Object mutex = new Object();
+        task.lock = mutex;
+        task.callback = new AnalyzeCallback(task, 1);
+        task.path = path;
+        task.holder = callback;
+        currentTask = task;
+
+        String analysisType = activity.analysisFrom;
+
+        // Client.loadItems runs on the calling thread while task.lock is held. Any other code that
+        // synchronizes on that lock waits until it returns.
+        synchronized (mutex) {
+            Client.getInstance();
+            task.items = Client.loadItems(path, analysisType);
+        }
+
+        adapter = new AnalyzeAdapter();
+        // The adapter gets its own copy of the task items, not the task's list.
+        CopyOnWriteArrayList tempItems = new CopyOnWriteArrayList<>();
+        adapter.items = tempItems;
+        adapter.activity = activity;
+
+        final SubscriptionManager subscriptionManager = SubscriptionManager.getInstance();
+        subscriptionManager.addListener(adapter);
+
+        ArrayList taskItems = currentTask.items;
+        if (taskItems != null) {
+            tempItems.clear();
+            tempItems.addAll(taskItems);
+        }
+
+        recyclerView.setAdapter(adapter);
+        adapter.refresh();
+
+        SubscriptionManager.getInstance();
+        PrefsManager.getInstance();
+
+        handler.postDelayed(new BackgroundTask2(this, 14), 1000);
+        // Set just before the ad load starts, so the wait in showResultIfReady counts from here
+        // and not from the start of loadPath.
+        startTime = System.currentTimeMillis();
+        final AceAnalyzeActivity captured = activity;
+        if (captured != null)
+            captured.interstitialAd.load(new ServiceRef(this, 5));
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Final class with no members, fields or methods.
+ */
+package app.core;
+
+public final class AppConstants {}

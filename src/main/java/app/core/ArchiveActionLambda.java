@@ -1,0 +1,141 @@
+package app.core;
+
+import android.content.Context;
+
+import com.vallenix.fileprovider.error.CompressFileProviderException;
+import com.caldevia.file.manager.R;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+public final class ArchiveActionLambda implements SqlCallable {
+    public final int kind;
+    public final PlaylistLoaderTask state;
+
+    public ArchiveActionLambda(PlaylistLoaderTask archiveTask, int kind) {
+        this.kind = kind;
+        this.state = archiveTask;
+    }
+
+    @Override
+    public final Object invoke(Object progress) {
+        int kind = this.kind;
+        PlaylistLoaderTask loaderTask = this.state;
+
+        switch (kind) {
+            case 0: {
+                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
+                ArrayList cache = RootChecker.cache;
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
+                AlertDialogBuilder alert = progressDialog.alert;
+                FileTask fileTask = progressDialog.task;
+                Context context = progressDialog.context;
+                if (fileTask instanceof CopyTask) {
+                    alert.setButton(context.getString(R.string.adm), null);
+                    progressDialog.buttonText = context.getString(R.string.adm);
+                } else if (fileTask instanceof ArchiveTask) {
+                    progressDialog.buttonText = context.getString(R.string.add);
+                    alert.setButton(context.getString(R.string.add), null);
+                }
+
+                progressDialog.updateViews();
+                progressDialog.started = true;
+                progressDialog.views.progressLayout.setVisibility(0);
+                progressDialog.setCustomView(null);
+                fileTask.setProgressBar(progressDialog.views.progressBar);
+                fileTask.setTaskListener(progressDialog.taskListener);
+                progressDialog.show();
+                if (fileTask instanceof ArchiveTask) {
+                    ((ArchiveTask) fileTask).runInBackground = true;
+                }
+
+                fileTask.start(true);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
+                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).release();
+                ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
+                if (progressDialog.task.getClass().equals(ArchiveTask.class)) {
+                    FileTask fileTask = progressDialog.task;
+                    ArchiveTask archiveTask = (ArchiveTask) fileTask;
+                    Object result = fileTask.state.result;
+                    ResultHolder resultHolder;
+                    if (result instanceof ResultHolder) {
+                        resultHolder = (ResultHolder) result;
+                    } else {
+                        resultHolder = null;
+                    }
+
+                    if (resultHolder != null) {
+                        Exception error = resultHolder.error;
+                        if (error != null && error instanceof CompressFileProviderException) {
+                            ArrayList sources = archiveTask.sourceFiles;
+                            int size = sources.size();
+                            if (size > 0) {
+                                ArrayList archiveFiles = new ArrayList<>(size);
+                                for (DataBuffer file : (ArrayList<DataBuffer>) sources) {
+                                    if (file instanceof ArchiveFile) {
+                                        archiveFiles.add(file);
+                                    }
+                                }
+
+                                if (archiveFiles.size() > 0) {
+                                    // Drop the archive files that failed from every clipboard entry
+                                    ClipboardManager clipboard = ClipboardManager.getInstance(progressDialog.activity);
+                                    synchronized (clipboard) {
+                                        LinkedList entries = ClipboardManager.entries;
+                                        if (entries.size() != 0) {
+                                            ArrayList removedFiles = new ArrayList<>(archiveFiles);
+                                            ArrayList emptiedEntries = new ArrayList<>();
+                                            ArrayList changedEntries = new ArrayList<>();
+                                            for (ClipEntry entry : (LinkedList<ClipEntry>) entries) {
+                                                LinkedList entryFiles = entry.files;
+                                                ArrayList remaining = new FileListFilter(entryFiles).without(removedFiles);
+                                                boolean changed = remaining.size() != entryFiles.size();
+                                                if (changed) {
+                                                    entryFiles.clear();
+                                                    entryFiles.addAll(remaining);
+                                                }
+
+                                                if (entryFiles.size() == 0) {
+                                                    emptiedEntries.add(entry);
+                                                    changed = false;
+                                                }
+
+                                                if (changed) {
+                                                    changedEntries.add(entry);
+                                                }
+                                            }
+
+                                            for (ClipEntry entry : (ArrayList<ClipEntry>) emptiedEntries) {
+                                                if (clipboard.current == entry) {
+                                                    clipboard.current = null;
+                                                }
+                                                ClipboardManager.entries.remove(entry);
+                                            }
+
+                                            if (ClipboardManager.entries.size() == 0) {
+                                                clipboard.emptyView.setVisibility(0);
+                                            }
+
+                                            clipboard.activity.runOnUiThread(new AlbumArtLoader(24, clipboard, changedEntries));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return Unit.INSTANCE;
+            }
+            default:
+                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.caldevia.file.manager.R;
+
+import kotlin.Result;
+
+public abstract class BaseThemedDialogFragment extends DialogFragment {
+    public final boolean transparent;
+    public DialogInterface.OnDismissListener dismissListener;
+    private static final String PREFS_NAME = "app_themes";
+    public BaseThemedDialogFragment(int contentLayoutId, boolean transparent) {
+        super(contentLayoutId);
+        this.transparent = transparent;
+    }
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(dialogInterface);
+        }
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.transparent) {
+            Dialog dialog = this.l;
+            Window window = dialog != null ? dialog.getWindow() : null;
+            if (window != null) {
+                window.setBackgroundDrawableResource(R.color.n9);
+            }
+        }
+    }
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!this.transparent) {
+            Context context = ContextProvider.getAppContext();
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            int defaultColor = 0;
+            TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+            try {
+                defaultColor = ta.getColor(0, 0);
+            } catch (Exception e) {
+            } finally {
+                ta.recycle();
+            }
+            view.setBackgroundColor(prefs.getInt("backgroundColor", defaultColor));
+        }
+        this.onViewReady(view);
+    }
+    public final void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
+    }
+    @Override
+    public final void show(FragmentManager fragmentManager, String tag) {
+        Object obj;
+        try {
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.k(this);
+            transaction.e(false);
+            super.show(fragmentManager, tag);
+            obj = Result.constructor_impl(UnitValue.INSTANCE);
+        } catch (Throwable throwable) {
+            obj = FileUtils3.wrapFailure(throwable);
+        }
+        Result.exceptionOrNull_impl(obj);
+    }
+    public abstract void onViewReady(View view);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+import android.content.ServiceConnection;
+
+public abstract class BoundServiceConnection implements ConnectionCallback, ServiceConnection {}

@@ -1,0 +1,52 @@
+package app.core;
+
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * kind picks how target is used: 0 and 1 call it as a SqlCallable, and any other kind treats it as
+ * a dialog fragment.
+ */
+public final class ChangeObserver implements ChangeCallback {
+    public final int kind;
+    public final Object target;
+
+    public ChangeObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((SqlCallable) this.target).invoke(obj);
+                return;
+            case 1:
+                ((SqlCallable) this.target).invoke(obj);
+                return;
+            default:
+                cw3 owner = (cw3) obj;
+                androidx.fragment.app.j dialogFragment = (androidx.fragment.app.j) this.target;
+                // The view is attached only when owner is non-null and h is set.
+                if (owner != null && dialogFragment.h) {
+                    View requireView = dialogFragment.requireView();
+                    // A view that already has a parent is not moved. A warning is logged instead.
+                    if (requireView.getParent() == null) {
+                        if (dialogFragment.l != null) {
+                            if (androidx.fragment.app.u.H(3)) {
+                                Objects.toString(dialogFragment.l);
+                            }
+                            dialogFragment.l.setContentView(requireView);
+                            return;
+                        }
+                        return;
+                    }
+                    Logger2.warn("DialogFragment can not be attached to a container view");
+                    return;
+                }
+                return;
+        }
+    }
+}

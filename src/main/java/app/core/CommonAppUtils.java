@@ -1,0 +1,1289 @@
+package app.core;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.vallenix.fileexplorer.App;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.zalratec.office.java.awt.Rectangle;
+import com.caldevia.file.manager.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlin.time.DurationUnit;
+
+public abstract class CommonAppUtils implements TaskCallback {
+
+    public static final SwitchAction largeIntCache = new SwitchAction(11);
+
+    public static final SwitchAction smallIntCache = new SwitchAction(2);
+
+    public static final ReentrantHolder sharedHelper = new ReentrantHolder();
+
+    /**
+     * Adds characters that neither Java check treats as space: BOM U+FEFF, U+202A, NUL, Hangul
+     * filler U+3164, braille blank U+2800 and Mongolian vowel separator U+180E.
+     */
+    public static boolean isInvisibleOrSpace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c)
+                || c == 0xFEFF || c == 0x202A || c == 0x0000 || c == 0x3164 || c == 0x2800 || c == 0x180E;
+    }
+
+    public static boolean isDarkTheme() {
+        return "Dark".equals(AppSettings4.appThemeMode);
+    }
+
+    public static final int[] colorPrimaryDarkAttr = new int[]{ android.R.attr.colorPrimaryDark };
+
+
+    public static boolean isHexDigit(char c) {
+        return (c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F');
+    }
+
+    public static Boolean watchFeatureCache = null;
+    public static Boolean cnGoogleFeatureCache = null;
+
+    /**
+     * Both feature lookups are cached in static fields after the first call. Returns false when
+     * MiscUtils.isRestricted() holds on SDK levels below R.
+     */
+    public static boolean isCnGoogleDevice(Context context) {
+        PackageManager pm = context.getPackageManager();
+        boolean isWatch = false;
+
+        if (watchFeatureCache == null) {
+            watchFeatureCache = pm.hasSystemFeature(PackageManager.FEATURE_WATCH);
+        }
+        isWatch = watchFeatureCache;
+
+        if (cnGoogleFeatureCache == null) {
+            cnGoogleFeatureCache = context.getPackageManager().hasSystemFeature("cn.google");
+        }
+        return cnGoogleFeatureCache
+                && !(MiscUtils.isRestricted() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R));
+    }
+
+    public static Boolean networkFlagCache;
+    public static Boolean fileFlagCache;
+
+    /**
+     * True for an active Wi-Fi or Ethernet network. Otherwise, including when there is no active
+     * network, the result falls back to NetworkStatus.current.wifiConnected.
+     */
+    public static boolean isUnmeteredNetwork() {
+        NetworkInfo active = ((ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (active != null &&
+                (active.getType() == ConnectivityManager.TYPE_WIFI ||
+                        active.getType() == ConnectivityManager.TYPE_ETHERNET)) {
+            return true;
+        }
+        return NetworkStatus.current.wifiConnected;
+    }
+
+    public static final String formatListEnd(Collection list) {
+        return StringTransforms.transform(IterableJoiner.join(list, ",", null, null, 0, null, 62)).concat(StringTransforms.transform(" }"));
+    }
+
+    public static final String formatListEntryEnd(Collection list) {
+        return StringTransforms.transform(IterableJoiner.join(list, ",", null, null, 0, null, 62)).concat(StringTransforms.transform("},"));
+    }
+
+    /**
+     * An empty collection yields " }" with no trailing comma, while a non-empty one ends in "},".
+     */
+    public static final String formatMultilineList(Collection list) {
+        if (!list.isEmpty()) {
+            return StringTransforms.transform(IterableJoiner.join(list, ",\n", "\n", "\n", 0, null, 56)).concat("},");
+        } else {
+            return " }";
+        }
+    }
+
+    public static ApiException toApiException(Status status) {
+        return status.h != null ? new ResolvableApiException(status) : new ApiException(status);
+    }
+
+    /**
+     * Signum 1 reads the bytes as a big-endian magnitude, so {0xFF} is 255, not -1. An empty array
+     * gives zero.
+     */
+    public static BigInteger toUnsignedBigInteger(byte[] bytes) {
+        return new BigInteger(1, bytes);
+    }
+
+    public static int getThemeIconRes() {
+        return isDarkTheme() ? R.drawable.a2n : R.drawable.a2o;
+    }
+
+    /**
+     * Returns the first IPv4 address on an interface that is up and not loopback; IPv6 addresses
+     * are skipped. Any exception, or no match, falls through to
+     * LocalAddressProvider.fallbackAddress.
+     */
+    public static String getLocalIpAddress() {
+        try {
+            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!intf.isUp() || intf.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress addr : Collections.list(intf.getInetAddresses())) {
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception x) {
+            x.printStackTrace();
+        }
+        return LocalAddressProvider.fallbackAddress();
+    }
+
+
+    /**
+     * Tries up to 100 names in the cache directory. The pid and tid in the prefix keep concurrent
+     * processes and threads apart, and createNewFile succeeds only for a name that did not exist
+     * yet. Returns null when there is no cache directory or all 100 names are taken.
+     */
+    public static File createTempFontFile(final Context context) {
+        File fontsDir = context.getCacheDir();
+
+        if (fontsDir == null) {
+            return null;
+        }
+
+        String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
+        for (int i = 0; i < 100; ++i) {
+            File file = new File(fontsDir, prefix + i);
+            try {
+                if (file.createNewFile()) {
+                    return file;
+                }
+            } catch (IOException e) {
+                // Failed for whatever reason, try the next one.
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns null when isUnmeteredNetwork is false. Otherwise it returns the BSSID, else the MAC
+     * address, else a fixed key, so callers on such a network never get null.
+     */
+    public static String getWifiBssidKey() {
+        Context context = App.instance;
+        String key = null;
+
+        if (CommonAppUtils.isUnmeteredNetwork()) {
+            WifiManager wifiNetworkManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo connection = wifiNetworkManager.getConnectionInfo();
+
+            if (connection != null) {
+                if (connection.getBSSID() != null) {
+                    key = connection.getBSSID();
+                } else if (connection.getMacAddress() != null) {
+                    key = connection.getMacAddress();
+                }
+            }
+            if (key == null) {
+                key = "com.frames.bssid.key";
+            }
+        }
+
+        return key;
+    }
+
+    /**
+     * Rebuilds both HomeFuncManager.funcMap and funcList from scratch, so repeated calls do not
+     * duplicate entries. The section lists look items up by key; a key that differs from the one
+     * used in put, including "encrpt" and "pc_lick", yields a null entry.
+     */
+    public static void initIconKeys() {
+
+        IconResolver.prepare();
+
+        HashMap<String, HomeIconItem> iconMap = HomeFuncManager.funcMap;
+        iconMap.clear();
+
+        // Media
+        iconMap.put("icon_key_image", new HomeIconItem("gallery://local/buckets/", R.drawable.pl, R.string.h6, "icon_key_image"));
+        iconMap.put("icon_key_video", new HomeIconItem("gallery://video/buckets/", R.drawable.pp, R.string.h3, "icon_key_video"));
+        iconMap.put("icon_key_music", new HomeIconItem("gallery://music/buckets/", R.drawable.pm, R.string.h4, "icon_key_music"));
+        iconMap.put("icon_key_app", new HomeIconItem("app://", R.drawable.pi, R.string.gx, "icon_key_app"));
+
+        // Clean
+        iconMap.put("icon_key_cleaner", new HomeIconItem("filecleaner", R.drawable.ic_home_cleaer, R.string.hz, "icon_key_cleaner"));
+        iconMap.put("icon_key_camouflage_image", new HomeIconItem("cleaner_camouflage_picture://", R.drawable.ic_home_camouflage_picture, R.string.fm, "icon_key_camouflage_image"));
+        iconMap.put("icon_key_camouflage_video", new HomeIconItem("cleaner_camouflage_video://", R.drawable.ic_home_camouflage_video, R.string.fq, "icon_key_camouflage_video"));
+        iconMap.put("icon_key_no_media", new HomeIconItem("cleaner_no_media://", R.drawable.ic_home_find_nomedia, R.string.ac5, "icon_key_no_media"));
+
+        // Tools
+        iconMap.put("log_view", new HomeIconItem("log://", R.drawable.ic_home_logger_new, R.string.pa, "log_view"));
+        iconMap.put("recycle", new HomeIconItem("recycle://", R.drawable.ic_home_recyclebin, R.string.aep, "recycle"));
+        iconMap.put("download", new HomeIconItem("downloader", R.drawable.ic_home_download, R.string.p9, "download"));
+        iconMap.put("encrpt", new HomeIconItem("encrypt://", R.drawable.ic_home_encryption, R.string.mc, "encrpt"));
+        iconMap.put("icon_key_compress", new HomeIconItem("archive://", R.drawable.pj, R.string.p8, "icon_key_compress"));
+        iconMap.put("all_tools", new HomeIconItem("tools://", R.drawable.m0, R.string.bm, "all_tools"));
+        iconMap.put("icon_key_document", new HomeIconItem("book://", R.drawable.pk, R.string.gy, "icon_key_document"));
+        iconMap.put("icon_key_note_editor", new HomeIconItem("noteeditor", R.drawable.po, R.string.h5, "icon_key_note_editor"));
+
+        // Networks
+        iconMap.put("drive", new HomeIconItem("net://", R.drawable.ic_home_drive, R.string.i6, "drive"));
+        iconMap.put("wlan", new HomeIconItem("smb://", R.drawable.ic_home_lan, R.string.tf, "wlan"));
+        iconMap.put("ftp", new HomeIconItem("ftp://", R.drawable.ic_home_ftp_share, R.string.tb, "ftp"));
+        iconMap.put("webdav", new HomeIconItem("webdav://", R.drawable.ic_home_webdav, R.string.tk, "webdav"));
+        iconMap.put("flashair", new HomeIconItem("flashair://", R.drawable.ic_home_flashair, R.string.o9, "flashair"));
+        iconMap.put("bluetooth", new HomeIconItem("bt://", R.drawable.ic_home_bluetooth, R.string.t_, "bluetooth"));
+        iconMap.put("pc_lick", new HomeIconItem("remote://", R.drawable.ic_home_from_pc, R.string.nn, "pc_lick"));
+
+        List<Pair<Integer, List<HomeIconItem>>> funcList = HomeFuncManager.funcList;
+        funcList.clear();
+
+        Resources res = App.instance.getResources();
+
+        Pair<Integer, List<HomeIconItem>> dataB_data;
+
+        // Media
+        List<HomeIconItem> mediaFuncList = Arrays.asList(
+                iconMap.get("icon_key_image"),
+                iconMap.get("icon_key_music"),
+                iconMap.get("icon_key_video"),
+                iconMap.get("icon_key_app")
+        );
+        dataB_data = Pair.create(R.string.gw, mediaFuncList);
+        funcList.add(dataB_data);
+
+        // Clean
+        ArrayList<HomeIconItem> cleanFuncList = new ArrayList<HomeIconItem>(Arrays.asList(
+                iconMap.get("icon_key_cleaner"),
+                iconMap.get("icon_key_camouflage_video"),
+                iconMap.get("icon_key_camouflage_image"),
+                iconMap.get("icon_key_no_media")
+        ));
+
+        dataB_data = Pair.create(R.string.hz, cleanFuncList);
+        funcList.add(dataB_data);
+
+        // Tools
+        List<HomeIconItem> toolsFuncList = Arrays.asList(
+                iconMap.get("log_view"),
+                iconMap.get("recycle"),
+                iconMap.get("download"),
+                iconMap.get("encrpt"),
+                iconMap.get("icon_key_compress"),
+                iconMap.get("icon_key_document"),
+                iconMap.get("icon_key_note_editor")
+        );
+        dataB_data = Pair.create(R.string.sr, toolsFuncList);
+        funcList.add(dataB_data);
+
+        // Networks
+        List<HomeIconItem> networkFuncList = Arrays.asList(
+                iconMap.get("drive"),
+                iconMap.get("wlan"),
+                iconMap.get("ftp"),
+                iconMap.get("webdav"),
+                iconMap.get("flashair"),
+                iconMap.get("bluetooth"),
+                iconMap.get("pc_lick")
+        );
+        dataB_data = Pair.create(R.string.ss, networkFuncList);
+        funcList.add(dataB_data);
+    }
+
+    /**
+     * FIT_XY and MATRIX align top-left. Every ScaleType constant is listed, so the default is
+     * reached only by a constant not named here.
+     */
+    public static final AlignmentSpec mapScaleTypeToQb0(ImageView.ScaleType scaleType) {
+        AlignmentSpec topLeft = BitmapCodec.TOP_LEFT;
+        AlignmentSpec center = BitmapCodec.CENTER;
+        switch (scaleType) {
+            case MATRIX:
+            case FIT_XY:
+            case FIT_START:
+                return topLeft;
+            case FIT_CENTER:
+                return center;
+            case FIT_END:
+                return BitmapCodec.BOTTOM_RIGHT;
+            case CENTER:
+            case CENTER_CROP:
+            case CENTER_INSIDE:
+                return center;
+            default:
+                Unreachable.noBranch();
+                return null;
+        }
+    }
+
+    /**
+     * Returns the magnitude as exactly i big-endian bytes. BigInteger.toByteArray is minimal two's
+     * complement, so a value with its top bit set carries an extra leading zero byte. With i = 4,
+     * 0x80000000 gives 5 bytes 00 80 00 00 00, and that zero is dropped. Shorter results are
+     * left-padded with zeros: 255 gives 00 FF, copied out as 00 00 00 FF. Negative values and
+     * values needing more than i bytes are reported and yield null.
+     */
+    public static byte[] toFixedLengthBytes(BigInteger bigInteger, int i) {
+        if (bigInteger.signum() == -1) {
+            ErrorLogger.illegalArgument("integer must be nonnegative");
+            return null;
+        }
+        byte[] byteArray = bigInteger.toByteArray();
+        if (byteArray.length == i) {
+            return byteArray;
+        }
+        if (byteArray.length > i + 1) {
+            Logger3.fail("integer too large");
+            return null;
+        }
+        if (byteArray.length == i + 1) {
+            if (byteArray[0] == 0) {
+                return Arrays.copyOfRange(byteArray, 1, byteArray.length);
+            }
+            Logger3.fail("integer too large");
+            return null;
+        }
+        byte[] bArr = new byte[i];
+        System.arraycopy(byteArray, 0, bArr, i - byteArray.length, byteArray.length);
+        return bArr;
+    }
+
+    /**
+     * MATRIX and CENTER both map to NONE, and the three FIT_START/FIT_CENTER/FIT_END cases share
+     * FIT.
+     */
+    public static final ScaleMode mapScaleTypeToF51(ImageView.ScaleType scaleType) {
+        FixedScaleMode none = ResultCallbackFactory.NONE;
+        FitScaleMode fit = ResultCallbackFactory.FIT;
+        switch (scaleType) {
+            case MATRIX:
+                return none;
+            case FIT_XY:
+                return ResultCallbackFactory.FILL_BOUNDS;
+            case FIT_START:
+            case FIT_CENTER:
+            case FIT_END:
+                return fit;
+            case CENTER:
+                return none;
+            case CENTER_CROP:
+                return ResultCallbackFactory.CROP;
+            case CENTER_INSIDE:
+                return ResultCallbackFactory.INSIDE;
+            default:
+                Unreachable.noBranch();
+                return null;
+        }
+    }
+
+    /**
+     * Rewrites a spec before it is enqueued. A spec that carries remote package and class names
+     * but no delegating-worker name is switched to RemoteListenableDelegatingWorker, and its
+     * original class name is stored in the input under that key. This rewrite runs first, so the
+     * constraint wrapper below wraps the delegating worker.
+     */
+    public static final WorkSpecEntry adjustWorkerSpec(List list, WorkSpecEntry workSpec) {
+        WorkSpecEntry workSpec2;
+        boolean hasRemoteWorkerName =
+                workSpec.input.hasKey("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME");
+        boolean hasPackageNameArgument =
+                workSpec.input.hasKey("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME");
+        boolean hasClassNameArgument =
+                workSpec.input.hasKey("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME");
+        if ((!hasRemoteWorkerName)
+                && hasPackageNameArgument
+                && hasClassNameArgument) {
+            String enclosedWorkerName = workSpec.workerClassName;
+            String workerName =
+                    "androidx.work.multiprocess.RemoteListenableDelegatingWorker";
+            DataBuilder dataBuilder = new DataBuilder();
+            WorkData inputMerger = workSpec.input;
+            // All existing input values are carried over before the new key is added.
+            dataBuilder.putAll(inputMerger.values);
+            dataBuilder.values.put(
+                    "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME",
+                    enclosedWorkerName);
+            workSpec2 = WorkSpecEntry.copy(
+                    workSpec,
+                    null,
+                    null,
+                    workerName,
+                    dataBuilder.build(),
+                    0,
+                    0L,
+                    0,
+                    0,
+                    0L,
+                    0,
+                    33554411);
+        } else {
+            workSpec2 = workSpec;
+        }
+        // Below API 26 these constraints are tracked through ConstraintTrackingWorker.
+        if (Build.VERSION.SDK_INT <= 25) {
+            WorkConstraints constraints = workSpec2.constraints;
+            String workerClassName = workSpec2.workerClassName;
+            // Skipping specs already on ConstraintTrackingWorker keeps the worker from wrapping
+            // itself. The wrapped class name goes into the input.
+            if (!ObjectUtils.areEqual(
+                    workerClassName, ConstraintTrackingWorker.class.getName())
+                    && (constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow)) {
+                DataBuilder data = new DataBuilder();
+                WorkData inputMerger = workSpec2.input;
+                data.putAll(inputMerger.values);
+                data.values.put(
+                        "androidx.work.impl.workers.ConstraintTrackingWorker" +
+                                ".ARGUMENT_CLASS_NAME",
+                        workerClassName);
+                WorkData builtData = data.build();
+                workSpec2 = WorkSpecEntry.copy(
+                        workSpec2,
+                        null,
+                        null,
+                        ConstraintTrackingWorker.class.getName(),
+                        builtData,
+                        0,
+                        0L,
+                        0,
+                        0,
+                        0L,
+                        0,
+                        33554411);
+            }
+        }
+        return workSpec2;
+    }
+
+    /**
+     * Maps the whole content read-only. A mapping stays valid after its channel and descriptor are
+     * closed, so the try-with-resources blocks do not invalidate it. Returns null when no
+     * descriptor comes back or on IOException.
+     */
+    public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
+        try (ParcelFileDescriptor descriptor =
+                     context.getContentResolver().openFileDescriptor(uri, "r", null)) {
+            if (descriptor == null) {
+                return null;
+            }
+
+            try (FileInputStream stream = new FileInputStream(descriptor.getFileDescriptor())) {
+                FileChannel fileChannel = stream.getChannel();
+                long size = fileChannel.size();
+                return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, size);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Stores lastUpdateTime as an 8-byte long that runProfileInstall reads back with readLong, so
+     * the file name must match the one read there. Write errors are ignored, which only means the
+     * profile is installed again later.
+     */
+    public static void writeProfileTimestamp(PackageInfo packageInfo, File filesDir) {
+        File file =
+                new File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeLong(packageInfo.lastUpdateTime);
+        } catch (IOException e) {
+
+        }
+    }
+
+    /**
+     * Does nothing unless all three arguments are non-null. It only mutates the passed params.
+     * Start and end margins are set after setMargins so the relative margins are stored as well.
+     */
+    public static void applyLayoutParams(LinearLayout linearLayout, LinearLayout.LayoutParams layoutParams, IconLayoutSpec iconParam) {
+        if (linearLayout != null && layoutParams != null && iconParam != null) {
+            linearLayout.setGravity(iconParam.gravity);
+            layoutParams.width = iconParam.width;
+            layoutParams.height = iconParam.height;
+            layoutParams.setMargins(iconParam.marginLeft, iconParam.marginTop, iconParam.marginRight, iconParam.marginBottom);
+            layoutParams.setMarginStart(iconParam.marginStart);
+            layoutParams.setMarginEnd(iconParam.marginEnd);
+        }
+    }
+
+    /**
+     * Copies the bundled baseline profile into this package's current profile and reports each
+     * outcome through callback. Unless diagnostics is set, it returns early when the timestamp
+     * file already holds the package's current lastUpdateTime, so the work runs once per install
+     * or update. The early exits record false through ProfileVerification.write.
+     */
+    public static void runProfileInstall(Context context, final Executor executor,
+            final InstallCallback callback, final boolean diagnostics) {
+        final Context appContext = context.getApplicationContext();
+        final String packageName = appContext.getPackageName();
+        final ApplicationInfo appInfo = appContext.getApplicationInfo();
+        final AssetManager assets = appContext.getAssets();
+        final String sourceName = new File(appInfo.sourceDir).getName();
+        final PackageManager pm = context.getPackageManager();
+        final PackageInfo pkgInfo;
+        try {
+            pkgInfo = pm.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            callback.onResult(7, e);
+            ProfileVerification.write(context, false);
+            return;
+        }
+        final File filesDir = context.getFilesDir();
+
+        if (!diagnostics) {
+            File timestampFile =
+                    new File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+            boolean writtenToCurrentProfile = false;
+            if (timestampFile.exists()) {
+                Long writtenUpdateTime;
+                try (DataInputStream in = new DataInputStream(new FileInputStream(timestampFile))) {
+                    writtenUpdateTime = in.readLong();
+                } catch (IOException e) {
+                    writtenUpdateTime = null;
+                }
+                // An unreadable or truncated timestamp file counts as not written, so the profile
+                // is installed again.
+                if (writtenUpdateTime != null) {
+                    writtenToCurrentProfile = writtenUpdateTime == pkgInfo.lastUpdateTime;
+                    if (writtenToCurrentProfile) {
+                        callback.onResult(2, null);
+                    }
+                }
+            }
+
+            if (writtenToCurrentProfile) {
+                context.getPackageName();
+                ProfileVerification.write(context, false);
+                return;
+            }
+        }
+
+        context.getPackageName();
+        // The destination is the primary profile in user 0's current profile directory for this
+        // package.
+        final File profileFile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
+
+        final SecureAssetLoader assetLoader = new SecureAssetLoader(assets, executor, callback, sourceName, profileFile);
+        final byte[] desiredVersion = assetLoader.keyBytes;
+
+        if (desiredVersion == null) {
+            assetLoader.dispatch(3, Build.VERSION.SDK_INT);
+            ProfileVerification.write(context, false);
+            return;
+        }
+
+        // The destination must already be writable or be creatable here. Otherwise nothing is
+        // transcoded.
+        if (profileFile.exists()) {
+            if (!profileFile.canWrite()) {
+                assetLoader.dispatch(4, null);
+                ProfileVerification.write(context, false);
+                return;
+            }
+        } else {
+            try {
+                profileFile.createNewFile();
+            } catch (IOException e) {
+                assetLoader.dispatch(4, null);
+                ProfileVerification.write(context, false);
+                return;
+            }
+        }
+
+        assetLoader.loaded = true;
+
+        FileInputStream profileStream;
+        try {
+            profileStream = assetLoader.openAsset(assets, "dexopt/baseline.prof");
+        } catch (FileNotFoundException e) {
+            callback.onResult(6, e);
+            profileStream = null;
+        } catch (IOException e) {
+            callback.onResult(7, e);
+            profileStream = null;
+        }
+        byte[] magic = androidx.profileinstaller.a.a;
+        if (profileStream != null) {
+            DexProfileEntry[] loadedProfile;
+            try {
+                // The asset must start with the 4-byte magic, followed by a 4-byte version that
+                // goes to the parser. A mismatch is reported as IllegalStateException and leaves
+                // extractors null, so nothing is written.
+                if (!Arrays.equals(magic, StreamUtils.readBytes(profileStream, 4))) {
+                    throw new IllegalStateException("Invalid magic");
+                }
+                loadedProfile = androidx.profileinstaller.a.g(
+                        profileStream, StreamUtils.readBytes(profileStream, 4), assetLoader.apkName);
+            } catch (IOException e) {
+                callback.onResult(7, e);
+                loadedProfile = null;
+            } catch (IllegalStateException e) {
+                callback.onResult(8, e);
+                loadedProfile = null;
+            } finally {
+                try {
+                    profileStream.close();
+                } catch (IOException e) {
+                    callback.onResult(7, e);
+                }
+            }
+            assetLoader.extractors = loadedProfile;
+        }
+
+        DexProfileEntry[] newBenchmarkOps = assetLoader.extractors;
+
+        if (newBenchmarkOps != null) {
+            int sdk = Build.VERSION.SDK_INT;
+            // Only these API levels read the additional metadata file.
+            if (sdk == 24 || sdk == 25 || (sdk >= 31 && sdk <= 34)) {
+                // A missing metadata asset is reported but keeps the profile parsed from
+                // baseline.prof. A malformed one clears extractors, so nothing is written.
+                try (FileInputStream metaStream = assetLoader.openAsset(assets, "dexopt/baseline.profm")) {
+                    if (metaStream != null) {
+                        if (!Arrays.equals(androidx.profileinstaller.a.b, StreamUtils.readBytes(metaStream, 4))) {
+                            throw new IllegalStateException("Invalid magic");
+                        }
+                        assetLoader.extractors = androidx.profileinstaller.a.d(
+                                metaStream, StreamUtils.readBytes(metaStream, 4), desiredVersion, newBenchmarkOps);
+                    }
+                } catch (FileNotFoundException e) {
+                    callback.onResult(9, e);
+                } catch (IOException e) {
+                    callback.onResult(7, e);
+                } catch (IllegalStateException e) {
+                    assetLoader.extractors = null;
+                    callback.onResult(8, e);
+                }
+            }
+        }
+
+        InstallCallback writerCallback = assetLoader.callback;
+        DexProfileEntry[] profileData = assetLoader.extractors;
+        byte[] version = assetLoader.keyBytes;
+        if (profileData != null && version != null) {
+            if (!assetLoader.loaded) {
+                Logger2.illegalState(
+                        "This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+                return;
+            }
+            try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
+                // The output is the magic, then the target version from keyBytes, then the encoded
+                // body. buffer is kept only when encoding succeeds.
+                outputStream.write(magic);
+                outputStream.write(version);
+                boolean encoded = androidx.profileinstaller.a.i(
+                        outputStream, version, profileData);
+                if (!encoded) {
+                    writerCallback.onResult(5, null);
+                    // this will effectively disable any writing below
+                    assetLoader.extractors = null;
+                } else {
+                    assetLoader.buffer = outputStream.toByteArray();
+                }
+            } catch (IOException exception) {
+                writerCallback.onResult(7, exception);
+            } catch (IllegalStateException exception) {
+                writerCallback.onResult(8, exception);
+            }
+            // extractors is cleared on every path here, so only buffer carries data into the write
+            // step.
+            assetLoader.extractors = null;
+        }
+
+        boolean result;
+        byte[] transcoded = assetLoader.buffer;
+        if (transcoded == null) {
+            result = false;
+        } else {
+            if (!assetLoader.loaded) {
+                Logger2.illegalState(
+                        "This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+                return;
+            }
+            // The write truncates the profile file. buffer and extractors are cleared in finally
+            // whether or not it succeeded.
+            try (InputStream input = new ByteArrayInputStream(transcoded);
+                 OutputStream output = new FileOutputStream(assetLoader.file)) {
+                byte[] copyBuffer = new byte[512];
+                int read;
+                while ((read = input.read(copyBuffer)) > 0) {
+                    output.write(copyBuffer, 0, read);
+                }
+
+                assetLoader.dispatch(1, null);
+                result = true;
+            } catch (FileNotFoundException exception) {
+                assetLoader.dispatch(6, exception);
+                result = false;
+            } catch (IOException exception) {
+                assetLoader.dispatch(7, exception);
+                result = false;
+            } finally {
+                assetLoader.buffer = null;
+                assetLoader.extractors = null;
+            }
+        }
+
+        // The timestamp is stored only after a successful write, so a failed run is retried next
+        // time.
+        if (result) {
+            writeProfileTimestamp(pkgInfo, filesDir);
+        }
+
+        boolean resultOk = result && diagnostics;
+        ProfileVerification.write(context, resultOk);
+    }
+
+    /**
+     * Accepts 0 <= index < size. A nonnegative index with a negative size is reported through
+     * ErrorLogger instead of throwing IndexOutOfBoundsException. Index 5 with size 3 throws with a
+     * message naming both values.
+     */
+    public static void checkIndex(int index, int size) {
+        if (index >= 0 && index < size) {
+            return;
+        }
+        String message;
+        if (index >= 0) {
+            if (size < 0) {
+                ErrorLogger.illegalArgument(TextJoiner.join(size, "negative size: "));
+                return;
+            }
+            message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+        } else {
+            message = MessageFormatter.format("%s (%s) must not be negative", "index", index);
+        }
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    /**
+     * Accepts 0 <= start <= end <= length. The message names the first bad bound checked: start
+     * outside [0, length], then end outside it, otherwise the order. Start 2, end 1, length 5
+     * reports the order.
+     */
+    public static void checkFromToIndex(int start, int end, int length) {
+        if (start < 0 || end < start || end > length) {
+            throw new IndexOutOfBoundsException(
+                    start < 0 || start > length
+                            ? outOfBoundsMessage(start, length, "start index")
+                            : end < 0 || end > length
+                            ? outOfBoundsMessage(end, length, "end index")
+                            : MessageFormatter.format(
+                            "end index (%s) must not be less than start index (%s)",
+                            Integer.valueOf(end),
+                            Integer.valueOf(start)));
+        }
+    }
+
+    /**
+     * Returns null after reporting a negative size.
+     */
+    public static String outOfBoundsMessage(int index, int size, String desc) {
+        if (index < 0) {
+            return MessageFormatter.format("%s (%s) must not be negative", desc, index);
+        } else if (size >= 0) {
+            return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+        }
+        ErrorLogger.illegalArgument(TextJoiner.join(size, "negative size: "));
+        return null;
+    }
+
+    /**
+     * Reads the per-signal timeout map stored under "gads:signal_source_timeouts_ms". The same
+     * default object serves as the default for that read and as the fallback map.
+     */
+    public static long getSignalTimeout(ads_mobile_sdk.jr0 signalOptions, ads_mobile_sdk.cw0 signalSource) {
+        ConfigObject defaultConfig = ads_mobile_sdk.jr0.C;
+
+        ConfigObject signalSourceTimeouts =
+                (ConfigObject) signalOptions.a("gads:signal_source_timeouts_ms", defaultConfig, ads_mobile_sdk.go.i);
+
+        return getSignalTimeoutWithFallback(
+                signalSourceTimeouts, defaultConfig, signalSource, ads_mobile_sdk.u93.MEDIUM.a_10);
+    }
+
+    /**
+     * Looks the signal up by its number as a string key, first in primaryConfig and then in
+     * fallbackConfig. Any exception, such as a missing key or a value that is not a duration,
+     * moves on to the next source. When both fail, non-production builds throw and production
+     * returns defaultValue. The result is in milliseconds.
+     */
+    public static long getSignalTimeoutWithFallback(ConfigObject primaryConfig, ConfigObject fallbackConfig,
+            ads_mobile_sdk.cw0 signalSource, long defaultValue) {
+        try {
+            DurationFactory factory = Durations.factory;
+            ConfigValue configValue = primaryConfig.get(String.valueOf(signalSource.getNumber()));
+            return DurationUtils.toLong(configValue.asDuration(), DurationUnit.MILLISECONDS);
+        } catch (Exception e) {
+            try {
+                DurationFactory factory = Durations.factory;
+                ConfigValue fallbackValue = fallbackConfig.get(String.valueOf(signalSource.getNumber()));
+                return DurationUtils.toLong(fallbackValue.asDuration(), DurationUnit.MILLISECONDS);
+            } catch (Exception ex) {
+                if (ads_mobile_sdk.gq.a != ads_mobile_sdk.hq.PRODUCTION) {
+                    // sneakyThrow never returns. The throw here only satisfies the compiler's flow
+                    // analysis.
+                    throw sneakyThrow(new Exception("No default value for signal: " + signalSource));
+                }
+                return defaultValue;
+            }
+        }
+    }
+
+    /**
+     * Same lookup order as getSignalTimeoutWithFallback, for a boolean. In production a signal
+     * missing from both sources yields false.
+     */
+    public static boolean getSignal(ConfigObject primaryConfig, ConfigObject fallbackConfig,
+            ads_mobile_sdk.cw0 signalSource) {
+        try {
+            ConfigValue configValue = primaryConfig.get(String.valueOf(signalSource.getNumber()));
+            return configValue.asBoolean();
+        } catch (Exception e) {
+            try {
+                ConfigValue fallbackValue = fallbackConfig.get(String.valueOf(signalSource.getNumber()));
+                return fallbackValue.asBoolean();
+            } catch (Exception ex) {
+                if (ads_mobile_sdk.gq.a != ads_mobile_sdk.hq.PRODUCTION) {
+                    throw sneakyThrow(new Exception("No default value for signal: " + signalSource));
+                }
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Click and focus are disabled even when no image is given. Invalid Base64 leaves the
+     * background unchanged. The image tiles in both directions at the display's density.
+     */
+    public static void setBase64Background(Context context, View view, String base64Image) {
+        view.setClickable(false);
+        view.setFocusable(false);
+        if (!TextUtils.isEmpty(base64Image)) {
+            Context appContext = context.getApplicationContext();
+            if (appContext == null) appContext = context;
+            Resources res = appContext.getResources();
+            DisplayMetrics metrics = res != null ? res.getDisplayMetrics() : null;
+            if (metrics != null) {
+                byte[] data;
+                try {
+                    data = Base64.decode(base64Image, 0);
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                BitmapDrawable drawable = new BitmapDrawable(res, bitmap);
+                drawable.setTargetDensity(metrics.densityDpi);
+                drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                view.setBackground(drawable);
+            }
+        }
+    }
+
+    /**
+     * size packs width in the high 32 bits and height in the low 32 bits as ints. rotationOrigin
+     * and scaleOrigin each pack two float bit patterns, taken as fractions of that size. For
+     * example, width 200 and height 100 with origin (0.5, 0.5) pivot at (100, 50).
+     */
+    public static void applyTransform(Matrix matrix, DrawTransform drawTransform,
+            long size) {
+        long translation = drawTransform.translation;
+        long scaleOrigin = drawTransform.scaleOrigin;
+        long scale = drawTransform.scale;
+        long rotationOrigin = drawTransform.rotationOrigin;
+        // reset drops any earlier transform. The post calls then apply rotate, scale and translate
+        // in that order, so the translation is not itself scaled or rotated.
+        matrix.reset();
+        float rotation = drawTransform.rotation;
+        float rotationOriginX = Float.intBitsToFloat((int) (rotationOrigin >> 32));
+        int sizeConstant = IntSizes.defaultValue;
+        float width = (int) (size >> 32);
+        float rotationOriginY = Float.intBitsToFloat((int) (rotationOrigin & 0xffffffffL));
+        float height = (int) (size & 0xffffffffL);
+        matrix.postRotate(rotation, rotationOriginX * width, rotationOriginY * height);
+        matrix.postScale(PackedScale.getX(scale), PackedScale.getY(scale),
+                Float.intBitsToFloat((int) (scaleOrigin >> 32)) * width,
+                Float.intBitsToFloat((int) (scaleOrigin & 0xffffffffL)) * height);
+        matrix.postTranslate(PackedOffset.getX(translation), PackedOffset.getY(translation));
+    }
+
+    /**
+     * Counts the requests in operation whose constraints have content URI triggers. The total is
+     * reported through ErrorLogger when the already enqueued count plus this count exceeds
+     * configuration.contentUriTriggerWorkersLimit. The database is queried only when the operation
+     * adds at least one such worker.
+     */
+    public static final void enforceContentUriWorkerLimit(WorkDatabase db,
+            WorkConfiguration configuration, WorkContinuationNode operation) {
+        int existing = 0;
+        ArrayList stack = ListFactory.mutableListOf(new WorkContinuationNode[]{operation});
+        while (!stack.isEmpty()) {
+            List dependentOperations = ((WorkContinuationNode) ListOps.removeLast(stack)).requests;
+            int adding = 0;
+            for (WorkRequestEntry dependentSpec : (Iterable<WorkRequestEntry>) dependentOperations) {
+                if (!((Collection) dependentSpec.workSpec.constraints.contentUriTriggers).isEmpty()) {
+                    adding++;
+                    // An int counter wraps negative after Integer.MAX_VALUE, so a negative value
+                    // signals overflow.
+                    if (adding < 0) {
+                        NoSuchElementThrower.raise("Count overflow has happened.");
+                        return;
+                    }
+                }
+            }
+            int contentUriTriggerWorkersCount = adding;
+            existing += contentUriTriggerWorkersCount;
+        }
+        if (existing != 0) {
+            int count = ((Number) androidx.room.util.a.c(
+                    db.g().a_10,
+                    true,
+                    false,
+                    new SwitchFunction(21))).intValue();
+            int limit = configuration.contentUriTriggerWorkersLimit;
+            if (count + existing > limit) {
+                ErrorLogger.illegalArgument(BuilderUtils.finishMessage(BuilderUtils.startMessage(
+                        "Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ",
+                        ";\nalready enqueued count: ", limit, ";\ncurrent enqueue operation count: ", count),
+                        existing,
+                        ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * With min greater than max, values below min return min. A NaN v fails both tests and is
+     * returned unchanged.
+     */
+    public static float clampFloat(float v, float min, float max) {
+        if (v < min) return min;
+        if (v > max) return max;
+        return v;
+    }
+
+    /**
+     * With min greater than max, values below min return min: clampInt(5, 10, 0) gives 10.
+     */
+    public static int clampInt(int v, int min, int max) {
+        if (v < min) return min;
+        if (v > max) return max;
+        return v;
+    }
+
+    /**
+     * Copies by writing to a Parcel and reading back through creator. setDataPosition(0) rewinds
+     * before the read, and the parcel is recycled on every path. A null source gives null.
+     */
+    public static Parcelable copyParcelable(Parcelable source1, Parcelable.Creator creator) {
+        if (source1 == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            source1.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return (Parcelable) creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * A null list gives null, and null elements stay null in the copy.
+     */
+    public static ArrayList copyParcelableList(List source1, Parcelable.Creator creator) {
+        if (source1 == null) {
+            return null;
+        }
+
+        ArrayList copyList = new ArrayList();
+        for (int i = 0; i < source1.size(); ++i) {
+            copyList.add(copyParcelable((Parcelable) source1.get(i), creator));
+        }
+        return copyList;
+    }
+
+    /**
+     * The resource stream is opened and closed here.
+     */
+    public static boolean copyRawResourceToFile(File destinationFile,
+            Resources resources, int resourceId) {
+        InputStream inputStream = null;
+        try {
+            inputStream = resources.openRawResource(resourceId);
+            return copyStreamToFile(destinationFile, inputStream);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ex) {
+                    // ignore
+                }
+            }
+        }
+    }
+
+    /**
+     * Overwrites destinationFile and does not close sourceInputStream. StrictMode disk writes are
+     * permitted on this thread only during the copy, and the previous policy is restored in
+     * finally. Returns false on IOException.
+     */
+    public static boolean copyStreamToFile(File destinationFile,
+            InputStream sourceInputStream) {
+        StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskWrites();
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(destinationFile, false);
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = sourceInputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
+            return true;
+        } catch (IOException ce) {
+            ce.getMessage();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ce) {
+                    // ignore
+                }
+            }
+            StrictMode.setThreadPolicy(oldPolicy);
+        }
+        return false;
+    }
+
+    /**
+     * True on an exact match, or when descriptor is wrapped in one pair of parentheses and its
+     * trimmed inner text equals other. An empty descriptor matches only through the first check.
+     */
+    public static final boolean matchesDescriptor(String descriptor, String other) {
+        if (descriptor.equals(other)) {
+            return true;
+        }
+
+        if (descriptor.length() == 0) {
+            return false;
+        }
+
+        // Accepts only a single pair of outer parentheses spanning the whole string.
+        int nestedLevel = 0;
+        for (int i = 0; i < descriptor.length(); i++) {
+            char c = descriptor.charAt(i);
+
+            if (i == 0 && c != '(') {
+                return false;
+            }
+            if (c != '(') {
+                if (c == ')' && --nestedLevel == 0 && i != descriptor.length() - 1) {
+                    return false;
+                }
+            } else {
+                nestedLevel++;
+            }
+        }
+
+        // nestedLevel ends at 0 only for balanced input. "(abc)" compares "abc" and "((x))"
+        // compares "(x)", while "(a)(b)" is rejected in the loop and "(a" ends at 1.
+        if (nestedLevel == 0) {
+            return ObjectUtils.areEqual(
+                    UrlChecker.trim(descriptor.substring(1, descriptor.length() - 1)).toString(),
+                    other);
+        }
+        return false;
+    }
+
+    /**
+     * Unwraps ContextWrapper bases recursively until a LifecycleProvider is found. Returns null
+     * when the chain ends without one.
+     */
+    public static final AppLifecycle getLifecycleOf(Context ctx) {
+        if (ctx instanceof LifecycleProvider) {
+            return ((LifecycleProvider) ctx).getLifecycle();
+        } else if (ctx instanceof ContextWrapper) {
+            Context base = ((ContextWrapper) ctx).getBaseContext();
+            return getLifecycleOf(base);
+        } else return null;
+    }
+
+    public static Typeface loadThemeFont(AlertDialogBuilder alert, Integer attributeId) {
+        Context ctx = alert.context;
+        Resources.Theme theme = ctx.getTheme();
+        TypedArray a = theme.obtainStyledAttributes(new int[]{ attributeId });
+        try {
+            int resId = a.getResourceId(0, 0);
+            if (resId == 0) {
+                // No font defined.
+                return null;
+            }
+            // FontLoader failures of any kind are printed and yield null.
+            try {
+                return FontLoader.load(ctx, resId);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        } finally {
+            // Always recycle the TypedArray.
+            a.recycle();
+        }
+        return null;
+    }
+
+    public static void scrollToOffset(WordDocumentView view, long offset) {
+        Rectangle rectangle = new Rectangle();
+        // In root type 2, an offset on another page switches pages with showPage and returns. Page
+        // numbers are 1-based, hence the -1 on both sides of the comparison.
+        if (view.getCurrentRootType() == 2) {
+            PageRootView pageRoot = view.pageRoot;
+            if (pageRoot != null) {
+                LayoutElement element;
+                // Walk up to the enclosing page element.
+                for (element = pageRoot.elementIndex.find(offset); element != null && element.getType() != 4; element = element.parent) {}
+                if (element != null) {
+                    int pageIndex = ((PageElement) element).pageNumber - 1;
+                    if (pageIndex != view.getCurrentPageNumber() - 1) {
+                        view.showPage(pageIndex);
+                        return;
+                    }
+                    rectangle.setBounds(0, 0, 0, 0);
+                    view.modelToView(offset, rectangle, false);
+                    rectangle.x -= element.x;
+                    rectangle.y -= element.y;
+                }
+            }
+            view.postInvalidate();
+            return;
+        }
+        rectangle.setBounds(0, 0, 0, 0);
+        view.modelToView(offset, rectangle, false);
+        Rectangle visibleRect = view.getVisibleRect();
+        float zoom = view.getZoom();
+        int x = (int) (rectangle.x * zoom);
+        int y = (int) (rectangle.y * zoom);
+        // Model coordinates are scaled by zoom. The scroll is clamped so the viewport stays inside
+        // the document: width 1000 at zoom 2, with a 600-wide viewport and x 1800, scrolls to
+        // 1400.
+        if (!visibleRect.contains(x, y)) {
+            view.scrollTo(visibleRect.width + x > view.getWordWidth() * zoom
+                    ? (int) (view.getWordWidth() * zoom) - visibleRect.width : x,
+                    visibleRect.height + y > view.getWordHeight() * zoom
+                    ? (int) (view.getWordHeight() * zoom) - visibleRect.height : y);
+        } else {
+            view.postInvalidate();
+        }
+        view.getControl().handleAction(20, null);
+        if (view.getCurrentRootType() != 2) {
+            view.getControl().handleAction(536870922, null);
+        }
+    }
+
+    @Override
+    public void onPrepare() {}
+
+    @Override
+    public void onExecute() {}
+
+    /**
+     * A Handler on the main looper is made per call, so the runnable runs on the main thread
+     * whichever thread calls this.
+     */
+    public void postToMainThread(int value) {
+        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, value, 6));
+    }
+
+    /**
+     * run only forwards to onExecute. onPrepare and onExecute do nothing unless overridden.
+     */
+    public void run() {
+        onExecute();
+    }
+
+    public abstract void onTypefaceError(int reason);
+
+    public abstract void onTypefaceLoaded(Typeface typeface);
+
+    public abstract ListenerNode takeListeners(FutureState state);
+
+    public abstract WaiterNode takeWaiters(FutureState state);
+
+    public abstract void linkWaiter(WaiterNode waiter, WaiterNode next);
+
+    public abstract void setWaiterThread(WaiterNode waiter, Thread thread);
+
+    public abstract boolean compareAndSetListeners(FutureBase future, ListenerNode expect, ListenerNode update);
+
+    public abstract boolean compareAndSetValue(FutureBase future, Object expect, Object update);
+
+    public abstract boolean compareAndSetWaiters(FutureBase future, WaiterNode expect, WaiterNode update);
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable exception) throws T  {
+        // T is inferred as an unchecked type at call sites and the cast is erased, so a checked
+        // exception passes through undeclared.
+        throw (T) exception;
+    }
+}

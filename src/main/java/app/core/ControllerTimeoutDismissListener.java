@@ -1,0 +1,31 @@
+package app.core;
+
+import android.widget.PopupWindow;
+
+import com.github.talroro.VideoPlayerView;
+
+/**
+ * Every mode gives the player back the same controller timeout when the popup closes.
+ */
+public final class ControllerTimeoutDismissListener implements PopupWindow.OnDismissListener {
+   public final int mode;
+   public final VideoPlayerView player;
+   public final int timeoutMs;
+
+   public ControllerTimeoutDismissListener(VideoPlayerView player, int timeoutMs, int mode) {
+      this.mode = mode;
+      this.player = player;
+      this.timeoutMs = timeoutMs;
+   }
+
+   @Override
+   public final void onDismiss() {
+      switch(this.mode) {
+      case 0:
+         this.player.setControllerShowTimeoutMs(this.timeoutMs);
+         return;
+      default:
+         this.player.setControllerShowTimeoutMs(this.timeoutMs);
+      }
+   }
+}

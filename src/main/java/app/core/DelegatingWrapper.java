@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Adds no behaviour; all building is inherited from LiteMessageBuilder.
+ */
+public final class DelegatingWrapper extends LiteMessageBuilder {
+    public DelegatingWrapper(LiteMessage messageLite) {
+        super(messageLite);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface DescriptorFlags extends BaseDescriptor {
+    boolean isConst();
+    boolean isLateinit();
+}

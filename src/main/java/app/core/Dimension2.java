@@ -1,0 +1,55 @@
+package app.core;
+
+public final class Dimension2 {
+
+	public static final Dimension2 ZERO = new Dimension2(0, 0);
+
+	public final int width;
+	public final int height;
+
+	public final float pixelRatio;
+
+	public Dimension2(int w, int h) {
+		this(w, 1.0f, h);
+	}
+
+	public Dimension2(int w, float pr, int h) {
+		width = w;
+		height = h;
+		pixelRatio = pr;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (o instanceof Dimension2) {
+			Dimension2 size = (Dimension2) o;
+			if (width == size.width && height == size.height &&
+					pixelRatio == size.pixelRatio) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final int hashCode() {
+		int result = 7;
+		result = 31 * result + width;
+		result = 31 * result + height;
+		result = 31 * result + Float.floatToRawIntBits(pixelRatio);
+		return result;
+	}
+
+	static {
+		// Makes sure MediaUtil is initialised before the keys below.
+		String info = MediaUtil.INFO;
+	}
+
+	public static final String KEY_WIDTH = Integer.toString(0, Character.MAX_RADIX);
+	public static final String KEY_HEIGHT = Integer.toString(1, Character.MAX_RADIX);
+	public static final String KEY_PIXEL_RATIO =
+			Integer.toString(3, Character.MAX_RADIX);
+}

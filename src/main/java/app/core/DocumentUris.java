@@ -1,0 +1,29 @@
+package app.core;
+
+import android.net.Uri;
+
+public abstract class DocumentUris {
+
+    public static final ClassKeyLazy lazyTreeAuthority = kotlin.a.b(new IndexedSupplier(15));
+
+    public static final ClassKeyLazy lazyAuthority = kotlin.a.b(new IndexedSupplier(16));
+
+    public static final ClassKeyLazy lazyVolumeName = kotlin.a.b(new IndexedSupplier(17));
+
+    public static final Uri buildDocumentUri(String volume, String relativePath) {
+        relativePath.getClass();
+        String subDir = StringCheck.removePrefix(relativePath, getVolumeName() + "Android");
+        String treeId = volume + ":" + getVolumeName() + "Android";
+        String path = StringUtils2.concat(volume, ":", subDir);
+        String authority = (String) lazyAuthority.getValue();
+        String encodedPath = Uri.encode(treeId);
+        String encodedId = Uri.encode(path);
+        StringBuilder s = FileUtils3.builderOf("content://", authority, "/tree/", encodedPath, "/document/");
+        s.append(encodedId);
+        return Uri.parse(s.toString());
+    }
+
+    public static String getVolumeName() {
+        return (String) lazyVolumeName.getValue();
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.View;
+
+import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
+import com.vallenix.fileprovider.error.FileProviderException;
+import com.caldevia.file.manager.R;
+
+public final class DownloadClickListener implements View.OnClickListener {
+    public final SelectionController host;
+    public final FileTask item;
+
+    public DownloadClickListener(SelectionController local1Host, FileTask item) {
+        this.host = local1Host;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final AceDownloadActivity c = this.host.activity;
+        if (item.getStatus() == 4) {
+            try {
+                String target = item.getExtras().optString("target");
+                if (PathUtils.isRemovablePath(target)) {
+                    if (!FileSystem.getInstance().exists(target)) {
+                        ToastUtils.showToast(c, c.getString(R.string.a0x, item.getExtras().optString("title")), 0);
+                        return;
+                    }
+                }
+
+                FileActions.open(c, target, target, null);
+            } catch (FileProviderException e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 一个基础的啥也没干的类
+ * */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * No fields or methods, and instances carry no state.
+ */
+public final class EmptyHolder {}

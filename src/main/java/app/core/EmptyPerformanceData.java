@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Every getter returns null rather than an empty list or zero, so callers must null-check.
+ */
+public final class EmptyPerformanceData implements TaskTimingStats {
+    @Override
+    public final List getCompletedTasks() {
+        return null;
+    }
+
+    @Override
+    public final Long getMaxTimePerTaskInUiThreadMillis() {
+        return null;
+    }
+
+    @Override
+    public final List getPendingTasks() {
+        return null;
+    }
+
+    @Override
+    public final Long getTotalTimeInUiThreadMillis() {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Both kinds do the same thing: set target.f to true.
+ */
+public final class FlagSetter implements Runnable {
+    public final int kind;
+    public final com.rennenia.editor.v2.io.b target;
+
+    public FlagSetter(com.rennenia.editor.v2.io.b target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.target.f = true;
+                return;
+            default:
+                this.target.f = true;
+                return;
+        }
+    }
+}

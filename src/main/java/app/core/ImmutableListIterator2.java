@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.ListIterator;
+
+public abstract class ImmutableListIterator2 extends ReadOnlyIterator implements ListIterator {
+    @Override
+    public final void add(Object obj) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void set(Object obj) {
+        throw new UnsupportedOperationException();
+    }
+}

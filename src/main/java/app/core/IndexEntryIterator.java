@@ -1,0 +1,68 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * Walks index entries stored back to back from a start offset. Each entry's 16-bit size at byte 8
+ * gives the offset of the next one.
+ */
+public final class IndexEntryIterator implements Iterator {
+
+    public final Volume volume;
+    public final FileRecord fileRecord;
+    public int offset;
+    public IndexEntry entry;
+
+    public IndexEntryIterator(Volume volume, FileRecord fileRecord, int i) {
+        this.fileRecord = fileRecord;
+        this.offset = i;
+        this.volume = volume;
+        readNext();
+    }
+
+    /**
+     * A read past the end of the buffer also ends iteration instead of throwing.
+     */
+    public final void readNext() {
+        this.entry = new IndexEntry(this.volume, this.fileRecord, this.offset);
+        try {
+            // an entry with flag 2 set and flag 1 clear ends the listing
+            if ((this.entry.getUInt8(12) & 2) != 0 && (this.entry.getUInt8(12) & 1) == 0) {
+                this.entry = null;
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            this.entry = null;
+        }
+    }
+
+    @Override
+    public boolean hasNext() {
+        if (this.entry == null) {
+            return false;
+        }
+        return (this.entry.getUInt8(12) & 2) == 0 || (this.entry.getUInt8(12) & 1) != 0;
+    }
+
+    @Override
+    public Object next() {
+        FileRecord result = this.entry;
+        if (result == null) {
+            NoSuchElementThrower.fail();
+            return null;
+        }
+        // A size of zero would leave the offset unchanged and repeat the same entry forever, so it
+        // is rejected.
+        int size = result.getUInt16(8);
+        if (size <= 0) {
+            throw new IllegalStateException(String.format("Index entry size is 0, filesystem is corrupt.  Parent directory: '%s', reference number '%d'", this.entry.parent.getName(), Long.valueOf(this.entry.parent.referenceNumber)));
+        }
+        this.offset = size + this.offset;
+        readNext();
+        return result;
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ItemDataHolder {
+    MenuActionView getItemData();
+
+    void bindItemData(MenuActionView itemData);
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Plain holder for one row's views; each field stays null until assigned.
+ */
+public final class ItemViewHolder {
+    public TextView titleView;
+    public TextView summaryView;
+    public TextView timeView;
+    public ImageView iconView;
+}

@@ -1,0 +1,1640 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.AudioTrack;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.service.media.MediaBrowserService;
+import android.text.TextUtils;
+import android.util.LruCache;
+import android.util.Pair;
+import android.util.SparseBooleanArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.session.legacy.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.base.BaseActivity;
+import com.vallenix.fileexplorer.feature.activity.AceFileTransferActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.bumptech.glide.Registry;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
+import com.caldevia.file.manager.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.IntBuffer;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.antlr.v4.runtime.CodePointBuffer;
+
+public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancelListener, ClickCallback {
+    public static ManagerHub instance;
+    public static ManagerHub fallbackInstance;
+    public static final Object lock = new Object();
+    public static final MediaCodecHelper sharedRegistryLock = new MediaCodecHelper(29);
+    public static final EmptyLoader emptyResult = new EmptyLoader(4);
+    public static final PlaceholderValue emptyHolder = new PlaceholderValue();
+    public final int kind;
+    public Object second;
+    public Object fourth;
+    public Object first;
+    public Object third;
+
+    /**
+     * Kind 10 fills the maps and Random that selectEndpoint and applyExclusions read. Kind 19 sets
+     * up the graph map used by sortDependencies. Kind 23 leaves everything null.
+     */
+    public ManagerHub(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 10:
+                {
+                    Random random = new Random();
+                    this.second = new HashMap<>();
+                    third = random;
+                    this.fourth = new HashMap<>();
+                    first = new HashMap<>();
+                    return;
+                }
+            case 19:
+                first = new ObjectPool(10);
+                this.second = new CompactMap(0);
+                third = new ArrayList<>();
+                this.fourth = new HashSet<>();
+                return;
+            case 23:
+                third = null;
+                this.fourth = null;
+                return;
+            default:
+                {
+                    // Default kind: an in-memory LruCache of 25 entries plus a disk cache under
+                    // "image_cache" in the external cache dir. If that dir is missing, or opening
+                    // the cache fails, `second` stays null and only memory caching is available.
+                    this.second = null;
+                    this.fourth = new HashMap<>();
+                    first = new LruCache<>(25);
+                    DiskCache cache = (DiskCache) this.second;
+                    if (cache == null || cache.journal == null) {
+                        try {
+                            if ((File) third == null) {
+                                File externalCacheDir = AppUtils2.app.getExternalCacheDir();
+                                if (externalCacheDir == null) {
+                                    return;
+                                }
+                                jj3.p(externalCacheDir.getPath());
+                                File file = new File(externalCacheDir, "image_cache");
+                                third = file;
+                                jj3.p(file.getAbsolutePath());
+                            }
+                            this.second = DiskCache.open((File) third);
+                            Objects.toString((File) third);
+                            Objects.toString((DiskCache) this.second);
+                        } catch (IOException ex) {
+                            ex.toString();
+                        } catch (Exception ex) {
+                            ex.toString();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Chooses the delete-confirmation text. A single local non-directory file also gets its
+     * formatted size. Recycle wording is used only for local paths where recycling is both
+     * possible and checked. Cloud and other remote paths never use recycle wording, and multi-file
+     * messages include the count.
+     */
+    public static String buildDeleteMessage(BaseActivity activity, List files, boolean remote, boolean canRecycle,
+            boolean cloud, FileEntry firstFile, boolean single, boolean directory, boolean toRecycle) {
+        if (!remote) {
+            if (single) {
+                if (canRecycle && toRecycle) {
+                    if (!directory) {
+                        return activity.getString(R.string.ael, firstFile.getName()) + "\n\n"
+                                + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                    }
+                    return activity.getString(R.string.aeo, firstFile.getName());
+                }
+                if (!directory) {
+                    return activity.getString(R.string.jg, firstFile.getName()) + "\n\n"
+                            + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                }
+                return activity.getString(R.string.yb, firstFile.getName());
+            }
+            if (canRecycle && toRecycle) {
+                return activity.getString(R.string.yx, firstFile.getName(), Integer.valueOf(files.size()));
+            }
+            return activity.getString(R.string.yc, firstFile.getName(), Integer.valueOf(files.size()));
+        }
+        if (cloud) {
+            if (single) {
+                return activity.getString(R.string.jg, firstFile.getName());
+            }
+            return activity.getString(R.string.yc, firstFile.getName(), Integer.valueOf(files.size()));
+        }
+        if (single) {
+            if (!directory) {
+                return activity.getString(R.string.jg, firstFile.getName());
+            }
+            return activity.getString(R.string.yb, firstFile.getName());
+        }
+        return activity.getString(R.string.yc, firstFile.getName(), Integer.valueOf(files.size()));
+    }
+
+    /**
+     * Created lazily under `lock` with kind 0, which takes the default branch and sets up the
+     * image caches.
+     */
+    public static ManagerHub getInstance() {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new ManagerHub(0);
+            }
+        }
+        return instance;
+    }
+
+    public static ManagerHub getShared() {
+        // Kind 24 with the two-argument constructor leaves all four fields null.
+        if (fallbackInstance == null) {
+            fallbackInstance = new ManagerHub(24, false);
+        }
+        return fallbackInstance;
+    }
+
+    /**
+     * Values are expiry times on the same clock as the caller's `now`, which applyExclusions reads
+     * from elapsedRealtime. An entry whose time equals `now` already counts as expired. Keys are
+     * collected first and removed afterwards, so the map is never changed while its entry set is
+     * being iterated.
+     */
+    public static void removeExpired(long now, HashMap map) {
+        ArrayList expired = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if ((Long) entry.getValue() <= now) {
+                expired.add(entry.getKey());
+            }
+        }
+        for (int i = 0; i < expired.size(); i++) {
+            map.remove(expired.get(i));
+        }
+    }
+
+    @Override
+    public void visit(BlockQuoteNode node) {
+        dispatch(node);
+    }
+
+    @Override
+    public void visit(BulletListNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * All controller state is guarded by the `first` lock object. A key seen before keeps its
+     * original handle and only has its command sets replaced, so `controller` is ignored in that
+     * case.
+     */
+    public void addController(Object key, ControllerHandle controller, SessionCommandSet sessionCommands,
+            PlayerCommandSet playerCommands) {
+        synchronized (first) {
+            ControllerHandle existing = getController(key);
+            if (existing == null) {
+                ((IndexedMap) second).put(key, controller);
+                // Each new controller gets a fresh result tracker with its own lock and pending
+                // map. removeController later uses these to abandon outstanding results.
+                CompactMap records = (IndexedMap) this.third;
+                ResultTracker tracker = new ResultTracker();
+                tracker.lock = new Object();
+                tracker.pending = new IndexedMap(0);
+                records.put(controller, new ControllerRecord(key, tracker, sessionCommands, playerCommands));
+            } else {
+                ControllerRecord record = (ControllerRecord) ((IndexedMap) this.third).get(existing);
+                record.sessionCommands = sessionCommands;
+                record.playerCommands = playerCommands;
+            }
+        }
+    }
+
+    /**
+     * Records the command code in the controller's pending player-command set and queues the
+     * command. Nothing runs until flushPlayerCommands drains the queue. Unknown controllers are
+     * ignored.
+     */
+    public void queueCommand(ControllerHandle controller, int commandCode, ControllerCommand command) {
+        synchronized (first) {
+            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            if (record != null) {
+                PlayerCommandSet pending = record.pendingPlayerCommands;
+                FlagSetBuilder flags = new FlagSetBuilder(3);
+                flags.addAll(pending.flags);
+                flags.add(commandCode);
+                record.pendingPlayerCommands = new PlayerCommandSet(flags.build());
+                record.commandQueue.add(command);
+            }
+        }
+    }
+
+    /**
+     * Drops expired exclusions from both maps before filtering. An endpoint is kept only if
+     * neither its location nor its priority is still excluded. The input order is kept.
+     */
+    public ArrayList applyExclusions(List endpoints) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        HashMap excludedLocations = (HashMap) this.fourth;
+        removeExpired(elapsedRealtime, excludedLocations);
+        HashMap excludedPriorities = (HashMap) this.first;
+        removeExpired(elapsedRealtime, excludedPriorities);
+        ArrayList available = new ArrayList<>();
+        for (int i = 0; i < endpoints.size(); i++) {
+            WeightedEndpoint endpoint = (WeightedEndpoint) endpoints.get(i);
+            if (!excludedLocations.containsKey(endpoint.location) && !excludedPriorities.containsKey(endpoint.priority)) {
+                available.add(endpoint);
+            }
+        }
+        return available;
+    }
+
+    /**
+     * `first` decides which buffer is live: `second` for bytes, `third` for chars, `fourth` for
+     * ints. position and remaining follow the same mapping.
+     */
+    public int arrayOffset() {
+        switch ((CodePointBuffer.Type) first) {
+            case BYTE:
+                return ((ByteBuffer) second).arrayOffset();
+            case CHAR:
+                return ((CharBuffer) third).arrayOffset();
+            case INT:
+                return ((IntBuffer) fourth).arrayOffset();
+            default:
+                Failures.illegalState("Not reached");
+                return 0;
+        }
+    }
+
+    /**
+     * Adds a line break after a block only when a sibling follows, so the last block ends without
+     * a trailing newline.
+     */
+    public void finishBlock(DocNode node) {
+        if ((DocNode) node.next != null) {
+            ensureNewLine();
+            ((SpanBuilder) third).append('\n');
+        }
+    }
+
+    /**
+     * Entries currently being built sit in the `third` set. A factory that asks this registry for
+     * loaders again therefore skips its own entry instead of recursing forever. If anything
+     * throws, the set is cleared so a failed build cannot leave entries permanently skipped.
+     */
+    public synchronized ArrayList buildLoaders(Class modelClass) {
+        try {
+            ArrayList loaders = new ArrayList<>();
+            for (LoaderEntry entry : (ArrayList<LoaderEntry>) first) {
+                if (((HashSet) third).contains(entry) || !entry.modelClass.isAssignableFrom(modelClass)) {
+                    continue;
+                }
+                ((HashSet) third).add(entry);
+                loaders.add(entry.factory.build(this));
+                ((HashSet) third).remove(entry);
+            }
+            return loaders;
+        } catch (Throwable t) {
+            ((HashSet) third).clear();
+            throw t;
+        }
+    }
+
+    /**
+     * Needs parameters, both keys, and key lengths that match the parameter sizes. An ID must be
+     * present exactly when the parameters require one. The output prefix follows the variant:
+     * empty for NONE, and derived from the ID for LEGACY and STANDARD.
+     */
+    public AesCtrHmacKey buildAesCtrHmacKey() {
+        AesCtrHmacParams params = (AesCtrHmacParams) this.first;
+        if (params != null) {
+            SecretBytes aesKey = (SecretBytes) this.second;
+            if (aesKey != null) {
+                SecretBytes hmacKey = (SecretBytes) this.third;
+                if (hmacKey != null) {
+                    if (params.aesKeySize == ((ByteSequence) aesKey.data).array.length) {
+                        if (params.hmacKeySize == ((ByteSequence) hmacKey.data).array.length) {
+                            if (params.hasIdRequirement() && (Integer) this.fourth == null) {
+                                SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                                return null;
+                            }
+                            if (!((AesCtrHmacParams) this.first).hasIdRequirement() && (Integer) this.fourth != null) {
+                                SecurityFailures.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                                return null;
+                            }
+                            CryptoOption variant = ((AesCtrHmacParams) this.first).variant;
+                            ByteSequence outputPrefix;
+                            if (variant == CryptoOption.PREFIX_NONE) {
+                                outputPrefix = OutputPrefixes.EMPTY;
+                            } else if (variant == CryptoOption.PREFIX_LEGACY) {
+                                outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.fourth);
+                            } else {
+                                if (variant != CryptoOption.PREFIX_STANDARD) {
+                                    ValueFailures.unknownValue(((AesCtrHmacParams) this.first).variant,
+                                            "Unknown AesCtrHmacAeadParameters.Variant: ");
+                                    return null;
+                                }
+                                outputPrefix = OutputPrefixes.standardPrefix((Integer) this.fourth);
+                            }
+                            return new AesCtrHmacKey((AesCtrHmacParams) this.first, (SecretBytes) this.second,
+                                    (SecretBytes) this.third, outputPrefix, (Integer) this.fourth);
+                        }
+                        SecurityFailures.fail("HMAC key size mismatch");
+                        return null;
+                    }
+                    SecurityFailures.fail("AES key size mismatch");
+                    return null;
+                }
+            }
+            SecurityFailures.fail("Cannot build without key material");
+            return null;
+        }
+        SecurityFailures.fail("Cannot build without parameters");
+        return null;
+    }
+
+    /**
+     * Checks run in the order key size, IV size, variant, tag size, so the first missing field
+     * named is the earliest in that list.
+     */
+    public CipherParams buildCipherParams() {
+        Integer keySize = (Integer) this.first;
+        if (keySize != null) {
+            if ((Integer) second != null) {
+                if ((ParamOption) fourth != null) {
+                    if ((Integer) third != null) {
+                        return new CipherParams(keySize, (Integer) second, (Integer) third, (ParamOption) fourth);
+                    }
+                    SecurityFailures.fail("Tag size is not set");
+                    return null;
+                }
+                SecurityFailures.fail("Variant is not set");
+                return null;
+            }
+            SecurityFailures.fail("IV size is not set");
+            return null;
+        }
+        SecurityFailures.fail("Key size is not set");
+        return null;
+    }
+
+    /**
+     * This builder checks the variant before the IV and tag sizes.
+     */
+    public TaggedCipherParams buildTaggedCipherParams() {
+        Integer keySize = (Integer) this.first;
+        if (keySize != null) {
+            if ((VariantOption) fourth != null) {
+                if ((Integer) second != null) {
+                    if ((Integer) third != null) {
+                        return new TaggedCipherParams(keySize, (Integer) second, (Integer) third, (VariantOption) fourth);
+                    }
+                    SecurityFailures.fail("Tag size is not set");
+                    return null;
+                }
+                SecurityFailures.fail("IV size is not set");
+                return null;
+            }
+            SecurityFailures.fail("Variant is not set");
+            return null;
+        }
+        SecurityFailures.fail("Key size is not set");
+        return null;
+    }
+
+    public EcdsaParams buildEcdsaParams() {
+        CryptoOption sha512 = CryptoOption.HASH_SHA512;
+        ParamOption encoding = (ParamOption) this.first;
+        if (encoding != null) {
+            CurveType curve = (CurveType) this.second;
+            if (curve != null) {
+                CryptoOption hashType = (CryptoOption) this.third;
+                if (hashType != null) {
+                    VariantOption variant = (VariantOption) this.fourth;
+                    if (variant != null) {
+                        // Each NIST curve accepts only its hashes: P256 needs SHA256, P384 SHA384
+                        // or SHA512, and P521 SHA512. Other curves are not checked here.
+                        if (curve == CurveType.NIST_P256 && hashType != CryptoOption.HASH_SHA256) {
+                            SecurityFailures.fail("NIST_P256 requires SHA256");
+                            return null;
+                        }
+                        if (curve == CurveType.NIST_P384 && hashType != CryptoOption.HASH_SHA384 && hashType != sha512) {
+                            SecurityFailures.fail("NIST_P384 requires SHA384 or SHA512");
+                            return null;
+                        }
+                        if (curve == CurveType.NIST_P521 && hashType != sha512) {
+                            SecurityFailures.fail("NIST_P521 requires SHA512");
+                            return null;
+                        }
+                        return new EcdsaParams(encoding, curve, hashType, variant);
+                    }
+                    SecurityFailures.fail("variant is not set");
+                    return null;
+                }
+                SecurityFailures.fail("hash type is not set");
+                return null;
+            }
+            SecurityFailures.fail("EC curve type is not set");
+            return null;
+        }
+        SecurityFailures.fail("signature encoding is not set");
+        return null;
+    }
+
+    /**
+     * Key size must be at least 16 bytes. The tag must be at least 10 bytes and no longer than the
+     * hash output: SHA1 20, SHA224 28, SHA256 32, SHA384 48, SHA512 64. For example, SHA256
+     * accepts tags of 10 to 32 bytes.
+     */
+    public HmacParams buildHmacParams() throws GeneralSecurityException {
+        Integer keySize = (Integer) this.first;
+        if (keySize != null) {
+            if ((Integer) this.second != null) {
+                if ((HmacHash) this.third != null) {
+                    if ((HmacVariant) fourth != null) {
+                        if (keySize.intValue() < 16) {
+                            throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes",
+                                    (Integer) this.first));
+                        }
+                        Integer tagSize = (Integer) this.second;
+                        int intValue = tagSize;
+                        HmacHash hash = (HmacHash) this.third;
+                        if (intValue < 10) {
+                            throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes",
+                                    tagSize));
+                        }
+                        if (hash == HmacHash.SHA1) {
+                            if (intValue > 20) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1",
+                                        tagSize));
+                            }
+                        } else if (hash == HmacHash.SHA224) {
+                            if (intValue > 28) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224",
+                                        tagSize));
+                            }
+                        } else if (hash == HmacHash.SHA256) {
+                            if (intValue > 32) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256",
+                                        tagSize));
+                            }
+                        } else if (hash == HmacHash.SHA384) {
+                            if (intValue > 48) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384",
+                                        tagSize));
+                            }
+                        } else {
+                            if (hash != HmacHash.SHA512) {
+                                SecurityFailures.fail("unknown hash type; must be SHA256, SHA384 or SHA512");
+                                return null;
+                            }
+                            if (intValue > 64) {
+                                throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512",
+                                        tagSize));
+                            }
+                        }
+                        return new HmacParams((Integer) this.first, (Integer) this.second, (HmacVariant) fourth, (HmacHash) this.third);
+                    }
+                    SecurityFailures.fail("variant is not set");
+                    return null;
+                }
+                SecurityFailures.fail("hash type is not set");
+                return null;
+            }
+            SecurityFailures.fail("tag size is not set");
+            return null;
+        }
+        SecurityFailures.fail("key size is not set");
+        return null;
+    }
+
+    /**
+     * Returns a composite when several entries match and the single loader when one matches. With
+     * no match it throws, unless some entry was skipped for being mid-build.
+     */
+    public synchronized DataLoader buildLoader(Class modelClass, Class dataClass) {
+        try {
+            ArrayList loaders = new ArrayList<>();
+            Iterator iterator = ((ArrayList) first).iterator();
+            int skipped = 0;
+            while (iterator.hasNext()) {
+                LoaderEntry entry = (LoaderEntry) iterator.next();
+                if (((HashSet) third).contains(entry)) {
+                    // Set for any entry that is mid-build, matching or not. It turns the "no
+                    // loader" case into the empty result instead of an exception during a nested
+                    // build.
+                    skipped = 1;
+                    continue;
+                }
+                if (entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass.isAssignableFrom(dataClass)) {
+                    ((HashSet) third).add(entry);
+                    loaders.add(entry.factory.build(this));
+                    ((HashSet) third).remove(entry);
+                }
+            }
+            if (loaders.size() > 1) {
+                ListPool pool = (ListPool) this.fourth;
+                return new CompositeLoader(2, loaders, pool);
+            }
+            if (loaders.size() == 1) {
+                return (DataLoader) loaders.get(0);
+            }
+            if (skipped == 0) {
+                throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
+            }
+            return ManagerHub.emptyResult;
+        } catch (Throwable t) {
+            ((HashSet) third).clear();
+            throw t;
+        }
+    }
+
+    /**
+     * Returns false without showing anything when `files` is empty. Without a source, the path is
+     * the parent of the first file, and that path alone decides the remote, virtual and cloud
+     * handling for the whole batch.
+     */
+    public boolean showDeleteDialog(BaseActivity activity, List files, FileSource source, DeleteCallback callback,
+            DeleteListener listener, int titleRes, String message, boolean forceDelete) {
+        if (files.size() == 0) {
+            return false;
+        }
+        Activity hostActivity = activity.getHostActivity();
+        String path;
+        if (source != null) {
+            path = source.getLocation();
+        } else {
+            path = PathUtils.getParentPath(((FileEntry) files.get(0)).getPath());
+        }
+        DeleteCallback deleteCallback = callback == null ? new DefaultDeleteCallback(source, activity, files, path) : callback;
+        boolean remote = PathUtils.isRemotePath(path);
+        boolean recycleEnabled = AceSettingActivity.isRecycleBinEnabled();
+        int blockReason;
+        boolean canRecycle;
+        // Recycling is allowed only for local, non-virtual paths when not forced, the bin is
+        // enabled and every file passes RecycleRules. Otherwise blockReason stays 0.
+        checkRecycle: {
+            if (remote || PathUtils.isVirtualPath(path) || forceDelete) {
+                canRecycle = false;
+                blockReason = 0;
+            } else if (recycleEnabled) {
+                // The first file that cannot go to the recycle bin decides the reason shown
+                Iterator iterator = files.iterator();
+                blockReason = 0;
+                do {
+                    if (!iterator.hasNext()) {
+                        canRecycle = recycleEnabled;
+                        break checkRecycle;
+                    }
+                    blockReason = RecycleRules.blockReason(((FileEntry) iterator.next()).getMimeType());
+                } while (blockReason == 0);
+                canRecycle = false;
+            } else {
+                canRecycle = recycleEnabled;
+                blockReason = 0;
+            }
+        }
+        CommonDialog dialog = new CommonDialog(hostActivity);
+        dialog.body.container.inflate(R.layout.ck, null, false, false);
+        TextView messageView = (TextView) dialog.findViewById(R.id.message);
+        TextView extraView = (TextView) dialog.findViewById(R.id.message_ext);
+        View promptView = dialog.findViewById(R.id.prompt);
+        TextView promptMessage = (TextView) dialog.findViewById(R.id.prompt_message);
+        AppCompatCheckBox recycleBox = (AppCompatCheckBox) dialog.findViewById(R.id.recycle_prompt_checkbox);
+        boolean cloud;
+        boolean cloudConfirm;
+        if (remote && PathUtils.isCloudPath(path)) {
+            cloud = true;
+            cloudConfirm = true;
+        } else {
+            cloud = false;
+            cloudConfirm = false;
+        }
+        boolean measureSize;
+        if (message != null) {
+            // The message is kept in `fourth` so the recycle checkbox listener can read and
+            // replace it.
+            this.fourth = message;
+            measureSize = false;
+        } else {
+            FileEntry firstFile = (FileEntry) files.get(0);
+            boolean single;
+            if (files.size() == 1) {
+                single = true;
+            } else {
+                single = false;
+            }
+            boolean directory = firstFile.getAttributes().isDirectory;
+            // Sizes are measured only for local deletions of several files or of a directory. A
+            // caller-supplied message also turns measuring off.
+            if (remote || single && !directory) {
+                measureSize = false;
+            } else {
+                measureSize = true;
+            }
+            this.fourth = buildDeleteMessage(activity, files, remote, canRecycle, cloud, firstFile, single, directory,
+                    recycleBox.isChecked());
+        }
+        recycleBox.setOnCheckedChangeListener(new RecycleToggleListener(this, recycleEnabled, canRecycle, cloud, titleRes,
+                dialog, message, files, activity, remote, messageView));
+        boolean checked = recycleBox.isChecked();
+        // A titleRes of 0 picks the default title, and the recycle title is used only when
+        // recycling is enabled, allowed and checked.
+        dialog.setTitle(null, titleRes == 0 ? recycleEnabled && canRecycle && checked ? R.string.az : R.string.ae : titleRes);
+        messageView.setText((String) this.fourth);
+        if (recycleEnabled) {
+            if (!remote) {
+                if (!canRecycle) {
+                    // Each recycle block reason maps to its own prompt. Too large and too many
+                    // share one text, and anything else falls back to a generic one.
+                    promptMessage.setText(hostActivity.getString(blockReason == RecycleRules.REASON_UNSUPPORTED ? R.string.ji
+                            : blockReason == RecycleRules.REASON_RESTRICTED ? R.string.nh
+                            : blockReason == RecycleRules.REASON_NO_SPACE ? R.string.al1
+                            : blockReason == RecycleRules.REASON_TOO_LARGE || blockReason == RecycleRules.REASON_TOO_MANY
+                                    ? R.string.afe : R.string.jh));
+                    promptView.setVisibility(0);
+                    // When recycling is blocked, the checkbox is hidden and the reason shown in
+                    // its place.
+                    recycleBox.setVisibility(8);
+                } else {
+                    recycleBox.setVisibility(0);
+                }
+            } else if (!cloud && promptView != null) {
+                promptMessage.setText(hostActivity.getString(R.string.jj));
+                promptView.setVisibility(0);
+            }
+        }
+        String confirmText = hostActivity.getString(R.string.in);
+        DeleteConfirmListener confirmListener = new DeleteConfirmListener(this, dialog, listener, files, activity,
+                cloudConfirm, hostActivity, canRecycle, recycleBox, measureSize, deleteCallback);
+        dialog.setPositiveButton(null, confirmText, confirmListener);
+        dialog.setNegativeButton(null, hostActivity.getString(R.string.ii), new ClickActions(this, 25));
+        dialog.setOnDismissListener(new DismissActions(hostActivity, 4));
+        if (measureSize) {
+            // Starts with zero counts. The size task's progress and result listeners update this
+            // builder and the extra text view.
+            StringBuilder builder = new StringBuilder();
+            builder.append(hostActivity.getString(R.string.adx));
+            builder.append("0 ");
+            builder.append(hostActivity.getString(R.string.h0));
+            builder.append(", ");
+            builder.append(hostActivity.getString(R.string.ae9));
+            builder.append("0\n");
+            if (!TextUtils.isEmpty(null)) {
+                promptView.setVisibility(0);
+                promptMessage.setVisibility(8);
+                promptView.findViewById(R.id.icon).setVisibility(8);
+                TextView warningTip = (TextView) promptView.findViewById(R.id.warning_tip);
+                warningTip.setVisibility(0);
+                warningTip.setText(null);
+            }
+            extraView.setText(builder.toString());
+            extraView.setVisibility(0);
+            dialog.show();
+            BackgroundTask task = new FolderSizeTask(files, FileSettings.getDefault(), false);
+            // The running size task is kept in `third`.
+            third = task;
+            task.addProgressListener(new ProgressActions(5, builder, hostActivity, extraView));
+            ((FolderSizeTask) third).addResultListener(new SizeResultListener(builder, hostActivity, extraView));
+            ((FolderSizeTask) third).start(true);
+            return true;
+        }
+        extraView.setVisibility(8);
+        dialog.show();
+        return true;
+    }
+
+    /**
+     * Depth-first topological sort. A node is appended only after all of its dependencies, so
+     * `sorted` lists dependencies before the nodes that need them. A node already in `sorted` is
+     * skipped. Meeting a node that is still in `visiting` means the walk has looped back on
+     * itself.
+     */
+    public void sortDependencies(Object node, ArrayList sorted, HashSet visiting) {
+        if (sorted.contains(node)) {
+            return;
+        }
+        if (!visiting.contains(node)) {
+            visiting.add(node);
+            ArrayList dependencies = (ArrayList) ((CompactMap) second).get(node);
+            if (dependencies != null) {
+                int size = dependencies.size();
+                for (int i = 0; i < size; i++) {
+                    sortDependencies(dependencies.get(i), sorted, visiting);
+                }
+            }
+            // Removed before appending so sibling branches that reach the same node again are not
+            // mistaken for a cycle.
+            visiting.remove(node);
+            sorted.add(node);
+            return;
+        }
+        Failures.illegalArgument("This graph contains cyclic dependencies");
+    }
+
+    /**
+     * Adds a newline only to non-empty text that does not already end with one, so newlines are
+     * never doubled or leading.
+     */
+    public void ensureNewLine() {
+        SpanBuilder builder = (SpanBuilder) this.third;
+        StringBuilder text = builder.text;
+        if (text.length() > 0 && '\n' != text.charAt(text.length() - 1)) {
+            builder.append('\n');
+        }
+    }
+
+    /**
+     * Does nothing if the session has been collected, and then commandQueueRunning stays as it
+     * was. Each pass clears continueRunning first, so another command is polled only if the posted
+     * step sets the flag back to true before the loop checks it. An empty queue ends draining and
+     * clears the running flag.
+     */
+    public void drainCommandQueue(ControllerRecord record) {
+        SessionCore session = (SessionCore) ((WeakReference) fourth).get();
+        if (session != null) {
+            AtomicBoolean continueRunning = new AtomicBoolean(true);
+            while (continueRunning.get()) {
+                continueRunning.set(false);
+                ControllerCommand command = (ControllerCommand) record.commandQueue.poll();
+                if (command == null) {
+                    record.commandQueueRunning = false;
+                    return;
+                }
+                AtomicBoolean runningSynchronously = new AtomicBoolean(true);
+                Handler handler = session.handler;
+                ControllerHandle controller = getController(record.key);
+                CommandStep step = new CommandStep(1, this, command, runningSynchronously, record, continueRunning);
+                HandlerUtils.postOrRun(handler, new ControllerRunnable(session, controller, step));
+                // Cleared once postOrRun returns. The step therefore sees true only while it runs
+                // inline inside the post call.
+                runningSynchronously.set(false);
+            }
+        }
+    }
+
+    /**
+     * Swaps the pending set for EMPTY before queueing the change command, so each code is
+     * delivered once. The commandQueueRunning flag keeps a second flush from starting another
+     * drain while one is active.
+     */
+    public void flushPlayerCommands(ControllerHandle controller) {
+        synchronized (first) {
+            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            if (record != null) {
+                PlayerCommandSet pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = PlayerCommandSet.EMPTY;
+                record.commandQueue.add(new CommandsChangeCommand(this, controller, pending));
+                if (record.commandQueueRunning) {
+                    return;
+                }
+                record.commandQueueRunning = true;
+                // Runs while the `first` lock is still held.
+                drainCommandQueue(record);
+                return;
+            }
+        }
+    }
+
+    public PlayerCommandSet getPlayerCommands(ControllerHandle controller) {
+        PlayerCommandSet commands;
+        synchronized (first) {
+            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            if (record == null) {
+                return null;
+            }
+            commands = record.playerCommands;
+        }
+        return commands;
+    }
+
+    public ImmutableList getControllers() {
+        synchronized (first) {
+            return ImmutableList.copyOf(((IndexedMap) second).values());
+        }
+    }
+
+    public ControllerHandle getController(Object key) {
+        synchronized (first) {
+            return (ControllerHandle) ((IndexedMap) second).get(key);
+        }
+    }
+
+    /**
+     * Returns each data class once, in registration order, for every entry whose model class
+     * accepts `modelClass`.
+     */
+    public synchronized ArrayList getDataClasses(Class modelClass) {
+        ArrayList dataClasses = new ArrayList<>();
+        for (LoaderEntry entry : (ArrayList<LoaderEntry>) first) {
+            if (!dataClasses.contains(entry.dataClass) && entry.modelClass.isAssignableFrom(modelClass)) {
+                dataClasses.add(entry.dataClass);
+            }
+        }
+        return dataClasses;
+    }
+
+    @Override
+    public void visit(CodeNode node) {
+        dispatch(node);
+    }
+
+    public PlaybackException getPlaybackError(ControllerHandle controller) {
+        synchronized (first) {
+            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
+
+    public ConnectionHints getConnectionHints(ControllerHandle controller) {
+        synchronized (first) {
+            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void visit(DocumentNode node) {
+        dispatch(node);
+    }
+
+    public ResultTracker getResultTracker(ControllerHandle controller) {
+        ControllerRecord record;
+        synchronized (first) {
+            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+        }
+        if (record != null) {
+            return record.resultTracker;
+        }
+        return null;
+    }
+
+    @Override
+    public void visit(EmphasisNode node) {
+        dispatch(node);
+    }
+
+    public boolean isConnected(ControllerHandle controller) {
+        synchronized (first) {
+            return ((IndexedMap) third).get(controller) != null;
+        }
+    }
+
+    @Override
+    public void visit(FencedCodeNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * A player command must be allowed both for this controller and by the player's current
+     * available commands. A collected session means false.
+     */
+    public boolean isPlayerCommandAvailable(ControllerHandle controller, int command) {
+        ControllerRecord record;
+        synchronized (first) {
+            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+        }
+        SessionCore session = (SessionCore) ((WeakReference) fourth).get();
+        return record != null && record.playerCommands.contains(command) && session != null
+                && session.playerWrapper.getAvailableCommands().contains(command);
+    }
+
+    @Override
+    public void visit(HardBreakNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Command code 0 is rejected by the argument check. A custom command has to go through the
+     * overload that takes the command item.
+     */
+    public boolean isSessionCommandAvailable(ControllerHandle controller, int commandCode) {
+        ControllerRecord record;
+        synchronized (first) {
+            record = (ControllerRecord) ((IndexedMap) this.third).get(controller);
+        }
+        if (record != null) {
+            SessionCommandSet commands = record.sessionCommands;
+            Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
+            Iterator iterator = commands.commands.iterator();
+            int found;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    found = 0;
+                    break;
+                }
+                if (((SessionCommandItem) iterator.next()).code == commandCode) {
+                    found = 1;
+                    break;
+                }
+            }
+            return found != 0;
+        }
+        return false;
+    }
+
+    @Override
+    public void visit(HeadingNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * A custom action that CommandPolicy exempts is allowed even when it is not in the
+     * controller's set. An unknown controller is never allowed.
+     */
+    public boolean isSessionCommandAvailable(ControllerHandle controller, SessionCommandItem command) {
+        ControllerRecord record;
+        synchronized (first) {
+            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+        }
+        if (record != null) {
+            ImmutableCollection commands = record.sessionCommands.commands;
+            if (commands.contains(command) || CommandPolicy.isExempt(command.customAction)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Handled only when a menu owner is set in `fourth`.
+     */
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        MenuOwner owner = (MenuOwner) this.fourth;
+        if (owner != null) {
+            ActionMenuHandler.dispatchItem((ActionMenuHandler) owner.handler, item.getItemId());
+            return true;
+        }
+        return false;
+    }
+
+    public int length() {
+        return ((SpanBuilder) third).text.length();
+    }
+
+    @Override
+    public void visit(ThematicBreakNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * The cache key is the lowercase hex MD5 of the URL. Each byte is zero-padded to two digits,
+     * so byte 0x0a becomes "0a" and the key is always 32 characters. If MD5 is unavailable, the
+     * decimal String.hashCode of the URL is used instead.
+     */
+    public void loadImage(ImageView view, Drawable placeholder, ImageRequest request) {
+        HashMap loadingKeys = (HashMap) this.fourth;
+        String key = (String) request.url;
+        if (key != null && view != null) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                digest.update(key.getBytes());
+                byte[] hash = digest.digest();
+                StringBuilder builder = new StringBuilder();
+                for (int i = 0; i < hash.length; i++) {
+                    String hex = Integer.toHexString(hash[i] & 0xff);
+                    if (hex.length() == 1) {
+                        builder.append('0');
+                    }
+                    builder.append(hex);
+                }
+                key = builder.toString();
+            } catch (NoSuchAlgorithmException ex) {
+                key = String.valueOf(key.hashCode());
+            }
+            request.toString();
+            view.hashCode();
+            // Bitmaps are held through soft references, so a cleared reference is treated the same
+            // as a miss.
+            SoftReference reference = (SoftReference) ((LruCache) this.first).get(key);
+            Bitmap bitmap;
+            if (reference != null) {
+                bitmap = (Bitmap) reference.get();
+            } else {
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+                view.setTag(R.drawable.g0, Boolean.FALSE);
+            } else {
+                // A view already waiting on this same key is not given a second load.
+                if (key.equals(loadingKeys.get(view))) {
+                    view.hashCode();
+                    return;
+                }
+                // Records which key each view is waiting for and tags the view with a loading flag
+                // and the key.
+                loadingKeys.put(view, key);
+                view.setTag(R.drawable.g0, Boolean.TRUE);
+                view.setTag(R.drawable.g1, key);
+                if (placeholder != null) {
+                    view.setImageDrawable(placeholder);
+                }
+                ImageLoadTask task = new ImageLoadTask(4, this, view, key, request, false);
+                ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
+                TaskRunner.execute(task);
+            }
+        }
+    }
+
+    @Override
+    public void visit(HtmlInlineNode node) {
+        dispatch(node);
+    }
+
+    public void createBrowserService() {
+        MediaBrowserService service = new BrowserServiceProxy(this, (MediaBrowserServiceCompat) fourth);
+        second = service;
+        service.onCreate();
+    }
+
+    @Override
+    public void visit(HtmlBlockNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * A selected file takes priority over the intent. Remote files open through their remote path,
+     * and an intent is used only when it carries a data URI.
+     */
+    public void openReceivedFile(AceFileTransferActivity activity) {
+        Intent intent = (Intent) this.second;
+        FileEntry file = (FileEntry) this.fourth;
+        if (file != null) {
+            if (file instanceof RemoteFile) {
+                String remotePath = ((RemoteFile) file).remotePath;
+                LinkedList history = PathUtils.history;
+                RemoteOpener.open(activity, remotePath, new OpenCallbacks(8, activity, file), null);
+                return;
+            }
+            FileOpener.openFile(activity, file.getPath(), file.getMimeType(), null);
+            return;
+        }
+        if (intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                FileOpener.openIntent(activity, intent, data.getPath());
+            }
+        }
+    }
+
+    @Override
+    public void visit(ImageNode node) {
+        dispatch(node);
+    }
+
+    public int position() {
+        switch ((CodePointBuffer.Type) first) {
+            case BYTE:
+                return ((ByteBuffer) second).position();
+            case CHAR:
+                return ((CharBuffer) third).position();
+            case INT:
+                return ((IntBuffer) fourth).position();
+            default:
+                Failures.illegalState("Not reached");
+                return 0;
+        }
+    }
+
+    @Override
+    public void visit(IndentedCodeNode node) {
+        dispatch(node);
+    }
+
+    public int remaining() {
+        switch ((CodePointBuffer.Type) first) {
+            case BYTE:
+                return ((ByteBuffer) second).remaining();
+            case CHAR:
+                return ((CharBuffer) third).remaining();
+            case INT:
+                return ((IntBuffer) fourth).remaining();
+            default:
+                Failures.illegalState("Not reached");
+                return 0;
+        }
+    }
+
+    @Override
+    public void visit(LinkNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Unlinks the controller from both maps under the controller lock and returns early if it was
+     * unknown. The tracker is then marked released and its pending results copied under the
+     * tracker's own lock. The results are abandoned after that lock is let go.
+     */
+    public void removeController(ControllerHandle controller) {
+        ControllerRecord record;
+        synchronized (this.first) {
+            record = (ControllerRecord) ((IndexedMap) third).remove(controller);
+            if (record == null) {
+                return;
+            }
+            ((IndexedMap) second).remove(record.key);
+        }
+        ResultTracker tracker = record.resultTracker;
+        ArrayList pendingResults;
+        synchronized (tracker.lock) {
+            tracker.released = true;
+            pendingResults = new ArrayList<>(((IndexedMap) tracker.pending).values());
+            ((IndexedMap) tracker.pending).clear();
+        }
+        for (PendingResult result : (ArrayList<PendingResult>) pendingResults) {
+            result.abandon();
+        }
+        SessionCore session = (SessionCore) ((WeakReference) fourth).get();
+        // The disconnect is posted only while the session is still reachable and not released.
+        if (session != null && !session.isReleased()) {
+            HandlerUtils.postOrRun(session.handler, new ControllerDisconnect(session, controller, 0));
+        }
+    }
+
+    @Override
+    public void visit(ListItemNode node) {
+        dispatch(node);
+    }
+
+    @Override
+    public void onCancel() {
+        View view = (View) this.first;
+        view.clearAnimation();
+        ((ViewGroup) second).endViewTransition(view);
+        ((androidx.fragment.app.f) third).a();
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            Objects.toString((androidx.fragment.app.a0) fourth);
+        }
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menu) {}
+
+    /**
+     * Picks one endpoint from those not currently excluded. Only the leading run of candidates
+     * that share the first candidate's priority is considered, so the sort must keep equal
+     * priorities next to each other. Within that run the pick is random and weighted, and it is
+     * then cached per group.
+     */
+    public WeightedEndpoint selectEndpoint(List endpoints) {
+        HashMap selections = (HashMap) this.second;
+        ArrayList candidates = applyExclusions(endpoints);
+        // With zero candidates this returns null, and with one it returns that endpoint, without
+        // sorting or touching the cache.
+        if (candidates.size() < 2) {
+            return (WeightedEndpoint) IteratorUtils.next(candidates.iterator(), null);
+        }
+        Collections.sort(candidates, new SortOrders(5));
+        ArrayList topGroup = new ArrayList<>();
+        int index = 0;
+        int topPriority = ((WeightedEndpoint) candidates.get(0)).priority;
+        int position = 0;
+        // Collects the leading same-priority run as (location, weight) pairs. This list is also
+        // the cache key, so a group with the same locations and weights in the same order reuses
+        // its earlier pick.
+        while (position < candidates.size()) {
+            WeightedEndpoint endpoint = (WeightedEndpoint) candidates.get(position);
+            if (topPriority == endpoint.priority) {
+                topGroup.add(new Pair(endpoint.location, Integer.valueOf(endpoint.weight)));
+                position++;
+                continue;
+            }
+            // A lone top candidate is returned directly and never cached. If every candidate
+            // shares one priority, the loop ends at the list's end instead and falls through to
+            // the weighted pick.
+            if (topGroup.size() == 1) {
+                return (WeightedEndpoint) candidates.get(0);
+            }
+            break;
+        }
+        WeightedEndpoint cached = (WeightedEndpoint) selections.get(topGroup);
+        if (cached == null) {
+            List topCandidates = candidates.subList(0, topGroup.size());
+            int totalWeight = 0;
+            for (int i = 0; i < topCandidates.size(); i++) {
+                totalWeight += ((WeightedEndpoint) topCandidates.get(i)).weight;
+            }
+            // Random.nextInt needs a positive bound, so the weights in the top group must sum to
+            // more than zero. Example: weights 3 and 1 give a total of 4. A draw of 0, 1 or 2
+            // picks the first endpoint and a draw of 3 picks the second.
+            int nextInt = ((Random) third).nextInt(totalWeight);
+            int cumulativeWeight = 0;
+            WeightedEndpoint selected;
+            while (true) {
+                // Running off the end falls back to the last candidate. That only happens if the
+                // cumulative sum never exceeds the draw.
+                if (index >= topCandidates.size()) {
+                    selected = (WeightedEndpoint) ListUtils.last(topCandidates);
+                    break;
+                }
+                selected = (WeightedEndpoint) topCandidates.get(index);
+                cumulativeWeight += selected.weight;
+                if (nextInt < cumulativeWeight) {
+                    break;
+                }
+                index++;
+            }
+            // Later calls with an identical top group return this same endpoint until the map
+            // entry is removed.
+            selections.put(topGroup, selected);
+            return selected;
+        }
+        return cached;
+    }
+
+    /**
+     * Batches in `first` pair by index with the move flags in `second`, where true means move.
+     * Processing stops with a toast if there is no current directory. Null or empty batches are
+     * skipped.
+     */
+    @Override
+    public void onClick(View view) {
+        ArrayList batches = (ArrayList) this.first;
+        ActivityRef ref = (ActivityRef) this.fourth;
+        Activity hostActivity = ref.activity;
+        Activity context = ref.activity;
+        MainActivity activity = (MainActivity) hostActivity;
+        PathUtils.prepare(activity.getCurrentPath());
+        for (int i = 0; i < batches.size(); i++) {
+            List list = (List) batches.get(i);
+            boolean move = (Boolean) ((ArrayList) second).get(i);
+            if (activity.getCurrentDirectory() == null) {
+                Checks.showToast(R.string.a1l, context, 0);
+                return;
+            }
+            if (list != null && !list.isEmpty()) {
+                FileTransfer.start(activity, list, activity.getCurrentDirectory(), move, false, (TransferCallback) third);
+            }
+        }
+        MainActivity mainActivity = (MainActivity) context;
+        if (mainActivity.selectionMode) {
+            mainActivity.exitSelectionMode();
+        }
+    }
+
+    public void useDefaultIvSize() {
+        second = 12;
+    }
+
+    @Override
+    public void visit(OrderedListNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Only 12- or 16-byte IVs are accepted. useDefaultIvSize sets 12.
+     */
+    public void setIvSize(int ivSize) throws GeneralSecurityException {
+        if (ivSize != 12 && ivSize != 16) {
+            throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes",
+                    Integer.valueOf(ivSize)));
+        }
+        second = ivSize;
+    }
+
+    @Override
+    public void visit(ParagraphNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Both branches accept only 16, 24 or 32 bytes.
+     */
+    public void setKeySize(int keySize) throws InvalidAlgorithmParameterException {
+        switch (kind) {
+            case 6:
+                if (keySize != 16 && keySize != 24 && keySize != 32) {
+                    throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
+                            Integer.valueOf(keySize)));
+                }
+                first = keySize;
+                return;
+            default:
+                if (keySize != 16 && keySize != 24 && keySize != 32) {
+                    throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
+                            Integer.valueOf(keySize)));
+                }
+                first = keySize;
+                return;
+        }
+    }
+
+    /**
+     * A null menu returns false, while a menu with no visible items returns true without showing
+     * anything. When the normal show fails, the popup is shown at 0,0 if it has an anchor.
+     */
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        if (menu == null) {
+            return false;
+        }
+        if (menu.hasVisibleItems()) {
+            MenuPopup popup = new MenuPopup(R.attr.a21, 0, (Context) first, (View) second, menu, false);
+            popup.forceShowIcon = false;
+            PopupMenuView popupView = popup.popup;
+            if (popupView != null) {
+                popupView.setForceShowIcon(false);
+            }
+            if (!popup.tryShow()) {
+                if (popup.anchor != null) {
+                    popup.showPopup(0, 0, false, false);
+                    return true;
+                }
+                Failures.illegalUse("MenuPopupHelper cannot be used without an anchor");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Spans cover from `start` to the current end of the text.
+     */
+    public void setSpans(int start, Object spans) {
+        SpanBuilder builder = (SpanBuilder) this.third;
+        SpanBuilder.setSpans(builder, spans, start, builder.text.length());
+    }
+
+    @Override
+    public void visit(SoftBreakNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Nodes whose class has no span factory get no spans.
+     */
+    public void setSpansForNode(DocNode node, int start) {
+        Class nodeClass = node.getClass();
+        MarkdownConfig config = (MarkdownConfig) this.first;
+        SpanFactory factory = ((SpanFactoryMap) config.spanFactories).get(nodeClass);
+        if (factory != null) {
+            setSpans(start, factory.getSpans(config, (RenderProps) this.second));
+        }
+    }
+
+    @Override
+    public void visit(StrongEmphasisNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * Both branches set a 16-byte tag.
+     */
+    public void useDefaultTagSize() {
+        switch (kind) {
+            case 6:
+                third = 16;
+                return;
+            default:
+                third = 16;
+                return;
+        }
+    }
+
+    @Override
+    public void visit(TextNode node) {
+        dispatch(node);
+    }
+
+    public void showFilterPopup(Activity activity, String key) {
+        first = activity.findViewById(R.id.drawer_layout);
+        FilterPopupView popup = new FilterPopupView();
+        RecyclerView recyclerView = (RecyclerView) (popup.root = View.inflate(activity, R.layout.et, null))
+                .findViewById(R.id.filter_popview_recycler_view);
+        popup.cancelButton = (TextView) popup.root.findViewById(R.id.filter_bottom_cancel);
+        popup.resetButton = (TextView) popup.root.findViewById(R.id.filter_bottom_reset);
+        popup.okButton = (TextView) popup.root.findViewById(R.id.filter_bottom_ok);
+        if (popup.root.findViewById(R.id.filter_popview_floating_button) != null) {
+            throw new ClassCastException();
+        }
+        popup.root.setFocusable(true);
+        popup.root.setFocusableInTouchMode(true);
+        popup.root.setOnKeyListener(popup);
+        popup.root.setOnClickListener(popup);
+        popup.cancelButton.setOnClickListener(popup);
+        popup.resetButton.setOnClickListener(popup);
+        popup.okButton.setOnClickListener(popup);
+        throw null;
+    }
+
+    @Override
+    public void visit(LinkDefinitionNode node) {
+        dispatch(node);
+    }
+
+    // Uses the handler registered for the node's class, else walks its children
+    public void dispatch(DocNode node) {
+        NodeHandler handler = (NodeHandler) ((Map) fourth).get(node.getClass());
+        if (handler != null) {
+            handler.handle(this, node);
+            return;
+        }
+        visitChildren(node);
+    }
+
+    @Override
+    public void visit(CustomBlockNode node) {
+        dispatch(node);
+    }
+
+    /**
+     * The next sibling is read before visiting, so a handler may unlink or move the current child
+     * without breaking the walk.
+     */
+    public void visitChildren(DocNode node) {
+        DocNode next;
+        for (DocNode child = (DocNode) node.firstChild; child != null; child = next) {
+            next = (DocNode) child.next;
+            child.accept(this);
+        }
+    }
+
+    @Override
+    public void visit(CustomInlineNode node) {
+        dispatch(node);
+    }
+
+    public ManagerHub(int kind, Object first, Object second, Object third, Object fourth, boolean flag) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public ManagerHub(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Uses a single-thread executor, so tasks submitted to it run one at a time in submission
+     * order.
+     */
+    public ManagerHub(RequestSource source, RequestHandler handler) {
+        kind = 26;
+        this.first = source;
+        this.second = handler;
+        third = new AtomicLong();
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        fourth = service;
+    }
+
+    public ManagerHub(ManagerHub visitorFactory, MarkdownParser parser, MarkdownSettings settings, List plugins) {
+        kind = 27;
+        TextView.BufferType type = TextView.BufferType.SPANNABLE;
+        this.fourth = visitorFactory;
+        this.first = parser;
+        this.second = settings;
+        this.third = plugins;
+    }
+
+    /**
+     * Registers itself on the activity.
+     */
+    public ManagerHub(AceFileTransferActivity activity, Intent intent) {
+        kind = 4;
+        this.first = activity;
+        this.second = intent;
+        activity.transferHelper = this;
+    }
+
+    /**
+     * All instances built this way share the same `second` object.
+     */
+    public ManagerHub(ListPool pool) {
+        kind = 1;
+        first = new ArrayList<>();
+        third = new HashSet<>();
+        this.fourth = pool;
+        second = sharedRegistryLock;
+    }
+
+    public ManagerHub(int kind, Object fourth, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    public ManagerHub(MarkdownConfig config, RenderProps renderProps, SpanBuilder builder, Map handlers, VisitorOptions options) {
+        kind = 28;
+        this.first = config;
+        this.second = renderProps;
+        this.third = builder;
+        this.fourth = handlers;
+    }
+
+    /**
+     * `first` is the lock for both controller maps. The session is held weakly so this object
+     * never keeps it alive.
+     */
+    public ManagerHub(SessionCore session) {
+        kind = 16;
+        second = new IndexedMap(0);
+        third = new IndexedMap(0);
+        first = new Object();
+        fourth = new WeakReference<>(session);
+    }
+
+    /**
+     * Keeps the first entry with the highest rank, so ties go to the earlier entry. An empty list
+     * leaves `fourth` null.
+     */
+    public ManagerHub(ArrayList list, List items) {
+        kind = 2;
+        this.first = items;
+        third = new SparseBooleanArray();
+        int i = 0;
+        second = new IndexedMap(0);
+        int size = items.size();
+        int bestRank = Integer.MIN_VALUE;
+        RankedEntry best = null;
+        for (; i < size; i++) {
+            RankedEntry entry = (RankedEntry) items.get(i);
+            int rank = entry.rank;
+            if (rank > bestRank) {
+                best = entry;
+                bestRank = rank;
+            }
+        }
+        this.fourth = best;
+    }
+
+    public ManagerHub(MediaBrowserServiceCompat service) {
+        kind = 29;
+        this.fourth = service;
+        first = new ArrayList<>();
+    }
+
+    /**
+     * Routing changes are reported on the handler created here.
+     */
+    public ManagerHub(AudioTrack track, RoutingHandler routingHandler) {
+        kind = 9;
+        this.first = track;
+        this.second = routingHandler;
+        Handler handler = HandlerUtils.createHandler(null);
+        third = handler;
+        RoutingChangeListener listener = new RoutingChangeListener(this);
+        fourth = listener;
+        track.addOnRoutingChangedListener(listener, handler);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Marker {
+
+}

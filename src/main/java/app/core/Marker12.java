@@ -1,0 +1,9 @@
+/*
+ * Marker interface with no members.
+ */
+package app.core;
+
+public interface Marker12
+{
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Empty interface; it declares no methods for implementers.
+ */
+public interface Marker8
+{
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; implementing it adds a type only.
+ */
+package app.core;
+
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface MarkerInterface3 {
+}

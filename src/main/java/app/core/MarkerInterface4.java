@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no methods; implementers are tagged only by the type.
+ */
+public interface MarkerInterface4 {
+}

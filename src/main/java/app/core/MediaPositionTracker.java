@@ -1,0 +1,645 @@
+package app.core;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+import android.text.format.DateUtils;
+import android.util.Log;
+
+import androidx.webkit.WebViewStartUpConfig;
+
+import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
+import com.github.book.epublib.util.zip.ZipException;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLiveSeekableRange;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.common.api.ApiMetadata;
+import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableMap;
+import com.caldevia.file.manager.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.text.DateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.regex.Pattern;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+
+import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
+
+/**
+ * Each method casts the delegate to the type it needs, so only the methods matching the object
+ * passed at construction can be called; any other throws ClassCastException.
+ */
+public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, FileEncoder, OnCompleteListener {
+
+    public Object delegate;
+
+    public MediaPositionTracker(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    public MediaPositionTracker() {
+    }
+
+    /**
+     * Kind 8 gives an empty ImmutableMap, which resolveTypeVariable casts the delegate to. Any
+     * other kind gives a ConcurrentHashMap.
+     */
+    public MediaPositionTracker(int kind) {
+        switch (kind) {
+            case 8:
+                delegate = ImmutableMap.of();
+                return;
+            default:
+                delegate = new ConcurrentHashMap<>();
+                return;
+        }
+    }
+
+    /**
+     * The sign is handled separately, so negative positions format like positive ones with a
+     * leading "-". Example: -65000 ms gives "-01:05". Division truncates, so -1500 gives "-00:01".
+     */
+    public static final String formatElapsed(long positionMs) {
+        String formatElapsedTime;
+        if (positionMs >= 0) {
+            formatElapsedTime = DateUtils.formatElapsedTime(positionMs / 1000);
+        } else {
+            formatElapsedTime = "-".concat(String.valueOf(DateUtils.formatElapsedTime((-positionMs) / 1000)));
+        }
+        return formatElapsedTime;
+    }
+
+    @Override
+    public ResourceLoader createSession(ManagerHub manager) {
+        return new UriResourceLoader(this);
+    }
+
+    @Override
+    public PageStyle getItem(int index) {
+        return null;
+    }
+
+    @Override
+    public void accept(Object client, Object completionSource) {
+        ApiServiceClient apiClient = (ApiServiceClient) client;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        TaskCallbackStub callback = new TaskCallbackStub(0, taskCompletionSource);
+        apiClient.getClass();
+        ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
+        ServiceProxy serviceProxy = (ApiServiceProxy) apiClient.getService();
+        ApiMetadata apiMetadata = ApiMetadata.g(complianceOptions);
+        String[] names = (String[]) delegate;
+        Parcel data = serviceProxy.obtainData();
+        ParcelHelper.writeStrongBinder(data, callback);
+        data.writeStringArray(names);
+        ParcelHelper.writeParcelable(data, apiMetadata);
+        serviceProxy.transact(data, 5);
+    }
+
+    public InputStream openEntryStream(ViewHelper source) throws IOException {
+        ZipFileReader reader = (ZipFileReader) delegate;
+        ZipEntry2 entry = (ZipEntry2) source.entry;
+        ZipEntry2 entry2 = (ZipEntry2) reader.getEntries().get(entry.name);
+        if (entry2 == null) {
+            FileLoggerHandler.failNoSuchElement(entry.name);
+            return null;
+        } else {
+            long filePosition;
+            // The seek and the header read share one descriptor position, so they run as a single
+            // step under the lock to keep other readers from moving it in between.
+            synchronized ((ParcelFileDescriptor) reader.descriptor) {
+                DescriptorIo.seek((ParcelFileDescriptor) reader.descriptor, entry2.localHeaderOffset);
+                byte[] header = (byte[]) reader.headerBuffer;
+                DescriptorIo.readFully((ParcelFileDescriptor) reader.descriptor, header, header.length);
+                if (67324752 != ZipFileReader.readInt(0, (byte[]) reader.headerBuffer)) {
+                    throw new ZipException("Wrong Local header signature: " + ((String) reader.path));
+                } else if (entry2.method != ZipFileReader.readShort(8, (byte[]) reader.headerBuffer)) {
+                    throw new ZipException("Compression method mismatch: " + ((String) reader.path));
+                } else if (entry2.nameLength == ZipFileReader.readShort(26, (byte[]) reader.headerBuffer)) {
+                    int extraLength = ZipFileReader.readShort(28, (byte[]) reader.headerBuffer);
+                    int nameLength = entry2.nameLength;
+                    // Entry data starts after the 30-byte fixed local header, the file name and
+                    // the extra field. The extra length comes from the local header, which may
+                    // differ from the central directory.
+                    filePosition = entry2.localHeaderOffset + 30 + extraLength + nameLength;
+                } else {
+                    throw new ZipException("file name length mismatch: " + ((String) reader.path));
+                }
+            }
+            int method = entry2.method;
+            long compressedSize = entry2.compressedSize;
+            // The unsigned 32-bit compressed size is passed as a length limit only when flag bit 2
+            // is set; otherwise -1 is passed.
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(new DescriptorInputStream((ParcelFileDescriptor) reader.descriptor, filePosition, (entry2.flags & 2) != 0 ? compressedSize & 0xFFFFFFFFL : -1));
+            if (method == 0) {
+                return bufferedInputStream;
+            } else if (method == 8) {
+                // Method 0 is stored data, read as is. Method 8 is raw deflate with no zlib
+                // wrapper, hence the nowrap Inflater.
+                return new InflaterInputStream(bufferedInputStream, new Inflater(true));
+            } else {
+                throw new ZipException(TextUtil.append(method, "Unknown compression method "));
+            }
+        }
+    }
+
+    /**
+     * Known folder names map to localized strings. Any other name is looked up as a package name;
+     * if that fails, for example because it is not installed, the raw name is returned.
+     */
+    public String getVolumeLabel(String name) {
+        Context context = ((StorageHelper) delegate).context;
+        if ("DCIM".equals(name)) {
+            return context.getResources().getString(R.string.folder_dcim);
+        } else if ("Screenshots".equals(name)) {
+            return context.getResources().getString(R.string.folder_screenshots);
+        } else if ("Download".equals(name)) {
+            return context.getResources().getString(R.string.folder_download);
+        } else if ("Backups".equals(name)) {
+            return context.getResources().getString(R.string.folder_backups);
+        } else if ("SDCards".equals(name)) {
+            return context.getResources().getString(R.string.folder_sdcards);
+        } else {
+            try {
+                return context.getPackageManager().getPackageInfo(name, 0).applicationInfo.loadLabel(context.getPackageManager()).toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return name;
+            }
+        }
+    }
+
+    @Override
+    public UriResourceFetcher openCursor(Uri uri) {
+        return new ContentUriFetcher((ContentResolver) delegate, uri, 1);
+    }
+
+    public void sendProgressMessage(int arg1, int arg2) {
+        Handler handler = (((RemoteFtpService) delegate).timeoutHandler);
+        handler.sendMessage(handler.obtainMessage(1, arg1, arg2));
+    }
+
+    public Type resolveTypeVariable(TypeVariable variable, TypeBindings bindings) {
+        Type type = (Type) ((ImmutableMap) delegate).get(new VariableKey(variable));
+        if (type != null) {
+            return new com.google.common.reflect.a(bindings).b(type);
+        }
+        Type[] bounds = variable.getBounds();
+        if (bounds.length == 0) {
+            return variable;
+        }
+        Type[] resolvedBounds = new com.google.common.reflect.a(bindings).c(bounds);
+        if (TypeVariableEquality.nativeOnly && Arrays.equals(bounds, resolvedBounds)) {
+            return variable;
+        }
+        return com.google.common.reflect.c.e(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
+    }
+
+    @Override
+    public boolean writeStreamToFile(Object data, File file, EncodeOptions options) {
+        boolean result = false;
+        byte[] buffer;
+        InputStream inputStream = (InputStream) data;
+        BufferPool bufferPool = (BufferPool) delegate;
+        buffer = (byte[]) bufferPool.get(65536, byte[].class);
+        OutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+            }
+            fileOutputStream.close();
+            result = true;
+        } catch (IOException e) {
+            Log.isLoggable("StreamEncoder", 3);
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    /*ignored*/
+                }
+            }
+            bufferPool.put(buffer);
+        }
+        return result;
+    }
+
+    @Override
+    public Executor getBackgroundExecutor() {
+        return ((WebViewStartUpConfig) delegate).getBackgroundExecutor();
+    }
+
+    @Override
+    public ReaderControl2 getControl() {
+        return ((ControlHost) delegate).getControl();
+    }
+
+    @Override
+    public byte getEditType() {
+        return (byte) 1;
+    }
+
+    @Override
+    public Highlight getHighlight() {
+        return null;
+    }
+
+    @Override
+    public Set getProfileNamesToLoad() {
+        return ((WebViewStartUpConfig) delegate).getProfilesToLoadDuringStartup();
+    }
+
+    /**
+     * Returns 0 with no session, or while an ad plays on non-live media. Otherwise the position is
+     * relative to the stream start, held inside the seekable window for live seekable streams,
+     * then clamped to [0, duration]. Example: approximate 125000, start 100000 gives 25000; a
+     * window of [5000, 20000] brings it to 20000.
+     */
+    public int getCurrentPosition() {
+        if (delegate != null && ((CastMediaClient) delegate).hasMediaSession()) {
+            if (((CastMediaClient) delegate).isLiveStream() || !((CastMediaClient) delegate).isPlayingAd()) {
+                int b = (int) (((CastMediaClient) delegate).getApproximateStreamPosition() - getStreamStart());
+                if (((CastMediaClient) delegate).isLiveSeekable()) {
+                    int bufferedStart = getBufferedStart();
+                    int bufferedPosition = getBufferedPosition();
+                    Pattern pattern = MediaTextUtils.pattern;
+                    b = Math.min(Math.max(b, bufferedStart), bufferedPosition);
+                }
+                int duration = getDuration();
+                Pattern pattern2 = MediaTextUtils.pattern;
+                return Math.min(Math.max(b, 0), duration);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Never below 1 ms. For live streams the end is the section end, else the live end, else the
+     * current approximate position. The stream start is then subtracted. Example: a section from
+     * 60000 lasting 30000 ends at 90000, giving 30000.
+     */
+    public int getDuration() {
+        long streamDuration;
+        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession()) {
+            streamDuration = 1;
+        } else if (!((CastMediaClient) delegate).isLiveStream()) {
+            if (((CastMediaClient) delegate).isPlayingAd()) {
+                MediaQueueItem mediaQueueItem = ((CastMediaClient) delegate).getCurrentQueueItem();
+                MediaInfo mediaInfo = mediaQueueItem == null ? null : mediaQueueItem.f;
+                streamDuration = mediaInfo == null ? 1 : Math.max(mediaInfo.j, 1);
+            } else {
+                streamDuration = Math.max(((CastMediaClient) delegate).getStreamDuration(), 1);
+            }
+        } else {
+            Long sectionDuration = getSectionDuration();
+            if (sectionDuration != null) {
+                streamDuration = sectionDuration.longValue();
+            } else {
+                Long liveEnd = getLiveEnd();
+                streamDuration = liveEnd != null ? liveEnd.longValue() : Math.max(((CastMediaClient) delegate).getApproximateStreamPosition(), 1);
+            }
+        }
+
+        return Math.max((int) (streamDuration - getStreamStart()), 1);
+    }
+
+    public int getBufferedPosition() {
+        // Non-live media counts as fully buffered; a live stream that cannot seek reports 0.
+        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+            return getDuration();
+        }
+
+        if (!((CastMediaClient) delegate).isLiveSeekable()) {
+            return 0;
+        }
+
+        Long liveEnd = getLiveEnd();
+        DisplayUtil.checkNotNull(liveEnd);
+        int bufferedPosition = (int) (liveEnd - getStreamStart());
+        int duration = getDuration();
+        Pattern pattern = MediaTextUtils.pattern;
+        return Math.min(Math.max(bufferedPosition, 0), duration);
+    }
+
+    public int getBufferedStart() {
+        if (delegate == null) {
+            return 0;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() ||
+                !((CastMediaClient) delegate).isLiveStream() ||
+                !((CastMediaClient) delegate).isLiveSeekable()) {
+            return 0;
+        }
+
+        // Start of the seekable window, relative to the stream start, clamped to [0, duration].
+        Long seekableEnd = getSeekableEnd();
+        DisplayUtil.checkNotNull(seekableEnd);
+        int bufferedStart = (int) (seekableEnd - getStreamStart());
+        int duration = getDuration();
+        Pattern pattern = MediaTextUtils.pattern;
+        return Math.min(Math.max(bufferedStart, 0), duration);
+    }
+
+    /**
+     * Live streams start at the section start, else at the getSeekableEnd value, else at the
+     * current approximate position. Non-live media always starts at 0.
+     */
+    public long getStreamStart() {
+        if (delegate == null) {
+            return 0;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+            return 0;
+        }
+
+        Long sectionStart = getSectionStart();
+        if (sectionStart != null) {
+            return sectionStart;
+        }
+        Long seekableEnd = getSeekableEnd();
+        if (seekableEnd != null) {
+            return seekableEnd;
+        }
+        return ((CastMediaClient) delegate).getApproximateStreamPosition();
+    }
+
+    public Long getLiveEnd() {
+        if (delegate == null) {
+            return null;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() ||
+                !((CastMediaClient) delegate).isLiveStream() ||
+                !((CastMediaClient) delegate).isLiveSeekable()) {
+            return null;
+        }
+
+        // The status is checked here and read again under the lock. If it is cleared in between,
+        // the method returns 0 rather than null.
+        MediaStatus status = ((CastMediaClient) delegate).getMediaStatus();
+        if (status == null || status.z == null) {
+            return null;
+        }
+
+        CastMediaClient session = (CastMediaClient) delegate;
+        long liveEnd = 0;
+        synchronized (session.lock) {
+            DisplayUtil.checkMainThread();
+
+            MediaStateTracker remoteMediaClient = session.mediaState;
+            MediaStatus mediaStatus = remoteMediaClient.mediaStatus;
+            if (mediaStatus != null) {
+                MediaLiveSeekableRange liveRange = mediaStatus.z;
+                if (liveRange != null) {
+                    long endAbsolute = liveRange.g;
+                    // When liveRange.i is set, g is used as is; otherwise it is projected from g
+                    // by estimatePosition.
+                    liveEnd = liveRange.i
+                            ? endAbsolute
+                            : remoteMediaClient.estimatePosition(1.0d, endAbsolute, -1);
+                }
+            }
+        }
+        return liveEnd;
+    }
+
+    /**
+     * Takes f, moves it forward by estimatePosition when h is set, and caps it at g when i is set.
+     * The same 0-instead-of-null case as getLiveEnd applies.
+     */
+    public Long getSeekableEnd() {
+        if (delegate == null) {
+            return null;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream() || !((CastMediaClient) delegate).isLiveSeekable()) {
+            return null;
+        }
+
+        MediaStatus status = ((CastMediaClient) delegate).getMediaStatus();
+        if (status == null || status.z == null) {
+            return null;
+        }
+
+        CastMediaClient session = (CastMediaClient) delegate;
+        Long result;
+        synchronized (session.lock) {
+            long absoluteEnd = 0L;
+            DisplayUtil.checkMainThread();
+
+            MediaStateTracker remoteMediaClient = session.mediaState;
+            MediaStatus mediaStatus = remoteMediaClient.mediaStatus;
+
+            if (mediaStatus != null) {
+                MediaLiveSeekableRange liveRange = mediaStatus.z;
+                if (liveRange != null) {
+                    absoluteEnd = liveRange.f;
+                    boolean isMovingEnd = liveRange.h;
+                    if (isMovingEnd) {
+                        absoluteEnd = remoteMediaClient.estimatePosition(1.0d, absoluteEnd, -1L);
+                    }
+                    if (liveRange.i) {
+                        long streamEnd = liveRange.g;
+                        absoluteEnd = Math.min(absoluteEnd, streamEnd);
+                    }
+                }
+            }
+
+            result = absoluteEnd;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        CastSessionHandler.handleTaskResult((CastSessionHandler) ((CastConnection) delegate).owner, "launchApplication", task);
+    }
+
+    /**
+     * Returns the absolute section end, start plus duration, not the length. Example: 60000 +
+     * 30000 = 90000. Returns null when the duration key or the section start is missing.
+     */
+    public Long getSectionDuration() {
+        if (delegate == null) {
+            return null;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+            return null;
+        }
+
+        MediaMetadata metadata = null;
+        CastMediaClient session = (CastMediaClient) delegate;
+        if (session != null && session.hasMediaSession()) {
+            MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+            if (mediaInfo != null) {
+                metadata = mediaInfo.i;
+            }
+        }
+
+        if (metadata == null ||
+                !metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
+            return null;
+        }
+
+        Long sectionStart = getSectionStart();
+        if (sectionStart == null) {
+            return null;
+        }
+
+        long result = sectionStart;
+        MediaMetadata.y(5, "com.google.android.gms.cast.metadata.SECTION_DURATION");
+        return result + metadata.g.getLong("com.google.android.gms.cast.metadata.SECTION_DURATION");
+    }
+
+    public Long getSectionStart() {
+        if (delegate == null) {
+            return null;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() ||
+                !((CastMediaClient) delegate).isLiveStream()) {
+            return null;
+        }
+
+        MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+
+
+        MediaMetadata metadata = null;
+        CastMediaClient session = (CastMediaClient) delegate;
+        if (session != null &&
+                session.hasMediaSession()) {
+            MediaInfo mediaInfo2 = ((CastMediaClient) delegate).getMediaInfo();
+            if (mediaInfo2 != null) {
+                metadata = mediaInfo2.i;
+            }
+        }
+
+
+        if (mediaInfo == null ||
+                metadata == null) {
+            return null;
+        }
+
+
+        // The start time alone is not enough: it is used only when a duration is also given or the
+        // stream is live seekable.
+        if (metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA") &&
+                (metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") ||
+                        ((CastMediaClient) delegate).isLiveSeekable())) {
+            MediaMetadata.y(5, "com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA");
+            return Long.valueOf(metadata.g.getLong("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA"));
+        }
+
+        return null;
+    }
+
+    public Long getAbsoluteStartTime() {
+        if (delegate == null) {
+            return null;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() ||
+                !((CastMediaClient) delegate).isLiveStream()) {
+            return null;
+        }
+
+        MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+        if (mediaInfo == null) {
+            return null;
+        }
+
+        long absoluteTime = mediaInfo.r;
+        // -1 means no absolute start time is set.
+        if (absoluteTime == -1L) {
+            return null;
+        }
+
+        return absoluteTime;
+    }
+
+    /**
+     * Live media with no section start formats the raw value. Anything else is formatted relative
+     * to the stream start, which is 0 for non-live media.
+     */
+    public String formatClockTime(long value) {
+        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession()) {
+            return null;
+        }
+
+        CastMediaClient session = (CastMediaClient) delegate;
+        // Live streams with a known absolute start show wall-clock time
+        boolean showClockTime = session.hasMediaSession()
+                && session.isLiveStream()
+                && getAbsoluteStartTime() != null;
+
+        if (showClockTime) {
+            Long timeOffset = getAbsoluteStartTime();
+            DisplayUtil.checkNotNull(timeOffset);
+            Date realTime = new Date(timeOffset + value);
+
+            DateFormat timeFormatter = DateFormat.getTimeInstance();
+            return timeFormatter.format(realTime);
+        }
+
+        if (session.isLiveStream() && getSectionStart() == null) {
+            return formatElapsed(value);
+        }
+
+        return formatElapsed(value - getStreamStart());
+    }
+
+    @Override
+    public boolean shouldRunUiThreadStartUpTasks() {
+        return ((WebViewStartUpConfig) delegate).shouldRunUiThreadStartUpTasks();
+    }
+
+    /**
+     * True within 10 s of the end of the buffered window. Example: buffered 50000, start 100000,
+     * position 141000 leaves 9000, which is under 10000. Always false unless the stream is live
+     * seekable.
+     */
+    public boolean isNearEnd(long position) {
+        if (delegate == null) {
+            return false;
+        }
+
+        if (!((CastMediaClient) delegate).hasMediaSession() ||
+                !((CastMediaClient) delegate).isLiveSeekable()) {
+            return false;
+        }
+
+        long videoDuration = getBufferedPosition();
+
+        return ((videoDuration + getStreamStart()) - position < 10 * 1000);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**************************
+ * 菜单回调接口
+ */
+public interface MenuCallback {
+
+    void onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem);
+
+    void onMenuModeChanged(MenuBuilder menuBuilder, MenuActionView menuItem);
+}

@@ -1,0 +1,352 @@
+/*
+ * One class implements several callback interfaces, and the kind fixed at construction picks each
+ * method's behavior. Those behaviors are reading transport contexts or checking cursor rows,
+ * substring tests, building RSA-PSS signers and verifiers, and padding views by window insets. The
+ * static helpers only build a message and throw, so a caller can raise an exception in one call.
+ * Kinds with no case of their own fall to each method's default branch, so a handler built for one
+ * interface still answers the others with that default.
+ */
+package app.core;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.RenderNode;
+import android.util.Base64;
+import android.view.View;
+
+import com.android.billingclient.api.Purchase;
+import com.caverock.androidsvg.SVGParseException;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.github.obrivik.interstitial.SxInterstitialActivity;
+import com.google.crypto.tink.subtle.Enums$HashType;
+import com.jcifs.smb.SmbException;
+import com.rennenia.editor.v2.ui.settings.SettingsActivity;
+
+import java.io.InvalidObjectException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.NoSuchProviderException;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.RSAPrivateCrtKeySpec;
+import java.security.spec.RSAPublicKeySpec;
+import java.util.ArrayList;
+
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.function.ToBooleanBiFunction;
+
+public final class MultiTypeHandler
+        implements SqlFunction, ValueConsumer, KeyPrimitiveFactory, CursorFunction, ToBooleanBiFunction, InsetsListener {
+    /**
+     * Selects the branch in apply, applyAsBoolean, resolve and applyWindowInsets: 3 reads
+     * transport contexts, 20 matches case-sensitively, 0 builds a signer, and 11 pads without the
+     * top inset.
+     */
+    public final int kind;
+
+    public MultiTypeHandler(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Fixes kind 23, which has no case of its own, so every method takes its default branch.
+     */
+    public MultiTypeHandler(BillingConnection connection, int responseCode, String message, Purchase purchase) {
+        this.kind = 23;
+    }
+
+    /**
+     * Fixes kind 22, which likewise reaches only default branches.
+     */
+    public MultiTypeHandler(BillingConnection connection, long timestamp, int code) {
+        this.kind = 22;
+    }
+
+    public static Bitmap.Config rgbaF16Config() {
+        return Bitmap.Config.RGBA_F16;
+    }
+
+    /**
+     * Unchecked cast; an argument that is not a RenderNode throws ClassCastException.
+     */
+    public static RenderNode asRenderNode(Object o) {
+        return (RenderNode) o;
+    }
+
+    public static void throwIllegalArgument() {
+        throw new IllegalArgumentException();
+    }
+
+    public static void throwIndexOutOfBoundsAt(int index) {
+        throw new StringIndexOutOfBoundsException(index);
+    }
+
+    /**
+     * The message is subject, the fixed words, count and suffix; count 2, subject "pair" and
+     * suffix " args" give "pair requires exactly 2 args".
+     */
+    public static void throwRequiresExactly(int count, Object subject, Object suffix) {
+        String s = subject + " requires exactly " + count + suffix;
+        throw new IllegalArgumentException(s);
+    }
+
+    /**
+     * The message is prefix, value and a period; prefix "Bad count " with 5 gives "Bad count 5.".
+     */
+    public static void throwInvalidObject(int value, String prefix) throws InvalidObjectException {
+        throw new InvalidObjectException(new StringBuilder(prefix).append(value).append('.').toString());
+    }
+
+    /**
+     * Concatenates prefix, first, detail and second with no separators; "x", 1, "y", 2 gives
+     * "x1y2".
+     */
+    public static void throwRuntimeWithDetail(int first, String prefix, Object detail, int second) {
+        String s = new StringBuilder(prefix).append(first).append(detail).append(second).toString();
+        throw new RuntimeException(s);
+    }
+
+    /**
+     * JsonParseException is checked, so it goes through sneakyThrow and needs no throws clause.
+     */
+    public static void throwJsonParse(JsonParser parser, Object detail, String prefix) {
+        String s = new StringBuilder(prefix).append(detail).toString();
+        throw sneakyThrow(new JsonParseException(parser, s));
+    }
+
+    public static void throwXmlStream(Object detail, String prefix) throws XMLStreamException {
+        throw new XMLStreamException(new StringBuilder(prefix).append(detail).toString());
+    }
+
+    /**
+     * SmbException is likewise thrown undeclared through sneakyThrow.
+     */
+    public static void throwSmb(String message) {
+        throw sneakyThrow(new SmbException(message));
+    }
+
+    public static void throwRuntimeWithCode(int code, String prefix) {
+        String s = new StringBuilder(prefix).append(code).toString();
+        throw new RuntimeException(s);
+    }
+
+    /**
+     * GeneralSecurityException is checked and is also thrown undeclared.
+     */
+    public static void throwSecurity(Object detail, String prefix) {
+        throw sneakyThrow(new GeneralSecurityException(new StringBuilder(prefix).append(detail).toString()));
+    }
+
+    public static void throwSvgParse(String message) throws SVGParseException {
+        throw new SVGParseException(message);
+    }
+
+    public static void throwIllegalState(Object detail, String prefix) {
+        String s = new StringBuilder(prefix).append(detail).toString();
+        throw new IllegalStateException(s);
+    }
+
+    public static void throwIndexOutOfBoundsMessage(String message) {
+        throw new StringIndexOutOfBoundsException(message);
+    }
+
+    /**
+     * Releases the resource held by a ReleasableEntry; any other argument type throws
+     * ClassCastException.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ((ReleasableEntry) obj).resource.release();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Kind 3 treats the argument as a database; every other kind treats it as a cursor.
+        int i = this.kind;
+        boolean z = false;
+        switch (i) {
+            case 3:
+                // Selects each transport context that at least one event references; distinct
+                // removes the duplicates the join would produce.
+                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    while (rawQuery.moveToNext()) {
+                        // Columns follow the SELECT order: 0 is _id, 1 backend_name, 2 priority, 3
+                        // extras.
+                        int backendColumn = 1;
+                        DynamicHolder builder = TransportContextInfo.builder();
+                        builder.setBackendName(rawQuery.getString(backendColumn));
+                        int priorityColumn = 2;
+                        // Turns the stored integer back into a priority value.
+                        builder.tertiary = PriorityCodes.fromValue(rawQuery.getInt(priorityColumn));
+                        String extras = rawQuery.getString(3);
+                        if (extras == null) {
+                            builder.secondary = null;
+                        } else {
+                            // Extras are stored as Base64 text and flag 0 is Base64.DEFAULT; null
+                            // extras stay null rather than becoming an empty array.
+                            byte[] decodedExtras = Base64.decode(extras, 0);
+                            builder.secondary = decodedExtras;
+                        }
+                        arrayList.add(builder.buildParameters());
+                    }
+                    rawQuery.close();
+                    return arrayList;
+                } catch (Throwable th) {
+                    rawQuery.close();
+                    throw th;
+                }
+            default:
+                // True when the cursor has at least one row; an empty cursor gives false.
+                return ((Cursor) obj).getCount() > 0 ? true : z;
+        }
+    }
+
+    @Override
+    public final boolean applyAsBoolean(Object obj, Object obj2) {
+        int i = this.kind;
+        switch (i) {
+            case 20:
+                // Kind 20 matches case-sensitively and all other kinds ignore case; StringUtils
+                // returns false when either side is null.
+                return StringUtils.contains((CharSequence) obj, (CharSequence) obj2);
+            default:
+                return StringUtils.containsIgnoreCase((CharSequence) obj, (CharSequence) obj2);
+        }
+    }
+
+    @Override
+    public final Object resolve(Request request) {
+        try {
+            int i = this.kind;
+            // Both branches compare the key variant to LEGACY to choose the signature suffix.
+            OutputPrefixType2 legacy = OutputPrefixType2.LEGACY;
+            switch (i) {
+                case 0: {
+                    PssPrivateKey privateKey = (PssPrivateKey) request;
+                    byte[] emptySuffix = RsaPssSignerSupport.EMPTY;
+                    Object signer;
+                    try {
+                        // the provider-backed factory may throw this without declaring it
+                        if (false) {
+                            throw (NoSuchProviderException) null;
+                        }
+                        // Tries the provider-backed signer first; the JCA fallback below runs only
+                        // when NoSuchProviderException is raised.
+                        signer = ConscryptPssSigner.create(privateKey);
+                    } catch (NoSuchProviderException e2) {
+                        // Rebuilds a JCA RSA CRT private key from the stored modulus, exponents,
+                        // primes and CRT coefficient.
+                        KeyFactory keyFactory = (KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA");
+                        PssPublicKey publicKey = privateKey.publicKey;
+                        BigInteger modulus = publicKey.modulus;
+                        PssParameters parameters = publicKey.parameters;
+                        BigInteger publicExponent = parameters.publicExponent;
+                        BigInteger privateExponent = (BigInteger) privateKey.privateExponent.value;
+                        BigInteger primeP = (BigInteger) privateKey.primeP.value;
+                        BigInteger primeQ = (BigInteger) privateKey.primeQ.value;
+                        BigInteger primeExponentP = (BigInteger) privateKey.primeExponentP.value;
+                        BigInteger primeExponentQ = (BigInteger) privateKey.primeExponentQ.value;
+                        BigInteger crtCoefficient = (BigInteger) privateKey.crtCoefficient.value;
+                        RSAPrivateCrtKey key = (RSAPrivateCrtKey) keyFactory.generatePrivate(new RSAPrivateCrtKeySpec(modulus,
+                                publicExponent, privateExponent, primeP, primeQ, primeExponentP, primeExponentQ, crtCoefficient));
+                        // Converts the key's signature and MGF1 hash types to the engine's hash
+                        // enum.
+                        Enums$HashType sigHash = (Enums$HashType) RsaPssVerifierSupport.HASH_CONVERTER.convert(parameters.sigHashType);
+                        Enums$HashType mgf1Hash = (Enums$HashType) RsaPssVerifierSupport.HASH_CONVERTER.convert(parameters.mgf1HashType);
+                        int saltLength = parameters.saltLength;
+                        privateKey.getOutputPrefix().toByteArray();
+                        if (parameters.variant.equals(legacy)) {
+                            byte[] legacySuffix = RsaPssSignerSupport.LEGACY_SUFFIX;
+                        } else {
+                            byte[] noSuffix = RsaPssSignerSupport.EMPTY;
+                        }
+                        RsaPssSignerEngine engine = new RsaPssSignerEngine();
+                        // The fallback is refused when only FIPS-approved crypto is allowed.
+                        if (FipsStatus.useOnlyFips()) {
+                            SecurityErrors.fail("Can not use RSA PSS in FIPS-mode, as BoringCrypto module is not available.");
+                            throw null;
+                        }
+                        RsaValidators.validateHash(sigHash);
+                        // This path requires one hash for both the signature and MGF1; mismatched
+                        // hashes fail.
+                        if (!sigHash.equals(mgf1Hash)) {
+                            SecurityErrors.fail("sigHash and mgf1Hash must be the same");
+                            throw null;
+                        }
+                        // Checks the modulus bit length and the public exponent before the engine
+                        // is returned.
+                        RsaValidators.validateModulusSize(key.getModulus().bitLength());
+                        RsaValidators.validatePublicExponent(key.getPublicExponent());
+                        KeyFactory publicKeyFactory = (KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA");
+                        BigInteger keyModulus = key.getModulus();
+                        BigInteger keyPublicExponent = key.getPublicExponent();
+                        RSAPublicKey rsaPublicKey = (RSAPublicKey) publicKeyFactory.generatePublic(new RSAPublicKeySpec(keyModulus,
+                                keyPublicExponent));
+                        signer = engine;
+                    }
+                    return signer;
+                }
+                default: {
+                    PssPublicKey publicKey = (PssPublicKey) request;
+                    HashTypeConverter hashConverter = RsaPssVerifierSupport.HASH_CONVERTER;
+                    try {
+                        // Mirrors the signer: provider-backed first, JCA fallback on
+                        // NoSuchProviderException.
+                        return ConscryptPssVerifier.create(publicKey);
+                    } catch (NoSuchProviderException e2) {
+                        // The fallback engine gets the public key, both hash types, the salt
+                        // length, the output prefix bytes, and LEGACY_SUFFIX for legacy keys or
+                        // EMPTY otherwise.
+                        return new RsaPssVerifierEngine((RSAPublicKey) ((KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA")).generatePublic(new RSAPublicKeySpec(publicKey.modulus, publicKey.parameters.publicExponent)), (Enums$HashType) hashConverter.convert(publicKey.parameters.sigHashType), (Enums$HashType) hashConverter.convert(publicKey.parameters.mgf1HashType), publicKey.parameters.saltLength, publicKey.outputPrefix.toByteArray(), publicKey.parameters.variant.equals(legacy) ? RsaPssVerifierSupport.LEGACY_SUFFIX : RsaPssVerifierSupport.EMPTY);
+                    }
+                }
+            }
+        } catch (Throwable undeclared) {
+            // Any failure, checked or not, leaves exactly as thrown, without wrapping.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    public final WindowInsetsState applyWindowInsets(View view, WindowInsetsState insetsState) {
+        int i = this.kind;
+        switch (i) {
+            case 11: {
+                int settingsCode = SettingsActivity.F;
+                View menuView = view;
+                // Reads the combined insets for mask 647 as given.
+                InsetsCompat insets = insetsState.impl.insetsOf(647);
+                // Top padding stays 0, so only side and bottom insets are applied.
+                menuView.setPadding(insets.left, 0, insets.right, insets.bottom);
+                menuView.requestLayout();
+                // Returns the same insets object it received.
+                return insetsState;
+            }
+            default: {
+                int resultCode = SxInterstitialActivity.DEFAULT_RESULT_CODE;
+                View menuView = view;
+                java.util.Objects.requireNonNull(menuView);
+                InsetsCompat insets = insetsState.impl.insetsOf(647);
+                java.util.Objects.requireNonNull(insets);
+                // Pads all four sides, replacing any earlier padding on the view.
+                menuView.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+                menuView.requestLayout();
+                return insetsState;
+            }
+        }
+    }
+
+    /**
+     * The generic cast lets any Throwable escape from methods that declare no checked exceptions.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

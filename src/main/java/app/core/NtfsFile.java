@@ -1,0 +1,180 @@
+package app.core;
+
+import com.github.mjdev.libaums.fs.ntfs.StandardInformationAttribute;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Read-only NTFS file. Every write or structural change throws UnsupportedOperationException.
+ */
+public final class NtfsFile implements VirtualFile, FileNode {
+   public FileRecord attributeCache;
+   public IndexEntry volume;
+   public NtfsDirectory parentDir;
+
+   @Override
+   public final void addChild(VirtualFile child) {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final void close() {
+   }
+
+   @Override
+   public final VirtualFile createDirectory(String name) {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final VirtualFile createFile(String name) {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final void delete() {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final void flush() {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final VirtualFile[] listChildren() {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final String[] listChildNames() {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final boolean isReadOnly() {
+      return StandardInformationAttribute.Flags.READ_ONLY.isSet(this.getFileRecord().getStandardInformation().getFlagBits());
+   }
+
+   @Override
+   public final boolean isHidden() {
+      return StandardInformationAttribute.Flags.HIDDEN.isSet(this.getFileRecord().getStandardInformation().getFlagBits());
+   }
+
+   @Override
+   public final void writeFrom(ByteBuffer source, long offset) {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   @Override
+   public final void setName(String name) {
+      throw new UnsupportedOperationException("unsupported operation");
+   }
+
+   // Reads the file data at the offset into the remaining space of the buffer
+   @Override
+   public final void readInto(ByteBuffer dest, long offset) throws IOException {
+      int position = dest.position();
+      int limit = dest.limit();
+      int remaining = dest.remaining();
+      // dest is read only to size the array. Restoring position and limit makes put write the file
+      // data over that same range, leaving the position advanced by remaining.
+      byte[] bytes = new byte[remaining];
+      dest.get(bytes);
+      this.getFileRecord().readData(remaining, offset, bytes);
+      ((Buffer) dest).position(position);
+      ((Buffer) dest).limit(limit);
+      dest.put(bytes);
+   }
+
+   @Override
+   public final long lastAccessed() {
+      NtfsStructure info = this.getFileRecord().getStandardInformation();
+      // The int at offset 20 gives where the access time lies. Modified time is the long 8 bytes
+      // after it.
+      return info.getLong(info.getInt(20));
+   }
+
+   @Override
+   public final long lastModified() {
+      NtfsStructure info = this.getFileRecord().getStandardInformation();
+      return info.getLong(info.getInt(20) + 8);
+   }
+
+   @Override
+   public final long getLength() {
+      Iterator iterator = ((ArrayList) this.getFileRecord().getAttributes()).iterator();
+
+      NtfsAttribute dataAttribute;
+      while(true) {
+         if (iterator.hasNext()) {
+            NtfsAttribute attribute = (NtfsAttribute)iterator.next();
+            boolean isUnnamedData;
+            // Looks for the first attribute of type 128 that has no name.
+            if (attribute.type == 128 && attribute.getName() == null) {
+               isUnnamedData = true;
+            } else {
+               isUnnamedData = false;
+            }
+
+            if (!isUnnamedData) {
+               continue;
+            }
+
+            dataAttribute = attribute;
+            break;
+         }
+
+         dataAttribute = null;
+         break;
+      }
+
+      // Without an unnamed attribute of type 128 the size comes from the index entry
+      if (dataAttribute == null) {
+         NtfsStructure entry = this.volume;
+         if (entry != null) {
+            return entry.getLong(64);
+         }
+      }
+
+      // Reached when such an attribute exists, or when volume is null.
+      return this.getFileRecord().getDataLength();
+   }
+
+   @Override
+   public final String getName() {
+      return this.getFileRecord().getFileName();
+   }
+
+   @Override
+   public final VirtualFile getParent() {
+      return this.parentDir;
+   }
+
+   @Override
+   public final boolean isDirectory() {
+      return false;
+   }
+
+   // Loads the file record lazily from the master file table
+   public final FileRecord getFileRecord() {
+      IndexEntry entry = this.volume;
+      // volume must be set before the first call. A failed load is only printed and leaves null,
+      // and the next call tries again.
+      if (this.attributeCache == null) {
+         try {
+            MasterFileTable mft = entry.parentIndex.ntfs.getMft();
+            mft.getClass();
+            this.attributeCache = mft.getRecord(entry.getFileReference(0));
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+
+      return this.attributeCache;
+   }
+}

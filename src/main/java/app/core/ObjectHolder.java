@@ -1,0 +1,624 @@
+package app.core;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.container.ObuParser$NotYetImplementedException;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
+import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableList;
+import com.zalratec.office.java.awt.Rectangle;
+import com.tencent.bugly.crashreport.biz.UserInfoBean;
+import com.caldevia.file.manager.R;
+
+import java.nio.ByteBuffer;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class ObjectHolder implements InstanceProvider, CancelListener, SourceFactory, PathRequestListener, InputCallback, PreferenceClickHandler, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 18: {
+                return "  Region\n    bounds: " + (Rectangle) this.primary + "\n    region: " + (Rectangle) this.secondary;
+            }
+            default: {
+                return super.toString();
+            }
+        }
+    }
+
+    public ObjectHolder(Context context) {
+        this.kind = 4;
+        this.secondary = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.lp, null);
+        GridView gridViewCloud = (GridView) view.findViewById(R.id.grid_window_new_network_select);
+        gridViewCloud.setAdapter(new NetworkTypeAdapter(context));
+        gridViewCloud.setOnItemClickListener(new OnItemClickListener2(this, 1));
+        this.primary = new AlertDialogBuilder(context);
+        ((AlertDialogBuilder) this.primary).dialog.content.setView(null, view, true, false);
+    }
+
+    public ObjectHolder(int actionMode, Object object, Object object2) {
+        this.kind = actionMode;
+        this.secondary = object;
+        this.primary = object2;
+    }
+
+    public ObjectHolder(int i, boolean isClone) {
+        this.kind = i;
+    }
+
+    public ObjectHolder(Object object, int actionMode, Object object2, boolean isClone) {
+        this.kind = actionMode;
+        this.primary = object;
+        this.secondary = object2;
+    }
+
+    public ObjectHolder(int i) {
+        this.kind = i;
+        switch (this.kind) {
+            case 2: {
+                this.primary = ByteBuffer.allocateDirect(500);
+                return;
+            }
+            case 8: {
+                this.primary = new HashMap();
+                this.secondary = MediaFormatSnapshot.EMPTY;
+                return;
+            }
+        }
+        this.primary = new Rect();
+        this.secondary = new Rect();
+    }
+    @Override
+    public void onQueueEvent(String timestamp, long diff, int rDiff, Object millis2, long total, long sentBytes) {
+        TransferQueue mQueue = (TransferQueue) this.secondary;
+        mQueue.current = null;
+
+        TransferListener listener = (TransferListener) this.primary;
+        if (listener != null) {
+            listener.onQueueEvent(timestamp, diff, rDiff, millis2, total, sentBytes);
+        }
+    }
+    public void navigateToPath(String destination, boolean naviStyle, boolean back) {
+        MainActivity mainActivity = (MainActivity) this.secondary;
+        int lastRootIndex = mainActivity.getRootManager().getRootIndex();
+        ActivityResultSink node = mainActivity.getActiveSink();
+
+        String islandName = destination;
+        if (islandName == null) {
+            if (node != null) {
+                islandName = node.getDisplayPath();
+                if (islandName == null) {
+                    islandName = node.path;
+                }
+            }
+            if (islandName == null) {
+                islandName = "New";
+            }
+        }
+        String finalDestination = islandName;
+
+        // Leave when the target lies outside the current location
+        if (node != null && !PathUtils.isSpecialPath(finalDestination)) {
+            String displayPath = node.getDisplayPath();
+            if (!PathUtils.isSubPath(CommonUtils.isBlank(displayPath) ? node.path : displayPath, finalDestination)) {
+                return;
+            }
+        }
+
+        PathIndicatorView pathBar = mainActivity.binding.pathIndicator;
+        if (pathBar != null) {
+            pathBar.setCurrentPath(finalDestination);
+        }
+
+        mainActivity.refreshPending = false;
+        String[] nuNiName = new String[2];
+        mainActivity.resolvePathNames(mainActivity.getActiveSink(), mainActivity.getRootManager().getCurrentRoot(), finalDestination, nuNiName);
+
+        NavigateRunnable oldRunnable = (NavigateRunnable) this.primary;
+        if (oldRunnable != null) {
+            mainActivity.handler.removeCallbacks(oldRunnable);
+        }
+
+        // Replace the pending navigation with a new one
+        NavigateRunnable exec = new NavigateRunnable(this, node, finalDestination, nuNiName, lastRootIndex, naviStyle, back);
+        this.primary = exec;
+        mainActivity.handler.post(exec);
+    }
+    public void updateSelection(ArrayList<SongMeta> songMeta) {
+        for (int i = 0; i < songMeta.size(); i++) {
+            if (((SongMeta) songMeta.get(i)).status == 1) {
+                this.secondary = this.wrapSong(songMeta.get(i));
+            }
+        }
+    }
+
+    private SongRecord wrapSong(SongMeta meta) {
+        try {
+            // The constructor may raise this exception without declaring it
+            if (false) {
+                throw (ObuParser$NotYetImplementedException) null;
+            }
+            return new SongRecord(meta);
+        } catch (ObuParser$NotYetImplementedException e) {
+            return null;
+        }
+    }
+    @Override
+    public void a(boolean success, String reason) {
+        if (success) {
+            com.tencent.bugly.proguard.al.c("[UserInfo] Successfully uploaded user info.");
+            long time = System.currentTimeMillis();
+            for (UserInfoBean userInfo : (List<UserInfoBean>) this.primary) {
+                userInfo.f = time;
+                com.tencent.bugly.proguard.r.a((com.tencent.bugly.proguard.r) this.secondary, userInfo, true);
+            }
+        }
+    }
+    public void dispatchCreate(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchCreate(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    @Override
+    public boolean addAudioItem(String path) {
+        PlayList playList = null;
+        PlayListManager playListMrg = PlayListManager.getInstance();
+        if (!playListMrg.contains(path)) {
+            playList = new PlayList(path);
+            ((ArrayList) playListMrg.playLists).add(playList);
+            playList.save();
+        }
+        AceAudioPlayerActivity handlerActivity = (AceAudioPlayerActivity)this.secondary;
+        if (playList == null) {
+            ToastUtils.show(R.string.mg, (Context)handlerActivity, 0);
+        }
+        else {
+            AceAudioPlayerActivity.addSongToPlayList((SongItem) this.primary, playList);
+        }
+        return true;
+    }
+    @Override
+    public SourceHandle createDataSource() {
+        SourceHandle prevValue = ((SourceFactory) this.primary).createDataSource();
+        List filter = (List) this.secondary;
+        return new TypedDelegate(prevValue,10, filter, false);
+    }
+    public static void applySnapshot(ObjectHolder holder, MediaFormatSnapshot snapshot) {
+        for (Map.Entry<Object, List> entry : new HashMap<Object, List>((HashMap) holder.primary).entrySet()) {
+            if (entry.getKey() != null) {
+                NoSuchElementThrower.fail();
+                return;
+            }
+
+            List newSessionParameters = entry.getValue();
+            MediaFormatSnapshot pendingSessionParameters = filterKeys(snapshot, newSessionParameters);
+            MediaFormatSnapshot sessionParameters = filterKeys((MediaFormatSnapshot) holder.secondary, newSessionParameters);
+
+            if (pendingSessionParameters.equals(sessionParameters)) {
+                continue;
+            }
+            throw null;
+        }
+        holder.secondary = snapshot;
+    }
+    public void dispatchActivityCreated(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        FragmentActivity fragmentActivity = fragmentManager.t.b;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchActivityCreated(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 15: {
+                BackendRegistry registry = new BackendRegistry((Context) ((ValueProvider) this.primary).value, (MultiRoleHolder) ((ValueProvider) this.secondary).get());
+                return registry;
+            }
+        }
+        WallClock wallClock = new WallClock(16);
+        UptimeClock uptimeClock = new UptimeClock(14);
+
+        DatabaseSchema pR = (DatabaseSchema) ((LazyProvider) this.primary).get();
+        LazyProvider pE = (LazyProvider) this.secondary;
+        return new EventDatabase(wallClock, uptimeClock, QueryLimit.DEFAULT, pR, pE);
+    }
+
+    public static MediaFormatSnapshot filterKeys(MediaFormatSnapshot snapshot, List keys) {
+        Map values = snapshot.values;
+        HashMap filtered = new HashMap<>(values);
+        HashSet keySet = new HashSet<>(keys);
+        for (String key : (Set<String>) values.keySet()) {
+            if (!keySet.contains(key)) {
+                filtered.remove(key);
+            }
+        }
+        return new MediaFormatSnapshot(filtered);
+    }
+    @Override
+    public SourceHandle createDataSourceWith(SourceKey currentKey, SourceOptions prevValue) {
+        SourceHandle filter = ((SourceFactory) this.primary).createDataSourceWith(currentKey, prevValue);
+        List filter2 = (List) this.secondary;
+        return new TypedDelegate(filter,10, filter2, false);
+    }
+    @Override
+    public void navigateToPathAsync(String destination, boolean naviStyle) {
+        this.navigateToPath(destination, naviStyle, true);
+    }
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        PreferenceGroup preferenceGrp = (PreferenceGroup) this.primary;
+        preferenceGrp.T = Integer.MAX_VALUE;
+        PreferenceListController expandx = (PreferenceListController) this.secondary;
+        Handler handler = expandx.handler;
+        final TaskRunnable mChangeRun = expandx.syncRunnable;
+        handler.removeCallbacks(mChangeRun);
+        handler.post(mChangeRun);
+        return true;
+    }
+    public void dispatchFragmentAttached(Fragment fragment2, Bundle savedInstanceState, boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment = fragmentManager.v_2;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().l.dispatchFragmentAttached(fragment2, savedInstanceState, true);
+        }
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            holder.callback.onFragmentAttached(fragmentManager, fragment2);
+        }
+    }
+
+    public void dispatchFragmentPreAttached(Fragment f, boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchFragmentPreAttached(f, true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            holder.callback.onFragmentCreated(fragmentManager, f);
+        }
+    }
+    public void dispatchStart(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchStart(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchResume(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchResume(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchPause(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        FragmentActivity fragmentActivity = fragmentManager.t.b;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchPause(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    @Override
+    public void onCancel() {
+        final Animator animator = (Animator) this.primary;
+        animator.end();
+        if (FragmentManager.H(2)) {
+            Objects.toString((androidx.fragment.app.a0) this.secondary);
+        }
+    }
+    @Override
+    public void onComplete(Task task) {
+        PendingTaskRegistry globalTaskQueue = (PendingTaskRegistry) this.primary;
+        TaskCompletionSource taskSource = (TaskCompletionSource) this.secondary;
+        synchronized (globalTaskQueue.lock) {
+            globalTaskQueue.pendingSources.remove(taskSource);
+            return;
+        }
+    }
+    public void dispatchStop(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchStop(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchDestroyView(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchDestroyView(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchDestroy(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchDestroy(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchSaveInstanceState(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchSaveInstanceState(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public void dispatchDetach(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchDetach(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+
+    public ObjectHolder(ImmutableList sessionDrmConfigurations, int[] dataList) {
+        this.kind = 16;
+        this.primary = ImmutableList.copyOf(sessionDrmConfigurations);
+        this.secondary = dataList;
+    }
+    public void dispatchFragmentViewCreated(Fragment fragment2, View view, Bundle savedInstanceState, boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment = fragmentManager.v_2;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().l.dispatchFragmentViewCreated(fragment2, view, savedInstanceState, true);
+        }
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            holder.callback.onFragmentViewCreated(fragmentManager, fragment2, view);
+        }
+    }
+    public void dispatchCreateOptionsMenu(boolean delegateToCallback) {
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
+        Fragment fragment2 = fragmentManager.v_2;
+        if (fragment2 != null) {
+            fragment2.getParentFragmentManager().l.dispatchCreateOptionsMenu(true);
+        }
+
+        for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
+            if (delegateToCallback) {
+                continue;
+            }
+            FragmentLifecycleListener callback = holder.callback;
+        }
+    }
+    public View findTargetView(int fromIdx, int toIdx, int snapPreference, int hintsMode) {
+        BoundsCheck mTempRect = (BoundsCheck) this.secondary;
+        LayoutAccessor mHelper = (LayoutAccessor) this.primary;
+        final int start = mHelper.getStartAfterPadding();
+        final int end = mHelper.getTotalSpace();
+        final int next = toIdx > fromIdx ? 1 : -1;
+        View closest = null;
+
+        for (int i = fromIdx; i != toIdx; i += next) {
+            final View child = mHelper.getChildAt(i);
+            final int childStart = mHelper.getDecoratedStart(child);
+            final int childEnd = mHelper.getDecoratedEnd(child);
+            mTempRect.parentStart = start;
+            mTempRect.parentEnd = end;
+            mTempRect.childStart = childStart;
+            mTempRect.childEnd = childEnd;
+            if (snapPreference != 0) {
+                mTempRect.flags = snapPreference;
+                if (mTempRect.matches()) {
+                    return child;
+                }
+            }
+            if (hintsMode != 0) {
+                mTempRect.flags = hintsMode;
+                if (mTempRect.matches()) {
+                    closest = child;
+                }
+            }
+        }
+        return closest;
+    }
+    @Override
+    public void onProgress(String timeStamp, long millis, long total, long finished) {
+        TransferListener listener = (TransferListener) this.primary;
+        if (listener != null) {
+            listener.onProgress(timeStamp, millis, total, finished);
+        }
+    }
+    public ImageLoader getRequestManager(Context context, com.bumptech.glide.a glide, HostLifecycle lif, FragmentManager fm, boolean isParentVisible) {
+        ThreadChecks.assertMainThread();
+        ThreadChecks.assertMainThread();
+        HashMap mRequestManagers = (HashMap) this.primary;
+        ImageLoader requestManager = (ImageLoader) mRequestManagers.get(lif);
+        if (requestManager != null) {
+            return requestManager;
+        }
+        LifecycleAdapter lifecycle = new LifecycleAdapter(lif);
+        final ChildTreeNode pendingRequestManagerRetriever = new ChildTreeNode(this, fm);
+        requestManager = ((ImageLoaderFactory) this.secondary).create(glide, lifecycle, pendingRequestManagerRetriever, context);
+        mRequestManagers.put(lif, requestManager);
+        lifecycle.addListener(new LifecycleRemovalListener(this, lif));
+        if (isParentVisible) {
+            requestManager.resume();
+        }
+        return requestManager;
+    }
+    public ObjectHolder(ImageLoaderFactory factory) {
+        this.kind = 12;
+        this.primary = new HashMap();
+        this.secondary = factory;
+    }
+    public ObjectHolder(Activity activity) {
+        this.kind = 11;
+        this.primary = activity;
+        this.secondary = activity.getWindow().getDecorView();
+    }
+
+    public boolean isViewVisible(View child) {
+        BoundsCheck boundsCheck = (BoundsCheck) this.secondary;
+        LayoutAccessor helper = (LayoutAccessor) this.primary;
+        int start = helper.getStartAfterPadding();
+        int end = helper.getTotalSpace();
+        int childStart = helper.getDecoratedStart(child);
+        int childEnd = helper.getDecoratedEnd(child);
+        boundsCheck.parentStart = start;
+        boundsCheck.parentEnd = end;
+        boundsCheck.childStart = childStart;
+        boundsCheck.childEnd = childEnd;
+        boundsCheck.flags = 24579;
+        return ((BoundsCheck)this.secondary).matches();
+    }
+    public ObjectHolder(TextView textView) {
+        this.kind = 20;
+        this.secondary = textView;
+        this.primary = new TaskRunnable7(this, 1);
+    }
+
+    public ObjectHolder(FragmentManager fragmentManager) {
+        this.kind = 10;
+        this.primary = new CopyOnWriteArrayList();
+        this.secondary = fragmentManager;
+    }
+    public ObjectHolder(String password) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+        this.kind = 5;
+        this.primary = null;
+        this.secondary = null;
+        byte[] pwdBytes = password.getBytes();
+        byte[] desKey = new byte[8];
+        for (int i = 0; i < pwdBytes.length && i < desKey.length; i++) {
+            desKey[i] = pwdBytes[i];
+        }
+        SecretKeySpec key = new SecretKeySpec(desKey, "DES");
+        this.primary = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        ((Cipher) this.primary).init(1, key);
+        this.secondary = Cipher.getInstance("DES");
+        ((Cipher) this.secondary).init(2, key);
+    }
+    public ObjectHolder(LayoutAccessor helper) {
+        this.kind = 21;
+        this.primary = helper;
+        BoundsCheck boundsCheck = new BoundsCheck();
+        boundsCheck.flags = 0;
+        this.secondary = boundsCheck;
+    }
+
+    public ObjectHolder(MainActivity mainActivity) {
+        this.kind = 13;
+        this.secondary = mainActivity;
+        this.primary = null;
+    }
+}

@@ -1,0 +1,97 @@
+package app.core;
+
+import android.os.Build;
+
+import com.vallenix.fileexplorer.App;
+import com.google.android.material.textfield.TextInputLayout;
+import com.caldevia.file.manager.R;
+
+/**
+ * Mode 0 sets a new password from two fields. Any other mode checks the saved password before
+ * turning a lock off. actionCode chooses which lock is affected.
+ */
+public final class PasswordDialogAction implements SqlCallable {
+    public final int mode;
+    public final SettingsFragment fragment;
+    public final int actionCode;
+
+    public PasswordDialogAction(SettingsFragment fragment, int actionCode, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.actionCode = actionCode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                {
+                    AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                    UnitValue result = UnitValue.INSTANCE;
+                    TextInputLayout newPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
+                    TextInputLayout confirmPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_confirm_passwd_row);
+                    newPasswordRow.getEditText().addTextChangedListener(new InputWatcher(newPasswordRow, 8));
+                    confirmPasswordRow.getEditText().addTextChangedListener(new InputWatcher(confirmPasswordRow, 9));
+                    String password = newPasswordRow.getEditText().getText().toString();
+                    String confirmation = confirmPasswordRow.getEditText().getText().toString();
+                    // An empty password is rejected before the two fields are compared. On any
+                    // error the dialog stays open with the message on the failing row.
+                    if (password.length() == 0) {
+                        FormUtils.showError(newPasswordRow, this.fragment.getString(R.string.zk));
+                    } else if (!password.equals(confirmation)) {
+                        FormUtils.showError(confirmPasswordRow, this.fragment.getString(R.string.zo));
+                    } else {
+                        PasswordStore.getInstance();
+                        PasswordStore.savePassword(password);
+                        // 103 turns on the primary lock and 104 the secondary. Any other code only
+                        // saves the password.
+                        if (this.actionCode == 103) {
+                            this.fragment.primaryLockPreference.setChecked(true);
+                            App.instance.primaryLockEnabled = true;
+                            // On API 30 and above, the permission lock is also ticked when the
+                            // storage access check passes.
+                            if (Build.VERSION.SDK_INT >= 30 && new StorageAccessHelper(this.fragment.requireActivity()).check(false)) {
+                                this.fragment.permissionLockPreference.setChecked(true);
+                            }
+                        } else if (this.actionCode == 104) {
+                            this.fragment.secondaryLockPreference.setChecked(true);
+                            App.instance.secondaryLockEnabled = true;
+                        }
+                        // The password preference is enabled once any lock has a password.
+                        this.fragment.passwordPreference.setEnabled(true);
+                        dialog.dismiss();
+                    }
+                    return result;
+                }
+            default:
+                {
+                    AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                    UnitValue result = UnitValue.INSTANCE;
+                    TextInputLayout passwordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
+                    passwordRow.getEditText().addTextChangedListener(new InputWatcher(passwordRow, 1));
+                    String password = passwordRow.getEditText().getText().toString();
+                    PasswordStore.getInstance();
+                    String savedPassword = PasswordStore.getPassword();
+                    // Empty input never matches, whatever is saved.
+                    if (password.length() != 0 && password.equals(savedPassword)) {
+                        // 101 turns off the primary lock and 102 the secondary.
+                        if (this.actionCode == 101) {
+                            this.fragment.primaryLockPreference.setChecked(false);
+                            App.instance.primaryLockEnabled = false;
+                        } else if (this.actionCode == 102) {
+                            this.fragment.secondaryLockPreference.setChecked(false);
+                            App.instance.secondaryLockEnabled = false;
+                        }
+                        // The password preference is disabled only when both locks are now off.
+                        if (!this.fragment.primaryLockPreference.checked && !this.fragment.secondaryLockPreference.checked) {
+                            this.fragment.passwordPreference.setEnabled(false);
+                        }
+                        dialog.dismiss();
+                    } else {
+                        FormUtils.showError(passwordRow, this.fragment.getString(R.string.yz));
+                    }
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; instances carry no state.
+ */
+public final class Placeholder {}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Playback callbacks for lifecycle, errors, track changes and events.
+ */
+public interface PlaybackCallback2 {
+    void onStart();
+    void onStop();
+    void onRelease();
+
+    void onError();
+
+    void onTrackChanged(TrackInfo player);
+
+    void onEvent(PlaybackEvent intent);
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; implementing it adds no behavior.
+ */
+package app.core;
+
+public interface PlaybackMarker {
+}

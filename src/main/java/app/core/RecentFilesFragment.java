@@ -1,0 +1,178 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.vallenix.fileexplorer.ui.view.AceVerticalViewScroller;
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
+import com.caldevia.file.manager.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class RecentFilesFragment extends ActivityResultSink {
+    public HashMap selectedItems;
+    public ArrayList hiddenItems;
+    public ArrayList recentItems;
+    public SwipeRefreshLayout refreshLayout;
+
+    public TextView emptyView;
+    public TextView toastView;
+    public RecentFilesAdapter adapter;
+    public RecyclerView recentList;
+    public boolean loading;
+    public FileLoader loader2;
+    public CacheLoader cacheLoader;
+    public ArrayList pendingItems;
+    public ProgressDialog4 scrollHelper;
+
+    public RecentFilesFragment(Context context, FileComparator comparator, TabListener listener) {
+        super(context, comparator, listener);
+    }
+
+    @Override
+    public final void scheduleUpdate() {
+        if (recentList != null && recentList.getAdapter() != null) {
+            recentList.getAdapter().C();
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.a_;
+    }
+
+    @Override
+    public final String getCurrentPath() {
+        return "log://";
+    }
+
+    @Override
+    public final void init() {
+        Context context = (Context) this.context;
+        View rootView = (View) this.rootView;
+        this.recentList = rootView.findViewById(R.id.recent_list);
+        this.emptyView = rootView.findViewById(R.id.recent_emp);
+        this.viewScroller = (AceVerticalViewScroller) rootView.findViewById(R.id.view_scroller);
+        this.refreshLayout = rootView.findViewById(R.id.recent_refresh_layout);
+        this.toastView = rootView.findViewById(R.id.recent_toast);
+
+        ScrollController scroller = this.viewScroller;
+        if (scroller != null) {
+            scroller.setRecyclerView(this.recentList);
+            this.recentList.addOnScrollListener(this.viewScroller.getOnScrollListener());
+            this.viewScroller.setVisibility(View.INVISIBLE);
+            this.recentList.setVerticalScrollBarEnabled(false);
+        }
+
+        this.adapter = new RecentFilesAdapter(context, this.recentList);
+        this.adapter.listener = new ItemBridge(this);
+        this.refreshLayout.setColorSchemeColors(context.getResources().getColor(R.color.i6));
+        this.refreshLayout.setOnRefreshListener(new DialogCallback(this, 17));
+    }
+
+    @Override
+    public final void onResume(boolean permitted) {
+        this.adapter.refresh(permitted);
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        RecentFilesAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.released = true;
+            SubscriptionManager.getInstance().removeListener(adapter.stateListener);
+            adapter.context.getClass();
+            SettingsHolder settings = SettingsHolder.get();
+            ChangeObserver observer = adapter.observer;
+            if (observer != null) {
+                ((CopyOnWriteArrayList) settings.listeners).remove(observer);
+            } else {
+                settings.getClass();
+            }
+            FileEventListener listener = adapter.fileListener;
+            ArrayList listeners = EventRegistry.registered;
+            if (listeners != null && listener != null) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigChanged(Configuration config) {
+        super.onConfigChanged(config);
+        FileLoader fileLoader = this.loader2;
+        if (fileLoader != null) {
+            fileLoader.stop();
+        }
+        CacheLoader cacheLoader = this.cacheLoader;
+        if (cacheLoader != null) {
+            cacheLoader.cancel();
+        }
+    }
+
+    @Override
+    public final void setUserVisible(boolean visible) {
+        super.setUserVisible(visible);
+        if (!visible) {
+            adapter.clearPending();
+        }
+    }
+
+    @Override
+    public final void setViewMode(int mode) {
+    }
+
+    @Override
+    public final void openFolder(FileItem file, TypeValueMap m) {
+        if (m != null) {
+            this.recentList.scrollToPosition(0);
+            this.loading = false;
+            this.selectedItems = new HashMap();
+            this.recentItems = AppSettings4.loadRecent((Context) this.context);
+            this.pendingItems = new ArrayList();
+            this.hiddenItems = new ArrayList();
+            RecentFilesAdapter adapter = this.adapter;
+            adapter.lastItem = null;
+            adapter.selection = this.selectedItems;
+            adapter.position = 0;
+        }
+        this.adapter.refresh(true);
+    }
+
+    @Override
+    public final FileItem getCurrentFolder() {
+        if (this.currentFile == null) {
+            this.currentFile = new FileQuery("log://");
+        }
+        return this.currentFile;
+    }
+
+    @Override
+    public final ArrayList getFileItems() {
+        return new ArrayList(this.adapter.allItems);
+    }
+
+    @Override
+    public final List getDisplayItems() {
+        return this.adapter.items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList items = this.adapter.items;
+        return items != null ? items.size() : 0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Releasable {
+    void release();
+
+    DefaultValue DEFAULT = new DefaultValue(1);
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of a binder interface that forwards each request through the wrapped binder.
+ */
+public final class RemoteProxy implements RemoteInterface, IInterface {
+  public final IBinder binder;
+
+  public RemoteProxy(IBinder binder) {
+    this.binder = binder;
+  }
+
+  @Override
+  public final IBinder asBinder() {
+    return binder;
+  }
+
+  // Sends the request and returns the reply; the request parcel is always recycled
+  public final Parcel transact(Parcel data, int code) throws RemoteException {
+    Parcel reply = Parcel.obtain();
+    try {
+      binder.transact(code, data, reply, 0);
+      reply.readException();
+    } catch (RuntimeException e) {
+      reply.recycle();
+      throw e;
+    } finally {
+      data.recycle();
+    }
+    return reply;
+  }
+}

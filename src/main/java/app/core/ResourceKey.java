@@ -1,0 +1,50 @@
+package app.core;
+
+import java.util.Arrays;
+
+public final class ResourceKey {
+    public final String contentHash;
+    public final ResourceOptions2 options;
+    public final ResourceType2 resourceType;
+
+    public ResourceKey(ResourceType2 resourceType, ResourceOptions2 options, String contentHash) {
+        super();
+        this.resourceType = resourceType;
+        this.options = options;
+        if (contentHash != null) {
+            if (contentHash.length() < 64) {
+                ErrorLogger.log("String 'contentHash' is shorter than 64");
+                throw null;
+            }
+            if (contentHash.length() > 64) {
+                ErrorLogger.log("String 'contentHash' is longer than 64");
+                throw null;
+            }
+        }
+        this.contentHash = contentHash;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj != null && obj.getClass().equals(ResourceKey.class)) {
+            ResourceKey resourceKey = (ResourceKey) obj;
+            return (resourceType == resourceKey.resourceType || resourceType.equals(resourceKey.resourceType)) &&
+                   (options == resourceKey.options || options.equals(resourceKey.options)) &&
+                   (contentHash == resourceKey.contentHash || ((contentHash != null) && contentHash.equals(resourceKey.contentHash)));
+        }
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return ToStringHelper.INSTANCE.format(this, false);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{resourceType, options, contentHash});
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultCallback5{
+	void onResult(Object result);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import com.google.android.gms.common.api.Status;
+
+public interface ResultProvider {
+    
+    Status getStatus();
+    
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Context;
+
+public final class ServiceFactory implements ComponentFactory2 {
+	public final HistoryListener owner;
+	public final int kind;
+
+	public ServiceFactory(HistoryListener l, int k) {
+		kind = k;
+		owner = l;
+	}
+
+	@Override
+	public final Object create() {
+		switch (kind) {
+			case 0:
+				{
+					Context context = ((AppContextHolder) owner.contextHolder).context;
+					return new PrimaryService(context);
+				}
+			default:
+				{
+					Context context = ((AppContextHolder) owner.contextHolder).context;
+					return new SecondaryService(context);
+				}
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Parcel;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiMetadata;
+import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * One class serves many callback interfaces. Each method casts delegate to the type it needs, so
+ * calling a method whose delegate has another type throws ClassCastException.
+ */
+public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, ClientCall, ComponentFactory2, XmlElementHandler, ConnectionFailedListener, BaseConnectionFailedListener {
+    public Object delegate;
+
+    public SplitInstallManager() {
+    }
+
+    public SplitInstallManager(Object delegate) {
+        this.delegate=delegate;
+    }
+
+    @Override
+    public final void onRequestCompleted(String name, long id, int statusCode, Object payload, long start, long end) {
+        CastTask castTask=(CastTask)delegate;
+        // If a result is already set, the IllegalStateException is only logged and the listeners
+        // below are still told.
+        try {
+            castTask.setResult(new SeekEvent(new Status(statusCode, null, null, null),2));
+        } catch (IllegalStateException e) {
+            CastSession.logger.log("Result already set when calling onRequestCompleted");
+        }
+        // Iterating a CopyOnWriteArrayList walks a snapshot, so callbacks that add or remove
+        // listeners do not disturb this loop.
+        for (RequestCallback callback : (CopyOnWriteArrayList<RequestCallback>) castTask.callbacks.listeners) {
+            callback.onRequestFinished(name, id, statusCode, start, end);
+        }
+    }
+
+    @Override
+    public final void onStateChanged(StateOwner owner, int state, StateInfo info) {
+        ((WrapMenuState) delegate).state = state;
+    }
+
+    @Override
+    public final void accept(Object clientObj, Object sourceObj) {
+        ServiceClient client = (ServiceClientImpl) clientObj;
+        TaskCompletionSource taskCompletionSource=(TaskCompletionSource)sourceObj;
+
+        TaskResultCallback callback = new TaskResultCallback(2,taskCompletionSource);
+        // Throws NullPointerException early when the client is null.
+        client.getClass();
+        ComplianceOptions options = new ComplianceOptions(-1, -1, 0, true);
+        RemoteProxy service = (RemoteService) client.getService();
+        ApiMetadata metadata = ApiMetadata.g(options);
+        // Here delegate must be a String array.
+        String[] values = (String[]) delegate;
+        Parcel parcel = service.obtainData();
+        // The binder, the string array and the metadata are written in this order, which the
+        // reading side must match. The parcel is then sent with code 7.
+        ParcelWriter.writeBinder(parcel, callback);
+        parcel.writeStringArray(values);
+        ParcelWriter.writeParcelable(parcel, metadata);
+        service.transact(parcel, 7);
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        ((ConnectionFailureHandler) delegate).onConnectionFailed(connectionResult);
+    }
+
+    @Override
+    public final void onRequestReplaced(String name, long id, long start, long end) {
+        CastTask castTask=(CastTask)delegate;
+        try {
+            // Both the task result and every listener get the same status 2103.
+            Status status = new Status(2103, null, null, null);
+            castTask.setResult(new SeekEvent(status,1));
+        } catch (IllegalStateException e) {
+            CastSession.logger.log("Result already set when calling onRequestReplaced");
+        }
+        for (RequestCallback callback : (CopyOnWriteArrayList<RequestCallback>) castTask.callbacks.listeners) {
+            callback.onRequestFinished(name, id, 2103, start, end);
+        }
+    }
+
+    @Override
+    public final void parseXml() throws XmlPullParserException {
+        SplitInstallErrorParser errorParser = (SplitInstallErrorParser) delegate;
+        int i = 0;
+        while (true) {
+            XmlPullParser xmlPullParser = errorParser.parser;
+            // Visits each attribute once. When defaultErrorCode repeats, the last known value
+            // wins.
+            if (i >= xmlPullParser.getAttributeCount()) {
+                break;
+            }
+            if ("defaultErrorCode".equals(xmlPullParser.getAttributeName(i))) {
+                ErrorCodeConfig config = errorParser.config;
+                String attributeValue = xmlPullParser.getAttributeValue(i);
+                Integer num = (Integer) SplitInstallErrorCodes.CODES.get(attributeValue);
+                if (num == null) {
+                    // An unknown code returns before readElement, so the split-install-error
+                    // children are not read.
+                    ErrorLogger.logError(String.valueOf(attributeValue).concat(" is unknown error."));
+                    return;
+                }
+                config.defaultErrorCode = num;
+            }
+            i++;
+        }
+        errorParser.readElement("split-install-error", new DelegatingHolder(errorParser, 17));
+    }
+
+    @Override
+    public final Object getLocalTestingDir() {
+        Context context = ((AppContextHolder) ((HistoryListener) delegate).target).context;
+        BaseBundle bundle;
+        try {
+            // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
+            BaseBundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            if (metaData == null) {
+                return null;
+            }
+            bundle = metaData;
+            String string = bundle.getString("local_testing_dir");
+            // The result is a subdirectory of the external files dir, named by the metadata value.
+            // It is null when the metadata, the key or the package is missing.
+            if (string != null) {
+                return new File(context.getExternalFilesDir(null), string);
+            }
+            return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Wires the object graph. Several providers, such as selfProvider and primaryServiceProvider,
+     * are passed to more than one holder, so those holders share the same instances. selfProvider
+     * wraps its own SplitInstallManager around historyListener, not this instance.
+     */
+    public SplitInstallManager(AppContextHolder appContextHolder) {
+        HistoryListener historyListener = new HistoryListener(appContextHolder, 18);
+        ComponentFactory2 callbackProvider = Providers.scoped(new MultiCallbackHandler(historyListener, 12));
+        ComponentFactory2 typedProvider = Providers.scoped(new TypedHolder(appContextHolder, 14));
+        ComponentFactory2 primaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 1));
+        ComponentFactory2 secondaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 0));
+        ComponentFactory2 variantProvider = Providers.scoped(new VariantHolder2(23, callbackProvider, typedProvider, primaryServiceProvider, secondaryServiceProvider));
+        ComponentFactory2 selfProvider = Providers.scoped(new SplitInstallManager(historyListener));
+        MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(selfProvider, 11);
+        delegate = Providers.scoped(new y96(Providers.scoped(new b66(12, variantProvider, Providers.scoped(new VariantHolder2(26, historyListener, selfProvider, primaryServiceProvider, multiCallbackHandler)), selfProvider))));
+    }
+}

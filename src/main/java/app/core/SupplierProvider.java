@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.function.Supplier;
+
+public interface SupplierProvider {
+    Supplier getSupplier();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TaskListener2 extends TaskListener {
+
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class TaskRunnable8 implements Runnable {
+    public final int phase;
+    public final CleanerNotificationItem task;
+
+    public TaskRunnable8(CleanerNotificationItem task, int phase) {
+        this.phase = phase;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        int phase = this.phase;
+        CleanerNotificationItem task = this.task;
+        switch (phase) {
+            case 0:
+                ArrayList items = task.items;
+                Collections.shuffle(items);
+                for (CleanerItem it : (ArrayList<CleanerItem>) items) {
+                    if (it.isAvailable()) {
+                        task.content = it;
+                        break;
+                    }
+                }
+                if (task.content != null) {
+                    TaskRunner2.runOnMain(new TaskRunnable8(task, 1));
+                }
+                return;
+            default:
+                switch (task.sceneType) {
+                    case 0:
+                        SceneTask sceneTask = task.context;
+                        if (sceneTask == null) {
+                            PropertyChecks.uninitialized("sceneTask");
+                            throw null;
+                        }
+                        sceneTask.onContentReady(task);
+                        return;
+                    default:
+                        SceneTask t = task.context;
+                        if (t == null) {
+                            PropertyChecks.uninitialized("sceneTask");
+                            throw null;
+                        }
+                        t.onContentReady(task);
+                        return;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; all behaviour comes from TextReader.
+ */
+public final class TextFilterHolder extends TextReader {
+}

@@ -1,0 +1,515 @@
+package app.core;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.util.Pair;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.fileexplorer.base.BaseNoActionBarActivity;
+import com.vallenix.fileprovider.impl.netfs.yandex.YandexToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableList;
+import com.rennenia.editor.v2.utils.ExtGrep;
+import com.rennenia.editor.v2.widget.text.EditAreaView;
+import com.caldevia.file.manager.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.channels.FileChannel;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.ShortBufferException;
+
+public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8 {
+    public final int kind;
+    public Object slot;
+    public Object extra;
+
+    public TypedDelegate(int k) {
+        this.kind = k;
+        switch (k) {
+            case 12:
+                slot = new HashMap<>();
+                return;
+            case 20:
+                slot = new fh1(1000L);
+                extra = AppUtils.createLoader(10, new ObjectFactory(5));
+                return;
+            case 22:
+                slot = new HashMap<>();
+                extra = null;
+                return;
+            default:
+                extra = new Registry();
+                slot = new CopyOnWriteArrayList<>();
+        }
+    }
+
+    public TypedDelegate(km7 pool) {
+        this.kind = 16;
+        ManagerHub hub = new ManagerHub(pool);
+        extra = new CacheStore(2);
+        slot = hub;
+    }
+
+    public TypedDelegate(Object first, int kind, Object second, boolean third) {
+        this.kind = kind;
+        slot = first;
+        extra = second;
+    }
+
+    public TypedDelegate(ViewPager vp) {
+        this.kind = 23;
+        extra = vp;
+        slot = new Rect();
+    }
+
+    public TypedDelegate(Worker2 update) {
+        this.kind = 7;
+        extra = update;
+    }
+
+    public TypedDelegate(Parcelable es, EditorTab editor) {
+        this.kind = 8;
+        ExtGrep search = (ExtGrep) es;
+        extra = search;
+        slot = editor;
+        EditAreaView view = editor.editArea;
+        String label = editor.context.getString(R.string.s_);
+        Pattern p = search.v;
+        if (p == null) {
+            search.a();
+            p = search.v;
+        }
+        view.i(label, p == null ? null : p.pattern(), null);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(this);
+        GrepTask task = new GrepTask(search);
+        task.callback = dispatcher;
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    public TypedDelegate(ImmutableList nodes, int[] parents) {
+        this.kind = 17;
+        slot = ImmutableList.copyOf(nodes);
+        extra = parents;
+    }
+
+    public static String describeState(vb1 state) {
+        int i = state.a;
+        String mark = new StringBuilder().append(state.d ? ":" : "").append("s").append(i).append(state.g ? "^" : "").toString();
+        if (state.d) {
+            if (state.h != null) {
+                return StringUtils2.startBuilder(mark, "=>").append(Arrays.toString(state.h)).toString();
+            }
+            return StringUtils2.startBuilder(mark, "=>").append(state.e).toString();
+        }
+        return mark;
+    }
+
+    @Override
+    public void A(String name, long first, int code, Object data, long second, long third) {
+        ds8 sync = (ds8) this.slot;
+        if (sync != null) {
+            if (code == 2001) {
+                Object[] args = new Object[1];
+                xr8 client = (xr8) this.extra;
+                args[0] = client.i;
+                ((p44) client.a_10).c("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", args);
+                for (k16 listener : (CopyOnWriteArrayList<k16>) ((m16) client.h.a).h) {
+                    listener.w();
+                }
+            }
+            sync.A(name, first, code, data, second, third);
+        }
+    }
+
+    public void cancelAll() {
+        Handler handler = (Handler) this.slot;
+        handler.removeCallbacksAndMessages(null);
+        ArrayList<Cancellable> pending = (ArrayList<Cancellable>) this.extra;
+        for (Cancellable next : pending) {
+            try {
+                next.setListener(null);
+                next.cancel();
+            } catch (Exception e) {
+            }
+        }
+        pending.clear();
+    }
+
+    public String digestHex(pp3 key) {
+        String result;
+        synchronized ((fh1) slot) {
+            result = (String) ((fh1) slot).a(key);
+        }
+        if (result == null) {
+            be6 holder = (be6) ((km7) extra).f();
+            try {
+                key.a(holder.a);
+                byte[] digest = holder.a.digest();
+                char[] outputBuffer = vq7.b;
+                synchronized (outputBuffer) {
+                    for (int i = 0; i < digest.length; i++) {
+                        int v = digest[i] & 255;
+                        int j = i * 2;
+                        char[] hexDigits = vq7.a;
+                        outputBuffer[j] = hexDigits[v >>> 4];
+                        outputBuffer[j + 1] = hexDigits[v & 15];
+                    }
+                    result = new String(outputBuffer);
+                }
+            } finally {
+                ((km7) extra).e(holder);
+            }
+        }
+        synchronized ((fh1) slot) {
+            ((fh1) slot).d(key, result);
+            return result;
+        }
+    }
+
+    public static TypedDelegate wrap(RequestInfo request) {
+        return new TypedDelegate(0, request, KeyMapper.map(request.getKey()));
+    }
+
+    public synchronized Map snapshot() {
+        if (extra == null) {
+            extra = Collections.unmodifiableMap(new HashMap((HashMap) slot));
+        }
+        return (Map) extra;
+    }
+
+    public TypedDelegate(Context ctx) {
+        this.kind = 5;
+        extra = ctx;
+        String[] protocols = new String[]{"ftp", "sftp", "ftps"};
+        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+        slot = builder;
+        AppUtils2.setListItems(builder, null, Arrays.asList(protocols), false, new ItemClickHandler(this, 3));
+        ((AlertDialogBuilder) this.slot).setNegativeButton(null, R.string.as);
+    }
+
+    public TypedDelegate(Object val) {
+        this.kind = 19;
+        slot = val;
+    }
+
+    public TypedDelegate(BaseNoActionBarActivity host, ViewGroup root, PageObserver observer) {
+        this.kind = 3;
+        slot = new Handler(Looper.getMainLooper());
+        extra = new ArrayList<>();
+    }
+
+    public TypedDelegate(int kind, Object extraValue, Object slotValue) {
+        this.kind = kind;
+        extra = extraValue;
+        slot = slotValue;
+    }
+
+    public TypedDelegate(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public TypedDelegate(String path) {
+        this.kind = 9;
+        slot = path.concat(".lck");
+    }
+
+    public YandexToken getToken(String id) {
+        return (YandexToken) ((HashMap) slot).get(id);
+    }
+
+    public boolean hasPermission(wn4 state, String role) {
+        int uid = state.b;
+        Context ctx = (Context) this.slot;
+        if (uid < 0) {
+            if (ctx.getPackageManager().checkPermission(role, state.a) == 0) {
+                return true;
+            }
+        } else if (ctx.checkPermission(role, uid, state.c) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public void loadTokens() {
+        synchronized ((HashMap) slot) {
+            try {
+                if (!((String) extra).endsWith("/")) {
+                    extra = ((String) extra) + "/";
+                }
+                File file = new File((String) extra + "yandex_token.cfg");
+                if (file.exists()) {
+                    ObjectInputStream input = new ObjectInputStream(new FileInputStream(file));
+                    HashMap<String, YandexToken> map = (HashMap) input.readObject();
+                    ((HashMap) slot).clear();
+                    ((HashMap) slot).putAll(map);
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void lockFile() throws IOException {
+        String path = (String) slot;
+        if (((FileChannel) extra) != null) {
+            return;
+        }
+        try {
+            File file = new File(path);
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            FileChannel channel = new FileOutputStream(file).getChannel();
+            extra = channel;
+            if (channel != null) {
+                channel.lock();
+            }
+        } catch (Throwable e) {
+            FileChannel lock = (FileChannel) extra;
+            if (lock != null) {
+                lock.close();
+            }
+            extra = null;
+            Unreachable.fail(FileUtils3.concat("Unable to lock file: '", path, "'."), e);
+        }
+    }
+
+    public void applyFont(pr2 pr2) {
+        x00 executor = (x00) extra;
+        j55 holder = (j55) slot;
+        int result = pr2.b;
+        if (result == 0) {
+            Typeface tf = pr2.a;
+            executor.execute(new CallbackTask(holder, 22, tf, false));
+        } else {
+            executor.execute(new ErrorTask(holder, result, 3));
+        }
+    }
+
+    public void saveTokens() {
+        synchronized ((HashMap) slot) {
+            try {
+                if (!((String) extra).endsWith("/")) {
+                    extra = ((String) extra) + "/";
+                }
+                File file = new File((String) extra + "yandex_token.cfg");
+                if (file.exists()) {
+                    file.delete();
+                }
+                ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(file));
+                output.writeObject((HashMap) slot);
+                output.flush();
+                output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public byte[] crypt(int mode, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
+        return data.length <= 64
+                ? ((ShortInputCrypter) slot).crypt(mode, data)
+                : ((LongInputCrypter) extra).crypt(mode, data);
+    }
+
+    @Override
+    public void onFilePicked(FileItem item) {
+        FtpServerEditor editor = ((FtpEditorRef) extra).editor;
+        editor.privateKeyPath = item.getPath();
+        editor.privateKeyView.setText(PathUtils.getDisplayPath(editor.privateKeyPath));
+        ((FilePickerDialog) slot).dismiss();
+    }
+
+    @Override
+    public Object e(Uri authorityUri, ae1 bundle) throws IOException {
+        rl2 source = (rl2) ((ef5) slot).e(authorityUri, bundle);
+        List filters = (List) extra;
+        if (filters == null || filters.isEmpty()) {
+            return source;
+        }
+        return (rl2) source.a(filters);
+    }
+
+    @Override
+    public void f(ne mode) {
+        ((me) slot).f(mode);
+        pt appCompatDelegate = (pt) extra;
+        if (appCompatDelegate.w != null) {
+            appCompatDelegate.l.getDecorView().removeCallbacks(appCompatDelegate.x);
+        }
+        if (appCompatDelegate.v != null) {
+            cx7 previous = appCompatDelegate.y;
+            if (previous != null) {
+                previous.b();
+            }
+            cx7 animator = iv7.a(appCompatDelegate.v);
+            animator.a(0.0f);
+            appCompatDelegate.y = animator;
+            animator.d(new AnimationEndListener(this, 2));
+        }
+        appCompatDelegate.n.n();
+        appCompatDelegate.u = null;
+        ViewGroup viewGroup = appCompatDelegate.A;
+        WeakHashMap weakHashMap = iv7.a;
+        xu7.c(viewGroup);
+        appCompatDelegate.N();
+    }
+
+    @Override
+    public void consume(Cursor cursor) {
+        MetadataBackupRestore extraHolder = (MetadataBackupRestore) extra;
+        if (extraHolder.cancelled) {
+            return;
+        }
+        String packageName = cursor.getString(0);
+        int versionCode = cursor.getInt(1);
+        Long lastUpdated = cursor.getLong(2);
+        Pair<Integer, Long> data = new Pair<>(versionCode, lastUpdated);
+        ((HashMap) slot).put(packageName, data);
+    }
+
+    @Override
+    public x38 n(View v, x38 windowInsetsCompat) {
+        ViewPager pager = (ViewPager) extra;
+        x38 newInsets = iv7.i(v, windowInsetsCompat);
+        if (newInsets.a.m()) {
+            return newInsets;
+        }
+        Rect result = (Rect) slot;
+        result.left = newInsets.b();
+        result.top = newInsets.d();
+        result.right = newInsets.c();
+        result.bottom = newInsets.a();
+        int childCount = pager.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            x38 childInsets = iv7.b(pager.getChildAt(i), newInsets);
+            result.left = Math.min(childInsets.b(), result.left);
+            result.top = Math.min(childInsets.d(), result.top);
+            result.right = Math.min(childInsets.c(), result.right);
+            result.bottom = Math.min(childInsets.a(), result.bottom);
+        }
+        return newInsets.f(result.left, result.top, result.right, result.bottom);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        ((Map) ((MultiTypeHelper) extra).second).remove((TaskCompletionSource) slot);
+    }
+
+    @Override
+    public boolean r(ne mode, Menu menu) {
+        return ((me) slot).r(mode, menu);
+    }
+
+    @Override
+    public void mergeTokens(String extPath) {
+        loadTokens();
+        HashMap<String, YandexToken> cloned = new HashMap<>((HashMap) slot);
+        File file = new File((String) extra, "yandex_token.cfg");
+        File extFile = new File(extPath, "yandex_token.cfg");
+        if (extFile.exists()) {
+            if (file.exists()) {
+                file.delete();
+            }
+            extFile.renameTo(file);
+            loadTokens();
+            synchronized ((HashMap) slot) {
+                for (Map.Entry<String, YandexToken> entry : cloned.entrySet()) {
+                    if (!((HashMap) slot).containsKey(entry.getKey())) {
+                        ((HashMap) slot).put((String) entry.getKey(), (YandexToken) entry.getValue());
+                    }
+                }
+            }
+            saveTokens();
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 6:
+                if (((tb1) slot).b != null) {
+                    StringBuilder output = new StringBuilder();
+                    tb1 grammar = (tb1) slot;
+                    ArrayList<vb1> stateList = new ArrayList<>(grammar.a.keySet());
+                    Collections.sort(stateList, new SortComparator(23));
+                    for (vb1 state : stateList) {
+                        int transitionCount = state.c != null ? state.c.length : 0;
+                        for (int t = 0; t < transitionCount; t++) {
+                            vb1 target = state.c[t];
+                            if (target != null && target.a != Integer.MAX_VALUE) {
+                                output.append(describeState(state));
+                                output.append("-");
+                                output.append(((ry7) ((qy7) extra)).a(t - 1));
+                                output.append("->");
+                                output.append(describeState(target));
+                                output.append('\n');
+                            }
+                        }
+                    }
+                    String rendered = output.toString();
+                    if (rendered.length() != 0) {
+                        return rendered;
+                    }
+                }
+                return null;
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public boolean w(ne mode, Menu menu) {
+        ViewGroup viewGroup = ((pt) this.extra).A;
+        WeakHashMap weakHashMap = iv7.a;
+        xu7.c(viewGroup);
+        return ((me) slot).w(mode, menu);
+    }
+
+    @Override
+    public void x(String name, long first, long second, long third) {
+        ds8 sync = (ds8) this.slot;
+        if (sync != null) {
+            sync.x(name, first, second, third);
+        }
+    }
+
+    @Override
+    public boolean z(ne mode, MenuItem item) {
+        return ((me) slot).z(mode, item);
+    }
+}

@@ -1,0 +1,404 @@
+package app.core;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.media3.common.ParserException;
+
+import com.google.android.gms.common.api.ApiMetadata;
+import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.navigation.NavigationView;
+import com.rennenia.editor.v2.ui.NoteEditorActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Stack;
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Which interface method works depends on kind and on what value holds; each method casts value to
+ * its own type, so a mismatched pairing throws ClassCastException.
+ */
+public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79 {
+	public int kind;
+	public final Object value;
+	@Override
+	public rt4 F0(ManagerHub registry) {
+		return new m00((Resources) value, registry.getModelLoader(Uri.class, AssetFileDescriptor.class));
+	}
+
+    @Override
+	public void a(byte[] bArr, Object obj, MessageDigest messageDigest) {
+		Integer num = (Integer) obj;
+		// A null key leaves the digest untouched.
+		if (num == null) {
+			return;
+		}
+		messageDigest.update(bArr);
+		// The shared 4-byte buffer is rewritten on every call, so it is locked and rewound first;
+		// without the rewind a second putInt would overflow.
+		synchronized (value) {
+			((Buffer) value).position(0);
+			messageDigest.update(((ByteBuffer) value).putInt(num.intValue()).array());
+		}
+	}
+		@Override
+	public void accept(Object obj, Object obj2) {
+		try {
+			// Kind 13 sends telemetry; every other kind sends value as a string array.
+			if (kind != 13) {
+				o80 client = (d19) obj;
+				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+				h09 callback = new h09(1, taskCompletionSource);
+				ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
+				an8 service = (dr8) client.getService();
+				ApiMetadata metadata = ApiMetadata.g(complianceOptions);
+				String[] strArr = (String[]) value;
+				Parcel parcel = service.I();
+				gv8.d(parcel, callback);
+				parcel.writeStringArray(strArr);
+				gv8.c(parcel, metadata);
+				service.M(parcel, 6);
+				return;
+			}
+			o80 client2 = (io8) obj;
+			TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj2;
+			an8 service2 = (ao8) client2.getService();
+			TelemetryData telemetryData = (TelemetryData) value;
+			Parcel obtain = Parcel.obtain();
+			obtain.writeInterfaceToken(service2.c);
+			int i = kn8.a;
+			// A 0/1 presence flag is written before the telemetry so a null can be told apart.
+			if (telemetryData == null) {
+				obtain.writeInt(0);
+			} else {
+				obtain.writeInt(1);
+				telemetryData.writeToParcel(obtain, 0);
+			}
+			try {
+				// Flag 1 makes the call one-way; the parcel is recycled even if transact throws.
+				service2.b.transact(1, obtain, null, 1);
+			} finally {
+				obtain.recycle();
+			}
+			taskCompletionSource2.setResult(null);
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+		@Override
+	public Continuation2 b(String fileName) {
+		i37 openHelper = (i37) value;
+		String databaseName = openHelper.getDatabaseName();
+		// A null name means an in-memory database, and only ":memory:" is accepted.
+		if (databaseName == null) {
+			if (!fileName.equals(":memory:")) {
+				aj0.p(wa6.n("This driver is configured to open an in-memory database but a file-based named '", fileName, "' was requested."));
+				return null;
+			}
+		} else if (!databaseName.equals(fileName) && !mz6.G0('/', databaseName, databaseName).equals(mz6.G0('/', fileName, fileName))) {
+			throw new IllegalArgumentException(("This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.").toString());
+		}
+		return new androidx.sqlite.driver.a(openHelper.j0());
+	}
+		@Override
+	public void c(String str, int i, int i2, String str2, int i3) {
+		TabPagerController tabPagerController = (TabPagerController) value;
+		NoteEditorActivity noteEditorActivity = (NoteEditorActivity) tabPagerController.b;
+		RecentFileStore store = RecentFileStore.n(noteEditorActivity);
+		SQLiteDatabase writableDatabase = store.getWritableDatabase();
+		// Resets last_open for that path, then closes the database.
+		writableDatabase.execSQL("UPDATE recent_files SET last_open = ? WHERE path = ?", new Object[]{0, str});
+		writableDatabase.close();
+		int currentItem = noteEditorActivity.tabPager.getCurrentItem();
+		TabListConfig tabListConfig = (TabListConfig) tabPagerController.c;
+		// The tab is refreshed only when the config exists and p() is nonzero.
+		if ((tabListConfig != null ? tabListConfig.p() : 0) != 0) {
+			tabPagerController.j(currentItem);
+		}
+	}
+	/**
+	 * Both name and value are trimmed before storing.
+	 */
+	public void addHeader(String name, String value) {
+		((we3) this.value).h(t96.a(name.trim()), value.trim());
+	}
+		@Override
+	public Object e(Uri uri, ae1 inputStream) throws IOException {
+		try {
+			XmlPullParser newPullParser = ((XmlPullParserFactory) value).newPullParser();
+			newPullParser.setInput(inputStream, null);
+			return (zv6) new cw6(uri.toString()).l(newPullParser);
+		} catch (XmlPullParserException e) {
+			// An IOException wrapped by the parser is rethrown as is; other errors become a
+			// malformed-manifest ParserException.
+			if (e.getDetail() instanceof IOException) {
+				throw ((IOException) e.getDetail());
+			}
+			throw ParserException.createForMalformedManifest(null, e);
+		}
+	}
+		@Override
+	public final boolean f() {
+		return true;
+	}
+	public void parseHeaders(List<String> headerLines) {
+		for (int i = 0; i < headerLines.size(); i++) {
+			String str = headerLines.get(i);
+			String line = ar7.a_10;
+			// Splits on the first colon plus an optional space: "CSeq: 2" gives "CSeq" and "2".
+			// Lines without a colon are skipped.
+			String[] split = str.split(":\\s?", 2);
+			if (split.length == 2) {
+				addHeader(split[0], split[1]);
+			}
+		}
+	}
+	@Override
+	public FileChannel getChannel() throws FileNotFoundException {
+		return new FileInputStream((File) value).getChannel();
+	}
+	@Override
+	public final String[] getSupportedFeatures() {
+		return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+	}
+	@Override
+	public boolean h(MenuBuilder menuBuilder, MenuItem menuItem) {
+		return false;
+	}
+	@Override
+	public void i(int i, int i2) {
+		// Nothing happens for the last index. Otherwise the stack is trimmed to i+1 entries, so
+		// entry i is on top, and pushFolder is given that entry.
+		if (i < i2 - 1) {
+			FileBrowserFragment fileBrowserFragment = (FileBrowserFragment) this.value;
+			Stack<o78> stack = fileBrowserFragment.pathStack;
+			if (stack != null && stack.size() > i) {
+				o78 stackPop = (o78) fileBrowserFragment.pathStack.elementAt(i);
+				while (fileBrowserFragment.pathStack.size() - 1 > i) {
+					fileBrowserFragment.pathStack.pop();
+				}
+				fileBrowserFragment.pushFolder(stackPop, false);
+			}
+		}
+	}
+	public boolean matchesFeature(y36 currentPCFeatures) {
+		// Features are joined by '+'; one match is enough, e.g. "a+b" matches a set holding "b".
+		for (String str : currentPCFeatures.b.split("[+]")) {
+			if (((HashSet) value).contains(str)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	public void putNested(String innerKey, String outerKey, String value) {
+		HashMap hashMap = (HashMap) this.value;
+		// The inner map is created the first time an outer key is seen.
+		if (!hashMap.containsKey(outerKey)) {
+			hashMap.put(outerKey, new HashMap());
+		}
+		((Map) hashMap.get(outerKey)).put(innerKey, value);
+	}
+	public y96 buildMap() {
+		HashMap hashMap = new HashMap();
+		// Each inner map is copied and wrapped, so later putNested calls do not change the result.
+		for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) value).entrySet()) {
+			hashMap.put((String) entry.getKey(), Collections.unmodifiableMap(new HashMap((Map) entry.getValue())));
+		}
+		return new y96(Collections.unmodifiableMap(hashMap));
+	}
+		@Override
+	public x38 n(View view, x38 windowInsetsCompat) {
+		NavigationView navigationView = (NavigationView) value;
+		if (navigationView.b == null) {
+			navigationView.b = new Rect();
+		}
+		Rect rect = navigationView.b;
+		rect.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
+		u25 presenter = navigationView.i;
+		int d = windowInsetsCompat.d();
+		// Top padding changes only when the top inset changes; it is 0 when the menu has children
+		// or x is false.
+		if (presenter.z != d) {
+			presenter.z = d;
+			int i = (presenter.b.getChildCount() > 0 || !presenter.x) ? 0 : presenter.z;
+			View menuView = presenter.a;
+			menuView.setPadding(0, i, 0, menuView.getPaddingBottom());
+		}
+		View menuView2 = presenter.a;
+		menuView2.setPadding(0, menuView2.getPaddingTop(), 0, windowInsetsCompat.a());
+		iv7.b(presenter.b, windowInsetsCompat);
+		navigationView.setWillNotDraw(windowInsetsCompat.a.j().equals(InsetsCompat.e) || navigationView.a == null);
+		navigationView.postInvalidateOnAnimation();
+		return windowInsetsCompat.a.c();
+	}
+		@Override
+	public void onPostMessage(WebView webView, InvocationHandler webMessageBoundaryInterface, Uri uri, boolean z, InvocationHandler jsReplyProxyBoundaryInterface) {
+		i08 message;
+		WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) ComposeCacheHolder.f(WebMessageBoundaryInterface.class, webMessageBoundaryInterface);
+		InvocationHandler[] invocationHandlerArr = (InvocationHandler[]) webMessage.getPorts();
+		k08[] ports = new k08[invocationHandlerArr.length];
+		for (int i = 0; i < invocationHandlerArr.length; i++) {
+			InvocationHandler invocationHandler = invocationHandlerArr[i];
+			l08 port = new l08();
+			port.b = (WebMessagePortBoundaryInterface) ComposeCacheHolder.f(WebMessagePortBoundaryInterface.class, invocationHandler);
+			ports[i] = port;
+		}
+		if (v08.e.b()) {
+			WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) ComposeCacheHolder.f(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
+			int type = payload.getType();
+			// Type 0 is a string and type 1 an array buffer; any other type yields no message and
+			// is dropped.
+			if (type != 0) {
+				message = type != 1 ? null : new i08(payload.getAsArrayBuffer(), ports);
+			} else {
+				message = new i08(payload.getAsString(), ports);
+			}
+		} else {
+			message = new i08(webMessage.getData(), ports);
+		}
+		if (message != null) {
+			JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) ComposeCacheHolder.f(JsReplyProxyBoundaryInterface.class, jsReplyProxyBoundaryInterface);
+			tl3 peer = (tl3) replyProxy.getOrCreatePeer(new fc2(replyProxy, 2));
+			ads_mobile_sdk.ii listener = (ads_mobile_sdk.ii) ((ads_mobile_sdk.c7) (s08) value).a;
+			message.a(0);
+			String str = message.b;
+			// Expects JSON with a "method" string and a "data" object; anything else is silently
+			// ignored.
+			try {
+				JSONObject jSONObject = new JSONObject(str);
+				((tj8) listener.b).a(jSONObject.getString("method"), jSONObject.getJSONObject("data"));
+			} catch (JSONException unused) {
+			}
+		}
+	}
+	@Override
+	public void p(MenuBuilder menuBuilder) {
+		ne7 actionBar = (ne7) value;
+		// If p() is true, panel 108 is closed; otherwise it opens only when preparing it succeeds.
+		if (actionBar.f.a.p()) {
+			actionBar.g.onPanelClosed(108, menuBuilder);
+		} else if (actionBar.g.onPreparePanel(0, null, menuBuilder)) {
+			actionBar.g.onMenuOpened(108, menuBuilder);
+		}
+	}
+	@Override
+	public Object zza_3() {
+		AppContextHolder appContextHolder = (AppContextHolder) value;
+		Object b2 = t69.b(appContextHolder.a);
+		// A null is logged but still returned.
+		if (b2 == null) {
+			Logger3.e("Cannot return null from a non-@Nullable @Provides method");
+		}
+		return b2;
+	}
+		@Override
+	public void zza_2() throws XmlPullParserException {
+		((xp8) value).a("split-install-errors", new me7((xp8) value));
+	}
+	/**
+	 * Kind 15 with a string array, which accept sends on its non-13 path.
+	 */
+	public TypedHolder(fo8 client, String[] strArr) {
+        kind = 15;
+        value = strArr;
+    }
+    /**
+     * Kind 4 holds a parser factory, 10 a 4-byte buffer, 16 a HashMap, and any other kind a we3
+     * header store.
+     */
+    public TypedHolder(int kind){
+           this.kind = kind;
+           switch (kind) {
+               case 4:
+                   try {
+                       this.value = XmlPullParserFactory.newInstance();
+                       return;
+                   } catch (XmlPullParserException e) {
+                       db8.j("Couldn't create XmlPullParserFactory instance", e);
+                       // After logging, a factory failure ends in a NullPointerException.
+                       throw null;
+                   }
+               case 10:
+                   this.value = ByteBuffer.allocate(4);
+                   return;
+               case 16:
+                   this.value = new HashMap<>();
+                   return;
+               default:
+                   this.value = new we3();
+                   return;
+           }
+    }
+    public TypedHolder(Object value, int kind){
+           this.value = value;
+           this.kind = kind;
+    }
+    /**
+     * Strings are copied into a set for matchesFeature; duplicates collapse.
+     */
+    public TypedHolder(ArrayList longdesc) {
+        kind = 8;
+        HashSet<String> hashSet = new HashSet<String>();
+        Iterator<String> it = ((ArrayList)longdesc).iterator();
+        while (it.hasNext()) {
+            hashSet.add((String)it.next());
+        }
+        value = hashSet;
+    }
+    public TypedHolder(i37 openHelper){
+        kind = 5;
+        this.value = openHelper;
+    }
+    /**
+     * Kind 2 gives a we3 store; the Session header is added only when sessionId is non-null.
+     */
+    public TypedHolder(String userAgent, String sessionId, int cseq){
+          this(2);
+          addHeader("User-Agent", userAgent);
+          addHeader("CSeq", String.valueOf(cseq));
+          if (sessionId != null) {
+              addHeader("Session", sessionId);
+          }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,1259 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.base.BaseActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.hsdp.service.HsdpShimActivity;
+import com.google.common.collect.ImmutableList;
+import com.caldevia.file.manager.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.Inflater;
+import java.util.zip.ZipFile;
+
+import kotlin.io.FileWalkDirection;
+
+/**
+ * One holder for many unrelated roles. The type set by the constructor decides what each of the
+ * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
+ * for another type fails on those casts.
+ */
+public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, k73, f09, lx8 {
+
+    public static VariantHolder2 passwordDialogHolder = null;
+    public final int type;
+    public Object first, second, third, fourth;
+    public static VariantHolder2 instance;
+
+    public VariantHolder2(int variant) {
+        this.type = variant;
+
+        switch (variant) {
+            case 5:
+                this.second = new ArrayList();
+                this.third = new ArrayList();
+                this.first = new ArrayList();
+                this.fourth = pr1.p;
+                return;
+            case 7:
+                this.first = new pe5();
+                this.second = new pe5();
+                this.third = new wi5();
+                return;
+            case 12:
+                this.first = new HashMap();
+                this.second = new HashMap();
+                this.third = new HashMap();
+                this.fourth = new HashMap();
+                return;
+            case 13:
+                this.first = new Object();
+                this.second = new Handler(Looper.getMainLooper(), new ez2(this, 1));
+                return;
+            case 16:
+                this.first = new jz(0);
+                this.second = new SparseArray();
+                this.third = new y44();
+                this.fourth = new jz(0);
+                return;
+            default:
+                File file = new File(PathUtils.concat(StorageHelper.getRootPath(), "/.esself"));
+                this.first = file;
+                this.second = new File(AppPaths.dataDir);
+                this.third = new File(file, "bookmark");
+                this.fourth = new File(file, "bookmark1");
+                return;
+        }
+    }
+
+    /**
+     * Type 15: the third slot is the lock for the token-to-Runnable map in the fourth slot. A null
+     * scheduler fails here at getClass().
+     */
+    public VariantHolder2(tu4 scheduler, fd5 delegate) {
+        this.type = 15;
+        scheduler.getClass();
+        this.first = scheduler;
+        this.second = delegate;
+        this.third = new Object();
+        this.fourth = new LinkedHashMap();
+    }
+
+    public VariantHolder2(u09 u09, jt8 jt8, HashSet hashSet, AtomicBoolean atomicBoolean) {
+        this.type = 25;
+        this.third = u09;
+        this.first = jt8;
+        this.fourth = hashSet;
+        this.second = atomicBoolean;
+    }
+
+    /**
+     * Builds the type-1 holder from a typeface and a table-encoded metadata list. It fills a char
+     * array of ids and walks every item through the root in the third slot.
+     */
+    public VariantHolder2(Typeface typeface, vs4 metadataList) {
+        this.type = 1;
+        this.fourth = typeface;
+        this.first = metadataList;
+        this.third = new xs4(1024);
+        int listOffset = metadataList.a(6);
+        int listLength;
+        if (listOffset != 0) {
+            // Vector lookup: the field offset plus the table position gives the place of a
+            // relative int. Adding it gives the vector start, whose first int is the element
+            // count. For example, field 12 on a table at 100 holding 40 gives a start of 152.
+            int vectorOffset = listOffset + metadataList.a;
+            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorOffset) + vectorOffset;
+            listLength = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+        } else {
+            listLength = 0;
+        }
+        // Two chars per item, because a supplementary code point needs a surrogate pair. Each id
+        // is written at index * 2.
+        this.second = new char[listLength * 2];
+        int itemsOffset = metadataList.a(6);
+        int itemCount;
+        if (itemsOffset != 0) {
+            int vectorOffset = itemsOffset + metadataList.a;
+            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorOffset) + vectorOffset;
+            itemCount = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+        } else {
+            itemCount = 0;
+        }
+        for (int index = 0; index < itemCount; index++) {
+            em7 rasterizer = new em7(this, index);
+            ib4 idItem = rasterizer.b();
+            int idOffset = idItem.a(4);
+            // A missing id field writes code point 0.
+            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.d).getInt(idOffset + idItem.a) : 0, (char[]) this.second, index * 2);
+            ib4 codepointItem = rasterizer.b();
+            int codepointsOffset = codepointItem.a(16);
+            int codepointCount;
+            if (codepointsOffset != 0) {
+                int vectorOffset = codepointsOffset + codepointItem.a;
+                int vectorStart = ((ByteBuffer) codepointItem.d).getInt(vectorOffset) + vectorOffset;
+                codepointCount = ((ByteBuffer) codepointItem.d).getInt(vectorStart);
+            } else {
+                codepointCount = 0;
+            }
+            // Each item must list at least one codepoint.
+            x39.f("invalid metadata codepoint length", codepointCount > 0);
+            xs4 root = (xs4) this.third;
+            ib4 lengthItem = rasterizer.b();
+            int lengthOffset = lengthItem.a(16);
+            int length;
+            if (lengthOffset != 0) {
+                int vectorOffset = lengthOffset + lengthItem.a;
+                int vectorStart = ((ByteBuffer) lengthItem.d).getInt(vectorOffset) + vectorOffset;
+                length = ((ByteBuffer) lengthItem.d).getInt(vectorStart);
+            } else {
+                length = 0;
+            }
+            // This reads the same field as the count checked above. The last index passed is count
+            // - 1.
+            root.a(rasterizer, 0, length - 1);
+        }
+    }
+
+    /**
+     * Unlike the five-argument constructor below, the first object goes to the fourth slot and the
+     * rest shift up by one.
+     */
+    public VariantHolder2(int variant, Object obj, Object obj2, Object obj3, Object obj4, boolean z) {
+        this.type = variant;
+        this.first = obj2;
+        this.second = obj3;
+        this.third = obj4;
+        this.fourth = obj;
+    }
+
+    public VariantHolder2(int variant, Object obj, Object obj2, Object obj3, Object obj4) {
+        this.type = variant;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    public VariantHolder2(ImmutableList immutableList, b8 b8, bt5 bt5, vh4 vh4) {
+        this.type = 3;
+        this.first = immutableList != null ? ImmutableList.copyOf(immutableList) : ImmutableList.of();
+        this.second = b8;
+        this.third = bt5;
+        this.fourth = vh4;
+    }
+
+    public VariantHolder2(pk6 source) {
+        this.type = 12;
+        this.first = new HashMap(source.a);
+        this.second = new HashMap(source.b);
+        this.third = new HashMap(source.c);
+        this.fourth = new HashMap(source.d);
+    }
+
+    /**
+     * Builds a type-6 holder from a type-5 holder. Custom factories from the builder come first,
+     * followed by one entry per enabled class in set order.
+     */
+    public VariantHolder2(VariantHolder2 builder) {
+        this.type = 6;
+        ArrayList factories = (ArrayList) builder.second;
+        Set enabledTypes = (LinkedHashSet) builder.fourth;
+        LinkedHashSet defaultTypes = pr1.p;
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(factories);
+        for (Class cls : (Set<Class>) enabledTypes) {
+            arrayList.add(pr1.q.get(cls));
+        }
+        this.second = arrayList;
+        this.first = new p65(1);
+        this.fourth = (ArrayList) builder.first;
+        ArrayList arrayList2 = (ArrayList) builder.third;
+        this.third = arrayList2;
+        qr contextData = new qr(arrayList2, 13, Collections.EMPTY_MAP, false);
+        new wg3(contextData);
+    }
+
+    /**
+     * The empty collections are replaced at once by those from the descriptor.
+     */
+    public VariantHolder2(ok4 descriptor) {
+        this.type = 0;
+        this.second = new ArrayList();
+        this.third = new ArrayList();
+        this.fourth = new HashSet();
+        this.first = new Bundle(descriptor.a);
+        this.second = descriptor.c();
+        this.third = descriptor.b();
+        this.fourth = descriptor.a();
+    }
+
+    public VariantHolder2(String s, String s2) {
+        this.type = 0;
+        this.second = new ArrayList();
+        this.third = new ArrayList();
+        this.fourth = new HashSet();
+        this.first = new Bundle();
+        // id and name are both required. A null throws instead of leaving the key out.
+        if (s == null) {
+            wj8.e("id must not be null");
+            throw null;
+        }
+        ((Bundle) this.first).putString("id", s);
+        if (s2 == null) {
+            wj8.e("name must not be null");
+            throw null;
+        }
+        ((Bundle) this.first).putString("name", s2);
+    }
+
+    public VariantHolder2(String s, String s2, InputStream inputStream) {
+        this.type = 4;
+        this.fourth = new Properties();
+        this.first = s;
+        this.second = s2;
+        this.third = inputStream;
+    }
+
+    public VariantHolder2(String s, String s2, String s3, int variant) {
+        this.type = variant;
+        switch (variant) {
+            case 9:
+                this.first = s;
+                this.second = s2;
+                this.third = s3;
+                this.fourth = s3;
+                return;
+            default:
+                // The third string becomes a UTF-8 stream. UTF-8 is always available in Java, so
+                // the catch does not run in practice; if it did, the third slot would stay null.
+                this.fourth = new Properties();
+                this.first = s;
+                this.second = s2;
+                try {
+                    this.third = new ByteArrayInputStream(s3.getBytes("UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    public VariantHolder2(Context context, ActionMode.Callback callback) {
+        this.type = 14;
+        this.third = context;
+        this.first = callback;
+        this.second = new ArrayList();
+        this.fourth = new xp6(0);
+    }
+
+    public VariantHolder2(App application, HotspotListener listener) {
+        this.type = 20;
+        this.fourth = new vc(this, 16);
+        this.first = application;
+        this.third = listener;
+        WifiManager wifiManager = (WifiManager) application.getApplicationContext().getSystemService("wifi");
+        application.getSharedPreferences("wifi_setting", 0);
+        this.second = new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED");
+    }
+
+    public VariantHolder2(SearchPage searchPage) {
+        this.type = 18;
+        this.fourth = searchPage;
+        this.first = new MetadataBuilder(searchPage);
+        this.second = new t57(this, 11);
+        this.third = new qm1(this, 3);
+    }
+
+    /**
+     * Only the type is set; all four slots stay null until the caller fills them.
+     */
+    public VariantHolder2(int variant, boolean z) {
+        this.type = variant;
+    }
+
+    public VariantHolder2(ViewPager2 viewPager) {
+        this.type = 19;
+        this.fourth = viewPager;
+        this.first = new DelegatingHolder(this, 10);
+        this.second = new HistoryListener(this, 15);
+    }
+
+    public VariantHolder2(ef7 source, boolean[] flags) {
+        this.type = 8;
+        this.first = source;
+        this.second = flags;
+        int size = source.a;
+        this.third = new boolean[size];
+        this.fourth = new boolean[size];
+    }
+
+    /**
+     * Creates the shared type-13 holder on first call and returns that same one afterwards.
+     */
+    public static VariantHolder2 getInstance() {
+        if (instance == null) {
+            instance = new VariantHolder2(13);
+        }
+        return instance;
+    }
+
+    /**
+     * Reuses the static holder only while its dialog is showing. Otherwise a new dialog is built
+     * and replaces the static holder, which is returned either way.
+     */
+    public static VariantHolder2 showPasswordDialog(final BaseActivity activity, final int extintFile) {
+        Integer qd = R.string.t3;
+        Integer str1 = R.string.pk;
+        int str2 = R.string.pj;
+        final VariantHolder2 showPasswordDialog = VariantHolder2.passwordDialogHolder;
+        if (showPasswordDialog != null && ((if4) showPasswordDialog.first).isShowing()) {
+            if (extintFile == 0) {
+                if (extintFile == 1) {
+                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, str1);
+                } else {
+                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, qd);
+                }
+            }
+        } else {
+            VariantHolder2 holder = new VariantHolder2(17, false);
+            holder.second = new ArrayList();
+            holder.third = activity;
+            View view = LayoutInflater.from(activity).inflate(R.layout.k4, null);
+            TextInputLayout editText2 = (TextInputLayout) view.findViewById(R.id.code_new_passwd_row);
+            editText2.getEditText().addTextChangedListener(new rp5(editText2, 14));
+            editText2.setHint(str2);
+            final EditText editText = editText2.getEditText();
+            view.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
+            view.findViewById(R.id.code_confirm_passwd_row).setVisibility(View.GONE);
+            view.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
+            if4 dialog = new if4(activity);
+            holder.first = dialog;
+            dialog.k(null, str1);
+            ((if4) holder.first).i.i.c(null, view, false, false);
+            ((if4) holder.first).d = false;
+            ((if4) holder.first).i(R.string.in, null, new t9(10, holder, editText, editText2));
+            ((if4) holder.first).f(R.string.ii, null, new xf7(11));
+            // The biometric button is added only on API 30 and up, when the setting is on and the
+            // helper reports ready.
+            if (Build.VERSION.SDK_INT >= 30) {
+                BiometricHelper biometricHelper = new BiometricHelper(activity);
+                int requestCode = AceSettingActivity.requestCode;
+                boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
+                if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
+                    ((if4) holder.first).h(R.string.alh, null, new u9(26, holder, biometricHelper));
+                }
+            }
+            ((if4) holder.first).setOnKeyListener(new ks7());
+            ((if4) holder.first).getWindow().setSoftInputMode(5);
+            ((if4) holder.first).setCanceledOnTouchOutside(false);
+            // extintFile 1 selects one title; any other value selects the other.
+            if (extintFile == 1) {
+                ((if4) holder.first).k(null, str1);
+            } else {
+                ((if4) holder.first).k(null, qd);
+            }
+            VariantHolder2.passwordDialogHolder = holder;
+        }
+        return VariantHolder2.passwordDialogHolder;
+    }
+
+    /**
+     * Decodes one sample of sectioned bitmap subtitles into cues. Decoder state is cleared at the
+     * start of each call, so nothing carries over from the previous sample.
+     */
+    @Override
+    public void a(byte[] data, int offset, int length, f27 options, i41 output) {
+        wi5 cueBuilder = (wi5) this.third;
+        pe5 inflatedBuffer = (pe5) this.second;
+        pe5 buffer = (pe5) this.first;
+        buffer.L(offset + length, data);
+        buffer.N(offset);
+        // The Inflater is made on first use and then kept in the fourth slot, so later calls reuse
+        // it.
+        if ((Inflater) this.fourth == null) {
+            this.fourth = new Inflater();
+        }
+        Inflater inflater = (Inflater) this.fourth;
+        String info = ar7.a_10;
+        // Zlib-compressed payloads start with 0x78
+        if (buffer.a() > 0 && buffer.j() == 120 && ar7.P(buffer, inflatedBuffer, inflater)) {
+            byte[] inflatedData = inflatedBuffer.a_10;
+            buffer.L(inflatedBuffer.c, inflatedData);
+        }
+        cueBuilder.d = 0;
+        int[] colors = cueBuilder.b;
+        pe5 bitmapData = cueBuilder.a;
+        cueBuilder.e = 0;
+        cueBuilder.f = 0;
+        cueBuilder.g = 0;
+        cueBuilder.h = 0;
+        cueBuilder.i = 0;
+        bitmapData.K(0);
+        cueBuilder.c = false;
+        ArrayList cues = new ArrayList<>();
+        // Each section has a 3-byte header: a type byte and a 16-bit length. Fewer than 3 bytes
+        // left ends the loop.
+        while (buffer.a() >= 3) {
+            int limit = buffer.c;
+            int sectionType = buffer.A();
+            int sectionLength = buffer.H();
+            int nextSectionPosition = buffer.b + sectionLength;
+            m91 cue;
+            // A section whose declared length runs past the buffer limit moves the position to the
+            // limit. The loop then ends and the rest is dropped.
+            if (nextSectionPosition > limit) {
+                buffer.N(limit);
+                cue = null;
+            } else {
+                if (sectionType != 128) {
+                    switch (sectionType) {
+                        case 20:
+                            {
+                                // Palette: YCrCb entries converted to ARGB
+                                if (sectionLength % 5 != 2) {
+                                    break;
+                                }
+                                buffer.O(2);
+                                Arrays.fill(colors, 0);
+                                int entryCount = sectionLength / 5;
+                                for (int entry = 0; entry < entryCount; entry++) {
+                                    int colorIndex = buffer.A();
+                                    int luma = buffer.A();
+                                    int cr = buffer.A();
+                                    int cb = buffer.A();
+                                    int alpha = buffer.A();
+                                    double y = luma;
+                                    double crOffset = cr - 128;
+                                    double cbOffset = cb - 128;
+                                    // YCrCb to RGB with the usual 1.402 / 0.34414 / 0.71414 /
+                                    // 1.772 factors, each channel clamped to 0..255. For example,
+                                    // Y=128 with Cr=Cb=128 gives grey 128,128,128.
+                                    int argb = alpha << 24 | ar7.j((int) (1.402 * crOffset + y), 0, 255) << 16
+                                            | ar7.j((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8;
+                                    colors[colorIndex] = ar7.j((int) (cbOffset * 1.772 + y), 0, 255) | argb;
+                                }
+                                cueBuilder.c = true;
+                                break;
+                            }
+                        case 21:
+                            {
+                                // Bitmap data, possibly split across several sections
+                                if (sectionLength < 4) {
+                                    break;
+                                }
+                                buffer.O(3);
+                                // The top bit of this byte marks the first fragment. Only the
+                                // first fragment carries the 7 extra bytes (3-byte total length,
+                                // 16-bit width, 16-bit height).
+                                int isFirstSection = (0x80 & buffer.A()) != 0 ? 1 : 0;
+                                int remaining = sectionLength - 4;
+                                if (isFirstSection != 0) {
+                                    if (remaining < 7) {
+                                        break;
+                                    }
+                                    int totalLength = buffer.D();
+                                    if (totalLength < 4) {
+                                        break;
+                                    }
+                                    cueBuilder.h = buffer.H();
+                                    cueBuilder.i = buffer.H();
+                                    // The declared total includes the 4 bytes of width and height,
+                                    // so only total - 4 bytes of pixel data follow. The buffer is
+                                    // sized to that.
+                                    totalLength -= 4;
+                                    bitmapData.K(totalLength);
+                                    // 11 = 4 fixed header bytes + 7 first-fragment bytes. For a
+                                    // 100-byte section, 89 data bytes follow.
+                                    remaining = sectionLength - 11;
+                                }
+                                int position = bitmapData.b;
+                                int dataLimit = bitmapData.c;
+                                if (position < dataLimit && remaining > 0) {
+                                    // The copy is capped at the space left in the bitmap buffer,
+                                    // so surplus bytes in a fragment are not stored.
+                                    int count = Math.min(remaining, dataLimit - position);
+                                    buffer.k(position, count, bitmapData.a_10);
+                                    bitmapData.N(position + count);
+                                }
+                                break;
+                            }
+                        case 22:
+                            // The reads below consume 2+2 bytes, skip 11, then 2+2 more: 19 bytes
+                            // in all.
+                            if (sectionLength < 19) {
+                                break;
+                            }
+                            cueBuilder.d = buffer.H();
+                            cueBuilder.e = buffer.H();
+                            buffer.O(11);
+                            cueBuilder.f = buffer.H();
+                            cueBuilder.g = buffer.H();
+                            break;
+                        default:
+                            break;
+                    }
+                    cue = null;
+                } else {
+                    // End of display set: decode the run-length encoded bitmap
+                    int dataLimit;
+                    // A cue is produced only when plane and bitmap sizes are all nonzero, every
+                    // declared bitmap byte has arrived (position == limit), and a palette was seen
+                    // since the last reset.
+                    if (cueBuilder.d != 0 && cueBuilder.e != 0 && cueBuilder.h != 0 && cueBuilder.i != 0 && (dataLimit = bitmapData.c) != 0 && bitmapData.b == dataLimit && cueBuilder.c) {
+                        bitmapData.N(0);
+                        int pixelCount = cueBuilder.h * cueBuilder.i;
+                        int[] pixels = new int[pixelCount];
+                        int pixelIndex = 0;
+                        // Run-length decoding. A nonzero byte is one pixel of that palette index.
+                        // A 0 followed by 0 adds no pixels. Otherwise the second byte's 0x40 bit
+                        // selects a 14-bit length and its 0x80 bit says an explicit color byte
+                        // follows (else color 0). Example: 00 45 10 gives (0x05 << 8) | 0x10 =
+                        // 1296 pixels of colors[0].
+                        while (pixelIndex < pixelCount) {
+                            int colorIndex = bitmapData.A();
+                            int next;
+                            if (colorIndex != 0) {
+                                next = pixelIndex + 1;
+                                pixels[pixelIndex] = colors[colorIndex];
+                            } else {
+                                int switchBits = bitmapData.A();
+                                if (switchBits == 0) {
+                                    continue;
+                                }
+                                int runLength = (switchBits & 0x40) == 0 ? switchBits & 0x3f : (switchBits & 0x3f) << 8 | bitmapData.A();
+                                int color = (switchBits & 0x80) == 0 ? colors[0] : colors[bitmapData.A()];
+                                next = runLength + pixelIndex;
+                                Arrays.fill(pixels, pixelIndex, next, color);
+                            }
+                            pixelIndex = next;
+                        }
+                        Bitmap bitmap = Bitmap.createBitmap(pixels, cueBuilder.h, cueBuilder.i, Bitmap.Config.ARGB_8888);
+                        float planeX = cueBuilder.f;
+                        float planeWidth = cueBuilder.d;
+                        float planeY = cueBuilder.g;
+                        float planeHeight = cueBuilder.e;
+                        float widthRatio = cueBuilder.h / planeWidth;
+                        float heightRatio = cueBuilder.i / planeHeight;
+                        // Position and size are fractions of the plane. An x of 480 on a 1920-wide
+                        // plane gives 0.25, and a 960-wide bitmap gives a width ratio of 0.5.
+                        cue = new m91(null, null, null, bitmap, planeY / planeHeight, 0, 0, planeX / planeWidth, 0, Integer.MIN_VALUE,
+                                -3.4028235E38F, widthRatio, heightRatio, false, -16777216, Integer.MIN_VALUE, 0.0F, 0);
+                    } else {
+                        cue = null;
+                    }
+                    // The end-of-set section always clears the state, whether or not a cue was
+                    // built.
+                    cueBuilder.d = 0;
+                    cueBuilder.e = 0;
+                    cueBuilder.f = 0;
+                    cueBuilder.g = 0;
+                    cueBuilder.h = 0;
+                    cueBuilder.i = 0;
+                    bitmapData.K(0);
+                    cueBuilder.c = false;
+                }
+                buffer.N(nextSectionPosition);
+            }
+            if (cue != null) {
+                cues.add(cue);
+            }
+        }
+        // Every cue decoded in this call goes out in one batch.
+        output.accept(new p91(-9223372036854775807L, -9223372036854775807L, cues));
+    }
+
+    /**
+     * A null set is reported and nothing is added. Only ez6 entries count: kind 0 goes to the
+     * third list and any other kind to the second.
+     */
+    public void addExtensions(Set set) {
+        if (set == null) {
+            wj8.e("extensions must not be null");
+        } else {
+            Iterator it2 = set.iterator();
+
+            while (it2.hasNext()) {
+                ua2 extension = (ua2) it2.next();
+                if (extension instanceof ez6) {
+                    switch (((ez6) extension).a) {
+                        case 0:
+                            dz6 dz6 = new dz6();
+                            ((ArrayList) this.third).add(dz6);
+                            break;
+                        default:
+                            ud0 ud0 = new ud0(6);
+                            ((ArrayList) this.second).add(ud0);
+                            break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Duplicates are skipped. An empty id stops the loop, leaving ids before it added and the rest
+     * ignored.
+     */
+    public void addGroupMemberIds(ArrayList arrayList) {
+
+        if (!arrayList.isEmpty()) {
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                String str = (String) it2.next();
+                if (!TextUtils.isEmpty(str)) {
+                    ArrayList arrayList2 = (ArrayList) this.second;
+                    if (!arrayList2.contains(str)) {
+                        arrayList2.add(str);
+                    }
+                } else {
+                    ap.o("groupMemberId must not be empty");
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Null and duplicate filters are skipped.
+     */
+    public void addIntentFilters(ArrayList arrayList) {
+        if (arrayList == null) {
+            ap.o("filters must not be null");
+        } else {
+            if (!arrayList.isEmpty()) {
+                Iterator it = arrayList.iterator();
+
+                while (it.hasNext()) {
+                    IntentFilter intentFilter = (IntentFilter) it.next();
+                    if (intentFilter != null) {
+                        ArrayList arrayList2 = (ArrayList) this.third;
+                        if (!arrayList2.contains(intentFilter)) {
+                            arrayList2.add(intentFilter);
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void c(int status) {
+        final t69 taskRunner = (t69) this.fourth;
+        final pp8 installState = (pp8) this.first;
+        taskRunner.g.post(new m02(6, taskRunner, installState, status, 2));
+    }
+
+    /**
+     * Copies every walked file to the same relative place under the second slot's directory, with
+     * paths measured from the first slot's directory. Existing targets are left as they are, and a
+     * failed copy skips only that file.
+     */
+    public void copyTreeInto(File file) {
+        file.getClass();
+        zk2 walk = jl2.p0(file, FileWalkDirection.TOP_DOWN);
+        sl2 it = new sl2(new tl2(new zk2(walk.a, walk.b, new yf0(18), new yf0(19), new kf0(6)), true, new yf0(20)));
+        while (it.hasNext()) {
+            File file2 = (File) it.next();
+            String absolutePath = file2.getAbsolutePath();
+            absolutePath.getClass();
+            String absolutePath2 = ((File) this.first).getAbsolutePath();
+            absolutePath2.getClass();
+            String relativePath = mz6.F0(absolutePath, absolutePath2, absolutePath);
+            File file3 = new File((File) this.second, relativePath);
+            if (!file3.exists() && file3.getParentFile() != null) {
+                try {
+                    jl2.k0(file2, file3);
+                } catch (Exception unused) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves the pending record in the fourth slot to current. If its callback is already gone,
+     * nothing is current afterwards and no message is sent.
+     */
+    public void dispatchPending() {
+        if (this.fourth != null) {
+            this.third = this.fourth;
+            this.fourth = null;
+
+            final fs6 record = (fs6) this.third;
+            fa0 callback = (fa0) record.a.get();
+            if (callback != null) {
+                Handler handler = ia0.x;
+                Message obtainMessage = handler.obtainMessage(0, callback.a);
+                handler.sendMessage(obtainMessage);
+            } else {
+                this.third = null;
+            }
+        }
+    }
+
+    /**
+     * Returns false when the callback is gone. Otherwise the record's queued timeout is dropped
+     * before the result message is sent.
+     */
+    public boolean dispatchActionResult2(final fs6 record, final int actionDisposition) {
+        fa0 callback = (fa0) record.a.get();
+        if (callback == null) {
+            return false;
+        } else {
+            ((Handler) this.second).removeCallbacksAndMessages(record);
+            Handler handler = ia0.x;
+            Message obtainMessage = handler.obtainMessage(1, actionDisposition, 0, callback.a);
+            handler.sendMessage(obtainMessage);
+            return true;
+        }
+    }
+
+    @Override
+    public void f(ne mode) {
+        ((ActionMode.Callback) this.first).onDestroyActionMode(wrapActionMode(mode));
+    }
+
+    @Override
+    public Object get() {
+        return new VariantHolder2(21, (Executor) ((mt5) this.first).get(), (cb6) ((mt5) this.second).get(), (km7) ((hg6) this.third).get(), (cb6) ((mt5) this.fourth).get());
+    }
+
+    /**
+     * View types: -2 header, 11 link, 10 directory, otherwise the page's view type. createItemView
+     * and createHolder must use the same numbers.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        FileItem item = (FileItem) ((SearchPage) this.fourth).getItem(position);
+        if (item instanceof HeaderItem) {
+            return -2;
+        } else if (item instanceof LinkItem) {
+            return 11;
+        } else {
+            return (item == null || !item.getFileType().isDirectory) ? ((PageType) ((MetadataBuilder) this.first).pageType).viewType : 10;
+        }
+    }
+
+    /**
+     * The three collections are copied into the bundle, so later changes to them do not affect it.
+     */
+    public ok4 toBundleInfo() {
+        ((Bundle) this.first).putParcelableArrayList("controlFilters", new ArrayList((ArrayList) this.third));
+        ((Bundle) this.first).putStringArrayList("groupMemberIds", new ArrayList((ArrayList) this.second));
+        ((Bundle) this.first).putStringArrayList("allowedPackages", new ArrayList((HashSet) this.fourth));
+
+        return new ok4((Bundle) this.first);
+    }
+
+    @Override
+    public View createItemView(ViewGroup viewGroup, int viewType) {
+        SearchPage searchPage = (SearchPage) this.fourth;
+        LayoutInflater layoutInflater = (LayoutInflater) searchPage.inflater;
+        if (viewType == 10) {
+            return layoutInflater.inflate(R.layout.f5, (ViewGroup) null, false);
+        } else if (viewType == 0) {
+            return layoutInflater.inflate(R.layout.fe, (ViewGroup) null, false);
+        } else if (viewType == 2) {
+            return layoutInflater.inflate(R.layout.fg, (ViewGroup) null, false);
+        } else if (viewType == 1) {
+            return layoutInflater.inflate(R.layout.ff, (ViewGroup) null, false);
+        } else if (viewType == -2) {
+            searchPage.headerView = new HeaderItemView((Context) searchPage.context);
+            searchPage.headerView.setListener(new y96(this));
+            return searchPage.headerView;
+        } else {
+            return viewType == 11 ? layoutInflater.inflate(R.layout.gd, (ViewGroup) null, false) : ((MetadataBuilder) this.first).createItemView(viewGroup, viewType);
+        }
+    }
+
+    /**
+     * Compares by identity with the current record's callback. It is false when there is no
+     * current record.
+     */
+    public boolean isCurrentCallback(final fa0 callback) {
+        final fs6 record = (fs6) this.third;
+        return record != null && callback != null && record.a.get() == callback;
+    }
+
+    @Override
+    public void bindHolder(ItemHolder holder, int position) {
+        SearchPage searchPage = (SearchPage) this.fourth;
+        FileItem item = (FileItem) searchPage.getItem(position);
+        if (item != null) {
+            if (item instanceof HeaderItem) {
+                HeaderItemView headerItemView = (HeaderItemView) holder.itemView;
+                if (searchPage.getViewMode() == 1) {
+                    headerItemView.actionView.setVisibility(View.GONE);
+                } else {
+                    headerItemView.actionView.setVisibility(View.VISIBLE);
+                }
+            } else if (item instanceof LinkItem) {
+                VideoItemHolder videoHolder = (VideoItemHolder) holder;
+                LinkItem linkItem = (LinkItem) item;
+                videoHolder.urlView.setText(linkItem.url);
+                videoHolder.titleView.setText(linkItem.title);
+                videoHolder.moreView.setOnClickListener(new et7(this, videoHolder));
+                videoHolder.itemView.setOnClickListener(new ft7(this, linkItem));
+            } else if (item.getFileType().isDirectory) {
+                VideoItemHolder videoHolder = (VideoItemHolder) holder;
+                videoHolder.messageView.setVisibility(View.VISIBLE);
+                Object itemCount = item.getExtra("item_count");
+                videoHolder.messageView.setText(SearchPage.formatTitle((Context) searchPage.context, item.getName(), itemCount));
+                CheckBox checkBox = videoHolder.checkBox;
+                if (searchPage.selectionMode) {
+                    checkBox.setVisibility(View.VISIBLE);
+                    if (searchPage.isSelected(position)) {
+                        checkBox.setChecked(true);
+                    } else {
+                        checkBox.setChecked(false);
+                    }
+                } else {
+                    checkBox.setVisibility(View.INVISIBLE);
+                }
+
+                videoHolder.thumbView.setTag(item);
+
+                item.putExtra(3, "thumb-category");
+                String uri = "gallery://video/buckets/" + item.getBucketId();
+                ImageView thumbView = videoHolder.thumbView;
+                String bucketId = item.getBucketId();
+                // The invalidation mark is used once. The bind that finds the bucket removes it
+                // and passes false; later binds pass true.
+                HashSet invalidated = ThumbnailCache.invalidated;
+                boolean wasInvalidated = invalidated.contains(bucketId);
+                synchronized (invalidated) {
+                    invalidated.remove(bucketId);
+                }
+                DisplayUtil.loadThumbnail(uri, thumbView, item, R.drawable.ic_outer_video, !wasInvalidated);
+                ThumbnailManager thumbnailManager = ThumbnailManager.instance;
+                if (ThumbnailManager.hasCover(item)) {
+                    String coverKey = ThumbnailManager.coverKey(item);
+                    Drawable cover = thumbnailManager.getCover(coverKey, (qm1) this.third);
+                    if (cover != null) {
+                        AceCornerImageView cornerImageView = (AceCornerImageView) videoHolder.thumbView;
+                        cornerImageView.overlayScale = 0.5F;
+                        cornerImageView.overlayDrawable = cover;
+                    }
+                }
+
+                videoHolder.itemView.setOnClickListener(new gt7(this, videoHolder, position));
+            } else {
+
+                ((MetadataBuilder) this.first).bindHolder(holder, position);
+                // Layout styles 0 to 2 fall through to the same text color. Other styles keep what
+                // the delegate set.
+                switch (searchPage.layoutStyle) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        holder.messageView.setTextColor(((Context) searchPage.context).getResources().getColor(R.color.df));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public ItemHolder createHolder(View view, int viewType) {
+        if (viewType == 10) {
+            ItemHolder holder = new VideoItemHolder(view);
+            holder.messageView = (TextView) view.findViewById(R.id.message);
+            holder.thumbView = (ImageView) view.findViewById(R.id.view);
+            holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            holder.checkBox.setClickable(false);
+            holder.checkBox.setChecked(false);
+            holder.contentView = view;
+            view.findViewById(R.id.iv_video_icon).setVisibility(0);
+
+            return holder;
+        } else if (viewType == -2) {
+            ItemHolder holder = new VideoItemHolder(view);
+            holder.selectable = false;
+
+            return holder;
+        } else if (viewType == 11) {
+            VideoItemHolder itemView = new VideoItemHolder(view);
+            itemView.selectable = false;
+
+            itemView.moreView = (ImageView) view.findViewById(R.id.iv_more);
+            Drawable moreIcon = CommonUtils.tintDrawable(R.drawable.a2z, CommonUtils.resolveColor((Context) ((SearchPage) fourth).context, android.R.attr.textColorSecondary));
+            itemView.moreView.setImageDrawable(moreIcon);
+            itemView.titleView = (TextView) view.findViewById(R.id.tv_title);
+            itemView.urlView = (TextView) view.findViewById(R.id.tv_url);
+            return itemView;
+        } else {
+            return ((MetadataBuilder) this.first).createHolder(view, viewType);
+
+        }
+    }
+
+    /**
+     * Finishes only if the dialog was shown earlier or the bundle asks for a redirect.
+     */
+    @Override
+    public void onDismissed(Bundle bundle) {
+        final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
+        if (Log.isLoggable("HsdpShimActivity", 4)) {
+            boolean b = hsdpShimActivity.b;
+        }
+        boolean z = bundle.getBoolean("dldpRedirect", false);
+        if (hsdpShimActivity.b || z) {
+            hsdpShimActivity.a = null;
+            hsdpShimActivity.finish();
+        }
+    }
+
+    /**
+     * Falls back to launching the intent, clears the shown state and finishes.
+     */
+    @Override
+    public void onError(Bundle bundle) {
+
+        String.valueOf(bundle);
+        final String packageName = (String) this.first;
+        final String sessionId = (String) this.second;
+        final Map map = (Map) this.third;
+        final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
+        final Intent intent = mm7.P(packageName, sessionId, map);
+        hsdpShimActivity.startActivityForResult(intent, 0);
+        hsdpShimActivity.a = null;
+        hsdpShimActivity.b = false;
+        hsdpShimActivity.finish();
+    }
+
+    @Override
+    public void onShown(Bundle bundle) {
+        final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
+        hsdpShimActivity.b = true;
+    }
+
+    public void putProperty(String key, String value) {
+        ((Properties) this.fourth).put(key, value);
+    }
+
+    /**
+     * Pausing removes the record's queued timeout. Resuming re-arms it through scheduleMessage
+     * with the full duration.
+     */
+    public void pauseCallback(final fa0 callback) {
+        synchronized (this.first) {
+            if (this.isCurrentCallback(callback)) {
+                final fs6 record = (fs6) this.third;
+                if (!record.c) {
+                    record.c = true;
+                    ((Handler) this.second).removeCallbacksAndMessages(record);
+                }
+            }
+        }
+    }
+
+    /**
+     * The wrapped menu is cached per menu, so create and prepare hand the callback the same
+     * object.
+     */
+    @Override
+    public boolean r(ne mode, Menu menu) {
+        final ActionMode.Callback callback = (ActionMode.Callback) this.first;
+        a37 wrapper = this.wrapActionMode(mode);
+        xp6 xp6 = (xp6) this.fourth;
+        Menu menu2 = (Menu) xp6.get(menu);
+        if (menu2 == null) {
+            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            xp6.put(menu, menu2);
+        }
+
+        return callback.onCreateActionMode(wrapper, menu2);
+    }
+
+    /**
+     * The map entry is removed under the lock, and the Handler cancel runs outside it. A token
+     * never scheduled does nothing.
+     */
+    public void removeCallbacksAndMessages(final hx6 token) {
+        token.getClass();
+        Runnable runnable;
+        synchronized (this.third) {
+            runnable = (Runnable) ((LinkedHashMap) this.fourth).remove(token);
+        }
+        if (runnable != null) {
+            ((Handler) ((tu4) this.first).a).removeCallbacks(runnable);
+        }
+    }
+
+    public void resumeCallback(final fa0 callback) {
+        synchronized (this.first) {
+            if (this.isCurrentCallback(callback)) {
+                final fs6 record = (fs6) this.third;
+                if (record.c) {
+                    record.c = false;
+                    this.scheduleMessage(record);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int s() {
+        return 2;
+    }
+
+    /**
+     * Delays: -2 schedules nothing; -1 waits 1500 ms; 0 and other negatives wait 2750 ms; a
+     * positive value is used as is. For example, 4000 waits 4000 ms. Any earlier message for the
+     * same record is removed first, so only one is pending.
+     */
+    public void scheduleMessage(final fs6 fs) {
+        final Handler handler = (Handler) this.second;
+        final int duration = fs.b;
+        // -2 never times out; -1 and other non-positive values use the short and long delays
+        if (duration != -2) {
+            int delay = duration;
+            if (duration <= 0) {
+                if (duration == -1) {
+                    delay = 1500;
+                } else {
+                    delay = 2750;
+                }
+            }
+            handler.removeCallbacksAndMessages(fs);
+            final Message obtain = Message.obtain(handler, 0, fs);
+            handler.sendMessageDelayed(obtain, (long) delay);
+            return;
+        }
+    }
+
+    /**
+     * 5400000 ms is 90 minutes. The runnable is stored under the lock so
+     * removeCallbacksAndMessages can find and cancel it.
+     */
+    public void scheduleTimeout(final hx6 token) {
+        token.getClass();
+        final mf6 timeoutTask = new mf6(5, this, token);
+        synchronized (this.third) {
+            ((LinkedHashMap) this.fourth).put(token, timeoutTask);
+        }
+
+        ((Handler) ((tu4) this.first).a).postDelayed(timeoutTask, 5400000L);
+    }
+
+    @Override
+    public void zzc() {
+        final Intent intent = (Intent) this.second;
+        // The flag allows exactly one re-broadcast. A second arrival reports an error instead of
+        // looping.
+        if (!intent.getBooleanExtra("triggered_from_app_after_verification", false)) {
+            intent.putExtra("triggered_from_app_after_verification", true);
+            ((Context) this.third).sendBroadcast(intent);
+        } else {
+            ((t69) this.fourth).a.c("Splits copied and verified more than once.");
+        }
+    }
+
+    @Override
+    public void zza() {
+        final t69 taskRunner = (t69) this.fourth;
+        final pp8 installState = (pp8) this.first;
+        taskRunner.g.post(new m02(5, taskRunner, installState, 0, 2));
+    }
+
+    /**
+     * All four page actions are cleared first, then only valid ones are added back. On page 0 of 3
+     * only the forward action is present.
+     */
+    public void updateViewPagerArrows() {
+        HistoryListener pageBackward = (HistoryListener) this.second;
+        DelegatingHolder pageForward = (DelegatingHolder) this.first;
+        ViewPager2 vp = ((ViewPager2) this.fourth);
+        int accessibilityActionPageLeft = android.R.id.accessibilityActionPageLeft;
+        iv7.k(vp, accessibilityActionPageLeft);
+        iv7.h(vp, 0);
+        iv7.k(vp, android.R.id.accessibilityActionPageRight);
+        iv7.h(vp, 0);
+        iv7.k(vp, android.R.id.accessibilityActionPageUp);
+        iv7.h(vp, 0);
+        iv7.k(vp, android.R.id.accessibilityActionPageDown);
+        iv7.h(vp, 0);
+        if (vp.getAdapter() != null) {
+            int pageCount = vp.getAdapter().p();
+            if (pageCount != 0 && vp.r) {
+                if (vp.getOrientation() == 0) {
+                    // In right-to-left layouts, forward paging is exposed as page-left.
+                    boolean rtl = vp.g.G() == 1;
+                    int leftAction = rtl ? accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
+                    int rightAction = rtl ? android.R.id.accessibilityActionPageRight : accessibilityActionPageLeft;
+                    if (vp.d < pageCount - 1) {
+                        iv7.l(vp, new h5(leftAction), pageForward);
+                    }
+
+                    if (vp.d > 0) {
+                        iv7.l(vp, new h5(rightAction), pageBackward);
+                    }
+                } else {
+                    if (vp.d < pageCount - 1) {
+                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageDown), pageForward);
+                    }
+
+                    if (vp.d > 0) {
+                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageUp), pageBackward);
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Wrappers are reused per mode by identity, so create, prepare, click and destroy all see the
+     * same wrapper.
+     */
+    public a37 wrapActionMode(ne mode) {
+        ArrayList<a37> arrayList = (ArrayList<a37>) this.second;
+        int i = arrayList.size();
+        for (int j = 0; j < i; ++j) {
+            a37 wrapper = arrayList.get(j);
+            if (wrapper != null && wrapper.b == mode) return wrapper;
+        }
+        final a37 wrapper = new a37((Context) this.third, mode);
+        arrayList.add(wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public boolean w(ne mode, Menu menu) {
+        final ActionMode.Callback callback = (ActionMode.Callback) this.first;
+        final a37 wrapper = this.wrapActionMode(mode);
+        final xp6 xp6 = (xp6) this.fourth;
+        Menu menu2 = (Menu) xp6.get(menu);
+        if (menu2 == null) {
+            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            xp6.put(menu, menu2);
+        }
+
+        return callback.onPrepareActionMode(wrapper, menu2);
+    }
+
+    @Override
+    public boolean z(ne mode, MenuItem item) {
+        return ((ActionMode.Callback) this.first).onActionItemClicked(this.wrapActionMode(mode), new ir4((Context) this.third, (f37) item));
+    }
+
+    /**
+     * Type 23 builds from four providers. Every other type builds from a context, file, state and
+     * verifier.
+     */
+    @Override
+    public Object zza_3() {
+        switch (this.type) {
+            case 23: {
+                Object service = ((rv8) this.first).zza_3();
+                t69 taskRunner = (t69) ((rv8) this.second).zza_3();
+                y39 installState = (y39) ((rv8) this.third).zza_3();
+                bu8 listener = (bu8) ((rv8) this.fourth).zza_3();
+                return new wp8((wt8) service, taskRunner, installState, listener);
+            }
+            default: {
+                Context context = ((s46) ((HistoryListener) this.first).target).a;
+                File file = (File) ((rv8) this.second).zza_3();
+                y39 installState = (y39) ((rv8) this.third).zza_3();
+                cv8 verifier = cv8.a((bg6) this.fourth);
+                return new rd2(context, file, installState, verifier);
+            }
+        }
+    }
+
+    @Override
+    public void b(ZipFile zipFile, HashSet set) throws IOException {
+        ((u09) this.third).c((jt8) this.first, set, new ex5(this, false));
+    }
+
+}

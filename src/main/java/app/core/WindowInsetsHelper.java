@@ -1,0 +1,143 @@
+package app.core;
+
+import android.content.res.Configuration;
+import android.os.Build;
+import android.view.View;
+
+import com.google.common.collect.ImmutableList;
+
+import java.nio.file.LinkOption;
+import java.util.NoSuchElementException;
+
+import org.bouncycastle.crypto.DataLengthException;
+
+/**
+ * The shared instances differ only in value.
+ */
+public final class WindowInsetsHelper implements ExtractorsFactory, InsetsListener {
+    public static final WindowInsetsHelper INSTANCE_1;
+    public static final WindowInsetsHelper INSTANCE_2;
+    public static final WindowInsetsHelper INSTANCE_3;
+    public static final WindowInsetsHelper INSTANCE_4;
+    public static final WindowInsetsHelper INSTANCE_5;
+    public final int value;
+
+    static {
+        INSTANCE_1 = new WindowInsetsHelper(1);
+        INSTANCE_2 = new WindowInsetsHelper(2);
+        INSTANCE_3 = new WindowInsetsHelper(3);
+        INSTANCE_4 = new WindowInsetsHelper(4);
+        INSTANCE_5 = new WindowInsetsHelper(5);
+    }
+
+    public WindowInsetsHelper(int value) {
+        this.value = value;
+    }
+
+    public static int getFontWeightAdjustment(Configuration configuration) {
+        return configuration.fontWeightAdjustment;
+    }
+
+    public static LinkOption noFollowLinks() {
+        return LinkOption.NOFOLLOW_LINKS;
+    }
+
+    /**
+     * Always throws AssertionError.
+     */
+    public static void preventInstantiation() {
+        throw new AssertionError();
+    }
+
+    public static void throwWriteFailure(int character, int index) {
+        // The character is cast to char, so the message shows the character, not its code.
+        String message = "Failed writing " + (char) character + " at index " + index;
+        throw new ArrayIndexOutOfBoundsException(message);
+    }
+
+    public static void throwWriteFailureLong(int character, long index) {
+        throw new ArrayIndexOutOfBoundsException("Failed writing " + (char) character + " at index " + index);
+    }
+
+    public static void throwUtf8LengthOverflow(long length) {
+        String message = "UTF-8 length does not fit in int: " + length;
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwNoSuchElement(String message) {
+        throw new NoSuchElementException(message);
+    }
+
+    /**
+     * Arguments are appended with no separators between them.
+     */
+    public static void throwConcatenatedArgument(String prefix, Object first, Object second, Object third) {
+        String message = new StringBuilder(prefix).append(first).append(second).append(third).toString();
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwConcatenatedArgumentLong(String prefix, Object first, Object second, Object third, Object fourth, Object fifth) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).append(fifth)
+                .toString());
+    }
+
+    public static void throwFormattedArgument(String format, Object[] args) {
+        throw new IllegalArgumentException(String.format(format, args));
+    }
+
+    public static void throwIllegalState(StringBuilder builder, Object value) {
+        builder.append(value);
+        String message = builder.toString();
+        throw new IllegalStateException(message);
+    }
+
+    public static void throwAppendedArgument(StringBuilder builder, Object first, Object second) {
+        builder.append(first);
+        builder.append(second);
+        String message = builder.toString();
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    public static void throwWriteFailureAtIndex(int character, int index) {
+        throw new ArrayIndexOutOfBoundsException("Failed writing " + (char) character + " at index " + index);
+    }
+
+    public static void throwDataLength(String message) {
+        throw new DataLengthException(message);
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        // Each call builds fresh instances, so extractors are never shared between calls.
+        TimestampOffset timestampOffset = new TimestampOffset(0L);
+        ImmutableList list = ImmutableList.of();
+        ReaderFactory readerFactory = new ReaderFactory(0, list);
+        ParserFactory parserFactory = Defaults.PARSER_FACTORY;
+        return new Extractor[]{new StreamExtractor(1, 1, parserFactory, timestampOffset, readerFactory, 112800)};
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // Left, right and bottom become padding; top is not padded but returned in the rebuilt
+        // insets.
+        InsetsCompat systemInsets = windowInsetsCompat.impl.getInsets(647);
+        view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom);
+        int sdk = Build.VERSION.SDK_INT;
+        InsetsBuilder builder;
+        // The builder is chosen by API level, newest first.
+        if (sdk >= 34) {
+            builder = new InsetsBuilderApi34(windowInsetsCompat);
+        } else if (sdk >= 31) {
+            builder = new InsetsBuilderApi31(windowInsetsCompat);
+        } else if (sdk >= 30) {
+            builder = new InsetsBuilderApi30(windowInsetsCompat);
+        } else if (sdk >= 29) {
+            builder = new InsetsBuilderApi29(windowInsetsCompat);
+        } else {
+            builder = new InsetsBuilderLegacy(windowInsetsCompat);
+        }
+        // Only the top component is set for this type on the returned insets.
+        builder.setInsets(519, InsetsCompat.of(0, systemInsets.top, 0, 0));
+        return builder.build();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import org.jaxen.UnresolvableException;
+
+public interface XPathVariableContext {
+    Object getVariableValue(String namespaceUri, String prefix, String localName) throws UnresolvableException;
+}

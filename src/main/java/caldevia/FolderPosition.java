@@ -1,0 +1,10 @@
+/*
+ * Mutable holder for a folder together with a position and an offset.
+ */
+package caldevia;
+
+public final class FolderPosition {
+    public FolderItem folder;
+    public int position;
+    public int offset;
+}

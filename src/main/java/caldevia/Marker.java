@@ -1,0 +1,7 @@
+/*
+ * Interface with no methods; implementing it adds no behaviour.
+ */
+package caldevia;
+
+public interface Marker {
+}

@@ -1,0 +1,21 @@
+package com.github.solvolix.ui.book.read.page.entities;
+
+import kotlin.enums.a;
+
+import app.core.ComparableList;
+
+/**
+ * Enum order is declaration order, so ordinal() gives 0 for NONE, 1 for PREV and 2 for NEXT.
+ */
+public enum PageDirection {
+    NONE, PREV, NEXT;
+
+    /**
+     * Built once from values() when the enum is initialized.
+     */
+    private static final ComparableList ENTRIES = a.a(values());
+
+    public static ComparableList getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,181 @@
+package com.github.solvolix.ui.book.toc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.solvolix.data.entities.BookChapter;
+import com.github.solvolix.help.coroutine.Coroutine;
+import com.caldevia.file.manager.R;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.core.ChapterClickListener;
+import app.core.ChapterLongClickListener;
+import app.core.ChapterSpanSizeLookup;
+import app.core.ChapterState;
+import app.core.ChapterStateInitializer;
+import app.core.ChapterViewHolder;
+import app.core.CoroutineRunner;
+import app.core.ItemAdapter;
+import app.core.ItemChapterBinding;
+import app.core.LayoutBinding;
+import app.core.LazyHolder;
+import app.core.ListUtils;
+import app.core.Logger3;
+import app.core.ViewFinder;
+import app.core.ViewUtils;
+import app.core.Wall;
+
+/**
+ * Chapters come from a ChapterState that is created lazily on first use.
+ */
+public final class ChapterListAdapter extends ItemAdapter {
+    public Coroutine job;
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final LazyHolder chapterStateLazy;
+    public final ChapterListFragment fragment;
+    /**
+     * Maps a raw chapter title to the text shown in its place. Chapters with equal titles share
+     * one entry, and a missing entry shows the raw title.
+     */
+    public final ConcurrentHashMap displayTitles;
+    public final Handler mainHandler;
+
+    public ChapterListAdapter(Context context, ChapterListFragment fragment) {
+        this.context = context;
+        LayoutInflater from = LayoutInflater.from(context);
+        this.inflater = from;
+        this.chapterStateLazy = kotlin.a.b(new ChapterStateInitializer(this, 11));
+        this.fragment = fragment;
+        this.displayTitles = new ConcurrentHashMap<>();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // There is a single view type, so every holder comes from the one layout in
+        // onCreateViewHolder.
+        return 0;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new ChapterSpanSizeLookup(this));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return ((ChapterState) this.chapterStateLazy.getValue()).chapters.size();
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ChapterViewHolder vh = (ChapterViewHolder) holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ChapterViewHolder vh = (ChapterViewHolder) holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        ChapterViewHolder vh = (ChapterViewHolder) holder;
+        int layoutPosition = vh.getLayoutPosition();
+        // An out-of-range layout position yields null, and the holder is left untouched.
+        List chapters = ((ChapterState) this.chapterStateLazy.getValue()).chapters;
+        Object item = ListUtils.getOrNull(layoutPosition, chapters);
+        if (item != null) {
+            ItemChapterBinding ca = (ItemChapterBinding) vh.binding;
+            BookChapter book = (BookChapter) item;
+            TextView tvTag = ca.tvTag;
+            TextView tvChapterName = ca.tvChapterName;
+            TextView tvChapterRead = ca.tvChapterRead;
+            final int currentChapterIndex = fragment.durChapterIndex;
+            final boolean isDurChapter = currentChapterIndex == book.getIndex();
+            // No payloads means a full bind. Any payload only refreshes the title and keeps the
+            // colors, read marker and tag.
+            if (payloads.isEmpty()) {
+                // Reset first because holders are reused. Only the current chapter shows the read
+                // marker.
+                tvChapterRead.setVisibility(View.GONE);
+                if (isDurChapter) {
+                    tvChapterRead.setVisibility(View.VISIBLE);
+                    tvChapterRead.setTextColor(Wall.getHighlightColor(context));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    // Integer percent of index over count. For example, index 5 of 20 chapters
+                    // gives 25. The count is at least 1 here because an item was found.
+                    stringBuilder.append(((book.getIndex() * 100) / getItemCount()));
+                    stringBuilder.append('%');
+                    tvChapterRead.setText(context.getString(R.string.lr, stringBuilder.toString()));
+                    tvChapterName.setTextColor(Wall.getHighlightColor(context));
+                } else if (book.getIndex() < currentChapterIndex) {
+                    tvChapterName.setTextColor(Wall.getAccentColor(context));
+                } else {
+                    tvChapterName.setTextColor(Wall.getTextColor(context));
+                }
+                String displayTitle = (String) displayTitles.get(book.getTitle());
+                tvChapterName.setText(displayTitle != null ? displayTitle : book.getTitle());
+                String str = book.getTag();
+                // The tag is hidden when it is null, when it is empty, or when the row is a
+                // volume.
+                if (str == null || str.length() == 0 || book.isVolume()) {
+                    ViewUtils.gone(tvTag);
+                    return;
+                }
+                tvTag.setText(book.getTag());
+                ViewUtils.visible(tvTag);
+                return;
+            }
+            String displayTitle = (String) displayTitles.get(book.getTitle());
+            tvChapterName.setText(displayTitle != null ? displayTitle : book.getTitle());
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        View inflate = this.inflater.inflate(R.layout.dy, parent, false);
+        ConstraintLayout layout = (ConstraintLayout) inflate;
+        // i tracks the last ID looked up, so the error names the first view that is missing.
+        int i = R.id.tv_chapter_name;
+        TextView tvChapterName = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_chapter_name);
+        if (tvChapterName != null) {
+            i = R.id.tv_chapter_read;
+            TextView tvChapterRead = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_chapter_read);
+            if (tvChapterRead != null) {
+                i = R.id.tv_tag;
+                TextView tvTag = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_tag);
+                if (tvTag != null) {
+                    ItemChapterBinding ca = new ItemChapterBinding(layout, tvChapterName, tvChapterRead, tvTag);
+                    ChapterViewHolder vh = new ChapterViewHolder(ca);
+                    LayoutBinding binding = vh.binding;
+                    ca = (ItemChapterBinding) binding;
+                    vh.itemView.setOnClickListener(new ChapterClickListener(this, vh));
+                    vh.itemView.setOnLongClickListener(new ChapterLongClickListener(0, this, vh));
+                    return vh;
+                }
+            }
+        }
+        Logger3.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    public final void onListChanged() {
+        // Runs in the fragment's lifecycle scope.
+        CoroutineRunner.launch(androidx.lifecycle.c.b(this.fragment), null, null, new ChapterListFragment$onListChanged$1(this.fragment, null), 3);
+    }
+}

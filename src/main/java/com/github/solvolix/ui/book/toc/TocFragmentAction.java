@@ -1,0 +1,56 @@
+package com.github.solvolix.ui.book.toc;
+
+import com.github.solvolix.data.entities.Book;
+
+import app.core.BaseTitleBarFragment;
+import app.core.CoroutineRunner;
+import app.core.PropertyHandle;
+import app.core.SqlCallable;
+import app.core.Table;
+
+/**
+ * A single callback class serving two fragments. kind 0 expects a BookmarkFragment owner and a
+ * Book argument. Any other kind expects a ChapterListFragment. A mismatch fails at the casts.
+ */
+public final class TocFragmentAction implements SqlCallable {
+    public final int kind;
+    public final BaseTitleBarFragment owner;
+
+    public TocFragmentAction(BaseTitleBarFragment baseActivity, int num) {
+        this.kind = num;
+        this.owner = baseActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int num = this.kind;
+        Table result = Table.INSTANCE;
+        BaseTitleBarFragment baseActivity = this.owner;
+        switch (num) {
+            case 0:
+                BookmarkFragment bookmarkFragment = (BookmarkFragment) baseActivity;
+                Book book = (Book) obj;
+                PropertyHandle[] properties = BookmarkFragment.delegatedProperties;
+                // The current chapter is taken from the passed book before the reload reads the
+                // book held by the view model.
+                bookmarkFragment.durChapterIndex = book.getDurChapterIndex();
+                Book value = (Book) ((ChapterListViewModel) bookmarkFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
+                // Nothing is reloaded while the view model holds no book. The result is returned
+                // either way.
+                if (value != null) {
+                    CoroutineRunner.launch(androidx.lifecycle.c.b(bookmarkFragment), null, null, new BookmarkFragment$upBookmark$1(null, value, bookmarkFragment, null), 3);
+                }
+                return result;
+            default:
+                ChapterListFragment chapterListFragment = (ChapterListFragment) baseActivity;
+                // The integer argument is not used. Any call reloads the chapters.
+                Integer num2 = (Integer) obj;
+                PropertyHandle[] properties2 = ChapterListFragment.delegatedProperties;
+                Book value2 = (Book) ((ChapterListViewModel) chapterListFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
+                if (value2 != null) {
+                    CoroutineRunner.launch(androidx.lifecycle.c.b(chapterListFragment), null, null, new ChapterListFragment$reloadChapter$1(chapterListFragment, value2, null), 3);
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.vallenix.fileexplorer.billing.verification;
+
+import kotlin.enums.a;
+
+import app.core.ComparableList;
+
+public enum PremiumVerificationFailureSource {
+    NETWORK,
+    SERVER,
+    CONFIGURATION;
+
+    /**
+     * Built once from values(), so its order follows declaration order.
+     */
+    private static final ComparableList entries =
+            a.a(values());
+
+    public static ComparableList getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,9 @@
+package com.vallenix.fileexplorer.common;
+
+/**
+ * Empty final class; nothing is declared except a public constructor.
+ */
+public final class R$integer {
+        public R$integer() {
+        }
+}

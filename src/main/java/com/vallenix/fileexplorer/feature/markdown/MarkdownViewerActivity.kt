@@ -1,0 +1,638 @@
+package com.vallenix.fileexplorer.feature.markdown
+
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.BackgroundColorSpan
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.activity.viewModels
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.vallenix.fileexplorer.App
+import com.vallenix.fileexplorer.base.BaseNoActionBarActivity
+import com.vallenix.fileexplorer.ui.view.OfficeToolBar
+import com.bumptech.glide.Glide
+import com.github.ads.AdUnits
+import com.caldevia.file.manager.R
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashSet
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicLong
+
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+
+import app.core.ActivityCallback
+import app.core.AdSdk
+import app.core.AdSettings
+import app.core.BannerAd
+import app.core.BannerAdHolder
+import app.core.BannerAdLoader
+import app.core.LargeMarkdownContent
+import app.core.MarkdownBackClickListener
+import app.core.MarkdownLineAdapter
+import app.core.MarkdownMoreClickListener
+import app.core.MarkdownOutlineClickListener
+import app.core.MarkdownRenderTask
+import app.core.MarkdownSearchBackListener
+import app.core.MarkdownSearchForwardListener
+import app.core.ScrollToMatchRunnable
+import app.core.TextRange
+import app.core.ThemeSettings
+import app.core.ViewerLazyInitializer
+import app.core.VisibleRectProvider
+import app.core.WindowInsetsHandler
+import app.core.a48
+import app.core.b48
+import app.core.b65
+import app.core.c13
+import app.core.dd3
+import app.core.dj8
+import app.core.e71
+import app.core.ex5
+import app.core.fz6
+import app.core.g3
+import app.core.hd0
+import app.core.he4
+import app.core.i81
+import app.core.ij3
+import app.core.nd0
+import app.core.nk4
+import app.core.o61
+import app.core.p7
+import app.core.r00
+import app.core.r61
+import app.core.rc3
+import app.core.rh0
+import app.core.rw
+import app.core.sz2
+import app.core.t73
+import app.core.t77
+import app.core.te7
+import app.core.tu4
+import app.core.ub
+import app.core.y38
+import app.core.z38
+import app.core.zu7
+
+/**
+ * Markdown 阅读器 Activity
+ * 支持内容搜索高亮、右上角 ⋮ 菜单、进度圆圈以及大文件 RecyclerView 展示
+ */
+class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
+
+    val viewModel: MarkdownViewModel by viewModels()
+    val lazyHelper by lazy(ViewerLazyInitializer(this, 2))
+    var markdownRenderer: rc3? = null
+    lateinit var toolbar: OfficeToolBar
+    lateinit var scrollView: NestedScrollView
+    lateinit var largeList: RecyclerView
+    lateinit var markdownContent: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var errorView: TextView
+
+    var pendingAction: p7? = null
+    var renderJob: Job? = null
+    var searchExecutor: rc3? = null
+    var renderGeneration = 0L
+    var renderer: MarkdownRenderTask? = null
+    var query: String? = null
+    var isDarkTheme = false
+
+    // 核心数据集
+    var isLargeMode = false
+    var lines: List<String> = emptyList()
+    val resultAdapter = MarkdownLineAdapter(this)
+    var lineStarts: IntArray = IntArray(0)
+    var lineLengths: IntArray = IntArray(0)
+    var rawText: CharSequence? = null
+    var resultMatches: List<*> = emptyList<Any?>()
+    // 搜索结果状态
+    var matches: List<TextRange> = emptyList()
+    /**
+     * -1 means no match is selected.
+     */
+    var currentMatchIndex = -1
+    var searchJob: Job? = null
+    var searchGeneration = 0L
+    var spannableContent: Spannable? = null
+    // 保存已添加的高亮 Span，便于之后逐个移除
+    var matchSpans: ArrayList<BackgroundColorSpan> = ArrayList()
+    var pendingIntentRefresh = false
+
+
+    // 广告相关
+    var adHolder: BannerAdHolder? = null
+    var adRequested = false
+
+    @Suppress("UNCHECKED_CAST")
+    val normalMatchColor: Int by lazy(ViewerLazyInitializer(this, 3) as () -> Int)
+    @Suppress("UNCHECKED_CAST")
+    val activeMatchColor: Int by lazy(ViewerLazyInitializer(this, 0) as () -> Int)
+    @Suppress("UNCHECKED_CAST")
+    val fallbackColor: Int by lazy(ViewerLazyInitializer(this, 1) as () -> Int)
+
+    override fun getVisibleRect(): Rect {
+        val rect = Rect()
+        // Measures whichever container is currently shown.
+        val view: View = if (isLargeMode) largeList else scrollView
+        view.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    override fun applyTheme() {
+        val window = window
+        val insetsHelper = ex5(window.decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // The controller type depends on the API level, with thresholds at 35, 30 and 26.
+        val controller: rh0 = when {
+            sdkInt >= 35 -> b48(window, insetsHelper)
+            sdkInt >= 30 -> a48(window, insetsHelper)
+            sdkInt >= 26 -> z38(window, insetsHelper)
+            else -> y38(window, insetsHelper)
+        }
+        // Only the exact value "Dark" selects the dark theme. Any other value, including null,
+        // gives the light theme.
+        isDarkTheme = "Dark" == ThemeSettings.themeMode
+        if (isDarkTheme) {
+            setTheme(R.style.MarkdownViewerTheme_Dark)
+        } else {
+            setTheme(R.style.MarkdownViewerTheme_Light)
+        }
+        controller.v0(!isDarkTheme)
+        controller.u0(!isDarkTheme)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        dj8.S(window, false)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_markdown_viewer)
+
+        toolbar = findViewById(R.id.toolbar)
+        scrollView = findViewById(R.id.markdown_scroll)
+        largeList = findViewById(R.id.markdown_large_list)
+        markdownContent = findViewById(R.id.markdown_content)
+        progressBar = findViewById(R.id.progress_bar)
+        errorView = findViewById(R.id.tv_error)
+
+        val textSetter = rc3(
+            { setProgressVisible(false) },
+            { loadAd() }
+        )
+        searchExecutor = textSetter
+
+        val plugins = ArrayList<g3>(3)
+        plugins.add(o61())
+        plugins.add(t73())
+        plugins.add(fz6())
+        val density = resources.displayMetrics.density
+        val styleBuilder = nd0(8, 0.toByte())
+        styleBuilder.c = -1
+        // Converts dp to px rounded to the nearest pixel. At density 1.5, 4dp gives 6.5, which
+        // becomes 6, and 1dp gives 2.0, which becomes 2.
+        styleBuilder.b = (density * 4 + 0.5f).toInt()
+        styleBuilder.c = (density * 1 + 0.5f).toInt()
+        plugins.add(o61(nd0(styleBuilder)))
+
+        val tv = TypedValue()
+        val linkAttrs = obtainStyledAttributes(tv.data, intArrayOf(android.R.attr.textColorLink))
+        // The TypedArray is recycled in finally even if getColor throws. A missing attribute
+        // yields 0.
+        val linkTextColor = try {
+            linkAttrs.getColor(0, 0)
+        } finally {
+            linkAttrs.recycle()
+        }
+        val tv2 = TypedValue()
+        val backgroundAttrs = obtainStyledAttributes(tv2.data, intArrayOf(android.R.attr.colorBackground))
+        val backgroundColor = try {
+            backgroundAttrs.getColor(0, 0)
+        } finally {
+            backgroundAttrs.recycle()
+        }
+        plugins.add(o61(t77(linkTextColor, linkTextColor, backgroundColor)))
+        val requestManager = Glide.with(this)
+        plugins.add(o61(tu4(requestManager)))
+        if (plugins.isEmpty()) {
+            throw IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them")
+        }
+
+        // 整理插件列表：去重并检测循环依赖，o61 类型的插件排在最前
+        val graph = ArrayList<g3>(plugins.size)
+        val visiting = HashSet<g3>(3)
+        for (plugin in plugins) {
+            if (graph.contains(plugin)) continue
+            if (visiting.contains(plugin)) {
+                c13.y(visiting, "Cyclic dependency chain found: ")
+                return
+            }
+            visiting.add(plugin)
+            visiting.remove(plugin)
+            if (!graph.contains(plugin)) {
+                if (o61::class.java.isAssignableFrom(plugin.javaClass)) {
+                    graph.add(0, plugin)
+                } else {
+                    graph.add(plugin)
+                }
+            }
+        }
+
+        val parserBuilder = nk4(5)
+        val density7 = resources.displayMetrics.density
+        val themeBuilder = he4()
+        themeBuilder.e = -1
+        themeBuilder.f = -1
+        themeBuilder.d = (density7 * 8 + 0.5f).toInt()
+        themeBuilder.a = (density7 * 24 + 0.5f).toInt()
+        themeBuilder.b = (density7 * 4 + 0.5f).toInt()
+        themeBuilder.c = (density7 * 1 + 0.5f).toInt()
+        themeBuilder.e = (density7 * 1 + 0.5f).toInt()
+        themeBuilder.f = (density7 * 4 + 0.5f).toInt()
+        val configBuilder = rw(0)
+        val visitorBuilder = hd0(24)
+        val propsBuilder = ub(3)
+        // Every plugin configures all four builders in graph order, so a later plugin sees what
+        // earlier ones set.
+        for (plugin in graph) {
+            plugin.f(parserBuilder)
+            plugin.e(configBuilder)
+            plugin.h(visitorBuilder)
+            plugin.g(propsBuilder)
+        }
+        // Copies the builder's values into a separate he4 object for the configuration.
+        val theme = he4()
+        theme.a = themeBuilder.a
+        theme.b = themeBuilder.b
+        theme.c = themeBuilder.c
+        theme.d = themeBuilder.d
+        theme.e = themeBuilder.e
+        theme.f = themeBuilder.f
+        val renderProps = sz2(Collections.unmodifiableMap(propsBuilder.a))
+        configBuilder.a = theme
+        configBuilder.g = renderProps
+        // Defaults are filled in only where no plugin set a value.
+        if (configBuilder.b == null) configBuilder.b = r00()
+        if (configBuilder.c == null) configBuilder.c = b65(11)
+        if (configBuilder.d == null) configBuilder.d = e71(26)
+        if (configBuilder.e == null) configBuilder.e = r61(23)
+        if (configBuilder.f == null) configBuilder.f = i81(23)
+        val configuration = te7()
+        configuration.a = configBuilder.a as he4
+        configuration.b = configBuilder.b as ij3
+        configuration.c = configBuilder.c as b65
+        configuration.d = configBuilder.d as e71
+        configuration.e = configBuilder.e as r61
+        configuration.f = configBuilder.f as i81
+        configuration.g = configBuilder.g as sz2
+        val visitorFactory = dd3(visitorBuilder, 15, configuration, false)
+        markdownRenderer = rc3(textSetter, nk4(parserBuilder), visitorFactory, Collections.unmodifiableList(graph))
+
+        toolbar.title.setText(R.string.markdown_viewer_title)
+        toolbar.btnBack.setOnClickListener(MarkdownBackClickListener(this))
+        toolbar.outlineEnabled = true
+        toolbar.outlineContainer.visibility = View.VISIBLE
+        toolbar.btnOutline.setOnClickListener(MarkdownOutlineClickListener(this))
+        toolbar.btnMore.setOnClickListener(MarkdownMoreClickListener(this))
+        toolbar.setOnSearchBackClickListener(MarkdownSearchBackListener(this))
+        toolbar.setOnSearchForwardClickListener(MarkdownSearchForwardListener(this))
+        toolbar.setOnClearSearchListener(ActivityCallback(this, 21))
+        toolbar.setOnQueryTextListener(MarkdownQueryTextListener(this))
+
+        markdownContent.movementMethod = LinkMovementMethod.getInstance()
+        largeList.layoutManager = LinearLayoutManager(/*context = */this)
+        largeList.adapter = resultAdapter
+
+        val root = findViewById<View>(R.id.ll_root_content)
+        zu7.l(root, WindowInsetsHandler(this, 13))
+
+        // The observer is attached before loading is requested.
+        viewModel.documentState.observe(
+            this, Observer(SearchResultObserver(this))
+        )
+
+        viewModel.loadDocument(intent, false)
+    }
+
+
+    fun setProgressVisible(visible: Boolean) {
+        progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Finds case-insensitive, non-overlapping matches, and returns them as ranges whose end is
+     * exclusive. After a hit the scan jumps past the whole query, so searching "aaaa" for "aa"
+     * gives [0,2) and [2,4), not three hits. An empty query, or text shorter than the query, gives
+     * an empty list.
+     */
+    suspend fun findMatches(text: String, query: String): List<TextRange> {
+        val length = query.length
+        if (length == 0 || text.length < length) return emptyList()
+        val results = ArrayList<TextRange>()
+        val context = coroutineContext
+        var iteration = 0
+        var index = 0
+        while (index <= text.length - length) {
+            // 每处理 1024 次检查一次协程是否已取消
+            if ((iteration and 0x3FF) == 0) {
+                context.ensureActive()
+            }
+            iteration++
+            if (text.regionMatches(index, query, 0, length, ignoreCase = true)) {
+                results.add(TextRange(index, index + length))
+                index += length
+            } else {
+                index++
+            }
+        }
+        // A final check means a search cancelled near the end throws instead of returning its
+        // results.
+        context.ensureActive()
+        return results
+    }
+
+    suspend fun findSearchMatchesInLines(
+        lines: List<String>,
+        lineStarts: IntArray,
+        query: String
+    ): List<TextRange> {
+        if (lines.isEmpty()) return emptyList()
+        val results = ArrayList<TextRange>()
+        val context = coroutineContext
+        lines.forEachIndexed { lineIndex, line ->
+            // 每处理 1024 行检查一次协程是否已取消
+            if ((lineIndex and 0x3FF) == 0) {
+                context.ensureActive()
+            }
+            // Lines without a matching lineStarts entry are skipped instead of throwing.
+            if (lineIndex >= lineStarts.size) return@forEachIndexed
+            val lineStart = lineStarts[lineIndex]
+            findMatches(line, query).forEachIndexed { matchIndex, lineMatch ->
+                if ((matchIndex and 0x3FF) == 0) {
+                    context.ensureActive()
+                }
+                results += TextRange(lineMatch.start + lineStart, lineMatch.end + lineStart)
+            }
+        }
+        return results
+    }
+
+    fun moveMatch(step: Int) {
+        if (matches.isEmpty()) return
+        val oldIndex = currentMatchIndex
+        // Wraps in both directions. With 5 matches, index 0 and step -1 gives 4, and index 4 and
+        // step +1 gives 0. Adding size keeps the result non-negative for a step of -1. From the
+        // unselected index -1, step +1 gives 0.
+        currentMatchIndex = (currentMatchIndex + step + matches.size) % matches.size
+        if (isLargeMode) {
+            resultAdapter.matches = matches
+            resultAdapter.currentMatchIndex = currentMatchIndex
+            resultAdapter.refresh()
+        } else {
+            spannableContent?.let { spannable ->
+                // 局部更新：只替换旧和新 Span 的颜色
+                updateMatchHighlight(spannable, oldIndex, normalMatchColor)
+                updateMatchHighlight(spannable, currentMatchIndex, activeMatchColor)
+                markdownContent.invalidate()
+            }
+        }
+        matches.getOrNull(currentMatchIndex)?.let { scrollToOffset(it.start) }
+        updateSearchToolbar()
+    }
+
+    /**
+     * Relies on matchSpans holding one span per entry of matches, in the same order, as built by
+     * applyHighlights. An index with no match, such as -1, leaves the text unchanged.
+     */
+    fun updateMatchHighlight(spannable: Spannable, index: Int, color: Int) {
+        val match = matches.getOrNull(index) ?: return
+        matchSpans.getOrNull(index)?.let { spannable.removeSpan(it) }
+        val span = BackgroundColorSpan(color)
+        spannable.setSpan(span, match.start, match.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        matchSpans[index] = span
+    }
+
+    fun updateSearchToolbar() {
+        toolbar.setSearchResult(currentMatchIndex, matches.size)
+        toolbar.setSearchEnable(matches.size > 1)
+    }
+
+    fun scrollToOffset(offset: Int) {
+        // Both tokens are read now, so the posted runnable receives the values current when the
+        // scroll was requested.
+        val generation = searchGeneration
+        val renderToken = renderGeneration
+        if (isLargeMode) {
+            val lineStarts = lineStarts
+            val lineIndex = if (lineStarts.isEmpty()) {
+                0
+            } else {
+                // 二分查找最后一个起始偏移不大于 offset 的行
+                var low = 0
+                var high = lineStarts.size - 1
+                while (low <= high) {
+                    val mid = (low + high) ushr 1
+                    if (lineStarts[mid] <= offset) {
+                        low = mid + 1
+                    } else {
+                        high = mid - 1
+                    }
+                }
+                high.coerceIn(0, lineStarts.size - 1)
+            }
+            // In large mode the runnable receives a line index, while the text view path below
+            // passes a character offset.
+            largeList.post(ScrollToMatchRunnable(
+                this,
+                generation,
+                renderToken,
+                lineIndex,
+                0
+            ))
+            return
+        }
+
+        markdownContent.post(
+            ScrollToMatchRunnable(
+                this,
+                generation,
+                renderToken,
+                offset,
+                1
+            )
+        )
+    }
+
+    /**
+     * Reuses the TextView's own Spannable when it has one, otherwise wraps rawText and installs
+     * that. Old spans are removed from the previously remembered Spannable before new ones are
+     * added.
+     */
+    fun applyHighlights() {
+        if (isLargeMode) {
+            resultAdapter.matches = matches
+            resultAdapter.currentMatchIndex = currentMatchIndex
+            resultAdapter.refresh()
+            return
+        }
+        val text = rawText ?: return
+        val existingContent = markdownContent.text as? Spannable
+        val spannableContent = existingContent ?: SpannableStringBuilder(text).also {
+            markdownContent.text = it
+        }
+        // 移除旧 Span
+        this.spannableContent?.let { old ->
+            matchSpans.forEach { old.removeSpan(it) }
+        }
+        spannableContent.let { spannable ->
+            this.spannableContent = spannable
+            // Rebuilt in the same order as matches, so index i holds the span for matches[i].
+            matchSpans = ArrayList(matches.size)
+            matches.forEachIndexed { index, match ->
+                val color = if (index == currentMatchIndex) activeMatchColor else normalMatchColor
+                val span = BackgroundColorSpan(color)
+                spannable.setSpan(span, match.start, match.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                matchSpans.add(span)
+            }
+            markdownContent.movementMethod = LinkMovementMethod.getInstance()
+            markdownContent.invalidate()
+        }
+    }
+
+    fun clearSearch() {
+        // Bumping the generation first makes any in-flight search token fail isCurrentRequest.
+        ++searchGeneration
+        searchJob?.cancel(null)
+        searchJob = null
+        toolbar.setSearching(false)
+        spannableContent?.let { spannable ->
+            matchSpans.forEach { spannable.removeSpan(it) }
+        }
+        spannableContent = null
+        matchSpans.clear()
+        matches = emptyList()
+        currentMatchIndex = -1
+        if (isLargeMode) {
+            resultAdapter.matches = null
+            resultAdapter.currentMatchIndex = -1
+            resultAdapter.refresh()
+        }
+        toolbar.setSearchEnable(false)
+        toolbar.setSearchResult(0, 0)
+        markdownContent.invalidate()
+    }
+
+    /**
+     * Switches to the RecyclerView mode. Clearing the text and rawText stops applyHighlights from
+     * using the plain-text path. clearSearch then drops matches that belonged to the old content.
+     */
+    fun showSearchResult(result: LargeMarkdownContent) {
+        isLargeMode = true
+        scrollView.visibility = View.GONE
+        largeList.visibility = View.VISIBLE
+        markdownContent.text = ""
+        rawText = null
+        lines = result.lines
+        lineStarts = result.lineStarts
+        lineLengths = result.lineLengths
+        resultAdapter.items = result.items
+        resultAdapter.matches = null
+        resultAdapter.currentMatchIndex = -1
+        resultAdapter.refresh()
+        resultMatches = result.resultMatches
+        clearSearch()
+        setProgressVisible(false)
+        loadAd()
+    }
+
+    /**
+     * A result is current only if its token matches the latest search generation and the activity
+     * is not finishing or destroyed.
+     */
+    fun isCurrentRequest(token: Long): Boolean {
+        if (token != searchGeneration || isFinishing || isDestroyed) return false
+        return true
+    }
+
+    /**
+     * adRequested limits this to once per activity instance, although it is called both from the
+     * render callback and from showSearchResult. The holder is stored even if the ad is not
+     * attached, so onDestroy can release it.
+     */
+    fun loadAd() {
+        if (adRequested || isFinishing || isDestroyed) return
+        adRequested = true
+        val adContainer = findViewById<FrameLayout>(R.id.ad_body)
+        val holder = BannerAdHolder(7, false)
+        AdSdk.initialize(App.instance)
+        AdSettings.refresh()
+        if (!holder.released && !isFinishing && !isDestroyed) {
+            holder.container = adContainer
+            adContainer.visibility = View.GONE
+            val adPids = AdUnits.UNIT_BANNER_MARKDOWN.toAdPids()
+            holder.bannerAd = BannerAd(this, adContainer, adPids)
+            BannerAdLoader.loadNext()
+        }
+        adHolder = holder
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before reloading, so a reload is triggered only once per request.
+        // This call passes true, whereas onCreate passes false.
+        if (pendingIntentRefresh) {
+            pendingIntentRefresh = false
+            viewModel.loadDocument(intent, true)
+        }
+    }
+
+    override fun onDestroy() {
+        // 取消搜索与渲染，释放文本渲染线程和广告
+        ++searchGeneration
+        searchJob?.cancel(null)
+        searchJob = null
+        ++renderGeneration
+        renderJob?.cancel(null)
+        renderer = null
+        // shutdownNow interrupts running tasks and drops queued ones.
+        searchExecutor?.let { holder ->
+            (holder.d as AtomicLong).incrementAndGet()
+            (holder.e as ExecutorService).shutdownNow()
+        }
+        searchExecutor = null
+        adHolder?.let { holder ->
+            holder.released = true
+            (holder.bannerAd as BannerAd?)?.destroy()
+            (holder.container as FrameLayout?)?.visibility = View.GONE
+        }
+        adHolder = null
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // The hardware menu key opens the same menu as the ⋮ button.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            toolbar.btnMore.performClick()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Sets up the home card with the storage analysis and file clean-up entries. It applies card
+ * margins, a state-list background, theme-dependent label colours, and click handlers that open
+ * the matching screen tagged with the home_tab source.
+ */
+package com.vallenix.fileexplorer.ui.homepage.viewholder;
+
+import android.graphics.Color;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.github.lorvono.space.AceTrashCleanActivity;
+import com.caldevia.file.manager.R;
+
+import caldevia.DrawableUtils;
+import caldevia.SingleClickListener;
+import caldevia.ThemeUtils;
+
+public class CleanerViewHolder extends HomeViewHolder {
+
+
+    protected CleanerViewHolder() {
+        super(null, 0);
+    }
+
+    @Override
+    protected void initViews(View itemView) {
+        // Replaces the item's layout params with ConstraintLayout ones of full width and wrapped
+        // height, using one dimension for the side and bottom margins and none on top.
+        ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        int offset = context.getResources().getDimensionPixelOffset(R.dimen.gg);
+        layoutParams.setMargins(offset, 0, offset, offset);
+        itemView.setLayoutParams(layoutParams);
+
+        // One drawable instance is set as the background of both entries.
+        StateListDrawable sd = DrawableUtils.createStateListDrawable(context, null, new int[]{R.attr.dd, 10});
+        View cleanUp = itemView.findViewById(R.id.ll_file_clean_up);
+        View analysis = itemView.findViewById(R.id.ll_storage_analysis);
+        analysis.setBackground(sd);
+        cleanUp.setBackground(sd);
+
+        // SingleClickListener delivers the click through onSingleClick. Analysis casts context to
+        // MainActivity, while clean-up passes context as it is.
+        analysis.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View itemView) {
+                AceAnalyzeActivity.start((MainActivity) context, "home_tab");
+            }
+        });
+
+        cleanUp.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View itemView) {
+                AceTrashCleanActivity.start(context, "home_tab");
+            }
+        });
+
+        // Dark themes use the lighter grey and light themes the darker one, applied to both
+        // labels.
+        String namColor = ThemeUtils.isDarkTheme() ? "#FFD8D8D8" : "#FF555555";
+        TextView fileCleanerText = itemView.findViewById(R.id.tv_file_cleaner);
+        fileCleanerText.setTextColor(Color.parseColor(namColor));
+        TextView storageAnalysisText = itemView.findViewById(R.id.tv_storage_analysis);
+        storageAnalysisText.setTextColor(Color.parseColor(namColor));
+    }
+}

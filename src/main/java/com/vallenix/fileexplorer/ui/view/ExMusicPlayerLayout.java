@@ -1,0 +1,248 @@
+package com.vallenix.fileexplorer.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.ArchivePage;
+import app.core.DisplayUtil;
+import app.core.DynamicHolder;
+import app.core.FileUtils2;
+import app.core.ImageSource;
+import app.core.PathUtils;
+import app.core.PlaybackCallback;
+import app.core.PlaybackHolder;
+import app.core.PlaybackServiceBinder;
+import app.core.PlayerViewListener;
+import app.core.PlayListOpener;
+import app.core.ShowPlayListListener;
+import app.core.SongItem;
+
+import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
+import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.caldevia.file.manager.R;
+
+import java.io.File;
+
+/**
+ * Bottom player bar showing the current song's icon, title, artist and circular progress. The play
+ * button toggles playback, the list button opens the play list, and the title or icon opens the
+ * full player screen.
+ */
+public class ExMusicPlayerLayout extends LinearLayout implements View.OnClickListener {
+
+	public final Context context;
+	public final ImageView iconView;
+	public final TextView nameView;
+	public final TextView authorView;
+	public final ImageView playButton;
+	public final FrameLayout playListButtonLayout;
+	public final FrameLayout playButtonLayout;
+	public final View nameLayout;
+	public PlayerViewListener playerViewListener;
+	public ShowPlayListListener showPlayListListener;
+
+	public final Drawable playDrawable;
+	public final Drawable pauseDrawable;
+
+	public final MusicProgressView progressView;
+
+	public ExMusicPlayerLayout(Context context) {
+		this(context, null);
+	}
+
+	public ExMusicPlayerLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ExMusicPlayerLayout(Context context, AttributeSet attrs,
+	                           int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.context = context;
+
+		inflate(context, getLayout(), this);
+
+        iconView = findViewById(R.id.bottom_player_icon);
+        nameView = findViewById(R.id.bottom_player_name);
+        authorView = findViewById(R.id.bottom_player_author);
+        playButton = findViewById(R.id.bottom_player_play);
+        playButtonLayout = findViewById(R.id.fl_bottom_player_play);
+        playListButtonLayout = findViewById(R.id.fl_pl_play_list);
+        nameLayout = findViewById(R.id.bottom_player_name_layout);
+        progressView = findViewById(R.id.progress_view);
+
+		nameLayout.setOnClickListener(this);
+		iconView.setOnClickListener(this);
+		playButtonLayout.setOnClickListener(this);
+		playListButtonLayout.setOnClickListener(this);
+
+		playDrawable = getResources()
+				.getDrawable(R.drawable.y2);
+		pauseDrawable = getResources().getDrawable(
+				R.drawable.y1);
+
+		playButton.setImageDrawable(playDrawable);
+	}
+
+	private int getLayout() {
+		return R.layout.bk;
+	}
+
+	public void setName(String name) {
+		this.nameView.setText(name);
+	}
+
+	public void setAuthor(String author) {
+		this.authorView.setText(author);
+	}
+
+	public final void resetPlayerInfo() {
+		nameView.setText("");
+		authorView.setText("");
+		// A zero position always clears the progress ring; the 1000 only has to be positive.
+		setProgress(0, 1000);
+		DisplayUtil.displayImage(
+				ImageDownloader.Scheme.DRAWABLE
+						.wrap(String.valueOf(R.drawable.ic_outer_audio)),
+				iconView, null, R.drawable.ic_outer_audio, true, null);
+	}
+
+	public final void updatePlayButton(boolean showPause) {
+		if (showPause) {
+			playButton.setImageDrawable(pauseDrawable);
+		} else {
+			playButton.setImageDrawable(playDrawable);
+		}
+	}
+
+	/**
+	 * The ring's sweep is in degrees, from 0 to 360, proportional to curr/max. For example, curr
+	 * 30 and max 120 gives 90. A zero or negative curr or max always draws an empty ring.
+	 */
+	public final void setProgress(long curr, long max) {
+		MusicProgressView view = progressView;
+		if (curr > 0 && max > 0) {
+			if (curr >= max) {
+				view.sweepAngle = (float) (1.0 / 360.0);
+			} else {
+				view.sweepAngle = curr * 1.0f / max * 360;
+			}
+		} else {
+			view.sweepAngle = 0;
+		}
+		// postInvalidate lets this be called from a non-UI thread as well as the UI thread.
+		view.postInvalidate();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == playButtonLayout) {
+			if (playerViewListener != null) {
+				// The play-button branch requires the registered PlayerViewListener to be an
+				// ArchivePage; any other implementation throws ClassCastException here.
+				ArchivePage page = (ArchivePage) playerViewListener;
+				PlaybackHolder holder = page.playbackHolder;
+				if (holder != null) {
+					if (holder.player != null) {
+						DynamicHolder.getInstance();
+						PlaybackCallback callback = (PlaybackCallback) DynamicHolder.state.callback;
+						if (callback != null) {
+							callback.onPlayClicked();
+						}
+						holder.player.setUserTriggered(true);
+						// With no play list loaded, the click is reported and marked
+						// user-triggered, but playback is left unchanged.
+						if (holder.player.getPlayList() != null) {
+							PlaybackServiceBinder player = holder.player;
+							AceAudioPlayerService service = player.service;
+							// Toggle between pause, resume and a fresh start
+							if (service.playing && !service.paused) {
+								player.pause();
+							} else if (service.paused) {
+								player.resume();
+							} else {
+								player.play();
+							}
+						}
+					}
+					// Re-read the player after the toggle so the icon shows the resulting state.
+					// Pause is shown only while playing and not paused, and play is shown when no
+					// player is bound.
+					PlaybackServiceBinder player = page.playbackHolder.player;
+					ExMusicPlayerLayout layout = page.playerLayout;
+					if (player != null) {
+						AceAudioPlayerService service = player.service;
+						layout.updatePlayButton(service.playing && !service.paused);
+						return;
+					}
+					layout.updatePlayButton(false);
+				}
+			}
+		} else if (v == playListButtonLayout) {
+			if (showPlayListListener != null) {
+				((PlayListOpener) showPlayListListener).page.playListView.updateButtons();
+			}
+		} else if (v == nameLayout || v == iconView) {
+			final Intent intent = new Intent(context,
+					AceAudioPlayerActivity.class);
+			intent.putExtra("from_audio_page", true);
+			context.startActivity(intent);
+		}
+	}
+
+	public void setOnPlayerViewListener(PlayerViewListener listener) {
+		this.playerViewListener = listener;
+	}
+
+	public void setOnShowPlayListViewListener(ShowPlayListListener l) {
+		showPlayListListener = l;
+	}
+
+	/**
+	 * A null item leaves the current title, artist and icon unchanged.
+	 */
+	public void setPlayItem(SongItem item) {
+		if (item != null) {
+			String path = item.path;
+
+            nameView.setText(item.title);
+            String author = item.artist;
+            if (author == null) {
+                author = "";
+            }
+            // Without artistInfo, the text from R.string.e0 is appended to the artist, or to an
+            // empty prefix when the artist is null.
+            if (item.artistInfo == null) {
+                author = FileUtils2.buildPrefix(author)
+                        .append(getContext().getString(R.string.e0))
+                        .toString();
+            }
+            authorView.setText(author);
+
+			ImageSource source = new ImageSource(new File(path), 4);
+			DisplayUtil.displayImage(source, iconView,
+					R.drawable.ic_outer_audio);
+		}
+	}
+
+	public void setMusicPath(String path) {
+		// An empty or invalid path shows the default audio icon directly instead of going through
+		// the image loader.
+		if (TextUtils.isEmpty(path) || !PathUtils.isValidPath(path)) {
+			iconView.setImageDrawable(context.getResources().getDrawable(
+					R.drawable.ic_outer_audio));
+		} else {
+			ImageSource source = new ImageSource(new File(path), 4);
+			DisplayUtil.displayImage(source, iconView,
+					R.drawable.ic_outer_audio);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.vallenix.fileprovider.impl.local.adbshell
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.core.GuideDialog
+
+// Bound reference to the guide dialog's dismiss()
+internal class GuideDialogObserver(builder: Any?) :
+    FunctionReferenceImpl(0, builder, GuideDialog::class.java, "dismiss", "dismiss()V", 0), () -> Unit {
+    /**
+     * Throws ClassCastException if the bound receiver is not a GuideDialog.
+     */
+    fun dismissDialog() {
+        (receiver as GuideDialog).dismiss()
+    }
+
+    override fun invoke() {
+        dismissDialog()
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalratec.office.thirdpart.emf.io;
+
+import java.io.IOException;
+
+import app.core.FileUtils3;
+
+public class UndefinedTagException extends IOException {
+
+	private static final long serialVersionUID = 7504997713135869344L;
+
+	public UndefinedTagException(int code) {
+		super(FileUtils3.surround(code, ("Code: ("), ")"));
+	}
+
+	public UndefinedTagException(String message) {
+		super(message);
+	}
+
+	/**
+	 * This form leaves the message null, unlike the other two constructors.
+	 */
+	public UndefinedTagException() {
+	}
+
+}
