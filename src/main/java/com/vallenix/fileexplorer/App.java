@@ -1,0 +1,128 @@
+package com.vallenix.fileexplorer;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import caldevia.SettingListener;
+
+/**
+ * The application: holds the process-wide context under the names its callers use, the main
+ * thread handler, the lock flags and the setting listeners.
+ */
+public class App extends Application {
+    public static App instance;
+    public static App p;
+    public static App app;
+    public static Context context;
+    public static Context appContext;
+
+    public static boolean mainProcess;
+    public static boolean rootEnabled;
+    public static boolean realTimeMonitor;
+    /** Set once the storage permission is granted and initAfterPermission has run. */
+    public static boolean initialized;
+    public static boolean isInitialized;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final List<SettingListener> settingListeners = new ArrayList<>();
+    /** URIs granted through the document picker (request 4127) during this run. */
+    public final Set<String> pendingUris = new HashSet<>();
+
+    public boolean primaryLockEnabled;
+    public boolean secondaryLockEnabled;
+    public boolean startPasswordEnabled;
+    public boolean hiddenPasswordEnabled;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        p = this;
+        app = this;
+        context = this;
+        appContext = getApplicationContext();
+        mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
+        SharedPreferences prefs = getDefaultPreferences();
+        realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
+        rootEnabled = prefs.getBoolean("key_root_enable", false);
+        applyTheme();
+    }
+
+    /** Runs on the main thread, as Handler.post does. */
+    public final boolean post(Runnable runnable) {
+        return handler.post(runnable);
+    }
+
+    public final SharedPreferences getDefaultPreferences() {
+        return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+    }
+
+    public void applyTheme() {
+    }
+
+    /** Work that needs storage access; the splash calls it once the permission is granted. */
+    public void initAfterPermission() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        isInitialized = true;
+    }
+
+    /** Stores a setting in the default preferences and tells the setting listeners. */
+    public final void putSetting(Object value, String key) {
+        SharedPreferences.Editor editor = getDefaultPreferences().edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+        notifySettingListeners(value, key);
+    }
+
+    public final void saveBoolean(String key, boolean value) {
+        putSetting(value, key);
+    }
+
+    public final void onPreferenceChanged(boolean value, String key) {
+        notifySettingListeners(value, key);
+    }
+
+    public final void notifyPreferenceChanged(boolean value, String key) {
+        notifySettingListeners(value, key);
+    }
+
+    /** Listeners are copied under the lock and told on the main thread, outside it. */
+    public final void notifySettingListeners(Object value, String key) {
+        final List<SettingListener> listeners;
+        synchronized (settingListeners) {
+            listeners = new ArrayList<>(settingListeners);
+        }
+        post(() -> {
+            for (SettingListener listener : listeners) {
+                listener.onSettingChanged(value, key);
+            }
+            if ("key_real_time_monitor".equals(key)) {
+                realTimeMonitor = getDefaultPreferences().getBoolean(key, false);
+            }
+        });
+    }
+}
