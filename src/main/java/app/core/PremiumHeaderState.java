@@ -6,6 +6,8 @@ package app.core;
 
 import com.vallenix.fileexplorer.ui.navigation.PremiumHeaderUiState$Mode;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PremiumHeaderState {
     public final PremiumHeaderUiState$Mode mode;
     public final Integer planLabel;
@@ -18,9 +20,9 @@ public final class PremiumHeaderState {
     public final boolean equals(final Object other) {
         if(this == other) return true;
         if(!(other instanceof PremiumHeaderState)) return false;
-        // Modes are compared by reference, and labels go through KotlinChecks.areEqual.
+        // Modes are compared by reference, and labels go through Intrinsics.areEqual.
         if(this.mode != ((PremiumHeaderState)other).mode) return false;
-        if(!KotlinChecks.areEqual((Object)this.planLabel, (Object)((PremiumHeaderState)other).planLabel)) return false;
+        if(!Intrinsics.areEqual((Object)this.planLabel, (Object)((PremiumHeaderState)other).planLabel)) return false;
         return true;
     }
 

@@ -1,8 +1,7 @@
 package com.vallenix.fileexplorer.ui.navigation;
 
-import kotlin.enums.a;
-
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PremiumHeaderUiState$Mode {
     FREE,
@@ -12,9 +11,9 @@ public enum PremiumHeaderUiState$Mode {
     /**
      * Built once from values(); getEntries returns this same list on every call.
      */
-    private static final ComparableList $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
