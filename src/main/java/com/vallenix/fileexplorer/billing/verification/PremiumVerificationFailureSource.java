@@ -1,8 +1,7 @@
 package com.vallenix.fileexplorer.billing.verification;
 
-import kotlin.enums.a;
-
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PremiumVerificationFailureSource {
     NETWORK,
@@ -12,10 +11,10 @@ public enum PremiumVerificationFailureSource {
     /**
      * Built once from values(), so its order follows declaration order.
      */
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
