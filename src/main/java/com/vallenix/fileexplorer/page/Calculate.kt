@@ -1,6 +1,12 @@
 package com.vallenix.fileexplorer.page
 
 import com.caldevia.file.manager.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+fun FileChecksumViewPage.launchCalculate(): Job = CoroutineScope(Job() + Dispatchers.Main).launch { calculate() }
 
     internal suspend fun FileChecksumViewPage.calculate() {
         // Only missing values get the R.string.y_ placeholder; views for known values are left

@@ -9,17 +9,8 @@ import com.caldevia.file.manager.R;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
-import app.core.AppDispatchers;
-import app.core.AppUtils2;
-import com.vallenix.fileexplorer.page.BasePage;
 import app.core.ChecksumDigest;
-import app.core.CoroutineJob;
-import app.core.CoroutineRunner;
-import app.core.Dispatcher;
-import app.core.IoDispatcher;
-import app.core.IoDispatchers;
-import app.core.ParentJob;
-import app.core.UriResolver;
+import kotlinx.coroutines.Job;
 
 /**
  * Page that computes and shows the MD5, SHA-1 and SHA-256 of filePath.
@@ -33,7 +24,7 @@ public final class FileChecksumViewPage extends BasePage {
     public String md5;
     public String sha1;
     public String sha256;
-    public CoroutineJob calculation;
+    public Job calculation;
     public boolean calculating;
     public IOException ioError;
 
@@ -57,15 +48,11 @@ public final class FileChecksumViewPage extends BasePage {
     }
 
     /**
-     * Runs the calculation on the IO dispatcher under a new parent job and keeps its handle in
-     * calculation.
+     * Runs the calculation on the main thread under a new parent job (the hashing itself moves to
+     * the IO dispatcher) and keeps its handle in calculation.
      */
     public final void calculateChecksum() {
-        Dispatcher defaultDispatcher = AppDispatchers.Default;
-        IoDispatcher ioDispatcher = IoDispatchers.IO;
-        ParentJob parentJob = kotlinx.coroutines.a.a();
-        ioDispatcher.getClass();
-        this.calculation = CoroutineRunner.launch(UriResolver.scopeOf(AppUtils2.addElement(parentJob, ioDispatcher)), null, null, new FileChecksumViewPage$calculate$1(this, null), 3);
+        this.calculation = CalculateKt.launchCalculate(this);
     }
 
     public FileChecksumViewPage(Context context, ViewGroup container, boolean addView) {

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Ref
 
 internal fun isCalculating(page: FileChecksumViewPage) = page.calculating
 
+private fun FileChecksumViewPage.newDigest(algorithm: String) = FileChecksumViewPage.createDigest(this, algorithm)
+
 fun FileChecksumViewPage.calculateChecksums() {
         // Each holder gets a digest only when that field is still null; the holders go into
         // DigestResults for computeDigests to fill.
