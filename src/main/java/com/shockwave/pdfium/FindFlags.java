@@ -1,8 +1,8 @@
 package com.shockwave.pdfium;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum FindFlags {
 	/**
@@ -13,14 +13,14 @@ public enum FindFlags {
 	MatchWholeWord(2),
 	Consecutive(4);
 
-	private static final ComparableList $ENTRIES = a.a(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 	private final int value;
 
 	private FindFlags(int value) {
 		this.value = value;
 	}
 
-	public static ComparableList getEntries() {
+	public static EnumEntries getEntries() {
 		return $ENTRIES;
 	}
 

@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.feature.app;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum PermType {
     INSTALLED_APPS,
@@ -11,9 +11,9 @@ public enum PermType {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final ComparableList $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.billing;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant's analytics string is fixed in its constructor argument, so renaming a constant
@@ -15,15 +15,15 @@ public enum PremiumProductIssue {
     OFFER_UNAVAILABLE("offer_unavailable"),
     OFFER_FALLBACK("offer_fallback");
 
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
     private final String analyticsValue;
 
     PremiumProductIssue(String analyticsValue) {
         this.analyticsValue = analyticsValue;
     }
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,8 +1,8 @@
 package com.github.solvolix.ui.book.read.page.entities;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
 
 /**
  * Enum order is declaration order, so ordinal() gives 0 for NONE, 1 for PREV and 2 for NEXT.
@@ -13,9 +13,9 @@ public enum PageDirection {
     /**
      * Built once from values() when the enum is initialized.
      */
-    private static final ComparableList ENTRIES = a.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

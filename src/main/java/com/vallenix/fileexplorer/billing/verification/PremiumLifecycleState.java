@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.billing.verification;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum PremiumLifecycleState {
     ACTIVE,
@@ -18,10 +18,10 @@ public enum PremiumLifecycleState {
     /**
      * Built once at class load from values(), so its order follows the nine constants as declared.
      */
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
