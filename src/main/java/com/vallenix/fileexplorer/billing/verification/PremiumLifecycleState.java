@@ -1,7 +1,8 @@
 package com.vallenix.fileexplorer.billing.verification;
 
-import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
 
 public enum PremiumLifecycleState {
     ACTIVE,
