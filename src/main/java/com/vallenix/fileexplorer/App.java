@@ -7,11 +7,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.ThemeSettings;
 import caldevia.SettingListener;
 
 /**
@@ -26,6 +29,7 @@ public class App extends Application {
     public static Context appContext;
 
     public static boolean mainProcess;
+    /** Root mode: off until a root helper grants it. */
     public static boolean rootEnabled;
     public static boolean realTimeMonitor;
     /** Set once the storage permission is granted and initAfterPermission has run. */
@@ -57,8 +61,6 @@ public class App extends Application {
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
         SharedPreferences prefs = getDefaultPreferences();
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
-        rootEnabled = prefs.getBoolean("key_root_enable", false);
-        applyTheme();
     }
 
     /** Runs on the main thread, as Handler.post does. */
@@ -70,7 +72,10 @@ public class App extends Application {
         return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
     }
 
+    /** Hands the night mode switch (ThemeSettings.nightMode) to AppCompat for every screen. */
     public void applyTheme() {
+        AppCompatDelegate.setDefaultNightMode(ThemeSettings.nightMode
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** Work that needs storage access; the splash calls it once the permission is granted. */

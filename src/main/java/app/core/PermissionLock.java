@@ -1,0 +1,5 @@
+package app.core;
+
+/** Guards a permission request that is in flight; PermissionChecks holds the one instance. */
+public final class PermissionLock {
+}
