@@ -12,4 +12,19 @@ public final class FileUtils3 {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** Appends first and second to builder and returns the whole text. */
+    public static String join(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** Appends first and second to builder and returns the whole text. */
+    public static String joinPath(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** Returns first followed by second. */
+    public static String append(String first, String second) {
+        return first + second;
+    }
 }

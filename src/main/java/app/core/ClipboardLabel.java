@@ -1,0 +1,17 @@
+package app.core;
+
+import android.os.Environment;
+
+/**
+ * Storage locations the path code starts from.
+ */
+public final class ClipboardLabel {
+
+    private ClipboardLabel() {
+    }
+
+    /** The primary external storage folder, such as /storage/emulated/0. */
+    public static String getExternalStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+}
