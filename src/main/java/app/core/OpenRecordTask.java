@@ -74,7 +74,7 @@ public final class OpenRecordTask implements Runnable {
                     // Inserts only when the update matched no row.
                     recommDbHelper.database.insert("openRecCount", null, cv);
                 }
-                recommDbHelper.close();
+                recommDbHelper.closeDatabase();
 
                 break;
             default:

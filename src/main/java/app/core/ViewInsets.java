@@ -1,0 +1,18 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/**
+ * View helpers for shared-element transitions and insets.
+ */
+public final class ViewInsets {
+
+    private ViewInsets() {
+    }
+
+    public static void setTransitionName(View view, String transitionName) {
+        ViewCompat.setTransitionName(view, transitionName);
+    }
+}
