@@ -8,18 +8,19 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.JvmClassMappingKt;
 
 import app.core.AppLabelDao;
 import app.core.DaoFactory;
-import app.core.KClassFactory;
-import app.core.LazyHolder;
 import app.core.OpenDelegateImpl;
-import app.core.OpenDelegate;
 
 public final class AppLabelDatabase_Impl extends AppLabelDatabase {
-    public final LazyHolder appLabelDaoLazy = kotlin.a.b(new DaoFactory(this, 4));
+    public final Lazy appLabelDaoLazy = LazyKt.lazy(new DaoFactory(this, 4));
 
     /**
      * The DAO is taken from appLabelDaoLazy on each call rather than built here.
@@ -50,7 +51,7 @@ public final class AppLabelDatabase_Impl extends AppLabelDatabase {
     }
 
     @Override
-    public final OpenDelegate createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         OpenDelegateImpl _openDelegate = new OpenDelegateImpl(this);
         return _openDelegate;
     }
@@ -64,7 +65,7 @@ public final class AppLabelDatabase_Impl extends AppLabelDatabase {
     public final Map getRequiredTypeConverterClasses() {
         LinkedHashMap map = new LinkedHashMap();
         // The DAO is registered with an empty list, so it needs no type converters.
-        map.put(KClassFactory.create(AppLabelDao.class), EmptyList.INSTANCE);
+        map.put(JvmClassMappingKt.getKotlinClass(AppLabelDao.class), EmptyList.INSTANCE);
         return map;
     }
 }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import caldevia.AppLabelDao
-import caldevia.AppLabelEntity
+import app.core.AppLabelDao
+import app.core.AppLabelEntity
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -56,7 +56,7 @@ class AppLabelDatabaseHelper(context: Context) {
     }
 
     private val dao: AppLabelDao by lazy {
-        database.labelDao()
+        database.appLabelDao()
     }
 
     /**

@@ -1,0 +1,33 @@
+package com.vallenix.fileprovider.impl.appfolder.cache
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 23: app labels kept in the app_label_cache table and read back through a new helper. */
+@RunWith(RobolectricTestRunner::class)
+class AppLabelDatabaseHelperTest {
+
+    @Test
+    fun labelsSurviveInTheDatabase() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        AppLabelDatabaseHelper.getInstance(context).insertOrUpdateBlocking("com.a", "A")
+
+        val fresh = AppLabelDatabaseHelper(context)
+        assertEquals("A", fresh.getLabelBlocking("com.a"))
+        assertNull(fresh.getLabelForPackage("com.b"))
+        assertEquals(mapOf("com.a" to "A"), fresh.getLabelsForPackages(listOf("com.a", "com.b")))
+
+        fresh.insertOrUpdateAll(mapOf("com.a" to "A2", "com.c" to "C"))
+        assertEquals(2, fresh.getCacheCount())
+        assertEquals("A2", AppLabelDatabaseHelper(context).getLabelBlocking("com.a"))
+        fresh.deleteByPackageName("com.c")
+        assertEquals(1, fresh.getCacheCount())
+        fresh.clearAll()
+        assertEquals(0, fresh.getCacheCount())
+    }
+}
