@@ -170,13 +170,17 @@ def parse_r(path):
     return vals
 
 
-def write_lib_r(pkg, rtxt, vals, out):
+def write_lib_r(pkg, rtxts, vals, out):
     types = {}
-    for line in open(rtxt):
+    seen = set()
+    for line in (l for rtxt in rtxts for l in open(rtxt)):
         parts = line.split(None, 3)
         if len(parts) < 4:
             continue
         kind, typ, name, val = parts
+        if (typ, name) in seen:
+            continue
+        seen.add((typ, name))
         v = vals.get((typ, name))
         if v is None:
             v = '{' + val.strip()[1:-1].strip() + '}' if kind == 'int[]' else val.strip()
@@ -252,7 +256,8 @@ def main():
     done = set([APP_PKG] + EXTRA_PKGS)
     for pkg, _, rtxt in libs:
         if pkg not in done and os.path.exists(rtxt):
-            write_lib_r(pkg, rtxt, vals, gen)
+            # Several versions of one library (lifecycle-viewmodel 2.0.0 and -android 2.11.1) share a package.
+            write_lib_r(pkg, [t for p, _, t in libs if p == pkg and os.path.exists(t)], vals, gen)
             done.add(pkg)
     srcs = [os.path.join(root, f) for root, _, files in os.walk(gen) for f in files if f.endswith('.java')]
     r = subprocess.run(['javac', '-nowarn', '-J-Xmx2g', '--release', '17', '-d', classes] + srcs, capture_output=True, text=True)

@@ -1,0 +1,53 @@
+package app.core;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The main screen's windows, at most 12. Starts with the windows saved at the last exit in
+ * cached_windows/key_windows, e.g. [{"key_window_path":"/sdcard"}].
+ */
+public final class WindowList {
+    public final CopyOnWriteArrayList<WindowItem> items = new CopyOnWriteArrayList<>();
+    public int currentIndex;
+
+    public WindowList(Context context) {
+        try {
+            JSONArray saved = new JSONArray(context.getSharedPreferences("cached_windows", Context.MODE_PRIVATE)
+                    .getString("key_windows", "[]"));
+            for (int i = 0; i < saved.length() && items.size() < 12; i++) {
+                String path = saved.getJSONObject(i).optString("key_window_path", null);
+                if (path != null) {
+                    add(new WindowItem(path));
+                }
+            }
+        } catch (Exception exception) {
+            // A damaged list starts the session without saved windows.
+            items.clear();
+        }
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    /** Null for an index outside the list. */
+    public WindowItem get(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    public void add(WindowItem item) {
+        items.add(item);
+    }
+
+    public int indexOf(WindowItem item) {
+        return items.indexOf(item);
+    }
+}
