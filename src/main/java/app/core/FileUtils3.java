@@ -27,4 +27,9 @@ public final class FileUtils3 {
     public static String append(String first, String second) {
         return first + second;
     }
+
+    /** Returns prefix followed by the number, such as "name length is 70000". */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -11,11 +11,11 @@ public final class ThrowingBiConsumer implements FailableBiConsumer{
 
     public final void accept(Object obj, Object obj2) {
         try {
-            // Kind 0 delegates to b. Any other kind sleeps for obj milliseconds plus obj2
+            // Kind 0 delegates to the no-op consumer. Any other kind sleeps for obj milliseconds plus obj2
             // nanoseconds, and needs a Long and an Integer in the range 0 to 999999.
             switch(kind){
                 case 0:
-                    FailableBiConsumer.b(obj, obj2);
+                    FailableBiConsumer.nop().accept(obj, obj2);
                     return;
                 default:
                     Thread.sleep(((Long) obj).longValue(), ((Integer) obj2).intValue());

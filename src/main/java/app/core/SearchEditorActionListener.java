@@ -15,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     
     @Override
     public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-        this.searchView.q();
+        this.searchView.setQuery(this.searchView.getQuery(), true);
         return true;
     }
 }

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Message building helpers.
+ */
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    /** Appends first and second to builder and returns the whole text. */
+    public static String appendAndGet(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+}
