@@ -14,4 +14,9 @@ public final class ClipboardLabel {
     public static String getExternalStoragePath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
+
+    /** The storage root the default folders (DCIM, Download ...) sit in: the primary external storage. */
+    public static String getRootPath() {
+        return getExternalStoragePath();
+    }
 }
