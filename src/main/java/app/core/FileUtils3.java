@@ -13,6 +13,11 @@ public final class FileUtils3 {
         return first + second;
     }
 
+    /** Returns first, second and third in a row. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** Appends first and second to builder and returns the whole text. */
     public static String join(String first, String second, StringBuilder builder) {
         return builder.append(first).append(second).toString();

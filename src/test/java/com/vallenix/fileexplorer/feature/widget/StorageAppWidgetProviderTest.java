@@ -1,0 +1,53 @@
+package com.vallenix.fileexplorer.feature.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.caldevia.file.manager.R;
+
+import app.core.PrefsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 67: the storage widget keeps its enabled flag, shows used / total storage and confirms a pin. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageAppWidgetProviderTest {
+
+    @Test
+    public void placedWidgetShowsStorageAndFlags() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StorageAppWidgetProvider provider = new StorageAppWidgetProvider();
+        provider.onEnabled(context);
+        assertTrue(PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false));
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(StorageAppWidgetProvider.class, R.layout.appwidget_device_storage);
+        TextView text = widgets.getViewFor(id).findViewById(R.id.widget_storage_text);
+        for (int i = 0; i < 200 && !text.getText().toString().contains(" / "); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = widgets.getViewFor(id).findViewById(R.id.widget_storage_text);
+        }
+        assertTrue(text.getText().toString(), text.getText().toString().matches(".+ / .+"));
+
+        provider.onReceive(context, new Intent("action_auto_add_widget"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.am7), ShadowToast.getTextOfLatestToast());
+
+        provider.onDisabled(context);
+        assertFalse(PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", true));
+    }
+}
