@@ -2,7 +2,7 @@ package com.github.solvolix.utils;
 
 import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 import app.core.Unreachable;
 
 public enum ConstraintModify$Anchor {
@@ -18,12 +18,12 @@ public enum ConstraintModify$Anchor {
    /**
     * Built once from values(), so it lists the anchors in declaration order.
     */
-   private static final ComparableList $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ConstraintModify$Anchor() {
    }
 
-   public static ComparableList getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 

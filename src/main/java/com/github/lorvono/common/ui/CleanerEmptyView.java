@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallenix.fileexplorer.R$styleable;
 import com.caldevia.file.manager.R;
 
 public class CleanerEmptyView extends FrameLayout {
@@ -20,7 +19,7 @@ public class CleanerEmptyView extends FrameLayout {
     public CleanerEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Index 0 of the styleable is the image and index 1 is the tips text.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.c);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.c);
         Drawable image = a.getDrawable(0);
         CharSequence tips = a.getText(1);
         a.recycle();

@@ -1,0 +1,7 @@
+package caldevia;
+
+public final class StringUtils {
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}
