@@ -12,4 +12,9 @@ public final class StringHelper {
     public static String appendAndGet(String first, String second, StringBuilder builder) {
         return builder.append(first).append(second).toString();
     }
+
+    /** Returns prefix followed by the value's text, such as "duplicate key: month". */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
+    }
 }

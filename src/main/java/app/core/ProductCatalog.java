@@ -27,7 +27,7 @@ public final class ProductCatalog {
                 Object value = entry.getValue();
                 Objects.requireNonNull(value);
                 if (discountOffers.put(key, value) != null) {
-                    ErrorHelper.fail(StringHelper.concat(key, "duplicate key: "));
+                    ErrorLogger.fail(StringHelper.concat(key, "duplicate key: "));
                     break buildOffers;
                 }
             }
@@ -44,7 +44,7 @@ public final class ProductCatalog {
                 Object value = entry.getValue();
                 Objects.requireNonNull(value);
                 if (winbackOffers.put(key, value) != null) {
-                    ErrorHelper.fail(StringHelper.concat(key, "duplicate key: "));
+                    ErrorLogger.fail(StringHelper.concat(key, "duplicate key: "));
                     break buildOffers;
                 }
             }
