@@ -23,6 +23,11 @@ public final class FileUtils3 {
         return builder.append(first).append(second).toString();
     }
 
+    /** Appends first and second to builder and returns the whole text. */
+    public static String buildString(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+
     /** Returns first followed by second. */
     public static String append(String first, String second) {
         return first + second;

@@ -13,6 +13,11 @@ public final class StringUtils2 {
         return text.substring(start, text.length() - count);
     }
 
+    /** One step of a 31-based hash: (value's hash + hash) * factor. */
+    public static int hashStep(Object value, int hash, int factor) {
+        return (value.hashCode() + hash) * factor;
+    }
+
     /** Same as dropLastChars. */
     public static String dropChars(int count, int start, String text) {
         return dropLastChars(count, start, text);

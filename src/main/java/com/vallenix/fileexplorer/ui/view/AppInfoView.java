@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.caldevia.file.manager.R;
 
-import app.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Inflates the app info layout and keeps references to its text and icon views.
@@ -62,7 +62,7 @@ public final class AppInfoView extends FrameLayout {
         this.ivAppIcon = (ImageView) appIconView;
     }
 
-    public AppInfoView(Context context, AttributeSet attributeSet, int mask, ConstructorMarker marker) {
+    public AppInfoView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 drops the given attribute set. Other bits are ignored here.
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
