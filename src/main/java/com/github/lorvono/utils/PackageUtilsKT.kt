@@ -20,7 +20,7 @@ fun loadAppIconAsync(ctx: Context, packageName: String, callback: (Drawable) -> 
         // invoked.
         val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
         // 应用信息
-        val applicationInfo: ApplicationInfo = packageInfo.applicationInfo
+        val applicationInfo: ApplicationInfo = packageInfo.applicationInfo!!
         val icon: Drawable = applicationInfo.loadIcon(packageManager)
 
         // Switches back so the callback runs on the main thread and may touch views.
