@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.billing.scene;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum RecallOfferHighlight {
     DISCOUNT,
@@ -13,10 +13,10 @@ public enum RecallOfferHighlight {
     /**
      * Built once from values(); its order matches the declaration order.
      */
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.billing.verification;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum PremiumRecallAudience {
     BROWSE("browse"),
@@ -13,15 +13,15 @@ public enum PremiumRecallAudience {
     PAYMENT_CANCEL("cancel"),
     LAPSED("lapsed");
 
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
     private final String analyticsValue;
 
     PremiumRecallAudience(String analyticsValue) {
         this.analyticsValue = analyticsValue;
     }
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.billing.scene;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
+import kotlin.enums.EnumEntries;
 
 public enum RecallOfferCtaType {
     CLAIM_OFFER,
@@ -13,10 +13,10 @@ public enum RecallOfferCtaType {
     /**
      * Built once from values(), so its order follows declaration order.
      */
-    private static final ComparableList entries =
-            a.a(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
 
-    public static ComparableList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
