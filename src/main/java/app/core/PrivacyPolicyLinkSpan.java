@@ -8,9 +8,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 public final class PrivacyPolicyLinkSpan extends ClickableSpan {
-    public final Dialog2 dialog;
+    public final PolicyHost dialog;
 
-    public PrivacyPolicyLinkSpan(Dialog2 dialog2) {
+    public PrivacyPolicyLinkSpan(PolicyHost dialog2) {
         super();
         this.dialog = dialog2;
     }
