@@ -6,7 +6,7 @@ public final class MediaItemInfo {
     
     public final Uri uri;
     
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     
     public final String label;
     
@@ -14,7 +14,7 @@ public final class MediaItemInfo {
     
     public MediaItemInfo(
             Uri uri,
-            androidx.media3.common.b format,
+            androidx.media3.common.Format format,
             String label,
             String description) {
         this.uri = uri;
