@@ -28,11 +28,6 @@ public final class FileUtils3 {
         return builder.append(first).append(second).toString();
     }
 
-    /** Returns prefix, number and suffix in a row ("Code: (" 7 ")" gives "Code: (7)"). */
-    public static String surround(int number, String prefix, String suffix) {
-        return prefix + number + suffix;
-    }
-
     /** Returns first followed by second. */
     public static String append(String first, String second) {
         return first + second;

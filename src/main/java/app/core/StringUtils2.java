@@ -18,11 +18,6 @@ public final class StringUtils2 {
         return (value.hashCode() + hash) * factor;
     }
 
-    /** Appends number then suffix to builder and returns the whole text. */
-    public static String appendAndBuild(StringBuilder builder, int number, String suffix) {
-        return builder.append(number).append(suffix).toString();
-    }
-
     /** Same as dropLastChars. */
     public static String dropChars(int count, int start, String text) {
         return dropLastChars(count, start, text);
