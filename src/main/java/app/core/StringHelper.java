@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Message building helpers.
+ */
+public final class StringHelper {
+
+    private StringHelper() {
+    }
+
+    /** Appends first and second to builder and returns the whole text. */
+    public static String appendAndGet(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** Returns prefix followed by the value's text, such as "duplicate key: month". */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
+    }
+}
