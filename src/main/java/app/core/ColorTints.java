@@ -4,18 +4,24 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-/** Button tints of compound buttons (check boxes, radio buttons). */
+/**
+ * Tints for compound buttons.
+ */
 public final class ColorTints {
 
+    private ColorTints() {
+    }
+
     /**
-     * uncheckedColor for the unchecked state and checkedColor for the checked one; a 0 color takes
-     * the theme's colorControlNormal (unchecked) or colorAccent (checked).
+     * Unchecked buttons take uncheckedColor, checked ones checkedColor; a checkedColor of 0 takes
+     * the theme's colorControlActivated.
      */
     public static ColorStateList createTintList(int uncheckedColor, Context context, int checkedColor) {
-        TypedArray a = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorControlNormal, androidx.appcompat.R.attr.colorAccent});
-        int unchecked = uncheckedColor != 0 ? uncheckedColor : a.getColor(0, 0);
-        int checked = checkedColor != 0 ? checkedColor : a.getColor(1, 0);
-        a.recycle();
-        return new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}}, new int[]{checked, unchecked});
+        if (checkedColor == 0) {
+            TypedArray a = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorControlActivated});
+            checkedColor = a.getColor(0, uncheckedColor);
+            a.recycle();
+        }
+        return new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}}, new int[]{checkedColor, uncheckedColor});
     }
 }
