@@ -60,7 +60,7 @@ public abstract class NativeToolClient {
     public static boolean checkFileFlag(String path) throws IOException {
         boolean tag = false;
         int cmdType;
-        Socket socket = Logger3.openSocket();
+        Socket socket = connectToNativeTool(true);
         if (socket != null) {
             OutputStream outputStream = socket.getOutputStream();
             InputStream inputStream = socket.getInputStream();

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.util.Log;
+
+/**
+ * Reports errors that the caller handles by giving up quietly.
+ */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
+    }
+
+    public static void report(String message) {
+        Log.e("ErrorReporter", message);
+    }
+}
