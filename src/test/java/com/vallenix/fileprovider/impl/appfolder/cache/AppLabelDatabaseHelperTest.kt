@@ -29,5 +29,8 @@ class AppLabelDatabaseHelperTest {
         assertEquals(1, fresh.getCacheCount())
         fresh.clearAll()
         assertEquals(0, fresh.getCacheCount())
+
+        AppLabelCache.getInstance(context).putLabel("com.p", "P")
+        assertEquals("P", AppLabelCache(context).getLabelBlocking("com.p"))
     }
 }

@@ -2,10 +2,10 @@ package com.vallenix.fileprovider.impl.appfolder.cache
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.core.AppLabelDao
-import app.core.AppLabelDatabase
 import app.core.AppLabelEntity
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
@@ -39,7 +39,7 @@ class AppLabelCache(context: Context) {
         // bulk read and misses fall back to the single-row query below.
         if (labelCache.isNotEmpty() || loaded) return
         val all: List<AppLabelEntity> = withContext(Dispatchers.IO) {
-            dao.getAll()
+            dao.getAll().first()
         }
         all.forEach { labelCache[it.packageName] = it.label }
         loaded = true
@@ -57,7 +57,7 @@ class AppLabelCache(context: Context) {
         labelCache[packageName]?.let { return it }
 
         val entity = withContext(Dispatchers.IO) {
-            dao.getByPackageName(packageName)
+            dao.getByPackage(packageName)
         }
         val entityLabel = entity?.label
         // Nothing is cached on a miss, so the next call for this package queries again.
@@ -72,7 +72,7 @@ class AppLabelCache(context: Context) {
         labelCache[packageName] = label
         // The map is updated first; the caller then blocks until the row is written.
         runBlocking {
-            dao.insertOrUpdate(AppLabelEntity(packageName, label))
+            dao.insert(AppLabelEntity(packageName, label))
         }
     }
 }
