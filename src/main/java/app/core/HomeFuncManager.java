@@ -40,12 +40,12 @@ public final class HomeFuncManager {
             // Unknown keys are skipped and at most 15 entries are kept; "all_tools" is added after
             // that cap.
             if (map.containsKey(key) && result.size() < 15) {
-               result.add((HomeFunc)map.get(key));
+               result.add((HomeIconItem)map.get(key));
             }
          }
 
          if (withAllTools) {
-            result.add((HomeFunc)funcMap.get("all_tools"));
+            result.add((HomeIconItem)funcMap.get("all_tools"));
          }
       }
 
