@@ -1,0 +1,22 @@
+package com.vallenix.fileexplorer.billing.verification;
+
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
+public enum PremiumHistoryState {
+    NEVER,
+    CURRENT,
+    LAPSED,
+    UNKNOWN;
+
+    /**
+     * Built once from values(); its order matches the declaration order.
+     */
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}
