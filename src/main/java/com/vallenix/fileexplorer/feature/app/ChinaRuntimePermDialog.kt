@@ -27,19 +27,19 @@ class ChinaRuntimePermDialog(private val permType: PermType) {
 
         // 针对本应用列表权限
         if (permType == PermType.INSTALLED_APPS) {
-            rootView.findViewById<ImageView>(R.id.perm_img_icon).setImageResource(R.drawable.ji)
-            rootView.findViewById<TextView>(R.id.perm_dialog_title).setText(R.string.df)
-            rootView.findViewById<TextView>(R.id.perm_dialog_content).setText(R.string.de)
+            rootView.findViewById<ImageView>(R.id.perm_img_icon)!!.setImageResource(R.drawable.ji)
+            rootView.findViewById<TextView>(R.id.perm_dialog_title)!!.setText(R.string.df)
+            rootView.findViewById<TextView>(R.id.perm_dialog_content)!!.setText(R.string.de)
         }
 
-        rootView.findViewById<TextView>(R.id.perm_txt_grant).setOnClickListener {
+        rootView.findViewById<TextView>(R.id.perm_txt_grant)!!.setOnClickListener {
             // The dialog is dismissed before the callback runs, so anything the callback opens
             // does not appear under this dialog.
             dialog?.dismiss() // 使用safe call操作符
             dialog = null
             listenerRequest.run()
         }
-        rootView.findViewById<View>(R.id.perm_txt_reject).setOnClickListener {
+        rootView.findViewById<View>(R.id.perm_txt_reject)!!.setOnClickListener {
             dialog?.dismiss() // 使用safe call操作符
             dialog = null
             listenerReject.run()
