@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.m;
-
-import app.core.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Linear layout manager that swallows the index errors the base implementation throws on inconsistent adapter data.
 public class CatchLinearLayoutManager extends LinearLayoutManager {
@@ -20,14 +18,14 @@ public class CatchLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean G0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final View X(View focused, int direction, m recycler, RecyclerState state) {
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            return super.X(focused, direction, recycler, state);
+            return super.onFocusSearchFailed(focused, direction, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             return null;
@@ -35,9 +33,9 @@ public class CatchLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(m recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.h0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

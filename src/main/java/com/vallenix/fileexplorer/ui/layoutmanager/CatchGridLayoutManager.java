@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.m;
-
-import app.core.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Grid layout manager that swallows the exceptions the base implementation throws on inconsistent adapter data.
 public class CatchGridLayoutManager extends GridLayoutManager {
@@ -15,9 +13,9 @@ public class CatchGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final int L(View view) {
+    public final int getPosition(View view) {
         try {
-            return super.L(view);
+            return super.getPosition(view);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -25,9 +23,9 @@ public class CatchGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void h0(m recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.h0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -35,9 +33,9 @@ public class CatchGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final int v0(int delta, m recycler, RecyclerState state) {
+    public final int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            return super.v0(delta, recycler, state);
+            return super.scrollVerticallyBy(delta, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             return 0;
