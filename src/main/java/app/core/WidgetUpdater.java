@@ -1,23 +1,20 @@
 package app.core;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.format.Formatter;
 import android.widget.RemoteViews;
 
 import com.caldevia.file.manager.R;
-import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.widget.DashboardAppWidgetProvider;
 import com.vallenix.fileexplorer.feature.widget.StorageAppWidgetProvider;
 
 /**
  * Redraws the placed home-screen widgets: kind 0 the dashboard, kind 1 the storage widget with the
- * used and total space of the internal storage. A tap on either opens the app.
+ * used and total space of the internal storage.
  */
 public final class WidgetUpdater {
     private static final WidgetUpdater INSTANCE = new WidgetUpdater();
@@ -40,8 +37,6 @@ public final class WidgetUpdater {
             views.setTextViewText(R.id.widget_storage_text, Formatter.formatShortFileSize(context, total - stat.getAvailableBytes())
                     + " / " + Formatter.formatShortFileSize(context, total));
         }
-        Intent open = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, kind, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         manager.updateAppWidget(ids, views);
     }
 }
