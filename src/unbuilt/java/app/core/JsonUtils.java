@@ -46,7 +46,7 @@ public abstract class JsonUtils {
                     if (!secondObject.has(key)) {
                         return false;
                     }
-                    java.util.Objects.requireNonNull(key);
+                    KeyChecks.checkKey(key);
                     if (!jsonEquals(firstObject.get(key), secondObject.get(key))) {
                         return false;
                     }
