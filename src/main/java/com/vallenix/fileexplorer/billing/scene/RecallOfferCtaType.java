@@ -1,0 +1,22 @@
+package com.vallenix.fileexplorer.billing.scene;
+
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
+public enum RecallOfferCtaType {
+    CLAIM_OFFER,
+    START_FREE_TRIAL,
+    UNLOCK_PREMIUM,
+    GET_LIFETIME;
+
+    /**
+     * Built once from values(), so its order follows declaration order.
+     */
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}
