@@ -22,9 +22,4 @@ public final class StringUtils2 {
     public static String dropChars(int count, int start, String text) {
         return dropLastChars(count, start, text);
     }
-
-    /** One step of a field-by-field hash: (value's hash + hash) * factor. */
-    public static int hashStep(Object value, int hash, int factor) {
-        return (value.hashCode() + hash) * factor;
-    }
 }
