@@ -103,7 +103,7 @@ public final class AdLoader
             this.prefs.putLong("key_ad_last_show_time" + this.adUnits.getTag(), System.currentTimeMillis());
             this.prefs.putLong("key_ad_all_last_show_time", System.currentTimeMillis());
             final AdUnits adUnits = this.adUnits;
-            final AdPreloader preloader = AdsInitializer.executor;
+            final TaskExecutor preloader = AdsInitializer.executor;
             final AdPids adPids = adUnits.toAdPids();
             final String priority = adUnits.getPriority();
             Request.log("ads_cache", adPids.id + "-" + priority);
@@ -138,7 +138,7 @@ public final class AdLoader
                                 }
                             }
                             if (ad != null) {
-                                final App app = AdsInitializer.instance.app;
+                                final App app = AdsInitializer.config.app;
                                 ad.load();
                             }
                         }

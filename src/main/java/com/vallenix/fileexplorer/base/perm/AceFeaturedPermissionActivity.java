@@ -23,7 +23,6 @@ import app.core.BackKeyListener;
 import app.core.BaseController;
 import app.core.DismissListener;
 import app.core.GrantClickListener;
-import app.core.PendingRunnable;
 import app.core.PermissionChecks;
 import app.core.PermissionLock;
 import app.core.PermissionState;
@@ -129,7 +128,7 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
         // First run asks the system directly. Later runs show the rationale dialog first.
         if (isFirstReqPerm) {
             PermissionUtils.requestPermissionsCompat(this, requiredPermissions, 100);
-            BaseController.setFirstPermissionRequested(this, false);
+            BaseController.setFirstPermissionRequest(this, false);
             return;
         }
 
@@ -293,7 +292,7 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
 
         // Pending pager callbacks are removed so they don't run after destroy.
         if (pagerController != null && pagerController.active) {
-            ((Handler) pagerController.handler).removeCallbacks((PendingRunnable) pagerController.runnable);
+            ((Handler) pagerController.handler).removeCallbacks((Runnable) pagerController.runnable);
             pagerController.active = false;
         }
     }

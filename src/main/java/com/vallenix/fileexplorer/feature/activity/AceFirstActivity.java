@@ -29,7 +29,7 @@ import app.core.ProgressUpdateListener;
 import app.core.SplashAnimatorListener;
 import app.core.SplashConfig;
 import app.core.StartupCallback;
-import app.core.TaskRunner;
+import app.core.TaskRunner2;
 import app.core.ThemeSettings;
 
 public class AceFirstActivity extends AceFeaturedPermissionActivity {
@@ -87,7 +87,7 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
             permissionRequestAllowed = !canSplash;
             SplashConfig.getInstance().state = 1;
             if (canSplash) {
-                TaskRunner.postDelayed(new StartupCallback(this, 1), 100L);
+                TaskRunner2.postDelayed(new StartupCallback(this, 1), 100L);
             }
         }
 
@@ -98,7 +98,7 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
 
         super.onCreate(savedInstanceState);
         BackCallback backCallback = new BackCallback(true);
-        w().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         fromSource = getIntent().getStringExtra("key_from");
         // A missing or empty extra is logged as "launch", so the event always carries a source.
@@ -109,18 +109,18 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsReady() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // On Android 11 and later, a REQUEST_NONE dialog that is still showing is dismissed
+            // On Android 11 and later, a permission dialog that is still showing is dismissed
             // and cleared. One that is not showing keeps its reference.
-            if (REQUEST_NONE != null) {
-                if (REQUEST_NONE.isShowing()) {
-                    REQUEST_NONE.dismiss();
-                    REQUEST_NONE = null;
+            if (permissionDialog != null) {
+                if (permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
+                    permissionDialog = null;
                 }
             }
         }
-        super.onPermissionsGranted();
+        super.onPermissionsReady();
 
         App application = (App) getApplication();
         application.initAfterPermission();
