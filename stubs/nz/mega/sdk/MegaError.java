@@ -1,0 +1,16 @@
+// Stand-in for the MEGA SDK's request/transfer result (nz.mega.sdk, native, not on Maven).
+package nz.mega.sdk;
+
+public class MegaError {
+    public static final int API_OK = 0;
+
+    private final int errorCode;
+
+    public MegaError(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
