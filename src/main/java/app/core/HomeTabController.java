@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.ui.view.AceCrownView;
 import com.google.android.material.tabs.TabLayout;
@@ -18,8 +20,8 @@ import java.util.LinkedList;
  * Builds one tab per entry of the tab model and keeps the TabLayout selection in step with it.
  * TabLayout callbacks are forwarded to each tab's custom view or controller.
  */
-public final class HomeTabController implements TabSelectionListener {
-   public final HomeTabHost lifecycleOwner;
+public final class HomeTabController implements TabLayout.OnTabSelectedListener {
+   public final LifecycleOwner lifecycleOwner;
    public final Handler handler = new Handler();
    public final Activity activity;
    public final TabLayout tabLayout;
@@ -36,7 +38,7 @@ public final class HomeTabController implements TabSelectionListener {
     */
    public int selectedTabIndex = -1;
 
-   public HomeTabController(HomeTabHost lifecycleOwner, MainActivity mainActivity) {
+   public HomeTabController(LifecycleOwner lifecycleOwner, MainActivity mainActivity) {
       super();
       this.lifecycleOwner = lifecycleOwner;
       this.activity = mainActivity;
@@ -66,25 +68,18 @@ public final class HomeTabController implements TabSelectionListener {
       this.tabEndOffset = mainActivity.getResources().getDimensionPixelOffset(R.dimen.fg);
       // The position is read before any tab exists and is applied after the loop, once the index
       // can be in range.
-      int currentPos = this.getTabModel().getCurrentPosition();
+      int currentPos = this.getTabModel().getCurrentIndex();
       int index = 0;
 
-      while (index < this.getTabModel().getCount()) {
+      while (index < this.getTabModel().size()) {
          int position = index++;
-         TabEntry model = this.getTabModel().getItem(position);
+         WindowItem model = this.getTabModel().get(position);
          TabLayout tabs = this.tabLayout;
-         SelectionModel tab = tabs.i();
+         TabLayout.Tab tab = tabs.newTab();
          // The tab view is passed as the parent with attachToRoot false, so layout params resolve
          // without adding the view to it.
-         tab.customView = LayoutInflater.from(tab.tabView.getContext()).inflate(R.layout.j3, tab.tabView, false);
-         TabItemView tabView = tab.tabView;
-         if (tabView != null) {
-            tabView.update();
-            SelectionModel boundTab = tabView.tab;
-            // The item view shows unselected when no tab is bound to it.
-            tabView.setSelected(boundTab != null && boundTab.isSelected());
-         }
-         tabs.c(tab, false);
+         tab.setCustomView(LayoutInflater.from(tab.view.getContext()).inflate(R.layout.j3, tab.view, false));
+         tabs.addTab(tab, false);
          (new TabItemController(this, tab, model)).attach();
       }
 
@@ -102,8 +97,8 @@ public final class HomeTabController implements TabSelectionListener {
     * fires the same handler again.
     */
    @Override
-   public final void onTabSelected(SelectionModel tab) {
-      View customView = tab.customView;
+   public final void onTabSelected(TabLayout.Tab tab) {
+      View customView = tab.getCustomView();
       if (customView != null) {
          customView.performClick();
       }
@@ -111,9 +106,9 @@ public final class HomeTabController implements TabSelectionListener {
    }
 
    @Override
-   public final void onTabUnselected(SelectionModel tab) {
+   public final void onTabUnselected(TabLayout.Tab tab) {
       // The tag must be a TabItemController; any other type makes the cast throw.
-      Object tag = tab.tag;
+      Object tag = tab.getTag();
       if (tag != null) {
          TabItemController tabItem = (TabItemController) tag;
          tabItem.onUnselected();
@@ -122,8 +117,8 @@ public final class HomeTabController implements TabSelectionListener {
    }
 
    @Override
-   public final void onTabReselected(SelectionModel tab) {
-      View customView = tab.customView;
+   public final void onTabReselected(TabLayout.Tab tab) {
+      View customView = tab.getCustomView();
       if (customView != null) {
          customView.performClick();
       }
@@ -147,14 +142,14 @@ public final class HomeTabController implements TabSelectionListener {
 
    }
 
-   public final TabModel getTabModel() {
+   public final WindowList getTabModel() {
       Activity currentActivity = this.activity;
-      TabModel model;
+      WindowList model;
       if (currentActivity instanceof MainActivity) {
          model = ((MainActivity) currentActivity).getHomeTabModel();
       } else {
          // Each call in this branch returns a new, empty model.
-         model = new TabModel();
+         model = new WindowList();
       }
 
       return model;
@@ -167,8 +162,8 @@ public final class HomeTabController implements TabSelectionListener {
          this.selectedTabIndex = position;
          // Skipping an already selected tab avoids a reselect callback, which would click its
          // view.
-         if (!this.tabLayout.h(position).isSelected()) {
-            this.tabLayout.h(this.selectedTabIndex).select();
+         if (!this.tabLayout.getTabAt(position).isSelected()) {
+            this.tabLayout.getTabAt(this.selectedTabIndex).select();
          }
       }
 

@@ -30,6 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.PackageReceiverManager;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -189,7 +190,7 @@ public final class MainActivityTask2 implements Runnable {
       synchronized (activity.tabs) {
         ArrayList tabs = activity.tabs;
         for (int i = 0; i < tabs.size(); i++) {
-          BrowserTab tab = (BrowserTab) tabs.get(i);
+          PageType tab = (PageType) tabs.get(i);
           if (tab != null) {
             if (!PathUtils.isRefreshablePath(tab.getCurrentPath())) {
               String path = tab.getCurrentPath();
@@ -230,7 +231,7 @@ public final class MainActivityTask2 implements Runnable {
         {
           // No current tab, or one still loading, means no refresh, so a load in progress is not
           // restarted.
-          BrowserTab tab = this.activity.getCurrentTab();
+          PageType tab = this.activity.getCurrentTab();
           if (tab != null) {
             if (!tab.isLoading()) {
               tab.refreshList(true);
@@ -254,7 +255,7 @@ public final class MainActivityTask2 implements Runnable {
                     mainActivity.usbMonitor.active = false;
                     if (mainActivity.storageListeners != null) {
                       ArrayList arrayList = new ArrayList();
-                      arrayList.add(new StoragePath("usbfake://"));
+                      arrayList.add(new StorageEntry("usbfake://"));
                       for (StorageListener listener :
                           (CopyOnWriteArrayList<StorageListener>) mainActivity.storageListeners) {
                         listener.onStoragesChanged(arrayList);
@@ -274,7 +275,7 @@ public final class MainActivityTask2 implements Runnable {
         {
           MainActivity mainActivity = this.activity;
           try {
-            VolumeInfo[] mediaListWithOTG;
+            FileEntry[] mediaListWithOTG;
             boolean rescanned = true;
             // A fresh scan is taken only when the scanner reports one is needed; otherwise the
             // cached volumes are read under the scanner lock and no storage diff is computed.
@@ -297,7 +298,7 @@ public final class MainActivityTask2 implements Runnable {
               localStorageList = PathUtils.getLocalStorages();
               PathUtils.rescanStorages();
               recentLocalStorageList = PathUtils.getLocalStorages();
-              for (StoragePath storage : (ArrayList<StoragePath>) recentLocalStorageList) {
+              for (StorageEntry storage : (ArrayList<StorageEntry>) recentLocalStorageList) {
                 localStorageList.remove(storage);
               }
             } else {
@@ -346,7 +347,7 @@ public final class MainActivityTask2 implements Runnable {
           if (currentIndex >= 0 && currentIndex < pendingTasks.size()) {
             PendingTab pendingTab = (PendingTab) pendingTasks.remove(currentIndex);
             if (pendingTab != null) {
-              BrowserTab fileListFragment = pendingTab.tab;
+              PageType fileListFragment = pendingTab.tab;
               String path = pendingTab.path;
               if (path != null) {
                 // The path listener is detached during navigation so this restore fires no
@@ -406,22 +407,16 @@ public final class MainActivityTask2 implements Runnable {
             WindowItem windowItem = new WindowItem(activityInitPath);
             mainActivity1.getWindowList().add(windowItem);
             TabBarController tabBar = mainActivity1.tabBar;
-            TabStrip tabStrip = tabBar.tabStrip;
+            HomeTabController tabStrip = tabBar.tabStrip;
             if (tabStrip != null) {
               TabLayout tabLayout = tabStrip.tabLayout;
               // Builds a strip tab from the custom layout, syncs its selected look, adds it
               // without selecting it and binds it to the window item.
-              TabEntry tabEntry = tabLayout.newTab();
+              TabLayout.Tab tabEntry = tabLayout.newTab();
               LayoutInflater from = LayoutInflater.from(tabEntry.view.getContext());
-              tabEntry.customView = from.inflate(R.layout.j3, tabEntry.view, false);
-              TabEntryView tabView = tabEntry.view;
-              if (tabView != null) {
-                tabView.update();
-                TabEntry shownTab = tabView.tab;
-                tabView.setSelected(shownTab != null && shownTab.isSelected());
-              }
+              tabEntry.setCustomView(from.inflate(R.layout.j3, tabEntry.view, false));
               tabLayout.addTab(tabEntry, false);
-              new TabItemBinder(tabStrip, tabEntry, windowItem).bind();
+              new TabItemController(tabStrip, tabEntry, windowItem).attach();
             }
             tabBar = mainActivity1.tabBar;
             int currentIndex = mainActivity1.getWindowList().getCurrentIndex();
@@ -500,20 +495,14 @@ public final class MainActivityTask2 implements Runnable {
                 // branch above.
                 WindowItem windowItem = mainActivity1.getWindowList().get(selectedIndex);
                 if (windowItem != null) {
-                  TabStrip tabStrip = mainActivity1.tabBar.tabStrip;
+                  HomeTabController tabStrip = mainActivity1.tabBar.tabStrip;
                   if (tabStrip != null) {
                     TabLayout tabLayout = tabStrip.tabLayout;
-                    TabEntry tabEntry = tabLayout.newTab();
+                    TabLayout.Tab tabEntry = tabLayout.newTab();
                     LayoutInflater from = LayoutInflater.from(tabEntry.view.getContext());
-                    tabEntry.customView = from.inflate(R.layout.j3, tabEntry.view, false);
-                    TabEntryView tabView = tabEntry.view;
-                    if (tabView != null) {
-                      tabView.update();
-                      TabEntry shownTab = tabView.tab;
-                      tabView.setSelected(shownTab != null && shownTab.isSelected());
-                    }
+                    tabEntry.setCustomView(from.inflate(R.layout.j3, tabEntry.view, false));
                     tabLayout.addTab(tabEntry, false);
-                    new TabItemBinder(tabStrip, tabEntry, windowItem).bind();
+                    new TabItemController(tabStrip, tabEntry, windowItem).attach();
                   }
                 }
               }
@@ -525,7 +514,7 @@ public final class MainActivityTask2 implements Runnable {
                 if (item.getTabIndex() != -1 && curPath != null) {
                   String path2 =
                       curPath.startsWith("bt://") ? PathUtils.convertBluetoothPath(curPath) : curPath;
-                  BrowserTab tab =
+                  PageType tab =
                       mainActivity1.createTab(
                           mainActivity1,
                           AppSettings.resolveTabPath(path2),
@@ -560,14 +549,14 @@ public final class MainActivityTask2 implements Runnable {
             // Workspace screen, strip tab and path listener are all pointed at the same index, so
             // the shown page, the highlighted tab and the reported path agree.
             mainActivity1.workspace.setCurrentScreen(selectedIndex);
-            TabStrip tabStrip = mainActivity1.tabBar.tabStrip;
+            HomeTabController tabStrip = mainActivity1.tabBar.tabStrip;
             if (tabStrip != null) {
               tabStrip.selectTab(selectedIndex);
             }
             WindowItem item = mainActivity1.getWindowList().get(selectedIndex);
             if (item != null) {
               String path3 = item.path;
-              mainActivity1.pathChangeListener.onPathChanged(path3, true, true);
+              mainActivity1.pathChangeListener.onPathChanged(path3, true);
             }
           }
           // The bluetooth transfer manager starts only when the current path is a bluetooth path.
@@ -590,7 +579,7 @@ public final class MainActivityTask2 implements Runnable {
 
           mainActivity1.registerReceiver((UsbBroadcastReceiver) usbMonitor.receiver, intentFilter);
           PackageReceiverRegistrar registrar = PackageReceiverRegistrar.INSTANCE;
-          PackageReceiverRegistrar.listeners.add(mainActivity1.packageListener);
+          PackageReceiverManager.INSTANCE.addCallback(mainActivity1.packageListener);
 
           IntentFilter intentFilter1 = new IntentFilter();
           intentFilter1.addAction("android.intent.action.MEDIA_MOUNTED");
@@ -663,7 +652,7 @@ public final class MainActivityTask2 implements Runnable {
             }
             drawerLayout.closeDrawer((FrameLayout) drawer.endPanel, true);
             drawer.endContent = null;
-            BrowserTab createdFragment = mainActivity1.openPath("tools://", false);
+            PageType createdFragment = mainActivity1.openPath("tools://", false);
             if (createdFragment instanceof ToolsFragment) {
               ((ToolsFragment) createdFragment).setShowAllTools(true);
             }
@@ -727,7 +716,7 @@ public final class MainActivityTask2 implements Runnable {
           // Switches to the first non-null tab showing a transfer path; with none, nothing
           // changes.
           for (i = 0; i < tabs.size(); i += 1) {
-            BrowserTab tab = (BrowserTab) tabs.get(i);
+            PageType tab = (PageType) tabs.get(i);
             if (tab != null) {
               if (PathUtils.isTransferPath(tab.getCurrentPath())) {
                 mainActivity.switchToTab(tab);

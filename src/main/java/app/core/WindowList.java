@@ -13,6 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class WindowList {
     public final CopyOnWriteArrayList<WindowItem> items = new CopyOnWriteArrayList<>();
     public int currentIndex;
+    /** The multi-window screen's listener while it shows this list. */
+    public ItemBridge bridge;
+
+    /** An empty list, for a screen without saved windows. */
+    public WindowList() {
+    }
 
     public WindowList(Context context) {
         try {
