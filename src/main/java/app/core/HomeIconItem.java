@@ -9,6 +9,7 @@ public final class HomeIconItem {
     public final int iconRes;
     public final int nameRes;
     public final String key;
+    public BadgeState badge;
 
     public HomeIconItem(String path, int iconRes, int nameRes, String key) {
         this.path = path;

@@ -21,19 +21,19 @@ public final class PopupDismissListener implements PopupMenu.OnDismissListener {
    @Override
    public final void onDismiss(PopupMenu menu) {
       String path = this.filePath;
-      FolderViewSettings settings = FolderViewSettingsStore.load(path);
+      FolderViewSettings settings = FolderViewSettings.load(path);
       ActivityController controller = this.host.host;
-      SortPopupMenu sortMenu = controller.sortMenu;
+      SortPopupMenu sortMenu = controller.sortPopup;
       // Packs type and size into one number, so size values 0 to 2 keep each pair distinct. For
       // example, type 2 with size 1 gives 7.
       settings.viewMode = sortMenu.typeSelected * 3 + sortMenu.sizeSelected;
       settings.sortType = sortMenu.sortSelected;
       settings.sortOrder = sortMenu.sortOrder;
-      FolderViewSettingsStore.save(settings, path, sortMenu.applyToAllFolders);
+      FolderViewSettings.save(settings, path, sortMenu.applyToAllFolders);
       this.callback.applyViewMode(settings.viewMode);
       // getClass() throws NullPointerException if the settings holder is null, so this line acts
       // only as a null check.
-      controller.services.settings.getClass();
+      AppSettings.getInstance().getClass();
       this.callback.applySortSettings(AppSettings.forPath(path));
    }
 }

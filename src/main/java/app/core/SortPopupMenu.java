@@ -70,27 +70,27 @@ public final class SortPopupMenu {
     this.handler = new Handler();
     this.showing = false;
     Resources res = context.getResources();
-    this.accentColor = ThemeAttrs.resolveColorAttr(context, R.attr.yb);
+    this.accentColor = CommonUtils.resolveColorAttr(context, R.attr.yb);
     this.sortIconsNormal = new int[4];
-    this.sortIconsNormal[0] = ThemeManager.isDarkTheme() ? R.drawable.a46 : R.drawable.a47;
-    this.sortIconsNormal[1] = ThemeManager.isDarkTheme() ? R.drawable.a4e : R.drawable.a4f;
-    this.sortIconsNormal[2] = ThemeManager.isDarkTheme() ? R.drawable.a49 : R.drawable.a4_;
-    this.sortIconsNormal[3] = ThemeManager.isDarkTheme() ? R.drawable.a4b : R.drawable.a4c;
+    this.sortIconsNormal[0] = CommonAppUtils.isDarkTheme() ? R.drawable.a46 : R.drawable.a47;
+    this.sortIconsNormal[1] = CommonAppUtils.isDarkTheme() ? R.drawable.a4e : R.drawable.a4f;
+    this.sortIconsNormal[2] = CommonAppUtils.isDarkTheme() ? R.drawable.a49 : R.drawable.a4_;
+    this.sortIconsNormal[3] = CommonAppUtils.isDarkTheme() ? R.drawable.a4b : R.drawable.a4c;
     this.picIconsNormal = new int[2];
-    this.picIconsNormal[0] = ThemeManager.isDarkTheme() ? R.drawable.a4n : R.drawable.a4o;
-    this.picIconsNormal[1] = ThemeManager.isDarkTheme() ? R.drawable.a55 : R.drawable.a56;
+    this.picIconsNormal[0] = CommonAppUtils.isDarkTheme() ? R.drawable.a4n : R.drawable.a4o;
+    this.picIconsNormal[1] = CommonAppUtils.isDarkTheme() ? R.drawable.a55 : R.drawable.a56;
     this.typeIconsNormal = new int[3];
-    this.typeIconsNormal[0] = ThemeManager.isDarkTheme() ? R.drawable.a4w : R.drawable.a4x;
-    this.typeIconsNormal[1] = ThemeManager.isDarkTheme() ? R.drawable.a4t : R.drawable.a4u;
-    this.typeIconsNormal[2] = ThemeManager.isDarkTheme() ? R.drawable.a4z : R.drawable.a50;
+    this.typeIconsNormal[0] = CommonAppUtils.isDarkTheme() ? R.drawable.a4w : R.drawable.a4x;
+    this.typeIconsNormal[1] = CommonAppUtils.isDarkTheme() ? R.drawable.a4t : R.drawable.a4u;
+    this.typeIconsNormal[2] = CommonAppUtils.isDarkTheme() ? R.drawable.a4z : R.drawable.a50;
     this.sizeIconsNormal = new int[3];
-    this.sizeIconsNormal[0] = ThemeManager.isDarkTheme() ? R.drawable.a4q : R.drawable.a4r;
-    this.sizeIconsNormal[1] = ThemeManager.isDarkTheme() ? R.drawable.a52 : R.drawable.a53;
-    this.sizeIconsNormal[2] = ThemeManager.isDarkTheme() ? R.drawable.a5_ : R.drawable.a5a;
+    this.sizeIconsNormal[0] = CommonAppUtils.isDarkTheme() ? R.drawable.a4q : R.drawable.a4r;
+    this.sizeIconsNormal[1] = CommonAppUtils.isDarkTheme() ? R.drawable.a52 : R.drawable.a53;
+    this.sizeIconsNormal[2] = CommonAppUtils.isDarkTheme() ? R.drawable.a5_ : R.drawable.a5a;
     if (isSetting) {
-      AppPreferences.getInstance();
+      PrefsManager.getInstance();
       // The stored mode keeps the sort index in the upper bits and the order in the lowest bit
-      int sortMode = SortPreferences.getSortMode();
+      int sortMode = FolderViewSettings.getSortMode();
       sortSelected = sortMode >> 1;
       sortOrder = sortMode & 1;
     } else {
@@ -261,7 +261,7 @@ public final class SortPopupMenu {
         arrow.setVisibility(View.GONE);
       }
     } else {
-      label.setTextColor(ThemeAttrs.resolveColorAttr(context, R.attr.a2z));
+      label.setTextColor(CommonUtils.resolveColorAttr(context, R.attr.a2z));
       if (arrowState < 0) {
         arrow.setVisibility(View.GONE);
       } else {
@@ -384,7 +384,7 @@ public final class SortPopupMenu {
     if (checked) {
       cb.setTextColor(accentColor);
     } else {
-      cb.setTextColor(ThemeAttrs.resolveColorAttr(context, R.attr.a2z));
+      cb.setTextColor(CommonUtils.resolveColorAttr(context, R.attr.a2z));
     }
   }
 }

@@ -17,7 +17,7 @@ public final class VisitHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int handleType = AceVisitHistoryActivity.defaultHandleType;
-        Activity activity = this.menuListener.host.activity;
+        Activity activity = this.menuListener.host.mainActivity;
         // 4151 is the request code that comes back to the host activity with the result.
         activity.startActivityForResult(new Intent(activity, AceVisitHistoryActivity.class), 4151);
     }

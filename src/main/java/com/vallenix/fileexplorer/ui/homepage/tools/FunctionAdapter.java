@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
-import com.vallenix.fileexplorer.billing.SubscriptionManager;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceCamouflageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
@@ -38,22 +38,25 @@ import com.caldevia.file.manager.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import caldevia.ActivityClickListener;
-import caldevia.AppPreferences;
-import caldevia.DrawableUtils;
-import caldevia.FinderManager;
-import caldevia.FunctionItem;
-import caldevia.HideListHelper;
-import caldevia.HomeEntry;
-import caldevia.ItemMoveListener;
-import caldevia.PathUtils;
-import caldevia.TagManager;
-import caldevia.ToastUtils;
+import app.core.AppSettings;
+import app.core.BadgeState;
+import app.core.CommonUtils;
+import app.core.FinderManager;
+import app.core.HiddenListHelper;
+import app.core.HomeIconItem;
+import app.core.ItemMoveListener;
+import app.core.PathUtils;
+import app.core.PermissionClickListener;
+import app.core.PrefsManager;
+import app.core.PrefsUtil;
+import app.core.SubscriptionListener;
+import app.core.SubscriptionManager;
+import app.core.ToastUtils;
 
 /**
  * 所有功能的适配器类
  */
-public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.SectionViewHolder> implements SubscriptionManager.PurchaseListener {
+public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.SectionViewHolder> implements SubscriptionListener {
 
     /**
      * Taken from the parent in onCreateViewHolder. The grids, tile inflation and click handlers
@@ -61,13 +64,13 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
      * that activity.
      */
     private Context context;
-    private List<Pair<Integer, List<FunctionItem>>> sections;
+    private List<Pair<Integer, List<HomeIconItem>>> sections;
     private boolean editMode;
     /**
      * Not a copy: it is the item list of section 0 itself, assigned when that section binds, and
      * it stays null until then.
      */
-    private List<FunctionItem> selectedItems;
+    private List<HomeIconItem> selectedItems;
     /**
      * Reassigned on every section bind, so it refers only to the adapter of the most recently
      * bound section.
@@ -79,21 +82,21 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
      * Registers with the SubscriptionManager singleton at once; the owner must call
      * unregisterListener to end that registration.
      */
-    public FunctionAdapter(List<Pair<Integer, List<FunctionItem>>> sections) {
+    public FunctionAdapter(List<Pair<Integer, List<HomeIconItem>>> sections) {
         this.sections = sections;
-        SubscriptionManager.getInstance().registerPurchaseListener(this);
+        SubscriptionManager.getInstance().addListener(this);
     }
 
     /**
      * Adding to selectedItems changes section 0's own list. The full rebind is what makes the item
      * appear there and switches its flag from add to remove in the other sections.
      */
-    private void addSelectedItem(FunctionItem item) {
+    private void addSelectedItem(HomeIconItem item) {
         selectedItems.add(item);
         notifyDataSetChanged();
     }
 
-    private void removeSelectedItem(FunctionItem item) {
+    private void removeSelectedItem(HomeIconItem item) {
         selectedItems.remove(item);
         notifyDataSetChanged();
     }
@@ -110,8 +113,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
     public List<String> getSelectedNames() {
         List<String> selectedItemNames = new ArrayList<>();
         if (selectedItems != null) {
-            for (FunctionItem item : selectedItems) {
-                selectedItemNames.add(item.id);
+            for (HomeIconItem item : selectedItems) {
+                selectedItemNames.add(item.key);
             }
         }
 
@@ -120,9 +123,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
 
     @Override
     public void onBindViewHolder(@NonNull SectionViewHolder holder, int position) {
-        Pair<Integer, List<FunctionItem>> section = sections.get(position);
+        Pair<Integer, List<HomeIconItem>> section = sections.get(position);
         int titleResId = section.first;
-        List<FunctionItem> items = section.second;
+        List<HomeIconItem> items = section.second;
         holder.titleView.setText(titleResId);
         // A new inner adapter is built on each bind and carries the section's resolved title
         // string, which decides in edit mode whether its tiles act as the removable selection or
@@ -145,7 +148,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
         } else {
             // Other sections get a state-list background built from theme attributes and keep
             // their title visible.
-            StateListDrawable sd = DrawableUtils.createStateListDrawable(holder.rootView.getContext(),
+            StateListDrawable sd = CommonUtils.createStateListDrawable(holder.rootView.getContext(),
                     new int[]{R.attr.de, 10}, new int[]{R.attr.dd, 10});
             holder.rootView.setBackground(sd);
             holder.titleView.setVisibility(View.VISIBLE);
@@ -164,7 +167,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
     }
 
     public void unregisterListener() {
-        SubscriptionManager.getInstance().unregisterPurchaseListener(this);
+        SubscriptionManager.getInstance().removeListener(this);
     }
 
     /**
@@ -172,7 +175,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
      * one leaves the current tiles as they are.
      */
     @Override
-    public void onSubscriptionChanged(boolean isEnabled) {
+    public void onSubscriptionChanged() {
+        boolean isEnabled = PrefsManager.getInstance().isPremiumActive();
         if (isEnabled) {
             notifyDataSetChanged();
         }
@@ -183,7 +187,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
      *
      * @param newSections 新的分组数据
      */
-    public void setSections(List<Pair<Integer, List<FunctionItem>>> newSections) {
+    public void setSections(List<Pair<Integer, List<HomeIconItem>>> newSections) {
         this.sections = newSections;
         notifyDataSetChanged(); // 数据变化，通知 RecyclerView 更新
     }
@@ -215,11 +219,11 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
      */
     class FunctionItemAdapter extends RecyclerView.Adapter<FunctionItemAdapter.ItemViewHolder2> implements ItemMoveListener {
 
-        private List<FunctionItem> items;
+        private List<HomeIconItem> items;
         private String title;
         private ItemTouchHelper touchHelper;
 
-        public FunctionItemAdapter(String title, List<FunctionItem> items) {
+        public FunctionItemAdapter(String title, List<HomeIconItem> items) {
             this.title = title;
             this.items = items;
 
@@ -227,9 +231,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
 
         @Override
         public void onBindViewHolder(@NonNull ItemViewHolder2 holder, int position) {
-            FunctionItem item = items.get(position);
+            HomeIconItem item = items.get(position);
             holder.iconView.setImageResource(item.iconRes);
-            holder.nameView.setText(item.name);
+            holder.nameView.setText(item.nameRes);
             // In edit mode the flag shows what a tap will do. A section whose title string is
             // empty shows remove on every tile and enables long-press dragging. Other sections
             // show remove for items already selected and add for the rest.
@@ -256,11 +260,11 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
                 // no-media cleaning, and is hidden once the user is VIP; all other tiles hide the
                 // flag.
                 bindItemClick(holder.rootView, item);
-                boolean vip = SubscriptionManager.getInstance().isVip();
-                if (PathUtils.isVipFunction(item.action)
-                        || PathUtils.isCamouflagePicture(item.action)
-                        || PathUtils.isCamouflageVideo(item.action)
-                        || PathUtils.isCleanNoMedia(item.action)) {
+                boolean vip = PrefsManager.getInstance().isPremiumActive();
+                if (PathUtils.isVipFunction(item.path)
+                        || PathUtils.isCamouflagePicturePath(item.path)
+                        || PathUtils.isCamouflageVideoPath(item.path)
+                        || PathUtils.isCleanNoMedia(item.path)) {
                     if (vip) {
                         holder.flagView.setVisibility(View.GONE);
                     } else {
@@ -296,7 +300,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
          * more than 7 present, so with exactly 7 selected the remove is refused with a toast.
          * Adding needs fewer than 15, so a 16th item is refused.
          */
-        private void onItemClick(FunctionItem entry, View view) {
+        private void onItemClick(HomeIconItem entry, View view) {
             if (selectedItems.contains(entry)) {
                 if (selectedItems.size() > 7) {
                     removeSelectedItem(entry);
@@ -323,47 +327,47 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
         /**
          * Wraps the launch handler in an ActivityClickListener bound to the host MainActivity.
          */
-        private void bindItemClick(View itemView, FunctionItem item) {
+        private void bindItemClick(View itemView, HomeIconItem item) {
             MainActivity activity = (MainActivity) context;
-            itemView.setOnClickListener(new ActivityClickListener(activity, new View.OnClickListener() {
+            itemView.setOnClickListener(new PermissionClickListener(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MainActivity activity = (MainActivity) context;
-                    HomeEntry entry = item;
+                    HomeIconItem entry = item;
 
                     // 点击后清除新标记
-                    TagManager.NewTag recentHistoryInfo = entry.newTag;
-                    if (recentHistoryInfo != null && recentHistoryInfo.isNew) {
-                        recentHistoryInfo.isNew = false;
-                        if ("finder://".equals(entry.action)) {
-                            AppPreferences.getInstance().setFinderTagClicked(true);
-                        } else if (!"net://".equals(item.action)) {
-                            AppPreferences.getInstance().clearNewTag(item.newTag.key);
+                    BadgeState recentHistoryInfo = entry.badge;
+                    if (recentHistoryInfo != null && recentHistoryInfo.enabled) {
+                        recentHistoryInfo.enabled = false;
+                        if ("finder://".equals(entry.path)) {
+                            PrefsUtil.getPreferences(App.instance).edit().putBoolean("key_home_filter_red_point", true).apply();
+                        } else if (!"net://".equals(item.path)) {
+                            AppSettings.clearRedPoint(item.badge.count);
                         }
                     }
-                    String action = item.action;
+                    String action = item.path;
 
                     // Analysis returns right after launching; other actions continue into the
                     // checks below.
                     if ("fileanalyze".equals(action)) {
                         // 文件分析
-                        AceAnalyzeActivity.start(activity, "edit_func");
+                        AceAnalyzeActivity.startForResult(activity, null, "edit_func");
                         return;
                     } else if ("filecleaner".equals(action)) {
                         // 文件清理
-                        AceTrashCleanActivity.start(activity, "edit_func");
+                        AceTrashCleanActivity.launchFrom(activity, "edit_func");
                     }
 
                     if ("noteeditor".equals(action)) {
-                        NoteEditorActivity.i1(activity);
+                        NoteEditorActivity.start(activity);
                     }
 
                     if ("downloader".equals(action)) {
                         AceDownloadActivity.start(activity);
-                    } else if (PathUtils.isCamouflagePicture(action)) {
+                    } else if (PathUtils.isCamouflagePicturePath(action)) {
                         // 图片伪装
                         AceCamouflageActivity.start(activity, "cleaner_camouflage_picture://");
-                    } else if (PathUtils.isCamouflageVideo(action)) {
+                    } else if (PathUtils.isCamouflageVideoPath(action)) {
                         // 视频伪装
                         AceCamouflageActivity.start(activity, "cleaner_camouflage_video://");
                     } else if (PathUtils.isCleanNoMedia(action)){
@@ -371,10 +375,10 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
                         if (!SubscriptionManager.getInstance().isVip()) {
                             AceSubscriptionActivity.start(activity, "from_clean_no_media");
                         } else {
-                            AceCamouflageActivity.start(activity, item.action);
+                            AceCamouflageActivity.start(activity, item.path);
                         }
                     } else if (!TextUtils.isEmpty(action) && action.equals("hideList")) {
-                        HideListHelper.open(activity);
+                        HiddenListHelper.open(activity);
                     } else if (!TextUtils.isEmpty(action) && action.equals("finder://")) {
                         FinderManager.getInstance().open(activity);
                     } else if (!TextUtils.isEmpty(action)) {
@@ -389,7 +393,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
             // Moves an item within selectedItems, the section-0 list, by removing and then
             // reinserting it. Example from 1 to 3: [A,B,C,D] becomes [A,C,D], then [A,C,D,B], so
             // the items in between shift down by one.
-            FunctionItem item = selectedItems.get(fromPosition);
+            HomeIconItem item = selectedItems.get(fromPosition);
             selectedItems.remove(fromPosition);
             selectedItems.add(toPosition, item);
             notifyItemMoved(fromPosition, toPosition);

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * An adapter whose items can be reordered by dragging.
+ */
+public interface ItemMoveListener {
+    void onItemMove(int fromPosition, int toPosition);
+}
