@@ -30,10 +30,10 @@ public final class PopupDismissListener implements PopupMenu.OnDismissListener {
       settings.sortType = sortMenu.sortSelected;
       settings.sortOrder = sortMenu.sortOrder;
       FolderViewSettings.save(settings, path, sortMenu.applyToAllFolders);
-      this.callback.applyViewMode(settings.viewMode);
+      this.callback.setViewMode(settings.viewMode);
       // getClass() throws NullPointerException if the settings holder is null, so this line acts
       // only as a null check.
       AppSettings.getInstance().getClass();
-      this.callback.applySortSettings(AppSettings.forPath(path));
+      this.callback.setComparator(AppSettings.forPath(path));
    }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.fileexplorer.ui.homepage.tools.FunctionAdapter;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.caldevia.file.manager.R;
 
@@ -19,7 +20,7 @@ public final class ToolsFragment extends PageType {
 
 	public ConstraintLayout optionsLayout;
 	public RecyclerView funcList;
-	public CategoryAdapter adapter;
+	public FunctionAdapter adapter;
 	/**
 	 * The first entry pairs a title string resource with the home functions. The entries of
 	 * HomeFuncManager.funcList follow it.
@@ -35,8 +36,7 @@ public final class ToolsFragment extends PageType {
 	@Override
 	public void onStart() {
 		super.onStart();
-		adapter.items = buildItems();
-		adapter.C();
+		adapter.setSections(buildItems());
 	}
 
 	@Override
@@ -44,11 +44,11 @@ public final class ToolsFragment extends PageType {
 		// The first resume skips the rebuild because onInitView and onStart have just filled the
 		// adapter. Later resumes refresh it.
 		foreground = true;
-		setOptionsVisible(false);
+		setOptionsVisible(showAllTools);
+		showAllTools = false;
 		if (resumed) {
 			if (adapter != null) {
-				adapter.items = buildItems();
-				adapter.C();
+				adapter.setSections(buildItems());
 			}
 		}
 		resumed = true;
@@ -59,17 +59,29 @@ public final class ToolsFragment extends PageType {
 		super.onStop();
 		if (null != adapter) {
 			// Removes the listener registered in onInitView.
-			SubscriptionManager.getInstance().removeListener(adapter);
+			adapter.unregisterListener();
 		}
 	}
 
 	public boolean resumed;
+	public boolean showAllTools;
+
+	/**
+	 * Opened from Settings › tools layout: the tools page shows its layout editing panel, now if
+	 * the view is built, else on its next resume.
+	 */
+	public void setShowAllTools(boolean show) {
+		showAllTools = show;
+		if (adapter != null) {
+			setOptionsVisible(show);
+		}
+	}
 
 	@Override
 	public void onInitView() {
 		topBar.setVisibility(View.GONE);
 		contentHolder.setVisibility(View.GONE);
-		Context context = (Context)type;
+		Context context = (Context)this.context;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// The inflated layout takes contentHolder's place in its parent. It is added before
 		// contentHolder is removed, and initRootView runs only after the swap.
@@ -84,10 +96,8 @@ public final class ToolsFragment extends PageType {
 		funcList = root.findViewById(R.id.rv_home_func);
 
 		final ArrayList items = buildItems();
-		CategoryAdapter created = new CategoryAdapter();
-		created.items = items;
 		// Subscription changes reach this adapter until onStop removes it.
-		SubscriptionManager.getInstance().addListener(created);
+		FunctionAdapter created = new FunctionAdapter(items);
 		adapter = created;
 		funcList.setLayoutManager(new LinearLayoutManager(context));
 		funcList.setAdapter(adapter);
@@ -125,9 +135,8 @@ public final class ToolsFragment extends PageType {
 	 * place of the content.
 	 */
 	public void setOptionsVisible(boolean visible) {
-		CategoryAdapter current = adapter;
-		current.editing = visible;
-		current.C();
+		FunctionAdapter current = adapter;
+		current.setEditMode(visible);
 		if (visible) {
 			contentView.setVisibility(View.GONE);
 			optionsLayout.setVisibility(View.VISIBLE);
@@ -136,7 +145,7 @@ public final class ToolsFragment extends PageType {
 			optionsLayout.setVisibility(View.GONE);
 		}
 	}
-	public ToolsFragment(Context context, PageAction action, TabListener l) {
+	public ToolsFragment(Context context, FileComparator action, TabListener l) {
 		super(context, action, l);
 	}
 }

@@ -372,7 +372,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
                         AceCamouflageActivity.start(activity, "cleaner_camouflage_video://");
                     } else if (PathUtils.isCleanNoMedia(action)){
                         // Clean
-                        if (!SubscriptionManager.getInstance().isVip()) {
+                        if (!PrefsManager.getInstance().isPremiumActive()) {
                             AceSubscriptionActivity.start(activity, "from_clean_no_media");
                         } else {
                             AceCamouflageActivity.start(activity, item.path);
