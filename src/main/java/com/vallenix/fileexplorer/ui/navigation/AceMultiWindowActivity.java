@@ -40,13 +40,13 @@ public class AceMultiWindowActivity extends AceActionBackActivity {
         windowList.setAdapter(windowAdapter);
 
         int space = MainActivity.instance
-                .getWindowController()
+                .getWindowList()
                 .getSpacing();
         windowList.addItemDecoration(new GridItemDecoration(this, space));
         // The controller keeps this activity through its listener until onDestroy clears it.
         MainActivity.instance
-                .getWindowController()
-                .listener = new ItemBridge((Object) this);
+                .getWindowList()
+                .bridge = new ItemBridge((Object) this);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class AceMultiWindowActivity extends AceActionBackActivity {
         super.onDestroy();
         // Cleared so the controller cannot call back into a destroyed activity.
         MainActivity.instance
-                .getWindowController()
-                .listener = null;
+                .getWindowList()
+                .bridge = null;
     }
 
     @Override

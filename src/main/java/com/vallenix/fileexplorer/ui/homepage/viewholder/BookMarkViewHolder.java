@@ -25,9 +25,9 @@ import com.caldevia.file.manager.R;
 
 import java.util.List;
 
-import caldevia.ActivityClickListener;
-import caldevia.HomeDimens;
-import caldevia.ThemeUtils;
+import app.core.CommonAppUtils;
+import app.core.HomeBookmarkPage;
+import app.core.PermissionClickListener;
 
 public class BookMarkViewHolder extends HomeViewHolder {
     private LinearLayout rootLayout;
@@ -86,8 +86,8 @@ public class BookMarkViewHolder extends HomeViewHolder {
         textView.setText(R.string.f6);
         llTitle.setVisibility(View.VISIBLE);
         text.setVisibility(View.VISIBLE);
-        text.setTextColor(Color.parseColor(ThemeUtils.isDarkTheme() ? "#888888" : "#999999"));
-        categoryLayout.findViewById(R.id.tv_all_group).setOnClickListener(new ActivityClickListener((FragmentActivity) context,
+        text.setTextColor(Color.parseColor(CommonAppUtils.isDarkTheme() ? "#888888" : "#999999"));
+        categoryLayout.findViewById(R.id.tv_all_group).setOnClickListener(new PermissionClickListener((FragmentActivity) context,
                 view -> openFavorites(view)));
         View layout = categoryLayout.findViewById(R.id.fl_layout_expand);
         // The expand control is shown only when an offset exists, since a zero offset would slide
@@ -112,7 +112,7 @@ public class BookMarkViewHolder extends HomeViewHolder {
         // Slides the whole item, not the height view passed in. Example with itemHeight 100 and
         // expandOffset 2: the target is 200, so an expanded card moves from 0 to -200 and the icon
         // turns to 0. The next tap moves it from -200 back to 0 and turns the icon to 180.
-        int targetHeight = HomeDimens.itemHeight * expandOffset;
+        int targetHeight = HomeBookmarkPage.ITEM_SIZE * expandOffset;
         ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationY",
                 expanded ? 0 : -targetHeight, expanded ? -targetHeight : 0);
         animator.setDuration(400);

@@ -18,9 +18,9 @@ import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.github.lorvono.space.AceTrashCleanActivity;
 import com.caldevia.file.manager.R;
 
-import caldevia.DrawableUtils;
-import caldevia.SingleClickListener;
-import caldevia.ThemeUtils;
+import app.core.CommonAppUtils;
+import app.core.CommonUtils;
+import app.core.ThrottledClickListener;
 
 public class CleanerViewHolder extends HomeViewHolder {
 
@@ -40,31 +40,31 @@ public class CleanerViewHolder extends HomeViewHolder {
         itemView.setLayoutParams(layoutParams);
 
         // One drawable instance is set as the background of both entries.
-        StateListDrawable sd = DrawableUtils.createStateListDrawable(context, null, new int[]{R.attr.dd, 10});
+        StateListDrawable sd = CommonUtils.createStateListDrawable(context, null, new int[]{R.attr.dd, 10});
         View cleanUp = itemView.findViewById(R.id.ll_file_clean_up);
         View analysis = itemView.findViewById(R.id.ll_storage_analysis);
         analysis.setBackground(sd);
         cleanUp.setBackground(sd);
 
-        // SingleClickListener delivers the click through onSingleClick. Analysis casts context to
-        // MainActivity, while clean-up passes context as it is.
-        analysis.setOnClickListener(new SingleClickListener() {
+        // ThrottledClickListener delivers the click through onThrottledClick. Analysis casts
+        // context to MainActivity, while clean-up passes context as it is.
+        analysis.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View itemView) {
-                AceAnalyzeActivity.start((MainActivity) context, "home_tab");
+            public void onThrottledClick() {
+                AceAnalyzeActivity.startForResult((MainActivity) context, null, "home_tab");
             }
         });
 
-        cleanUp.setOnClickListener(new SingleClickListener() {
+        cleanUp.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View itemView) {
-                AceTrashCleanActivity.start(context, "home_tab");
+            public void onThrottledClick() {
+                AceTrashCleanActivity.launchFrom(context, "home_tab");
             }
         });
 
         // Dark themes use the lighter grey and light themes the darker one, applied to both
         // labels.
-        String namColor = ThemeUtils.isDarkTheme() ? "#FFD8D8D8" : "#FF555555";
+        String namColor = CommonAppUtils.isDarkTheme() ? "#FFD8D8D8" : "#FF555555";
         TextView fileCleanerText = itemView.findViewById(R.id.tv_file_cleaner);
         fileCleanerText.setTextColor(Color.parseColor(namColor));
         TextView storageAnalysisText = itemView.findViewById(R.id.tv_storage_analysis);
