@@ -1,7 +1,7 @@
 /*
  * Builds the home page's shortcut grid from two sources: home functions loaded by reloadBookmarks
  * into items, and bookmarks rebuilt from virtual entries plus the bookmark file on every
- * createViews call. createViews tags each view with its HomeFunc or BookmarkData. createAppRows
+ * createViews call. createViews tags each view with its HomeIconItem or BookmarkData. createAppRows
  * and createBookmarkRows each call it, then keep only the views with the tag type they need. They
  * lay those views out in rows of four or three. The constructor wires a CloudLoginDialog model and
  * registers listeners so that reloads, settings changes and theme changes reach this page.
@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.BookmarkData;
 import com.caldevia.file.manager.R;
@@ -256,7 +257,7 @@ public final class HomeBookmarkPage extends HomeSection {
         // items stays null until reloadBookmarks runs. In that case no function views are
         // produced.
         if (items != null && items.size() > 0) {
-            for (HomeFunc func : (ArrayList<HomeFunc>) this.items) {
+            for (HomeIconItem func : (ArrayList<HomeIconItem>) this.items) {
                 View view = inflater.inflate(R.layout.fj, null);
                 TextView nameView = (TextView) view.findViewById(R.id.name_home);
                 view.setFocusable(true);
@@ -290,7 +291,7 @@ public final class HomeBookmarkPage extends HomeSection {
                 String color;
                 // The label gray depends on the current theme and is read when the view is built.
                 // A theme change therefore needs a rebuild to take effect.
-                if (ThemeUtils.isDarkTheme()) {
+                if (CommonAppUtils.isDarkTheme()) {
                     color = "#AFAFAF";
                 } else {
                     color = "#999999";
@@ -351,15 +352,15 @@ public final class HomeBookmarkPage extends HomeSection {
             Object[] copy = (Object[]) Array.newInstance(labels.getClass().getComponentType(), size);
             System.arraycopy(labels, 0, copy, 0, copyLength);
             String[] menuItems = (String[]) copy;
-            DialogFactory.getListDialogHelper();
+            DialogBuilder.INSTANCE.getClass();
             String shortcutName = bookmark.shortcutName;
             List items = Arrays.asList(menuItems);
             // The callback gets the full actions array, which it indexes by menu position.
             ShortcutMenuCallback menuCallback = new ShortcutMenuCallback(actions, activity, bookmark, virtualKey);
-            AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-            AlertDialogBuilder.setTitle(dialog, null, shortcutName, 1);
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, shortcutName);
             // The dialog is not dismissible, so the user must choose from the list to close it.
-            dialog.setDismissible(false);
+            dialog.cancelable(false);
             AppUtils2.setListItemsWithDefaults(dialog, items, menuCallback, 13);
             dialog.show();
             return;
@@ -411,6 +412,6 @@ public final class HomeBookmarkPage extends HomeSection {
         int itemHeight = App.instance.getResources().getDimensionPixelSize(R.dimen.g2);
 
         // The tile height is the dimension resource plus 15 dp converted to pixels.
-        ITEM_SIZE = itemHeight + SizeUtils.dpToPx(15.0F);
+        ITEM_SIZE = itemHeight + (int) StorageUtils.dpToPx(15.0F);
     }
 }

@@ -13,6 +13,8 @@ public final class HomeFuncManager {
    public static final HashMap funcMap = new HashMap();
    public static final ArrayList funcList = new ArrayList();
    public final ArrayList items = new ArrayList();
+   /** HomeReloadListeners of the pages that show the home functions. */
+   public final ArrayList listeners = new ArrayList();
 
    /**
     * The never-saved "unkown" value gives defaultOrder; an empty saved value gives an empty list

@@ -1,5 +1,5 @@
 /*
- * Handles taps on home-page tiles, branching on the clicked view's tag: a HomeCategory opens a
+ * Handles taps on home-page tiles, branching on the clicked view's tag: a HomeIconItem opens a
  * built-in tool or browses a path, and any other tag is treated as BookmarkData and opened by
  * location. Before navigating, a category's enabled badge is turned off and its dismissal is
  * recorded in preferences or through AppSettings. All navigation goes through host.context, which
@@ -34,8 +34,8 @@ public final class HomeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(view.getTag() instanceof HomeCategory) {
-            HomeCategory data = (HomeCategory) view.getTag();
+        if(view.getTag() instanceof HomeIconItem) {
+            HomeIconItem data = (HomeIconItem) view.getTag();
             BadgeState badge = data.badge;
             // Disabling the badge first means later taps on the same tile skip the preference
             // writes.
@@ -45,12 +45,12 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 // tiles pass the badge count to AppSettings.clearRedPoint.
                 if("finder://".equals(data.path)){
                     AppSettings.getInstance();
-                    SharedPreferences.Editor editor = Prefs.get(App.instance).edit();
+                    SharedPreferences.Editor editor = PrefsUtil.getPreferences(App.instance).edit();
                     editor.putBoolean("key_home_filter_red_point", true);
                     editor.apply();
                 } else if ("net://".equals(data.path)){
                     AppSettings.getInstance();
-                    SharedPreferences.Editor editor = Prefs.get(App.instance).edit();
+                    SharedPreferences.Editor editor = PrefsUtil.getPreferences(App.instance).edit();
                     editor.putBoolean("key_home_new_disk_red_new", true);
                     editor.apply();
                 }else{
@@ -96,7 +96,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 } else if (!TextUtils.isEmpty(path)) {
                     // Browsing a path also switches the pager to page 1 without animation.
                     activity.browseTo(path, false);
-                    host.pager.setCurrentItem(1, false);
+                    activity.viewPager.setCurrentItem(1, false);
                 }
             }
 
@@ -109,7 +109,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
             if ("add".equals(data.getAttribute("virtualKey"))) {
                 new AddBookmarkDialog(context).show();
             } else if ("webSearch".equals(data.getAttribute("virtualKey"))) {
-                host1.openLocation(SearchPathBuilder.build(context, "all", null).path);
+                host1.openLocation(SearchEngines.resolve(context, "all", null).url);
             } else {
                 // Any exception from the checks or navigation below is printed and swallowed, so a
                 // failed bookmark tap leaves the screen unchanged.

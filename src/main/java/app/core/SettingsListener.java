@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Registered in SettingsHolder.listeners: kind 1 is the home bookmark model, which loads again
+ * once the settings are loaded, unless a load is already under way.
+ */
+public final class SettingsListener {
+    public final Object target;
+    public final int kind;
+
+    public SettingsListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public final void onLoaded() {
+        switch (this.kind) {
+            case 1: {
+                CloudLoginDialog model = (CloudLoginDialog) this.target;
+                if (!model.loading) {
+                    model.loading = true;
+                    (new AuthLoadTask(model, 5)).start();
+                }
+                return;
+            }
+            default:
+        }
+    }
+}
