@@ -10,4 +10,20 @@ public final class PrefsUtil {
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
+
+    public static SharedPreferences get(Context context) {
+        return getPreferences(context);
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        return getPreferences(context);
+    }
+
+    public static SharedPreferences getDefault(Context context) {
+        return getPreferences(context);
+    }
+
+    public static SharedPreferences getDefaultPreferences(Context context) {
+        return getPreferences(context);
+    }
 }

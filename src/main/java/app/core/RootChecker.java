@@ -1,11 +1,14 @@
 package app.core;
 
+import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.FileReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /**
  * Root access (su) and the wire format of the native helper tool: big-endian ints, strings as an
@@ -14,6 +17,11 @@ import java.nio.charset.StandardCharsets;
 public final class RootChecker {
     /** The native helper tool's executable. */
     public static final String NATIVE_STORAGE_DIR = "/data/data/com.caldevia.file.manager/files/ace";
+
+    /** Lines that root commands printed. */
+    public static final ArrayList<String> results = new ArrayList<>();
+    /** Whether a root session is in use; cleared when root is switched off. */
+    public static volatile boolean running;
 
     private RootChecker() {
     }
@@ -58,5 +66,70 @@ public final class RootChecker {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    public static void writeCommand(OutputStream out, int command) throws IOException {
+        writeInt(out, command);
+    }
+
+    public static void sendCommand(OutputStream out, int command) throws IOException {
+        writeInt(out, command);
+    }
+
+    public static int readResult(InputStream in) throws IOException {
+        return readInt(in);
+    }
+
+    public static int readResponse(InputStream in) throws IOException {
+        return readInt(in);
+    }
+
+    public static boolean requestRoot(Object activity, boolean ask) {
+        running = requestRoot();
+        return running;
+    }
+
+    public static boolean checkRootAccess(Object activity, boolean ask) {
+        return requestRoot(activity, ask);
+    }
+
+    /** The mounts as triples: device, mount point, "rw" or "ro"; with all also the pseudo file systems. */
+    public static String[] getMounts(boolean all) {
+        ArrayList<String> list = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/mounts"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.split(" ");
+                if (parts.length >= 4 && (all || parts[0].startsWith("/"))) {
+                    list.add(parts[0]);
+                    list.add(parts[1]);
+                    list.add(parts[3].startsWith("rw") ? "rw" : "ro");
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return list.toArray(new String[0]);
+    }
+
+    /** One entry a line. */
+    public static String joinMountList(String[] triples) {
+        return String.join("\n", triples);
+    }
+
+    public static String formatMounts(String[] triples) {
+        return joinMountList(triples);
+    }
+
+    /** Remounts each triple's mount point with its mode ("rw" or "ro"), as root. */
+    public static void updateMounts(String[] triples) {
+        for (int i = 0; i + 2 < triples.length; i += 3) {
+            int code = runAsRoot("mount -o remount," + triples[i + 2] + " " + triples[i] + " " + triples[i + 1]);
+            results.add(triples[i + 1] + " " + triples[i + 2] + " " + code);
+        }
+    }
+
+    public static void mountAll(String[] triples) {
+        updateMounts(triples);
     }
 }
