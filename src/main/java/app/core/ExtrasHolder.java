@@ -34,4 +34,14 @@ public final class ExtrasHolder {
         }
         extraMap.put(key, value);
     }
+
+    /** File info fields, as a cloud listing fills them. */
+    public String path;
+    public String name;
+    public long lastModified;
+    public boolean readable;
+    public boolean writable;
+    public boolean hidden;
+    public boolean isDirectory;
+    public int flags;
 }

@@ -6,4 +6,7 @@ package app.core;
 public final class SizeHolder {
 
     public long size;
+
+    /** The position a reader asks to seek to, for readers that name it value. */
+    public long value;
 }

@@ -17,4 +17,9 @@ public final class StringHelper {
     public static String concat(Object value, String prefix) {
         return prefix + value;
     }
+
+    /** Trace section names longer than 127 characters keep their first 127, the limit Trace accepts. */
+    public static String truncateSectionName(String name) {
+        return name.length() > 127 ? name.substring(0, 127) : name;
+    }
 }
