@@ -65,6 +65,8 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     public Object payload;
     public int state;
     public Object extra;
+    /** Kind 19 (a state colour): the stroke colour; the fill is extra, the tint is state. */
+    public int strokeColor;
 
     /**
      * Logger setup. globalTags becomes a prefix, so {"net","io"} gives "[net,io] ", and an empty
@@ -1358,6 +1360,16 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.kind = 11;
         this.payload = line;
         this.extra = affineTransform;
+    }
+
+    /** Kind 19: the fill colour. */
+    public final void setColor(int color) {
+        this.extra = Integer.valueOf(color);
+    }
+
+    /** Kind 19: the tint colour, black until set. */
+    public final void setTintColor(int color) {
+        this.state = color;
     }
 
     public ColorFactory(int i, int i2) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public final class ContinuationTask implements SqlCallable {
     /**
      * Always builds opcode 13, with the dialog in arg1 and the optional maximum length in arg2.
      */
-    public ContinuationTask(AlertDialogBuilder dialog, Integer maxLength, TextAction action) {
+    public ContinuationTask(MaterialDialog dialog, Integer maxLength, TextAction action) {
         this.opcode = 13;
         this.arg1 = dialog;
         this.arg2 = maxLength;
@@ -62,7 +63,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 0: {
                     final Context context = (AceDialogActivity) arg1;
                     final String zipPath = (String) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
                     int i = AceDialogActivity.launchCount;
 
                     Intent intent = new Intent(context, MainActivity.class);
@@ -87,9 +88,9 @@ public final class ContinuationTask implements SqlCallable {
                     return vn7.a;
                 }
                 case 2: {
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) arg1;
+                    MaterialDialog dialog = (MaterialDialog) arg1;
                     ShellTask task = (ShellTask) arg2;
-                    AlertDialogBuilder dismissDialog = (AlertDialogBuilder) input;
+                    MaterialDialog dismissDialog = (MaterialDialog) input;
 
                     dialog.dismiss();
                     ShellState.current = new ClickHandler(task, 4);
@@ -147,7 +148,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 6: {
                     final Activity activity = (Activity) arg1;
                     final String path = (String) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     String name = PathUtils.toFileName(path);
                     FileOpener.open(activity, PathUtils.toUri(name), null);
@@ -158,7 +159,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 7: {
                     RenameDialog dialog = (RenameDialog) arg1;
                     View input7 = (View) arg2;
-                    AlertDialogBuilder builder = (AlertDialogBuilder) input;
+                    MaterialDialog builder = (MaterialDialog) input;
 
                     Context ctx = dialog.context;
                     // Nothing happens while running or closed is set, so repeated taps cannot
@@ -189,7 +190,7 @@ public final class ContinuationTask implements SqlCallable {
                         // running is set and the positive button disabled before the next dialog
                         // opens, so the guard above turns away further clicks.
                         dialog.running = true;
-                        AlertDialogBuilder alertBuilder = dialog.alertDialog;
+                        MaterialDialog alertBuilder = dialog.alertDialog;
                         ToastUtils.setButtonEnabled(alertBuilder, WhichButton.POSITIVE, false);
                         InputDialogs.showInputDialog(ctx, newPath, new RenameTask(mode, 0, dialog, newPath, input7), new BackgroundTask2(dialog, 16));
                     }
@@ -198,7 +199,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 8: {
                     RuleEditorHolder editor = (RuleEditorHolder) arg1;
                     Context ctx = (Context) arg2;
-                    AlertDialogBuilder builder = (AlertDialogBuilder) input;
+                    MaterialDialog builder = (MaterialDialog) input;
 
                     CompoundButton regexCheck = editor.regexCheck;
                     CompoundButton anonCheck = editor.anonymousCheck;
@@ -276,7 +277,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 11: {
                     final ChecksumSaveTask task = (ChecksumSaveTask) arg1;
                     FileChecksumViewPage page = (FileChecksumViewPage) arg2;
-                    AlertDialogBuilder builder = (AlertDialogBuilder) input;
+                    MaterialDialog builder = (MaterialDialog) input;
 
                     // The output file goes into the checked file's own folder, named after the
                     // file with ".checksum" added.
@@ -339,8 +340,8 @@ public final class ContinuationTask implements SqlCallable {
                 }
                 case 12: {
                     TextAction action = (TextAction) arg1;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) arg2;
-                    AlertDialogBuilder wrapper = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) arg2;
+                    MaterialDialog wrapper = (MaterialDialog) input;
 
                     Editable text = DialogViews.getInputView(dialog).getText();
                     // A null Editable is passed on as the empty string, so the action never
@@ -350,7 +351,7 @@ public final class ContinuationTask implements SqlCallable {
                     return vn7.a;
                 }
                 case 13: {
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) arg1;
+                    MaterialDialog dialog = (MaterialDialog) arg1;
                     Integer maxLength = (Integer) arg2;
                     CharSequence closeEvent = (CharSequence) input;
 
@@ -368,7 +369,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 14: {
                     EditText editText = (EditText) arg1;
                     CharSequence text = (CharSequence) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     // This places the caret after the last character of text. text must be no
                     // longer than the field's content, or setSelection throws.
@@ -379,7 +380,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 15: {
                     SelectionItem item = (SelectionItem) arg1;
                     CheckBox checkBox = (CheckBox) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     ArrayList selected = new ArrayList();
                     selected.add(item.target);
@@ -390,7 +391,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 16: {
                     SelectionMenuListener listener = (SelectionMenuListener) arg1;
                     List selection = (List) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     MainActivity activity = listener.fragment.activity;
                     ArrayList uris = new ArrayList();
@@ -426,8 +427,8 @@ public final class ContinuationTask implements SqlCallable {
                 }
                 case 18: {
                     Callback1 cb = (Callback1) arg1;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) arg2;
-                    AlertDialogBuilder wrapper = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) arg2;
+                    MaterialDialog wrapper = (MaterialDialog) input;
 
                     cb.invoke(dialog);
                     return vn7.a;
@@ -435,7 +436,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 19: {
                     CoverHolder holder = (CoverHolder) arg1;
                     GalleryItem item = (GalleryItem) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     // A null holder skips the background work without error.
                     if (holder != null) {
@@ -446,7 +447,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 20: {
                     MultiRoleHolder holder = (MultiRoleHolder) arg1;
                     Activity activity = (Activity) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     EditText urlInput = (EditText) holder.second;
                     // The second field is optional and is checked only when something was typed
@@ -480,7 +481,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 21: {
                     MetadataBuilder builder = (MetadataBuilder) arg1;
                     EditText pathInput = (EditText) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     Context ctx = (Context) builder.context;
                     EditText nameInput = (EditText) ((View) builder.rootView).findViewById(R.id.input_name);
@@ -595,7 +596,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 26: {
                     VariantHolder2 holder = (VariantHolder2) arg1;
                     ItemBridge bridge = (ItemBridge) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     bridge.authenticate(new AuthCallback(holder, dialog));
                     return vn7.a;
@@ -603,7 +604,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 27: {
                     Context ctx = (Context) arg1;
                     String url = (String) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     // A null url is shown as an empty line.
                     String displayUrl = empty;
@@ -628,7 +629,7 @@ public final class ContinuationTask implements SqlCallable {
                 case 28: {
                     ItemLongClickListener listener = (ItemLongClickListener) arg1;
                     String url = (String) arg2;
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) input;
+                    MaterialDialog dialog = (MaterialDialog) input;
 
                     Context ctx = (Context) ((ContextHolder) listener.target).context;
                     String displayUrl = empty;

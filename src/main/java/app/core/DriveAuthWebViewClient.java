@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -127,10 +128,10 @@ public final class DriveAuthWebViewClient extends WebViewClient {
         final String string = context.getString(R.string.ahw);
         final SslErrorAction positiveAction = new SslErrorAction(sslErrorHandler, 0);
         final SslErrorAction negativeAction = new SslErrorAction(sslErrorHandler, 1);
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        AlertDialogBuilder.setMessage(alertDialogBuilder, null, string, null, 5);
-        AlertDialogBuilder.setPositiveButton(alertDialogBuilder, R.string.iq, null, positiveAction, 2);
-        AlertDialogBuilder.setNegativeButton(alertDialogBuilder, R.string.ii, null, negativeAction, 2);
+        final MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        alertDialogBuilder.message(null, string, null);
+        alertDialogBuilder.positiveButton(R.string.iq, null, positiveAction);
+        alertDialogBuilder.negativeButton(R.string.ii, null, negativeAction);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.show();
     }

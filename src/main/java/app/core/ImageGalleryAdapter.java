@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -656,7 +657,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                 }
             }
         }
-        ((AlertDialogBuilder) this.dialog).dismiss();
+        ((MaterialDialog) this.dialog).dismiss();
     }
 
     @Override
