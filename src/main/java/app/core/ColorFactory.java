@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -272,12 +274,12 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     /**
      * Track type -1 and unset times mark a load not tied to a specific media chunk.
      */
-    public final void notifyLoadError(LoadInfo loadInfo, int i, IOException iOException, boolean z) {
+    public final void notifyLoadError(LoadEventInfo loadInfo, int i, IOException iOException, boolean z) {
         dispatchLoadError(loadInfo, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, iOException, z);
     }
 
-    public final void notifyLoadStarted(LoadInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, int i4) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+    public final void notifyLoadStarted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, int i4) {
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
         forEachListener(new LoadStartedEvent(this, loadInfo, resultCallback4, i4));
     }
 
@@ -517,7 +519,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void notifyUpstreamDiscarded(int i, long j, long j2) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(1, i, null, 3, null, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(1, i, null, 3, null, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
         FileResult result = (FileResult) this.payload;
         result.getClass();
         forEachListener(new IndexedTask(15, (Object) this, (Object) result, (Object) resultCallback4));
@@ -937,7 +939,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void notifyDownstreamFormatChanged(int i, androidx.media3.common.b trackFormat, int i2, Object obj, long j) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(1, i, trackFormat, i2, obj, MediaUtil.usToMs(j), -9223372036854775807L);
+        MediaLoadData resultCallback4 = new MediaLoadData(1, i, trackFormat, i2, obj, MediaUtil.usToMs(j), -9223372036854775807L);
         forEachListener(new ActionCallback(29, this, resultCallback4));
     }
 
@@ -1276,22 +1278,22 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         return ((Shader) this.payload) == null && (colorStateList = (ColorStateList) this.extra) != null && colorStateList.isStateful();
     }
 
-    public final void notifyLoadCompleted(LoadInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+    public final void notifyLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 1));
     }
 
-    public final void notifyLoadCanceled(LoadInfo loadInfo, int i) {
+    public final void notifyLoadCanceled(LoadEventInfo loadInfo, int i) {
         dispatchLoadCompleted(loadInfo, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public final void dispatchLoadCompleted(LoadInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+    public final void dispatchLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 0));
     }
 
-    public final void dispatchLoadError(LoadInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
-        ResultCallback4 resultCallback4 = new ResultCallback4(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+    public final void dispatchLoadError(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
         forEachListener(new LoadErrorEvent(this, loadInfo, resultCallback4, iOException, z));
     }
 

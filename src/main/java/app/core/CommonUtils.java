@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -845,11 +846,11 @@ public abstract class CommonUtils {
      * through its dispatcher or runs right here on this thread's event loop. Any other
      * continuation is resumed directly.
      */
-    public static final void resumeCancellable(Object obj, Continuation continuation) {
+    public static final void resumeCancellable(Object obj, kotlin.coroutines.Continuation continuation) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            Continuation delegate = dispatched.continuation;
+            kotlin.coroutines.Continuation delegate = dispatched.continuation;
             Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
             // A failed result is stored as CompletedExceptionally so the dispatched task can
             // rethrow it when it runs.
@@ -1152,7 +1153,7 @@ public abstract class CommonUtils {
         return (int) result;
     }
 
-    public static final InvalidationFlow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, SqlCallable callable) {
+    public static final InvalidationFlow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, Function1 callable) {
         Channel2 flow = kotlinx.coroutines.flow.d.c(roomDatabase.getInvalidationTracker().b(Arrays.copyOf(tableNames, tableNames.length)), -1);
         return new InvalidationFlow(flow, roomDatabase, callable);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -501,25 +502,25 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
      * bytes match. A null load leaves the old cache entry in place.
      */
     @Override
-    public AdResult loadBitmapFromMetadata(MediaInfo metadata) {
+    public ListenableFuture loadBitmapFromMetadata(MediaInfo metadata) {
         DynamicHolder cached = (DynamicHolder) this.secondary;
         if (cached != null) {
             Uri cachedUri = (Uri) cached.secondary;
             if (cachedUri != null && cachedUri.equals(metadata.artworkUri)) {
-                AdResult result = (AdResult) ((DynamicHolder) this.secondary).tertiary;
+                ListenableFuture result = (ListenableFuture) ((DynamicHolder) this.secondary).tertiary;
                 result.getClass();
                 return result;
             }
 
             byte[] cachedData = (byte[]) cached.primary;
             if (cachedData != null && Arrays.equals(cachedData, metadata.artworkData)) {
-                AdResult result = (AdResult) ((DynamicHolder) this.secondary).tertiary;
+                ListenableFuture result = (ListenableFuture) ((DynamicHolder) this.secondary).tertiary;
                 result.getClass();
                 return result;
             }
         }
 
-        AdResult loaded = ((BitmapSource) this.primary).loadBitmapFromMetadata(metadata);
+        ListenableFuture loaded = ((BitmapSource) this.primary).loadBitmapFromMetadata(metadata);
         if (loaded == null) {
             return null;
         } else {
@@ -604,37 +605,37 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
     }
 
     @Override
-    public AdResult loadBitmap(Uri uri) {
+    public ListenableFuture loadBitmap(Uri uri) {
         DynamicHolder cached = (DynamicHolder) this.secondary;
         if (cached != null) {
             Uri cachedUri = (Uri) cached.secondary;
             if (cachedUri != null && cachedUri.equals(uri)) {
-                AdResult result = (AdResult) ((DynamicHolder) this.secondary).tertiary;
+                ListenableFuture result = (ListenableFuture) ((DynamicHolder) this.secondary).tertiary;
                 result.getClass();
                 return result;
             }
         }
 
         // Unlike the metadata variant, the result is cached even when it is null.
-        AdResult loaded = ((BitmapSource) this.primary).loadBitmap(uri);
+        ListenableFuture loaded = ((BitmapSource) this.primary).loadBitmap(uri);
         DynamicHolder holder = new DynamicHolder(uri, loaded);
         this.secondary = holder;
         return loaded;
     }
 
     @Override
-    public AdResult decodeBitmap(byte[] data) {
+    public ListenableFuture decodeBitmap(byte[] data) {
         DynamicHolder cached = (DynamicHolder) this.secondary;
         if (cached != null) {
             byte[] cachedData = (byte[]) cached.primary;
             if (cachedData != null && Arrays.equals(cachedData, data)) {
-                AdResult result = (AdResult) ((DynamicHolder) this.secondary).tertiary;
+                ListenableFuture result = (ListenableFuture) ((DynamicHolder) this.secondary).tertiary;
                 result.getClass();
                 return result;
             }
         }
 
-        AdResult decoded = ((BitmapSource) this.primary).decodeBitmap(data);
+        ListenableFuture decoded = ((BitmapSource) this.primary).decodeBitmap(data);
         DynamicHolder holder = new DynamicHolder(data, decoded);
         this.secondary = holder;
         return decoded;

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +41,7 @@ import java.util.List;
  * the captured values, and input is the value passed at call time. Any opcode outside 0 to 28 runs
  * the default branch.
  */
-public final class ContinuationTask implements SqlCallable {
+public final class ContinuationTask implements Function1 {
     public final int opcode;
     public final Object arg1;
     public final Object arg2;

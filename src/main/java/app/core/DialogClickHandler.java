@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
 
 import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
@@ -7,7 +8,7 @@ import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The type of target depends on kind: 0 is AceSaveActivity, 1 is SqlCallable, and any other value
+ * The type of target depends on kind: 0 is AceSaveActivity, 1 is Function1, and any other value
  * is AtomicInteger.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -37,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
 
             case 1:
-                SqlCallable callable = (SqlCallable) this.target;
+                Function1 callable = (Function1) this.target;
                 // A null dialog throws NullPointerException before the callable runs.
                 dialog.getClass();
                 callable.invoke(dialog);
