@@ -16,15 +16,26 @@ import android.util.Pair;
 
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileexplorer.utils.execption.DriveException;
+import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.DbxRawClientV2;
 import com.dropbox.core.v2.files.CreateFolderErrorException;
+import com.dropbox.core.v2.files.DeletedMetadata;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
 import com.dropbox.core.v2.files.ListFolderContinueErrorException;
 import com.dropbox.core.v2.files.ListFolderErrorException;
 import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsError;
 import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsErrorException;
+import com.dropbox.core.v2.sharing.SharedLinkMetadata;
 import com.dropbox.core.v2.users.SpaceAllocation;
+import com.dropbox.core.v2.users.SpaceUsage;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -36,6 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -58,7 +70,7 @@ public final class DbxConfig implements CloudDriver {
 	/**
 	 * One shared request configuration passed to every DbxClientV2 this class constructs.
 	 */
-	public static final MultiTypeHelper requestConfig;
+	public static final DbxRequestConfig requestConfig;
 	/**
 	 * Account name to DbxClientV2. getClient fills it; removeAccount and addAccount drop an entry
 	 * so the next getClient rebuilds the client from current credentials.
@@ -91,7 +103,7 @@ public final class DbxConfig implements CloudDriver {
 
 	static
 	{
-		requestConfig = new MultiTypeHelper(7);
+		requestConfig = DbxRequestConfig.newBuilder("EXFILE/1.0").build();
 		clientCache = new HashMap();
 		authCache = new HashMap();
 		new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZZZ", Locale.US);
@@ -102,20 +114,20 @@ public final class DbxConfig implements CloudDriver {
 	 * 1000 truncates to 0 in long division. Files get their server-modified time in whole seconds
 	 * and their size, both narrowed to int.
 	 */
-	public static CacheEntry2 toCacheEntry(RemoteEntry entry) {
+	public static CacheEntry2 toCacheEntry(Metadata entry) {
 		CacheEntry2 cacheEntry = new CacheEntry2();
-		boolean isDir = entry instanceof RemoteFolder;
-		cacheEntry.hash = isDir ? ((RemoteFolder) entry).hash : ((RemoteFile) entry).hash;
+		boolean isDir = entry instanceof FolderMetadata;
+		cacheEntry.hash = isDir ? ((FolderMetadata) entry).getId() : ((FileMetadata) entry).getContentHash();
 		cacheEntry.isDir = isDir ? 1 : 0;
-		cacheEntry.mtime = (int) ((isDir ? -1 : ((RemoteFile) entry).serverModified.getTime()) / 1000);
-		cacheEntry.path = entry.getPath();
-		boolean isFolder = entry instanceof RemoteFolder;
-		cacheEntry.size = isFolder ? -1 : new Long(((RemoteFile) entry).size).intValue();
+		cacheEntry.mtime = (int) ((isDir ? -1 : ((FileMetadata) entry).getServerModified().getTime()) / 1000);
+		cacheEntry.path = entry.getPathDisplay();
+		boolean isFolder = entry instanceof FolderMetadata;
+		cacheEntry.size = isFolder ? -1 : new Long(((FileMetadata) entry).getSize()).intValue();
 		// An empty path becomes "/" so the root row keeps a usable key.
 		if (cacheEntry.path == null || cacheEntry.path.length() == 0) {
 			cacheEntry.path = "/";
 		}
-		cacheEntry.shared = (isFolder && ((RemoteFolder) entry).sharingInfo != null) ? 1 : 0;
+		cacheEntry.shared = (isFolder && ((FolderMetadata) entry).getSharingInfo() != null) ? 1 : 0;
 		return cacheEntry;
 	}
 
@@ -214,9 +226,9 @@ public final class DbxConfig implements CloudDriver {
 	public static DbxClientV2 getClient(String account) {
 		DbxClientV2 result = (DbxClientV2) clientCache.get(account);
 		if (result == null) {
-			DbxCredentials auth = (DbxCredentials) ((Pair) authCache
+			DbxCredential auth = (DbxCredential) ((Pair) authCache
 					.get(account)).second;
-			if (auth == null || TextUtils.isEmpty(auth.accessToken))
+			if (auth == null || TextUtils.isEmpty(auth.getAccessToken()))
 				return null;
 			result = new DbxClientV2(requestConfig, auth);
 			synchronized (clientCache) {
@@ -228,19 +240,19 @@ public final class DbxConfig implements CloudDriver {
 
 	/**
 	 * Fetches remote metadata for a path. A missing client, any exception from the API, or a
-	 * DeletedEntry all give null, so callers see a deleted path as absent.
+	 * DeletedMetadata all give null, so callers see a deleted path as absent.
 	 */
-	public static RemoteEntry fetchMetadata(String account, String remotePath) {
+	public static Metadata fetchMetadata(String account, String remotePath) {
 		DbxClientV2 client = getClient(account);
-		RemoteEntry entry;
+		Metadata entry;
 		if (client != null) {
 			try {
-				entry = client.a.getMetadata(remotePath);
+				entry = client.files().getMetadata(remotePath);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
-			if (entry == null || !(entry instanceof DeletedEntry))
+			if (entry == null || !(entry instanceof DeletedMetadata))
 				return entry;
 			else {
 				// The entry was deleted remotely, so drop it from the cache.
@@ -307,7 +319,7 @@ public final class DbxConfig implements CloudDriver {
 		try {
 			if (exists(account, export, d, false))
 				deleteFile(account, export, d);
-			client.a.copy(s, d);
+			client.files().copy(s, d);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -334,7 +346,7 @@ public final class DbxConfig implements CloudDriver {
 	public final boolean exists(String account, String export, String remotePath,
 			boolean debug) {
 		if (!remotePath.equals("/") && findCacheEntry(account, remotePath) == null) {
-			RemoteEntry entry;
+			Metadata entry;
 			boolean flag = true;
 			try {
 				entry = fetchMetadata(account, remotePath);
@@ -342,8 +354,8 @@ public final class DbxConfig implements CloudDriver {
 				e.printStackTrace();
 				return false;
 			}
-			if ((entry == null) || ((entry instanceof DeletedEntry))) {
-				if ((entry != null) && ((entry instanceof DeletedEntry))) {
+			if ((entry == null) || ((entry instanceof DeletedMetadata))) {
+				if ((entry != null) && ((entry instanceof DeletedMetadata))) {
 					int serverId = getServerId(account);
 					CacheDatabase db = CacheDatabase.getInstance();
 					CacheEntry2 cacheEntry = db.findEntry(serverId, remotePath);
@@ -373,16 +385,11 @@ public final class DbxConfig implements CloudDriver {
 			if (client == null) {
 				return null;
 			}
-			MultiRoleHolder downloader = new MultiRoleHolder(client.a, path);
 			if (start < 0L) {
 				throw new IllegalArgumentException("start must be non-negative");
 			}
-			downloader.first = start;
-			DownloadResult downloadInputStream = downloader.open();
-			if (downloadInputStream.closed)
-				throw new IllegalStateException(
-						"This downloader is already closed.");
-			return downloadInputStream.inputStream;
+			DbxDownloader downloadInputStream = client.files().downloadBuilder(path).range(start).start();
+			return downloadInputStream.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -443,7 +450,7 @@ public final class DbxConfig implements CloudDriver {
 			return false;
 		}
 		try {
-			client.a.delete(remotePath);
+			client.files().delete(remotePath);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -467,13 +474,13 @@ public final class DbxConfig implements CloudDriver {
 		try {
 			if (addAccountHint == null)
 				return null;
-			DbxCredentials auth = SettingsManager.getInstance().getCredential(addAccountHint);
+			DbxCredential auth = SettingsManager.getInstance().getCredential(addAccountHint);
 			if (auth == null) {
-				auth = new DbxCredentials(addAccountHint, null, null, null, null);
+				auth = new DbxCredential(addAccountHint, null, null, null, null);
 			}
 			long addedAt = System.currentTimeMillis();
 			DbxClientV2 client = new DbxClientV2(requestConfig, auth);
-			String displayName = client.c.getCurrentAccount().name.displayName;
+			String displayName = client.users().getCurrentAccount().getName().getDisplayName();
 			// nextInt() % 1000 lies in -999..999, so the suffix may carry a minus sign, as in
 			// "Dropbox-42".
 			int suffix = new Random().nextInt() % 1000;
@@ -513,7 +520,7 @@ public final class DbxConfig implements CloudDriver {
 			boolean debug) {
 		CacheEntry2 cacheEntry = findCacheEntry(account, remotePath);
 		if (cacheEntry == null || debug) {
-			RemoteEntry entry = fetchMetadata(account, remotePath);
+			Metadata entry = fetchMetadata(account, remotePath);
 			if (entry == null) {
 				return null;
 			}
@@ -574,28 +581,21 @@ public final class DbxConfig implements CloudDriver {
 		try {
 			client = getClient(account);
 			if (client != null) {
-				return client.b.createSharedLink(path).getUrl();
+				return client.sharing().createSharedLinkWithSettings(path).getUrl();
 			}
 		} catch (CreateSharedLinkWithSettingsErrorException csslwse) {
 			csslwse.printStackTrace();
-			if (csslwse.errorValue.a == CreateSharedLinkWithSettingsError.Tag.SHARED_LINK_ALREADY_EXISTS) {
+			if (csslwse.errorValue.tag() == CreateSharedLinkWithSettingsError.Tag.SHARED_LINK_ALREADY_EXISTS) {
 				// The link exists already, so look it up instead.
 				try {
-					SharingRequests sharing = client.b;
-					RequestArgs args = new RequestArgs(13, false);
-					args.path = null;
-					args.directOnly = null;
-					MultiTypeHelper request = new MultiTypeHelper(13, sharing, args);
 					// The path is checked against a fixed pattern before it is put into the
 					// request, and a mismatch throws IllegalArgumentException.
 					if (path != null && !Pattern.matches("(/(.|[\\r\\n])*|id:.*)|(rev:[0-9a-f]{9,})|(ns:[0-9]+(/.*)?)", path)) {
 						throw new IllegalArgumentException("String 'path' does not match pattern");
 					}
-					args.path = path;
-					args.directOnly = Boolean.TRUE;
-					Iterator iterator = request.execute().links.iterator();
+					Iterator iterator = client.sharing().listSharedLinksBuilder().withPath(path).withDirectOnly(Boolean.TRUE).start().getLinks().iterator();
 					if (iterator.hasNext()) {
-						return ((SharedLinkInfo) iterator.next()).getUrl();
+						return ((SharedLinkMetadata) iterator.next()).getUrl();
 					}
 				} catch (DbxException e) {
 					e.printStackTrace();
@@ -627,7 +627,7 @@ public final class DbxConfig implements CloudDriver {
 		int serverId = getServerId(account);
 		// Data written to the returned stream is uploaded by a background thread reading the connected pipe.
 		StreamPipe out = new StreamPipe();
-		PipedOutput input = new PipedOutput();
+		PipedInputStream input = new PipedInputStream();
 		try {
 			// The two pipe ends must be connected before the worker starts reading. A connect
 			// failure returns null and no thread is started.
@@ -696,7 +696,7 @@ public final class DbxConfig implements CloudDriver {
 				// The trailing slash is trimmed for the remote call, but the cache row keeps path
 				// as given. A failed creation is printed, metadata stays null and false is
 				// returned.
-				metadata = client.a.createFolder(trimTrailingSlash(path));
+				metadata = client.files().createFolder(trimTrailingSlash(path));
 			} catch (CreateFolderErrorException e1) {
 				e1.printStackTrace();
 			} catch (DbxException e1) {
@@ -730,16 +730,16 @@ public final class DbxConfig implements CloudDriver {
 			if (client == null) {
 				return 0;
 			}
-			AccountSpace usage = client.c.getSpaceUsage();
+			SpaceUsage usage = client.users().getSpaceUsage();
 			if (usage != null) {
-				SpaceQuota spaceAllocation = usage.allocation;
-				if (spaceAllocation.tag != SpaceAllocation.Tag.INDIVIDUAL) {
+				SpaceAllocation spaceAllocation = usage.getAllocation();
+				if (spaceAllocation.tag() != SpaceAllocation.Tag.INDIVIDUAL) {
 					throw new IllegalStateException(
 							"Invalid tag: required Tag.INDIVIDUAL, but was Tag."
-									+ spaceAllocation.tag.name());
+									+ spaceAllocation.tag().name());
 				} else {
-					result = (long) spaceAllocation.individual.allocated
-							- usage.used;
+					result = (long) spaceAllocation.getIndividualValue().getAllocated()
+							- usage.getUsed();
 				}
 			}
 		} catch (Exception e) {
@@ -764,21 +764,21 @@ public final class DbxConfig implements CloudDriver {
 		int serverId = getServerId(account);
 		CacheEntry2 folderEntry = findCacheEntry(account, remotePath);
 
-		Map<String, RemoteEntry> folderEntries = new TreeMap<String, RemoteEntry>();
+		Map<String, Metadata> folderEntries = new TreeMap<String, Metadata>();
 
 		DbxClientV2 client = getClient(account);
 		if (client == null) {
 			throw new DriveException("Access token error",
 					DriveException.ERROR.ERR_AUTH_FAILED);
 		}
-		FolderListing lres = null;
+		ListFolderResult lres = null;
 		try {
 			try {
 				// The API names the root folder with the empty string.
 				if ("/".equals(remotePath)) {
-					lres = client.a.listFolder("");
+					lres = client.files().listFolder("");
 				} else {
-					lres = client.a.listFolder(remotePath);
+					lres = client.files().listFolder(remotePath);
 				}
 			} catch (ListFolderErrorException e) {
 				e.printStackTrace();
@@ -786,22 +786,22 @@ public final class DbxConfig implements CloudDriver {
 			}
 
 			// Pages by cursor until hasMore is false. Entries are kept by name, so a later page's
-			// DeletedEntry removes a name that an earlier page added.
+			// DeletedMetadata removes a name that an earlier page added.
 			while (true) {
-				for (RemoteEntry metadata : (List<RemoteEntry>) lres.entries) {
-					if (metadata instanceof DeletedEntry) {
-						folderEntries.remove(((DeletedEntry) metadata).name);
+				for (Metadata metadata : lres.getEntries()) {
+					if (metadata instanceof DeletedMetadata) {
+						folderEntries.remove(((DeletedMetadata) metadata).getName());
 					} else {
 						folderEntries.put(metadata.getName(), metadata);
 					}
 				}
 
-				if (!lres.hasMore) {
+				if (!lres.getHasMore()) {
 					break;
 				}
 
 				try {
-					lres = client.a.listFolderContinue(lres.cursor);
+					lres = client.files().listFolderContinue(lres.getCursor());
 				} catch (ListFolderContinueErrorException e) {
 					e.printStackTrace();
 					return result;
@@ -830,9 +830,9 @@ public final class DbxConfig implements CloudDriver {
 				folderEntry.path = "/";
 				folderEntry.parentId = 0;
 			} else {
-				RemoteEntry entry;
+				Metadata entry;
 				try {
-					entry = client.a.getMetadata(remotePath);
+					entry = client.files().getMetadata(remotePath);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return result;
@@ -851,7 +851,7 @@ public final class DbxConfig implements CloudDriver {
 		// Keyed by full path, which is how cached rows are matched below and also the key of the
 		// returned map.
 		Map<String, CacheEntry2> cloudEntries = new HashMap<String, CacheEntry2>();
-		for (RemoteEntry metadata : folderEntries.values()) {
+		for (Metadata metadata : folderEntries.values()) {
 			if (metadata != null) {
 				CacheEntry2 cacheEntry = toCacheEntry(metadata);
 				cloudEntries.put(cacheEntry.path, cacheEntry);
@@ -961,23 +961,23 @@ public final class DbxConfig implements CloudDriver {
 			}
 		}
 		// Refresh the token once two thirds of its lifetime have passed.
-		Pair<Long, DbxCredentials> authPair = (Pair<Long, DbxCredentials>) authCache.get(account);
+		Pair<Long, DbxCredential> authPair = (Pair<Long, DbxCredential>) authCache.get(account);
 		boolean refresh = false;
 		if (authPair != null) {
-			DbxCredentials authentification = authPair.second;
-			if (authentification.expiresAt != null) {
+			DbxCredential authentification = authPair.second;
+			if (authentification.getExpiresAt() != null) {
 				long addedAt = authPair.first;
 				// For example, stored at time 0 with expiry 3,600,000 ms: the lifetime is
 				// 3,600,000 and two thirds is 2,400,000, so any call after 40 minutes triggers a
 				// refresh.
-				long lifetime = authentification.expiresAt.longValue() - addedAt;
+				long lifetime = authentification.getExpiresAt().longValue() - addedAt;
 				refresh = (lifetime * 2 / 3 < System.currentTimeMillis() - addedAt);
 			}
 		}
 		if (refresh) {
 			try {
 				// A failed refresh is ignored, and the listing is still returned.
-				client.a();
+				client.refreshAccessToken();
 			} catch (DbxException ignored) {
 			}
 		}
@@ -989,31 +989,31 @@ public final class DbxConfig implements CloudDriver {
 				// is missing, or access is denied, this step is skipped silently.
 				Field clientField = superclass.getDeclaredField("_client");
 				clientField.setAccessible(true);
-				RawClient internalClient = (RawClient) clientField
+				DbxRawClientV2 internalClient = (DbxRawClientV2) clientField
 						.get(client);
 				if (internalClient != null) {
 					Field credsField = internalClient.getClass()
 							.getDeclaredField("credential");
 					credsField.setAccessible(true);
-					DbxCredentials creds = (DbxCredentials) credsField
+					DbxCredential creds = (DbxCredential) credsField
 							.get(internalClient);
 					if (creds != null
 							&& !TextUtils
-									.isEmpty(creds.accessToken)) {
-						String refresh_token = creds.refreshToken;
-						Pair<Long, DbxCredentials> pair = (Pair<Long, DbxCredentials>) authCache
+									.isEmpty(creds.getAccessToken())) {
+						String refresh_token = creds.getRefreshToken();
+						Pair<Long, DbxCredential> pair = (Pair<Long, DbxCredential>) authCache
 								.get(account);
 						// The stored pair is replaced only when the refresh token differs, and its
 						// time is reset to now, which restarts the two-thirds clock. The change
 						// stays in memory until the next saveConfig.
 						if (!TextUtils.equals(
 								refresh_token,
-								pair.second.refreshToken)) {
+								pair.second.getRefreshToken())) {
 							synchronized (authCache) {
 								authCache.remove(account);
 								authCache.put(
 										account,
-										new Pair<Long, DbxCredentials>(
+										new Pair<Long, DbxCredential>(
 												System.currentTimeMillis(),
 												creds));
 							}
@@ -1058,7 +1058,7 @@ public final class DbxConfig implements CloudDriver {
 	public final void importConfig(String extrasDirectory) {
 		// Loading first takes a snapshot of the current accounts before the file is replaced.
 		loadConfig();
-		Map<String, Pair<Long, DbxCredentials>> m = new HashMap<String, Pair<Long, DbxCredentials>>(
+		Map<String, Pair<Long, DbxCredential>> m = new HashMap<String, Pair<Long, DbxCredential>>(
 				authCache);
 		File configFile = new File(cacheDir, "Dropbox_2.cfg");
 		File extrasFile = new File(extrasDirectory, "Dropbox_2.cfg");
@@ -1068,9 +1068,9 @@ public final class DbxConfig implements CloudDriver {
 			extrasFile.renameTo(configFile);
 			loadConfig();
 			synchronized (authCache) {
-				Iterator<Map.Entry<String, Pair<Long, DbxCredentials>>> it = m
+				Iterator<Map.Entry<String, Pair<Long, DbxCredential>>> it = m
 						.entrySet().iterator();
-				Map.Entry<String, Pair<Long, DbxCredentials>> entry;
+				Map.Entry<String, Pair<Long, DbxCredential>> entry;
 				while (it.hasNext()) {
 					entry = it.next();
 					if (!authCache.containsKey(entry.getKey()))
@@ -1088,7 +1088,7 @@ public final class DbxConfig implements CloudDriver {
 
 	/**
 	 * A cached row decides by its isDir value. Otherwise remote metadata decides: null or a
-	 * RemoteFile means false, and any other entry counts as a directory.
+	 * FileMetadata means false, and any other entry counts as a directory.
 	 */
 	@Override
 	public final boolean isDirectory(String account, String export, String path) {
@@ -1097,8 +1097,8 @@ public final class DbxConfig implements CloudDriver {
 			if (cacheEntry.isDir != 1)
 				return false;
 		} else {
-			RemoteEntry entry = fetchMetadata(account, path);
-			if (entry == null || (entry instanceof RemoteFile))
+			Metadata entry = fetchMetadata(account, path);
+			if (entry == null || (entry instanceof FileMetadata))
 				return false;
 		}
 		return true;
@@ -1110,7 +1110,7 @@ public final class DbxConfig implements CloudDriver {
 	 * touched, so the map keeps its previous contents.
 	 */
 	public final void loadConfig() {
-		Map<String, Pair<Long, DbxCredentials>> configs = new HashMap<String, Pair<Long, DbxCredentials>>();
+		Map<String, Pair<Long, DbxCredential>> configs = new HashMap<String, Pair<Long, DbxCredential>>();
 		try {
 			String cacheDir = this.cacheDir;
 			String dir = cacheDir;
@@ -1132,13 +1132,13 @@ public final class DbxConfig implements CloudDriver {
 					if (items.length != 6) {
 						continue;
 					}
-					// Fields 2, 4, 5 and 3 go to DbxCredentials in that order. Field 1 is the time
+					// Fields 2, 4, 5 and 3 go to DbxCredential in that order. Field 1 is the time
 					// the credentials were stored, and field 0 is the account name used as the
 					// key.
-					DbxCredentials auth = new DbxCredentials(
+					DbxCredential auth = new DbxCredential(
 							items[2], Long.parseLong(items[4]),
 							items[5], items[3], null);
-					Pair<Long, DbxCredentials> entry = new Pair<Long, DbxCredentials>(
+					Pair<Long, DbxCredential> entry = new Pair<Long, DbxCredential>(
 							Long.parseLong(items[1]), auth);
 					configs.put(items[0], entry);
 				}
@@ -1165,7 +1165,7 @@ public final class DbxConfig implements CloudDriver {
 			return false;
 		}
 		try {
-			client.a.move(s, trimTrailingSlash(d));
+			client.files().move(s, trimTrailingSlash(d));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -1204,9 +1204,9 @@ public final class DbxConfig implements CloudDriver {
 			try {
 				FileWriter out = new FileWriter(configFile);
 				BufferedWriter outWriter = new BufferedWriter(out);
-				Iterator<Map.Entry<String, Pair<Long, DbxCredentials>>> it = authCache
+				Iterator<Map.Entry<String, Pair<Long, DbxCredential>>> it = authCache
 						.entrySet().iterator();
-				Map.Entry<String, Pair<Long, DbxCredentials>> entry = null;
+				Map.Entry<String, Pair<Long, DbxCredential>> entry = null;
 				while (it.hasNext()) {
 					entry = (it.next());
 					outWriter
