@@ -1215,13 +1215,13 @@ public final class DbxConfig implements CloudDriver {
 									.append("#####")
 									.append((entry.getValue()).first)
 									.append("#####")
-									.append(((entry.getValue()).second).accessToken)
+									.append(((entry.getValue()).second).getAccessToken())
 									.append("#####")
-									.append(((entry.getValue()).second).appKey)
+									.append(((entry.getValue()).second).getAppKey())
 									.append("#####")
-									.append(((entry.getValue()).second).expiresAt)
+									.append(((entry.getValue()).second).getExpiresAt())
 									.append("#####")
-									.append(((entry.getValue()).second).refreshToken)
+									.append(((entry.getValue()).second).getRefreshToken())
 									.append("\r\n").toString());
 				}
 				outWriter.flush();
