@@ -1,5 +1,16 @@
 package app.core;
 
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.signature.RsaSsaPssParameters;
+import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
+import android.util.Log;
 import android.app.PendingIntent;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -959,41 +970,47 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     /**
      * Returns null and logs on any invalid combination instead of throwing.
      */
-    public EaxKey buildKey() {
+    public AesEaxKey buildKey() {
         if (this.primary == null || this.secondary == null) {
             Logger3.reportError("Cannot build without parameters and/or key material");
             return null;
         }
 
-        if (((EaxParams) this.primary).keySizeBytes != ((ByteSequence) ((DelegatingHolder) this.secondary).target).data.length) {
+        if (((AesEaxParameters) this.primary).getKeySizeBytes() != ((Bytes) ((DelegatingHolder) this.secondary).target).size()) {
             Logger3.reportError("Key size mismatch");
             return null;
         }
 
         // An ID must be given exactly when the parameters require one.
-        if (((EaxParams) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+        if (((AesEaxParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
             Logger3.reportError("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
-        if (!((EaxParams) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+        if (!((AesEaxParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
             Logger3.reportError("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
-        ByteSequence outputPrefix;
+        Bytes outputPrefix;
         // No prefix for NO_PREFIX. The other variants derive the prefix from the ID.
-        if (((EaxParams) this.primary).variant == EaxVariant.NO_PREFIX) {
-            outputPrefix = PrefixUtil.EMPTY_PREFIX;
-        } else if (((EaxParams) this.primary).variant == EaxVariant.CRUNCHY) {
-            outputPrefix = PrefixUtil.legacyPrefix((Integer) this.tertiary);
-        } else if (((EaxParams) this.primary).variant == EaxVariant.TINK) {
-            outputPrefix = PrefixUtil.tinkPrefix((Integer) this.tertiary);
+        if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.NO_PREFIX) {
+            outputPrefix = OutputPrefixUtil.EMPTY_PREFIX;
+        } else if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.CRUNCHY) {
+            outputPrefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.tertiary);
+        } else if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.TINK) {
+            outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((EaxParams) this.primary).variant, "Unknown AesEaxParameters.Variant: ");
+            ErrorHelper.unknownVariant(((AesEaxParameters) this.primary).getVariant(), "Unknown AesEaxParameters.Variant: ");
             return null;
         }
-        return new EaxKey((EaxParams) this.primary, (DelegatingHolder) this.secondary, outputPrefix,
-                (Integer) this.tertiary);
+        try {
+            return AesEaxKey.builder().setParameters((AesEaxParameters) this.primary)
+                    .setKeyBytes(SecretBytes.copyFrom(((Bytes) ((DelegatingHolder) this.secondary).target).toByteArray(), InsecureSecretKeyAccess.get()))
+                    .setIdRequirement((Integer) this.tertiary).build();
+        } catch (GeneralSecurityException e) {
+            Log.e("DynamicHolder", "Cannot build key with output prefix " + outputPrefix, e);
+            return null;
+        }
     }
 
     public EventFilter buildParameters() {
@@ -1026,42 +1043,48 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     /**
      * Same checks as buildKey. LEGACY and CRUNCHY share the legacy prefix.
      */
-    public ResolvedRequest buildHmacKey() {
+    public HmacKey buildHmacKey() {
         if (this.primary == null || this.secondary == null) {
             Logger3.reportError("Cannot build without parameters and/or key material");
             return null;
         }
 
-        if (((HmacKeyParams) this.primary).keySizeBytes != ((ByteSequence) ((DelegatingHolder) this.secondary).target).data.length) {
+        if (((HmacParameters) this.primary).getKeySizeBytes() != ((Bytes) ((DelegatingHolder) this.secondary).target).size()) {
             Logger3.reportError("Key size mismatch");
             return null;
         }
 
-        if (((HmacKeyParams) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+        if (((HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
             Logger3.reportError("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
-        if (!((HmacKeyParams) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+        if (!((HmacParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
             Logger3.reportError("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
-        ByteSequence outputPrefix;
-        if (((HmacKeyParams) this.primary).variant == HmacVariant.NO_PREFIX) {
-            outputPrefix = PrefixUtil.EMPTY_PREFIX;
-        } else if (((HmacKeyParams) this.primary).variant == HmacVariant.LEGACY || ((HmacKeyParams) this.primary).variant == HmacVariant.CRUNCHY) {
-            outputPrefix = PrefixUtil.legacyPrefix((Integer) this.tertiary);
-        } else if (((HmacKeyParams) this.primary).variant == HmacVariant.TINK) {
-            outputPrefix = PrefixUtil.tinkPrefix((Integer) this.tertiary);
+        Bytes outputPrefix;
+        if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.NO_PREFIX) {
+            outputPrefix = OutputPrefixUtil.EMPTY_PREFIX;
+        } else if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.LEGACY || ((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.CRUNCHY) {
+            outputPrefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.tertiary);
+        } else if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.TINK) {
+            outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((HmacKeyParams) this.primary).variant, "Unknown HmacParameters.Variant: ");
+            ErrorHelper.unknownVariant(((HmacParameters) this.primary).getVariant(), "Unknown HmacParameters.Variant: ");
             return null;
         }
-        return new ResolvedRequest((HmacKeyParams) this.primary, (DelegatingHolder) this.secondary, outputPrefix,
-                (Integer) this.tertiary);
+        try {
+            return HmacKey.builder().setParameters((HmacParameters) this.primary)
+                    .setKeyBytes(SecretBytes.copyFrom(((Bytes) ((DelegatingHolder) this.secondary).target).toByteArray(), InsecureSecretKeyAccess.get()))
+                    .setIdRequirement((Integer) this.tertiary).build();
+        } catch (GeneralSecurityException e) {
+            Log.e("DynamicHolder", "Cannot build key with output prefix " + outputPrefix, e);
+            return null;
+        }
     }
 
-    public RsaPssKey buildRsaKey() throws GeneralSecurityException {
+    public RsaSsaPssPublicKey buildRsaKey() throws GeneralSecurityException {
         if (this.primary == null) {
             Logger3.reportError("Cannot build without parameters");
             return null;
@@ -1075,32 +1098,32 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         // The modulus must have exactly the bit length the parameters require. A mismatch throws
         // instead of returning null.
         int modulusSizeInBits = ((BigInteger) this.secondary).bitLength();
-        if (modulusSizeInBits != ((RsaPssParams) this.primary).modulusSizeBits) {
-            throw new GeneralSecurityException(StringUtils2.formatMessage(modulusSizeInBits, ((RsaPssParams) this.primary).modulusSizeBits, "Got modulus size ", ", but parameters requires modulus size "));
+        if (modulusSizeInBits != ((RsaSsaPssParameters) this.primary).getModulusSizeBits()) {
+            throw new GeneralSecurityException(StringUtils2.formatMessage(modulusSizeInBits, ((RsaSsaPssParameters) this.primary).getModulusSizeBits(), "Got modulus size ", ", but parameters requires modulus size "));
         }
 
-        if (((RsaPssParams) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
+        if (((RsaSsaPssParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
             Logger3.reportError("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
-        if (!((RsaPssParams) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
+        if (!((RsaSsaPssParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary != null) {
             Logger3.reportError("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
-        ByteSequence outputPrefix;
-        if (((RsaPssParams) this.primary).variant == OutputPrefixType2.NO_PREFIX) {
-            outputPrefix = PrefixUtil.EMPTY_PREFIX;
-        } else if (((RsaPssParams) this.primary).variant == OutputPrefixType2.LEGACY || ((RsaPssParams) this.primary).variant == OutputPrefixType2.CRUNCHY) {
-            outputPrefix = PrefixUtil.legacyPrefix((Integer) this.tertiary);
-        } else if (((RsaPssParams) this.primary).variant == OutputPrefixType2.TINK) {
-            outputPrefix = PrefixUtil.tinkPrefix((Integer) this.tertiary);
+        Bytes outputPrefix;
+        if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.NO_PREFIX) {
+            outputPrefix = OutputPrefixUtil.EMPTY_PREFIX;
+        } else if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.LEGACY || ((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.CRUNCHY) {
+            outputPrefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.tertiary);
+        } else if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.TINK) {
+            outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((RsaPssParams) this.primary).variant, "Unknown RsaSsaPssParameters.Variant: ");
+            ErrorHelper.unknownVariant(((RsaSsaPssParameters) this.primary).getVariant(), "Unknown RsaSsaPssParameters.Variant: ");
             return null;
         }
-        return new RsaPssKey((RsaPssParams) this.primary, (BigInteger) this.secondary, outputPrefix,
-                (Integer) this.tertiary);
+        return RsaSsaPssPublicKey.builder().setParameters((RsaSsaPssParameters) this.primary)
+                .setModulus((BigInteger) this.secondary).setIdRequirement((Integer) this.tertiary).build();
     }
 
     /**
