@@ -47,7 +47,7 @@ public final class ImageItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch(mode){
             case 0:
                 super.getItemOffsets(rect, view, recyclerView, state);
@@ -72,7 +72,7 @@ public final class ImageItemDecoration extends ItemDecoration {
 
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerState state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 
         switch (mode){
             case 1:

@@ -22,10 +22,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.os.CancellationSignal;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.AceFileTransferActivity;
@@ -65,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.antlr.v4.runtime.CodePointBuffer;
 
-public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancelListener, ClickCallback {
+public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancellationSignal.OnCancelListener, ClickCallback {
     public static ManagerHub instance;
     public static ManagerHub fallbackInstance;
     public static final Object lock = new Object();
@@ -236,10 +240,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * original handle and only has its command sets replaced, so `controller` is ignored in that
      * case.
      */
-    public void addController(Object key, ControllerHandle controller, SessionCommandSet sessionCommands,
+    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommandSet sessionCommands,
             PlayerCommandSet playerCommands) {
         synchronized (first) {
-            ControllerHandle existing = getController(key);
+            MediaSession.ControllerInfo existing = getController(key);
             if (existing == null) {
                 ((IndexedMap) second).put(key, controller);
                 // Each new controller gets a fresh result tracker with its own lock and pending
@@ -262,7 +266,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * command. Nothing runs until flushPlayerCommands drains the queue. Unknown controllers are
      * ignored.
      */
-    public void queueCommand(ControllerHandle controller, int commandCode, ControllerCommand command) {
+    public void queueCommand(MediaSession.ControllerInfo controller, int commandCode, ControllerCommand command) {
         synchronized (first) {
             ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
             if (record != null) {
@@ -360,8 +364,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
             if (aesKey != null) {
                 SecretBytes hmacKey = (SecretBytes) this.third;
                 if (hmacKey != null) {
-                    if (params.aesKeySize == ((ByteSequence) aesKey.data).array.length) {
-                        if (params.hmacKeySize == ((ByteSequence) hmacKey.data).array.length) {
+                    if (params.aesKeySize == ((Bytes) aesKey.data).array.length) {
+                        if (params.hmacKeySize == ((Bytes) hmacKey.data).array.length) {
                             if (params.hasIdRequirement() && (Integer) this.fourth == null) {
                                 SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
                                 return null;
@@ -371,7 +375,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                                 return null;
                             }
                             CryptoOption variant = ((AesCtrHmacParams) this.first).variant;
-                            ByteSequence outputPrefix;
+                            Bytes outputPrefix;
                             if (variant == CryptoOption.PREFIX_NONE) {
                                 outputPrefix = OutputPrefixes.EMPTY;
                             } else if (variant == CryptoOption.PREFIX_LEGACY) {
@@ -811,7 +815,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 }
                 AtomicBoolean runningSynchronously = new AtomicBoolean(true);
                 Handler handler = session.handler;
-                ControllerHandle controller = getController(record.key);
+                MediaSession.ControllerInfo controller = getController(record.key);
                 CommandStep step = new CommandStep(1, this, command, runningSynchronously, record, continueRunning);
                 HandlerUtils.postOrRun(handler, new ControllerRunnable(session, controller, step));
                 // Cleared once postOrRun returns. The step therefore sees true only while it runs
@@ -826,7 +830,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * delivered once. The commandQueueRunning flag keeps a second flush from starting another
      * drain while one is active.
      */
-    public void flushPlayerCommands(ControllerHandle controller) {
+    public void flushPlayerCommands(MediaSession.ControllerInfo controller) {
         synchronized (first) {
             ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
             if (record != null) {
@@ -844,7 +848,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
     }
 
-    public PlayerCommandSet getPlayerCommands(ControllerHandle controller) {
+    public PlayerCommandSet getPlayerCommands(MediaSession.ControllerInfo controller) {
         PlayerCommandSet commands;
         synchronized (first) {
             ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
@@ -862,9 +866,9 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
     }
 
-    public ControllerHandle getController(Object key) {
+    public MediaSession.ControllerInfo getController(Object key) {
         synchronized (first) {
-            return (ControllerHandle) ((IndexedMap) second).get(key);
+            return (MediaSession.ControllerInfo) ((IndexedMap) second).get(key);
         }
     }
 
@@ -887,7 +891,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         dispatch(node);
     }
 
-    public PlaybackException getPlaybackError(ControllerHandle controller) {
+    public PlaybackException getPlaybackError(MediaSession.ControllerInfo controller) {
         synchronized (first) {
             if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
                 return null;
@@ -899,7 +903,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
-    public ConnectionHints getConnectionHints(ControllerHandle controller) {
+    public ConnectionHints getConnectionHints(MediaSession.ControllerInfo controller) {
         synchronized (first) {
             if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
                 return null;
@@ -913,7 +917,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         dispatch(node);
     }
 
-    public ResultTracker getResultTracker(ControllerHandle controller) {
+    public ResultTracker getResultTracker(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (first) {
             record = (ControllerRecord) ((IndexedMap) third).get(controller);
@@ -929,7 +933,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         dispatch(node);
     }
 
-    public boolean isConnected(ControllerHandle controller) {
+    public boolean isConnected(MediaSession.ControllerInfo controller) {
         synchronized (first) {
             return ((IndexedMap) third).get(controller) != null;
         }
@@ -944,7 +948,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * A player command must be allowed both for this controller and by the player's current
      * available commands. A collected session means false.
      */
-    public boolean isPlayerCommandAvailable(ControllerHandle controller, int command) {
+    public boolean isPlayerCommandAvailable(MediaSession.ControllerInfo controller, int command) {
         ControllerRecord record;
         synchronized (first) {
             record = (ControllerRecord) ((IndexedMap) third).get(controller);
@@ -963,7 +967,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Command code 0 is rejected by the argument check. A custom command has to go through the
      * overload that takes the command item.
      */
-    public boolean isSessionCommandAvailable(ControllerHandle controller, int commandCode) {
+    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, int commandCode) {
         ControllerRecord record;
         synchronized (first) {
             record = (ControllerRecord) ((IndexedMap) this.third).get(controller);
@@ -997,7 +1001,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * A custom action that CommandPolicy exempts is allowed even when it is not in the
      * controller's set. An unknown controller is never allowed.
      */
-    public boolean isSessionCommandAvailable(ControllerHandle controller, SessionCommandItem command) {
+    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommandItem command) {
         ControllerRecord record;
         synchronized (first) {
             record = (ControllerRecord) ((IndexedMap) third).get(controller);
@@ -1182,7 +1186,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * unknown. The tracker is then marked released and its pending results copied under the
      * tracker's own lock. The results are abandoned after that lock is let go.
      */
-    public void removeController(ControllerHandle controller) {
+    public void removeController(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (this.first) {
             record = (ControllerRecord) ((IndexedMap) third).remove(controller);

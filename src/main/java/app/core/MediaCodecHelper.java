@@ -8,6 +8,7 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
@@ -198,7 +199,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
             DvbCueParser dvbParser = new DvbCueParser(0);
             // The first init data entry must hold at least four bytes, read as two unsigned 16-bit
             // page ids.
-            ParsableBytes data = new ParsableBytes((byte[])initData.get(0));
+            ParsableByteArray data = new ParsableByteArray((byte[])initData.get(0));
             int firstPageId = data.readUnsignedShort();
             int secondPageId = data.readUnsignedShort();
             Paint defaultPaint = new Paint();

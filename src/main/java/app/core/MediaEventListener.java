@@ -1,5 +1,5 @@
 /*
- * Receives player, analytics and metadata callbacks and turns each one into an EventTime plus an
+ * Receives player, analytics and metadata callbacks and turns each one into an androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime plus an
  * event object, which it records and dispatches through a ListenerSet. The time comes from the
  * period queue in mediaPeriodQueue. Player-state changes use the current period, audio and
  * rendering changes use the reading period, and load and DRM callbacks use the window and period
@@ -14,7 +14,9 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -28,10 +30,10 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    public ListenerSet listeners;
    public final GalleryBinder clock;
    public LooperHandler handler;
-   public final ObservableList period;
+   public final Timeline.Period period;
    public boolean seekPending;
    public final MetadataBuilder mediaPeriodQueue;
-   public final TimelineWindow window;
+   public final Timeline.Window window;
    public final SparseArray mediaPeriodTimes;
 
    /**
@@ -51,8 +53,8 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
 
       Thread thread = looper.getThread();
       this.listeners = new ListenerSet(thread);
-      period = new ObservableList();
-      window = new TimelineWindow();
+      period = new Timeline.Period();
+      window = new Timeline.Window();
       MetadataBuilder periodQueue = new MetadataBuilder();
       periodQueue.period = period;
       periodQueue.mediaPeriods = ImmutableList.of();
@@ -65,15 +67,15 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * Uses the queue's current period. When that period is null or has no known timeline,
     * mediaPeriodEventTime falls back to the player's current window.
     */
-   public final EventTime currentEventTime() {
-      return this.mediaPeriodEventTime((FileResult)this.mediaPeriodQueue.currentPeriodId);
+   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime currentEventTime() {
+      return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId);
    }
 
    /**
     * A period whose timeline is in the queue's map takes its window index from that period within
     * that timeline. Otherwise the player's current window and timeline are used.
     */
-   public final EventTime mediaPeriodEventTime(FileResult periodId) {
+   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime mediaPeriodEventTime(MediaSource.MediaPeriodId periodId) {
       this.player.getClass();
       MediaTimeline timeline;
       if(periodId == null) {
@@ -83,7 +85,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       }
 
       if(periodId != null && timeline != null) {
-         return this.generateEventTime(timeline, timeline.getPeriod(periodId.uid, this.period).windowIndex, periodId);
+         return this.generateEventTime(timeline, timeline.getPeriodByUid(periodId.periodUid, this.period).windowIndex, periodId);
       } else {
          int windowIndex = this.player.getWindowIndex();
          timeline = this.player.getTimeline();
@@ -97,7 +99,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       }
    }
 
-   public final EventTime generateEventTime(MediaTimeline timeline, int windowIndex, FileResult periodId) {
+   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime generateEventTime(MediaTimeline timeline, int windowIndex, MediaSource.MediaPeriodId periodId) {
       // A period id means nothing on an empty timeline, so it is dropped and the ad branch below
       // cannot be taken.
       if(timeline.isEmpty()) {
@@ -122,7 +124,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       // gives 0, and any other window gives its default position converted by
       // ResourceStrings.toMillis.
       if(periodId != null && periodId.isAd()) {
-         if(isCurrent && this.player.getAdGroupIndex() == periodId.adGroupIndex && this.player.getAdIndexInGroup() == periodId.adIndexInGroup) {
+         if(isCurrent && this.player.getAdGroupIndex() == periodId.adGroupIndex && this.player.getAdIndexInGroup() == periodId.adIndexInAdGroup) {
             position = this.player.getCurrentPosition();
          } else {
             position = 0L;
@@ -135,10 +137,10 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
          position = ResourceStrings.toMillis(timeline.getWindowAt(windowIndex, this.window, 0L).defaultPosition);
       }
 
-      FileResult currentPeriodId = (FileResult)this.mediaPeriodQueue.currentPeriodId;
+      MediaSource.MediaPeriodId currentPeriodId = (MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId;
       // Alongside the event's own timeline, window, period and position, the result snapshots the
       // player's current timeline, window, current period, position and buffered duration.
-      return new EventTime(elapsedRealtime, timeline, windowIndex, periodId, position, this.player.getTimeline(), this.player.getWindowIndex(), currentPeriodId, this.player.getCurrentPosition(), this.player.getBufferedDuration());
+      return new androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime(elapsedRealtime, timeline, windowIndex, periodId, position, this.player.getTimeline(), this.player.getWindowIndex(), currentPeriodId, this.player.getCurrentPosition(), this.player.getBufferedDuration());
    }
 
    /**
@@ -175,7 +177,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       // The current period is recomputed first, and the timelines map is rebuilt from the player's
       // new timeline before currentEventTime looks the period up in it. Without the rebuild, the
       // lookup would use the previous map.
-      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (FileResult)periodQueue.playingPeriodId, (ObservableList)periodQueue.period);
+      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
       periodQueue.updateTimelines(player.getTimeline());
       this.sendEvent(this.currentEventTime(), 0, new CountEvent(11));
    }
@@ -215,7 +217,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDrmKeysRestored(int windowIndex, FileResult periodId) {
+   public final void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId periodId) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1025, new CountEvent(8));
    }
 
@@ -234,7 +236,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDrmSessionReleased(int windowIndex, FileResult periodId) {
+   public final void onDrmSessionReleased(int windowIndex, MediaSource.MediaPeriodId periodId) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1027, new CountEvent(1));
    }
 
@@ -245,11 +247,11 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
 
    @Override
    public final void onPlayerError(PlaybackException error) {
-      EventTime eventTime;
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime;
       // An ExoPlaybackException that names a media period is timed against that period. Any other
       // error, or one without a period, is timed against the current period.
       if(error instanceof ExoPlaybackException) {
-         FileResult periodId = ((ExoPlaybackException)error).mediaPeriodId;
+         MediaSource.MediaPeriodId periodId = ((ExoPlaybackException)error).mediaPeriodId;
          if(periodId != null) {
             eventTime = this.mediaPeriodEventTime(periodId);
             this.sendEvent(eventTime, 10, new ErrorEvent(eventTime, error, 15));
@@ -267,7 +269,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDrmSessionAcquired(int windowIndex, FileResult periodId, int state) {
+   public final void onDrmSessionAcquired(int windowIndex, MediaSource.MediaPeriodId periodId, int state) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1022, new Event(20));
    }
 
@@ -287,7 +289,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * where the id is dropped. Without a period id, the player's timeline is used for the given
     * window, or the empty timeline when the index is out of range.
     */
-   public final EventTime windowEventTime(int windowIndex, FileResult periodId) {
+   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime windowEventTime(int windowIndex, MediaSource.MediaPeriodId periodId) {
       this.player.getClass();
       if(periodId != null) {
          return (MediaTimeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId) != null ? this.mediaPeriodEventTime(periodId) : this.generateEventTime(MediaTimeline.EMPTY, windowIndex, periodId);
@@ -302,21 +304,21 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onLoadCompleted(int windowIndex, FileResult periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
+   public final void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1001, new Event(22));
    }
 
    @Override
    public final void onDimensionsChanged(Dimension2 dimensions) {
-      EventTime eventTime = this.readingEventTime();
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.readingEventTime();
       this.sendEvent(eventTime, 25, new SizeEvent(eventTime, dimensions));
    }
 
    /**
     * Same lookup as currentEventTime, but keyed by the queue's reading period.
     */
-   public final EventTime readingEventTime() {
-      return this.mediaPeriodEventTime((FileResult)this.mediaPeriodQueue.readingPeriodId);
+   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime readingEventTime() {
+      return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.readingPeriodId);
    }
 
    @Override
@@ -331,8 +333,8 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       MetadataBuilder periodQueue = this.mediaPeriodQueue;
       // Refreshes the current period before timing the event, but unlike onTimelineChanged it does
       // not rebuild the timelines map.
-      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (FileResult)periodQueue.playingPeriodId, (ObservableList)periodQueue.period);
-      EventTime eventTime = this.currentEventTime();
+      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.currentEventTime();
       this.sendEvent(eventTime, 11, new DiscontinuityEvent(eventTime, reason, oldPosition, newPosition));
    }
 
@@ -342,7 +344,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onLoadStarted(int windowIndex, FileResult periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, int retryCount) {
+   public final void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, int retryCount) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1000, new Event(10));
    }
 
@@ -351,8 +353,8 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onLoadError(int windowIndex, FileResult periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, IOException error, boolean wasCanceled) {
-      EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+   public final void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, IOException error, boolean wasCanceled) {
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
       this.sendEvent(eventTime, 1003, new ErrorEvent(eventTime, loadInfo, mediaLoadData, error, wasCanceled));
    }
 
@@ -367,7 +369,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDrmSessionManagerError(int windowIndex, FileResult periodId, Exception error) {
+   public final void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId periodId, Exception error) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1024, new Event(21));
    }
 
@@ -382,12 +384,12 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDrmKeysLoaded(int windowIndex, FileResult periodId, DrmSessionInfo sessionInfo) {
+   public final void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId periodId, DrmSessionInfo sessionInfo) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1023, new CountEvent(7));
    }
 
    @Override
-   public final void onLoadCanceled(int windowIndex, FileResult periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
+   public final void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1002, new Event(18));
    }
 
@@ -403,23 +405,23 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onDownstreamFormatChanged(int windowIndex, FileResult periodId, ResultCallback4 mediaLoadData) {
-      EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+   public final void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, ResultCallback4 mediaLoadData) {
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
       this.sendEvent(eventTime, 1004, new ActionCallback(7, eventTime, mediaLoadData));
    }
 
    @Override
-   public final void onUpstreamDiscarded(int windowIndex, FileResult periodId, ResultCallback4 mediaLoadData) {
+   public final void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, ResultCallback4 mediaLoadData) {
       this.sendEvent(this.windowEventTime(windowIndex, periodId), 1005, new CountEvent(0));
    }
 
    @Override
    public final void onPlayerErrorChanged(PlaybackException error) {
-      EventTime eventTime;
+      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime;
       // Uses the same period selection and the same id 10 as onPlayerError, so whichever of the
       // two fires last overwrites the time stored for id 10.
       if(error instanceof ExoPlaybackException) {
-         FileResult periodId = ((ExoPlaybackException)error).mediaPeriodId;
+         MediaSource.MediaPeriodId periodId = ((ExoPlaybackException)error).mediaPeriodId;
          if(periodId != null) {
             eventTime = this.mediaPeriodEventTime(periodId);
             this.sendEvent(eventTime, 10, new StateEvent(28));
@@ -442,7 +444,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    // Remembers the event time per event id and dispatches the event to the listeners.
-   public final void sendEvent(EventTime eventTime, int eventId, ListenerEvent event) {
+   public final void sendEvent(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int eventId, ListenerEvent event) {
       // Only the latest time per id is kept, because put replaces any earlier entry for that id.
       this.mediaPeriodTimes.put(eventId, eventTime);
       this.listeners.send(eventId, event);

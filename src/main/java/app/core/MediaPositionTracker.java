@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.webkit.WebViewStartUpConfig;
 
+import com.bumptech.glide.load.Options;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.github.book.epublib.util.zip.ZipException;
 import com.google.android.gms.cast.MediaInfo;
@@ -217,7 +218,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
     }
 
     @Override
-    public boolean writeStreamToFile(Object data, File file, EncodeOptions options) {
+    public boolean writeStreamToFile(Object data, File file, Options options) {
         boolean result = false;
         byte[] buffer;
         InputStream inputStream = (InputStream) data;

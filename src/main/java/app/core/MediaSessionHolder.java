@@ -24,10 +24,13 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.session.legacy.MediaButtonReceiver;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.load.Options;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar;
@@ -401,7 +404,7 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
     }
 
     @Override
-    public boolean encodeToFile(Object resource, File file, EncodeOptions options) {
+    public boolean encodeToFile(Object resource, File file, Options options) {
         ResourceHandle drawable = (ResourceHandle) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable.get()).getBitmap();
         BitmapHandle bitmapResource = new BitmapHandle(bitmap, (BitmapRecycler) this.primary);
@@ -412,7 +415,7 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
     public SeekResult findSeekPoint(ProbeInput input, long targetTimeUs) {
         long inputPosition = input.getPosition();
         int scratchBytes = (int) Math.min(20000L, input.getLength() - inputPosition);
-        ParsableBytes scratch = (ParsableBytes) this.secondary;
+        ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         scratch.reset(scratchBytes);
         input.peekFully(0, scratchBytes, scratch.data);
 
@@ -524,13 +527,13 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         return EncodeStrategy.TRANSFORMED;
     }
 
     @Override
     public void writeHeader() {
-        ParsableBytes scratch = (ParsableBytes) this.secondary;
+        ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         byte[] headerBytes = SharedConstants.sHeaderBytes;
         scratch.getClass();
         scratch.appendBytes(headerBytes.length, headerBytes);
@@ -995,7 +998,7 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
     public MediaSessionHolder(TimestampCorrector timestampCorrector) {
         this.kind = 19;
         this.primary = timestampCorrector;
-        this.secondary = new ParsableBytes();
+        this.secondary = new ParsableByteArray();
     }
 
     public MediaSessionHolder(EntryCache entryCache) {
@@ -1071,7 +1074,7 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
             case 23:
                 return ((String) primary) + ", " + ((String) secondary);
             case 24:
-                return "Bounds{lower=" + ((InsetsCompat) primary) + " upper=" + ((InsetsCompat) secondary) + "}";
+                return "Bounds{lower=" + ((Insets) primary) + " upper=" + ((Insets) secondary) + "}";
             default:
                 return super.toString();
         }

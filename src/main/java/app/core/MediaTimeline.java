@@ -1,44 +1,16 @@
 package app.core;
 
-import android.util.Pair;
-
-import java.util.Objects;
+import androidx.media3.common.Timeline;
 
 /**
  * A window spans the periods firstPeriodIndex through lastPeriodIndex. An index of -1 means no
  * such window or period.
  */
-public abstract class MediaTimeline {
+public abstract class MediaTimeline extends Timeline {
     public static final String FIELD_WINDOW_INDEX;
     public static final String FIELD_PERIOD_INDEX;
     public static final String FIELD_DURATION;
     public static final EmptyTimeline EMPTY;
-
-    /**
-     * Throws when no position is given and the window has no default position either.
-     */
-    public final Pair getPeriodPosition(TimelineWindow window, ObservableList period, int windowIndex, long windowPositionUs) {
-        Pair pair = this.getPeriodPositionUs(window, period, windowIndex, windowPositionUs, 0L);
-        return Objects.requireNonNull(pair);
-    }
-
-    public final boolean isEmpty() {
-        return this.getWindowCount() == 0;
-    }
-
-    /**
-     * At a window's last period this moves to the next window's first period, or returns -1 when
-     * there is no next window.
-     */
-    public final int getNextPeriodIndex(int periodIndex, ObservableList period, TimelineWindow window, int repeatMode, boolean shuffleModeEnabled) {
-        int windowIndex = this.getPeriod(periodIndex, period, false).windowIndex;
-        if (this.getWindowAt(windowIndex, window, 0L).lastPeriodIndex == periodIndex) {
-            windowIndex = this.getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
-            return windowIndex == -1 ? -1 : this.getWindowAt(windowIndex, window, 0L).firstPeriodIndex;
-        } else {
-            return periodIndex + 1;
-        }
-    }
 
     public abstract Object getUidOfPeriod(int periodIndex);
 
@@ -46,11 +18,16 @@ public abstract class MediaTimeline {
 
     public abstract int getIndexOfPeriod(Object uid);
 
-    public abstract ObservableList getPeriod(int periodIndex, ObservableList period, boolean setIds);
+    public abstract Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds);
 
     public abstract int getPeriodCount();
 
-    public abstract TimelineWindow getWindowAt(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs);
+    public abstract Timeline.Window getWindowAt(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs);
+
+    @Override
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+        return this.getWindowAt(windowIndex, window, defaultPositionProjectionUs);
+    }
 
     /**
      * Repeat mode 0 ends with -1 after the last window, 1 repeats the same window, and 2 wraps to
@@ -111,47 +88,10 @@ public abstract class MediaTimeline {
         return this.isEmpty() ? -1 : this.getWindowCount() - 1;
     }
 
-    public final void getWindow(int index, TimelineWindow window) {
-        this.getWindowAt(index, window, 0L);
-    }
-
-    public final Pair getPeriodPositionUs(TimelineWindow window, ObservableList period, int windowIndex, long windowPositionUs, long defaultPositionProjectionUs) {
-        ToastUtils.checkIndex(windowIndex, this.getWindowCount());
-        this.getWindowAt(windowIndex, window, defaultPositionProjectionUs);
-        // This value counts as unset. The window's default position is used instead, and null is
-        // returned if that is also unset.
-        if (windowPositionUs == -9223372036854775807L) {
-            windowPositionUs = window.defaultPositionUs;
-            if (windowPositionUs == -9223372036854775807L) {
-                return null;
-            }
-        }
-
-        int periodIndex = window.firstPeriodIndex;
-        this.getPeriod(periodIndex, period, false);
-        // Stops at the last period starting at or before the position. For periods at 0, 5000 and
-        // 9000 with position 6000, this gives period 1 at offset 1000.
-        while (periodIndex < window.lastPeriodIndex && period.positionInWindowUs != windowPositionUs) {
-            int nextPeriodIndex = periodIndex + 1;
-            if (this.getPeriod(nextPeriodIndex, period, false).positionInWindowUs > windowPositionUs) {
-                break;
-            }
-            periodIndex = nextPeriodIndex;
-        }
-
-        // Read again with setIds true so that uid is filled.
-        this.getPeriod(periodIndex, period, true);
-        long periodPositionUs = windowPositionUs - period.positionInWindowUs;
-        // A known duration caps the offset at durationUs - 1, and it never drops below 0. Duration
-        // 4000 with offset 5000 gives 3999.
-        periodPositionUs = period.durationUs != -9223372036854775807L ? Math.min(periodPositionUs, period.durationUs - 1L) : periodPositionUs;
-        return Pair.create(Objects.requireNonNull(period.uid), Math.max(0L, periodPositionUs));
-    }
-
     @Override
     public int hashCode() {
-        TimelineWindow window = new TimelineWindow();
-        ObservableList period = new ObservableList();
+        Timeline.Window window = new Timeline.Window();
+        Timeline.Period period = new Timeline.Period();
         // Folds in the counts, every window and period, and the shuffled play order. 217 is 7 *
         // 31.
         int result = this.getWindowCount() + 217;
@@ -174,7 +114,7 @@ public abstract class MediaTimeline {
         return result;
     }
 
-    public ObservableList getPeriodByUid(Object periodUid, ObservableList period) {
+    public Timeline.Period getPeriodByUid(Object periodUid, Timeline.Period period) {
         int periodIndex = this.getIndexOfPeriod(periodUid);
         return this.getPeriod(periodIndex, period, true);
     }
@@ -190,10 +130,10 @@ public abstract class MediaTimeline {
             // Differing counts fail at once. After that, windows, periods and the shuffled order
             // are compared in turn.
             if (other.getWindowCount() == this.getWindowCount() && other.getPeriodCount() == this.getPeriodCount()) {
-                TimelineWindow window = new TimelineWindow();
-                ObservableList period = new ObservableList();
-                TimelineWindow otherWindow = new TimelineWindow();
-                ObservableList otherPeriod = new ObservableList();
+                Timeline.Window window = new Timeline.Window();
+                Timeline.Period period = new Timeline.Period();
+                Timeline.Window otherWindow = new Timeline.Window();
+                Timeline.Period otherPeriod = new Timeline.Period();
 
                 int index;
                 for (index = 0; index < this.getWindowCount(); ++index) {

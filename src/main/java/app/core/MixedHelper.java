@@ -10,6 +10,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
 
@@ -312,7 +313,7 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // Glide caches the source data, not a transformed result.
         return EncodeStrategy.SOURCE;
     }
@@ -328,7 +329,7 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     }
 
     @Override
-    public boolean encode(Object resource, File file, EncodeOptions options) {
+    public boolean encode(Object resource, File file, Options options) {
         GifImageDrawable drawable = (GifImageDrawable) ((ResourceHolder) resource).get();
         try {
             // asReadOnlyBuffer has its own position, so writing the file does not move the

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -41,7 +43,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.function.ToBooleanBiFunction;
 
 public final class MultiTypeHandler
-        implements SqlFunction, ValueConsumer, KeyPrimitiveFactory, CursorFunction, ToBooleanBiFunction, InsetsListener {
+        implements SqlFunction, ValueConsumer, KeyPrimitiveFactory, CursorFunction, ToBooleanBiFunction, OnApplyWindowInsetsListener {
     /**
      * Selects the branch in apply, applyAsBoolean, resolve and applyWindowInsets: 3 reads
      * transport contexts, 20 matches case-sensitively, 0 builds a signer, and 11 pads without the
@@ -322,7 +324,7 @@ public final class MultiTypeHandler
                 int settingsCode = SettingsActivity.F;
                 View menuView = view;
                 // Reads the combined insets for mask 647 as given.
-                InsetsCompat insets = insetsState.impl.insetsOf(647);
+                Insets insets = insetsState.impl.insetsOf(647);
                 // Top padding stays 0, so only side and bottom insets are applied.
                 menuView.setPadding(insets.left, 0, insets.right, insets.bottom);
                 menuView.requestLayout();
@@ -333,7 +335,7 @@ public final class MultiTypeHandler
                 int resultCode = SxInterstitialActivity.DEFAULT_RESULT_CODE;
                 View menuView = view;
                 java.util.Objects.requireNonNull(menuView);
-                InsetsCompat insets = insetsState.impl.insetsOf(647);
+                Insets insets = insetsState.impl.insetsOf(647);
                 java.util.Objects.requireNonNull(insets);
                 // Pads all four sides, replacing any earlier padding on the view.
                 menuView.setPadding(insets.left, insets.top, insets.right, insets.bottom);

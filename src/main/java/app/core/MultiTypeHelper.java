@@ -25,6 +25,8 @@ import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
 import androidx.appcompat.R$styleable;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
@@ -62,7 +64,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * casts them to the types its own constructor stored, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, PermissionCallback, InsetsListener {
+public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
 
     public static MultiTypeHelper instance;
     public static final ItemComparator bucketComparator = new ItemComparator(5);
@@ -574,8 +576,8 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
         int end = padding.end;
         int bottom = padding.bottom;
         InsetsSource source = insets.a;
-        InsetsCompat systemInsets = source.insets(519);
-        InsetsCompat gestureInsets = source.insets(32);
+        Insets systemInsets = source.insets(519);
+        Insets gestureInsets = source.insets(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) targetRef.target;
         bottomSheetBehavior.w = systemInsets.top;
         boolean rtl = MiscUtils.isRtl(view);

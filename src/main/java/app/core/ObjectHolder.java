@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -45,7 +46,7 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class ObjectHolder implements InstanceProvider, CancelListener, SourceFactory, PathRequestListener, InputCallback, PreferenceClickHandler, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
+public final class ObjectHolder implements InstanceProvider, CancellationSignal.OnCancelListener, SourceFactory, PathRequestListener, InputCallback, PreferenceClickHandler, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
     public final int kind;
     public Object primary;
     public Object secondary;
