@@ -1,5 +1,5 @@
 /*
- * Receives player, analytics and metadata callbacks and turns each one into an androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime plus an
+ * Receives player, analytics and metadata callbacks and turns each one into an AnalyticsListener.EventTime plus an
  * event object, which it records and dispatches through a ListenerSet. The time comes from the
  * period queue in mediaPeriodQueue. Player-state changes use the current period, audio and
  * rendering changes use the reading period, and load and DRM callbacks use the window and period
@@ -13,10 +13,32 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -25,11 +47,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class MediaEventListener implements PlayerListener, AnalyticsListener, MetadataListener {
-   public PlayerApi player;
-   public ListenerSet listeners;
-   public final GalleryBinder clock;
-   public LooperHandler handler;
+public final class MediaEventListener implements Player.Listener, MediaSourceEventListener, DrmSessionEventListener, MetadataOutput {
+   public Player player;
+   public ListenerSet<AnalyticsListener> listeners;
+   public final Clock clock;
+   public HandlerWrapper handler;
    public final Timeline.Period period;
    public boolean seekPending;
    public final MetadataBuilder mediaPeriodQueue;
@@ -41,7 +63,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * when the caller has none. The period queue starts with no media periods and no timelines, so
     * until it is filled every event time falls back to the player's own timeline.
     */
-   public MediaEventListener(GalleryBinder clock) {
+   public MediaEventListener(Clock clock) {
       // getClass() throws NullPointerException for a null clock before it is stored.
       clock.getClass();
       this.clock = clock;
@@ -52,7 +74,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       }
 
       Thread thread = looper.getThread();
-      this.listeners = new ListenerSet(thread);
+      this.listeners = new ListenerSet<>(thread);
       period = new Timeline.Period();
       window = new Timeline.Window();
       MetadataBuilder periodQueue = new MetadataBuilder();
@@ -67,7 +89,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * Uses the queue's current period. When that period is null or has no known timeline,
     * mediaPeriodEventTime falls back to the player's current window.
     */
-   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime currentEventTime() {
+   public final AnalyticsListener.EventTime currentEventTime() {
       return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId);
    }
 
@@ -75,20 +97,20 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * A period whose timeline is in the queue's map takes its window index from that period within
     * that timeline. Otherwise the player's current window and timeline are used.
     */
-   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime mediaPeriodEventTime(MediaSource.MediaPeriodId periodId) {
+   public final AnalyticsListener.EventTime mediaPeriodEventTime(MediaSource.MediaPeriodId periodId) {
       this.player.getClass();
-      MediaTimeline timeline;
+      Timeline timeline;
       if(periodId == null) {
          timeline = null;
       } else {
-         timeline = (MediaTimeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId);
+         timeline = (Timeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId);
       }
 
       if(periodId != null && timeline != null) {
          return this.generateEventTime(timeline, timeline.getPeriodByUid(periodId.periodUid, this.period).windowIndex, periodId);
       } else {
-         int windowIndex = this.player.getWindowIndex();
-         timeline = this.player.getTimeline();
+         int windowIndex = this.player.getCurrentMediaItemIndex();
+         timeline = this.player.getCurrentTimeline();
          // An index past the last window, for example index 3 on a timeline with 3 windows,
          // switches to the empty timeline so that no window lookup is made on it.
          if(windowIndex >= timeline.getWindowCount()) {
@@ -99,7 +121,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       }
    }
 
-   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime generateEventTime(MediaTimeline timeline, int windowIndex, MediaSource.MediaPeriodId periodId) {
+   public final AnalyticsListener.EventTime generateEventTime(Timeline timeline, int windowIndex, MediaSource.MediaPeriodId periodId) {
       // A period id means nothing on an empty timeline, so it is dropped and the ad branch below
       // cannot be taken.
       if(timeline.isEmpty()) {
@@ -111,7 +133,7 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       boolean isCurrent;
       // The time counts as current only when both the timeline and the window index match the
       // player's, which permits reading the live player position.
-      if(timeline.equals(this.player.getTimeline()) && windowIndex == this.player.getWindowIndex()) {
+      if(timeline.equals(this.player.getCurrentTimeline()) && windowIndex == this.player.getCurrentMediaItemIndex()) {
          isCurrent = true;
       } else {
          isCurrent = false;
@@ -122,9 +144,9 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       // and index, otherwise 0. For example, group 1 index 0 while the player is at group 1 index
       // 1 gives 0. For content, the current window gives the content position, an empty timeline
       // gives 0, and any other window gives its default position converted by
-      // ResourceStrings.toMillis.
+      // Util.usToMs.
       if(periodId != null && periodId.isAd()) {
-         if(isCurrent && this.player.getAdGroupIndex() == periodId.adGroupIndex && this.player.getAdIndexInGroup() == periodId.adIndexInAdGroup) {
+         if(isCurrent && this.player.getCurrentAdGroupIndex() == periodId.adGroupIndex && this.player.getCurrentAdIndexInAdGroup() == periodId.adIndexInAdGroup) {
             position = this.player.getCurrentPosition();
          } else {
             position = 0L;
@@ -134,13 +156,13 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
       } else if(timeline.isEmpty()) {
          position = 0L;
       } else {
-         position = ResourceStrings.toMillis(timeline.getWindowAt(windowIndex, this.window, 0L).defaultPosition);
+         position = Util.usToMs(timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs);
       }
 
       MediaSource.MediaPeriodId currentPeriodId = (MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId;
       // Alongside the event's own timeline, window, period and position, the result snapshots the
       // player's current timeline, window, current period, position and buffered duration.
-      return new androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime(elapsedRealtime, timeline, windowIndex, periodId, position, this.player.getTimeline(), this.player.getWindowIndex(), currentPeriodId, this.player.getCurrentPosition(), this.player.getBufferedDuration());
+      return new AnalyticsListener.EventTime(elapsedRealtime, timeline, windowIndex, periodId, position, this.player.getCurrentTimeline(), this.player.getCurrentMediaItemIndex(), currentPeriodId, this.player.getCurrentPosition(), this.player.getTotalBufferedDuration());
    }
 
    /**
@@ -150,75 +172,86 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     */
    @Override
    public final void onPlaybackSuppressionReasonChanged(int reason) {
-      this.sendEvent(this.currentEventTime(), 6, new StateEvent(25));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 6, listener -> listener.onPlaybackSuppressionReasonChanged(eventTime, reason));
    }
 
    @Override
-   public final void onAudioStateChanged(PlaybackState4 state) {
+   public final void onAudioAttributesChanged(AudioAttributes state) {
       // Timed against the reading period, as are the audio session, skip-silence, volume,
       // surface-size and dimension callbacks.
-      this.sendEvent(this.readingEventTime(), 20, new StateEvent(21));
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 20, listener -> listener.onAudioAttributesChanged(eventTime, state));
    }
 
    @Override
-   public final void onModeFlagChanged(boolean enabled) {
+   public final void onLoadingChanged(boolean enabled) {
    }
 
    @Override
-   public final void onMediaMetadataChanged(Metadata metadata) {
-      this.sendEvent(this.currentEventTime(), 14, new Event(14));
+   public final void onMediaMetadataChanged(MediaMetadata metadata) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 14, listener -> listener.onMediaMetadataChanged(eventTime, metadata));
    }
 
    @Override
-   public final void onTimelineChanged(MediaTimeline timeline, int reason) {
-      PlayerApi player = this.player;
+   public final void onTimelineChanged(Timeline timeline, int reason) {
+      Player player = this.player;
       player.getClass();
       MetadataBuilder periodQueue = this.mediaPeriodQueue;
       // The current period is recomputed first, and the timelines map is rebuilt from the player's
       // new timeline before currentEventTime looks the period up in it. Without the rebuild, the
       // lookup would use the previous map.
       periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
-      periodQueue.updateTimelines(player.getTimeline());
-      this.sendEvent(this.currentEventTime(), 0, new CountEvent(11));
+      periodQueue.updateTimelines(player.getCurrentTimeline());
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 0, listener -> listener.onTimelineChanged(eventTime, reason));
    }
 
    @Override
    public final void onAudioSessionIdChanged(int sessionId) {
-      this.sendEvent(this.readingEventTime(), 21, new Event(26));
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 21, listener -> listener.onAudioSessionIdChanged(eventTime, sessionId));
    }
 
    @Override
    public final void onPlaybackStateChanged(int state) {
-      this.sendEvent(this.currentEventTime(), 4, new Event(3));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 4, listener -> listener.onPlaybackStateChanged(eventTime, state));
    }
 
    @Override
    public final void onShuffleModeEnabledChanged(boolean enabled) {
-      this.sendEvent(this.currentEventTime(), 9, new CountEvent(4));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 9, listener -> listener.onShuffleModeChanged(eventTime, enabled));
    }
 
    @Override
-   public final void onEvents(PlayerApi player, PlayerEvents events) {
+   public final void onEvents(Player player, Player.Events events) {
    }
 
    @Override
    public final void onCues(CueGroup cues) {
-      this.sendEvent(this.currentEventTime(), 27, new Event(5));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 27, listener -> listener.onCues(eventTime, cues));
    }
 
    @Override
    public final void onDeviceVolumeChanged(int volume, boolean muted) {
-      this.sendEvent(this.currentEventTime(), 30, new Event(16));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 30, listener -> listener.onDeviceVolumeChanged(eventTime, volume, muted));
    }
 
    @Override
-   public final void onPlayerErrorInfoChanged(PlayerErrorInfo errorInfo) {
-      this.sendEvent(this.currentEventTime(), 12, new StateEvent(17));
+   public final void onPlaybackParametersChanged(PlaybackParameters errorInfo) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 12, listener -> listener.onPlaybackParametersChanged(eventTime, errorInfo));
    }
 
    @Override
    public final void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId periodId) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1025, new CountEvent(8));
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1025, listener -> listener.onDrmKeysRestored(eventTime));
    }
 
    @Override
@@ -227,60 +260,68 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
 
    @Override
    public final void onSkipSilenceEnabledChanged(boolean enabled) {
-      this.sendEvent(this.readingEventTime(), 23, new CountEvent(13));
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 23, listener -> listener.onSkipSilenceEnabledChanged(eventTime, enabled));
    }
 
    @Override
    public final void onRepeatModeChanged(int repeatMode) {
-      this.sendEvent(this.currentEventTime(), 8, new Event(6));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 8, listener -> listener.onRepeatModeChanged(eventTime, repeatMode));
    }
 
    @Override
    public final void onDrmSessionReleased(int windowIndex, MediaSource.MediaPeriodId periodId) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1027, new CountEvent(1));
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1027, listener -> listener.onDrmSessionReleased(eventTime));
    }
 
    @Override
-   public final void onCueListChanged(List cues) {
-      this.sendEvent(this.currentEventTime(), 27, new Event(1));
+   public final void onCues(List<Cue> cues) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 27, listener -> listener.onCues(eventTime, cues));
    }
 
    @Override
    public final void onPlayerError(PlaybackException error) {
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime;
+      AnalyticsListener.EventTime eventTime;
       // An ExoPlaybackException that names a media period is timed against that period. Any other
       // error, or one without a period, is timed against the current period.
       if(error instanceof ExoPlaybackException) {
          MediaSource.MediaPeriodId periodId = ((ExoPlaybackException)error).mediaPeriodId;
          if(periodId != null) {
-            eventTime = this.mediaPeriodEventTime(periodId);
-            this.sendEvent(eventTime, 10, new ErrorEvent(eventTime, error, 15));
+            AnalyticsListener.EventTime periodTime = this.mediaPeriodEventTime(periodId);
+            this.sendEvent(periodTime, 10, listener -> listener.onPlayerError(periodTime, error));
             return;
          }
       }
 
       eventTime = this.currentEventTime();
-      this.sendEvent(eventTime, 10, new ErrorEvent(eventTime, error, 15));
+      this.sendEvent(eventTime, 10, listener -> listener.onPlayerError(eventTime, error));
    }
 
    @Override
    public final void onSurfaceSizeChanged(int width, int height) {
-      this.sendEvent(this.readingEventTime(), 24, new Event(9));
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 24, listener -> listener.onSurfaceSizeChanged(eventTime, width, height));
    }
 
    @Override
    public final void onDrmSessionAcquired(int windowIndex, MediaSource.MediaPeriodId periodId, int state) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1022, new Event(20));
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1022, listener -> listener.onDrmSessionAcquired(eventTime, state));
    }
 
    @Override
-   public final void onDiscontinuityInfoChanged(DiscontinuityInfo info) {
-      this.sendEvent(this.currentEventTime(), 13, new CountEvent(10));
+   public final void onAvailableCommandsChanged(Player.Commands info) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 13, listener -> listener.onAvailableCommandsChanged(eventTime, info));
    }
 
    @Override
-   public final void onMediaItemTransition(int reason, MediaItem mediaItem) {
-      this.sendEvent(this.currentEventTime(), 1, new CountEvent(12));
+   public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 1, listener -> listener.onMediaItemTransition(eventTime, mediaItem, reason));
    }
 
    /**
@@ -289,12 +330,12 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
     * where the id is dropped. Without a period id, the player's timeline is used for the given
     * window, or the empty timeline when the index is out of range.
     */
-   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime windowEventTime(int windowIndex, MediaSource.MediaPeriodId periodId) {
+   public final AnalyticsListener.EventTime windowEventTime(int windowIndex, MediaSource.MediaPeriodId periodId) {
       this.player.getClass();
       if(periodId != null) {
-         return (MediaTimeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId) != null ? this.mediaPeriodEventTime(periodId) : this.generateEventTime(MediaTimeline.EMPTY, windowIndex, periodId);
+         return (Timeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId) != null ? this.mediaPeriodEventTime(periodId) : this.generateEventTime(MediaTimeline.EMPTY, windowIndex, periodId);
       } else {
-         MediaTimeline timeline = this.player.getTimeline();
+         Timeline timeline = this.player.getCurrentTimeline();
          if(windowIndex >= timeline.getWindowCount()) {
             timeline = MediaTimeline.EMPTY;
          }
@@ -304,150 +345,165 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    }
 
    @Override
-   public final void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1001, new Event(22));
+   public final void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1001, listener -> listener.onLoadCompleted(eventTime, loadInfo, mediaLoadData));
    }
 
    @Override
-   public final void onDimensionsChanged(Dimension2 dimensions) {
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.readingEventTime();
-      this.sendEvent(eventTime, 25, new SizeEvent(eventTime, dimensions));
+   public final void onVideoSizeChanged(VideoSize dimensions) {
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 25, listener -> listener.onVideoSizeChanged(eventTime, dimensions));
    }
 
    /**
     * Same lookup as currentEventTime, but keyed by the queue's reading period.
     */
-   public final androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime readingEventTime() {
+   public final AnalyticsListener.EventTime readingEventTime() {
       return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.readingPeriodId);
    }
 
    @Override
-   public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+   public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
       // Reason 1 clears seekPending, and other reasons leave it unchanged.
       if(reason == 1) {
          this.seekPending = false;
       }
 
-      PlayerApi player = this.player;
+      Player player = this.player;
       player.getClass();
       MetadataBuilder periodQueue = this.mediaPeriodQueue;
       // Refreshes the current period before timing the event, but unlike onTimelineChanged it does
       // not rebuild the timelines map.
       periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.currentEventTime();
-      this.sendEvent(eventTime, 11, new DiscontinuityEvent(eventTime, reason, oldPosition, newPosition));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 11, listener -> listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason));
    }
 
    @Override
-   public final void onSpeedParametersChanged(SpeedParameters parameters) {
-      this.sendEvent(this.currentEventTime(), 2, new StateEvent(27));
+   public final void onTracksChanged(Tracks parameters) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 2, listener -> listener.onTracksChanged(eventTime, parameters));
    }
 
    @Override
-   public final void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, int retryCount) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1000, new Event(10));
+   public final void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData, int retryCount) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1000, listener -> listener.onLoadStarted(eventTime, loadInfo, mediaLoadData, retryCount));
    }
 
    @Override
-   public final void onPlaybackModeChanged(int mode) {
+   public final void onPositionDiscontinuity(int mode) {
    }
 
    @Override
-   public final void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData, IOException error, boolean wasCanceled) {
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
-      this.sendEvent(eventTime, 1003, new ErrorEvent(eventTime, loadInfo, mediaLoadData, error, wasCanceled));
+   public final void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1003, listener -> listener.onLoadError(eventTime, loadInfo, mediaLoadData, error, wasCanceled));
    }
 
    @Override
-   public final void onLoadingChanged(boolean loading) {
-      this.sendEvent(this.currentEventTime(), 3, new Event(24));
+   public final void onIsLoadingChanged(boolean loading) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 3, listener -> listener.onIsLoadingChanged(eventTime, loading));
    }
 
    @Override
-   public final void onPlaylistMetadataChanged(Metadata metadata) {
-      this.sendEvent(this.currentEventTime(), 15, new Event(27));
+   public final void onPlaylistMetadataChanged(MediaMetadata metadata) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 15, listener -> listener.onPlaylistMetadataChanged(eventTime, metadata));
    }
 
    @Override
    public final void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId periodId, Exception error) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1024, new Event(21));
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1024, listener -> listener.onDrmSessionManagerError(eventTime, error));
    }
 
    @Override
-   public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
-      this.sendEvent(this.currentEventTime(), 5, new StateEvent(29));
+   public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 5, listener -> listener.onPlayWhenReadyChanged(eventTime, playWhenReady, reason));
    }
 
    @Override
    public final void onVolumeChanged(float volume) {
-      this.sendEvent(this.readingEventTime(), 22, new StateEvent(18));
+      AnalyticsListener.EventTime eventTime = this.readingEventTime();
+      this.sendEvent(eventTime, 22, listener -> listener.onVolumeChanged(eventTime, volume));
    }
 
    @Override
-   public final void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId periodId, DrmSessionInfo sessionInfo) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1023, new CountEvent(7));
+   public final void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId periodId) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1023, listener -> listener.onDrmKeysLoaded(eventTime));
    }
 
    @Override
-   public final void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, ResultCallback4 mediaLoadData) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1002, new Event(18));
+   public final void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoadData) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1002, listener -> listener.onLoadCanceled(eventTime, loadInfo, mediaLoadData));
    }
 
    @Override
-   public final void onVideoSizeChanged(VideoSize videoSize) {
-      this.sendEvent(this.currentEventTime(), 28, new StateEvent(22));
+   public final void onMetadata(Metadata videoSize) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 28, listener -> listener.onMetadata(eventTime, videoSize));
    }
 
    @Override
-   public final void onVolumeStateChanged(int volume, boolean muted) {
+   public final void onPlayerStateChanged(boolean muted, int volume) {
       // Sent under id -1, so its time is stored in mediaPeriodTimes under key -1.
-      this.sendEvent(this.currentEventTime(), -1, new StateEvent(20));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, -1, listener -> listener.onPlayerStateChanged(eventTime, muted, volume));
    }
 
    @Override
-   public final void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, ResultCallback4 mediaLoadData) {
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
-      this.sendEvent(eventTime, 1004, new ActionCallback(7, eventTime, mediaLoadData));
+   public final void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData mediaLoadData) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1004, listener -> listener.onDownstreamFormatChanged(eventTime, mediaLoadData));
    }
 
    @Override
-   public final void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, ResultCallback4 mediaLoadData) {
-      this.sendEvent(this.windowEventTime(windowIndex, periodId), 1005, new CountEvent(0));
+   public final void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData mediaLoadData) {
+      AnalyticsListener.EventTime eventTime = this.windowEventTime(windowIndex, periodId);
+      this.sendEvent(eventTime, 1005, listener -> listener.onUpstreamDiscarded(eventTime, mediaLoadData));
    }
 
    @Override
    public final void onPlayerErrorChanged(PlaybackException error) {
-      androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime;
+      AnalyticsListener.EventTime eventTime;
       // Uses the same period selection and the same id 10 as onPlayerError, so whichever of the
       // two fires last overwrites the time stored for id 10.
       if(error instanceof ExoPlaybackException) {
          MediaSource.MediaPeriodId periodId = ((ExoPlaybackException)error).mediaPeriodId;
          if(periodId != null) {
-            eventTime = this.mediaPeriodEventTime(periodId);
-            this.sendEvent(eventTime, 10, new StateEvent(28));
+            AnalyticsListener.EventTime periodTime = this.mediaPeriodEventTime(periodId);
+            this.sendEvent(periodTime, 10, listener -> listener.onPlayerErrorChanged(periodTime, error));
             return;
          }
       }
 
       eventTime = this.currentEventTime();
-      this.sendEvent(eventTime, 10, new StateEvent(28));
+      this.sendEvent(eventTime, 10, listener -> listener.onPlayerErrorChanged(eventTime, error));
    }
 
    @Override
-   public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
-      this.sendEvent(this.currentEventTime(), 19, new Event(11));
+   public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 19, listener -> listener.onTrackSelectionParametersChanged(eventTime, parameters));
    }
 
    @Override
    public final void onIsPlayingChanged(boolean playing) {
-      this.sendEvent(this.currentEventTime(), 7, new StateEvent(23));
+      AnalyticsListener.EventTime eventTime = this.currentEventTime();
+      this.sendEvent(eventTime, 7, listener -> listener.onIsPlayingChanged(eventTime, playing));
    }
 
    // Remembers the event time per event id and dispatches the event to the listeners.
-   public final void sendEvent(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int eventId, ListenerEvent event) {
+   public final void sendEvent(AnalyticsListener.EventTime eventTime, int eventId, ListenerSet.Event<AnalyticsListener> event) {
       // Only the latest time per id is kept, because put replaces any earlier entry for that id.
       this.mediaPeriodTimes.put(eventId, eventTime);
-      this.listeners.send(eventId, event);
+      this.listeners.sendEvent(eventId, event);
    }
 
    /**
@@ -458,15 +514,15 @@ public final class MediaEventListener implements PlayerListener, AnalyticsListen
    public final void releasePlayer(PlayerController player, Looper looper) {
       // The condition given to checkState allows attaching only when no player is set yet or the
       // queue holds no media periods.
-      ToastUtils.checkState(this.player == null || ((ImmutableList)this.mediaPeriodQueue.mediaPeriods).isEmpty());
+      Assertions.checkState(this.player == null || ((ImmutableList)this.mediaPeriodQueue.mediaPeriods).isEmpty());
       player.getClass();
       this.player = player;
       this.handler = this.clock.createHandler(looper, null);
-      ListenerSet previousListeners = this.listeners;
+      ListenerSet<AnalyticsListener> previousListeners = this.listeners;
       ActionCallback callback = new ActionCallback(6, this, player);
       previousListeners.getClass();
-      GalleryBinder clock = this.clock;
-      ToastUtils.checkState(clock != null);
-      this.listeners = new ListenerSet((CopyOnWriteArraySet)previousListeners.entries, looper, looper.getThread(), clock, callback, previousListeners.config);
+      Clock clock = this.clock;
+      Assertions.checkState(clock != null);
+      this.listeners = previousListeners.copy(looper, clock, callback);
    }
 }
