@@ -1,26 +1,30 @@
 package app.core;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Cancels the job in coroutineContext once lifecycle is DESTROYED, and stops observing at that
  * point.
  */
-public final class LifecycleJobCanceller extends LifecycleScope implements LifecycleStateListener {
-    public final AppLifecycle lifecycle;
-    public final JobContext coroutineContext;
+public final class LifecycleJobCanceller implements CoroutineScope, LifecycleStateListener {
+    public final Lifecycle lifecycle;
+    public final CoroutineContext coroutineContext;
 
-    public LifecycleJobCanceller(AppLifecycle lifecycle, JobContext coroutineContext) {
-        super();
+    public LifecycleJobCanceller(Lifecycle lifecycle, CoroutineContext coroutineContext) {
         coroutineContext.getClass();
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
         // Already destroyed at construction means the job is cancelled at once.
-        if (((LifecycleStateHolder) lifecycle).state == Lifecycle$State.DESTROYED) {
-            // The job is found under BitmapCodec.sentinelM. When none is present, there is nothing
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            // The job is found under Job.Key. When none is present, there is nothing
             // to cancel.
-            CancellableJob job = (CancellableJob) coroutineContext.get(BitmapCodec.sentinelM);
+            Job job = (Job) coroutineContext.get(Job.Key);
             if (job != null) {
                 job.cancel(null);
             }
@@ -29,12 +33,12 @@ public final class LifecycleJobCanceller extends LifecycleScope implements Lifec
 
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
-        AppLifecycle owner = this.lifecycle;
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        Lifecycle owner = this.lifecycle;
         // DESTROYED is the lowest Lifecycle.State, so "<= 0" matches DESTROYED only.
-        if (((LifecycleStateHolder) owner).state.compareTo(Lifecycle$State.DESTROYED) <= 0) {
+        if (owner.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             owner.removeObserver(this);
-            CancellableJob job = (CancellableJob) this.coroutineContext.get(BitmapCodec.sentinelM);
+            Job job = (Job) this.coroutineContext.get(Job.Key);
             if (job != null) {
                 job.cancel(null);
             }
@@ -43,7 +47,7 @@ public final class LifecycleJobCanceller extends LifecycleScope implements Lifec
 
 
     @Override
-    public final JobContext getContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -1,18 +1,22 @@
 package app.core;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 
 import androidx.media3.common.Format;
-import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.vobsub.VobsubParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
-import com.github.solvolix.help.coroutine.Coroutine;
 import com.caldevia.file.manager.R;
 
 import java.io.IOException;
@@ -23,7 +27,17 @@ import java.util.Objects;
 
 import javax.crypto.Mac;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * One object backs several interfaces; mode picks the rule used by accept.
@@ -43,14 +57,14 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
       mode = i;
    }
 
-    public static Coroutine launchCoroutine(LifecycleJobCanceller canceller, ExecutionContext context, CoroutineBlock block, int defaults) {
+    public static Job launchCoroutine(LifecycleJobCanceller canceller, CoroutineContext context, Function2 block, int defaults) {
 
        // Bits of "defaults" select the default scope (1) and the default context (8)
-       JobScope scope = (defaults & 1) != 0 ? Coroutine.DEFAULT_SCOPE : canceller;
-       DispatcherBase defaultDispatcher = DispatcherProvider.defaultDispatcher;
-       BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+       CoroutineScope scope = (defaults & 1) != 0 ? GlobalScope.INSTANCE : canceller;
+       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+       CoroutineDispatcher dispatcher = Dispatchers.getIO();
        CoroutineStart start = CoroutineStart.DEFAULT;
-       ExecutionContext executionContext = (defaults & 8) != 0 ? EmptyExecutionContext.INSTANCE : context;
+       CoroutineContext executionContext = (defaults & 8) != 0 ? EmptyCoroutineContext.INSTANCE : context;
 
        // getClass() is a null check, so a missing argument throws here before the Coroutine is
        // built.
@@ -58,7 +72,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
        dispatcher.getClass();
        start.getClass();
        executionContext.getClass();
-       return new Coroutine(scope, dispatcher, start, executionContext, block);
+       return BuildersKt.launch(scope, dispatcher.plus(executionContext), start, block);
     }
 
    public static void initialize() {
@@ -189,51 +203,31 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public CueParser createDecoder(Format format) {
+   public SubtitleParser createDecoder(Format format) {
       String mimeType = format.sampleMimeType;
       List initData = format.initializationData;
 
       if (mimeType != null) {
           switch(mimeType) {
           case "application/dvbsubs":
-            DvbCueParser dvbParser = new DvbCueParser(0);
-            // The first init data entry must hold at least four bytes, read as two unsigned 16-bit
-            // page ids.
-            ParsableByteArray data = new ParsableByteArray((byte[])initData.get(0));
-            int firstPageId = data.readUnsignedShort();
-            int secondPageId = data.readUnsignedShort();
-            Paint defaultPaint = new Paint();
-            dvbParser.defaultPaint = defaultPaint;
-            defaultPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            defaultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-            defaultPaint.setPathEffect(null);
-            Paint fillRegionPaint = new Paint();
-            dvbParser.fillRegionPaint = fillRegionPaint;
-             fillRegionPaint.setStyle(Paint.Style.FILL);
-             fillRegionPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
-             fillRegionPaint.setPathEffect(null);
-             dvbParser.canvas = new Canvas();
-             // The default display spans x 0..719 and y 0..575 inclusive.
-             dvbParser.displayDefinition = new DisplayDefinition(719, 575, 0, 719, 0, 575);
-             dvbParser.defaultClut = new ColorLookupTable(0, new int[]{0, -1, -16777216, -8421505}, DvbCueParser.defaultFourBitClut(), DvbCueParser.defaultEightBitClut());
-             dvbParser.subtitleService = new SubtitleServiceIds(firstPageId, secondPageId);
-            return dvbParser;
+            // The first init data entry holds the two 16-bit page ids of the subtitle service.
+            return new DvbParser(initData);
           case "application/pgs":
-            return new VariantHolder2(7);
+            return new PgsParser();
           case "application/x-mp4-vtt":
-            return new WrapperHolder(27);
+            return new Mp4WebvttParser();
           case "text/vtt":
-            return new VariantHolder(24);
+            return new WebvttParser();
           case "application/x-quicktime-tx3g":
-            return new Tx3gCueParser(initData);
+            return new Tx3gParser(initData);
           case "text/x-ssa":
-            return new SsaCueParser(initData);
+            return new SsaParser(initData);
           case "application/vobsub":
-            return new VobsubCueParser(initData);
+            return new VobsubParser(initData);
           case "application/x-subrip":
-            return new SubripCueParser();
+            return new SubripParser();
           case "application/ttml+xml":
-            return new TtmlCueParser();
+            return new TtmlParser();
           default:
             break;
           }
