@@ -2,21 +2,28 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.StandaloneMediaClock;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.caldevia.file.manager.R;
 
 /**
  * Playback clock that uses a standalone clock while usingStandaloneClock is set and the
  * enabled renderer's clock otherwise. When created with a context it builds a text input dialog.
  */
-public final class MediaClockRenderer implements PlaybackClock {
+public final class MediaClockRenderer implements MediaClock {
     public boolean usingStandaloneClock;
     public boolean playing;
     public Object activeClock;
     public final Object context;
     /**
-     * Holds an AlertDialogWrapper after the dialog constructor and a HighlightState after the
+     * Holds a MaterialDialog after the dialog constructor and a StandaloneMediaClock after the
      * clock constructor. Every cast depends on which constructor ran.
      */
     public final Object syncClock;
@@ -30,29 +37,28 @@ public final class MediaClockRenderer implements PlaybackClock {
         this.playing = true;
         this.activeClock = null;
         this.context = context;
-        this.syncClock = new AlertDialogWrapper(context);
+        this.syncClock = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         this.tag = defaultDes;
-        ((AlertDialogWrapper) this.syncClock).title(title, null);
+        ((MaterialDialog) this.syncClock).title(null, title);
     }
 
     /**
      * Clock mode starts on the standalone clock with default playback settings.
      */
-    public MediaClockRenderer(androidx.media3.exoplayer.a context, GalleryBinder mediaClock) {
+    public MediaClockRenderer(Object context, Clock mediaClock) {
         this.context = context;
-        HighlightState sc = new HighlightState();
-        sc.clock = mediaClock;
-        PlaybackSettings initialPlaybackParameters = PlaybackSettings.DEFAULT;
-        sc.playbackSettings = initialPlaybackParameters;
+        StandaloneMediaClock sc = new StandaloneMediaClock(mediaClock);
+        PlaybackParameters initialPlaybackParameters = PlaybackParameters.DEFAULT;
+        sc.setPlaybackParameters(initialPlaybackParameters);
         this.syncClock = sc;
         this.usingStandaloneClock = true;
     }
 
-    public void onRendererEnabled(ClockedRenderer renderer) {
+    public void onRendererEnabled(Renderer renderer) {
         try {
-            PlaybackClock rendererMediaClock = renderer.getMediaClock();
+            MediaClock rendererMediaClock = renderer.getMediaClock();
             if (rendererMediaClock != null) {
-                PlaybackClock activeClock = (PlaybackClock) this.activeClock;
+                MediaClock activeClock = (MediaClock) this.activeClock;
                 // Re-enabling the adopted clock is ignored. Only one renderer may supply a clock
                 // at a time.
                 if (rendererMediaClock != activeClock) {
@@ -61,7 +67,7 @@ public final class MediaClockRenderer implements PlaybackClock {
                     }
                     this.activeClock = rendererMediaClock;
                     this.tag = renderer;
-                    PlaybackSettings playbackParameters = ((HighlightState) syncClock).playbackSettings;
+                    PlaybackParameters playbackParameters = ((StandaloneMediaClock) syncClock).getPlaybackParameters();
                     // Hands the current settings to the newly adopted clock so speed carries over.
                     rendererMediaClock.setPlaybackParameters(playbackParameters);
                 }
@@ -73,21 +79,21 @@ public final class MediaClockRenderer implements PlaybackClock {
     }
 
     @Override
-    public void setPlaybackParameters(PlaybackSettings playbackParameters) {
-        PlaybackClock activeClock = (PlaybackClock) this.activeClock;
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
+        MediaClock activeClock = (MediaClock) this.activeClock;
         if (activeClock != null) {
             activeClock.setPlaybackParameters(playbackParameters);
             // Reads back what the active clock applied, so the standalone clock ends up holding
             // the same values.
-            playbackParameters = ((PlaybackClock) this.activeClock).getPlaybackParameters();
+            playbackParameters = ((MediaClock) this.activeClock).getPlaybackParameters();
         }
-        ((HighlightState) syncClock).setPlaybackParameters(playbackParameters);
+        ((StandaloneMediaClock) syncClock).setPlaybackParameters(playbackParameters);
     }
 
     @Override
-    public PlaybackSettings getPlaybackParameters() {
-        PlaybackClock activeClock = (PlaybackClock) this.activeClock;
-        return activeClock != null ? activeClock.getPlaybackParameters() : ((HighlightState) syncClock).playbackSettings;
+    public PlaybackParameters getPlaybackParameters() {
+        MediaClock activeClock = (MediaClock) this.activeClock;
+        return activeClock != null ? activeClock.getPlaybackParameters() : ((StandaloneMediaClock) syncClock).getPlaybackParameters();
     }
 
     /**
@@ -95,33 +101,33 @@ public final class MediaClockRenderer implements PlaybackClock {
      * chosen.
      */
     public void showRetryDialog() {
-        AlertDialogWrapper dialog = (AlertDialogWrapper) this.syncClock;
-        DialogHook hook = new DialogHook(this, 8);
-        dialog.listeners.add(hook);
+        MaterialDialog dialog = (MaterialDialog) this.syncClock;
+        ActionDispatcher3 hook = new ActionDispatcher3(this, 8);
+        DialogCallbackExtKt.onShow(dialog, hook);
         DialogInputs.input(dialog, (String) tag, 255, new InputHandler(this, 1));
         Context context = (Context) this.context;
         dialog.positiveButton(null, context.getText(R.string.in), null);
         dialog.negativeButton(null, context.getText(R.string.ii), new ButtonHandler(21));
-        dialog.cancelable = false;
+        dialog.cancelable(false);
         dialog.show();
     }
 
     @Override
-    public boolean hasSkippedSilence() {
+    public boolean hasSkippedSilenceSinceLastCall() {
         if (usingStandaloneClock) {
             return false;
         } else {
             // Assumes a renderer clock was adopted whenever the standalone clock is not in use.
-            return ((PlaybackClock) activeClock).hasSkippedSilence();
+            return ((MediaClock) activeClock).hasSkippedSilenceSinceLastCall();
         }
     }
 
     @Override
     public long getPositionUs() {
         if (usingStandaloneClock) {
-            return ((HighlightState) syncClock).getPositionUs();
+            return ((StandaloneMediaClock) syncClock).getPositionUs();
         } else {
-            return ((PlaybackClock) activeClock).getPositionUs();
+            return ((MediaClock) activeClock).getPositionUs();
         }
     }
 

@@ -16,8 +16,11 @@ import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.caldevia.file.manager.R;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import java.io.IOException;
 import java.security.Provider;
@@ -42,7 +45,7 @@ import kotlinx.coroutines.Job;
 /**
  * One object backs several interfaces; mode picks the rule used by accept.
  */
-public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Filter2, EngineFactory, PreferenceSummarySource, StateSupplier, OpenHelperFactory, ToggleListener, HelperContract {
+public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWriter, Filter2, EngineWrapper, Preference.SummaryProvider, StateSupplier, SupportSQLiteOpenHelper.Factory, ToggleListener, HelperContract {
    public static MediaCodecHelper instance;
    public final int mode;
 
@@ -143,7 +146,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public final int supportsFormat(Format format) {
+   public final int getCueReplacementBehavior(Format format) {
       String mimeType = format.sampleMimeType;
       if (mimeType != null) {
          switch(mimeType) {
@@ -169,12 +172,12 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public OpenHelper createDataSource(OpenHelperConfig config) {
-      return new DefaultOpenHelper((Context)config.context, (String)config.name, (OpenHelperCallback)config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
+   public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+      return new FrameworkSQLiteOpenHelperFactory().create(config);
    }
 
    @Override
-   public Object getMacInstance(String algorithm, Provider provider) {
+   public Object getInstance(String algorithm, Provider provider) {
       try {
          if (provider == null) {
             return Mac.getInstance(algorithm);
@@ -187,7 +190,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public CharSequence getSummaryText(Preference preference) {
+   public CharSequence provideSummary(Preference preference) {
       EditTextPreference editTextPreference = (EditTextPreference)preference;
       // Null or empty text shows a placeholder string in place of a blank summary.
       if (TextUtils.isEmpty(editTextPreference.getText())) {
@@ -203,7 +206,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public SubtitleParser createDecoder(Format format) {
+   public SubtitleParser create(Format format) {
       String mimeType = format.sampleMimeType;
       List initData = format.initializationData;
 
@@ -242,7 +245,7 @@ public final class MediaCodecHelper implements DecoderSupport, EscapeWriter, Fil
    }
 
    @Override
-   public boolean canHandle(Format format) {
+   public boolean supportsFormat(Format format) {
       String mimeType = format.sampleMimeType;
       return Objects.equals(mimeType, "text/x-ssa") || Objects.equals(mimeType, "text/vtt") || Objects.equals(mimeType, "application/x-mp4-vtt") || Objects.equals(mimeType, "application/x-subrip") || Objects.equals(mimeType, "application/x-quicktime-tx3g") || Objects.equals(mimeType, "application/pgs") || Objects.equals(mimeType, "application/vobsub") || Objects.equals(mimeType, "application/dvbsubs") || Objects.equals(mimeType, "application/ttml+xml");
    }

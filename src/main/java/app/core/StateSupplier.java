@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Creates a fresh state object for one use.
+ */
+public interface StateSupplier {
+
+    Object createState();
+}
