@@ -239,7 +239,7 @@ implements
     GmsClientBase gmsClient = (SessionClient) client;
     TaskCompletionSource source = (TaskCompletionSource) result;
     session.ensureConnected();
-    ComplianceOptions options = new ComplianceOptions(-1, -1, 0, true);
+    ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
     ServiceProxy service = (SessionService) gmsClient.getService();
     ApiMetadata metadata = ApiMetadata.g(options);
     Parcel parcel = service.obtainParcel();

@@ -61,7 +61,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         TaskResultCallback callback = new TaskResultCallback(2,taskCompletionSource);
         // Throws NullPointerException early when the client is null.
         client.getClass();
-        ComplianceOptions options = new ComplianceOptions(-1, -1, 0, true);
+        ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         RemoteProxy service = (RemoteService) client.getService();
         ApiMetadata metadata = ApiMetadata.g(options);
         // Here delegate must be a String array.

@@ -1,0 +1,72 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import com.vallenix.fileexplorer.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The file list of a page of the main window: its items, the selection that the selection menu
+ * (SelectionMenuListener, MenuActionListener) acts on, and the adapter that shows them.
+ */
+public class FileListFragment extends BaseListFragment {
+    public MainActivity activity;
+    /** The entries the list shows; null until the first load. */
+    public List items;
+    /** The selected entries, in selection order. */
+    public final List selectedItems = new ArrayList();
+    /** The selected entries of the files-only menu. */
+    public final List selectedFiles = new ArrayList();
+    public boolean multiSelect;
+    public ItemAdapter itemAdapter;
+    /** Which kind of source the list shows; passed on with confirmations. */
+    public int sourceType;
+    public int extra;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof MainActivity) {
+            this.activity = (MainActivity) context;
+        }
+    }
+
+    public void setMultiSelectEnabled(boolean enabled) {
+        this.multiSelect = enabled;
+        if (!enabled) {
+            this.selectedItems.clear();
+            this.selectedFiles.clear();
+        }
+        if (this.itemAdapter != null) {
+            this.itemAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void updateItems(List newItems) {
+        this.items = newItems;
+        this.selectedItems.retainAll(newItems);
+        this.selectedFiles.retainAll(newItems);
+        if (this.itemAdapter != null) {
+            this.itemAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the list again after delayMs (0: at the next frame). */
+    public void refresh(long delayMs) {
+        View view = getView();
+        if (view != null) {
+            view.postDelayed(() -> updateItems(this.items != null ? this.items : new ArrayList()), delayMs);
+        }
+    }
+
+    /** Puts the given entries on the clipboard for a copy (cut false) or a move (cut true). */
+    public static void startOperation(MainActivity activity, boolean cut, List paths) {
+        if (paths.isEmpty()) {
+            return;
+        }
+        activity.clipboardItems.clear();
+        FileClipboard.getInstance(activity).add(paths, cut, null);
+        activity.updatePasteUi();
+    }
+}
