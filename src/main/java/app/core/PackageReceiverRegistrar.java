@@ -1,18 +1,20 @@
 package app.core;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.vallenix.fileexplorer.PackageReceiverManager$init$1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashSet;
 
-public final class PackageReceiverRegistrar implements LifecycleObserver {
+public final class PackageReceiverRegistrar implements DefaultLifecycleObserver {
     public static final PackageReceiverRegistrar INSTANCE;
     public static Context context;
     public static final IntentFilter intentFilter;
     public static final LinkedHashSet pending;
-    public static PackageReceiverManager$init$1 packageReceiver;
+    public static BroadcastReceiver packageReceiver;
     /**
      * Guards against registering twice or unregistering a receiver that is not registered.
      */
@@ -34,7 +36,7 @@ public final class PackageReceiverRegistrar implements LifecycleObserver {
             if (context2 == null) {
                 return;
             }
-            PackageReceiverManager$init$1 receiver = packageReceiver;
+            BroadcastReceiver receiver = packageReceiver;
             if (receiver == null) {
                 return;
             }
@@ -49,12 +51,12 @@ public final class PackageReceiverRegistrar implements LifecycleObserver {
         }
     }
 
-    @Override // app.core.LifecycleObserver
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onDestroy(LifecycleOwner owner) {
         unregisterReceiver();
     }
 
-    @Override // app.core.LifecycleObserver
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStart(LifecycleOwner owner) {
         if (registered) {
             return;
@@ -64,7 +66,7 @@ public final class PackageReceiverRegistrar implements LifecycleObserver {
         if (context2 == null) {
             return;
         }
-        PackageReceiverManager$init$1 receiver = packageReceiver;
+        BroadcastReceiver receiver = packageReceiver;
         if (receiver == null) {
             return;
         }
@@ -72,7 +74,7 @@ public final class PackageReceiverRegistrar implements LifecycleObserver {
         registered = true;
     }
 
-    @Override // app.core.LifecycleObserver
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onStop(LifecycleOwner owner) {
         // When keepAlive is false the receiver stays registered past onStop until onDestroy.
         if (AnimatorAdapter.keepAlive) {

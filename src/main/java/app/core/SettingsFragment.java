@@ -26,7 +26,7 @@ import com.caldevia.file.manager.R;
  * Toggles are handled in onPreferenceChange and clickable entries in onPreferenceClick.
  * onCreatePreferences wires each key to one of them.
  */
-public class SettingsFragment extends BasePreferenceFragment implements PreferenceChangeListener, PreferenceClickListener {
+public class SettingsFragment extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, PreferenceClickListener {
     public Preference passwordChangePref;
     public int themeIndex;
     public String[] themeValues;

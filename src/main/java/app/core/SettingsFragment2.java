@@ -9,8 +9,8 @@ public class SettingsFragment2 extends BasePreferenceFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferences(R.xml.g);
-        findPreferenceByKey("key_show_sd_notification").listener = new TaggedDelegate(this,20);
+        addPreferencesFromResource(R.xml.g);
+        findPreference("key_show_sd_notification").setOnPreferenceChangeListener(new TaggedDelegate(this,20));
     }
 
     @Override

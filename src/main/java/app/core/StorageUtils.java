@@ -23,6 +23,7 @@ import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.BookmarkData;
 import com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.play.core.splitinstall.internal.zzbh;
 import com.google.android.play.core.splitinstall.internal.zzbl;
@@ -212,7 +213,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * cannot mark are wrapped so every parser can rewind. The mark allows 5242880 bytes (5 × 1024
      * × 1024) to be read before reset.
      */
-    public static ImageHeaderParser.ImageType getImageType(List<HeaderParser> parsers, InputStream stream, ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -222,10 +223,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         stream.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) parsers.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.getTypeFromStream(stream);
+                type = parser.getType(stream);
             } finally {
                 // Reset runs in finally, so the next parser starts from the beginning even if this
                 // one threw or read partway.
@@ -238,16 +239,16 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List<HeaderParser> parsers, ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) parsers.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
-                type = parser.getTypeFromBuffer(buffer);
+                type = parser.getType(buffer);
             } finally {
                 // Each parser sees the buffer from position 0, even after an earlier parser moved
                 // it or threw.
@@ -1297,7 +1298,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * Same rewind-per-parser scheme as getImageType. -1 means unknown, both as a parser's result
      * and as the return value.
      */
-    public static int getOrientation(List<HeaderParser> parsers, InputStream stream, ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool byteArrayPool) throws IOException {
         if (stream == null) {
             return -1;
         }
@@ -1307,7 +1308,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         stream.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            HeaderParser parser = (HeaderParser) parsers.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
             int result = -1;
             try {
                 result = parser.getOrientation(stream, byteArrayPool);

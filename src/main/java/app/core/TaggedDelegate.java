@@ -43,7 +43,7 @@ import org.mozilla.javascript.tools.shell.Global;
  * One object serves many callbacks: kind selects the behaviour, and target must have the type that
  * kind expects, or the casts fail.
  */
-public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, InsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, PreferenceChangeHandler, ListenerEvent {
+public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, InsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
     public final int kind;
     public final Object target;
 
