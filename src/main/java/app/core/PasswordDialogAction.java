@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.os.Build;
 
 import com.vallenix.fileexplorer.App;
@@ -26,7 +27,7 @@ public final class PasswordDialogAction implements SqlCallable {
         switch (this.mode) {
             case 0:
                 {
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                    MaterialDialog dialog = (MaterialDialog) obj;
                     UnitValue result = UnitValue.INSTANCE;
                     TextInputLayout newPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
                     TextInputLayout confirmPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_confirm_passwd_row);
@@ -65,7 +66,7 @@ public final class PasswordDialogAction implements SqlCallable {
                 }
             default:
                 {
-                    AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                    MaterialDialog dialog = (MaterialDialog) obj;
                     UnitValue result = UnitValue.INSTANCE;
                     TextInputLayout passwordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
                     passwordRow.getEditText().addTextChangedListener(new InputWatcher(passwordRow, 1));

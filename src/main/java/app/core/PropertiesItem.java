@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ public final class PropertiesItem extends DialogContent
     public View divider;
     public ProgressBar progressBar;
     public InfoCalculator infoCalculator;
-    public AlertDialogBuilder dialog;
+    public MaterialDialog dialog;
 
     @Override
     public final int getLayoutRes()

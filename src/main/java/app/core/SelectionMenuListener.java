@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -222,12 +223,11 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // width and keeps its own height.
                         layout.addView(nameEdit, new LinearLayout.LayoutParams(-1, -2));
                         if (!PathUtils.canBookmark(fileItem.getFilePath())) {
-                            DialogStyle style = DialogBuilder.style;
-                            DialogBuilder builder = DialogFactory.getInstance();
+                            DialogBuilder builder = DialogBuilder.INSTANCE;
                             String title = activity.getString(R.string.it);
                             BookmarkCallback callback = new BookmarkCallback(5, activity, fileItem, nameEdit);
                             builder.getClass();
-                            AlertDialogWrapper dialog = DialogBuilder.create(layout, activity, title, callback);
+                            MaterialDialog dialog = DialogBuilder.create(layout, activity, title, callback);
                             Window window = dialog.getWindow();
                             if (window != null) {
                                 // Value 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before
@@ -395,8 +395,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         }
 
                         if (autoInstall) {
-                            DialogStyle style = DialogBuilder.style;
-                            DialogBuilder builder = DialogFactory.getInstance();
+                            DialogBuilder builder = DialogBuilder.INSTANCE;
                             MainActivity activity = fragment.activity;
                             String title = activity.getString(R.string.wn);
                             String message = fragment.activity.getString(R.string.c_);
@@ -559,7 +558,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     }
                                 }
                                 serverDialog.setupButtons();
-                                ((AlertDialogWrapper) serverDialog.dialog).show();
+                                ((MaterialDialog) serverDialog.dialog).show();
                             } else if (PathUtils.isCloud(path)) {
                                 String type = PathUtils.getCloudType(path);
                                 // These five types are edited through AceNewDriveAuthActivity.
@@ -599,12 +598,12 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                         driveDialog = new NextcloudDriveDialog(owner);
                                         String title = ((NetDriveType) driveTypes.types.get(index)).title;
                                         driveDialog.driveType = type;
-                                        ((AlertDialogWrapper) driveDialog.dialog).setTitleText(title, null);
+                                        ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     } else {
                                         driveDialog = new NewDriveDialog(owner, 2);
                                         String title = ((NetDriveType) driveTypes.types.get(index)).title;
                                         driveDialog.driveType = type;
-                                        ((AlertDialogWrapper) driveDialog.dialog).setTitleText(title, null);
+                                        ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     }
                                     SettingsManager.getInstance().getClass();
                                     String alias = SettingsManager.getServerAlias(path);
@@ -618,7 +617,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // entry at path.
                                     driveDialog.editMode = true;
                                     driveDialog.originalPath = path;
-                                    ((AlertDialogWrapper) driveDialog.dialog).show();
+                                    ((MaterialDialog) driveDialog.dialog).show();
                                 } else {
                                     MainActivity activity = fragment.activity;
                                     Intent intent = new Intent(activity, AceNewDriveAuthActivity.class);

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -283,14 +285,14 @@ public final class ServerEditDialog {
      * be dismissed by back or an outside touch, only by its buttons.
      */
     public void showServerDialog() {
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context)edgeTransforms);
+        final MaterialDialog alertDialogBuilder = new MaterialDialog((Context)edgeTransforms, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         alertDialogBuilder.cancelOnTouchOutside = false;
         alertDialogBuilder.cancelable(false);
         edgeTreatments = alertDialogBuilder;
-        ((AlertDialogBuilder)edgeTreatments).title(null, R.string.a08);
-        ((AlertDialogBuilder)edgeTreatments).dialogView.contentLayout.addCustomView(null, (View)edgeMatrices, false, false);
-        ((AlertDialogBuilder)edgeTreatments).positiveButton(R.string.in, null, new ServerDialogAction(this, 12));
-        ((AlertDialogBuilder)edgeTreatments).negativeButton(R.string.ii, null, new SimpleAction(24));
+        ((MaterialDialog)edgeTreatments).title(null, R.string.a08);
+        DialogCustomViewExtKt.customView((MaterialDialog)edgeTreatments, null, (View)edgeMatrices, false, false, true, false);
+        ((MaterialDialog)edgeTreatments).positiveButton(R.string.in, null, new ServerDialogAction(this, 12));
+        ((MaterialDialog)edgeTreatments).negativeButton(R.string.ii, null, new SimpleAction(24));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -61,15 +62,15 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
      */
     public void setupDialog(FtpServerEditor ftpServerEditor) {
         ftpServerEditor.wrapperListener = new WrapperHolder(this, 28);
-        AlertDialogBuilder builder = new AlertDialogBuilder((Context) this.second);
+        MaterialDialog builder = new MaterialDialog((Context) this.second, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // Not cancelable and not auto-dismissed, so the dialog closes only when a button listener
         // closes it.
         builder.autoDismiss = false;
         builder.setCancelable(false);
         this.first = builder;
         builder.params.dialog.setView(null, (View) ftpServerEditor.rootView, false, false);
-        ((AlertDialogBuilder) this.first).setPositiveButton(R.string.in, null, new ActionDispatcher3(ftpServerEditor, 10));
-        ((AlertDialogBuilder) this.first).setNegativeButton(R.string.ii, null, new SimpleClickListener(23));
+        ((MaterialDialog) this.first).positiveButton(R.string.in, null, new ActionDispatcher3(ftpServerEditor, 10));
+        ((MaterialDialog) this.first).negativeButton(R.string.ii, null, new SimpleClickListener(23));
     }
 
     /**
@@ -82,7 +83,7 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         String upperProtocol = protocol.toUpperCase();
         String string = context.getString(R.string.a07, upperProtocol);
         String message = !this.flag ? context.getString(R.string.m4, upperProtocol) : string;
-        ((AlertDialogBuilder) this.first).setMessage(message, null);
+        ((MaterialDialog) this.first).message(null, message, null);
     }
 
     /**
@@ -582,6 +583,6 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
      * Requires setupDialog to have stored the builder.
      */
     public void showDialog() {
-        ((AlertDialogBuilder) this.first).show();
+        ((MaterialDialog) this.first).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -42,10 +43,10 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
     public final void showPasswordDialog(int result) {
         // Every caller in this class passes one of 100 to 104. The result code is also handed to
         // the callbacks.
-        AlertDialogBuilder dialogBuilder
+        MaterialDialog dialogBuilder
                 = switch (result) {
             case 100 -> {
-                DialogBuilder builder = DialogBuilderProvider.getDialogBuilder();
+                DialogBuilder builder = DialogBuilder.INSTANCE;
                 builder.getClass();
                 yield DialogBuilder.createPasswordDialog(getActivity(),
                                 100,
@@ -53,7 +54,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                                 new PasswordDialogCallback(this, 0), new ActionDispatcher2(22));
             }
             case 101, 102 -> {
-                DialogBuilder builder = DialogBuilderProvider.getDialogBuilder();
+                DialogBuilder builder = DialogBuilder.INSTANCE;
                 builder.getClass();
                 yield DialogBuilder.createPasswordDialog(
                         getActivity(),
@@ -63,7 +64,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                         new ActionDispatcher2(21));
             }
             case 103, 104 -> {
-                DialogBuilder builder = DialogBuilderProvider.getDialogBuilder();
+                DialogBuilder builder = DialogBuilder.INSTANCE;
                 builder.getClass();
                 yield DialogBuilder.createPasswordDialog(
                         getActivity(),
@@ -239,7 +240,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             new PermissionClickListener(getActivity(), new DownloadPathCallback(this)).onClick(getView());
             return false;
         } else if ("key_pref_theme_setting".equals(preference.getKey())) {
-            AlertDialogBuilder materialDialog = new AlertDialogBuilder(getActivity());
+            MaterialDialog materialDialog = new MaterialDialog(getActivity(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             materialDialog.title(null, R.string.ah3);
             // Preselects the current theme by themeIndex, which updateThemeSummary keeps in step
             // with themeValues.
@@ -280,11 +281,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 ((AceSettingActivity) requireActivity()).showFragment(new PresetPasswordFragment(), getString(R.string.abq));
                 return true;
             }
-            DialogBuilder builder = DialogBuilderProvider.getDialogBuilder();
+            DialogBuilder builder = DialogBuilder.INSTANCE;
             builder.getClass();
             // Reuses code 103 with its own callbacks. The old-password row is hidden because no
             // preset password exists yet to confirm.
-            AlertDialogBuilder dialog = DialogBuilder.createPasswordDialog(getActivity(),
+            MaterialDialog dialog = DialogBuilder.createPasswordDialog(getActivity(),
                     103, getString(R.string.acp),
                     new PasswordDialogCallback(this, 1), new ActionDispatcher2(19));
             dialog.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
@@ -309,14 +310,14 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             dialog.show();
             return true;
         } else if ("key_backup_settings".equals(preference.getKey())) {
-            ((AlertDialogBuilder) new SettingsBackupDialog(requireContext(), true).dialog).show();
+            ((MaterialDialog) new SettingsBackupDialog(requireContext(), true).dialog).show();
         } else if ("key_restore_setting".equals(preference.getKey())) {
-            ((AlertDialogBuilder) new SettingsBackupDialog(requireContext(), false).dialog).show();
+            ((MaterialDialog) new SettingsBackupDialog(requireContext(), false).dialog).show();
         } else if ("key_pref_built_in_apps".equals(preference.getKey())) {
             ((AceSettingActivity) requireActivity()).showFragment(new BuiltInAppsFragment(), getString(R.string.ah8));
             return true;
         } else if ("key_pref_search_engine".equals(preference.getKey())) {
-            AlertDialogBuilder materialDialog = new AlertDialogBuilder(requireActivity());
+            MaterialDialog materialDialog = new MaterialDialog(requireActivity(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             // The stored index selects the preselected entry of R.array.t, or 0 when nothing was
             // saved.
             int searchEngineDefault = PrefsUtil.getPreferences(App.instance)

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -254,9 +255,9 @@ public final class TaskRunnable2 implements Runnable {
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 tracker.addButton(-1, context.getString(R.string.in), new ButtonClickListener(this, tracker, 0));
                 tracker.addButton(-2, context.getString(R.string.ii), new ButtonClickListener(this, tracker, 1));
-                ((AlertDialogWrapper) tracker.dialog).setOnCancelListener(new CancelListener(this, 3));
-                ((AlertDialogWrapper) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
-                ((AlertDialogWrapper) tracker.dialog).show();
+                ((MaterialDialog) tracker.dialog).setOnCancelListener(new CancelListener(this, 3));
+                ((MaterialDialog) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
+                ((MaterialDialog) tracker.dialog).show();
                 return;
             }
             case 15: {
@@ -413,7 +414,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Focus comes first so the keyboard attaches to this field. 1 is
                 // InputMethodManager.SHOW_IMPLICIT.
                 editText.requestFocus();
-                ((InputMethodManager) ((AlertDialogWrapper) this.owner).context.getSystemService("input_method")).showSoftInput(editText, 1);
+                ((InputMethodManager) ((MaterialDialog) this.owner).getContext().getSystemService("input_method")).showSoftInput(editText, 1);
                 return;
             }
             case 24: {
@@ -449,7 +450,7 @@ public final class TaskRunnable2 implements Runnable {
                 MainActivity activity = ((JSPageVideoDetailHelper) this.owner).activity;
                 String url = (String) this.payload;
                 int dialogStyle = VideoDialogs.style;
-                AlertDialogWrapper alertDialogWrapper = new AlertDialogWrapper(activity);
+                MaterialDialog alertDialogWrapper = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 ContinuationTask continuationTask = new ContinuationTask(27, url, activity);
                 continuationTask.invoke(alertDialogWrapper);
                 alertDialogWrapper.show();
