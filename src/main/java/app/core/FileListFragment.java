@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import com.vallenix.fileexplorer.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * The file list of a page of the main window: its items, the selection that the selection menu
  * (SelectionMenuListener, MenuActionListener) acts on, and the adapter that shows them.
  */
-public class FileListFragment extends BaseListFragment {
+public class FileListFragment extends Fragment {
     public MainActivity activity;
     /** The entries the list shows; null until the first load. */
     public List items;
@@ -66,7 +67,7 @@ public class FileListFragment extends BaseListFragment {
             return;
         }
         activity.clipboardItems.clear();
-        FileClipboard.getInstance(activity).add(paths, cut, null);
+        activity.clipboardEntry = ClipboardManager.getInstance(activity).createClip(paths, cut, null);
         activity.updatePasteUi();
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.os.Build;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.vallenix.fileexplorer.App;
 import com.google.android.material.textfield.TextInputLayout;
@@ -11,7 +13,7 @@ import com.caldevia.file.manager.R;
  * Mode 0 sets a new password from two fields. Any other mode checks the saved password before
  * turning a lock off. actionCode chooses which lock is affected.
  */
-public final class PasswordDialogAction implements SqlCallable {
+public final class PasswordDialogAction implements Function1 {
     public final int mode;
     public final SettingsFragment fragment;
     public final int actionCode;
@@ -28,7 +30,7 @@ public final class PasswordDialogAction implements SqlCallable {
             case 0:
                 {
                     MaterialDialog dialog = (MaterialDialog) obj;
-                    UnitValue result = UnitValue.INSTANCE;
+                    Unit result = Unit.INSTANCE;
                     TextInputLayout newPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
                     TextInputLayout confirmPasswordRow = (TextInputLayout) dialog.findViewById(R.id.code_confirm_passwd_row);
                     newPasswordRow.getEditText().addTextChangedListener(new InputWatcher(newPasswordRow, 8));
@@ -67,7 +69,7 @@ public final class PasswordDialogAction implements SqlCallable {
             default:
                 {
                     MaterialDialog dialog = (MaterialDialog) obj;
-                    UnitValue result = UnitValue.INSTANCE;
+                    Unit result = Unit.INSTANCE;
                     TextInputLayout passwordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
                     passwordRow.getEditText().addTextChangedListener(new InputWatcher(passwordRow, 1));
                     String password = passwordRow.getEditText().getText().toString();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.vallenix.fileexplorer.billing.PremiumProductIssue;
@@ -35,7 +36,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             List previousIssues = ListUtils.toList(arrayList2);
             List<ProductInfo> list = localFragment.selections;
             if (list == null) {
-                PropertyChecks.throwUninitialized("selections");
+                Intrinsics.throwUninitializedPropertyAccessException("selections");
                 throw null;
             }
             Iterable iterable = list;
@@ -57,7 +58,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 ProductResolution resolution = (ProductResolution) obj;
                 List<SlotViews> list2 = localFragment.slots;
                 if (list2 == null) {
-                    PropertyChecks.throwUninitialized("slots");
+                    Intrinsics.throwUninitializedPropertyAccessException("slots");
                     throw null;
                 }
                 // Slots are matched to selections by position, so slots must have at least as many
@@ -136,7 +137,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 localFragment.selectSlot(newIndex);
                 TextView textView = localFragment.subscribeBtn;
                 if (textView == null) {
-                    PropertyChecks.throwUninitialized("subscribeBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
                     throw null;
                 }
                 textView.setEnabled(true);
@@ -146,7 +147,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             // state is reported.
             List<SlotViews> list3 = localFragment.slots;
             if (list3 == null) {
-                PropertyChecks.throwUninitialized("slots");
+                Intrinsics.throwUninitializedPropertyAccessException("slots");
                 throw null;
             }
             Iterator<SlotViews> it4 = list3.iterator();
@@ -158,7 +159,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             localFragment.selectedProduct = null;
             TextView textView2 = localFragment.subscribeBtn;
             if (textView2 == null) {
-                PropertyChecks.throwUninitialized("subscribeBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
                 throw null;
             }
             textView2.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Build;
 import android.view.DisplayCutout;
@@ -112,7 +113,7 @@ public final class ReadPageController {
         if (this.currentStyle != readBookConfig.getStyleSelect()) {
             BaseListAdapter adapter = this.styleAdapter;
             if (adapter == null) {
-                PropertyChecks.throwUninitialized("styleAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("styleAdapter");
                 throw null;
             }
             int size = ThemeConfig.INSTANCE.getBookConfigList().size();

@@ -51,7 +51,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem item) {
         // This stays null unless case 10 finds a home, search or archive page. Otherwise null is
         // passed on to applyPasteFilter and the clipboard.
-        PasteMode pasteMode = null;
+        ItemFilter2 pasteMode = null;
         // i serves two purposes. It is the loop index in cases 17 and 19, and the return flag in
         // cases 22 and 28. Starting at 0 makes those loops begin at the first item and makes those
         // returns default to false.
@@ -291,16 +291,16 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         if (page instanceof HomePage) {
                             pasteMode = new HomePasteMode();
                         } else if (page instanceof SearchPage) {
-                            pasteMode = new PasteModeFactory(6);
+                            pasteMode = new FileFilter2(6);
                         } else if (page instanceof ArchivePage) {
-                            pasteMode = new PasteModeFactory(3);
+                            pasteMode = new FileFilter2(3);
                         }
                         // The selection was already checked as non-empty above, so this repeats
                         // that condition.
                         if (!items.isEmpty()) {
                             activity.applyPasteFilter(items, pasteMode);
                         }
-                        FileClipboard.getInstance(activity).add(items, activity.pasteActive, pasteMode);
+                        activity.clipboardEntry = ClipboardManager.getInstance(activity).createClip(items, activity.pasteActive, pasteMode);
                         activity.updatePasteUi();
                         activity.exitSelectionMode();
                         activity.refreshList();

@@ -68,7 +68,7 @@ public final class SlideThumbnailAdapter extends ItemAdapter {
     @Override
     public final androidx.recyclerview.widget.r onCreateViewHolder(ViewGroup parent, int viewType) {
         SlideThumbnailView thumbnailView = new SlideThumbnailView(parent.getContext());
-        ViewGroup.MarginLayoutParams params = new MarginParams(-2, this.thumbnailHeight);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, this.thumbnailHeight);
         // Wide spacing uses larger horizontal margins but smaller vertical ones.
         float horizontalMargin = this.wideSpacing ? 8.0f : 4.0f;
         float verticalMargin = this.wideSpacing ? 2.0f : 5.0f;

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,7 +144,7 @@ public final class SwitchRunnable implements Runnable {
         // front and given a click listener. Because inflation replaces the stub, a later lookup
         // finds no stub and the guide is not inflated twice. A missing rootMotionLayout throws.
         // Finally the chrome is toggled off if it is visible.
-        case 5: { PPTSlideShowFragment f = (PPTSlideShowFragment) first; View rv = (View) second; ControlHolder ih = (ControlHolder) third; if (f.getView() == rv && f.officeView == ih) { AppSettings.getInstance(); SharedPreferences dp = PrefsUtil.getDefault(App.context); f.isRestorePending = dp.getBoolean("key_office_viewer_slide_show_guide", false); if (f.isRestorePending) { f.isRestorePending = false; } else { View view = f.rootMotionLayout; if (view == null) { KotlinChecks.throwUninitialized("rootMotionLayout"); throw null; } ViewStub stub = (ViewStub) view.findViewById(R.id.stub_guide); if (stub != null) { View guideView = stub.inflate(); guideView.bringToFront(); View root = guideView.findViewById(R.id.ppt_guide_root); if (root != null) { root.setOnClickListener(new GuideClickListener(guideView, f)); } } } if (f.isChromeVisible) { f.toggleChrome(); } } return; }
+        case 5: { PPTSlideShowFragment f = (PPTSlideShowFragment) first; View rv = (View) second; ControlHolder ih = (ControlHolder) third; if (f.getView() == rv && f.officeView == ih) { AppSettings.getInstance(); SharedPreferences dp = PrefsUtil.getDefault(App.context); f.isRestorePending = dp.getBoolean("key_office_viewer_slide_show_guide", false); if (f.isRestorePending) { f.isRestorePending = false; } else { View view = f.rootMotionLayout; if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("rootMotionLayout"); throw null; } ViewStub stub = (ViewStub) view.findViewById(R.id.stub_guide); if (stub != null) { View guideView = stub.inflate(); guideView.bringToFront(); View root = guideView.findViewById(R.id.ppt_guide_root); if (root != null) { root.setOnClickListener(new GuideClickListener(guideView, f)); } } } if (f.isChromeVisible) { f.toggleChrome(); } } return; }
         // The bitmap goes to the callback with the request key only when the capture task is not
         // cancelled; otherwise it is dropped.
         case 6: { ScreenCaptureTask e = (ScreenCaptureTask) first; CaptureRequest d = (CaptureRequest) second; Bitmap screenBitmap = (Bitmap) third; if(!e.cancelled) { d.callback.deliver(screenBitmap, d.key); } return; }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.Context;
@@ -43,7 +47,7 @@ import org.mozilla.javascript.tools.shell.Global;
  * One object serves many callbacks: kind selects the behaviour, and target must have the type that
  * kind expects, or the casts fail.
  */
-public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, InsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
+public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, OnApplyWindowInsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
     public final int kind;
     public final Object target;
 
@@ -130,101 +134,101 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 13: {
                 MarkdownViewerActivity this$0 = (MarkdownViewerActivity) obj;
                 int defaultFlag = MarkdownViewerActivity.DEFAULT_FLAG;
-                InsetsCompat mainInsets = insets.impl.getInsets(647);
+                Insets mainInsets = insets.getInsets(647);
                 int right = mainInsets.right;
                 int left = mainInsets.left;
                 // Bottom inset goes to the root, side insets to the content and toolbar.
                 view.setPadding(0, 0, 0, mainInsets.bottom);
                 View scrollView = this$0.scrollView;
                 if (scrollView == null) {
-                    KotlinChecks.throwUninitialized("scrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                     throw null;
                 }
                 scrollView.setPadding(left, 0, right, 0);
                 View largeList = this$0.largeList;
                 if (largeList == null) {
-                    KotlinChecks.throwUninitialized("largeList");
+                    Intrinsics.throwUninitializedPropertyAccessException("largeList");
                     throw null;
                 }
                 int paddingTop = largeList.getPaddingTop();
                 View largeListAgain = this$0.largeList;
                 if (largeListAgain == null) {
-                    KotlinChecks.throwUninitialized("largeList");
+                    Intrinsics.throwUninitializedPropertyAccessException("largeList");
                     throw null;
                 }
                 // Only the side padding changes; largeList keeps its own top and bottom.
                 largeList.setPadding(left, paddingTop, right, largeListAgain.getPaddingBottom());
                 View toolbar = this$0.toolbar;
                 if (toolbar == null) {
-                    KotlinChecks.throwUninitialized("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 toolbar.setPadding(left, 0, right, 0);
                 int sdkInt = Build.VERSION.SDK_INT;
-                InsetsBuilder insetsBuilder;
+                WindowInsetsCompat.Builder insetsBuilder;
                 // Each SDK range needs its own builder to copy the insets.
                 if (sdkInt >= 34) {
-                    insetsBuilder = new InsetsBuilderApi34(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 31) {
-                    insetsBuilder = new InsetsBuilderApi31(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 30) {
-                    insetsBuilder = new InsetsBuilderApi30(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 29) {
-                    insetsBuilder = new InsetsBuilderApi29(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else {
-                    insetsBuilder = new InsetsBuilderLegacy(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 }
                 // The returned insets keep only the top of the queried insets for type 519. Sides
                 // and bottom were used as padding above.
-                insetsBuilder.setInsets(519, InsetsCompat.of(0, mainInsets.top, 0, 0));
+                insetsBuilder.setInsets(519, Insets.of(0, mainInsets.top, 0, 0));
                 return insetsBuilder.build();
             }
             case 21: {
                 OfficeViewerActivity this$02 = (OfficeViewerActivity) obj;
                 int defaultIndex = OfficeViewerActivity.DEFAULT_INDEX;
-                InsetsCompat mainInsets2 = insets.impl.getInsets(647);
+                Insets mainInsets2 = insets.getInsets(647);
                 int right = mainInsets2.right;
                 int left = mainInsets2.left;
                 view.setPadding(0, 0, 0, mainInsets2.bottom);
                 View contentLayout = this$02.contentLayout;
                 if (contentLayout == null) {
-                    KotlinChecks.throwUninitialized("flContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("flContent");
                     throw null;
                 }
                 contentLayout.setPadding(left, 0, right, 0);
                 View toolbar = this$02.toolbar;
                 if (toolbar == null) {
-                    KotlinChecks.throwUninitialized("toolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                     throw null;
                 }
                 toolbar.setPadding(left, 0, right, 0);
                 int sdkInt = Build.VERSION.SDK_INT;
-                InsetsBuilder insetsBuilder;
+                WindowInsetsCompat.Builder insetsBuilder;
                 if (sdkInt >= 34) {
-                    insetsBuilder = new InsetsBuilderApi34(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 31) {
-                    insetsBuilder = new InsetsBuilderApi31(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 30) {
-                    insetsBuilder = new InsetsBuilderApi30(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else if (sdkInt >= 29) {
-                    insetsBuilder = new InsetsBuilderApi29(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 } else {
-                    insetsBuilder = new InsetsBuilderLegacy(insets);
+                    insetsBuilder = new WindowInsetsCompat.Builder(insets);
                 }
-                insetsBuilder.setInsets(519, InsetsCompat.of(0, mainInsets2.top, 0, 0));
+                insetsBuilder.setInsets(519, Insets.of(0, mainInsets2.top, 0, 0));
                 return insetsBuilder.build();
             }
             default: {
                 PageView this$03 = (PageView) obj;
                 int layoutMode = PageView.LAYOUT_MODE;
-                InsetsCompat mainInsets3 = insets.impl.getInsets(647);
+                Insets mainInsets3 = insets.getInsets(647);
                 PageLayoutBinding binding = this$03.binding;
                 binding.topBar.setPadding(0, mainInsets3.top, 0, 0);
                 binding.topBar.setPadding(0, mainInsets3.top, 0, 0);
@@ -234,7 +238,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
                 binding.bottomBar.setPadding(((int) StorageUtils.dpToPx(10.0f)) + mainInsets3.left, 0, ((int) StorageUtils.dpToPx(10.0f)) + mainInsets3.right, mainInsets3.bottom);
                 View marginView = binding.marginView;
                 ViewGroup.LayoutParams layoutParams = marginView.getLayoutParams();
-                MarginParams marginParams = (MarginParams) layoutParams;
+                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
                 marginParams.setMarginStart(mainInsets3.left);
                 marginParams.setMarginEnd(mainInsets3.right);
                 marginView.setLayoutParams(marginParams);

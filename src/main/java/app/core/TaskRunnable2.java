@@ -156,16 +156,16 @@ public final class TaskRunnable2 implements Runnable {
                 final OperationCallback callback = (OperationCallback) this.owner;
                 List items = (List) callback.items;
                 final SelectionMenuListener menuListener = (SelectionMenuListener) callback.listener;
-                PageType currentPageType = menuListener.fragment.activity.getCurrentPageType();
-                PasteMode pasteMode;
+                ActivityResultSink currentPageType = menuListener.fragment.activity.getCurrentPage();
+                ItemFilter2 pasteMode;
                 // The paste mode depends on the current page type. Any other page pastes with a
                 // null mode.
                 if (currentPageType instanceof HomePage) {
                     pasteMode = new HomePasteMode();
                 } else if (currentPageType instanceof SearchPage) {
-                    pasteMode = new PasteModeFactory(6);
+                    pasteMode = new FileFilter2(6);
                 } else if (currentPageType instanceof ArchivePage) {
-                    pasteMode = new PasteModeFactory(3);
+                    pasteMode = new FileFilter2(3);
                 } else {
                     pasteMode = null;
                 }
@@ -175,7 +175,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Case 11 does the same with false.
                 mainActivity.pasteEnabled = true;
                 mainActivity.startPaste(items, pasteMode);
-                PasteClipboard.getInstance(mainActivity).setItems(items, mainActivity.pasteEnabled, pasteMode);
+                mainActivity.clipboardEntry = ClipboardManager.getInstance(mainActivity).createClip(items, mainActivity.pasteEnabled, pasteMode);
                 menuListener.fragment.activity.refresh();
                 MainActivity pageActivity = menuListener.fragment.activity;
                 pageActivity.selectPage(pageActivity.sidebar.state.selectedIndex, true);
