@@ -20,6 +20,10 @@ import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 import com.vallenix.fileexplorer.feature.activity.AdbGuideActivity;
+import com.vallenix.fileexplorer.feature.setting.AboutFragment;
+import com.vallenix.fileexplorer.feature.setting.SettingBuiltInFragment;
+import com.vallenix.fileexplorer.feature.setting.SettingLayoutFragment;
+import com.vallenix.fileexplorer.feature.setting.SettingPresetPasswordFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caldevia.file.manager.R;
 
@@ -152,7 +156,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 // passwordChangePref gets w(true). Without one, a password must be set first
                 // (103).
                 if (startPassword != null && startPassword.length() != 0) {
-                    this.passwordChangePref.w(true);
+                    this.passwordChangePref.setEnabled(true);
                     App.instance.startPasswordEnabled = isChecked;
                     return true;
                 }
@@ -172,7 +176,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 // password is enough to enable this option too.
                 String hideDirectoryPassword = AppSettings.getStartPassword();
                 if (hideDirectoryPassword != null && hideDirectoryPassword.length() != 0) {
-                    this.passwordChangePref.w(true);
+                    this.passwordChangePref.setEnabled(true);
                     App.instance.hiddenPasswordEnabled = isChecked;
                     return true;
                 }
@@ -196,13 +200,13 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             if (!itemBridge.isBiometricReady(true)) {
                 return false;
             }
-            // Enabling needs the start password too. It is accepted if startPsdPref.O is already
+            // Enabling needs the start password too. It is accepted if startPsdPref.isChecked() is already
             // set; otherwise only if startPsdPref.a(TRUE) succeeds, and then D(true) is applied.
-            if (this.startPsdPref.O) {
+            if (this.startPsdPref.isChecked()) {
                 return true;
             }
-            if (this.startPsdPref.a(Boolean.TRUE)) {
-                this.startPsdPref.D(true);
+            if (this.startPsdPref.callChangeListener(Boolean.TRUE)) {
+                this.startPsdPref.setChecked(true);
                 return true;
             }
             return false;
@@ -228,7 +232,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         if ("key_all_tools_layout".equals(preference.getKey())) {
-            ((AceSettingActivity) requireActivity()).showFragment(new ToolsLayoutFragment(), getString(R.string.pb));
+            ((AceSettingActivity) requireActivity()).showFragment(new SettingLayoutFragment(), getString(R.string.pb));
             return true;
         } else if ("key_pref_about".equals(preference.getKey())) {
             ((AceSettingActivity) requireActivity()).showFragment(new AboutFragment(), getString(R.string.w));
@@ -241,20 +245,20 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             return false;
         } else if ("key_pref_theme_setting".equals(preference.getKey())) {
             MaterialDialog materialDialog = new MaterialDialog(getActivity(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-            materialDialog.title(null, R.string.ah3);
+            materialDialog.title(R.string.ah3, null);
             // Preselects the current theme by themeIndex, which updateThemeSummary keeps in step
             // with themeValues.
             WorkScheduler.showSingleChoice(materialDialog, R.array.p, null, this.themeIndex, true,
                     new SettingsChoiceCallback(this, 1));
-            com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, getActivity());
+            com.afollestad.materialdialogs.lifecycle.LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
             materialDialog.show();
             return false;
         } else if ("key_pref_notification".equals(preference.getKey())) {
             FragmentManager parentFragmentManager = this.getParentFragmentManager();
             parentFragmentManager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(parentFragmentManager);
-            transaction.l(new SettingsFragment2(), R.id.container);
-            transaction.e(false);
+            androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new SettingsFragment2());
+            transaction.commit();
             return true;
         } else if ("key_pref_adb_guide".equals(preference.getKey())) {
             Context context = requireContext();
@@ -278,7 +282,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             // With a preset password already stored, this opens its fragment; otherwise it asks
             // for a new one.
             if (PresetPasswordManager.getInstance().hasPresetPassword()) {
-                ((AceSettingActivity) requireActivity()).showFragment(new PresetPasswordFragment(), getString(R.string.abq));
+                ((AceSettingActivity) requireActivity()).showFragment(new SettingPresetPasswordFragment(), getString(R.string.abq));
                 return true;
             }
             DialogBuilder builder = DialogBuilder.INSTANCE;
@@ -314,7 +318,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
         } else if ("key_restore_setting".equals(preference.getKey())) {
             ((MaterialDialog) new SettingsBackupDialog(requireContext(), false).dialog).show();
         } else if ("key_pref_built_in_apps".equals(preference.getKey())) {
-            ((AceSettingActivity) requireActivity()).showFragment(new BuiltInAppsFragment(), getString(R.string.ah8));
+            ((AceSettingActivity) requireActivity()).showFragment(new SettingBuiltInFragment(), getString(R.string.ah8));
             return true;
         } else if ("key_pref_search_engine".equals(preference.getKey())) {
             MaterialDialog materialDialog = new MaterialDialog(requireActivity(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
@@ -323,11 +327,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             int searchEngineDefault = PrefsUtil.getPreferences(App.instance)
                     .getInt("key_pref_search_engine", 0);
 
-            materialDialog.title(null, R.string.afz);
+            materialDialog.title(R.string.afz, null);
             WorkScheduler.showSingleChoice(materialDialog, R.array.t, null, searchEngineDefault, true,
                     new SettingsChoiceCallback(this, 0));
 
-            com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, getActivity());
+            com.afollestad.materialdialogs.lifecycle.LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
             materialDialog.show();
             return true;
         } else if ("key_app_language".equals(preference.getKey())) {
@@ -357,62 +361,61 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
         CheckBoxPreference castSwitch = (CheckBoxPreference) findPreference("key_cast_keep_session");
         this.searchEnginePref = findPreference("key_pref_search_engine");
         Preference localePref = findPreference("key_app_language");
-        localePref.A(false);
+        localePref.setVisible(false);
         int searchEngine = PrefsUtil.getPreferences(App.instance)
                 .getInt("key_pref_search_engine", 0);
 
         String[] searchEngineNames = getResources().getStringArray(R.array.t);
         // The stored index is used directly, so it must be below the length of R.array.t, for
         // example 0 to 2 when it holds three names.
-        this.searchEnginePref.z(searchEngineNames[searchEngine]);
+        this.searchEnginePref.setSummary(searchEngineNames[searchEngine]);
         Preference fontSizePref = findPreference("key_pref_theme");
-        String themeTitle = fontSizePref.a.getString(R.string.ah0);
+        String themeTitle = fontSizePref.getContext().getString(R.string.ah0);
         // The title is reassigned, and i() called, only when the text actually differs.
-        if (!TextUtils.equals(themeTitle, fontSizePref.h)) {
-            fontSizePref.h = themeTitle;
-            fontSizePref.i();
+        if (!TextUtils.equals(themeTitle, fontSizePref.getTitle())) {
+            fontSizePref.setTitle(themeTitle);
         }
-        this.previewSizePref.F = R.layout.cf;
+        this.previewSizePref.setLayoutResource(R.layout.cf);
         // innerView holds the preset-password entry; its summary shows whether a preset password
         // exists.
         if (this.innerView != null) {
             if (PresetPasswordManager.getInstance().hasPresetPassword()) {
-                this.innerView.z(this.innerView.a.getString(R.string.abp));
+                this.innerView.setSummary(this.innerView.getContext().getString(R.string.abp));
             } else {
-                this.innerView.z(this.innerView.a.getString(R.string.abo));
+                this.innerView.setSummary(this.innerView.getContext().getString(R.string.abo));
             }
         }
         // passwordChangePref gets w(true) when either password checkbox has O set, the same call
         // onPreferenceChange makes after enabling one.
-        this.passwordChangePref.w(this.startPsdPref.O || this.hidedPsdPref.O);
+        this.passwordChangePref.setEnabled(this.startPsdPref.isChecked() || this.hidedPsdPref.isChecked());
         updateThemeSummary(AnalyticsTracker.getTheme());
         settings.getClass();
-        this.pathPref.z(AppSettings.getDownloadPath());
+        this.pathPref.setSummary(AppSettings.getDownloadPath());
         // Keys tested in onPreferenceChange get this fragment in e; keys tested in
         // onPreferenceClick get it in f.
-        this.startPsdPref.e = this;
-        this.hidedPsdPref.e = this;
-        this.biometricsPref.e = this;
-        findPreference("key_hidden_files").e = this;
-        findPreference("key_show_thumbnails").e = this;
-        findPreference("key_show_folder_icon").e = this;
-        findPreference("key_show_clipboard_window").e = this;
-        findPreference("key_enable_recycle").e = this;
-        findPreference("key_show_otg_prompt").e = this;
-        findPreference("key_enable_multi_thread").e = this;
-        findPreference("key_p7zlib_safe_close").e = this;
-        findPreference("key_backup_settings").f = this;
-        findPreference("key_restore_setting").f = this;
-        findPreference("key_pref_forgot_psd").f = this;
-        this.passwordChangePref.f = this;
-        this.innerView.f = this;
-        this.pathPref.f = this;
-        this.previewSizePref.f = this;
-        findPreference("key_all_tools_layout").f = this;
-        findPreference("key_pref_about").f = this;
-        findPreference("key_pref_notification").f = this;
-        findPreference("key_pref_built_in_apps").f = this;
-        this.searchEnginePref.f = this;
+        this.startPsdPref.setOnPreferenceChangeListener(this);
+        this.hidedPsdPref.setOnPreferenceChangeListener(this);
+        this.biometricsPref.setOnPreferenceChangeListener(this);
+        findPreference("key_hidden_files").setOnPreferenceChangeListener(this);
+        findPreference("key_show_thumbnails").setOnPreferenceChangeListener(this);
+        findPreference("key_show_folder_icon").setOnPreferenceChangeListener(this);
+        findPreference("key_show_clipboard_window").setOnPreferenceChangeListener(this);
+        findPreference("key_enable_recycle").setOnPreferenceChangeListener(this);
+        findPreference("key_show_otg_prompt").setOnPreferenceChangeListener(this);
+        findPreference("key_enable_multi_thread").setOnPreferenceChangeListener(this);
+        findPreference("key_p7zlib_safe_close").setOnPreferenceChangeListener(this);
+        findPreference("key_backup_settings").setOnPreferenceClickListener(this);
+        findPreference("key_restore_setting").setOnPreferenceClickListener(this);
+        findPreference("key_pref_forgot_psd").setOnPreferenceClickListener(this);
+        this.passwordChangePref.setOnPreferenceClickListener(this);
+        this.innerView.setOnPreferenceClickListener(this);
+        this.pathPref.setOnPreferenceClickListener(this);
+        this.previewSizePref.setOnPreferenceClickListener(this);
+        findPreference("key_all_tools_layout").setOnPreferenceClickListener(this);
+        findPreference("key_pref_about").setOnPreferenceClickListener(this);
+        findPreference("key_pref_notification").setOnPreferenceClickListener(this);
+        findPreference("key_pref_built_in_apps").setOnPreferenceClickListener(this);
+        this.searchEnginePref.setOnPreferenceClickListener(this);
         int sdk = Build.VERSION.SDK_INT;
         // The ADB guide entry is wired only from API 30, and only while key_enable_adb_access_file
         // is true, which is its default.
@@ -420,12 +423,12 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             && (PrefsManager.getInstance().prefs
                 .getBoolean("key_enable_adb_access_file", true))) {
             Preference adb = findPreference("key_pref_adb_guide");
-            adb.A(true);
-            adb.f = this;
+            adb.setVisible(true);
+            adb.setOnPreferenceClickListener(this);
         }
         if (sdk >= 30) {
-            findPreference("key_pref_forgot_psd").A(true);
-            this.biometricsPref.A(true);
+            findPreference("key_pref_forgot_psd").setVisible(true);
+            this.biometricsPref.setVisible(true);
         }
     }
 
@@ -448,11 +451,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
         // Names are matched exactly and case-sensitively. "System" and "Dark" get their own
         // summaries; any other value gets ah2. string must not be null.
         if (string.equals("System")) {
-            this.previewSizePref.z(this.previewSizePref.a.getString(R.string.ah4));
+            this.previewSizePref.setSummary(this.previewSizePref.getContext().getString(R.string.ah4));
         } else if (string.equals("Dark")) {
-            this.previewSizePref.z(this.previewSizePref.a.getString(R.string.ah1));
+            this.previewSizePref.setSummary(this.previewSizePref.getContext().getString(R.string.ah1));
         } else {
-            this.previewSizePref.z(this.previewSizePref.a.getString(R.string.ah2));
+            this.previewSizePref.setSummary(this.previewSizePref.getContext().getString(R.string.ah2));
         }
 
     }
