@@ -40,7 +40,7 @@ public final class SortComparator implements Comparator {
          case 2:
          return ((NamedEntry) a).name.compareToIgnoreCase(((NamedEntry) b).name);
          case 3:
-         return ((Scope) a).g.compareTo(((Scope) b).g);
+         return ((Scope) a).getScopeUri().compareTo(((Scope) b).getScopeUri());
          case 4:
          FileInfo3 s0 = (FileInfo3) a;
          FileInfo3 s1 = (FileInfo3) b;
@@ -214,15 +214,15 @@ public final class SortComparator implements Comparator {
          return aX == bX ? 0 : (aX < bX ? -1 : 1);
          case 17:
          ByteString bytesA = (ByteString) a;
-         ByteStringIterator itA = bytesA.iterator();
+         ByteString.ByteIterator itA = bytesA.iterator();
          ByteString bytesB = (ByteString) b;
-         ByteStringIterator itB = bytesB.iterator();
+         ByteString.ByteIterator itB = bytesB.iterator();
          int cmp;
          // Bytes are compared one by one as `ByteString.toInt` values. When one string is a prefix
          // of the other, the shorter sorts first: {1} before {1, 0}.
          while (itA.hasNext() && itB.hasNext()) {
-            cmp = ByteString.toInt(itA.nextByte());
-            int otherByte = ByteString.toInt(itB.nextByte());
+            cmp = Byte.toUnsignedInt(itA.nextByte());
+            int otherByte = Byte.toUnsignedInt(itB.nextByte());
             cmp = Integer.compare(cmp, otherByte);
             if (cmp != 0) {
                return cmp;
