@@ -10,15 +10,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.Channel2;
-import app.core.DeleteOrUpdateAdapter;
-import app.core.InsertAdapter;
-import app.core.QueryFlows;
-import app.core.SqlConnection;
-import app.core.SqlPlaceholders;
-import app.core.SqlStatement;
-import app.core.StatementUtils;
-import app.core.StringBuilders;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implementation of ReplaceRuleDao over the replace_rules table. Every write binds, and every read
@@ -28,11 +27,11 @@ import app.core.StringBuilders;
 public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<ReplaceRule> __insertAdapterOfReplaceRule;
+  private final EntityInsertAdapter<ReplaceRule> __insertAdapterOfReplaceRule;
 
-  private final DeleteOrUpdateAdapter<ReplaceRule> __deleteAdapterOfReplaceRule;
+  private final EntityDeleteOrUpdateAdapter<ReplaceRule> __deleteAdapterOfReplaceRule;
 
-  private final DeleteOrUpdateAdapter<ReplaceRule> __updateAdapterOfReplaceRule;
+  private final EntityDeleteOrUpdateAdapter<ReplaceRule> __updateAdapterOfReplaceRule;
 
   /**
    * The three adapters hold fixed SQL and binding steps. They are built once per DAO and reused
@@ -40,7 +39,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
    */
   public ReplaceRuleDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfReplaceRule = new InsertAdapter<ReplaceRule>() {
+    this.__insertAdapterOfReplaceRule = new EntityInsertAdapter<ReplaceRule>() {
       @Override
       @NonNull
       public String createQuery() {
@@ -53,7 +52,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
       // Bind positions 1 to 13 follow the column list in createQuery one to one. Adding, removing
       // or reordering a column means changing both together.
       @Override
-      public void bind(@NonNull final SqlStatement statement, @NonNull final ReplaceRule entity) {
+      public void bind(@NonNull final SQLiteStatement statement, @NonNull final ReplaceRule entity) {
         // Position 1 carries the raw id; the nullif in the SQL, not this bind, is what maps 0 to
         // NULL.
         statement.bindLong(1, entity.getId());
@@ -62,27 +61,27 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getName());
+          statement.bindText(2, entity.getName());
         }
         if (entity.getGroup() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getGroup());
+          statement.bindText(3, entity.getGroup());
         }
         if (entity.getPattern() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getPattern());
+          statement.bindText(4, entity.getPattern());
         }
         if (entity.getReplacement() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getReplacement());
+          statement.bindText(5, entity.getReplacement());
         }
         if (entity.getScope() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getScope());
+          statement.bindText(6, entity.getScope());
         }
         // Booleans are stored as exactly 1 or 0. The isEnabled = 1 filters and getSummary's
         // SUM(isEnabled) depend on these two values.
@@ -93,7 +92,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
         if (entity.getExcludeScope() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getExcludeScope());
+          statement.bindText(9, entity.getExcludeScope());
         }
         final int _tmp_2 = entity.isEnabled() ? 1 : 0;
         statement.bindLong(10, _tmp_2);
@@ -107,7 +106,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
         statement.bindLong(13, entity.getOrder());
       }
     };
-    this.__deleteAdapterOfReplaceRule = new DeleteOrUpdateAdapter<ReplaceRule>() {
+    this.__deleteAdapterOfReplaceRule = new EntityDeleteOrUpdateAdapter<ReplaceRule>() {
       @Override
       @NonNull
       public String createQuery() {
@@ -117,11 +116,11 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, @NonNull final ReplaceRule entity) {
+      public void bind(@NonNull final SQLiteStatement statement, @NonNull final ReplaceRule entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfReplaceRule = new DeleteOrUpdateAdapter<ReplaceRule>() {
+    this.__updateAdapterOfReplaceRule = new EntityDeleteOrUpdateAdapter<ReplaceRule>() {
       @Override
       @NonNull
       public String createQuery() {
@@ -132,32 +131,32 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, @NonNull final ReplaceRule entity) {
+      public void bind(@NonNull final SQLiteStatement statement, @NonNull final ReplaceRule entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getName());
+          statement.bindText(2, entity.getName());
         }
         if (entity.getGroup() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getGroup());
+          statement.bindText(3, entity.getGroup());
         }
         if (entity.getPattern() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getPattern());
+          statement.bindText(4, entity.getPattern());
         }
         if (entity.getReplacement() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getReplacement());
+          statement.bindText(5, entity.getReplacement());
         }
         if (entity.getScope() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getScope());
+          statement.bindText(6, entity.getScope());
         }
         final int _tmp = entity.getScopeTitle() ? 1 : 0;
         statement.bindLong(7, _tmp);
@@ -166,7 +165,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
         if (entity.getExcludeScope() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getExcludeScope());
+          statement.bindText(9, entity.getExcludeScope());
         }
         final int _tmp_2 = entity.isEnabled() ? 1 : 0;
         statement.bindLong(10, _tmp_2);
@@ -197,7 +196,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
     return DBUtil.performBlocking(__db, false, true, connection -> insertImpl(rules, connection));
   }
 
-  private List<Long> insertImpl(ReplaceRule[] rules, SqlConnection connection) {
+  private List<Long> insertImpl(ReplaceRule[] rules, SQLiteConnection connection) {
     return this.__insertAdapterOfReplaceRule.insertAndReturnIdsList(connection, rules);
   }
 
@@ -208,7 +207,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
     DBUtil.performBlocking(__db, false, true, connection -> updateImpl(rules, connection));
   }
 
-  private Object updateImpl(ReplaceRule[] rules, SqlConnection connection) {
+  private Object updateImpl(ReplaceRule[] rules, SQLiteConnection connection) {
     // Each rule is bound and run in turn on the connection of the surrounding transaction.
     __updateAdapterOfReplaceRule.handleMultiple(connection, rules);
     return null;
@@ -220,7 +219,7 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
     DBUtil.performBlocking(__db, false, true, connection -> deleteImpl(rules, connection));
   }
 
-  private Object deleteImpl(ReplaceRule[] rules, SqlConnection connection) {
+  private Object deleteImpl(ReplaceRule[] rules, SQLiteConnection connection) {
     __deleteAdapterOfReplaceRule.handleMultiple(connection, rules);
     return null;
   }
@@ -229,8 +228,8 @@ public final class ReplaceRuleDao_Impl implements ReplaceRuleDao {
    * There is no WHERE clause, so every rule is switched regardless of group, scope or current
    * state. The statement is closed in finally even when step throws.
    */
-  private static Object enableAllAction(final boolean enable, final SqlConnection connection) {
-    final SqlStatement _stmt = connection.createPreparedStatement("UPDATE replace_rules SET isEnabled = ?");
+  private static Object enableAllAction(final boolean enable, final SQLiteConnection connection) {
+    final SQLiteStatement _stmt = connection.prepare("UPDATE replace_rules SET isEnabled = ?");
 try{
     int _argIndex = 1;
         final int _tmp = enable ? 1 : 0;
@@ -257,27 +256,27 @@ try{
   /**
    * Only the first row is read; null comes back when no rule has this id.
    */
-  private static ReplaceRule findByIdImpl(final long id, final SqlConnection connection) {
+  private static ReplaceRule findByIdImpl(final long id, final SQLiteConnection connection) {
     final String _sql = "SELECT * FROM replace_rules WHERE id = ?";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     // SELECT * gives no fixed column positions, so each index is looked up by name. A missing
     // column throws here, before any row is read.
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final ReplaceRule _result;
     if (_stmt.step()) {
       final long _tmpId;
@@ -286,31 +285,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -325,7 +324,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -355,12 +354,12 @@ try{
 
   @Override
   public List<ReplaceRule> findByIds(final long... ids) {
-    final StringBuilder _stringBuilder = StringBuilders.newBuilder("SELECT * FROM replace_rules WHERE id in (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM replace_rules WHERE id in (");
     final int _inputSize = ids.length;
     // One placeholder is added per id, so the SQL text depends on the array length and is rebuilt
     // on every call. An empty array gives "in ()", which SQLite accepts and which matches no row.
     // The array size is bounded by SQLite's limit on host parameters.
-    SqlPlaceholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // A duplicated id still returns its row once. There is no ORDER BY, so the result order need
@@ -368,8 +367,8 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findByIdsImpl(_sql, ids, connection));
   }
 
-  private static List<ReplaceRule> findByIdsImpl(String _sql, long[] ids, final SqlConnection connection) {
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+  private static List<ReplaceRule> findByIdsImpl(String _sql, long[] ids, final SQLiteConnection connection) {
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     // Binds go in the same order the placeholders were appended, starting at position 1.
@@ -377,19 +376,19 @@ try{
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     // When nothing matches, the result is an empty list, never null.
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
@@ -399,31 +398,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -437,7 +436,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -465,13 +464,13 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findEnabledByContentScopeImpl(key, key2, connection));
   }
 
-  private static List<ReplaceRule> findEnabledByContentScopeImpl(String key, String key2, final SqlConnection connection) {
+  private static List<ReplaceRule> findEnabledByContentScopeImpl(String key, String key2, final SQLiteConnection connection) {
     // A rule passes when it is enabled and applies to content. Its scope must also contain key or
     // key2, or be NULL or ''. Its excludeScope must be NULL or contain neither key. Example: scope
     // "A;B", excludeScope NULL, key "B" is included; the same rule with excludeScope "B" is left
     // out.
     final String _sql = "SELECT * FROM replace_rules WHERE isEnabled = 1 and scopeContent = 1\n        AND (scope LIKE '%' || ? || '%' or scope LIKE '%' || ? || '%' or scope is null or scope = '')\n        and (excludeScope is null or (excludeScope not LIKE '%' || ? || '%' and excludeScope not LIKE '%' || ? || '%'))\n        order by sortOrder";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     // There are four placeholders but two arguments. Positions 1 and 3 take key, and 2 and 4 take
     // key2, in the order they appear in the SQL, so reordering the clauses means moving these
@@ -486,39 +485,39 @@ try{
       // An empty key builds '%%', which matches any non-null text. Every non-null scope passes,
       // and every non-null excludeScope, even '', excludes the rule. A '%' or '_' inside a key
       // also acts as a wildcard, and LIKE ignores ASCII case.
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
     _argIndex = 2;
     if (key2 == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key2);
+      _stmt.bindText(_argIndex, key2);
     }
     _argIndex = 3;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
     _argIndex = 4;
     if (key2 == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key2);
+      _stmt.bindText(_argIndex, key2);
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
       final long _item;
@@ -527,31 +526,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -565,7 +564,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -593,49 +592,49 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findEnabledByTitleScopeImpl(key, key2, connection));
   }
 
-  private static List<ReplaceRule> findEnabledByTitleScopeImpl(String key, String key2, final SqlConnection connection) {
+  private static List<ReplaceRule> findEnabledByTitleScopeImpl(String key, String key2, final SQLiteConnection connection) {
     // This is the same filter as findEnabledByContentScopeImpl, with the same null and empty-key
     // behavior, but on scopeTitle. A rule with both flags set can come back from both queries.
     final String _sql = "SELECT * FROM replace_rules WHERE isEnabled = 1 and scopeTitle = 1\n        AND (scope LIKE '%' || ? || '%' or scope LIKE '%' || ? || '%' or scope is null or scope = '')\n        and (excludeScope is null or (excludeScope not LIKE '%' || ? || '%' and excludeScope not LIKE '%' || ? || '%'))\n        order by sortOrder";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
     _argIndex = 2;
     if (key2 == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key2);
+      _stmt.bindText(_argIndex, key2);
     }
     _argIndex = 3;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
     _argIndex = 4;
     if (key2 == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key2);
+      _stmt.bindText(_argIndex, key2);
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
       final long _item;
@@ -644,31 +643,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -682,7 +681,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -706,18 +705,18 @@ try{
   }
 
   @Override
-  public Channel2<List<ReplaceRule>>    flowAll() {
+  public Flow<List<ReplaceRule>>    flowAll() {
     // The table list names what this flow depends on. A query that read another table would need
     // that table added here.
-    return QueryFlows.createFlow(__db,
+    return FlowUtil.createFlow(__db, false,
         new String[]{"replace_rules"},
         connection -> flowAllImpl(connection));
   }
 
-  private static List<ReplaceRule> flowAllImpl(final SqlConnection connection) {
+  private static List<ReplaceRule> flowAllImpl(final SQLiteConnection connection) {
     // Rules with equal sortOrder have no defined order relative to each other.
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules ORDER BY sortOrder ASC";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     // These fixed indexes are valid only because the select list names the 13 columns in exactly
     // this order. Switching to SELECT * would need lookups by name instead.
@@ -742,31 +741,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -780,7 +779,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -804,39 +803,39 @@ try{
   }
 
   @Override
-  public Channel2<List<ReplaceRule>>    flowGroupSearch(final String key) {
+  public Flow<List<ReplaceRule>>    flowGroupSearch(final String key) {
     // The key is captured once per flow, and every result the flow produces uses it.
-    return QueryFlows.createFlow(__db,
+    return FlowUtil.createFlow(__db, false,
         new String[]{"replace_rules"},
         connection -> flowGroupSearchImpl(key, connection));
   }
 
-  private static List<ReplaceRule> flowGroupSearchImpl(final String key, final SqlConnection connection) {
+  private static List<ReplaceRule> flowGroupSearchImpl(final String key, final SQLiteConnection connection) {
     // key is the whole LIKE pattern, with no '%' added, so callers supply their own wildcards. A
     // key without wildcards matches only an equal group, ignoring ASCII case, and a null key
     // matches nothing.
     final String _sql = "SELECT * FROM replace_rules where `group` like ? ORDER BY sortOrder ASC";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
       final long _item;
@@ -845,31 +844,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -883,7 +882,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -907,24 +906,24 @@ try{
   }
 
   @Override
-  public Channel2<List<String>>    flowGroups() {
+  public Flow<List<String>>    flowGroups() {
     // Delegates to the interface's default body, passing this DAO so that body can call the
     // queries defined here.
     return ReplaceRuleDao.DefaultImpls.flowGroups(this);
   }
 
   @Override
-  public Channel2<List<String>>    flowGroupsUnProcessed() {
-    return QueryFlows.createFlow(__db,
+  public Flow<List<String>>    flowGroupsUnProcessed() {
+    return FlowUtil.createFlow(__db, false,
         new String[]{"replace_rules"},
         connection -> flowGroupsUnProcessedImpl(connection));
   }
 
-  private static List<String> flowGroupsUnProcessedImpl(final SqlConnection connection) {
+  private static List<String> flowGroupsUnProcessedImpl(final SQLiteConnection connection) {
     // There is one entry per rule, so a group shared by several rules appears several times.
     // Whitespace-only groups are kept, unlike in getAllGroupsUnProcessedImpl.
     final String _sql = "select `group` from replace_rules where `group` is not null and `group` <> ''";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final List<String> _result = new ArrayList<String>();
     while (_stmt.step()) {
@@ -932,7 +931,7 @@ try{
       if (_stmt.isNull(0)) {
         _item = null;
       } else {
-        _item = _stmt.getString(0);
+        _item = _stmt.getText(0);
       }
       _result.add(_item);
     }
@@ -943,17 +942,17 @@ try{
   }
 
   @Override
-  public Channel2<List<ReplaceRule>>    flowNoGroup() {
-    return QueryFlows.createFlow(__db,
+  public Flow<List<ReplaceRule>>    flowNoGroup() {
+    return FlowUtil.createFlow(__db, false,
         new String[]{"replace_rules"},
         connection -> flowNoGroupImpl(connection));
   }
 
-  private static List<ReplaceRule> flowNoGroupImpl(final SqlConnection connection) {
+  private static List<ReplaceRule> flowNoGroupImpl(final SQLiteConnection connection) {
     // This matches rules whose group is NULL, blank after trimming, or whose trimmed group
     // contains the literal in the LIKE. The fixed indexes below follow this select list.
     final String _sql = "select `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` from replace_rules where `group` is null or trim(`group`) = '' or trim(`group`) like '%\u672a\u5206\u7ec4%'";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final int _columnIndexOfId = 0;
     final int _columnIndexOfName = 1;
@@ -976,31 +975,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1014,7 +1013,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1038,43 +1037,43 @@ try{
   }
 
   @Override
-  public Channel2<List<ReplaceRule>>    flowSearch(final String key) {
-    return QueryFlows.createFlow(__db,
+  public Flow<List<ReplaceRule>>    flowSearch(final String key) {
+    return FlowUtil.createFlow(__db, false,
         new String[]{"replace_rules"},
         connection -> flowSearchImpl(key, connection));
   }
 
-  private static List<ReplaceRule> flowSearchImpl(final String key, final SqlConnection connection) {
+  private static List<ReplaceRule> flowSearchImpl(final String key, final SQLiteConnection connection) {
     // One key is bound to both placeholders, so a rule matches on its group or its name with the
     // same pattern. As in flowGroupSearchImpl, no wildcards are added here.
     final String _sql = "SELECT * FROM replace_rules where `group` like ? or name like ? ORDER BY sortOrder ASC";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
     _argIndex = 2;
     if (key == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, key);
+      _stmt.bindText(_argIndex, key);
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
       final long _item_1;
@@ -1083,31 +1082,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1121,7 +1120,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1155,9 +1154,9 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllImpl(connection));
   }
 
-  private static List<ReplaceRule> getAllImpl(final SqlConnection connection) {
+  private static List<ReplaceRule> getAllImpl(final SQLiteConnection connection) {
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules ORDER BY sortOrder ASC";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final int _columnIndexOfId = 0;
     final int _columnIndexOfName = 1;
@@ -1180,31 +1179,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1218,7 +1217,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1246,11 +1245,11 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllEnabledImpl(connection));
   }
 
-  private static List<ReplaceRule> getAllEnabledImpl(final SqlConnection connection) {
+  private static List<ReplaceRule> getAllEnabledImpl(final SQLiteConnection connection) {
     // Only rows with isEnabled = 1 are returned, which is exactly the rules saved with isEnabled
     // true.
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules WHERE isEnabled = 1 ORDER BY sortOrder ASC";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final int _columnIndexOfId = 0;
     final int _columnIndexOfName = 1;
@@ -1273,31 +1272,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1311,7 +1310,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1339,12 +1338,12 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllGroupsUnProcessedImpl(connection));
   }
 
-  private static List<String> getAllGroupsUnProcessedImpl(final SqlConnection connection) {
+  private static List<String> getAllGroupsUnProcessedImpl(final SQLiteConnection connection) {
     // distinct removes repeats, and trim drops whitespace-only groups. NULL groups drop out too,
     // because trim(NULL) <> '' is not true. Values come back untrimmed, so " a" and "a" are both
     // listed.
     final String _sql = "select distinct `group` from replace_rules where trim(`group`) <> ''";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final List<String> _result = new ArrayList<String>();
     while (_stmt.step()) {
@@ -1352,7 +1351,7 @@ try{
       if (_stmt.isNull(0)) {
         _item = null;
       } else {
-        _item = _stmt.getString(0);
+        _item = _stmt.getText(0);
       }
       _result.add(_item);
     }
@@ -1367,32 +1366,32 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getByGroupImpl(group, connection));
   }
 
-  private static List<ReplaceRule> getByGroupImpl(String group, final SqlConnection connection) {
+  private static List<ReplaceRule> getByGroupImpl(String group, final SQLiteConnection connection) {
     // Unlike flowGroupSearchImpl, the argument is wrapped in '%', so it matches as a substring.
     // For example, "ab" finds the groups "ab" and "xaby". A null group gives a NULL pattern, which
     // matches no row.
     final String _sql = "select * from replace_rules where `group` like '%' || ? || '%'";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
     if (group == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, group);
+      _stmt.bindText(_argIndex, group);
     }
-    final int _columnIndexOfId = StatementUtils.getColumnIndexOrThrow(_stmt, "id");
-    final int _columnIndexOfName = StatementUtils.getColumnIndexOrThrow(_stmt, "name");
-    final int _columnIndexOfGroup = StatementUtils.getColumnIndexOrThrow(_stmt, "group");
-    final int _columnIndexOfPattern = StatementUtils.getColumnIndexOrThrow(_stmt, "pattern");
-    final int _columnIndexOfReplacement = StatementUtils.getColumnIndexOrThrow(_stmt, "replacement");
-    final int _columnIndexOfScope = StatementUtils.getColumnIndexOrThrow(_stmt, "scope");
-    final int _columnIndexOfScopeTitle = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeTitle");
-    final int _columnIndexOfScopeContent = StatementUtils.getColumnIndexOrThrow(_stmt, "scopeContent");
-    final int _columnIndexOfExcludeScope = StatementUtils.getColumnIndexOrThrow(_stmt, "excludeScope");
-    final int _columnIndexOfIsEnabled = StatementUtils.getColumnIndexOrThrow(_stmt, "isEnabled");
-    final int _columnIndexOfIsRegex = StatementUtils.getColumnIndexOrThrow(_stmt, "isRegex");
-    final int _columnIndexOfTimeoutMillisecond = StatementUtils.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
-    final int _columnIndexOfSortOrder = StatementUtils.getColumnIndexOrThrow(_stmt, "sortOrder");
+    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+    final int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+    final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+    final int _columnIndexOfReplacement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "replacement");
+    final int _columnIndexOfScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scope");
+    final int _columnIndexOfScopeTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeTitle");
+    final int _columnIndexOfScopeContent = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scopeContent");
+    final int _columnIndexOfExcludeScope = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "excludeScope");
+    final int _columnIndexOfIsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isEnabled");
+    final int _columnIndexOfIsRegex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRegex");
+    final int _columnIndexOfTimeoutMillisecond = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeoutMillisecond");
+    final int _columnIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
     final List<ReplaceRule> _result = new ArrayList<ReplaceRule>();
     while (_stmt.step()) {
       final long _item;
@@ -1401,31 +1400,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1439,7 +1438,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1472,11 +1471,11 @@ try{
    * The value is boxed because the block passed to performBlocking returns an object; getMaxOrder
    * unboxes it.
    */
-  private static Integer getMaxOrderImpl(final SqlConnection connection) {
+  private static Integer getMaxOrderImpl(final SQLiteConnection connection) {
     // MAX over an empty table still returns one row holding NULL, and that value goes to getLong
     // without an isNull check.
     final String _sql = "SELECT MAX(sortOrder) FROM replace_rules";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final Integer _result;
     if (_stmt.step()) {
@@ -1495,11 +1494,11 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getMinOrderImpl(connection));
   }
 
-  private static Integer getMinOrderImpl(final SqlConnection connection) {
+  private static Integer getMinOrderImpl(final SQLiteConnection connection) {
     // MIN over an empty table still returns one row holding NULL, and that value goes to getLong
     // without an isNull check.
     final String _sql = "SELECT MIN(sortOrder) FROM replace_rules";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final Integer _result;
     if (_stmt.step()) {
@@ -1518,11 +1517,11 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getNoGroupImpl(connection));
   }
 
-  private static List<ReplaceRule> getNoGroupImpl(final SqlConnection connection) {
+  private static List<ReplaceRule> getNoGroupImpl(final SQLiteConnection connection) {
     // This is narrower than flowNoGroupImpl: there is no trim and no literal match. A group of
     // only spaces is therefore not treated as empty here.
     final String _sql = "select `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` from replace_rules where `group` is null or `group` = ''";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final int _columnIndexOfId = 0;
     final int _columnIndexOfName = 1;
@@ -1545,31 +1544,31 @@ try{
       if (_stmt.isNull(_columnIndexOfName)) {
         _tmpName = null;
       } else {
-        _tmpName = _stmt.getString(_columnIndexOfName);
+        _tmpName = _stmt.getText(_columnIndexOfName);
       }
       final String _tmpGroup;
       if (_stmt.isNull(_columnIndexOfGroup)) {
         _tmpGroup = null;
       } else {
-        _tmpGroup = _stmt.getString(_columnIndexOfGroup);
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup);
       }
       final String _tmpPattern;
       if (_stmt.isNull(_columnIndexOfPattern)) {
         _tmpPattern = null;
       } else {
-        _tmpPattern = _stmt.getString(_columnIndexOfPattern);
+        _tmpPattern = _stmt.getText(_columnIndexOfPattern);
       }
       final String _tmpReplacement;
       if (_stmt.isNull(_columnIndexOfReplacement)) {
         _tmpReplacement = null;
       } else {
-        _tmpReplacement = _stmt.getString(_columnIndexOfReplacement);
+        _tmpReplacement = _stmt.getText(_columnIndexOfReplacement);
       }
       final String _tmpScope;
       if (_stmt.isNull(_columnIndexOfScope)) {
         _tmpScope = null;
       } else {
-        _tmpScope = _stmt.getString(_columnIndexOfScope);
+        _tmpScope = _stmt.getText(_columnIndexOfScope);
       }
       final boolean _tmpScopeTitle;
       final int _tmp;
@@ -1583,7 +1582,7 @@ try{
       if (_stmt.isNull(_columnIndexOfExcludeScope)) {
         _tmpExcludeScope = null;
       } else {
-        _tmpExcludeScope = _stmt.getString(_columnIndexOfExcludeScope);
+        _tmpExcludeScope = _stmt.getText(_columnIndexOfExcludeScope);
       }
       final boolean _tmpIsEnabled;
       final int _tmp_2;
@@ -1612,12 +1611,12 @@ try{
   }
 
   // Number of disabled rules
-  private static Integer getSummaryImpl(final SqlConnection connection) {
+  private static Integer getSummaryImpl(final SQLiteConnection connection) {
     // This relies on isEnabled holding only 0 or 1, which is all the adapters write. Example: 7
     // rules with 4 enabled gives 7 - 4 = 3. On an empty table SUM is NULL, so the difference is
     // NULL and still arrives as one row read through getLong without an isNull check.
     final String _sql = "SELECT COUNT(*) - SUM(isEnabled) FROM replace_rules";
-    final SqlStatement _stmt = connection.createPreparedStatement(_sql);
+    final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     final Integer _result;
     if (_stmt.step()) {
