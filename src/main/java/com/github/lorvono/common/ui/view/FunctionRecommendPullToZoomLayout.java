@@ -10,7 +10,7 @@ import com.caldevia.file.manager.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.AnimationEndListener;
+import app.core.MultiAnimatorListener;
 import app.core.CardLayoutGlobalLayoutListener;
 
 /**
@@ -18,7 +18,7 @@ import app.core.CardLayoutGlobalLayoutListener;
  * optional top view.
  */
 public class FunctionRecommendPullToZoomLayout extends LinearLayout {
-    public AnimationEndListener amEndListener;
+    public MultiAnimatorListener amEndListener;
     public CardLayout cardLayout;
     public boolean hasResultCardList = false;
     public boolean layoutReady = false;
@@ -44,7 +44,7 @@ public class FunctionRecommendPullToZoomLayout extends LinearLayout {
         this.layoutReady = false;
     }
 
-    public void setAMEndListener(AnimationEndListener animationEndListener) {
+    public void setAMEndListener(MultiAnimatorListener animationEndListener) {
         this.amEndListener = animationEndListener;
     }
 
