@@ -1,10 +1,136 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.vallenix.fileexplorer.App;
 
 /** Display helpers. */
 public class DisplayUtil {
+
+    // A restricted-access error is reported once: restrictPending is armed from restrictDefault
+    public static boolean restrictDefault = true;
+
+    public static boolean restrictPending;
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called from the main thread.");
+        }
+    }
+
+    public static void i() {
+        checkMainThread();
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    public static String checkNotEmpty(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
+
+    public static void showToast(int resId) {
+        ToastUtils.show(resId);
+    }
+
+    public static void showToastIn(int resId, Context context, int duration) {
+        ToastUtils.show(resId, context, duration);
+    }
+
+    public static Button getActionButton(MaterialDialog dialog, WhichButton which) {
+        return DialogActionExtKt.getActionButton(dialog, which);
+    }
+
+    public static void setActionButtonEnabled(MaterialDialog dialog, WhichButton which, boolean enabled) {
+        DialogActionExtKt.setActionButtonEnabled(dialog, which, enabled);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static Drawable getDrawableCompat(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    // A tinted copy; the drawable's other users keep their colour
+    public static Drawable tint(Drawable drawable, int color) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, color);
+        DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_IN);
+        return wrapped;
+    }
+
+    public static Drawable tintDrawable(Drawable drawable, int color) {
+        return tint(drawable, color);
+    }
+
+    // Scales so that the longer side is size pixels, keeping the aspect ratio
+    public static Bitmap scaleBitmap(Bitmap bitmap, int size) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float scale = (float) size / Math.max(width, height);
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
+    }
+
+    // A soft background: the bitmap shrunk, box-blurred and stretched back
+    public static Bitmap blurBitmap(Bitmap source) {
+        int width = Math.max(1, source.getWidth() / 8);
+        int height = Math.max(1, source.getHeight() / 8);
+        Bitmap small = Bitmap.createScaledBitmap(source, width, height, true);
+        int[] pixels = new int[width * height];
+        small.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] out = new int[pixels.length];
+        int radius = 3;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int dy = -radius; dy <= radius; dy++) {
+                    int yy = Math.min(height - 1, Math.max(0, y + dy));
+                    for (int dx = -radius; dx <= radius; dx++) {
+                        int p = pixels[yy * width + Math.min(width - 1, Math.max(0, x + dx))];
+                        a += p >>> 24; r += (p >> 16) & 0xff; g += (p >> 8) & 0xff; b += p & 0xff; n++;
+                    }
+                }
+                out[y * width + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+            }
+        }
+        Bitmap blurred = Bitmap.createBitmap(out, width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(blurred, source.getWidth(), source.getHeight(), true);
     }
 }

@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.google.common.base.Preconditions;
 import com.vallenix.fileexplorer.App;
 
 /**
@@ -13,8 +17,19 @@ import com.vallenix.fileexplorer.App;
  */
 public class ToastUtils {
 
+    // The toast shown last, so a caller can cancel it (the exit hint)
+    public static Toast currentToast;
+
+    // The context toasts without one of their own use; set by init
+    public static Context toastContext;
+
+    public static void init(Context context) {
+        toastContext = context.getApplicationContext();
+    }
+
     public static void show(int resId) {
-        show(App.context, App.context.getText(resId), Toast.LENGTH_SHORT);
+        Context context = toastContext != null ? toastContext : App.context;
+        show(context, context.getText(resId), Toast.LENGTH_SHORT);
     }
 
     public static void show(int resId, Context context, int duration) {
@@ -23,10 +38,16 @@ public class ToastUtils {
 
     public static void show(Context context, CharSequence text, int duration) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, text, duration).show();
+            showNow(context, text, duration);
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, duration).show());
+            new Handler(Looper.getMainLooper()).post(() -> showNow(context, text, duration));
         }
+    }
+
+    private static void showNow(Context context, CharSequence text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration);
+        currentToast = toast;
+        toast.show();
     }
 
     public static void showToast(int resId) {
@@ -47,5 +68,65 @@ public class ToastUtils {
 
     public static void showMessage(int resId) {
         show(resId);
+    }
+
+    public static void Z(int resId) {
+        show(resId);
+    }
+
+    public static void showShort(int resId) {
+        show(resId);
+    }
+
+    public static void showShortToast(int resId) {
+        show(resId);
+    }
+
+    public static void showResId(int resId) {
+        show(resId);
+    }
+
+    public static void a0(int resId, Context context, int duration) {
+        show(resId, context, duration);
+    }
+
+    public static void showById(int resId, Context context, int duration) {
+        show(resId, context, duration);
+    }
+
+    public static void showRes(int resId, Context context, int duration) {
+        show(resId, context, duration);
+    }
+
+    public static void showToastRes(int resId, Context context, int duration) {
+        show(resId, context, duration);
+    }
+
+    public static void setButtonEnabled(MaterialDialog dialog, WhichButton which, boolean enabled) {
+        DialogActionExtKt.setActionButtonEnabled(dialog, which, enabled);
+    }
+
+    public static void checkThread() {
+        Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper(), "Not on the main thread");
+    }
+
+    public static void checkState(boolean expression) {
+        Preconditions.checkState(expression);
+    }
+
+    public static void checkIndex(int index, int size) {
+        Preconditions.checkElementIndex(index, size);
+    }
+
+    public static void checkArgument(String message, boolean expression) {
+        Preconditions.checkArgument(expression, message);
+    }
+
+    public static void checkArgument(int value, String template, boolean expression) {
+        Preconditions.checkArgument(expression, template, value);
+    }
+
+    public static void checkArgumentValue(int value, String template, boolean expression) {
+        Preconditions.checkArgument(expression, template, value);
     }
 }
