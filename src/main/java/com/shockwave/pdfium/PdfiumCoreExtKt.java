@@ -7,15 +7,15 @@ import com.shockwave.pdfium.util.Size;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import kotlin.a;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.core.LazyHolder;
 import app.core.ServiceSupplier;
 
 public final class PdfiumCoreExtKt {
 
-	private static final LazyHolder nativeClosePageMethod$delegate = a.b(new ServiceSupplier(6));
-	private static final LazyHolder lockField$delegate = a.b(new ServiceSupplier(7));
+	private static final Lazy nativeClosePageMethod$delegate = LazyKt.lazy(new ServiceSupplier(6));
+	private static final Lazy lockField$delegate = LazyKt.lazy(new ServiceSupplier(7));
 
 	public static Method loadNativeClosePageMethod() {
 		return nativeClosePageMethod_delegate$lambda$0();

@@ -10,7 +10,7 @@ public class BaseDialogActivity extends BaseActivity {
      */
     @Override
     public final void applyTheme() {
-        if ("Dark".equals(AppSettings4.backgroundTheme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.eb);
         } else {
             setTheme(R.style.ea);

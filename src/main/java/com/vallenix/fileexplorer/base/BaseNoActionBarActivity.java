@@ -10,7 +10,7 @@ public class BaseNoActionBarActivity extends BaseActivity {
      */
     @Override
     public void applyTheme() {
-        if ("Dark".equals(AppSettings4.backgroundTheme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);

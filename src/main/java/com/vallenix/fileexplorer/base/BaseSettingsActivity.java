@@ -3,9 +3,10 @@ package com.vallenix.fileexplorer.base;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.caldevia.file.manager.R;
 
-import app.core.BaseController;
 import app.core.CommonUtils;
 
 public class BaseSettingsActivity extends BaseActivity {
@@ -13,7 +14,7 @@ public class BaseSettingsActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(final MenuItem menuItem) {
         // 16908332 is android.R.id.home, the toolbar's up button.
         if (menuItem.getItemId() == 16908332) {
-            this.w().c();
+            this.getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -23,15 +24,15 @@ public class BaseSettingsActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        BaseController controller = this.O();
+        ActionBar controller = this.getSupportActionBar();
         // One resolved color is shared by the controller artwork and the status bar, so they
         // match.
         int resolveColorAttr = CommonUtils.resolveColorAttr(this, R.attr.ht);
-        // O() may return null. The status bar is colored either way.
+        // getSupportActionBar() may return null. The status bar is colored either way.
         if (controller != null) {
-            controller.setArtwork(new ColorDrawable(resolveColorAttr));
-            controller.setPlaying(true);
-            controller.setRepeatMode(R.drawable.a3k);
+            controller.setBackgroundDrawable(new ColorDrawable(resolveColorAttr));
+            controller.setDisplayHomeAsUpEnabled(true);
+            controller.setHomeAsUpIndicator(R.drawable.a3k);
         }
 
         this.getWindow().setStatusBarColor(resolveColorAttr);

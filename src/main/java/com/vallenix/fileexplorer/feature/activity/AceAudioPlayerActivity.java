@@ -325,17 +325,17 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     @Override
     public final void X(List list) {
         playAction = new ActionMenuItem(R.drawable.a3d, R.string.dy);
-        playAction.g = new MenuItemListener(this, 0);
+        playAction.clickListener = new MenuItemListener(this, 0);
         addToPlayListAction = new ActionMenuItem(R.drawable.a2e, R.string.aj8);
-        addToPlayListAction.g = new MenuItemListener(this, 1);
+        addToPlayListAction.clickListener = new MenuItemListener(this, 1);
         deleteAction = new ActionMenuItem(R.drawable.a2e, R.string.dz);
-        deleteAction.g = new MenuItemListener(this, 2);
+        deleteAction.clickListener = new MenuItemListener(this, 2);
         shareAction = new ActionMenuItem(R.drawable.a42, getString(R.string.ba));
-        shareAction.g = new MenuItemListener(this, 3);
+        shareAction.clickListener = new MenuItemListener(this, 3);
         castAction = new ActionMenuItem(R.drawable.a3f, R.string.is);
-        castAction.g = new MenuItemClickListener(this);
+        castAction.clickListener = new MenuItemClickListener(this);
         detailsAction = new ActionMenuItem(R.drawable.a2k, R.string.ai);
-        detailsAction.g = new MenuItemListener(this, 4);
+        detailsAction.clickListener = new MenuItemListener(this, 4);
         // This list order is the menu order. Cast uses MenuItemClickListener; the other items use
         // MenuItemListener with indices 0 to 4.
         list.add(playAction);

@@ -7,9 +7,8 @@ import com.vallenix.fileexplorer.App;
 import app.core.AppSettings;
 import app.core.CharsetPickerDialog;
 import app.core.PrefsUtil;
-import app.core.PreferenceClickListener;
 
-public final class CharsetPreferenceClickListener implements PreferenceClickListener {
+public final class CharsetPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
 
     public CharsetPreferenceClickListener(AceFtpSettingActivity.FtpSettingFragment fragment) {

@@ -8,9 +8,8 @@ import app.core.AlertDialogBuilder;
 import app.core.AppSettings;
 import app.core.InputDialogHelper;
 import app.core.PortInputCallback;
-import app.core.PreferenceClickListener;
 
-public final class FtpPortClickListener implements PreferenceClickListener {
+public final class FtpPortClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
 
     public FtpPortClickListener(AceFtpSettingActivity.FtpSettingFragment settings) {

@@ -6,9 +6,8 @@ import com.caldevia.file.manager.R;
 
 import app.core.AppSettings;
 import app.core.ContentSelectPanel;
-import app.core.PreferenceClickListener;
 
-public final class FtpRootPathClickListener implements PreferenceClickListener {
+public final class FtpRootPathClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
 
     public FtpRootPathClickListener(AceFtpSettingActivity.FtpSettingFragment settings) {

@@ -2,9 +2,8 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import androidx.preference.Preference;
 
-import app.core.PreferenceClickListener;
 
-public final class FtpSettingClickListener implements PreferenceClickListener {
+public final class FtpSettingClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
 
     public FtpSettingClickListener(AceFtpSettingActivity.FtpSettingFragment settings) {

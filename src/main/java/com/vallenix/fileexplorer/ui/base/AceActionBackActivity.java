@@ -122,7 +122,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
                     menuItem.setVisible(actionItem.visible);
                     menuItem.setShowAsAction(10);
                     Integer key = itemId;
-                    MenuItem.OnMenuItemClickListener listener = actionItem.listener;
+                    MenuItem.OnMenuItemClickListener listener = actionItem.clickListener;
                     this.menuListeners.put(key, listener);
                     itemId++;
                 }
