@@ -19,7 +19,7 @@ import app.core.AppUtils2;
 import app.core.MediaStoreObserver;
 import app.core.MoveCallback;
 import app.core.NamedThreadFactory;
-import app.core.PermissionGate;
+import app.core.StorageStateHolder;
 import app.core.PlaybackServiceConnection;
 import app.core.ServiceRunnable;
 import app.core.ValueHolder;
@@ -35,6 +35,8 @@ public final class FileObserveService extends BaseService {
     public final Messenger serviceMessenger = new Messenger(new android.os.Handler());
     public final Object lock = new Object();
     public volatile boolean ready = true;
+    public volatile boolean paused;
+    public final CopyOnWriteArrayList excludedPaths = new CopyOnWriteArrayList();
     public final PlaybackServiceConnection connection = new PlaybackServiceConnection(this, 1);
     public final ServiceRunnable mediaStoreRunnable = new ServiceRunnable(this, 3);
     public final ServiceRunnable cleanupRunnable = new ServiceRunnable(this, 4);
@@ -49,7 +51,7 @@ public final class FileObserveService extends BaseService {
     public final void onCreate() {
         super.onCreate();
         // Without permission, watchPaths stays null and no scan thread starts.
-        if (!PermissionGate.isGranted(this)) {
+        if (!StorageStateHolder.checkStorageAccess(this)) {
             return;
         }
         this.started = false;
@@ -89,7 +91,7 @@ public final class FileObserveService extends BaseService {
         if (this.started) {
             return 1;
         }
-        if (!PermissionGate.isGranted(this)) {
+        if (!StorageStateHolder.checkStorageAccess(this)) {
             // 2 is START_NOT_STICKY, so the system does not restart the service while permission
             // is missing.
             return 2;

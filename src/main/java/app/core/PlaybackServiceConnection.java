@@ -1,0 +1,60 @@
+package app.core;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Messenger;
+
+import com.vallenix.access.service.FileObserveService;
+
+// 服务连接, 按 kind: 0 音乐播放页绑定播放服务, 1 文件监视服务拿到扫描服务的 Messenger, 2 扫描服务绑定监视服务 (断开后重绑)
+public final class PlaybackServiceConnection implements ServiceConnection {
+
+    public final Object service;
+
+    public final int kind;
+
+    public PlaybackServiceConnection(Object service, int kind) {
+        this.service = service;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        switch (kind) {
+            case 1: {
+                FileObserveService observeService = (FileObserveService) service;
+                observeService.messenger = new Messenger(binder);
+                synchronized (observeService.lock) {
+                    observeService.paused = false;
+                    observeService.lock.notifyAll();
+                }
+                return;
+            }
+            case 2:
+                return;
+            default:
+                ((com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity) service).onPlaybackServiceConnected(binder);
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        switch (kind) {
+            case 1: {
+                FileObserveService observeService = (FileObserveService) service;
+                // Senders wait until the scanner is back
+                synchronized (observeService.lock) {
+                    observeService.paused = true;
+                }
+                observeService.messenger = null;
+                return;
+            }
+            case 2:
+                TaskRunner2.post(new BackgroundTask4(this, 6));
+                return;
+            default:
+                ((com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity) service).onPlaybackServiceDisconnected();
+        }
+    }
+}
