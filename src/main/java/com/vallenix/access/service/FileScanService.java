@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.AppUtils2;
 import app.core.BackgroundTask4;
-import app.core.LazyHolder;
 import app.core.MessageHandler;
 import app.core.PlaybackServiceConnection;
 import app.core.ScanScheduler;
@@ -59,7 +58,7 @@ public class FileScanService extends BaseService {
         this.scanRunning.set(false);
         ScanTask scanTask = this.currentTask;
         if (scanTask != null) {
-            LazyHolder holder = ScanScheduler.holder;
+            kotlin.Lazy holder = ScanScheduler.holder;
             // Cancel the scan if it is still registered with the scheduler
             synchronized (ScanScheduler.class) {
                 ScanScheduler.ensureInitialized();

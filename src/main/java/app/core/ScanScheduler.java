@@ -1,0 +1,41 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+// Runs storage scans one at a time on their own thread; a running scan can be cancelled through its Future
+public final class ScanScheduler {
+
+    public static final Lazy holder = LazyKt.lazy(() -> Executors.newSingleThreadExecutor(new NamedThreadFactory("StorageScan")));
+
+    public static Map runningTasks;
+
+    private ScanScheduler() {
+    }
+
+    public static synchronized void ensureInitialized() {
+        if (runningTasks == null) {
+            runningTasks = new HashMap();
+        }
+    }
+
+    public static synchronized void submit(ScanTask task) {
+        ensureInitialized();
+        Future future = ((ExecutorService) holder.getValue()).submit(() -> {
+            try {
+                task.run();
+            } finally {
+                synchronized (ScanScheduler.class) {
+                    runningTasks.remove(task);
+                }
+            }
+        });
+        runningTasks.put(task, future);
+    }
+}
