@@ -7,25 +7,27 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseSettingsActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caldevia.file.manager.R;
 
-import app.core.AlertDialogBuilder;
 import app.core.AppSettings;
-import app.core.BaseController;
 import app.core.BasePreferenceFragment;
-import app.core.DeviceUtils;
+import app.core.CommonUtils;
 import app.core.DialogClickListener;
-import app.core.FragmentStack;
 import app.core.FtpServerConnector;
 import app.core.PrefsUtil;
-import app.core.SettingsContainerView;
 
 public class AceFtpSettingActivity extends BaseSettingsActivity {
     @Override
@@ -34,22 +36,22 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
         // The fragment is added only on first creation. After recreation the restored fragment is
         // kept instead of adding a second one.
         if (savedInstanceState == null) {
-            View container = new SettingsContainerView(this, null, 6, 0);
+            View container = new FrameLayout(this);
             container.setId(R.id.container);
             setContentView(container);
 
             // On Android 15 and later, the controller's elevation is removed when one exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                BaseController controller = this.O();
+                ActionBar controller = this.getSupportActionBar();
                 if (controller != null) {
                     controller.setElevation(0f);
                 }
             }
 
-            FragmentStack fragmentManager = this.L();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.l(new FtpSettingFragment(), R.id.container);
-            transaction.e(true);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new FtpSettingFragment());
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -81,7 +83,7 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
             ftpServer = AppSettings.getInstance();
             // Large screens load a different preference XML. Both must define every key looked up
             // below, because the results are used without null checks.
-            if (DeviceUtils.isLargeScreen(getActivity())) {
+            if (CommonUtils.isLargeScreen()) {
                 addPreferencesFromResource(R.xml.e);
             } else {
                 addPreferencesFromResource(R.xml.d);
@@ -96,24 +98,24 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
             String ftpUserName = preference.getString("key_ftp_svr_user", null);
             // A null or empty stored user name shows the R.string.ph text instead.
             if (ftpUserName == null || ftpUserName.length() == 0) {
-                accountPref.z(getText(R.string.abd) + ((String) getText(R.string.ph)));
+                accountPref.setSummary(getText(R.string.abd) + ((String) getText(R.string.ph)));
             } else {
-                accountPref.z(getText(R.string.abd) + ftpUserName);
+                accountPref.setSummary(getText(R.string.abd) + ftpUserName);
             }
 
             int port = AppSettings.getPort();
-            portPref.z("" + getText(R.string.abc) + port);
+            portPref.setSummary("" + getText(R.string.abc) + port);
 
             String rootDir = AppSettings.getRootDir();
             // A null root directory is shown as "/".
             if (rootDir == null) {
                 rootDir = "/";
             }
-            rootDirPref.z(getText(R.string.j1) + rootDir);
+            rootDirPref.setSummary(getText(R.string.j1) + rootDir);
 
-            rootDirPref.f = new FtpRootPathClickListener(this);
+            rootDirPref.setOnPreferenceClickListener(new FtpRootPathClickListener(this));
 
-            portPref.f = new FtpPortClickListener(this);
+            portPref.setOnPreferenceClickListener(new FtpPortClickListener(this));
 
             // Binding failures are swallowed, so the remaining preferences are still configured.
             try {
@@ -122,14 +124,14 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
             } catch (Exception e) {
             }
 
-            accountPref.f = new FtpSettingClickListener(this);
+            accountPref.setOnPreferenceClickListener(new FtpSettingClickListener(this));
 
             SharedPreferences sharedPreferences = PrefsUtil.getPrefs(App.instance);
             // The charset reads "UTF-8" until one has been saved.
             String charset = sharedPreferences.getString("key_ftp_svr_charset", "UTF-8");
-            charsetPref.z(getText(R.string.ab_) + charset);
+            charsetPref.setSummary(getText(R.string.ab_) + charset);
 
-            charsetPref.f = new CharsetPreferenceClickListener(this);
+            charsetPref.setOnPreferenceClickListener(new CharsetPreferenceClickListener(this));
 
         }
 
@@ -137,25 +139,25 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
          * type must be 105 or 110; any other value leaves builder null when show() is called.
          */
         public final void showAccountDialog(int type) {
-            AlertDialogBuilder builder = null;
+            MaterialDialog builder = null;
             Integer builder1Title = R.string.im;
             switch (type) {
                 case 105:
-                    builder = new AlertDialogBuilder(getActivity());
-                    builder.title(null, R.string.wr);
+                    builder = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.title(R.string.wr, null);
                     builder.message(R.string.a1n, null, null);
                     builder.positiveButton(R.string.iq, null, new DialogClickListener(this, 0));
                     builder.negativeButton(builder1Title, null, null);
                     break;
                 case 110:
-                    builder = new AlertDialogBuilder(getActivity());
-                    builder.title(null, R.string.ab8);
+                    builder = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.title(R.string.ab8, null);
                     builder.positiveButton(R.string.in, null, new DialogClickListener(this, 1));
                     builder.negativeButton(builder1Title, null, null);
                     View accountView = LayoutInflater.from(getActivity()).inflate(R.layout.k4, null);
                     // Setting a new account needs no old password, so that row is hidden.
                     accountView.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
-                    builder.dialogView.contentLayout.addCustomView(null, accountView, false, false);
+                    DialogCustomViewExtKt.customView(builder, null, accountView, false, false, false, true);
                     // Opens the keyboard as soon as the account dialog appears.
                     builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
                     break;

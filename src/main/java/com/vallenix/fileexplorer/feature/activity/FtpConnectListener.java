@@ -1,15 +1,15 @@
 package com.vallenix.fileexplorer.feature.activity;
 
-import app.core.FtpConnectCallback;
-import app.core.FtpManager;
+import app.core.ServerConnectedCallback;
+import app.core.FtpServerConnector;
 import app.core.FtpServer;
 
-public final class FtpConnectListener implements FtpConnectCallback {
+public final class FtpConnectListener implements ServerConnectedCallback {
     public final FtpRootConfirmListener owner;
-    public final FtpManager ftpManager;
+    public final FtpServerConnector ftpManager;
     public final String rootPath;
 
-    public FtpConnectListener(FtpRootConfirmListener owner, FtpManager ftpManager, String rootPath) {
+    public FtpConnectListener(FtpRootConfirmListener owner, FtpServerConnector ftpManager, String rootPath) {
         this.owner = owner;
         this.ftpManager = ftpManager;
         this.rootPath = rootPath;

@@ -3,7 +3,7 @@ package com.vallenix.fileexplorer.feature.activity;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
 import app.core.AppSettings;
-import app.core.FtpConnector;
+import app.core.FtpServerConnector;
 import app.core.FtpServer;
 import app.core.ServerConnectedCallback;
 
@@ -12,16 +12,16 @@ import app.core.ServerConnectedCallback;
  */
 public final class FtpConnectedCallback implements ServerConnectedCallback {
     public final AceFtpSettingActivity.FtpSettingFragment activity;
-    public final FtpConnector connector;
+    public final FtpServerConnector connector;
 
-    public FtpConnectedCallback(AceFtpSettingActivity.FtpSettingFragment activity, FtpConnector connector) {
+    public FtpConnectedCallback(AceFtpSettingActivity.FtpSettingFragment activity, FtpServerConnector connector) {
         this.activity = activity;
         this.connector = connector;
     }
 
     @Override
     public final void onConnected() {
-        FtpConnector connector = this.connector;
+        FtpServerConnector connector = this.connector;
         // Any failure is printed and swallowed, so the connector then never starts. This includes
         // a service that is not a RemoteFtpService.
         try {

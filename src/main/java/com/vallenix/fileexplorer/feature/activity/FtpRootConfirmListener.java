@@ -10,7 +10,7 @@ import com.caldevia.file.manager.R;
 import java.io.File;
 
 import app.core.ContentSelectPanel;
-import app.core.FtpManager;
+import app.core.FtpServerConnector;
 import app.core.PrefsUtil;
 import app.core.StringUtils2;
 
@@ -56,7 +56,7 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
             editor.putString("key_ftp_svr_root", path);
             editor.apply();
             try {
-                final FtpManager ftpManager = FtpManager.getInstance();
+                final FtpServerConnector ftpManager = FtpServerConnector.getInstance();
                 ftpManager.connect(owner.settings.getActivity(), new FtpConnectListener(this, ftpManager, path));
             } catch (Exception e) { }
         } else {
