@@ -94,7 +94,7 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
             portPref = findPreference("ftpsvr_port");
             charsetPref = findPreference("ftpsvr_charset_change");
 
-            SharedPreferences preference = PrefsUtil.getPrefs(App.instance);
+            SharedPreferences preference = PrefsUtil.getPreferences(App.instance);
             String ftpUserName = preference.getString("key_ftp_svr_user", null);
             // A null or empty stored user name shows the R.string.ph text instead.
             if (ftpUserName == null || ftpUserName.length() == 0) {
@@ -126,7 +126,7 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
 
             accountPref.setOnPreferenceClickListener(new FtpSettingClickListener(this));
 
-            SharedPreferences sharedPreferences = PrefsUtil.getPrefs(App.instance);
+            SharedPreferences sharedPreferences = PrefsUtil.getPreferences(App.instance);
             // The charset reads "UTF-8" until one has been saved.
             String charset = sharedPreferences.getString("key_ftp_svr_charset", "UTF-8");
             charsetPref.setSummary(getText(R.string.ab_) + charset);

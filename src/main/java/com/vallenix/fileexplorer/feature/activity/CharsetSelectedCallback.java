@@ -50,7 +50,7 @@ public final class CharsetSelectedCallback implements ValueSelectedListener {
                 editor.apply();
                 // Also set on the static FtpServer field, not only in preferences.
                 FtpServer.charset = str2;
-                owner.settings.charsetPref.z(owner.settings.getText(R.string.ab_) + str2);
+                owner.settings.charsetPref.setSummary(owner.settings.getText(R.string.ab_) + str2);
                 return;
             }
             CharsetPreferenceClickListener owner2 = this.owner;

@@ -1,12 +1,16 @@
 package com.vallenix.fileexplorer.feature.activity;
 
+import android.text.InputType;
+
 import androidx.preference.Preference;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 import com.caldevia.file.manager.R;
 
-import app.core.AlertDialogBuilder;
 import app.core.AppSettings;
-import app.core.InputDialogHelper;
 import app.core.PortInputCallback;
 
 public final class FtpPortClickListener implements Preference.OnPreferenceClickListener {
@@ -19,17 +23,17 @@ public final class FtpPortClickListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         AceFtpSettingActivity.FtpSettingFragment fragment = settings;
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getActivity());
-        builder.setTitle(null, R.string.abg);
+        MaterialDialog builder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        builder.title(R.string.abg, null);
         // Throws if AppSettings has no instance.
         AppSettings.getInstance().getClass();
         // The input is prefilled with the stored port as decimal text, e.g. 2121 becomes "2121".
         String value = String.valueOf(AppSettings.getPort());
         // Entered text goes to PortInputCallback. Both buttons below get null listeners.
-        InputDialogHelper.setupInput(builder, value, null, new PortInputCallback(this, 0));
-        builder.setPositiveButton(R.string.in, null, null);
-        builder.setNegativeButton(R.string.ii, null, null);
-        com.afollestad.materialdialogs.lifecycle.a.a(builder, fragment.getActivity());
+        DialogInputExtKt.input(builder, null, null, value, null, InputType.TYPE_CLASS_NUMBER, null, true, false, new PortInputCallback(this, 0));
+        builder.positiveButton(R.string.in, null, null);
+        builder.negativeButton(R.string.ii, null, null);
+        LifecycleExtKt.lifecycleOwner(builder, fragment.getActivity());
         builder.show();
         // Returns false, so the preference's default click handling still runs.
         return false;

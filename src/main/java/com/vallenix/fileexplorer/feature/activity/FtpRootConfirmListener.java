@@ -49,9 +49,9 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
         // Only an existing directory updates the summary, saves key_ftp_svr_root and starts a
         // connection. Connection errors are swallowed, and any other path reopens dialog 105.
         if (isValidPath) {
-            settings.rootDirPref.z(owner.settings.getText(R.string.j2) + path);
+            settings.rootDirPref.setSummary(owner.settings.getText(R.string.j2) + path);
             Context context = App.p;
-            SharedPreferences sp = PrefsUtil.getPrefs(context);
+            SharedPreferences sp = PrefsUtil.getPreferences(context);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("key_ftp_svr_root", path);
             editor.apply();
