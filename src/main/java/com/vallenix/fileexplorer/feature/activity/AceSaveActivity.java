@@ -9,7 +9,7 @@ import app.core.AccessibilityHolder;
 import app.core.ContentSelectPanel;
 import app.core.DialogClickHandler;
 import app.core.FinishRunnable;
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.TaskRunner2;
 
 public final class AceSaveActivity extends AceContentSelectActivity {

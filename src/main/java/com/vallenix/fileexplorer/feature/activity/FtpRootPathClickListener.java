@@ -18,7 +18,7 @@ public final class FtpRootPathClickListener implements Preference.OnPreferenceCl
     public final boolean onPreferenceClick(Preference preference) {
         // Hidden entries appear in the picker only when the file-list setting shows them.
         boolean show = AceSettingActivity.isHiddenFilesShown();
-        AceHiddenFileFilter filter = new AceHiddenFileFilter(show);
+        HiddenFileFilter filter = new HiddenFileFilter(show);
         AceFtpSettingActivity.FtpSettingFragment fragment = settings;
         // Throws NullPointerException if the fragment has no ftpServer, before any dialog is
         // built.
