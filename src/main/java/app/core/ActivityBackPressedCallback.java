@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vallenix.fileexplorer.MainActivity;
@@ -44,7 +45,7 @@ import kotlin.collections.EmptyList;
  * Back-press handler shared by many screens; kind selects the type target is cast to and how the
  * press is handled. A target of the wrong type for its kind throws ClassCastException.
  */
-public final class ActivityBackPressedCallback extends BackPressedHandler
+public final class ActivityBackPressedCallback extends OnBackPressedCallback
 {
     public final int kind;
     public final Object target;
@@ -62,7 +63,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 // Disabled just around the call so this handler cannot run again inside it, then
                 // re-enabled so the next press reaches it. The same pattern recurs in later cases.
                 this.setEnabled(false);
-                aceAnalyzeResultActivity.w().c();
+                aceAnalyzeResultActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -119,7 +120,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceAudioPlayerActivity.w().c();
+                aceAudioPlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -131,7 +132,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceCamouflageActivity.w().c();
+                aceCamouflageActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -157,7 +158,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceDownloadActivity.w().c();
+                aceDownloadActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -179,7 +180,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 }
                 if (RuntimeChecks.areEqual(m2.currentPath, "hiddenfiles://")) {
                     this.setEnabled(false);
-                    aceHideActivity.w().c();
+                    aceHideActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
@@ -206,7 +207,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceSettingActivity.w().c();
+                aceSettingActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -253,7 +254,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     }
                 }
                 this.setEnabled(false);
-                aceTrashCleanActivity.w().c();
+                aceTrashCleanActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -265,7 +266,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 if (pathViews.get(1).getVisibility() == 8) {
                     aceTrashResultActivity.setResult(-1);
                     this.setEnabled(false);
-                    aceTrashResultActivity.w().c();
+                    aceTrashResultActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
@@ -339,7 +340,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                panel.activity.w().c();
+                panel.activity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -351,7 +352,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 if (!m3PlayerActivity.handleBackPress()) {
                     m3PlayerActivity.keepPlaying = false;
                     this.setEnabled(false);
-                    m3PlayerActivity.w().c();
+                    m3PlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
@@ -364,17 +365,17 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 // navigation, closing a temporary tab, then exit. An open drawer always consumes
                 // the press, even with no drawerHelper.
                 if (mainActivity.isDrawerOpen()) {
-                    final DrawerHelper drawerHelper = mainActivity.drawerHelper;
+                    final DrawerController drawerHelper = mainActivity.drawerHelper;
                     if (drawerHelper != null) {
                         final DrawerLayout drawerLayout = (DrawerLayout)drawerHelper.drawerLayout;
                         // The left drawer is closed only when present; the right drawer is always
                         // closed.
-                        if (drawerHelper.hasLeftDrawer) {
-                            drawerHelper.leftContent = null;
-                            drawerLayout.c((FrameLayout)drawerHelper.leftDrawer, true);
+                        if (drawerHelper.hasStartDrawer) {
+                            drawerHelper.startContent = null;
+                            drawerLayout.closeDrawer((FrameLayout)drawerHelper.startPanel, true);
                         }
-                        drawerLayout.c((FrameLayout)drawerHelper.rightDrawer, true);
-                        drawerHelper.rightContent = null;
+                        drawerLayout.closeDrawer((FrameLayout)drawerHelper.endPanel, true);
+                        drawerHelper.endContent = null;
                     }
                     return;
                 }
@@ -502,8 +503,8 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                         return;
                     }
                 }
-                final TabInfo d = mainActivity.getTabManager().getCurrentTab();
-                final boolean b5 = s0 != null && d != null && !d.home;
+                final WindowItem d = mainActivity.getTabManager().get(mainActivity.getTabManager().getCurrentIndex());
+                final boolean b5 = s0 != null && d != null && !(d.path != null && d.path.startsWith("#home_page#"));
                 final boolean b6 = PathUtils.hasScheme(i) && "externalstorage://".equals(PathUtils.getScheme(i));
                 if (PathUtils.isTempPath(i) && s0 instanceof PlayerHost && ((PlayerHost)s0).openedInNewTab) {
                     // The index is taken before openPath and removeTab and reused for the grid
@@ -511,7 +512,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     final int e2 = mainActivity.getTabManager().getCurrentIndex();
                     mainActivity.openPath(mainActivity.defaultPath);
                     mainActivity.toolbarController.refreshTabs();
-                    mainActivity.getTabManager().removeTab(e2);
+                    mainActivity.getTabManager().items.remove(e2);
                     synchronized (mainActivity.gridViews) {
                         // Removal is skipped when only one grid view remains or the index is out
                         // of range.
@@ -626,7 +627,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 // mode.
                 if (g2 == null || !g2.isSlideShow()) {
                     this.setEnabled(false);
-                    officeViewerActivity.w().c();
+                    officeViewerActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
