@@ -22,6 +22,7 @@ import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.github.lorvono.trash.AppTrashItem;
@@ -529,8 +530,8 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
         return Collections.EMPTY_LIST;
     }
 
-    public static final View getCustomView(final AlertDialogBuilder alertDialogBuilder) {
-        final View customView = alertDialogBuilder.core.getContentLayout().getCustomView();
+    public static final View getCustomView(final MaterialDialog alertDialogBuilder) {
+        final View customView = alertDialogBuilder.getView().getContentLayout().getCustomView();
         if (customView != null) {
             return customView;
         }
@@ -606,16 +607,16 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
         }
     }
 
-    public static final void setCustomView(final AlertDialogBuilder alertDialogBuilder, final Integer n, final View view) {
+    public static final void setCustomView(final MaterialDialog alertDialogBuilder, final Integer n, final View view) {
         if (n == null && view == null) {
             ErrorLogger.log("customView" + ": You must specify a resource ID or literal value");
             return;
         }
-        alertDialogBuilder.config.put("md.custom_view_no_vertical_padding", Boolean.FALSE);
-        alertDialogBuilder.core.getContentLayout().setCustomView(n, view, false, false);
+        alertDialogBuilder.getConfig().put("md.custom_view_no_vertical_padding", Boolean.FALSE);
+        alertDialogBuilder.getView().getContentLayout().addCustomView(n, view, false, false, false);
     }
 
-    public static void setCustomViewWithDefaults(final AlertDialogBuilder alertDialogBuilder, final Integer n, final View view, final int n2) {
+    public static void setCustomViewWithDefaults(final MaterialDialog alertDialogBuilder, final Integer n, final View view, final int n2) {
         // Bit 0 of n2 drops the resource ID and bit 1 drops the view. With n2 = 3 both are
         // dropped, and setCustomView only logs.
         setCustomView(alertDialogBuilder, (n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : view);

@@ -12,6 +12,7 @@ import com.vallenix.fileexplorer.billing.verification.PremiumLifecycleState;
 import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * taskType picks the job: 0 runs the launch checks, 1 clears the back-press flag, 2 runs the media
@@ -55,7 +56,7 @@ public final class MainActivityTask implements Runnable {
                 if (membership.historyState == PremiumHistoryState.LAPSED) {
                     // This is true only when the history is LAPSED and the lifecycle is one of
                     // these four states. In that case no prompt is shown on this launch.
-                    isLapsedExpired = ArrayUtils.toList(new PremiumLifecycleState[]{PremiumLifecycleState.EXPIRED, PremiumLifecycleState.ON_HOLD, PremiumLifecycleState.PAUSED, PremiumLifecycleState.REVOKED}).contains(membership.lifecycleState);
+                    isLapsedExpired = Arrays.asList(new PremiumLifecycleState[]{PremiumLifecycleState.EXPIRED, PremiumLifecycleState.ON_HOLD, PremiumLifecycleState.PAUSED, PremiumLifecycleState.REVOKED}).contains(membership.lifecycleState);
                 }
 
                 if (!isLapsedExpired) {
@@ -65,11 +66,11 @@ public final class MainActivityTask implements Runnable {
                     if (launchTimes == 3) {
                         if (AnimatorAdapter.active) {
                             if (activity instanceof Activity) {
-                                PermissionManager.getInstance().getClass();
+                                PermissionState.getInstance().getClass();
                                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so
                                 // older versions skip the request.
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    if (!PermissionHelper.isGranted(activity, "android.permission.POST_NOTIFICATIONS")) {
+                                    if (!PermissionChecks.hasPermission(activity, "android.permission.POST_NOTIFICATIONS")) {
                                         PermissionUtils.requestPermissionsCompat(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
                                     }
                                 }

@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
@@ -203,7 +204,7 @@ public final class MainActivityTask2 implements Runnable {
             if (tab == activity.getCurrentTab()) {
               // Media and network tabs rebuild their list with refreshList(true) instead of a full
               // reload().
-              if (!(tab instanceof MediaTab) && !(tab instanceof NetworkTab)) {
+              if (!PathUtils.isLibraryPath(tab.getCurrentPath()) && !PathUtils.isRemotePath(tab.getCurrentPath())) {
                 tab.reload();
               } else {
                 tab.refreshList(true);
@@ -754,8 +755,8 @@ public final class MainActivityTask2 implements Runnable {
           values.add(Integer.valueOf(3));
           values.add(Integer.valueOf(4));
           values.add(Integer.valueOf(5));
-          AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity);
-          dialogBuilder.setTitle(null, R.string.abt);
+          MaterialDialog dialogBuilder = new MaterialDialog(this.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+          dialogBuilder.title(R.string.abt, null);
           ListDialogHelper listDialog = new ListDialogHelper(this.activity);
           listDialog.setItems(dialogBuilder, (Drawable[]) icons.toArray(new Drawable[icons.size()]),
               (CharSequence[]) titles.toArray(new String[titles.size()]), -1,

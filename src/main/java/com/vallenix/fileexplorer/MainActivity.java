@@ -485,6 +485,11 @@ public class MainActivity extends BaseActivity {
         invalidateOptionsMenu();
     }
 
+    /** Shows the last part of the current path as the window title. */
+    public void updateBreadcrumb(List<String> parts) {
+        setTitle(parts.isEmpty() ? "" : parts.get(parts.size() - 1));
+    }
+
     public void updateMenu(boolean animate) {
         invalidateOptionsMenu();
     }

@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.lifecycle.a;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.caldevia.file.manager.R;
 
 import java.util.Arrays;
 
-import app.core.AlertDialogBuilder;
 import app.core.AppUtils;
 import app.core.AppUtils2;
 import app.core.BackKeyListener;
@@ -42,7 +42,7 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
     public boolean requesting = false;
     public boolean skipPermissionFlow = false;
     public TabPagerController pagerController;
-    public AlertDialogBuilder rationaleDialog;
+    public MaterialDialog rationaleDialog;
 
     public AlertDialog permissionDialog;
 
@@ -148,12 +148,12 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
             return;
         }
 
-        rationaleDialog = new AlertDialogBuilder(this);
+        rationaleDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
         AppUtils.setCustomView(rationaleDialog, R.layout.cz, null);
-        rationaleDialog.setTitle(null, R.string.a5b);
+        rationaleDialog.title(R.string.a5b, null);
         rationaleDialog.cancelable(false);
-        rationaleDialog.setPositiveButton(R.string.a0, null, new RationaleClickListener(this, 100, showLink, requiredPermissions));
-        a.a(rationaleDialog, this);
+        rationaleDialog.positiveButton(R.string.a0, null, new RationaleClickListener(this, 100, showLink, requiredPermissions));
+        LifecycleExtKt.lifecycleOwner(rationaleDialog, this);
         rationaleDialog.setOnDismissListener(new DismissListener(this, 1));
         rationaleDialog.show();
     }
@@ -203,12 +203,12 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
             }
 
             if (rationaleDialog == null || !rationaleDialog.isShowing()) {
-                rationaleDialog = new AlertDialogBuilder(this);
+                rationaleDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
                 AppUtils.setCustomView(rationaleDialog, R.layout.cz, null);
-                rationaleDialog.setTitle(null, R.string.a5b);
+                rationaleDialog.title(R.string.a5b, null);
                 rationaleDialog.cancelable(false);
-                rationaleDialog.setPositiveButton(R.string.a0, null, new RationaleClickListener(this, requestCode, showLink, permissionsToCheck));
-                a.a(rationaleDialog, this);
+                rationaleDialog.positiveButton(R.string.a0, null, new RationaleClickListener(this, requestCode, showLink, permissionsToCheck));
+                LifecycleExtKt.lifecycleOwner(rationaleDialog, this);
                 rationaleDialog.setOnDismissListener(new DismissListener(this, 1));
                 rationaleDialog.show();
             }
