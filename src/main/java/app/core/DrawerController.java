@@ -48,6 +48,10 @@ public final class DrawerController {
         entries.put(path, title);
     }
 
+    public void removeEntry(String path) {
+        entries.remove(path);
+    }
+
     /** Rebuilds the end panel's rows from the entries. */
     public void refresh() {
         if (endPanel == null) {

@@ -26,7 +26,7 @@ public final class MultiWindowTask implements Runnable {
             case 0: {
                 AceMultiWindowActivity activity = (AceMultiWindowActivity) host.target;
                 // Refreshes a range of one item that starts at index i.
-                activity.windowAdapter.listAdapter.refreshItems(i, 1);
+                activity.windowAdapter.notifyItemRangeChanged(i, 1);
                 return;
             }
             default: {

@@ -36,6 +36,15 @@ public final class WindowList {
         }
     }
 
+    public int getTabCount() {
+        return items.size();
+    }
+
+    /** Space between the window cards of the multi-window screen, 8 dp in pixels. */
+    public int getSpacing() {
+        return Math.round(8 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public int getCurrentIndex() {
         return currentIndex;
     }

@@ -61,8 +61,10 @@ public class MainActivity extends BaseActivity {
 
     public RecyclingWorkspace workspace;
     public RecyclingWorkspace contentContainer;
+    public RecyclingWorkspace viewPager;
     private WindowList windowList;
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Message 3 closes every window but the current one (the multi-window screen's "close all"). */
+    public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     public final Handler mainHandler = handler;
     /** The page of each window, in window order (null until the window's page is made). */
     public final ArrayList tabs = new ArrayList();
@@ -101,6 +103,7 @@ public class MainActivity extends BaseActivity {
     public boolean pasteActive;
     public boolean pasteReady;
     public boolean pasteEnabled;
+    public boolean editMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,7 +116,7 @@ public class MainActivity extends BaseActivity {
         rootView = findViewById(R.id.drawer_layout);
         workspace = new RecyclingWorkspace(this) {
         };
-        contentContainer = workspace;
+        contentContainer = viewPager = workspace;
         ((FrameLayout) findViewById(R.id.main_content)).addView(workspace);
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
@@ -354,6 +357,15 @@ public class MainActivity extends BaseActivity {
         return page;
     }
 
+    public void openInNewWindow(String path, Object params) {
+        openPath(path, true);
+    }
+
+    /** Opens a file or folder path in the current window (file is the path when path is null). */
+    public void openFile(String path, Object file) {
+        openPath(path != null ? path : String.valueOf(file), false);
+    }
+
     public void browseTo(String path, boolean newWindow) {
         openPath(path, newWindow);
     }
@@ -492,6 +504,41 @@ public class MainActivity extends BaseActivity {
 
     public void updateMenu(boolean animate) {
         invalidateOptionsMenu();
+    }
+
+    private boolean handleMessage(android.os.Message message) {
+        if (message.what != 3) {
+            return false;
+        }
+        WindowList windows = getWindowList();
+        WindowItem keep = windows.get(windows.getCurrentIndex());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i) != keep) {
+                windows.currentIndex = i;
+                closeCurrentTab();
+            }
+        }
+        showWindow(windows.indexOf(keep));
+        return true;
+    }
+
+    public void dismissMenus() {
+        closeOptionsMenu();
+    }
+
+    /** Edit mode of the current page (its items can be arranged); the toolbar follows. */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        refreshToolbar();
+    }
+
+    public void exitSelectionMode() {
+        refresh(false);
+        refreshToolbar();
+    }
+
+    public void updatePasteUi() {
+        refreshToolbar();
     }
 
     public void showToast(int resId) {
