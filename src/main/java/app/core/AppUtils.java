@@ -22,6 +22,8 @@ import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
@@ -48,7 +50,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.Supplier;
 
-public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
+public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
     public static SplitInstallManager helper;
 

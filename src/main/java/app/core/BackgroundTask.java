@@ -4,6 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.gson.Gson;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileprovider.impl.local.adbshell.AdbShellManager;
@@ -15,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -41,7 +47,7 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 // A null socket ends the task quietly. Any exception while sending command 10001
                 // or reading its result is swallowed.
-                Socket socket = Logger3.openSocket();
+                Socket socket = NativeToolClient.connectToNativeTool(false);
                 File rootDir = RootFiles.baseDir;
                 if (socket != null) {
                     try {
@@ -120,9 +126,9 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 16:
                 // Does nothing when no requester is pending.
-                StoragePermissionRequester requester = StoragePermissionHolder.current;
+                DynamicHolder requester = StorageStateHolder.currentHolder;
                 if (requester != null) {
-                    StorageSettingsLauncher launcher = (StorageSettingsLauncher) requester.tertiary;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) requester.tertiary;
                     BaseActivity baseActivity = (BaseActivity) requester.primary;
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 30, tries launch(0), then launch(1). If both throw
@@ -137,23 +143,23 @@ public final class BackgroundTask implements Runnable {
                                 launcher.launch(1);
                                 return;
                             } catch (ActivityNotFoundException e1) {
-                                BaseController.setFirstPermissionRequested(baseActivity, false);
+                                BaseController.setFirstPermissionRequest(baseActivity, false);
                                 baseActivity.getSharedPreferences("prefs_runtime", 0).edit().putBoolean("key_not_support_storage_perm", true).apply();
                                 return;
                             }
                         }
                     }
                     // Reached below API 30, or once the flag is stored.
-                    List requestPermissionList = CollectionUtils.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                    List requestPermissionList = Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                     LinkedHashSet grantedPermissions = new LinkedHashSet();
                     LinkedHashSet deniedPermissions = new LinkedHashSet();
                     int targetSdkVersion = baseActivity.getApplicationInfo().targetSdkVersion;
                     Iterator iterator = requestPermissionList.iterator();
                     while (iterator.hasNext()) {
                         String str = (String) iterator.next();
-                        // Members of PermissionSets.special go to deniedPermissions and the rest
+                        // PermissionX's special permissions go to deniedPermissions and the rest
                         // to grantedPermissions. Both sets are passed to the request as built.
-                        if (PermissionSets.special.contains(str)) {
+                        if (PermissionMapKt.getAllSpecialPermissions().contains(str)) {
                             deniedPermissions.add(str);
                         } else {
                             grantedPermissions.add(str);
@@ -169,54 +175,10 @@ public final class BackgroundTask implements Runnable {
                         deniedPermissions.remove("android.permission.POST_NOTIFICATIONS");
                         grantedPermissions.add("android.permission.POST_NOTIFICATIONS");
                     }
-                    PermissionRequest permissionRequest = new PermissionRequest();
-                    permissionRequest.requestCode = -1;
-                    permissionRequest.permanentlyDeniedPermissions = new LinkedHashSet();
-                    permissionRequest.rationalePermissions = new LinkedHashSet();
-                    permissionRequest.forwardPermissions = new LinkedHashSet();
-                    permissionRequest.explainedPermissions = new LinkedHashSet();
-                    permissionRequest.normalPermissions = new LinkedHashSet();
-                    permissionRequest.specialPermissions = new LinkedHashSet();
-                    permissionRequest.pendingPermissions = new LinkedHashSet();
-                    permissionRequest.activity = baseActivity;
-                    permissionRequest.grantedPermissions = grantedPermissions;
-                    permissionRequest.deniedPermissions = deniedPermissions;
-                    permissionRequest.forwardCallback = new StorageResultCallback(requester);
-                    permissionRequest.rationaleCallback = new StorageResultCallback(requester);
-                    if (Build.VERSION.SDK_INT != 26) {
-                        // Except on API 26, requestCode holds the requested orientation read
-                        // before the lock below changes it.
-                        permissionRequest.requestCode = permissionRequest.getActivity().getRequestedOrientation();
-                        int orientation = permissionRequest.getActivity().getResources().getConfiguration().orientation;
-                        // Configuration orientation 1 is portrait and 2 landscape. They lock to 7
-                        // (sensor portrait) and 6 (sensor landscape); any other value leaves the
-                        // orientation unchanged.
-                        if (orientation != 1) {
-                            if (orientation == 2) {
-                                permissionRequest.getActivity().setRequestedOrientation(6);
-                            }
-                        } else {
-                            permissionRequest.getActivity().setRequestedOrientation(7);
-                        }
-                    }
-                    // The chain runs PermissionTask 2, 0, 3, c(1), SinglePermissionTask, b, c(0),
-                    // PermissionTask 1. Only the head is started; the next links fix the order.
-                    PermissionTask chainTask = new PermissionTask(permissionRequest, 2);
-                    PermissionTask chainTask2 = new PermissionTask(permissionRequest, 0);
-                    chainTask.next = chainTask2;
-                    PermissionTask chainTask3 = new PermissionTask(permissionRequest, 3);
-                    chainTask2.next = chainTask3;
-                    com.permissionx.guolindev.request.c chainTask4 = new com.permissionx.guolindev.request.c(permissionRequest, 1);
-                    chainTask3.next = chainTask4;
-                    SinglePermissionTask chainTask5 = new SinglePermissionTask(permissionRequest);
-                    chainTask4.next = chainTask5;
-                    com.permissionx.guolindev.request.b chainTask6 = new com.permissionx.guolindev.request.b(permissionRequest);
-                    chainTask5.next = chainTask6;
-                    com.permissionx.guolindev.request.c chainTask7 = new com.permissionx.guolindev.request.c(permissionRequest, 0);
-                    chainTask6.next = chainTask7;
-                    PermissionTask chainTask8 = new PermissionTask(permissionRequest, 1);
-                    chainTask7.next = chainTask8;
-                    chainTask.request();
+                    // PermissionX runs the request chain itself (normal permissions, then the
+                    // special ones) and reports the result to the requester.
+                    PermissionBuilder permissionRequest = new PermissionBuilder(baseActivity, null, grantedPermissions, deniedPermissions);
+                    permissionRequest.request(new StorageResultCallback(requester));
                     return;
                 }
                 return;
@@ -225,7 +187,7 @@ public final class BackgroundTask implements Runnable {
             case 18:
                 try {
                     // A failed event report must not escape the runnable.
-                    EventLogger.logEvent("scanner_db_rebuilt", "success");
+                    AnimatorAdapter.logEvent("scanner_db_rebuilt", "success");
                 } catch (RuntimeException e) {
                     // a failed event report is ignored
                 }
@@ -247,7 +209,7 @@ public final class BackgroundTask implements Runnable {
                     connection = HttpHelper.openConnection("https://reports.example/api/clean_data/report", "POST", hashMap);
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
-                    String json = new JsonSerializer().toJson(records);
+                    String json = new Gson().toJson(records);
                     OutputStream outputStream = connection.getOutputStream();
                     try {
                         // On a write failure the stream is still closed; a close error is added as
