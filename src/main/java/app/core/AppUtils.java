@@ -23,6 +23,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleObserver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
@@ -50,23 +52,25 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.Supplier;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
     public static SplitInstallManager helper;
 
     public static final MixedHelper defaultSpec = new MixedHelper(17);
 
-    public static final NamedConstant stateReg = new NamedConstant("STATE_REG", 1);
+    public static final Symbol stateReg = new Symbol("STATE_REG");
 
-    public static final NamedConstant stateCompleted = new NamedConstant("STATE_COMPLETED", 1);
+    public static final Symbol stateCompleted = new Symbol("STATE_COMPLETED");
 
-    public static final NamedConstant stateCancelled = new NamedConstant("STATE_CANCELLED", 1);
+    public static final Symbol stateCancelled = new Symbol("STATE_CANCELLED");
 
-    public static final NamedConstant noResult = new NamedConstant("NO_RESULT", 1);
+    public static final Symbol noResult = new Symbol("NO_RESULT");
 
-    public static final NamedConstant paramClause0 = new NamedConstant("PARAM_CLAUSE_0", 1);
+    public static final Symbol paramClause0 = new Symbol("PARAM_CLAUSE_0");
 
-    public static final ConstantSpec defaultSpec2 = new ConstantSpec(17);
+    public static final MixedHelper defaultSpec2 = new MixedHelper(17);
 
     /**
      * Channel values run from 0 to 1, and this is the standard sRGB decoding curve, linear at or
@@ -495,10 +499,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         return n;
     }
 
-    public static final void runAndClose(final String s, final Continuation2 continuation2) {
-        final DbSession openSession = continuation2.openSession(s);
+    public static final void runAndClose(final String s, final SQLiteConnection continuation2) {
+        final SQLiteStatement openSession = continuation2.prepare(s);
         try {
-            openSession.execute();
+            openSession.step();
         }
         catch (Throwable t) {
             // closeWith runs exactly once: with the failure here, which is then rethrown, or with
