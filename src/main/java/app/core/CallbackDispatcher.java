@@ -11,10 +11,13 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileprovider.impl.netfs.mega.CachedFileOutputStream;
 import com.dropbox.core.DbxException;
-import com.dropbox.core.DbxWrappedException;
-import com.dropbox.core.v2.sharing.CreateSharedLinkWithSettingsErrorException;
+import com.dropbox.core.v2.DbxRawClientV2;
+import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
+import com.dropbox.core.v2.sharing.SharedLinkMetadata;
 import com.zalratec.office.java.awt.geom.AffineTransform;
 import com.caldevia.file.manager.R;
+
+import okhttp3.ConnectionPool;
 
 import java.security.Provider;
 import java.security.Security;
@@ -52,8 +55,8 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
     public CallbackDispatcher(int count, long duration) {
         TimeUnit unit = TimeUnit.MINUTES;
         unit.getClass();
-        ValueAnimatorBuilder builder = new ValueAnimatorBuilder(TaskRunner.INSTANCE, count, duration);
-        this.target = builder;
+        // A connection pool keeping at most count idle connections for duration minutes.
+        this.target = new ConnectionPool(count, duration, unit);
     }
 
     @Override
@@ -85,20 +88,14 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
     }
 
     public final SharedLinkMetadata createSharedLink(String path) throws DbxException {
-        CreateSharedLinkArgs args = new CreateSharedLinkArgs(path, null);
-        try {
-            DropboxClient target = (DropboxClient) this.target;
-            HostConfig host = HostConfig.DEFAULT;
-            return (SharedLinkMetadata) target.request("api.dropboxapi.com", "2/sharing/create_shared_link_with_settings", args, ResponseSerializer.INSTANCE, ToStringHelper.INSTANCE, ErrorSerializer.INSTANCE);
-        } catch (DbxWrappedException e) {
-            // Rewraps the generic wrapped error as the route-specific exception, keeping the
-            // request id and user message.
-            throw new CreateSharedLinkWithSettingsErrorException("2/sharing/create_shared_link_with_settings", e.getRequestId(), e.getUserMessage(), (CreateSharedLinkWithSettingsError) e.getErrorValue());
-        }
+        // The SDK's sharing route creates the link and rewraps a route error as
+        // CreateSharedLinkWithSettingsErrorException, keeping the request id and user message.
+        DbxRawClientV2 target = (DbxRawClientV2) this.target;
+        return new DbxUserSharingRequests(target).createSharedLinkWithSettings(path);
     }
 
     public final void refresh() {
-        ((WatcherHolder) this.target).watcher.notifyChanged();
+        ((ObserverState) this.target).watcher.notifyChanged();
     }
 
     @Override
@@ -147,7 +144,7 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
     }
 
     @Override
-    public final Object getInstance(String algorithm) {
+    public final Object getInstance(String algorithm) throws Exception {
         CipherProvider cipherProvider = (CipherProvider)this.target;
         // Providers are tried in this order. Ones not installed are skipped, and a failure moves
         // on to the next.

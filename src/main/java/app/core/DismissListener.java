@@ -10,12 +10,18 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.perm.AceFeaturedPermissionActivity;
 import com.vallenix.fileexplorer.feature.activity.AceContentSelectActivity;
 import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -82,14 +88,16 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // exists.
                 pageObj.calculating = true;
                 if (pageObj.calculation != null) {
-                    pageObj.calculation.c(null);
+                    pageObj.calculation.cancel(null);
                     break;
                 }
                 break;
             case 6:
-                AlertDialogBuilder builder = (AlertDialogBuilder) target;
+                MaterialDialog builder = (MaterialDialog) target;
                 // Notifies every listener registered on the builder, passing the builder itself.
-                AppUtils3.notifyListeners(builder.listeners, builder);
+                for (Function1<MaterialDialog, Unit> listener : builder.getDismissListeners$core()) {
+                    listener.invoke(builder);
+                }
                 break;
             case 7:
                 EmailInputHolder holder3 = (EmailInputHolder) target;
@@ -107,7 +115,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((PendingAction) target).run();
                 break;
             default:
-                ((DismissCallback) target).invoke();
+                ((Function0) target).invoke();
                 break;
         }
     }

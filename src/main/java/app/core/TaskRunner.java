@@ -130,7 +130,7 @@ public final class TaskRunner {
             }
             return;
         }
-        FutureStackFactory.error("Check failed.");
+        throw new IllegalStateException("Check failed.");
     }
 
     /**
@@ -270,6 +270,6 @@ public final class TaskRunner {
             i = this.nextQueueName;
             this.nextQueueName = i + 1;
         }
-        return new TaskQueue(this, StringUtil.nameWithSuffix(i, "Q"));
+        return new TaskQueue(this, "Q" + i);
     }
 }
