@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * The sort popup's sort item 1: by date, folders first.
+ */
+public final class GridViewMode extends FileComparator {
+    public GridViewMode(int direction) {
+        super(1, direction);
+    }
+}
