@@ -18,6 +18,8 @@ import com.vallenix.fileexplorer.billing.verification.PremiumHistoryState;
 import com.vallenix.fileexplorer.ui.navigation.PremiumHeaderUiState$Mode;
 import com.caldevia.file.manager.R;
 
+import caldevia.SettingsManager;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -84,19 +86,19 @@ public final class NavigationMenu {
         storageGroup.type = 1;
         storageGroup.icon = R.drawable.ic_left_menu_storage;
         storageGroup.children = new ArrayList();
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.te), new HomeAction(leftMenuAdapter), "#home_page#"));
-        List<String> paths = PathUtils2.getStoragePaths();
-        String primaryPath = ClipboardLabel.get();
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.te), new LeftMenuAction(leftMenuAdapter, "#home_page#"), "#home_page#"));
+        List<String> paths = new ArrayList<>(PathUtils.getStorageRoots());
+        String primaryPath = ClipboardLabel.getRootPath();
         // the primary entry is moved to the top of the list
         if (paths.remove(primaryPath)) {
             paths.add(0, primaryPath);
         }
         for (String pathValue : paths) {
-            storageGroup.children.add(new LeftMenuItem(PathNames.getDisplayName(pathValue), new StorageAction(leftMenuAdapter, pathValue), pathValue));
+            storageGroup.children.add(new LeftMenuItem(PathUtils.getDisplayName(pathValue), new LeftMenuAction(leftMenuAdapter, pathValue), pathValue));
         }
         String absolutePath = Environment.getRootDirectory().getAbsolutePath();
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wl), new SystemFolderAction(leftMenuAdapter, absolutePath), absolutePath));
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wh), new RootFolderAction(leftMenuAdapter), "/"));
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wl), new LeftMenuAction(leftMenuAdapter, absolutePath), absolutePath));
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wh), new LeftMenuAction(leftMenuAdapter, "/"), "/"));
         leftMenuAdapter.groups.add(storageGroup);
         // groupPositions maps a fixed group id to that group's index in groups, taken as size() -
         // 1 right after each add. Ids are not contiguous: with every group present, id 8 maps to
@@ -110,17 +112,17 @@ public final class NavigationMenu {
         for (int i = 0; i < 8; i++) {
             String networkPath = LeftMenuAdapter.networkPaths[i];
             if (!networkPath.equals("http://")) {
-                leftMenuGroup2.children.add(new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.networkTitles[i]), new NetworkAction(leftMenuAdapter, networkPath), networkPath));
+                leftMenuGroup2.children.add(new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.networkTitles[i]), new LeftMenuAction(leftMenuAdapter, networkPath), networkPath));
             }
         }
         leftMenuAdapter.groups.add(leftMenuGroup2);
         leftMenuAdapter.groupPositions.put(1, leftMenuAdapter.groups.size() - 1);
-        // The bookmark list is rebuilt from StorageUtils, then through FileUtils.loadList, and
+        // The bookmark list is rebuilt from StorageUtils, then through BookmarkManager.loadBookmarks, and
         // must be filled before fillBookmarks builds the group from it.
         LinkedList linkedList = leftMenuAdapter.bookmarks;
         linkedList.clear();
-        linkedList.addAll(StorageUtils.getBookmarks());
-        FileUtils.loadList(AppPaths.bookmarkPath, linkedList);
+        linkedList.addAll(StorageUtils.getVirtualBookmarks());
+        BookmarkManager.loadBookmarks(AppPaths.bookmarkPath, linkedList);
         LeftMenuGroup leftMenuGroup3 = new LeftMenuGroup();
         leftMenuGroup3.title = leftMenuAdapter.getText(R.string.f2);
         leftMenuGroup3.type = 1;
@@ -134,12 +136,12 @@ public final class NavigationMenu {
         leftMenuGroup4.type = 1;
         leftMenuGroup4.icon = R.drawable.ic_left_menu_type;
         leftMenuGroup4.children = new ArrayList();
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h6), new GalleryAction(leftMenuAdapter), "gallery://local/buckets/"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h3), new VideoAction(leftMenuAdapter), "video://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h4), new MusicAction(leftMenuAdapter), "music://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gx), new AppsAction(leftMenuAdapter), "app://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gy), new BooksAction(leftMenuAdapter), "book://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.p8), new ArchivesAction(leftMenuAdapter), "archive://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h6), new LeftMenuAction(leftMenuAdapter, "gallery://local/buckets/"), "gallery://local/buckets/"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h3), new LeftMenuAction(leftMenuAdapter, "video://"), "video://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h4), new LeftMenuAction(leftMenuAdapter, "music://"), "music://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gx), new LeftMenuAction(leftMenuAdapter, "app://"), "app://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gy), new LeftMenuAction(leftMenuAdapter, "book://"), "book://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.p8), new LeftMenuAction(leftMenuAdapter, "archive://"), "archive://"));
         leftMenuAdapter.groups.add(leftMenuGroup4);
         leftMenuAdapter.groupPositions.put(3, leftMenuAdapter.groups.size() - 1);
         LeftMenuGroup leftMenuGroup5 = new LeftMenuGroup();
@@ -153,11 +155,11 @@ public final class NavigationMenu {
             String toolPath = LeftMenuAdapter.toolPaths[i2];
             LeftMenuItem item;
             if ("root".equals(toolPath)) {
-                item = new RootToolItem(leftMenuAdapter, leftMenuAdapter.getText(LeftMenuAdapter.toolTitles[i2]), new RootToolAction(leftMenuAdapter), toolPath);
+                item = new RootToolItem(leftMenuAdapter, leftMenuAdapter.getText(LeftMenuAdapter.toolTitles[i2]), new LeftMenuAction(leftMenuAdapter, toolPath), toolPath);
                 item.switchable = true;
                 item.checkedListener = new CheckedChangeHandler(leftMenuAdapter, 0);
             } else {
-                item = new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.toolTitles[i2]), new ToolAction(leftMenuAdapter, toolPath), toolPath);
+                item = new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.toolTitles[i2]), new LeftMenuAction(leftMenuAdapter, toolPath), toolPath);
             }
             leftMenuGroup5.children.add(item);
         }
@@ -179,7 +181,7 @@ public final class NavigationMenu {
         leftMenuAdapter.groupPositions.put(6, leftMenuAdapter.groups.size() - 1);
         LeftMenuGroup noMediaGroup = new NoMediaGroup(leftMenuAdapter);
         noMediaGroup.title = leftMenuAdapter.getText(R.string.wf);
-        noMediaGroup.icon = CommonAppUtils.isLightTheme() ? R.drawable.ic_left_menu_nomedia : R.drawable.ic_left_menu_nomedia_light;
+        noMediaGroup.icon = !CommonAppUtils.isDarkTheme() ? R.drawable.ic_left_menu_nomedia : R.drawable.ic_left_menu_nomedia_light;
         noMediaGroup.type = 2;
         noMediaGroup.checkedListener = new CheckedChangeHandler(leftMenuAdapter, 1);
         leftMenuAdapter.groups.add(noMediaGroup);
@@ -259,11 +261,11 @@ public final class NavigationMenu {
         if (textView == null || AnimatorAdapter.hidePremiumHeader) {
             return;
         }
-        SnapshotHolder premiumEntitlementSnapshot = PremiumStatusRepository.getSnapshot();
+        PremiumStatus premiumEntitlementSnapshot = PremiumRepository.currentStatus();
         PremiumHeaderState next;
-        if (premiumEntitlementSnapshot.entitlement == PremiumEntitlementState.ACTIVE) {
+        if (premiumEntitlementSnapshot.state == PremiumEntitlementState.ACTIVE) {
             Integer planLabel = null;
-            switch (premiumEntitlementSnapshot.plan) {
+            switch (premiumEntitlementSnapshot.planType) {
                 case WEEK:
                     planLabel = R.string.wa;
                     break;
@@ -281,7 +283,7 @@ public final class NavigationMenu {
             }
             next = new PremiumHeaderState(PremiumHeaderUiState$Mode.MEMBER, planLabel);
         } else {
-            next = new PremiumHeaderState((premiumEntitlementSnapshot.history == PremiumHistoryState.LAPSED) ? PremiumHeaderUiState$Mode.LAPSED : PremiumHeaderUiState$Mode.FREE, null);
+            next = new PremiumHeaderState((premiumEntitlementSnapshot.historyState == PremiumHistoryState.LAPSED) ? PremiumHeaderUiState$Mode.LAPSED : PremiumHeaderUiState$Mode.FREE, null);
         }
         headerState = next;
         BitmapCodec.clearRecallOffer();
@@ -412,7 +414,7 @@ public final class NavigationMenu {
         PremiumHeaderState state = this.headerState;
         if (state == null) return;
         boolean isMember = state.mode == PremiumHeaderUiState$Mode.MEMBER;
-        textView.setTextColor(ListUtils.resolveColorAttr(this.activity, isMember ? R.attr.a0q : R.attr.a0s));
+        textView.setTextColor(CommonUtils.resolveColorAttr(this.activity, isMember ? R.attr.a0q : R.attr.a0s));
         textView.setTypeface(Typeface.create(isMember ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL));
     }
 
