@@ -357,7 +357,7 @@ public final class HomeBookmarkPage extends HomeSection {
             List items = Arrays.asList(menuItems);
             // The callback gets the full actions array, which it indexes by menu position.
             ShortcutMenuCallback menuCallback = new ShortcutMenuCallback(actions, activity, bookmark, virtualKey);
-            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             dialog.title(null, shortcutName);
             // The dialog is not dismissible, so the user must choose from the list to close it.
             dialog.cancelable(false);

@@ -92,7 +92,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     HiddenListHelper.open(activity);
                 } else if (!TextUtils.isEmpty(path) && path.equals("finder://")) {
                     FinderManager.getInstance().open(activity, null);
-                    throw null;
+                    return;
                 } else if (!TextUtils.isEmpty(path)) {
                     // Browsing a path also switches the pager to page 1 without animation.
                     activity.browseTo(path, false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
@@ -33,6 +36,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each menu item gets its own instance; actionId picks the behaviour in onMenuItemClick, and host
@@ -94,7 +99,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 3: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     // Back steps through the page history first; only when there is no history
@@ -108,7 +113,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 return false;
             }
             case 4: {
-                ActivityResultSink fragment = host.mainActivity.getCurrentFragment();
+                PageType fragment = host.mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     if (browser.webView.canGoForward()) {
@@ -122,13 +127,13 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 5: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String title = browser.getTitle();
                     // An empty title falls back to the page URL; when webView is null the title is
                     // left as it was.
-                    if (CommonUtils.isEmpty(title)) {
+                    if (TextUtils.isEmpty(title)) {
                         title = browser.webView != null ? browser.webView.getUrl() : title;
                     }
                     BookmarkEditDialog bookmarkDialog = new BookmarkEditDialog();
@@ -156,7 +161,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 8: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     BookmarkManager.createShortcut(mainActivity.getBaseContext(), browser.location);
@@ -165,7 +170,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 9: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     // The toolbar is refreshed after every zoom step, the same as in case 11.
@@ -179,7 +184,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 return false;
             case 11: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     browser.webView.zoomOut();
@@ -189,7 +194,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 12: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String bookmarkUrl = browser.url;
@@ -207,7 +212,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 // With no tab or an empty tab, only a toast is shown and no restore operation
                 // starts; edit mode is still left below.
                 if (fragment == null || fragment.getItemCount() == 0) {
-                    ToastHelper.showToast(R.string.aem, MainActivity.instance, 0);
+                    ToastUtils.showToast(R.string.aem, MainActivity.instance, 0);
                 } else {
                     List<FileEntry> selectFiles = new LinkedList<>();
                     Set<String> roots = new HashSet<>();
@@ -266,12 +271,12 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 ActivityResultSink fragment = mainActivity.getCurrentFragment();
                 // With no current tab, the analyzer is started with a null path.
                 String path = fragment != null ? fragment.getPath() : null;
-                AceAnalyzeActivity.start(mainActivity, path, "sub_path");
+                AceAnalyzeActivity.startForResult(mainActivity, path, "sub_path");
                 return true;
             }
             case 15: {
                 MainActivity mainActivity = host.mainActivity;
-                ActivityResultSink fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String bookmarkUrl = browser.url;
@@ -286,8 +291,8 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 ActivityResultSink fragment = mainActivity.getCurrentFragment();
                 // With no current tab, an empty path is opened.
                 String path = fragment != null ? fragment.getPath() : "";
-                ManagerHub.getInstance().openPath(mainActivity, path);
-                throw null;
+                mainActivity.openPath(path);
+                return true;
             }
             case 17: {
                 ActivityResultSink fragment = host.mainActivity.getCurrentFragment();
@@ -297,8 +302,8 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 if (fragment instanceof RecentFilesTab) {
                     RecentFilesTab contact = (RecentFilesTab) fragment;
                     Context context = (Context) contact.context;
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                    builder.title(context.getString(R.string.wm), null);
+                    MaterialDialog builder = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    builder.title(null, context.getString(R.string.wm));
                     builder.message(null, context.getString(R.string.tw), null);
                     builder.positiveButton(R.string.iq, null, new TabDialogListener(contact, 1));
                     builder.negativeButton(R.string.im, null, null);
@@ -325,7 +330,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                     // Views are looked up from the inflated layout before any listener is attached
                     // to them.
                     View view = LayoutInflater.from(context).inflate(R.layout.hp, null);
-                    view.setBackground(CommonUtils.createBackground(R.attr.md_background_color, context, 3));
+                    view.setBackground(CommonUtils.createRoundedDrawable(R.attr.md_background_color, context, 3));
                     dialog.setContentView(view, new ViewGroup.LayoutParams(-2, -2));
                     dialog.recyclerView = view.findViewById(R.id.recent_file_type_recycle_view);
                     dialog.okButton = view.findViewById(R.id.recent_file_type_choose_ok);
@@ -380,7 +385,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                     ArrayList children1 = contact.primaryApks;
                     ArrayList children2 = contact.secondaryApks;
                     ApkSourceSelectDialog dialog = new ApkSourceSelectDialog(context, R.style.qc);
-                    BackgroundTask iconFetcher = new BackgroundTask(dialog, 21);
+                    BackgroundTask4 iconFetcher = new BackgroundTask4(dialog, 21);
                     dialog.keyListener = new DialogKeyListener(dialog, 0);
                     dialog.context = context;
                     dialog.callback = selectCallback;
@@ -391,7 +396,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(true);
                     View view = LayoutInflater.from(context).inflate(R.layout.hm, null);
-                    view.setBackground(CommonUtils.createBackground(R.attr.md_background_color, context, 3));
+                    view.setBackground(CommonUtils.createRoundedDrawable(R.attr.md_background_color, context, 3));
                     dialog.setContentView(view, new ViewGroup.LayoutParams(-2, -2));
                     dialog.okButton = (TextView) view.findViewById(R.id.recent_apk_from_choose_ok);
                     dialog.cancelButton = (TextView) view.findViewById(R.id.recent_apk_from_choose_cancel);
@@ -433,20 +438,20 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 ActivityResultSink fragment = host.mainActivity.getCurrentFragment();
                 if (fragment instanceof ViewModeTab) {
                     ViewModeTab handler = (ViewModeTab) fragment;
-                    DialogBuilderCompanion companion = DialogBuilder.Companion;
-                    DialogBuilder builder = DialogFactory.getDialogBuilder();
+                    DialogBuilder companion = DialogBuilder.INSTANCE;
+                    DialogBuilder builder = DialogBuilder.INSTANCE;
                     // The tab's context must be a BaseActivity, or the cast throws. The current
                     // viewMode is preselected among the three options.
                     BaseActivity activity = (BaseActivity) ((Context) handler.context);
                     int position = handler.viewMode;
-                    ActionCallback callback = new ActionCallback(handler, 0);
+                    ItemChoiceListener callback = new ItemChoiceListener(handler, null, 1);
                     builder.getClass();
                     activity.getClass();
-                    ArrayList items = ArrayHelpers.listOf(new String[]{activity.getString(R.string.d5), activity.getString(R.string.d4), activity.getString(R.string.d3)});
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-                    AlertDialogBuilder.setTitleDefault(dialog, R.string.b8, null, 2);
+                    ArrayList items = CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.d5), activity.getString(R.string.d4), activity.getString(R.string.d3)});
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    dialog.title(R.string.b8, null);
                     WorkScheduler.singleChoice(dialog, null, items, position, true, callback);
-                    com.afollestad.materialdialogs.lifecycle.a.a(dialog, activity);
+                    LifecycleExtKt.lifecycleOwner(dialog, activity);
                     dialog.show();
                 }
                 return true;
@@ -464,11 +469,11 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         if ("#home_page#".equals(homeRoot)) {
                             MoveCallback homeHelper = controller3.homePageHelper;
                             if (homeHelper != null) {
-                                Dialog firstDialog = (AlertDialogBuilder) homeHelper.firstDialog;
+                                Dialog firstDialog = (MaterialDialog) homeHelper.firstDialog;
                                 if (firstDialog != null && firstDialog.isShowing()) {
                                     return true;
                                 }
-                                Dialog secondDialog = (AlertDialogBuilder) homeHelper.secondDialog;
+                                Dialog secondDialog = (MaterialDialog) homeHelper.secondDialog;
                                 if (secondDialog != null && secondDialog.isShowing()) {
                                     return true;
                                 }
@@ -479,7 +484,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         if (PathUtils.isFtpPath(homeRoot) || (homeRoot != null && homeRoot.equals("sftp://"))) {
                             if (controller3.ftpHelper != null) {
-                                Dialog ftpDialog = (AlertDialogBuilder) controller3.ftpHelper.dialog;
+                                Dialog ftpDialog = (MaterialDialog) controller3.ftpHelper.dialog;
                                 if (ftpDialog != null && ftpDialog.isShowing()) {
                                     return true;
                                 }
@@ -487,7 +492,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                             // A fresh helper is built on every tap that gets past the guard. If
                             // its dialog is null, nothing is shown.
                             controller3.ftpHelper = new TypedDelegate(mainActivity);
-                            AlertDialogBuilder dialog2 = (AlertDialogBuilder) controller3.ftpHelper.dialog;
+                            MaterialDialog dialog2 = (MaterialDialog) controller3.ftpHelper.dialog;
                             if (dialog2 != null) {
                                 dialog2.show();
                             }
@@ -495,13 +500,13 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         if (PathUtils.isRemoteServerPath(homeRoot)) {
                             if (controller3.serverHelper != null) {
-                                Dialog serverDialog = (AlertDialogBuilder) controller3.serverHelper.dialog;
+                                Dialog serverDialog = (MaterialDialog) controller3.serverHelper.dialog;
                                 if (serverDialog != null && serverDialog.isShowing()) {
                                     return true;
                                 }
                             }
                             controller3.serverHelper = new EdgeShapeHelper(mainActivity);
-                            ((AlertDialogBuilder) controller3.serverHelper.dialog).show();
+                            ((MaterialDialog) controller3.serverHelper.dialog).show();
                             return true;
                         }
                         // WebDAV has no showing-dialog guard, so each tap displays a new holder.
@@ -511,13 +516,13 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         if (PathUtils.isNetworkSharePath(homeRoot)) {
                             if (controller3.networkHelper != null) {
-                                Dialog networkDialog = (AlertDialogBuilder) controller3.networkHelper.dialog;
+                                Dialog networkDialog = (MaterialDialog) controller3.networkHelper.dialog;
                                 if (networkDialog != null && networkDialog.isShowing()) {
                                     return true;
                                 }
                             }
                             controller3.networkHelper = new ObjectHolder((Context) mainActivity);
-                            ((AlertDialogBuilder) controller3.networkHelper.dialog).show();
+                            ((MaterialDialog) controller3.networkHelper.dialog).show();
                             return true;
                         }
                         if (PathUtils.isPlayerPath(homeRoot)) {
@@ -534,10 +539,10 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                             if (shownDialog != null && shownDialog.isShowing()) {
                                 return true;
                             }
-                            AlertDialogBuilder choiceDialog = new AlertDialogBuilder(mainActivity);
+                            MaterialDialog choiceDialog = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                             controller3.choiceDialog = choiceDialog;
                             String[] items = {mainActivity.getString(R.string.h1), mainActivity.getString(R.string.h7), mainActivity.getString(R.string.gz)};
-                            choiceDialog.title(null, R.string.as);
+                            choiceDialog.title(R.string.as, null);
                             ItemChoiceListener selectCallback = new ItemChoiceListener(this, choiceDialog, 0);
                             AppUtils2.listItems(choiceDialog, null, Arrays.asList(items), false, selectCallback);
                             choiceDialog.show();
@@ -546,15 +551,15 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         // A list path assumes the current tab is a ListTab; the cast below throws
                         // otherwise, and the catch handles it.
                         if (PathUtils.isListPath(homeRoot)) {
-                            SubscriptionHelper.getInstance().getClass();
-                            PrefsManager.refresh();
+                            SubscriptionManager.getInstance().getClass();
+                            PrefsManager.getInstance();
                             ((ListTab) fragment).showNewDialog();
                             return true;
                         }
                         // An unrecognised path type, or no tab at all, gives the same toast.
-                        ToastHelper.showToastText(mainActivity, mainActivity.getString(R.string.j0), 0);
+                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), 0);
                     } else {
-                        ToastHelper.showToastText(mainActivity, mainActivity.getString(R.string.j0), 0);
+                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), 0);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
