@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * An entry of a file list: a local file, or a path of a server, a cloud drive or one of the
  * app's virtual folders, with its size, time and the named properties the lists attach to it
- * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). Sources subclass it.
+ * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). FileItem, the
+ * abstract entry the sources subclass, extends it, so every list entry is a DataBuffer.
  */
 public class DataBuffer {
     public String path;
@@ -52,7 +53,7 @@ public class DataBuffer {
 
     /** The path with a trailing slash for a folder. */
     public String getFullPath() {
-        return directory ? PathUtils.appendSlash(path) : path;
+        return isDirectory() ? PathUtils.appendSlash(path) : path;
     }
 
     public String getName() {
@@ -80,23 +81,24 @@ public class DataBuffer {
     }
 
     public boolean isDirectory() {
-        return directory;
+        return getInfo().isDirectory;
     }
 
     public boolean isFile() {
-        return !directory;
+        return !isDirectory();
     }
 
-    public FileAttributes getFileType() {
+    /** The entry's type flags; FileItem answers its getAttributes(). */
+    public FileAttributes getInfo() {
         return directory ? FileAttributes.FOLDER : FileAttributes.FILE;
     }
 
-    public FileAttributes getFileKind() {
-        return getFileType();
+    public FileAttributes getFileType() {
+        return getInfo();
     }
 
-    public FileAttributes getInfo() {
-        return getFileType();
+    public FileAttributes getFileKind() {
+        return getInfo();
     }
 
     public Object getProperty(String key) {
