@@ -616,8 +616,8 @@ public final class PathUtils {
         return path != null && !path.startsWith("#home_page#") && !isDashboardPath(path);
     }
 
-    public static boolean canLoadMore(String path, android.os.Bundle extras) {
-        return (isCloud(path) || isRemotePath(path)) && extras != null && extras.getString("next_page") != null;
+    public static boolean canLoadMore(String path, java.util.Map<String, Object> extras) {
+        return (isCloud(path) || isRemotePath(path)) && extras != null && extras.get("next_page") != null;
     }
 
     public static boolean canBookmark(String path) {

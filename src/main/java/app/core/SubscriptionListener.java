@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Told when the premium state changes (SubscriptionManager's listeners).
+ */
+public interface SubscriptionListener {
+    void onSubscriptionChanged();
+}
