@@ -115,4 +115,9 @@ public final class FileUtils3 {
     public static String withSuffix(String text, String suffix) {
         return text + suffix;
     }
+
+    /** Wraps an error of the ad SDK's calls in its exception type. */
+    public static ads_mobile_sdk.cc2 wrapError(Exception error) {
+        return new ads_mobile_sdk.cc2(error);
+    }
 }

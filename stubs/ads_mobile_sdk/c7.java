@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads Next-Gen SDK internals (obfuscated ads_mobile_sdk.*, not served): only the members the app's merged SDK code calls; no ad ever loads.
+package ads_mobile_sdk;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+public final class c7 {
+    public Object a;
+
+    public c7(Object a) {
+        this.a = a;
+    }
+
+    /** The state of a view as JSON: no ad view is tracked, so an empty object. */
+    public JSONObject a(View view) {
+        return new JSONObject();
+    }
+
+    public void a(View view, JSONObject state, tj3 walker, boolean visible, boolean hidden) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads Next-Gen SDK internals (obfuscated ads_mobile_sdk.*, not served): only the members the app's merged SDK code calls; no ad ever loads.
+package ads_mobile_sdk;
+
+public final class mu0 {
+    public static app.core.ScopeHolder a;
+
+    public static void a(gh3 scope) {
+    }
+
+    /** Logs a message of the SDK. */
+    public static void b(String message, Throwable error) {
+        android.util.Log.i("Ads", message, error);
+    }
+}

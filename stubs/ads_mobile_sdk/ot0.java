@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads Next-Gen SDK internals (obfuscated ads_mobile_sdk.*, not served): only the members the app's merged SDK code calls; no ad ever loads.
+package ads_mobile_sdk;
+
+import java.util.concurrent.Executor;
+
+public final class ot0 {
+    public Executor c = Runnable::run;
+}
