@@ -9,7 +9,7 @@ import java.io.InputStream;
  * All instances differ only by kind, which here affects nothing but toString. The Token
  * constructor ignores its argument and uses kind 26.
  */
-public class AppFileHelper implements FileTask, TextSource, ExtractController, ProgressSink, Converter, Sink, Inspector, ByteCopier {
+public class AppFileHelper implements TextSource, ExtractController, ProgressSink, Converter, Sink, Inspector, ByteCopier {
     public static final AppFileHelper TYPE_1 = new AppFileHelper(1);
     public static final AppFileHelper TYPE_2 = new AppFileHelper(2);
     public static final AppFileHelper TYPE_3 = new AppFileHelper(3);
