@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -89,7 +90,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 3:
                 AdbShellHelper adbShellHelper = (AdbShellHelper) target;
-                ((AlertDialogBuilder) arg).getClass();
+                ((MaterialDialog) arg).getClass();
                 int defaultValue = AdbGuideActivity.DEFAULT_VALUE;
                 Context context = adbShellHelper.context;
                 context.getClass();
@@ -168,7 +169,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
             case 6:
                 CallbackProgressDialog callbackDialog = (CallbackProgressDialog) target;
-                AlertDialogBuilder actionDialog = (AlertDialogBuilder) arg;
+                MaterialDialog actionDialog = (MaterialDialog) arg;
                 callbackDialog.onAction.invoke(actionDialog);
                 return unit;
             case 7:
@@ -181,7 +182,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 confirmTask.confirm();
                 return unit;
             case 9:
-                ((HistoryDialogState) target).onClick((AlertDialogBuilder) arg, -1);
+                ((HistoryDialogState) target).onClick((MaterialDialog) arg, -1);
                 return unit;
             case 10:
                 BaseReadBookActivity baseReadBookActivity = (BaseReadBookActivity) target;
@@ -193,7 +194,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 11:
                 ManagerHub managerHub = (ManagerHub) target;
-                AlertDialogBuilder batchDialog = (AlertDialogBuilder) arg;
+                MaterialDialog batchDialog = (MaterialDialog) arg;
                 // The hub holds the host activity in first, the parent path in second, the
                 // batch-rename binding in third and the item list in fourth.
                 Activity hostActivity = (Activity) managerHub.first;
@@ -368,7 +369,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 18:
                 WorkerThread workerThread = (WorkerThread) target;
-                ((AlertDialogBuilder) arg).getClass();
+                ((MaterialDialog) arg).getClass();
                 // Only a live thread is flagged and interrupted; a finished or unstarted thread is
                 // left untouched.
                 if (workerThread.isAlive() && workerThread.isAlive()) {
@@ -378,7 +379,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 19:
                 FileChecksumViewPage fileChecksumViewPage = (FileChecksumViewPage) target;
-                AlertDialogBuilder checksumDialog = (AlertDialogBuilder) arg;
+                MaterialDialog checksumDialog = (MaterialDialog) arg;
                 fileChecksumViewPage.calculating = true;
                 kotlinx.coroutines.c calculation = fileChecksumViewPage.calculation;
                 // With no calculation running, the dialog still closes.
@@ -388,7 +389,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 checksumDialog.dismiss();
                 return unit;
             case 20:
-                ((DialogClickListener) target).onClick((AlertDialogBuilder) arg, -1);
+                ((DialogClickListener) target).onClick((MaterialDialog) arg, -1);
                 return unit;
             case 21:
                 PlayerSource playerSource = (PlayerSource) target;
@@ -400,7 +401,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 23:
                 PendingAction pendingAction = (PendingAction) target;
-                AlertDialogBuilder pendingDialog = (AlertDialogBuilder) arg;
+                MaterialDialog pendingDialog = (MaterialDialog) arg;
                 pendingAction.apply();
                 pendingDialog.dismiss();
                 return unit;
@@ -431,8 +432,8 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 26:
                 BookCache bookCache = (BookCache) target;
-                ((AlertDialogBuilder) arg).getClass();
-                AlertDialogBuilder cachedDialog = (AlertDialogBuilder) bookCache.dialog;
+                ((MaterialDialog) arg).getClass();
+                MaterialDialog cachedDialog = (MaterialDialog) bookCache.dialog;
                 if (cachedDialog != null) {
                     cachedDialog.dismiss();
                 }
@@ -442,7 +443,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             default:
                 ImageOptionSelector imageOptionSelector = (ImageOptionSelector) target;
-                AlertDialogBuilder optionDialog = (AlertDialogBuilder) arg;
+                MaterialDialog optionDialog = (MaterialDialog) arg;
                 optionDialog.getClass();
                 // selectedIndex must be a valid index into options. The option is applied before
                 // the dialog closes.

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import com.github.solvolix.data.dao.ReadRecordDao_Impl;
 import com.github.solvolix.data.dao.ReplaceRuleDao_Impl;
 import com.github.solvolix.ui.book.read.ReadBookActivity;
@@ -9,9 +11,9 @@ import com.github.obrivik.interstitial.SxInterstitialActivity;
 import java.util.ArrayList;
 
 /**
- * One SqlCallable whose kind picks the action. The ReadBookActivity constructor fixes kind at 2.
+ * One Function1 whose kind picks the action. The ReadBookActivity constructor fixes kind at 2.
  */
-public final class ActionDispatcher2 implements SqlCallable {
+public final class ActionDispatcher2 implements Function1 {
     public final int kind;
 
     public ActionDispatcher2(ReadBookActivity readBookActivity) {
@@ -47,33 +49,33 @@ public final class ActionDispatcher2 implements SqlCallable {
                 }
                 // Kinds 3 to 16 run a DAO query on the given connection and return its result.
                 case 3:
-                    return ReadRecordDao_Impl.countAll((SqlConnection)object0);
+                    return ReadRecordDao_Impl.countAll((SQLiteConnection)object0);
                 case 4:
-                    return ReadRecordDao_Impl.sumReadTime((SqlConnection)object0);
+                    return ReadRecordDao_Impl.sumReadTime((SQLiteConnection)object0);
                 case 5:
-                    return ReadRecordDao_Impl.readTimes((SqlConnection)object0);
+                    return ReadRecordDao_Impl.readTimes((SQLiteConnection)object0);
                 case 6:
-                    return ReadRecordDao_Impl.sortValues((SqlConnection)object0);
+                    return ReadRecordDao_Impl.sortValues((SQLiteConnection)object0);
                 case 7:
-                    return ReplaceRuleDao_Impl.enabledRules((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.enabledRules((SQLiteConnection)object0);
                 case 8:
-                    return ReplaceRuleDao_Impl.ruleSummary((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.ruleSummary((SQLiteConnection)object0);
                 case 9:
-                    return ReplaceRuleDao_Impl.allRules((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.allRules((SQLiteConnection)object0);
                 case 10:
-                    return ReplaceRuleDao_Impl.allGroups((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.allGroups((SQLiteConnection)object0);
                 case 11:
-                    return ReplaceRuleDao_Impl.groupNames((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.groupNames((SQLiteConnection)object0);
                 case 12:
-                    return ReplaceRuleDao_Impl.emptyGroups((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.emptyGroups((SQLiteConnection)object0);
                 case 13:
-                    return ReplaceRuleDao_Impl.maxSortOrder((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.maxSortOrder((SQLiteConnection)object0);
                 case 14:
-                    return ReplaceRuleDao_Impl.minSortOrder((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.minSortOrder((SQLiteConnection)object0);
                 case 15:
-                    return ReplaceRuleDao_Impl.selectRules((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.selectRules((SQLiteConnection)object0);
                 case 16:
-                    return ReplaceRuleDao_Impl.selectRuleIds((SqlConnection)object0);
+                    return ReplaceRuleDao_Impl.selectRuleIds((SQLiteConnection)object0);
                 case 17:
                     return RhinoScriptEngine.evaluate((ScriptInput)object0);
                 case 18:
@@ -109,7 +111,7 @@ public final class ActionDispatcher2 implements SqlCallable {
                     return unit;
                 }
                 case 28: {
-                    SqlConnection connection = (SqlConnection)object0;
+                    SqlConnection connection = (SQLiteConnection)object0;
                     // DISTINCT returns each id once. The statement is closed even if stepping
                     // throws.
                     SqlStatement statement = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");

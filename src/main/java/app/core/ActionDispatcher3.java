@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs one of several unrelated callbacks chosen by the action code, with the payload as the
  * receiver and the invoke argument as its input.
  */
-public final class ActionDispatcher3 implements SqlCallable {
+public final class ActionDispatcher3 implements Function1 {
 
     public final int action;
 
@@ -99,7 +101,7 @@ public final class ActionDispatcher3 implements SqlCallable {
                 return Unit.INSTANCE;
             case 4:
                 Runnable runnable = (Runnable) receiver;
-                ((AlertDialogBuilder) value).getClass();
+                ((MaterialDialog) value).getClass();
                 ProgressDialog2 progressDialog2 = MegaAuth.progressDialog;
                 // The task runs only when the progress dialog exists and its anchor still has a
                 // context; otherwise nothing happens.
@@ -125,7 +127,7 @@ public final class ActionDispatcher3 implements SqlCallable {
                 return Unit.INSTANCE;
             case 8:
                 MediaClockRenderer mediaClockRenderer = (MediaClockRenderer) receiver;
-                View rootView = ViewUtils.getRootView((AlertDialogBuilder) value);
+                View rootView = ViewUtils.getRootView((MaterialDialog) value);
                 rootView.post(new TaskDispatcher(13, mediaClockRenderer, rootView));
                 // Unlike the other actions this returns null, not Unit.
                 return null;
@@ -243,7 +245,7 @@ public final class ActionDispatcher3 implements SqlCallable {
                 return Unit.INSTANCE;
             case 15:
                 AceSubscriptionActivity aceSubscriptionActivity = (AceSubscriptionActivity) receiver;
-                ((AlertDialogBuilder) value).getClass();
+                ((MaterialDialog) value).getClass();
                 AnalyticsTracker.logEvent("open_play_store");
                 // Tries three launches in order: the store app itself, a market link pinned to the
                 // store package, then the store's web page; a toast shows only when all fail.
@@ -409,11 +411,11 @@ public final class ActionDispatcher3 implements SqlCallable {
                 return Boolean.valueOf(number != null && number.longValue() != keyedEntry.sentinel);
             case 25:
                 ButtonListener buttonListener = (ButtonListener) receiver;
-                ((ButtonListener) buttonListener.owner.positive).onClick((AlertDialogBuilder) value, -1);
+                ((ButtonListener) buttonListener.owner.positive).onClick((MaterialDialog) value, -1);
                 return Unit.INSTANCE;
             case 26:
                 ButtonListener buttonListener2 = (ButtonListener) receiver;
-                ((ButtonListener) buttonListener2.owner.negative).onClick((AlertDialogBuilder) value, -1);
+                ((ButtonListener) buttonListener2.owner.negative).onClick((MaterialDialog) value, -1);
                 return Unit.INSTANCE;
             case 27:
                 ((MotionEvent) value).getClass();

@@ -41,8 +41,8 @@ import com.vallenix.fileprovider.error.CommonException;
 import com.vallenix.fileprovider.error.FileProviderException;
 import com.vallenix.fileprovider.error.OtgException;
 import com.vallenix.fileprovider.error.RestrictAuthException;
-import com.jcifs.smb.SmbAuthException;
-import com.jcifs.smb.SmbException;
+import jcifs.smb.SmbAuthException;
+import jcifs.smb.SmbException;
 import com.jcraft.jsch.JSchException;
 import com.caldevia.file.manager.R;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -779,7 +780,7 @@ public final class AlbumArtLoader implements Runnable {
                 // -1 and -2 are AlertDialog's positive and negative button slots.
                 sessionTracker.setButton(-1, context2.getString(R.string.in), new DialogButtonListener(this, sessionTracker, 0));
                 sessionTracker.setButton(-2, context2.getString(R.string.ii), new DialogButtonListener(this, sessionTracker, 1));
-                ((AlertDialogBuilder) sessionTracker.dialog).show();
+                ((MaterialDialog) sessionTracker.dialog).show();
                 return;
             case 26:
                 ((CallbackBridge) this.target).callback.onRelationshipValidationResult((Uri) this.payload);

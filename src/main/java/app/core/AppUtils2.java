@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -95,7 +96,7 @@ public class AppUtils2 {
         this.mode = mode;
     }
 
-    public static final Drawable getItemSelector(AlertDialogBuilder dialog) {
+    public static final Drawable getItemSelector(MaterialDialog dialog) {
         Context context1 = dialog.getContext();
         Drawable drawable2 = ThemeUtils.getDrawable(context1, R.attr.md_item_selector);
         if (drawable2 instanceof RippleDrawable) {
@@ -108,7 +109,7 @@ public class AppUtils2 {
     }
 
 
-    public static final ItemAdapter getListAdapter(AlertDialogBuilder dialog) {
+    public static final ItemAdapter getListAdapter(MaterialDialog dialog) {
         RecyclerView contentListView = dialog.view.getContentLayout().getRecyclerView();
         if (contentListView != null) {
             return contentListView.getAdapter();
@@ -358,7 +359,7 @@ public class AppUtils2 {
      * replaced. A dialog with some other adapter is left unchanged. With neither a resource ID nor
      * a list, nothing is shown.
      */
-    public static final void listItems(AlertDialogBuilder dialog, Integer num, List list, boolean waitForPositiveButton, ItemSelectionCallback selection) {
+    public static final void listItems(MaterialDialog dialog, Integer num, List list, boolean waitForPositiveButton, ItemSelectionCallback selection) {
         final Context context = dialog.context;
         if (num == null && list == null) {
             ErrorLogger.log("listItems".concat(": You must specify a resource ID or literal value"));
@@ -403,7 +404,7 @@ public class AppUtils2 {
      * The RecyclerView is inflated without attaching it to the parent and then added once, so
      * later calls only swap the adapter.
      */
-    public static void attachRecyclerAdapter(final AlertDialogBuilder dialog, final ItemAdapter adp) {
+    public static void attachRecyclerAdapter(final MaterialDialog dialog, final ItemAdapter adp) {
         DialogContentLayout contentLayout = dialog.view.getContentLayout();
         if (contentLayout.recyclerView == null) {
             DialogRecyclerView recyclerView = (DialogRecyclerView) LayoutInflater.from(contentLayout.getContext())
@@ -419,7 +420,7 @@ public class AppUtils2 {
         }
     }
 
-    public static void setListItemsWithDefaults(AlertDialogBuilder dialog, List items, ItemSelectionCallback callback, int flags) {
+    public static void setListItemsWithDefaults(MaterialDialog dialog, List items, ItemSelectionCallback callback, int flags) {
         // Bit 8 of flags turns on multiChoice.
         listItems(dialog, null, items, (flags & 8) != 0, callback);
     }
@@ -527,19 +528,19 @@ public class AppUtils2 {
         if (notSupportAceFeature >= 2) {
             AnalyticsTracker.logEvent("support_show");
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(aceSubscriptionActivity);
+        MaterialDialog builder = new MaterialDialog(aceSubscriptionActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         builder.cancelable = false;
-        AlertDialogBuilder.title(builder, notSupportAceFeature >= 2 ? R.string.et : R.string.el, null, 2);
-        AlertDialogBuilder.message(builder, null, msg, null, 5);
+        builder.title(notSupportAceFeature >= 2 ? R.string.et : R.string.el, null);
+        builder.message(null, msg, null);
 
         if (notSupportAceFeature >= 2) {
-            AlertDialogBuilder.positiveButton(builder, subscribeRes, null, new ClickListener(0, lazySupplier), 2);
+            builder.positiveButton(subscribeRes, null, new ClickListener(0, lazySupplier));
             builder.neutralButton(R.string.ei, null, new ActivityClickListener(aceSubscriptionActivity, reason, 2));
         } else {
-            AlertDialogBuilder.positiveButton(builder, R.string.em, null, new ActionDispatcher3(aceSubscriptionActivity, 15), 2);
+            builder.positiveButton(R.string.em, null, new ActionDispatcher3(aceSubscriptionActivity, 15));
             builder.neutralButton(subscribeRes, null, new ClickListener(1, lazySupplier));
         }
-        AlertDialogBuilder.negativeButton(builder, R.string.ii, null, new DismissListener(29), 2);
+        builder.negativeButton(R.string.ii, null, new DismissListener(29));
         // Ties the dialog to the activity's lifecycle.
         LifecycleExtKt.lifecycleOwner(builder, aceSubscriptionActivity);
         builder.setCancelOnTouchOutside(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -565,7 +566,7 @@ public final class BackgroundTask2 implements Runnable {
                         return;
                     }
                 }
-                ((AlertDialogBuilder) dynamicHolder.secondary).show();
+                ((MaterialDialog) dynamicHolder.secondary).show();
                 return;
             default:
                 ((StateToggle) this.target).setActive(true);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -415,16 +416,16 @@ public final class CleanupTask implements Runnable {
                     // its buttons close it.
                     DialogHolder holder = new DialogHolder(18, false);
                     holder.activity = mainActivity;
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(mainActivity);
-                    alertDialogBuilder.autoDismiss = false;
-                    alertDialogBuilder.setDismissible(false);
+                    MaterialDialog alertDialogBuilder = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    alertDialogBuilder.noAutoDismiss();
+                    alertDialogBuilder.cancelOnTouchOutside(false);
                     holder.dialog = alertDialogBuilder;
-                    alertDialogBuilder.setMessage(R.string.acs, null, null);
-                    ((AlertDialogBuilder) holder.dialog).setPositiveButton(R.string.in, null, new ActionDispatcher2(1));
-                    ((AlertDialogBuilder) holder.dialog).setNegativeButton(R.string.x, null, new ActionDispatcher3(holder, 16));
-                    ((AlertDialogBuilder) holder.dialog).setCancelable(false);
-                    if (!((AlertDialogBuilder) holder.dialog).isShowing()) {
-                        ((AlertDialogBuilder) holder.dialog).show();
+                    alertDialogBuilder.message(R.string.acs, null, null);
+                    ((MaterialDialog) holder.dialog).positiveButton(R.string.in, null, new ActionDispatcher2(1));
+                    ((MaterialDialog) holder.dialog).negativeButton(R.string.x, null, new ActionDispatcher3(holder, 16));
+                    ((MaterialDialog) holder.dialog).cancelable(false);
+                    if (!((MaterialDialog) holder.dialog).isShowing()) {
+                        ((MaterialDialog) holder.dialog).show();
                         return;
                     }
                     return;
