@@ -701,7 +701,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 return;
             case 17:
-                ToastUtils.show((Activity) ((ActivityHolder) target).activity, (String) payload, 1);
+                ToastUtils.show((Activity) ((MainActivityTask2) target).activity, (String) payload, 1);
                 return;
             case 18:
                 MessageDialogHolder dialogHolder = (MessageDialogHolder) ((DialogController) this.target).holder;

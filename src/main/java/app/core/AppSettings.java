@@ -251,8 +251,19 @@ public final class AppSettings {
         defaults().edit().putString("key_last_path", path).apply();
     }
 
-    public static String resolveTabPath(String path) {
-        return path == null ? getHomePath() : PathUtils.resolvePath(path);
+    /** The comparator a new tab for the path starts with (its page kind's sorting). */
+    public static FileComparator resolveTabPath(String path) {
+        return forPath(path == null ? getHomePath() : PathUtils.resolvePath(path));
+    }
+
+    /** The Dropbox credential stored for an account ("prefs_dbx_credential", JSON), null when there is none. */
+    public static com.dropbox.core.oauth.DbxCredential getCredential(String account) {
+        String json = account == null ? null : file("prefs_dbx_credential").getString(account, null);
+        try {
+            return json == null ? null : com.dropbox.core.oauth.DbxCredential.Reader.readFully(json);
+        } catch (com.dropbox.core.json.JsonReadException e) {
+            return null;
+        }
     }
 
     public static boolean isRecycleEnabled(String path) {

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -109,8 +111,8 @@ public class AppUtils2 {
     }
 
 
-    public static final ItemAdapter getListAdapter(MaterialDialog dialog) {
-        RecyclerView contentListView = dialog.view.getContentLayout().getRecyclerView();
+    public static final RecyclerView.Adapter getListAdapter(MaterialDialog dialog) {
+        RecyclerView contentListView = dialog.getView().getContentLayout().getRecyclerView();
         if (contentListView != null) {
             return contentListView.getAdapter();
         }
@@ -356,71 +358,18 @@ public class AppUtils2 {
 
     /**
      * When the dialog already has a list adapter, it is updated in place instead of being
-     * replaced. A dialog with some other adapter is left unchanged. With neither a resource ID nor
-     * a list, nothing is shown.
+     * replaced (material-dialogs' listItems, which this was a copy of).
      */
-    public static final void listItems(MaterialDialog dialog, Integer num, List list, boolean waitForPositiveButton, ItemSelectionCallback selection) {
-        final Context context = dialog.context;
-        if (num == null && list == null) {
-            ErrorLogger.log("listItems".concat(": You must specify a resource ID or literal value"));
-            return;
-        }
-        List listBackup;
-        if (list == null) {
-            listBackup = ListUtils.toList(num != null ? context.getResources().getStringArray(num.intValue()) : new String[0]);
-        } else {
-            listBackup = list;
-        }
-        if (getListAdapter(dialog) != null) {
-            if (num == null && list == null) {
-                ErrorLogger.log("updateListItems".concat(": You must specify a resource ID or literal value"));
-                return;
-            }
-            if (list == null) {
-                list = ListUtils.toList(num != null ? context.getResources().getStringArray(num.intValue()) : new String[0]);
-            }
-            ItemAdapter listAdapter = getListAdapter(dialog);
-            if (listAdapter instanceof ListDialogAdapter) {
-                ListDialogAdapter listDialogAdapter = (ListDialogAdapter) listAdapter;
-                listDialogAdapter.items = list;
-                listDialogAdapter.callback = selection;
-                listDialogAdapter.refreshItems();
-                return;
-            } else {
-                Logger2.error("updateListItems(...) can't be used before you've created a plain list dialog.");
-                return;
-            }
-        }
-        ListDialogAdapter adapter = new ListDialogAdapter();
-        adapter.dialog = dialog;
-        adapter.items = listBackup;
-        adapter.multiChoice = waitForPositiveButton;
-        adapter.callback = selection;
-        adapter.selection = new int[0];
-        attachRecyclerAdapter(dialog, adapter);
+    public static final void listItems(MaterialDialog dialog, Integer num, List list, boolean waitForPositiveButton, Function3 selection) {
+        DialogListExtKt.listItems(dialog, num, list, null, waitForPositiveButton, selection);
     }
 
-    /**
-     * The RecyclerView is inflated without attaching it to the parent and then added once, so
-     * later calls only swap the adapter.
-     */
-    public static void attachRecyclerAdapter(final MaterialDialog dialog, final ItemAdapter adp) {
-        DialogContentLayout contentLayout = dialog.view.getContentLayout();
-        if (contentLayout.recyclerView == null) {
-            DialogRecyclerView recyclerView = (DialogRecyclerView) LayoutInflater.from(contentLayout.getContext())
-                    .inflate(R.layout.md_dialog_stub_recyclerview, contentLayout, false);
-            recyclerView.attach(dialog);
-            recyclerView.setLayoutManager(new LinearLayoutManager(dialog.context));
-            contentLayout.recyclerView = recyclerView;
-            contentLayout.addView(recyclerView);
-        }
-        RecyclerView rv2 = contentLayout.recyclerView;
-        if (rv2 != null) {
-            rv2.setAdapter(adp);
-        }
+    /** Shows the adapter in the dialog's list (material-dialogs' customListAdapter). */
+    public static void attachRecyclerAdapter(final MaterialDialog dialog, final RecyclerView.Adapter adp) {
+        DialogListExtKt.customListAdapter(dialog, adp, null);
     }
 
-    public static void setListItemsWithDefaults(MaterialDialog dialog, List items, ItemSelectionCallback callback, int flags) {
+    public static void setListItemsWithDefaults(MaterialDialog dialog, List items, Function3 callback, int flags) {
         // Bit 8 of flags turns on multiChoice.
         listItems(dialog, null, items, (flags & 8) != 0, callback);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.Application;
@@ -87,7 +88,7 @@ public final class BackgroundTask2 implements Runnable {
                 mediaScanWorker.listener.onRangeChanged(mediaScanWorker.position, mediaScanWorker.adapter.getCount());
                 return;
             case 1:
-                ItemAdapter adapter = ((RecyclerHost) ((ClickHandler) this.target).host).recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerHost) ((ClickHandler) this.target).host).recyclerView.getAdapter();
                 int itemCount = adapter.getItemCount();
                 // Rebinds every item, 0 through itemCount, with no payload, so each row redraws
                 // fully.

@@ -651,7 +651,7 @@ public final class BackgroundTask4 implements Runnable {
             case 27:
                 // The path cache is refreshed before the tabs are rebuilt.
                 PathUtils.refreshCache();
-                MainActivity mainActivity3 = ((ActivityHolder) this.target).activity;
+                MainActivity mainActivity3 = ((MainActivityTask2) this.target).activity;
                 boolean z4 = MainActivity.is24Hour;
                 mainActivity3.refreshTabs();
                 return;

@@ -24,7 +24,7 @@ import com.caldevia.file.manager.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ClassifyHeaderAdapter extends ItemAdapter {
+public final class ClassifyHeaderAdapter extends RecyclerView.Adapter {
     public final String categoryUrl;
 
     public final Context context;
@@ -33,7 +33,7 @@ public final class ClassifyHeaderAdapter extends ItemAdapter {
      * Read from the RecyclerView in the constructor, so this wrapper must be built before it
      * replaces the view's adapter; otherwise it would wrap itself.
      */
-    public final ItemAdapter delegate;
+    public final RecyclerView.Adapter delegate;
 
     public final ActivityResultSink callback;
 
@@ -119,7 +119,7 @@ public final class ClassifyHeaderAdapter extends ItemAdapter {
 
     @Override
     public final int getItemCount() {
-        ItemAdapter itemAdapter = this.delegate;
+        RecyclerView.Adapter itemAdapter = this.delegate;
         // An empty wrapped adapter yields zero rows, so the header never appears on its own; with
         // 5 items the count is 6.
         if (itemAdapter.getItemCount() > 0)

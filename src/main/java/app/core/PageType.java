@@ -38,6 +38,8 @@ public abstract class PageType {
     public boolean foreground;
     public boolean started;
     public boolean pendingRefresh;
+    public boolean needsReload;
+    public boolean needsRefresh;
     public boolean refreshRequested;
     public boolean remoteRefresh;
     public boolean remoteReady;

@@ -1301,10 +1301,10 @@ public final class PathUtils {
         return getStorageRoots();
     }
 
-    public static ArrayList<StoragePath> getLocalStorages() {
-        ArrayList<StoragePath> list = new ArrayList<>();
+    public static ArrayList<StorageEntry> getLocalStorages() {
+        ArrayList<StorageEntry> list = new ArrayList<>();
         for (String root : getStorageRoots()) {
-            list.add(new StoragePath(root));
+            list.add(new StorageEntry(root));
         }
         return list;
     }
