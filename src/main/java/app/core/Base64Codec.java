@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Base64 编码，字母表由调用方传入。
  */
@@ -13,8 +15,8 @@ public abstract class Base64Codec {
     public static final byte[] BASE64_URL;
 
     static {
-        BASE64 = ByteStringUtils.of("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
-        BASE64_URL = ByteStringUtils.of("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$okio();
+        BASE64 = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes(StandardCharsets.UTF_8);
+        BASE64_URL = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".getBytes(StandardCharsets.UTF_8);
     }
 
     public static final String encode(byte[] encode, byte[] map) {
@@ -56,6 +58,6 @@ public abstract class Base64Codec {
             out[outIndex + 2] = map[(b2 & 15) << 2];
             out[outIndex + 3] = 61;
         }
-        return new String(out, TextCharsets.UTF_8);
+        return new String(out, StandardCharsets.UTF_8);
     }
 }

@@ -11,14 +11,13 @@ public final class BiasAlignment {
 
 	// Sizes are packed as width in the high 32 bits and height in the low 32 bits
 	public final long align(long size, long space, boolean isLtr) {
-		int i = IntSizeDefaults.DEFAULT;
 		float centerY = ((int) (space & 0xffffffffL) - (int) (size & 0xffffffffL)) / 2.0F;
 		float bias = this.horizontalBias;
 		// Offset is (1 + bias) * free / 2; width 100 in space 40 wide... e.g. space 100, size 40,
 		// bias 0 gives 30, bias 1 gives 60. RTL negates the horizontal bias.
 		float x = ((!isLtr ? bias * -1.0F : bias) + 1.0F) * (((int) (space >> 32) - (int) (size >> 32)) / 2.0F);
 		float y = (1.0F + this.verticalBias) * centerY;
-		return AppUtils2.pack(NumberUtils.roundToInt(x), NumberUtils.roundToInt(y));
+		return AppUtils2.pack(Math.round(x), Math.round(y));
 	}
 
 	@Override
