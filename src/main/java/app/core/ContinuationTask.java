@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
@@ -78,15 +83,15 @@ public final class ContinuationTask implements Function1 {
                     intent.setData(Uri.parse(encoded));
                     context.startActivity(intent);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     FolderDao dao = (FolderDao) arg1;
                     ArrayList folders = (ArrayList) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, folders);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     MaterialDialog dialog = (MaterialDialog) arg1;
@@ -97,47 +102,47 @@ public final class ContinuationTask implements Function1 {
                     ShellState.current = new ClickHandler(task, 4);
                     TaskRunner2.execute(new BackgroundTask(5));
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     PackageDao dao = (PackageDao) arg1;
                     PackageEntry[] packages = (PackageEntry[]) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, packages);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     PackageDao dao = (PackageDao) arg1;
                     PackageEntry pkg = (PackageEntry) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, pkg);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     List paths = (List) arg1;
                     String sql = (String) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
 
-                    db6 st = c.w0(sql);
+                    SQLiteStatement st = c.prepare(sql);
                     try {
                         // idx starts at 1 and rises once per path in list order, so the i-th path
                         // goes with index i.
                         int idx = 1;
                         for (Object o : paths) {
                             String p = (String) o;
-                            st.z(idx++, p);
+                            st.bindText(idx++, p);
                         }
 
-                        int colPackage = dj8.w(st, "packageName");
-                        int colLabel = dj8.w(st, "label");
-                        int colTimestamp = dj8.w(st, "timestamp");
+                        int colPackage = SQLiteStatementUtil.getColumnIndexOrThrow(st, "packageName");
+                        int colLabel = SQLiteStatementUtil.getColumnIndexOrThrow(st, "label");
+                        int colTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(st, "timestamp");
 
                         ArrayList result = new ArrayList();
-                        while (st.t0()) {
-                            String pkgName = st.n0(colPackage);
-                            String label = st.n0(colLabel);
+                        while (st.step()) {
+                            String pkgName = st.getText(colPackage);
+                            String label = st.getText(colLabel);
                             long time = st.getLong(colTimestamp);
                             result.add(new PackageEntry(pkgName, label, time));
                         }
@@ -155,7 +160,7 @@ public final class ContinuationTask implements Function1 {
                     FileOpener.open(activity, PathUtils.toUri(name), null);
                     ToastUtils.showToast(R.string.hx, activity, 0);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     RenameDialog dialog = (RenameDialog) arg1;
@@ -177,12 +182,12 @@ public final class ContinuationTask implements Function1 {
                                 CharSequence msg = ctx.getText(R.string.yq);
                                 ToastUtils.showToast(App.instance, msg, 0);
                                 dialog.pathInput.setText("/sdcard/");
-                                return vn7.a;
+                                return Unit.INSTANCE;
                             }
                             if (!FileSizeFormatter.isValidPath(dialog.path)) {
                                 String msg2 = ctx.getString(R.string.yh);
                                 ToastUtils.showToast(App.instance, msg2, 0);
-                                return vn7.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         String newPath = dialog.path;
@@ -195,7 +200,7 @@ public final class ContinuationTask implements Function1 {
                         ToastUtils.setButtonEnabled(alertBuilder, WhichButton.POSITIVE, false);
                         InputDialogs.showInputDialog(ctx, newPath, new RenameTask(mode, 0, dialog, newPath, input7), new BackgroundTask2(dialog, 16));
                     }
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     RuleEditorHolder editor = (RuleEditorHolder) arg1;
@@ -209,7 +214,7 @@ public final class ContinuationTask implements Function1 {
                     // An empty search is accepted only when the anonymous box is checked.
                     if (CommonUtils.isEmpty(searchInput.getText().toString()) && !anonCheck.isChecked()) {
                         ToastUtils.showToast(ctx, ctx.getText(R.string.alj), 1);
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     }
 
                     String searchPath = searchInput.getText().toString().trim();
@@ -262,18 +267,18 @@ public final class ContinuationTask implements Function1 {
                         callback.onSave(search, replacement, anonCheck.isChecked(), editor.path);
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
-                    return BookmarkDao_Impl.applyBookmark((BookmarkDao_Impl) arg1, (Bookmark) arg2, (xa6) input);
+                    return BookmarkDao_Impl.applyBookmark((BookmarkDao_Impl) arg1, (Bookmark) arg2, (SQLiteConnection) input);
                 }
                 case 10: {
                     HistoryDao dao = (HistoryDao) arg1;
                     HistoryEntity entity = (HistoryEntity) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, entity);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     final ChecksumSaveTask task = (ChecksumSaveTask) arg1;
@@ -321,7 +326,7 @@ public final class ContinuationTask implements Function1 {
                         String errMsg = ex.getMessage();
                         ToastUtils.showToast(ctx, msg + ". " + errMsg, 1);
                         task.saved = true;
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     } finally {
                         // This runs on both paths, so the file handle is released even when
                         // writing failed.
@@ -337,7 +342,7 @@ public final class ContinuationTask implements Function1 {
                     // saved is set on success and on failure alike.
                     task.saved = true;
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     TextAction action = (TextAction) arg1;
@@ -349,7 +354,7 @@ public final class ContinuationTask implements Function1 {
                     // receives null.
                     action.invoke(dialog, (text == null) ? empty : text);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     MaterialDialog dialog = (MaterialDialog) arg1;
@@ -365,7 +370,7 @@ public final class ContinuationTask implements Function1 {
                         AppUtils3.updateCounterError(dialog);
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     EditText editText = (EditText) arg1;
@@ -376,7 +381,7 @@ public final class ContinuationTask implements Function1 {
                     // longer than the field's content, or setSelection throws.
                     editText.setSelection(text.length());
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     SelectionItem item = (SelectionItem) arg1;
@@ -387,7 +392,7 @@ public final class ContinuationTask implements Function1 {
                     selected.add(item.target);
                     SelectionController.setSelected(selected, checkBox.isChecked());
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     SelectionMenuListener listener = (SelectionMenuListener) arg1;
@@ -413,7 +418,7 @@ public final class ContinuationTask implements Function1 {
                         FileActions.showFileActions(activity, uris);
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     DelayedHolder holder = (DelayedHolder) arg1;
@@ -424,7 +429,7 @@ public final class ContinuationTask implements Function1 {
                     // not run it later.
                     holder.handler.removeCallbacks(runnable);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     Callback1 cb = (Callback1) arg1;
@@ -432,7 +437,7 @@ public final class ContinuationTask implements Function1 {
                     MaterialDialog wrapper = (MaterialDialog) input;
 
                     cb.invoke(dialog);
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     CoverHolder holder = (CoverHolder) arg1;
@@ -443,7 +448,7 @@ public final class ContinuationTask implements Function1 {
                     if (holder != null) {
                         new BackgroundTask3(1, holder, item).start();
                     }
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
                     MultiRoleHolder holder = (MultiRoleHolder) arg1;
@@ -456,7 +461,7 @@ public final class ContinuationTask implements Function1 {
                     if (CommonUtils.isNotEmpty(urlInput.getText()) && !FileSizeFormatter.isValidInput(urlInput.getText().toString())) {
                         String msg = activity.getString(R.string.yl);
                         ToastUtils.showToast(activity, msg, 0);
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     }
 
                     String name = ((EditText) holder.first).getText().toString().trim();
@@ -477,7 +482,7 @@ public final class ContinuationTask implements Function1 {
                         ServerConnector.connect(activity, name, null, urlInput.getText().toString());
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     MetadataBuilder builder = (MetadataBuilder) arg1;
@@ -495,15 +500,15 @@ public final class ContinuationTask implements Function1 {
 
                     if (!hasPath) {
                         ToastUtils.showToast(R.string.ala, ctx, 0);
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     }
                     if (!hasName) {
                         ToastUtils.showToast(R.string.ze, ctx, 0);
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     }
                     if (!CoroutineRunner.isValidName(name)) {
                         ToastUtils.showToast(ctx, ctx.getString(R.string.yl), 1);
-                        return vn7.a;
+                        return Unit.INSTANCE;
                     }
 
                     try {
@@ -528,7 +533,7 @@ public final class ContinuationTask implements Function1 {
                         if (isDataDir) {
                             String msg = ctx.getString(R.string.y6, name);
                             ToastUtils.showToast(ctx, msg, 1);
-                            return vn7.a;
+                            return Unit.INSTANCE;
                         }
 
                         BookmarkManager.createBookmark(name, PathUtils.buildBookmarkPath(path));
@@ -542,29 +547,29 @@ public final class ContinuationTask implements Function1 {
                         ToastUtils.showToast(ctx, msg, 1);
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     RoomIdQuery query = (RoomIdQuery) arg1;
                     RoomIdEntry entry = (RoomIdEntry) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     query.idCache.insert(c, entry);
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 23: {
                     Object ids = arg1;
                     String idKey = (String) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     // arg1 must be a long[] in this branch.
                     return ReplaceRuleDao_Impl.queryByIds(idKey, (long[]) ids, c);
                 }
                 case 24: {
                     TagDao dao = (TagDao) arg1;
                     TagEntity tag = (TagEntity) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, tag);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 25: {
                     AnimatedView view = (AnimatedView) arg1;
@@ -592,7 +597,7 @@ public final class ContinuationTask implements Function1 {
                         state.handled = handled;
                     }
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 26: {
                     VariantHolder2 holder = (VariantHolder2) arg1;
@@ -600,7 +605,7 @@ public final class ContinuationTask implements Function1 {
                     MaterialDialog dialog = (MaterialDialog) input;
 
                     bridge.authenticate(new AuthCallback(holder, dialog));
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 27: {
                     Context ctx = (Context) arg1;
@@ -625,7 +630,7 @@ public final class ContinuationTask implements Function1 {
                     List options = Arrays.asList(ctx.getString(R.string.b5), ctx.getString(R.string.ba));
                     // The callback receives the full url, not the shortened display text.
                     WorkScheduler.showChoiceDialog(dialog, null, options, -1, false, new DialogCallback(ctx, url, dialog, 4));
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 case 28: {
                     ItemLongClickListener listener = (ItemLongClickListener) arg1;
@@ -648,15 +653,15 @@ public final class ContinuationTask implements Function1 {
 
                     List options = Arrays.asList(ctx.getString(R.string.b5), ctx.getString(R.string.ba));
                     WorkScheduler.showChoiceDialog(dialog, null, options, -1, false, new DialogCallback(listener, url, dialog, 5));
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     ChapterDao dao = (ChapterDao) arg1;
                     ChapterEntity chapter = (ChapterEntity) arg2;
-                    xa6 c = (xa6) input;
+                    SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, chapter);
 
-                    return vn7.a;
+                    return Unit.INSTANCE;
                 }
             }
 
