@@ -1,0 +1,199 @@
+package app.core;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The file browser's one door to every file: local paths are read from the device, any other
+ * path goes to the MediaSource registered for its root (server, drive or virtual folder). Lists
+ * hold DataBuffer entries; pinned paths are kept in PrefsManager.
+ */
+public final class FileSystem {
+
+    private static FileSystem instance;
+    /** The pinned folders, loaded on first use and written back by whoever changes them. */
+    public static ArrayList pinnedPaths;
+    /** Source per root ("smb://host/share/", "app://" ...). */
+    private static final HashMap<String, MediaSource> sources = new HashMap<>();
+
+    /** Whether copies may run on several threads (the settings switch). */
+    public Boolean multiThreadEnabled = Boolean.FALSE;
+
+    public static synchronized FileSystem getInstance() {
+        if (instance == null) {
+            instance = new FileSystem();
+        }
+        return instance;
+    }
+
+    /** Makes source answer for every path under root. */
+    public static void register(String root, MediaSource source) {
+        synchronized (sources) {
+            sources.put(root, source);
+        }
+    }
+
+    /** The source registered for the root, or null. */
+    public static MediaSource getSource(String root) {
+        synchronized (sources) {
+            return sources.get(root);
+        }
+    }
+
+    /** The source for a source key (PathUtils.getSourceKey), or null. */
+    public static MediaSource sourceFor(String key) {
+        return getSource(key);
+    }
+
+    /** The entry for the path, statted now. */
+    public static DataBuffer fromPath(String path) {
+        return new DataBuffer(path);
+    }
+
+    /** The size of the file at the path, -1 when unknown. */
+    public static long length(String path) {
+        if (PathUtils.isLocalPath(path)) {
+            File file = new File(PathUtils.unwrapPath(path));
+            return file.exists() ? file.length() : -1L;
+        }
+        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
+        return source == null ? -1L : source.length(path);
+    }
+
+    public final boolean isLocal(String path) {
+        return PathUtils.isLocalPath(path);
+    }
+
+    public final boolean exists(String path) {
+        if (isLocal(path)) {
+            return new File(PathUtils.unwrapPath(path)).exists();
+        }
+        return length(path) >= 0 || isDirectory(path);
+    }
+
+    public final boolean isDirectory(String path) {
+        if (isLocal(path)) {
+            return new File(PathUtils.unwrapPath(path)).isDirectory();
+        }
+        return path.endsWith("/") && sourceFor(PathUtils.getSourceKey(path)) != null;
+    }
+
+    public final boolean isLocked(String path) {
+        return PathUtils.isLockedPath(path);
+    }
+
+    /** Pinned folders are the user's bookmarks. */
+    public final synchronized boolean isBookmarked(String path) {
+        if (pinnedPaths == null) {
+            pinnedPaths = PrefsManager.getPinnedPaths();
+        }
+        return pinnedPaths != null && (pinnedPaths.contains(path) || pinnedPaths.contains(PathUtils.appendSlash(path)));
+    }
+
+    public final synchronized void unpin(String path) {
+        if (pinnedPaths == null) {
+            pinnedPaths = PrefsManager.getPinnedPaths();
+        }
+        if (pinnedPaths != null && pinnedPaths.remove(path)) {
+            PrefsManager.savePinnedPaths(pinnedPaths);
+        }
+    }
+
+    /** The entry at the path; with mustExist, null when there is none. */
+    public final DataBuffer getFile(String path, boolean mustExist, boolean refresh) {
+        if (mustExist && !exists(path)) {
+            return null;
+        }
+        return fromPath(path);
+    }
+
+    /** Same as getFile. */
+    public final DataBuffer findItem(String path, boolean mustExist, boolean refresh) {
+        return getFile(path, mustExist, refresh);
+    }
+
+    /** The entries of the folder. */
+    public final List list(String path, boolean refresh) {
+        return listFiles(path, refresh, null);
+    }
+
+    public final List listFiles(String path, boolean refresh) {
+        return listFiles(path, refresh, null);
+    }
+
+    /** Same as listFiles. */
+    public final List listChildren(String path, boolean refresh) {
+        return listFiles(path, refresh, null);
+    }
+
+    /** The sub-folders of the folder. */
+    public final List listDirectories(String path, boolean refresh) {
+        List all = listFiles(path, refresh, null);
+        ArrayList folders = new ArrayList();
+        if (all != null) {
+            for (Object entry : all) {
+                if (((DataBuffer) entry).isDirectory()) {
+                    folders.add(entry);
+                }
+            }
+        }
+        return folders;
+    }
+
+    /** The entries of the folder (a path, a DataBuffer or a FileQuery) that the filter keeps; null when it cannot be listed. */
+    public final List listFiles(Object folder, boolean refresh, Predicate filter) {
+        String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
+                : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
+        List entries;
+        if (isLocal(path)) {
+            File[] files = new File(PathUtils.unwrapPath(path)).listFiles();
+            if (files == null) {
+                return null;
+            }
+            entries = new ArrayList(files.length);
+            for (File file : files) {
+                entries.add(fromPath(file.getPath()));
+            }
+        } else {
+            MediaSource source = sourceFor(PathUtils.getSourceKey(path));
+            entries = source == null ? null : source.list(path, null);
+        }
+        if (entries == null || filter == null) {
+            return entries;
+        }
+        ArrayList kept = new ArrayList();
+        for (Object entry : entries) {
+            if (filter.test(entry)) {
+                kept.add(entry);
+            }
+        }
+        return kept;
+    }
+
+    /** Same as listFiles over the query's folder. */
+    public final List query(FileQuery query, boolean refresh, Predicate filter) {
+        return listFiles(query, refresh, filter);
+    }
+
+    /** A stream of the file from offset. */
+    public final InputStream openStream(String path, long offset, Object options) throws IOException {
+        if (isLocal(path)) {
+            FileInputStream in = new FileInputStream(PathUtils.unwrapPath(path));
+            if (offset > 0) {
+                in.skip(offset);
+            }
+            return in;
+        }
+        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
+        if (source == null) {
+            throw new IOException("no source for " + path);
+        }
+        return source.openStream(offset, path);
+    }
+}
