@@ -10,13 +10,13 @@ import java.net.ServerSocket;
  * and stopped change only under lock.
  */
 public final class FtpServer {
-    public static FtpServer ftpServer;
+    public static FtpServer instance;
     public int activeCount = 0;
     public FtpAcceptThread acceptThread = null;
     public boolean anonymous = false;
     public long bytesIn = 0L;
     public long bytesOut = 0L;
-    public volatile InetAddress inetAddress = null;
+    public volatile InetAddress bindAddress = null;
     public FtpStatusListener listener = null;
     public final Object lock = new Object();
     public String password = null;
@@ -70,10 +70,10 @@ public final class FtpServer {
     }
 
     /**
-     * Returns the static field as is; it is null until something assigns ftpServer.
+     * Returns the static field as is; it is null until something assigns instance.
      */
     public static synchronized FtpServer getInstance() {
-        return ftpServer;
+        return instance;
     }
 
     /**

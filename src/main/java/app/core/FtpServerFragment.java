@@ -136,7 +136,7 @@ public final class FtpServerFragment extends ActivityResultSink {
     }
 
     public final void showServerAddress(FtpServer server, int port) {
-        InetAddress address = server.address;
+        InetAddress address = server.bindAddress;
         // With no address the panel shows the wifi-off state instead of a URL.
         if (address == null) {
             showWifiOff(server.allowAnonymous);
@@ -186,7 +186,7 @@ public final class FtpServerFragment extends ActivityResultSink {
             AppSettings.getInstance().getClass();
             String savedPassword = AppSettings.getPassword();
             // The user name is read straight from preferences and is null when unset.
-            String username = PreferenceStore.getPreferences(App.p).getString("key_ftp_svr_user", null);
+            String username = PrefsUtil.getPreferences(App.p).getString("key_ftp_svr_user", null);
             String rootDir = AppSettings.getRootDir();
             int port = AppSettings.getPort();
             try {
