@@ -47,7 +47,7 @@ public final class FtpServerFragment extends ActivityResultSink {
      * when the SSID is empty.
      */
     public final String buildStatusText(String ssid, boolean connected) {
-        Context ctx = (Context) this.host;
+        Context ctx = (Context) this.context;
         if (!connected) {
             return ctx.getString(R.string.am8, ctx.getString(R.string.adn));
         }
@@ -73,7 +73,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         }
 
         if (wifiState == 13) {
-            return ((Context) host).getString(R.string.t9);
+            return ((Context) context).getString(R.string.t9);
         }
 
         Context appCtx = App.p;
@@ -109,7 +109,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         }
 
         if (TextUtils.isEmpty(ssid)) {
-            return ((Context) host).getString(R.string.ad_);
+            return ((Context) context).getString(R.string.ad_);
         }
         return ssid;
     }
@@ -149,7 +149,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setTextColor(-1);
         turnOnButton.setEnabled(true);
         turnOnButton.setText(R.string.ow);
-        hintView.setText(((Context) host).getString(R.string.or));
+        hintView.setText(((Context) context).getString(R.string.or));
         addressView.setText(url);
         addressBlock.setVisibility(0);
     }
@@ -163,14 +163,14 @@ public final class FtpServerFragment extends ActivityResultSink {
         serverStarted = true;
         try {
             ServerExecutor executor = ServerExecutor.acquire();
-            executor.execute((Context) host, new ActionCallback(14, this, executor));
+            executor.execute((Context) context, new ActionCallback(14, this, executor));
         } catch (Exception e) {
             serverStarted = false;
         }
     }
 
     public final void toggleServer(boolean autoStart) {
-        Context ctx = (Context) host;
+        Context ctx = (Context) context;
         // false runs the toggle task on ctx. true starts the server with the saved password, user,
         // port and root directory.
         if (autoStart == false) {
@@ -204,7 +204,7 @@ public final class FtpServerFragment extends ActivityResultSink {
 
     @Override
     public final void initView() {
-        Context ctx = (Context) host;
+        Context ctx = (Context) context;
         resources = ctx.getResources();
         // The list view is hidden and removed and the empty view is removed. The new content fills
         // the parent (-1 is MATCH_PARENT).
@@ -245,7 +245,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         // Unregistering can throw, for example when registration never happened, and that is
         // ignored.
         try {
-            ((Context) host).unregisterReceiver(addressReceiver);
+            ((Context) context).unregisterReceiver(addressReceiver);
         } catch (Exception e) {
         }
     }

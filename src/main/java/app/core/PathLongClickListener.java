@@ -20,7 +20,7 @@ public final class PathLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Context context = (Context) fragment.host;
+        Context context = (Context) fragment.context;
         String address = fragment.addressView.getText().toString();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("ftp", address));

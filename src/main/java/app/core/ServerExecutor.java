@@ -10,19 +10,19 @@ import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
 /**
  * One use of the FTP service: execute starts and binds RemoteFtpService, then runs the task on
- * the main thread once service is set; the task calls release when it is done with it.
+ * the main thread once service is set (onConnected); the task calls release when it is done.
  */
 public final class ServerExecutor implements ServiceConnection {
 
     public RemoteFtpService service;
-    private Runnable task;
+    private ServerConnectedCallback task;
     private boolean bound;
 
     public static ServerExecutor acquire() {
         return new ServerExecutor();
     }
 
-    public final void execute(Context context, Runnable task) {
+    public final void execute(Context context, ServerConnectedCallback task) {
         this.task = task;
         Context app = context.getApplicationContext();
         Intent intent = new Intent(app, RemoteFtpService.class);
@@ -44,10 +44,10 @@ public final class ServerExecutor implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         this.service = ((FtpServiceBinder) binder).service;
-        Runnable pending = this.task;
+        ServerConnectedCallback pending = this.task;
         this.task = null;
         if (pending != null) {
-            pending.run();
+            pending.onConnected();
         }
     }
 

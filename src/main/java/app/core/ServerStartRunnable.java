@@ -9,7 +9,7 @@ import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
  * bound: the server listens on the port, the service's notification follows its clients, and the
  * panel shows the address to enter on a computer.
  */
-public final class ServerStartRunnable implements Runnable {
+public final class ServerStartRunnable implements ServerConnectedCallback {
     public final FtpServerFragment fragment;
     public final ServerExecutor executor;
     public final String username;
@@ -27,8 +27,8 @@ public final class ServerStartRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
-        Context context = (Context) fragment.host;
+    public final void onConnected() {
+        Context context = (Context) fragment.context;
         try {
             final RemoteFtpService service = executor.service;
             FtpServer server = FtpServer.getInstance();

@@ -9,7 +9,7 @@ import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
  * The panel's start/stop button, once the FTP service is bound (kind 8): a running server is
  * stopped, with the service and its notification; a stopped one starts with the saved settings.
  */
-public final class ServerToggleRunnable implements Runnable {
+public final class ServerToggleRunnable implements ServerConnectedCallback {
     public final int kind;
     public final FtpServerFragment fragment;
     public final ServerExecutor executor;
@@ -23,11 +23,11 @@ public final class ServerToggleRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public final void onConnected() {
         FtpServer server = FtpServer.getInstance();
         if (server == null || !server.allowAnonymous) {
             new ServerStartRunnable(fragment, executor, PrefsUtil.getPreferences(App.p).getString("key_ftp_svr_user", null),
-                    AppSettings.getPassword(), AppSettings.getPort(), AppSettings.getRootDir()).run();
+                    AppSettings.getPassword(), AppSettings.getPort(), AppSettings.getRootDir()).onConnected();
             return;
         }
         try {

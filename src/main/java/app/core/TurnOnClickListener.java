@@ -20,7 +20,7 @@ public final class TurnOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = (Context) fragment.host;
+        Context context = (Context) fragment.context;
         if (context.getString(R.string.ov).contentEquals(fragment.turnOnButton.getText())) {
             context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
