@@ -35,6 +35,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -513,20 +514,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             }
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            CharSequenceCompat builder = helper.builder;
-            builder.contentView = contentRemoteViews;
-            builder.bigContentView = expandedRemoteViews2;
+            NotificationCompat.Builder builder = helper.builder;
+            builder.setCustomContentView(contentRemoteViews);
+            builder.setCustomBigContentView(expandedRemoteViews2);
         } else {
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            helper.builder.contentView = contentRemoteViews;
+            helper.builder.setCustomContentView(contentRemoteViews);
         }
         // An image entry opens the image viewer. Anything else opens the audio player.
         Class<?> cls_open = FileTypeUtils.isImage((String) mediaMetadata.first) ? AceImageActivity.class : AceAudioPlayerActivity.class;
         Intent target = new Intent(service, cls_open);
         NotificationHelper helper = (NotificationHelper) this.tertiary;
         helper.contentView = contentRemoteViews;
-        helper.builder.contentView = contentRemoteViews;
+        helper.builder.setCustomContentView(contentRemoteViews);
         helper.setOngoing(true);
         target.setData(Uri.parse((String) mediaMetadata.third));
         target.putExtra("ChromecastNotification", true);
@@ -536,7 +537,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
         ((NotificationHelper) this.tertiary).setSmallIcon(R.drawable.se_notification_video_player);
         NotificationHelper current = (NotificationHelper) this.tertiary;
-        current.builder.notification.tickerText = CharSequenceCompat.limitLength((String) mediaMetadata.fourth);
+        current.builder.setTicker((String) mediaMetadata.fourth);
         if (current.showing) {
             current.notifyUpdate();
         }
