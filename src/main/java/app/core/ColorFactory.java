@@ -22,6 +22,8 @@ import android.util.Xml;
 
 import androidx.core.R$styleable;
 import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
 
 import com.vallenix.fileexplorer.App;
@@ -929,11 +931,11 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * Iterates over a snapshot. Each listener's event is posted to, or run on, that listener's own
      * handler.
      */
-    public final void forEachListener(ListenerConsumer event) {
+    public final void forEachListener(Consumer event) {
         Iterator it = ((CopyOnWriteArrayList) this.extra).iterator();
         while (it.hasNext()) {
             ListenerHolder holder = (ListenerHolder) it.next();
-            MediaSourceListener listener = holder.listener;
+            MediaSourceEventListener listener = holder.listener;
             MediaUtil.postOrRun(holder.handler, new TaskDispatcher(12, event, listener));
         }
     }

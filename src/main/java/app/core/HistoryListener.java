@@ -532,14 +532,14 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         // One compliance options object is built and shared by both metadata instances.
         ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
         BaseStub service = (ServiceStub) serviceClient.getService();
-        ApiMetadata metadata = ApiMetadata.g(complianceOptions);
+        ApiMetadata metadata = ApiMetadata.fromComplianceOptions(complianceOptions);
         ApiConfig config = ((ApiConfigHolder) this.data).config;
         Parcel parcel = service.obtainData();
         ParcelWriter.writeInterface(parcel, config);
         ParcelWriter.writeParcelable(parcel, metadata);
         service.transact(parcel, 18);
         BaseStub service2 = (ServiceStub) serviceClient.getService();
-        ApiMetadata metadata2 = ApiMetadata.g(complianceOptions);
+        ApiMetadata metadata2 = ApiMetadata.fromComplianceOptions(complianceOptions);
         Parcel parcel2 = service2.obtainData();
         ParcelWriter.writeParcelable(parcel2, metadata2);
         service2.transact(parcel2, 17);
