@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -25,6 +23,8 @@ import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -82,6 +81,7 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 
 import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.DispatchException;
 import kotlinx.coroutines.channels.BufferOverflow;

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,6 +25,7 @@ import com.vallenix.fileexplorer.feature.app.PermType;
 import com.github.dalvavel.OpenCallback;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.rennenia.editor.v2.io.PageInfo;
 import com.caldevia.file.manager.R;
 

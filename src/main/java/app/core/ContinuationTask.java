@@ -1,12 +1,5 @@
 package app.core;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +18,7 @@ import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
 import com.vallenix.fileexplorer.page.FileChecksumViewPage;
 import com.vallenix.fileprovider.impl.local.adbshell.ShellState;
 import com.vallenix.fileprovider.impl.local.adbshell.ShellTask;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.github.solvolix.data.dao.BookmarkDao_Impl;
 import com.github.solvolix.data.dao.ReplaceRuleDao_Impl;
@@ -40,6 +34,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Packs many small callbacks into one class. opcode picks the branch in invoke, arg1 and arg2 hold

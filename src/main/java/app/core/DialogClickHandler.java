@@ -1,11 +1,11 @@
 package app.core;
 
-import kotlin.jvm.functions.Function1;
 import android.content.DialogInterface;
 
 import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type of target depends on kind: 0 is AceSaveActivity, 1 is Function1, and any other value

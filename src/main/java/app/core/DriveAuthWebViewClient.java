@@ -1,6 +1,5 @@
 package app.core;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -11,6 +10,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
 import com.caldevia.file.manager.R;
 

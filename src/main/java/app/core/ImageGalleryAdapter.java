@@ -1,11 +1,11 @@
 package app.core;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.BaseBundle;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
