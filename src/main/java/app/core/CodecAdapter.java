@@ -40,7 +40,7 @@ public interface CodecAdapter {
 
 	void queueInputBuffer(int index, int offset, int size, long presentationTimeUs);
 
-	void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
+	void queueSecureInputBuffer(int index, MediaCodec.CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
 	void releaseOutputBuffer(int index);
 
@@ -53,7 +53,7 @@ public interface CodecAdapter {
 		task.run();
 	}
 
-	void setOnFrameRenderedListener(FrameRenderedListener listener, Handler handler);
+	void setOnFrameRenderedListener(MediaCodec.OnFrameRenderedListener listener, Handler handler);
 
 	void setOutputSurface(Surface surface);
 

@@ -2,5 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public interface ComparableList extends List, LineReadable {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public interface ComparableList extends List, KMappedMarker {
 }

@@ -3,21 +3,22 @@ package app.core;
 import android.content.Context;
 import android.widget.Toast;
 
+import kotlin.Unit;
 import kotlin.text.Regex;
 
 public final class DeferredAction implements LazySupplier {
 	@Override
 	public final Object invoke() {
-		// Type 0 needs a Regex target and calls Regex.a; any other type needs a Context and shows
+		// Type 0 needs a Regex target and calls Regex.find; any other type needs a Context and shows
 		// a Toast, returning vn7.a.
 		int i = this.actionType;
 		switch (i) {
 			case 0 -> {
-				return Regex.a((Regex) this.target, this.text, this.duration);
+				return ((Regex) this.target).find(this.text, this.duration);
 			}
 			default -> {
 				Toast.makeText((Context) this.target, this.text, this.duration).show();
-				return vn7.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

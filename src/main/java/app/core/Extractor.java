@@ -16,11 +16,11 @@ public interface Extractor {
 
     void init(ViewportCallback output);
 
-    int read(ExtractorInput input, SizeHolder seekPosition) throws ParserException, EOFException;
+    int read(androidx.media3.extractor.ExtractorInput input, SizeHolder seekPosition) throws ParserException, EOFException;
 
     void release();
 
     void seek(long position, long timeUs);
 
-    boolean sniff(ExtractorInput input) throws EOFException;
+    boolean sniff(androidx.media3.extractor.ExtractorInput input) throws EOFException;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.dropbox.core.http.HttpRequestor;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
@@ -49,12 +51,12 @@ public final class HttpConnectionFactory {
       }
 
       // Headers are added, not set, so repeated names are all sent. Every element must be an
-      // HttpHeader.
+      // HttpRequestor.Header.
       Iterator iterator = headers.iterator();
 
       while(iterator.hasNext()) {
-         HttpHeader header = (HttpHeader)iterator.next();
-         connection.addRequestProperty(header.name, header.value);
+         HttpRequestor.Header header = (HttpRequestor.Header)iterator.next();
+         connection.addRequestProperty(header.getKey(), header.getValue());
       }
 
       return connection;
