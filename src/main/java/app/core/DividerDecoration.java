@@ -15,7 +15,7 @@ import com.caldevia.file.manager.R;
  * Draws a one-dip divider below the items of a {@link FileListFragment} list.
  * Items whose state has both flags set get no divider.
  */
-public final class DividerDecoration extends BaseItemDecoration {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     /** The fragment. */
     public final FileListFragment fragment;
@@ -40,7 +40,7 @@ public final class DividerDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerState recyclerState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State recyclerState) {
         // Every item reserves the divider height below it, even items where no divider is drawn,
         // so spacing stays uniform.
         rect.set(0, 0, 0, this.dividerHeight);
@@ -57,7 +57,7 @@ public final class DividerDecoration extends BaseItemDecoration {
             // A divider is drawn unless both flags are true. Items with no adapter entry also get
             // one.
             if (itemState == null || !itemState.hasDivider || !itemState.visible) {
-                ViewGroup.MarginLayoutParams marginLayoutParams = (MarginParams) childAt.getLayoutParams();
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) childAt.getLayoutParams();
                 // The divider sits below the item's bottom margin and spans the width inside the
                 // list's left and right padding.
                 int bottom = childAt.getBottom() + marginLayoutParams.bottomMargin;

@@ -1,0 +1,40 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.caldevia.file.manager.R;
+
+/**
+ * Follows a file job for the screen that started it (owner, with the caller's kind): when the job
+ * ends in failure, the screen shows that it failed, with the job's message when it has one.
+ * context is the owner when it is a Context.
+ */
+public class TaskListener {
+    public final Object owner;
+    public final int kind;
+    public final boolean flag;
+    public Context context;
+
+    public TaskListener(Object owner, int kind) {
+        this(owner, kind, false);
+    }
+
+    public TaskListener(Object owner, int kind, boolean flag) {
+        this.owner = owner;
+        this.kind = kind;
+        this.flag = flag;
+        this.context = owner instanceof Context ? (Context) owner : null;
+    }
+
+    /** An event of the job: 4 is its end, with its status. */
+    public void onTaskEvent(FileTask task, int event, Object[] args) {
+        if (event != 4 || task.status.code == 0 || task.isAborted() || context == null) {
+            return;
+        }
+        final String message = task.status.message;
+        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(context,
+                message == null ? context.getString(R.string.a1_) : context.getString(R.string.a1_) + ":" + message, 0));
+    }
+}

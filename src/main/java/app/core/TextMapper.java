@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Turns one text into another.
+ */
+public interface TextMapper {
+
+    Object map(Object text);
+}
