@@ -83,9 +83,13 @@ import javax.crypto.Cipher;
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.DispatchException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -534,7 +538,7 @@ public abstract class CommonUtils {
      * rendezvous, Integer.MAX_VALUE unlimited, and any other value a fixed buffer. Bit 1 of flags
      * resets capacity to 0 and bit 2 resets onBufferOverflow to SUSPEND, before either is read.
      */
-    public static BufferedChannel createChannel(int capacity, int flags, BufferOverflow onBufferOverflow) {
+    public static Channel createChannel(int capacity, int flags, BufferOverflow onBufferOverflow) {
         if ((flags & 1) != 0) {
             capacity = 0;
         }
@@ -546,34 +550,32 @@ public abstract class CommonUtils {
                 if (capacity != 0) {
                     if (capacity != Integer.MAX_VALUE) {
                         if (onBufferOverflow == BufferOverflow.SUSPEND) {
-                            return new BufferedChannel(capacity);
+                            return new BufferedChannel(capacity, null);
                         }
                         // A buffer that drops instead of suspending needs OverflowChannel.
-                        return new OverflowChannel(capacity, onBufferOverflow);
+                        return new ConflatedBufferedChannel(capacity, onBufferOverflow, null);
                     }
-                    return new BufferedChannel(Integer.MAX_VALUE);
+                    return new BufferedChannel(Integer.MAX_VALUE, null);
                 }
                 if (onBufferOverflow == BufferOverflow.SUSPEND) {
-                    return new BufferedChannel(0);
+                    return new BufferedChannel(0, null);
                 }
                 // A rendezvous has no slot to drop from, so a non-suspending policy turns it into
                 // a one-element buffer.
-                return new OverflowChannel(1, onBufferOverflow);
+                return new ConflatedBufferedChannel(1, onBufferOverflow, null);
             }
             if (onBufferOverflow == BufferOverflow.SUSPEND) {
                 // Conflated is one slot keeping only the newest element. Any policy other than
                 // SUSPEND is rejected.
-                return new OverflowChannel(1, BufferOverflow.DROP_OLDEST);
+                return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null);
             }
             ErrorLogger.logError("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
         if (onBufferOverflow == BufferOverflow.SUSPEND) {
-            Object marker = BufferedChannel.b_3;
-            ChannelHolder.factory.getClass();
-            return new BufferedChannel(ChannelConfig.defaultCapacity);
+            return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), null);
         }
-        return new OverflowChannel(1, onBufferOverflow);
+        return new ConflatedBufferedChannel(1, onBufferOverflow, null);
     }
 
     /**
@@ -847,82 +849,7 @@ public abstract class CommonUtils {
      * continuation is resumed directly.
      */
     public static final void resumeCancellable(Object obj, kotlin.coroutines.Continuation continuation) {
-        if (continuation instanceof DispatchedContinuation) {
-            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-            CoroutineDispatcher dispatcher = dispatched.dispatcher;
-            kotlin.coroutines.Continuation delegate = dispatched.continuation;
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
-            // A failed result is stored as CompletedExceptionally so the dispatched task can
-            // rethrow it when it runs.
-            Object state = exceptionOrNull == null ? obj : new CompletedExceptionally(exceptionOrNull, false);
-            if (isDispatchNeeded(dispatcher, delegate.getContext())) {
-                // result and resumeMode must be set before dispatching, because the task reads
-                // them when it runs.
-                dispatched.result = state;
-                dispatched.resumeMode = 1;
-                dispatchSafely(dispatcher, delegate.getContext(), dispatched);
-                return;
-            }
-            EventLoop eventLoop = ThreadLocalEventLoop.current();
-            // At or above 2^32 an unconfined event loop is already in use on this thread. The task
-            // is queued onto it instead of resuming in a nested call, so chained resumes do not
-            // deepen the stack.
-            if (eventLoop.unconfinedCount >= 4294967296L) {
-                dispatched.result = state;
-                dispatched.resumeMode = 1;
-                eventLoop.dispatchUnconfined(dispatched);
-            } else {
-                // The use count is raised before running. It is lowered on both the normal and the
-                // fatal path, so the loop never stays marked in use.
-                eventLoop.incrementUseCount(true);
-                try {
-                    Job job = (Job) delegate.getContext().get(BitmapCodec.sentinelM);
-                    // A Job that is no longer active makes the resume deliver its cancellation
-                    // exception instead of obj.
-                    if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(Result.constructor_impl(kotlin.b.a(job.getCancellationException())));
-                    } else {
-                        Object countOrElement = dispatched.countOrElement;
-                        CoroutineContext context = delegate.getContext();
-                        Object oldValue = Logger3.updateThreadContext(context, countOrElement);
-                        UndispatchedCoroutine undispatched;
-                        if (oldValue != Logger3.noThreadState) {
-                            undispatched = WorkScheduler.updateUndispatched(delegate, context, oldValue);
-                        } else {
-                            undispatched = null;
-                        }
-
-                        try {
-                            delegate.resumeWith(obj);
-                        } finally {
-                            // The thread context is restored here only when no undispatched
-                            // coroutine still owns it.
-                            if (undispatched == null || undispatched.canInvokeHandler()) {
-                                Logger3.restoreThreadContext(context, oldValue);
-                            }
-                        }
-                    }
-
-                    // This drains tasks queued while the continuation ran, so they finish before
-                    // this call returns.
-                    while (eventLoop.processUnconfinedEvent()) {
-                    }
-                } catch (Throwable error) {
-                    try {
-                        // An exception from the body goes to the continuation. Only if that also
-                        // throws is the use count dropped here and the error rethrown.
-                        dispatched.resumeWithException(error);
-                    } catch (Throwable fatal) {
-                        eventLoop.decrementUseCount(true);
-                        throw fatal;
-                    }
-                }
-
-                eventLoop.decrementUseCount(true);
-            }
-            return;
-        }
-        continuation.resumeWith(obj);
+        DispatchedContinuationKt.resumeCancellableWith(continuation, obj);
     }
 
     /**
@@ -956,11 +883,7 @@ public abstract class CommonUtils {
      * from failures of the coroutine code.
      */
     public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable runnable) {
-        try {
-            dispatcher.dispatch(context, runnable);
-        } catch (Throwable dispatchError) {
-            throw new DispatchException(dispatchError, dispatcher, context);
-        }
+        DispatchedContinuationKt.safeDispatch(dispatcher, context, runnable);
     }
 
     public static void checkNonNegative(long value, String name) {
@@ -970,11 +893,7 @@ public abstract class CommonUtils {
     }
 
     public static final boolean isDispatchNeeded(CoroutineDispatcher dispatcher, CoroutineContext context) {
-        try {
-            return dispatcher.isDispatchNeeded(context);
-        } catch (Throwable cause) {
-            throw new DispatchException(cause, dispatcher, context);
-        }
+        return DispatchedContinuationKt.safeIsDispatchNeeded(dispatcher, context);
     }
 
     public static void checkRoundingAllowed(boolean condition) {
@@ -1241,30 +1160,22 @@ public abstract class CommonUtils {
 
             case 4: {
                 Uri uri = getIconUri(icon);
-                PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
                 uri.getClass();
                 String uriString = uri.toString();
                 uriString.getClass();
-                IconCompat result = new IconCompat(4);
-                result.mObj1 = uriString;
-                return result;
+                return IconCompat.createWithContentUri(uriString);
             }
 
             case 6: {
                 Uri uri = getIconUri(icon);
-                PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
                 uri.getClass();
                 String uriString = uri.toString();
                 uriString.getClass();
-                IconCompat result = new IconCompat(6);
-                result.mObj1 = uriString;
-                return result;
+                return IconCompat.createWithAdaptiveBitmapContentUri(uriString);
             }
 
             default: {
-                IconCompat result = new IconCompat(-1);
-                result.mObj1 = icon;
-                return result;
+                return IconCompat.createFromIcon(icon);
             }
         }
     }
