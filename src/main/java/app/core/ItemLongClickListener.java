@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.ui.view.VideoWebView;
@@ -19,7 +20,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
   /**
    * Kind 0 pairs a bookmark adapter with the long-pressed row holder.
    */
-  public ItemLongClickListener(final BookmarkAdapter container, final ItemViewHolder view) {
+  public ItemLongClickListener(final BookmarkAdapter container, final RecyclerView.ViewHolder view) {
     this.kind = 0;
         this.owner = container;
         this.target = view;
@@ -40,7 +41,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     switch (this.kind) {
         case 0: {
             BookmarkAdapter adapter = (BookmarkAdapter)this.owner;
-            ItemViewHolder holder = (ItemViewHolder)this.target;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.target;
             int position = holder.getLayoutPosition();
             // A null bookmark at this position opens no dialog, but the press is still consumed.
             Bookmark book2 = (Bookmark)ListUtils.getOrNull(position, adapter.items);

@@ -69,7 +69,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * third by the layout of its own role. A method called on a holder built for another role fails
  * with ClassCastException.
  */
-public class MultiRoleHolder implements InputListener, ItemViewBinder, PictureReader, ResultCallback, MegaRequestListenerInterface,
+public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, ResultCallback, MegaRequestListenerInterface,
 	CursorRowHandler, SlideHost {
 
 	public static MultiRoleHolder signInInstance;
@@ -734,7 +734,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder, PictureRe
 				if (c == null) {
 					return 1;
 				}
-				return BiometricHelper.canAuthenticate(c);
+				return BiometricHelper.canAuthenticateStatus(c);
 			}
 			if (sdk != 28) {
 				return this.canAuthenticateWithFingerprint();
@@ -972,7 +972,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder, PictureRe
 	}
 
 	@Override
-	public ItemViewHolder createHolder(View view, int n) {
+	public FileViewHolder createHolder(View view, int n) {
 		FileViewHolder v = new FileViewHolder(view);
 
 		v.title = (TextView) view.findViewById(R.id.message);
@@ -999,7 +999,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder, PictureRe
 	}
 
 	@Override
-	public void bindItem(ItemViewHolder ws, int n) {
+	public void bindItem(FileViewHolder ws, int n) {
 
 		FileListAdapter adapter = (FileListAdapter) this.third;
 		FileItem q = (FileItem) adapter.getItem(n);
