@@ -267,7 +267,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     public Object get() {
         switch (this.kind) {
             case 15: {
-                BackendRegistry registry = new BackendRegistry((Context) ((ValueProvider) this.primary).value, (MultiRoleHolder) ((ValueProvider) this.secondary).get());
+                BackendRegistry registry = new BackendRegistry((Context) ((ValueProvider) this.primary).provide(), (MultiRoleHolder) ((ValueProvider) this.secondary).provide());
                 return registry;
             }
         }

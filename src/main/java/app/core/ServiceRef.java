@@ -1,0 +1,32 @@
+package app.core;
+
+import android.net.Uri;
+import android.widget.EditText;
+
+/**
+ * A reference handed to a callback: the object it reports to (service) and the kind of report,
+ * plus the values some kinds carry (the properties item, the uri of a parcel source, the helper an
+ * edit text delegates to).
+ */
+public final class ServiceRef {
+    public final Object service;
+    public final int kind;
+    public Object item;
+    public Object delegate;
+    public Uri uri;
+
+    public ServiceRef(Object service, int kind) {
+        this.service = service;
+        this.kind = kind;
+    }
+
+    /**
+     * The edit text's helper: its work is delegated to a MultiTypeHelper of kind 9, which watches
+     * the text.
+     */
+    public ServiceRef(EditText editText) {
+        this.service = editText;
+        this.kind = -1;
+        this.delegate = new MultiTypeHelper(editText, 9);
+    }
+}
