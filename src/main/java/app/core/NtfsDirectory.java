@@ -1,6 +1,6 @@
 package app.core;
 
-import com.github.mjdev.libaums.fs.ntfs.StandardInformationAttribute$Flags;
+import com.github.mjdev.libaums.fs.ntfs.StandardInformationAttribute;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Read-only NTFS directory: every mutating operation throws UnsupportedOperationException, while
  * flush and close do nothing.
  */
-public final class NtfsDirectory implements FileEntry, NtfsNode {
+public final class NtfsDirectory implements VirtualFile, NtfsNode {
     public final ArrayList children = new ArrayList();
     public final FileRecord attributes;
     public final MoveCallback stream;
@@ -25,7 +25,7 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     }
 
     @Override
-    public final void add(FileEntry entry) {
+    public final void addChild(VirtualFile entry) {
         throw new UnsupportedOperationException("unsupported operation");
     }
 
@@ -34,12 +34,12 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     }
 
     @Override
-    public final FileEntry createDirectory(String name) {
+    public final VirtualFile createDirectory(String name) {
         throw new UnsupportedOperationException("unsupported operation");
     }
 
     @Override
-    public final FileEntry createFile(String name) {
+    public final VirtualFile createFile(String name) {
         throw new UnsupportedOperationException("unsupported operation");
     }
 
@@ -116,26 +116,26 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     }
 
     @Override
-    public final String[] list() throws IOException {
+    public final String[] listChildNames() throws IOException {
         loadChildren();
         // Names follow the order entries were read from the index.
         String[] strArr = new String[this.children.size()];
         for (int i = 0; i < this.children.size(); i++) {
-            strArr[i] = ((FileEntry) this.children.get(i)).getName();
+            strArr[i] = ((VirtualFile) this.children.get(i)).getName();
         }
         return strArr;
     }
 
     @Override
-    public final FileEntry[] listFiles() throws IOException {
+    public final VirtualFile[] listChildren() throws IOException {
         loadChildren();
         // An empty array lets toArray allocate a result of the right size and type.
-        FileEntry[] entries = new FileEntry[0];
-        return (FileEntry[]) this.children.toArray(entries);
+        VirtualFile[] entries = new VirtualFile[0];
+        return (VirtualFile[]) this.children.toArray(entries);
     }
 
     @Override
-    public final FileEntry getParent() {
+    public final VirtualFile getParent() {
         return this.parent;
     }
 
@@ -148,13 +148,13 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     @Override
     public final boolean isHidden() {
         // Hidden and read-only come from the standard information flags, not the file name record.
-        StandardInformationAttribute$Flags flags = StandardInformationAttribute$Flags.HIDDEN;
+        StandardInformationAttribute.Flags flags = StandardInformationAttribute.Flags.HIDDEN;
         return flags.isSet(this.attributes.getStandardInformation().getFlags());
     }
 
     @Override
     public final boolean isReadOnly() {
-        StandardInformationAttribute$Flags flags = StandardInformationAttribute$Flags.READ_ONLY;
+        StandardInformationAttribute.Flags flags = StandardInformationAttribute.Flags.READ_ONLY;
         return flags.isSet(this.attributes.getStandardInformation().getFlags());
     }
 
@@ -173,7 +173,7 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     }
 
     @Override
-    public final void read(ByteBuffer dest, long offset) {
+    public final void readInto(ByteBuffer dest, long offset) {
         throw new UnsupportedOperationException("unsupported operation");
     }
 
@@ -183,7 +183,7 @@ public final class NtfsDirectory implements FileEntry, NtfsNode {
     }
 
     @Override
-    public final void write(ByteBuffer source, long offset) {
+    public final void writeFrom(ByteBuffer source, long offset) {
         throw new UnsupportedOperationException("unsupported operation");
     }
 }
