@@ -20,14 +20,14 @@ import java.util.List;
  * Two modes share one class, fixed by the constructor used; content and paint hold different types
  * in each mode.
  */
-public final class ImageItemDecoration extends ItemDecoration {
+public final class ImageItemDecoration extends RecyclerView.ItemDecoration {
 
     public final Object content;
     public final Object paint;
     public final int mode;
 
     public ImageItemDecoration() {
-        // Mode 1 draws lines in onDrawOver; content must hold CarouselStage items and paint a
+        // Mode 1 draws lines in onDrawOver; content holds the carousel keylines and paint a
         // Paint. Here the list starts empty and cannot be changed.
         mode = 1;
         paint = new Paint();
@@ -80,7 +80,7 @@ public final class ImageItemDecoration extends ItemDecoration {
                 // The width from dimen ia is set on every draw and replaces the 5 px set in the
                 // constructor.
                 p.setStrokeWidth( recyclerView.getResources().getDimension(R.dimen.ia));
-                for(CarouselStage itemMainStage : (List<CarouselStage>) this.content) {
+                for(Object itemMainStage : (List) this.content) {
                     // Throws NullPointerException on a null list element.
                     itemMainStage.getClass();
                     ThreadLocal threadLocal = ColorMixer.threadCache;
@@ -95,10 +95,11 @@ public final class ImageItemDecoration extends ItemDecoration {
                     p.setColor(Color.argb((int)firstInterpolation, (int)redValue, (int)greenValue, (int)blueValue));
                     // One branch draws a vertical line at x = 0, the other a horizontal line at y
                     // = 0.
-                    if (((CarouselLayoutManager) recyclerView.getLayoutManager()).H0()) {
-                        canvas.drawLine(0.0F, ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.k(), 0.0F, ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.g(), p);
+                    CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
+                    if (layoutManager.isHorizontal()) {
+                        canvas.drawLine(0.0F, layoutManager.getPaddingTop(), 0.0F, layoutManager.getHeight() - layoutManager.getPaddingBottom(), p);
                     } else {
-                        canvas.drawLine(((CarouselLayoutManager) recyclerView.getLayoutManager()).q.h(), 0.0F, ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.i(), 0.0F, p);
+                        canvas.drawLine(layoutManager.getPaddingLeft(), 0.0F, layoutManager.getWidth() - layoutManager.getPaddingRight(), 0.0F, p);
                     }
                 }
                 break;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.fileexplorer.App;
@@ -24,7 +25,7 @@ import kotlin.collections.MapsKt;
  * One class serves several contracts, chosen by contractType: 0 many permissions, 1 one
  * permission, 2 a ready Intent, 3 and 4 an IntentSenderRequest, any other value a settings screen.
  */
-public final class MultiContract extends ResultContract {
+public final class MultiContract extends ActivityResultContract {
     public final int contractType;
 
     public MultiContract(int type) {
@@ -106,7 +107,7 @@ public final class MultiContract extends ResultContract {
      * means the request must actually be launched.
      */
     @Override
-    public ImmediateResult getSynchronousResult(Context context, Object input) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         boolean allGranted;
         int i = contractType;
 
@@ -116,7 +117,7 @@ public final class MultiContract extends ResultContract {
             }
             String permission = (String) input;
             if (PermissionUtils.checkSelfPermission(context, permission) == 0) {
-                return new ImmediateResult(Boolean.TRUE, 4);
+                return new ActivityResultContract.SynchronousResult(Boolean.TRUE);
             }
             return null;
         }
@@ -153,16 +154,16 @@ public final class MultiContract extends ResultContract {
                     linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
 
-                return new ImmediateResult(linkedHashMap, 4);
+                return new ActivityResultContract.SynchronousResult(linkedHashMap);
             }
         } else {
-            return new ImmediateResult(MapsKt.emptyMap(), 4);
+            return new ActivityResultContract.SynchronousResult(MapsKt.emptyMap());
         }
         return null;
     }
 
     @Override
-    public final Object parseResult(Intent intent, int resultCode) {
+    public final Object parseResult(int resultCode, Intent intent) {
         int i = contractType;
 
         if (i == 0) {
