@@ -21,7 +21,7 @@ public final class MessageBuilder extends GeneratedMessageLite.Builder implement
     }
 
     @Override
-    public final Object clone() {
+    public final GeneratedMessageLite.Builder clone() {
         return super.clone();
     }
 }

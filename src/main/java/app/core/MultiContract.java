@@ -226,6 +226,6 @@ public final class MultiContract extends ActivityResultContract {
             return StorageAccess.isGranted(App.instance);
         }
         // Types 2 to 4 hand back the raw intent and result code.
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }
