@@ -15,10 +15,10 @@ import com.bumptech.glide.load.Options;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.github.book.epublib.util.zip.ZipException;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.MediaLiveSeekableRange;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -283,10 +283,10 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
      * window of [5000, 20000] brings it to 20000.
      */
     public int getCurrentPosition() {
-        if (delegate != null && ((CastMediaClient) delegate).hasMediaSession()) {
-            if (((CastMediaClient) delegate).isLiveStream() || !((CastMediaClient) delegate).isPlayingAd()) {
-                int b = (int) (((CastMediaClient) delegate).getApproximateStreamPosition() - getStreamStart());
-                if (((CastMediaClient) delegate).isLiveSeekable()) {
+        if (delegate != null && ((RemoteMediaClient) delegate).hasMediaSession()) {
+            if (((RemoteMediaClient) delegate).isLiveStream() || !((RemoteMediaClient) delegate).isPlayingAd()) {
+                int b = (int) (((RemoteMediaClient) delegate).getApproximateStreamPosition() - getStreamStart());
+                if (((RemoteMediaClient) delegate).isLiveSeekable()) {
                     int bufferedStart = getBufferedStart();
                     int bufferedPosition = getBufferedPosition();
                     Pattern pattern = MediaTextUtils.pattern;
@@ -307,15 +307,15 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
      */
     public int getDuration() {
         long streamDuration;
-        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession()) {
+        if (delegate == null || !((RemoteMediaClient) delegate).hasMediaSession()) {
             streamDuration = 1;
-        } else if (!((CastMediaClient) delegate).isLiveStream()) {
-            if (((CastMediaClient) delegate).isPlayingAd()) {
-                MediaQueueItem mediaQueueItem = ((CastMediaClient) delegate).getCurrentQueueItem();
-                MediaInfo mediaInfo = mediaQueueItem == null ? null : mediaQueueItem.f;
-                streamDuration = mediaInfo == null ? 1 : Math.max(mediaInfo.j, 1);
+        } else if (!((RemoteMediaClient) delegate).isLiveStream()) {
+            if (((RemoteMediaClient) delegate).isPlayingAd()) {
+                MediaQueueItem mediaQueueItem = ((RemoteMediaClient) delegate).getCurrentItem();
+                MediaInfo mediaInfo = mediaQueueItem == null ? null : mediaQueueItem.getMedia();
+                streamDuration = mediaInfo == null ? 1 : Math.max(mediaInfo.getStreamDuration(), 1);
             } else {
-                streamDuration = Math.max(((CastMediaClient) delegate).getStreamDuration(), 1);
+                streamDuration = Math.max(((RemoteMediaClient) delegate).getStreamDuration(), 1);
             }
         } else {
             Long sectionDuration = getSectionDuration();
@@ -323,7 +323,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
                 streamDuration = sectionDuration.longValue();
             } else {
                 Long liveEnd = getLiveEnd();
-                streamDuration = liveEnd != null ? liveEnd.longValue() : Math.max(((CastMediaClient) delegate).getApproximateStreamPosition(), 1);
+                streamDuration = liveEnd != null ? liveEnd.longValue() : Math.max(((RemoteMediaClient) delegate).getApproximateStreamPosition(), 1);
             }
         }
 
@@ -332,11 +332,11 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
 
     public int getBufferedPosition() {
         // Non-live media counts as fully buffered; a live stream that cannot seek reports 0.
-        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+        if (delegate == null || !((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream()) {
             return getDuration();
         }
 
-        if (!((CastMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).isLiveSeekable()) {
             return 0;
         }
 
@@ -353,9 +353,9 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return 0;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() ||
-                !((CastMediaClient) delegate).isLiveStream() ||
-                !((CastMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() ||
+                !((RemoteMediaClient) delegate).isLiveStream() ||
+                !((RemoteMediaClient) delegate).isLiveSeekable()) {
             return 0;
         }
 
@@ -377,7 +377,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return 0;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream()) {
             return 0;
         }
 
@@ -389,7 +389,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
         if (seekableEnd != null) {
             return seekableEnd;
         }
-        return ((CastMediaClient) delegate).getApproximateStreamPosition();
+        return ((RemoteMediaClient) delegate).getApproximateStreamPosition();
     }
 
     public Long getLiveEnd() {
@@ -397,86 +397,45 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return null;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() ||
-                !((CastMediaClient) delegate).isLiveStream() ||
-                !((CastMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() ||
+                !((RemoteMediaClient) delegate).isLiveStream() ||
+                !((RemoteMediaClient) delegate).isLiveSeekable()) {
             return null;
         }
 
-        // The status is checked here and read again under the lock. If it is cleared in between,
+        // The status is checked here and read again by the client. If it is cleared in between,
         // the method returns 0 rather than null.
-        MediaStatus status = ((CastMediaClient) delegate).getMediaStatus();
-        if (status == null || status.z == null) {
+        MediaStatus status = ((RemoteMediaClient) delegate).getMediaStatus();
+        if (status == null || status.getLiveSeekableRange() == null) {
             return null;
         }
 
-        CastMediaClient session = (CastMediaClient) delegate;
-        long liveEnd = 0;
-        synchronized (session.lock) {
-            DisplayUtil.checkMainThread();
-
-            MediaStateTracker remoteMediaClient = session.mediaState;
-            MediaStatus mediaStatus = remoteMediaClient.mediaStatus;
-            if (mediaStatus != null) {
-                MediaLiveSeekableRange liveRange = mediaStatus.z;
-                if (liveRange != null) {
-                    long endAbsolute = liveRange.g;
-                    // When liveRange.i is set, g is used as is; otherwise it is projected from g
-                    // by estimatePosition.
-                    liveEnd = liveRange.i
-                            ? endAbsolute
-                            : remoteMediaClient.estimatePosition(1.0d, endAbsolute, -1);
-                }
-            }
-        }
+        // The end of the seekable range, projected to now while the window moves.
+        long liveEnd = ((RemoteMediaClient) delegate).getApproximateLiveSeekableRangeEnd();
         return liveEnd;
     }
 
     /**
-     * Takes f, moves it forward by estimatePosition when h is set, and caps it at g when i is set.
-     * The same 0-instead-of-null case as getLiveEnd applies.
+     * Takes the range start, moved forward while the window moves and capped at the range end once
+     * the live event is done. The same 0-instead-of-null case as getLiveEnd applies.
      */
     public Long getSeekableEnd() {
         if (delegate == null) {
             return null;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream() || !((CastMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream() || !((RemoteMediaClient) delegate).isLiveSeekable()) {
             return null;
         }
 
-        MediaStatus status = ((CastMediaClient) delegate).getMediaStatus();
-        if (status == null || status.z == null) {
+        MediaStatus status = ((RemoteMediaClient) delegate).getMediaStatus();
+        if (status == null || status.getLiveSeekableRange() == null) {
             return null;
         }
 
-        CastMediaClient session = (CastMediaClient) delegate;
-        Long result;
-        synchronized (session.lock) {
-            long absoluteEnd = 0L;
-            DisplayUtil.checkMainThread();
-
-            MediaStateTracker remoteMediaClient = session.mediaState;
-            MediaStatus mediaStatus = remoteMediaClient.mediaStatus;
-
-            if (mediaStatus != null) {
-                MediaLiveSeekableRange liveRange = mediaStatus.z;
-                if (liveRange != null) {
-                    absoluteEnd = liveRange.f;
-                    boolean isMovingEnd = liveRange.h;
-                    if (isMovingEnd) {
-                        absoluteEnd = remoteMediaClient.estimatePosition(1.0d, absoluteEnd, -1L);
-                    }
-                    if (liveRange.i) {
-                        long streamEnd = liveRange.g;
-                        absoluteEnd = Math.min(absoluteEnd, streamEnd);
-                    }
-                }
-            }
-
-            result = absoluteEnd;
-        }
-
+        // The start of the seekable range, projected to now while the window moves and capped at
+        // its end once the live event is done.
+        Long result = ((RemoteMediaClient) delegate).getApproximateLiveSeekableRangeStart();
         return result;
     }
 
@@ -494,21 +453,21 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return null;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() || !((CastMediaClient) delegate).isLiveStream()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream()) {
             return null;
         }
 
         MediaMetadata metadata = null;
-        CastMediaClient session = (CastMediaClient) delegate;
+        RemoteMediaClient session = (RemoteMediaClient) delegate;
         if (session != null && session.hasMediaSession()) {
-            MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+            MediaInfo mediaInfo = ((RemoteMediaClient) delegate).getMediaInfo();
             if (mediaInfo != null) {
-                metadata = mediaInfo.i;
+                metadata = mediaInfo.getMetadata();
             }
         }
 
         if (metadata == null ||
-                !metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
+                !metadata.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION")) {
             return null;
         }
 
@@ -518,8 +477,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
         }
 
         long result = sectionStart;
-        MediaMetadata.y(5, "com.google.android.gms.cast.metadata.SECTION_DURATION");
-        return result + metadata.g.getLong("com.google.android.gms.cast.metadata.SECTION_DURATION");
+        return result + metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION");
     }
 
     public Long getSectionStart() {
@@ -527,21 +485,21 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return null;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() ||
-                !((CastMediaClient) delegate).isLiveStream()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() ||
+                !((RemoteMediaClient) delegate).isLiveStream()) {
             return null;
         }
 
-        MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+        MediaInfo mediaInfo = ((RemoteMediaClient) delegate).getMediaInfo();
 
 
         MediaMetadata metadata = null;
-        CastMediaClient session = (CastMediaClient) delegate;
+        RemoteMediaClient session = (RemoteMediaClient) delegate;
         if (session != null &&
                 session.hasMediaSession()) {
-            MediaInfo mediaInfo2 = ((CastMediaClient) delegate).getMediaInfo();
+            MediaInfo mediaInfo2 = ((RemoteMediaClient) delegate).getMediaInfo();
             if (mediaInfo2 != null) {
-                metadata = mediaInfo2.i;
+                metadata = mediaInfo2.getMetadata();
             }
         }
 
@@ -554,11 +512,10 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
 
         // The start time alone is not enough: it is used only when a duration is also given or the
         // stream is live seekable.
-        if (metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA") &&
-                (metadata.g.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") ||
-                        ((CastMediaClient) delegate).isLiveSeekable())) {
-            MediaMetadata.y(5, "com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA");
-            return Long.valueOf(metadata.g.getLong("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA"));
+        if (metadata.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA") &&
+                (metadata.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") ||
+                        ((RemoteMediaClient) delegate).isLiveSeekable())) {
+            return Long.valueOf(metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA"));
         }
 
         return null;
@@ -569,17 +526,17 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return null;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() ||
-                !((CastMediaClient) delegate).isLiveStream()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() ||
+                !((RemoteMediaClient) delegate).isLiveStream()) {
             return null;
         }
 
-        MediaInfo mediaInfo = ((CastMediaClient) delegate).getMediaInfo();
+        MediaInfo mediaInfo = ((RemoteMediaClient) delegate).getMediaInfo();
         if (mediaInfo == null) {
             return null;
         }
 
-        long absoluteTime = mediaInfo.r;
+        long absoluteTime = mediaInfo.getStartAbsoluteTime();
         // -1 means no absolute start time is set.
         if (absoluteTime == -1L) {
             return null;
@@ -593,11 +550,11 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
      * to the stream start, which is 0 for non-live media.
      */
     public String formatClockTime(long value) {
-        if (delegate == null || !((CastMediaClient) delegate).hasMediaSession()) {
+        if (delegate == null || !((RemoteMediaClient) delegate).hasMediaSession()) {
             return null;
         }
 
-        CastMediaClient session = (CastMediaClient) delegate;
+        RemoteMediaClient session = (RemoteMediaClient) delegate;
         // Live streams with a known absolute start show wall-clock time
         boolean showClockTime = session.hasMediaSession()
                 && session.isLiveStream()
@@ -634,8 +591,8 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
             return false;
         }
 
-        if (!((CastMediaClient) delegate).hasMediaSession() ||
-                !((CastMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() ||
+                !((RemoteMediaClient) delegate).isLiveSeekable()) {
             return false;
         }
 

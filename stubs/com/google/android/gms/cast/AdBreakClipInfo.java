@@ -1,0 +1,15 @@
+// Stand-in for the Google Cast SDK (play-services-cast-framework is not served): no Cast device is
+// ever found here, so no session exists and these values are only what the app itself builds.
+package com.google.android.gms.cast;
+
+public class AdBreakClipInfo {
+    private final String clickThroughUrl;
+
+    public AdBreakClipInfo(String clickThroughUrl) {
+        this.clickThroughUrl = clickThroughUrl;
+    }
+
+    public String getClickThroughUrl() {
+        return this.clickThroughUrl;
+    }
+}
