@@ -17,6 +17,8 @@ public final class ZipEntry2 implements Cloneable {
     public int dosDate;
     public short method;
     public int crc;
+    public long compressedSize;
+    public long localHeaderOffset;
     public byte[] extra;
 
     public ZipEntry2(String s, int nameLength) {
