@@ -28,6 +28,13 @@ import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.signature.EcdsaParameters;
 import com.google.crypto.tink.util.Bytes;
 import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.MainActivity;
@@ -357,39 +364,40 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * present exactly when the parameters require one. The output prefix follows the variant:
      * empty for NONE, and derived from the ID for LEGACY and STANDARD.
      */
-    public AesCtrHmacKey buildAesCtrHmacKey() {
-        AesCtrHmacParams params = (AesCtrHmacParams) this.first;
+    public AesCtrHmacAeadKey buildAesCtrHmacKey() throws GeneralSecurityException {
+        AesCtrHmacAeadParameters params = (AesCtrHmacAeadParameters) this.first;
         if (params != null) {
             SecretBytes aesKey = (SecretBytes) this.second;
             if (aesKey != null) {
                 SecretBytes hmacKey = (SecretBytes) this.third;
                 if (hmacKey != null) {
-                    if (params.aesKeySize == ((Bytes) aesKey.data).array.length) {
-                        if (params.hmacKeySize == ((Bytes) hmacKey.data).array.length) {
+                    if (params.getAesKeySizeBytes() == aesKey.size()) {
+                        if (params.getHmacKeySizeBytes() == hmacKey.size()) {
                             if (params.hasIdRequirement() && (Integer) this.fourth == null) {
                                 SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
                                 return null;
                             }
-                            if (!((AesCtrHmacParams) this.first).hasIdRequirement() && (Integer) this.fourth != null) {
+                            if (!((AesCtrHmacAeadParameters) this.first).hasIdRequirement() && (Integer) this.fourth != null) {
                                 SecurityFailures.fail("Cannot create key with ID requirement with parameters without ID requirement");
                                 return null;
                             }
-                            CryptoOption variant = ((AesCtrHmacParams) this.first).variant;
+                            AesCtrHmacAeadParameters.Variant variant = ((AesCtrHmacAeadParameters) this.first).getVariant();
                             Bytes outputPrefix;
-                            if (variant == CryptoOption.PREFIX_NONE) {
-                                outputPrefix = OutputPrefixes.EMPTY;
-                            } else if (variant == CryptoOption.PREFIX_LEGACY) {
-                                outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.fourth);
+                            if (variant == AesCtrHmacAeadParameters.Variant.NO_PREFIX) {
+                                outputPrefix = OutputPrefixUtil.EMPTY_PREFIX;
+                            } else if (variant == AesCtrHmacAeadParameters.Variant.CRUNCHY) {
+                                outputPrefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.fourth);
                             } else {
-                                if (variant != CryptoOption.PREFIX_STANDARD) {
-                                    ValueFailures.unknownValue(((AesCtrHmacParams) this.first).variant,
+                                if (variant != AesCtrHmacAeadParameters.Variant.TINK) {
+                                    ValueFailures.unknownValue(((AesCtrHmacAeadParameters) this.first).getVariant(),
                                             "Unknown AesCtrHmacAeadParameters.Variant: ");
                                     return null;
                                 }
-                                outputPrefix = OutputPrefixes.standardPrefix((Integer) this.fourth);
+                                outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.fourth);
                             }
-                            return new AesCtrHmacKey((AesCtrHmacParams) this.first, (SecretBytes) this.second,
-                                    (SecretBytes) this.third, outputPrefix, (Integer) this.fourth);
+                            // The key itself is made by Tink's builder, which derives the same output prefix.
+                            return AesCtrHmacAeadKey.builder().setParameters((AesCtrHmacAeadParameters) this.first).setAesKeyBytes((SecretBytes) this.second)
+                                    .setHmacKeyBytes((SecretBytes) this.third).setIdRequirement((Integer) this.fourth).build();
                         }
                         SecurityFailures.fail("HMAC key size mismatch");
                         return null;
@@ -409,13 +417,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Checks run in the order key size, IV size, variant, tag size, so the first missing field
      * named is the earliest in that list.
      */
-    public CipherParams buildCipherParams() {
+    public AesEaxParameters buildCipherParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
             if ((Integer) second != null) {
-                if ((ParamOption) fourth != null) {
+                if ((AesEaxParameters.Variant) fourth != null) {
                     if ((Integer) third != null) {
-                        return new CipherParams(keySize, (Integer) second, (Integer) third, (ParamOption) fourth);
+                        return AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes((Integer) second).setTagSizeBytes((Integer) third).setVariant((AesEaxParameters.Variant) fourth).build();
                     }
                     SecurityFailures.fail("Tag size is not set");
                     return null;
@@ -433,13 +441,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     /**
      * This builder checks the variant before the IV and tag sizes.
      */
-    public TaggedCipherParams buildTaggedCipherParams() {
+    public AesGcmParameters buildTaggedCipherParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
-            if ((VariantOption) fourth != null) {
+            if ((AesGcmParameters.Variant) fourth != null) {
                 if ((Integer) second != null) {
                     if ((Integer) third != null) {
-                        return new TaggedCipherParams(keySize, (Integer) second, (Integer) third, (VariantOption) fourth);
+                        return AesGcmParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes((Integer) second).setTagSizeBytes((Integer) third).setVariant((AesGcmParameters.Variant) fourth).build();
                     }
                     SecurityFailures.fail("Tag size is not set");
                     return null;
@@ -454,31 +462,31 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         return null;
     }
 
-    public EcdsaParams buildEcdsaParams() {
-        CryptoOption sha512 = CryptoOption.HASH_SHA512;
-        ParamOption encoding = (ParamOption) this.first;
+    public EcdsaParameters buildEcdsaParams() throws GeneralSecurityException {
+        EcdsaParameters.HashType sha512 = EcdsaParameters.HashType.SHA512;
+        EcdsaParameters.SignatureEncoding encoding = (EcdsaParameters.SignatureEncoding) this.first;
         if (encoding != null) {
-            CurveType curve = (CurveType) this.second;
+            EcdsaParameters.CurveType curve = (EcdsaParameters.CurveType) this.second;
             if (curve != null) {
-                CryptoOption hashType = (CryptoOption) this.third;
+                EcdsaParameters.HashType hashType = (EcdsaParameters.HashType) this.third;
                 if (hashType != null) {
-                    VariantOption variant = (VariantOption) this.fourth;
+                    EcdsaParameters.Variant variant = (EcdsaParameters.Variant) this.fourth;
                     if (variant != null) {
                         // Each NIST curve accepts only its hashes: P256 needs SHA256, P384 SHA384
                         // or SHA512, and P521 SHA512. Other curves are not checked here.
-                        if (curve == CurveType.NIST_P256 && hashType != CryptoOption.HASH_SHA256) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P256 && hashType != EcdsaParameters.HashType.SHA256) {
                             SecurityFailures.fail("NIST_P256 requires SHA256");
                             return null;
                         }
-                        if (curve == CurveType.NIST_P384 && hashType != CryptoOption.HASH_SHA384 && hashType != sha512) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P384 && hashType != EcdsaParameters.HashType.SHA384 && hashType != sha512) {
                             SecurityFailures.fail("NIST_P384 requires SHA384 or SHA512");
                             return null;
                         }
-                        if (curve == CurveType.NIST_P521 && hashType != sha512) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P521 && hashType != sha512) {
                             SecurityFailures.fail("NIST_P521 requires SHA512");
                             return null;
                         }
-                        return new EcdsaParams(encoding, curve, hashType, variant);
+                        return EcdsaParameters.builder().setSignatureEncoding(encoding).setCurveType(curve).setHashType(hashType).setVariant(variant).build();
                     }
                     SecurityFailures.fail("variant is not set");
                     return null;
@@ -498,45 +506,45 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * hash output: SHA1 20, SHA224 28, SHA256 32, SHA384 48, SHA512 64. For example, SHA256
      * accepts tags of 10 to 32 bytes.
      */
-    public HmacParams buildHmacParams() throws GeneralSecurityException {
+    public HmacParameters buildHmacParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
             if ((Integer) this.second != null) {
-                if ((HmacHash) this.third != null) {
-                    if ((HmacVariant) fourth != null) {
+                if ((HmacParameters.HashType) this.third != null) {
+                    if ((HmacParameters.Variant) fourth != null) {
                         if (keySize.intValue() < 16) {
                             throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes",
                                     (Integer) this.first));
                         }
                         Integer tagSize = (Integer) this.second;
                         int intValue = tagSize;
-                        HmacHash hash = (HmacHash) this.third;
+                        HmacParameters.HashType hash = (HmacParameters.HashType) this.third;
                         if (intValue < 10) {
                             throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes",
                                     tagSize));
                         }
-                        if (hash == HmacHash.SHA1) {
+                        if (hash == HmacParameters.HashType.SHA1) {
                             if (intValue > 20) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA224) {
+                        } else if (hash == HmacParameters.HashType.SHA224) {
                             if (intValue > 28) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA256) {
+                        } else if (hash == HmacParameters.HashType.SHA256) {
                             if (intValue > 32) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA384) {
+                        } else if (hash == HmacParameters.HashType.SHA384) {
                             if (intValue > 48) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384",
                                         tagSize));
                             }
                         } else {
-                            if (hash != HmacHash.SHA512) {
+                            if (hash != HmacParameters.HashType.SHA512) {
                                 SecurityFailures.fail("unknown hash type; must be SHA256, SHA384 or SHA512");
                                 return null;
                             }
@@ -545,7 +553,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                                         tagSize));
                             }
                         }
-                        return new HmacParams((Integer) this.first, (Integer) this.second, (HmacVariant) fourth, (HmacHash) this.third);
+                        return HmacParameters.builder().setKeySizeBytes((Integer) this.first).setTagSizeBytes((Integer) this.second).setVariant((HmacParameters.Variant) fourth).setHashType((HmacParameters.HashType) this.third).build();
                     }
                     SecurityFailures.fail("variant is not set");
                     return null;
