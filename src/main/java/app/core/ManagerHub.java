@@ -28,6 +28,8 @@ import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.AesEaxParameters;
@@ -654,8 +656,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 blockReason = 0;
             }
         }
-        CommonDialog dialog = new CommonDialog(hostActivity);
-        dialog.body.container.inflate(R.layout.ck, null, false, false);
+        MaterialDialog dialog = new MaterialDialog(hostActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, R.layout.ck, null, false, false, false, true);
         TextView messageView = (TextView) dialog.findViewById(R.id.message);
         TextView extraView = (TextView) dialog.findViewById(R.id.message_ext);
         View promptView = dialog.findViewById(R.id.prompt);
@@ -700,7 +702,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         boolean checked = recycleBox.isChecked();
         // A titleRes of 0 picks the default title, and the recycle title is used only when
         // recycling is enabled, allowed and checked.
-        dialog.setTitle(null, titleRes == 0 ? recycleEnabled && canRecycle && checked ? R.string.az : R.string.ae : titleRes);
+        dialog.title(titleRes == 0 ? recycleEnabled && canRecycle && checked ? R.string.az : R.string.ae : titleRes, null);
         messageView.setText((String) this.fourth);
         if (recycleEnabled) {
             if (!remote) {
@@ -727,8 +729,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         String confirmText = hostActivity.getString(R.string.in);
         DeleteConfirmListener confirmListener = new DeleteConfirmListener(this, dialog, listener, files, activity,
                 cloudConfirm, hostActivity, canRecycle, recycleBox, measureSize, deleteCallback);
-        dialog.setPositiveButton(null, confirmText, confirmListener);
-        dialog.setNegativeButton(null, hostActivity.getString(R.string.ii), new ClickActions(this, 25));
+        dialog.positiveButton(null, confirmText, confirmListener);
+        dialog.negativeButton(null, hostActivity.getString(R.string.ii), new ClickActions(this, 25));
         dialog.setOnDismissListener(new DismissActions(hostActivity, 4));
         if (measureSize) {
             // Starts with zero counts. The size task's progress and result listeners update this
