@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
@@ -49,12 +51,12 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     ivc.paused = false;
                     ivc.stop();
                 } else {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ivc.context);
-                    alertDialogBuilder.title(null, R.string.ahk);
+                    MaterialDialog alertDialogBuilder = new MaterialDialog(ivc.context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    alertDialogBuilder.title(R.string.ahk, null);
                     ActionDispatcher onClickListener = new ActionDispatcher(ivc, 28);
-                    AlertDialogBuilder.positiveButtonDefault(alertDialogBuilder, null, null, onClickListener, 3);
+                    alertDialogBuilder.positiveButton(null, null, onClickListener);
                     SimpleClickAction onClickListener2 = new SimpleClickAction(14);
-                    AlertDialogBuilder.negativeButtonDefault(alertDialogBuilder, null, null, onClickListener2, 3);
+                    alertDialogBuilder.negativeButton(null, null, onClickListener2);
                     ControllerChoiceAction onClickListener3 = new ControllerChoiceAction(ivc, 6);
                     WorkScheduler.singleChoiceItems(alertDialogBuilder, R.array.i, null, 0, false, onClickListener3);
                     alertDialogBuilder.show();
@@ -97,7 +99,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                 GalleryItem item3 = activity.imageAdapter.getItem(activity.currentIndex);
                 if (item3 != null) {
                     Handler handler = activity.handler;
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    MaterialDialog builder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.ft, null);
                     UriResolver.placeholderText = activity.getResources().getString(R.string.fe);
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.details_thumbnail_image);
@@ -115,7 +117,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         ((TextView) inflate.findViewById(R.id.details_model_value)).setText(string);
                         ((TextView) inflate.findViewById(R.id.details_aperture_value)).setText(string);
                         ((TextView) inflate.findViewById(R.id.details_location_value)).setText(string);
-                        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.d(activity.getApplicationContext()).r(galleryItem.source).c()).placeholder(R.drawable.ic_outer_image_unknown)).into(imageView);
+                        Glide.with(activity.getApplicationContext()).load(galleryItem.source).centerCrop().placeholder(R.drawable.ic_outer_image_unknown).into(imageView);
                         DetailsLoader detailsLoader = new DetailsLoader(galleryItem, handler, activity, inflate);
                         detailsLoader.start();
                     } else {
@@ -131,7 +133,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     DialogBuilder dialogBuilder = DialogFactory.getBuilder();
                     Integer valueOf = Integer.valueOf(R.string.in);
                     dialogBuilder.getClass();
-                    DialogBuilder.setPositiveButton(builder, valueOf, null, null);
+                    builder.positiveButton(valueOf, null, null);
                     // The dialog is shown through a posted task rather than inline.
                     handler.post(new DialogShowTask(builder, 2, inflate, false));
                     activity.hideMenu(activity.menuScrollView);
@@ -160,8 +162,8 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     // Exceptions while building or showing the dialog are only printed, so the
                     // menu is still hidden afterwards.
                     try {
-                        AlertDialogBuilder builder2 = new AlertDialogBuilder(activity);
-                        builder2.title(string2, null);
+                        MaterialDialog builder2 = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                        builder2.title(null, string2);
                         builder2.message(null, message, null);
                         ContinuationTask onClickListener4 = new ContinuationTask(19, deleter, item4);
                         builder2.positiveButton(R.string.in, null, onClickListener4);

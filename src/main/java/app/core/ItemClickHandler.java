@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
@@ -114,17 +115,17 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // Nextcloud gets its own dialog, titled with the account's display name.
                     CloudLoginDialog loginDialog = new NextcloudLoginDialog((Context) objectHolder.secondary);
                     loginDialog.netType = netType;
-                    ((AlertDialogBuilder) loginDialog.dialog).setTitle(displayName, null);
-                    ((AlertDialogBuilder) loginDialog.dialog).show();
+                    ((MaterialDialog) loginDialog.dialog).title(null, displayName);
+                    ((MaterialDialog) loginDialog.dialog).show();
                 } else {
                     // Every remaining type uses the generic login dialog, carrying the type in
                     // netType.
                     CloudLoginDialog loginDialog = new CloudLoginDialog((Context) objectHolder.secondary, 2);
                     loginDialog.netType = netType;
-                    ((AlertDialogBuilder) loginDialog.dialog).setTitle(displayName, null);
-                    ((AlertDialogBuilder) loginDialog.dialog).show();
+                    ((MaterialDialog) loginDialog.dialog).title(null, displayName);
+                    ((MaterialDialog) loginDialog.dialog).show();
                 }
-                ((AlertDialogBuilder) objectHolder.primary).dismiss();
+                ((MaterialDialog) objectHolder.primary).dismiss();
                 return;
         }
     }

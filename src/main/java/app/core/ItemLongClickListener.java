@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.ui.view.VideoWebView;
 import com.github.solvolix.data.entities.Bookmark;
@@ -101,7 +102,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         // For an image hit the extra holds the image URL, and owner must be a
                         // MainActivity here.
                         String absoluteUrl = result.getExtra();
-                        AlertDialogBuilder builder = new AlertDialogBuilder((MainActivity) this.owner);
+                        MaterialDialog builder = new MaterialDialog((MainActivity) this.owner, MaterialDialog.getDEFAULT_BEHAVIOR());
                         new ContinuationTask(28, this, absoluteUrl).invoke(builder);
                         // The builder is filled by the task before it is shown.
                         builder.show();

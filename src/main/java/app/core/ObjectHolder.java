@@ -19,6 +19,8 @@ import androidx.media3.container.ObuParser$NotYetImplementedException;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
@@ -70,8 +72,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         GridView gridViewCloud = (GridView) view.findViewById(R.id.grid_window_new_network_select);
         gridViewCloud.setAdapter(new NetworkTypeAdapter(context));
         gridViewCloud.setOnItemClickListener(new OnItemClickListener2(this, 1));
-        this.primary = new AlertDialogBuilder(context);
-        ((AlertDialogBuilder) this.primary).dialog.content.setView(null, view, true, false);
+        this.primary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView((MaterialDialog) this.primary, null, view, true, false, false, true);
     }
 
     public ObjectHolder(int actionMode, Object object, Object object2) {
