@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
@@ -54,6 +55,8 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
 public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, FileEncoder, OnCompleteListener {
 
     public Object delegate;
+    // The task runner backend's thread pool.
+    public ThreadPoolExecutor executor;
 
     public MediaPositionTracker(Object delegate) {
         this.delegate = delegate;
