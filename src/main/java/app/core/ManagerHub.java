@@ -1124,6 +1124,47 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     /**
+     * Restores recycle-bin entries (kind 23). Each entry is a numbered folder under
+     * <root>/.expp/recycle/ holding the deleted file or folder under its own name and, in
+     * ".origin", the absolute path it was deleted from; the entry is moved back there and its
+     * folder removed. An entry without that record, or whose path is taken again, stays. The
+     * listener is told once all entries are done.
+     */
+    public void startOperation(MainActivity activity, List files, ActivityResultSink fragment, RestoreListener listener, Object extra,
+            int titleRes, String targetLabel, boolean restore) {
+        for (Object item : files) {
+            File entryDir = ((FileEntry) item).file;
+            File originFile = new File(entryDir, ".origin");
+            File[] children = entryDir.listFiles();
+            if (!restore || !originFile.isFile() || children == null) {
+                continue;
+            }
+            String originPath;
+            try {
+                originPath = new String(java.nio.file.Files.readAllBytes(originFile.toPath()), "UTF-8").trim();
+            } catch (IOException ex) {
+                continue;
+            }
+            File target = new File(originPath);
+            for (File child : children) {
+                if (!child.getName().equals(".origin") && !target.exists()) {
+                    File parent = target.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    if (child.renameTo(target)) {
+                        originFile.delete();
+                        entryDir.delete();
+                    }
+                }
+            }
+        }
+        if (listener != null) {
+            listener.onFinished(fragment);
+        }
+    }
+
+    /**
      * A selected file takes priority over the intent. Remote files open through their remote path,
      * and an intent is used only when it carries a data URI.
      */
