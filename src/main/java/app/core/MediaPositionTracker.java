@@ -13,7 +13,6 @@ import androidx.webkit.WebViewStartUpConfig;
 
 import com.bumptech.glide.load.Options;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
-import com.github.book.epublib.util.zip.ZipException;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
@@ -45,6 +44,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipException;
 
 import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
 

@@ -26,6 +26,8 @@ import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.session.legacy.MediaButtonReceiver;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
@@ -69,7 +71,7 @@ import java.util.regex.Pattern;
  * primary and secondary hold. Each method casts the fields to the types its role expects, so
  * calling a method meant for another role throws ClassCastException.
  */
-public final class MediaSessionHolder implements FileEncoder, Seekable, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
+public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker.TimestampSeeker, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
 
     public static MediaSessionHolder sInstance;
     public static final HolderRegistry REGISTRY = new HolderRegistry();
@@ -412,12 +414,12 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
     }
 
     @Override
-    public SeekResult findSeekPoint(ProbeInput input, long targetTimeUs) {
+    public BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimeUs) throws IOException {
         long inputPosition = input.getPosition();
         int scratchBytes = (int) Math.min(20000L, input.getLength() - inputPosition);
         ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         scratch.reset(scratchBytes);
-        input.peekFully(0, scratchBytes, scratch.data);
+        input.peekFully(0, scratchBytes, scratch.getData());
 
         // This value marks "no timestamp"; readScrTimestamp returns the same value when it cannot
         // read one.
@@ -425,8 +427,8 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
         int lastScrPosition = -1;
         int lastPacketEnd = -1;
         while (scratch.bytesLeft() >= 4) {
-            byte[] packData = scratch.data;
-            int packPosition = scratch.position;
+            byte[] packData = scratch.getData();
+            int packPosition = scratch.getPosition();
             if (StartCodes.peek(packPosition, packData) != 442) {
                 scratch.skipBytes(1);
             } else {
@@ -439,23 +441,23 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
                         // earlier point in this window to return, so the caller gets that
                         // timestamp instead.
                         if (lastScrTimeUs == -9223372036854775807L) {
-                            return new SeekResult(-1, timeUs, inputPosition);
+                            return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(timeUs, inputPosition);
                         }
                         // An earlier timestamp was at or before the target, so the seek lands
                         // where that one was read.
-                        return new SeekResult(0, -9223372036854775807L, inputPosition + lastScrPosition);
+                        return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + lastScrPosition);
                     }
                     lastScrTimeUs = timeUs;
-                    lastScrPosition = scratch.position;
+                    lastScrPosition = scratch.getPosition();
 
                     // A timestamp within 100000 microseconds at or below the target counts as
                     // close enough, which stops the scan early.
                     if (100000 + timeUs > targetTimeUs) {
-                        return new SeekResult(0, -9223372036854775807L, inputPosition + lastScrPosition);
+                        return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + lastScrPosition);
                     }
                 }
 
-                int packetEnd = scratch.limit;
+                int packetEnd = scratch.limit();
 
                 // Skip the rest of the pack: its header, an optional system header and the PES packets.
                 if (scratch.bytesLeft() < 10) {
@@ -470,8 +472,8 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
                     } else {
                         scratch.skipBytes(stuffingLength);
                         if (scratch.bytesLeft() >= 4) {
-                            byte[] headerData = scratch.data;
-                            int headerPosition = scratch.position;
+                            byte[] headerData = scratch.getData();
+                            int headerPosition = scratch.getPosition();
                             if (StartCodes.peek(headerPosition, headerData) == 443) {
                                 scratch.skipBytes(4);
                                 int systemHeaderLength = scratch.readUnsignedShort();
@@ -482,8 +484,8 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
                                 }
                             }
                             while (scratch.bytesLeft() >= 4) {
-                                byte[] pesData = scratch.data;
-                                int pesPosition = scratch.position;
+                                byte[] pesData = scratch.getData();
+                                int pesPosition = scratch.getPosition();
                                 int startCodePrefix = StartCodes.peek(pesPosition, pesData);
                                 if (startCodePrefix == 442) {
                                     break;
@@ -504,22 +506,22 @@ public final class MediaSessionHolder implements FileEncoder, Seekable, Playlist
                                 int pesPacketLength = scratch.readUnsignedShort();
                                 // A packet length that runs past the buffer is clamped to the
                                 // limit, so the position never goes past the buffer end.
-                                scratch.setPosition(Math.min(scratch.limit, scratch.position + pesPacketLength));
+                                scratch.setPosition(Math.min(scratch.limit(), scratch.getPosition() + pesPacketLength));
                             }
                         } else {
                             scratch.setPosition(packetEnd);
                         }
                     }
                 }
-                lastPacketEnd = scratch.position;
+                lastPacketEnd = scratch.getPosition();
             }
         }
         // Every timestamp found was at or before the target. The offset points just past the last
         // fully scanned pack.
         if (lastScrTimeUs != -9223372036854775807L) {
-            return new SeekResult(-2, lastScrTimeUs, inputPosition + lastPacketEnd);
+            return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastScrTimeUs, inputPosition + lastPacketEnd);
         }
-        return SeekResult.NOT_FOUND;
+        return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
     }
 
     public boolean hasPage(int pageIndex) {
