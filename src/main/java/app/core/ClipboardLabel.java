@@ -19,4 +19,30 @@ public final class ClipboardLabel {
     public static String getRootPath() {
         return getExternalStoragePath();
     }
+
+    /** The folder a path prompt starts from (the confirm dialogs of the selection menu). */
+    public static String create() {
+        return getRootPath();
+    }
+
+    /** The primary storage path under the names the callers use. */
+    public static String get() {
+        return getRootPath();
+    }
+
+    public static String getDefaultPath() {
+        return getRootPath();
+    }
+
+    public static String getPath() {
+        return getRootPath();
+    }
+
+    public static String getLabel() {
+        return getRootPath();
+    }
+
+    public static String getText() {
+        return getRootPath();
+    }
 }

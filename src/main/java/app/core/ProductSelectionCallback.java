@@ -56,15 +56,15 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                     throw null;
                 }
                 ProductResolution resolution = (ProductResolution) obj;
-                List<SlotViews> list2 = localFragment.slots;
+                List<PremiumSlot> list2 = localFragment.slots;
                 if (list2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("slots");
                     throw null;
                 }
                 // Slots are matched to selections by position, so slots must have at least as many
                 // entries as selections.
-                SlotViews slot = (SlotViews) list2.get(i);
-                slot.label.setVisibility(8);
+                PremiumSlot slot = (PremiumSlot) list2.get(i);
+                slot.hint.setVisibility(8);
                 ProductInfo productInfo = resolution.product;
                 MarkerInterface markerInterface = resolution.details;
                 PremiumProductIssue premiumProductIssue = resolution.issue;
@@ -74,18 +74,18 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                     }
                     InAppDetails inAppDetails = (InAppDetails) markerInterface;
                     if (inAppDetails == null) {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     } else {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     }
                 } else {
                     if (!(markerInterface instanceof SubscriptionDetails)) {
                         markerInterface = null;
                     }
                     if (((SubscriptionDetails) markerInterface) == null) {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     } else {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     }
                 }
                 arrayList.set(i, null);
@@ -145,16 +145,16 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             }
             // No product is available: every slot is deselected, the button stays enabled and the
             // state is reported.
-            List<SlotViews> list3 = localFragment.slots;
+            List<PremiumSlot> list3 = localFragment.slots;
             if (list3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("slots");
                 throw null;
             }
-            Iterator<SlotViews> it4 = list3.iterator();
+            Iterator<PremiumSlot> it4 = list3.iterator();
             while (it4.hasNext()) {
-                SlotViews slot2 = it4.next();
-                slot2.card.setSelected(false);
-                slot2.indicator.setSelected(false);
+                PremiumSlot slot2 = it4.next();
+                slot2.root.setSelected(false);
+                slot2.icon.setSelected(false);
             }
             localFragment.selectedProduct = null;
             TextView textView2 = localFragment.subscribeBtn;

@@ -1,0 +1,6 @@
+package app.core;
+
+/** One image of the image viewer's list. */
+public interface ImageEntry {
+    String getPath();
+}
