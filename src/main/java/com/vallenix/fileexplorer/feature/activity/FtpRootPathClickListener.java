@@ -6,9 +6,8 @@ import com.caldevia.file.manager.R;
 
 import app.core.AppSettings;
 import app.core.ContentSelectPanel;
-import app.core.PreferenceClickListener;
 
-public final class FtpRootPathClickListener implements PreferenceClickListener {
+public final class FtpRootPathClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
 
     public FtpRootPathClickListener(AceFtpSettingActivity.FtpSettingFragment settings) {
@@ -19,7 +18,7 @@ public final class FtpRootPathClickListener implements PreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         // Hidden entries appear in the picker only when the file-list setting shows them.
         boolean show = AceSettingActivity.isHiddenFilesShown();
-        AceHiddenFileFilter filter = new AceHiddenFileFilter(show);
+        HiddenFileFilter filter = new HiddenFileFilter(show);
         AceFtpSettingActivity.FtpSettingFragment fragment = settings;
         // Throws NullPointerException if the fragment has no ftpServer, before any dialog is
         // built.
