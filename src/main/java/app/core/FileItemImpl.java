@@ -11,18 +11,8 @@ public class FileItemImpl extends FileItem {
     public FileItemImpl(File file) {
         super(file.getAbsolutePath());
         this.file = file;
-        this.lastModified = file.lastModified();
-        this.fileSize = file.isDirectory() ? 0L : file.length();
-    }
-
-    @Override
-    public long length() {
-        return this.fileSize;
-    }
-
-    @Override
-    public FileAttributes getAttributes() {
-        return FileAttributes.of(this.file);
+        this.lastModified = this.modified;
+        this.fileSize = this.directory ? 0L : this.size;
     }
 
     @Override
