@@ -12,7 +12,7 @@ public final class ServiceFactory implements ComponentFactory2 {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		switch (kind) {
 			case 0:
 				{
