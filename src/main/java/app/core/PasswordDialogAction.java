@@ -44,24 +44,24 @@ public final class PasswordDialogAction implements Function1 {
                     } else if (!password.equals(confirmation)) {
                         FormUtils.showError(confirmPasswordRow, this.fragment.getString(R.string.zo));
                     } else {
-                        PasswordStore.getInstance();
-                        PasswordStore.savePassword(password);
+                        AppSettings.getInstance();
+                        AppSettings.setLockPassword(password);
                         // 103 turns on the primary lock and 104 the secondary. Any other code only
                         // saves the password.
                         if (this.actionCode == 103) {
-                            this.fragment.primaryLockPreference.setChecked(true);
-                            App.instance.primaryLockEnabled = true;
-                            // On API 30 and above, the permission lock is also ticked when the
-                            // storage access check passes.
-                            if (Build.VERSION.SDK_INT >= 30 && new StorageAccessHelper(this.fragment.requireActivity()).check(false)) {
-                                this.fragment.permissionLockPreference.setChecked(true);
+                            this.fragment.startPsdPref.setChecked(true);
+                            App.instance.startPasswordEnabled = true;
+                            // On API 30 and above, the biometric unlock is also ticked when
+                            // biometrics are ready.
+                            if (Build.VERSION.SDK_INT >= 30 && new ItemBridge(this.fragment.requireActivity()).isBiometricReady(false)) {
+                                this.fragment.biometricsPref.setChecked(true);
                             }
                         } else if (this.actionCode == 104) {
-                            this.fragment.secondaryLockPreference.setChecked(true);
-                            App.instance.secondaryLockEnabled = true;
+                            this.fragment.hidedPsdPref.setChecked(true);
+                            App.instance.hiddenPasswordEnabled = true;
                         }
                         // The password preference is enabled once any lock has a password.
-                        this.fragment.passwordPreference.setEnabled(true);
+                        this.fragment.passwordChangePref.setEnabled(true);
                         dialog.dismiss();
                     }
                     return result;
@@ -73,21 +73,21 @@ public final class PasswordDialogAction implements Function1 {
                     TextInputLayout passwordRow = (TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row);
                     passwordRow.getEditText().addTextChangedListener(new InputWatcher(passwordRow, 1));
                     String password = passwordRow.getEditText().getText().toString();
-                    PasswordStore.getInstance();
-                    String savedPassword = PasswordStore.getPassword();
+                    AppSettings.getInstance();
+                    String savedPassword = AppSettings.getLockPassword();
                     // Empty input never matches, whatever is saved.
                     if (password.length() != 0 && password.equals(savedPassword)) {
                         // 101 turns off the primary lock and 102 the secondary.
                         if (this.actionCode == 101) {
-                            this.fragment.primaryLockPreference.setChecked(false);
-                            App.instance.primaryLockEnabled = false;
+                            this.fragment.startPsdPref.setChecked(false);
+                            App.instance.startPasswordEnabled = false;
                         } else if (this.actionCode == 102) {
-                            this.fragment.secondaryLockPreference.setChecked(false);
-                            App.instance.secondaryLockEnabled = false;
+                            this.fragment.hidedPsdPref.setChecked(false);
+                            App.instance.hiddenPasswordEnabled = false;
                         }
                         // The password preference is disabled only when both locks are now off.
-                        if (!this.fragment.primaryLockPreference.checked && !this.fragment.secondaryLockPreference.checked) {
-                            this.fragment.passwordPreference.setEnabled(false);
+                        if (!this.fragment.startPsdPref.isChecked() && !this.fragment.hidedPsdPref.isChecked()) {
+                            this.fragment.passwordChangePref.setEnabled(false);
                         }
                         dialog.dismiss();
                     } else {

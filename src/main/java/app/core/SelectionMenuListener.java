@@ -179,7 +179,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
                     } else if (items.size() == 1) {
                         FileItem fileItem = (FileItem) items.get(0);
-                        SettingsManager.getInstance().addBookmark(fileItem.getPath(), PathUtils.getFileName(fileItem.getPath()), false);
+                        AppSettings.getInstance().addServer(fileItem.getPath(), PathUtils.getFileName(fileItem.getPath()), false);
                         activity.exitSelectionMode();
                     }
                     return true;
@@ -388,7 +388,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // preference. If either is missing, the items are installed one by one
                         // below.
                         if (RootPermission.check(fragment.activity, false)) {
-                            SettingsManager.getInstance().getClass();
+                            AppSettings.getInstance().getClass();
                             autoInstall = PreferenceHelper.getPrefs(App.instance).getBoolean("key_root_auto_install", false);
                         } else {
                             autoInstall = false;
@@ -543,7 +543,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     if (name != null && name.length() > 0) {
                                         ((EditText) serverDialog.nameEdit).setText(name);
                                     }
-                                    SettingsManager settings = SettingsManager.getInstance();
+                                    AppSettings settings = AppSettings.getInstance();
                                     String key = (String) serverDialog.path;
                                     settings.getClass();
                                     // If a device name is stored under this server path, the name
@@ -605,8 +605,8 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                         driveDialog.driveType = type;
                                         ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     }
-                                    SettingsManager.getInstance().getClass();
-                                    String alias = SettingsManager.getServerAlias(path);
+                                    AppSettings.getInstance().getClass();
+                                    String alias = AppSettings.getCustomName(path);
                                     if (account != null) {
                                         ((EditText) ((View) driveDialog.contentView).findViewById(R.id.edit_email_new_drive)).setText(account);
                                     }

@@ -307,9 +307,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             codeConfirmPasswdRow.getEditText().setText("");
 
             // Each field gets its own watcher, told apart by the numbers 2 to 4.
-            codeOldPasswdRow.getEditText().addTextChangedListener(new PasswordFieldWatcher(codeOldPasswdRow, 2));
-            codeNewPasswdRow.getEditText().addTextChangedListener(new PasswordFieldWatcher(codeNewPasswdRow, 3));
-            codeConfirmPasswdRow.getEditText().addTextChangedListener(new PasswordFieldWatcher(codeConfirmPasswdRow, 4));
+            codeOldPasswdRow.getEditText().addTextChangedListener(new InputWatcher(codeOldPasswdRow, 2));
+            codeNewPasswdRow.getEditText().addTextChangedListener(new InputWatcher(codeNewPasswdRow, 3));
+            codeConfirmPasswdRow.getEditText().addTextChangedListener(new InputWatcher(codeConfirmPasswdRow, 4));
 
             dialog.show();
             return true;

@@ -1,0 +1,19 @@
+package app.core;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/** Input form helpers. */
+public final class FormUtils {
+
+    private FormUtils() {
+    }
+
+    /** Shows message under the row and puts the cursor in it. */
+    public static void showError(TextInputLayout row, CharSequence message) {
+        row.setErrorEnabled(true);
+        row.setError(message);
+        if (row.getEditText() != null) {
+            row.getEditText().requestFocus();
+        }
+    }
+}
