@@ -248,7 +248,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             materialDialog.title(R.string.ah3, null);
             // Preselects the current theme by themeIndex, which updateThemeSummary keeps in step
             // with themeValues.
-            WorkScheduler.showSingleChoice(materialDialog, R.array.p, null, this.themeIndex, true,
+            com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, R.array.p, null, null, this.themeIndex, true, 0, 0,
                     new SettingsChoiceCallback(this, 1));
             com.afollestad.materialdialogs.lifecycle.LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
             materialDialog.show();
@@ -328,7 +328,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                     .getInt("key_pref_search_engine", 0);
 
             materialDialog.title(R.string.afz, null);
-            WorkScheduler.showSingleChoice(materialDialog, R.array.t, null, searchEngineDefault, true,
+            com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt.listItemsSingleChoice(materialDialog, R.array.t, null, null, searchEngineDefault, true, 0, 0,
                     new SettingsChoiceCallback(this, 0));
 
             com.afollestad.materialdialogs.lifecycle.LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
