@@ -31,7 +31,7 @@ import com.caldevia.file.manager.R;
  * Toggles are handled in onPreferenceChange and clickable entries in onPreferenceClick.
  * onCreatePreferences wires each key to one of them.
  */
-public class SettingsFragment extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, PreferenceClickListener {
+public class SettingsFragment extends BasePreferenceFragment implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public Preference passwordChangePref;
     public int themeIndex;
     public String[] themeValues;
@@ -153,7 +153,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 AppSettings.getInstance().getClass();
                 String startPassword = AppSettings.getStartPassword();
                 // With a stored start password, enabling takes effect at once and
-                // passwordChangePref gets w(true). Without one, a password must be set first
+                // passwordChangePref is enabled. Without one, a password must be set first
                 // (103).
                 if (startPassword != null && startPassword.length() != 0) {
                     this.passwordChangePref.setEnabled(true);
@@ -201,7 +201,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 return false;
             }
             // Enabling needs the start password too. It is accepted if startPsdPref.isChecked() is already
-            // set; otherwise only if startPsdPref.a(TRUE) succeeds, and then D(true) is applied.
+            // set; otherwise only if callChangeListener(TRUE) on startPsdPref succeeds, and then it is checked.
             if (this.startPsdPref.isChecked()) {
                 return true;
             }
@@ -385,14 +385,14 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
                 this.innerView.setSummary(this.innerView.getContext().getString(R.string.abo));
             }
         }
-        // passwordChangePref gets w(true) when either password checkbox has O set, the same call
+        // passwordChangePref is enabled when either password checkbox is checked, the same call
         // onPreferenceChange makes after enabling one.
         this.passwordChangePref.setEnabled(this.startPsdPref.isChecked() || this.hidedPsdPref.isChecked());
         updateThemeSummary(AnalyticsTracker.getTheme());
-        settings.getClass();
+        AppSettings.getInstance().getClass();
         this.pathPref.setSummary(AppSettings.getDownloadPath());
-        // Keys tested in onPreferenceChange get this fragment in e; keys tested in
-        // onPreferenceClick get it in f.
+        // Keys tested in onPreferenceChange get this fragment as change listener; keys tested in
+        // onPreferenceClick get it as click listener.
         this.startPsdPref.setOnPreferenceChangeListener(this);
         this.hidedPsdPref.setOnPreferenceChangeListener(this);
         this.biometricsPref.setOnPreferenceChangeListener(this);
