@@ -8,7 +8,9 @@ import android.os.IBinder;
 import android.text.format.Formatter;
 import android.widget.RemoteViews;
 import app.core.BackgroundTask2;
+import app.core.StorageHolder;
 import app.core.StorageInfo;
+import app.core.StorageListenerRegistry;
 import app.core.TaskRunnable4;
 import app.core.TaskRunner2;
 import app.core.TaskRunner3;
@@ -30,6 +32,7 @@ public class AceStorageService extends Service {
 
     public boolean released;
     public boolean destroyed;
+    private final StorageHolder holder = new StorageHolder(this);
 
     public static void start(Context context) {
         try {
@@ -70,6 +73,7 @@ public class AceStorageService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        StorageListenerRegistry.INSTANCE.listeners.add(this.holder);
         update(true);
     }
 
@@ -108,6 +112,7 @@ public class AceStorageService extends Service {
     public void onDestroy() {
         this.released = true;
         this.destroyed = true;
+        StorageListenerRegistry.INSTANCE.listeners.remove(this.holder);
         super.onDestroy();
     }
 
