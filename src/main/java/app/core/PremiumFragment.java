@@ -274,13 +274,13 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		HashMap results = new HashMap();
 		AtomicInteger inflight = new AtomicInteger(2);
 		Settings settings = new Settings(manager, results, inflight, products2, callback);
-		HighlightState subsLimiter = manager.primaryLimiter;
+		Limiter subsLimiter = manager.primaryLimiter;
 		long subsToken = subsLimiter.schedule(settings);
 		if (subsToken != 0) {
 			TaskRunner2.postDelayed(new TimeoutTask(subsLimiter, subsToken, "subs_failed_timeout"), 15000);
 			manager.primaryLimiter.cancel(subsToken);
 		}
-		HighlightState inappLimiter = manager.secondaryLimiter;
+		Limiter inappLimiter = manager.secondaryLimiter;
 		long inappToken = inappLimiter.schedule(settings);
 		if (inappToken != 0) {
 			TaskRunner2.postDelayed(new TimeoutTask(inappLimiter, inappToken, "inapp_failed_timeout"), 15000);
