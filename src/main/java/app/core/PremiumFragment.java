@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		this.priceHintRenew = (TextView) priceHintRenewView;
 		TextView textView = this.subscribeBtn;
 		if (textView == null) {
-			Intrinsics.throwUninitialized("subscribeBtn");
+			Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
 			throw null;
 		}
 		textView.setOnClickListener(this);
@@ -104,7 +105,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		View iconView3 = rootView.findViewById(R.id.iv_item_lifttime);
 		iconView3.getClass();
 		elements[2] = new PremiumSlot((View) v3, (TextView) tv4, (TextView) hintView2, (ImageView) iconView3);
-		List slotList = CollectionUtils.asList(elements);
+		List slotList = java.util.Arrays.asList(elements);
 		this.slots = slotList;
 		for (Iterator it = slotList.iterator(); it.hasNext(); ) {
 			PremiumSlot slot = (PremiumSlot) it.next();
@@ -115,10 +116,10 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		products.getClass();
 		this.selections = products;
 		int lastIndex = this.plans.size() - 1;
-		Iterator rangeIterator = new IntegerRange(0, lastIndex, 1).iterator();
+		Iterator rangeIterator = new kotlin.ranges.IntRange(0, lastIndex).iterator();
 		while (true) {
-			IntProgressionIterator range = (IntProgressionIterator) rangeIterator;
-			if (!range.hasNext) {
+			kotlin.ranges.IntProgressionIterator range = (kotlin.ranges.IntProgressionIterator) rangeIterator;
+			if (!range.hasNext()) {
 				break;
 			}
 			int index = range.nextInt();
@@ -126,25 +127,25 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			this.issues.set(index, PremiumProductIssue.PRODUCT_UNAVAILABLE);
 			List slotList2 = this.slots;
 			if (slotList2 == null) {
-				Intrinsics.throwUninitialized("slots");
+				Intrinsics.throwUninitializedPropertyAccessException("slots");
 				throw null;
 			}
 			((PremiumSlot) slotList2.get(index)).root.setVisibility(0);
 			List slotList3 = this.slots;
 			if (slotList3 == null) {
-				Intrinsics.throwUninitialized("slots");
+				Intrinsics.throwUninitializedPropertyAccessException("slots");
 				throw null;
 			}
 			((PremiumSlot) slotList3.get(index)).root.setEnabled(false);
 			List slotList4 = this.slots;
 			if (slotList4 == null) {
-				Intrinsics.throwUninitialized("slots");
+				Intrinsics.throwUninitializedPropertyAccessException("slots");
 				throw null;
 			}
 			((PremiumSlot) slotList4.get(index)).title.setText("-");
 			List slotList5 = this.slots;
 			if (slotList5 == null) {
-				Intrinsics.throwUninitialized("slots");
+				Intrinsics.throwUninitializedPropertyAccessException("slots");
 				throw null;
 			}
 			((PremiumSlot) slotList5.get(index)).hint.setVisibility(8);
@@ -152,7 +153,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		this.restored = false;
 		List selectionList = this.selections;
 		if (selectionList == null) {
-			Intrinsics.throwUninitialized("selections");
+			Intrinsics.throwUninitializedPropertyAccessException("selections");
 			throw null;
 		}
 		int i = 0;
@@ -165,10 +166,10 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			String productId = ((ProductInfo) it2.next()).productId;
 			// The configured default product, else the year product, else the first one.
 			List catalog = ProductCatalog.loadProducts();
-			String defaultId = ProductCatalog.getConfigString("key_premium_page_default_product_v2");
+			String defaultId = ProductCatalog.getPrefString("key_premium_page_default_product_v2");
 			String yearId = ProductCatalog.yearProduct().productId;
-			if (ProductCatalog.findProduct(defaultId, catalog) == null) {
-				if (ProductCatalog.findProduct(yearId, catalog) != null) {
+			if (ProductCatalog.findProductById(defaultId, catalog) == null) {
+				if (ProductCatalog.findProductById(yearId, catalog) != null) {
 					defaultId = yearId;
 				} else {
 					defaultId = ((ProductInfo) catalog.get(0)).productId;
@@ -190,7 +191,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			PremiumPlanType activePlan = premiumStatus.planType;
 			List list = this.selections;
 			if (list == null) {
-				Intrinsics.throwUninitialized("selections");
+				Intrinsics.throwUninitializedPropertyAccessException("selections");
 				throw null;
 			}
 			int j = 0;
@@ -237,13 +238,13 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		selectSlot(defaultIndex);
 		TextView textView2 = this.subscribeBtn;
 		if (textView2 == null) {
-			Intrinsics.throwUninitialized("subscribeBtn");
+			Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
 			throw null;
 		}
 		textView2.setEnabled(false);
 		TextView textView3 = this.subscribeBtn;
 		if (textView3 == null) {
-			Intrinsics.throwUninitialized("subscribeBtn");
+			Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
 			throw null;
 		}
 		textView3.setText(R.string.adk);
@@ -328,7 +329,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		}
 		List slotList = this.slots;
 		if (slotList == null) {
-			Intrinsics.throwUninitialized("slots");
+			Intrinsics.throwUninitializedPropertyAccessException("slots");
 			throw null;
 		}
 		int k = 0;
@@ -363,7 +364,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		this.selectedIndex = index;
 		List slotList = this.slots;
 		if (slotList == null) {
-			Intrinsics.throwUninitialized("slots");
+			Intrinsics.throwUninitializedPropertyAccessException("slots");
 			throw null;
 		}
 		int i = 0;
@@ -391,19 +392,19 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		int itemPrice = StorageUtils.parseNumberBetweenPD(null);
 		TextView textView = this.priceHint;
 		if (textView == null) {
-			Intrinsics.throwUninitialized("priceHint");
+			Intrinsics.throwUninitializedPropertyAccessException("priceHint");
 			throw null;
 		}
 		textView.setVisibility(plan == null || itemPrice <= 0 ? 4 : 0);
 		if (plan != null && itemPrice > 0) {
 			TextView textView2 = this.priceHint;
 			if (textView2 == null) {
-				Intrinsics.throwUninitialized("priceHint");
+				Intrinsics.throwUninitializedPropertyAccessException("priceHint");
 				throw null;
 			}
 			List selections = this.selections;
 			if (selections == null) {
-				Intrinsics.throwUninitialized("selections");
+				Intrinsics.throwUninitializedPropertyAccessException("selections");
 				throw null;
 			}
 			String selectedId = ((ProductInfo) selections.get(this.selectedIndex)).productId;
@@ -419,14 +420,14 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		}
 		TextView textView3 = this.priceHintRenew;
 		if (textView3 == null) {
-			Intrinsics.throwUninitialized("priceHintRenew");
+			Intrinsics.throwUninitializedPropertyAccessException("priceHintRenew");
 			throw null;
 		}
 		textView3.setVisibility(plan == null ? 4 : 0);
 		if (this.restored) {
 			TextView textView4 = this.subscribeBtn;
 			if (textView4 == null) {
-				Intrinsics.throwUninitialized("subscribeBtn");
+				Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
 				throw null;
 			}
 			textView4.setText(R.string.wu);
@@ -434,7 +435,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		}
 		TextView textView5 = this.subscribeBtn;
 		if (textView5 == null) {
-			Intrinsics.throwUninitialized("subscribeBtn");
+			Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
 			throw null;
 		}
 		textView5.setText(getString(R.string.a_));

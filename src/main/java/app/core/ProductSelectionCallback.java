@@ -33,7 +33,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             ArrayList arrayList2 = localFragment.slotIssues;
             // Snapshot taken before slotIssues is overwritten, so an issue is reported only when
             // it newly appears for a slot.
-            List previousIssues = ListUtils.toList(arrayList2);
+            List previousIssues = kotlin.collections.CollectionsKt.toList(arrayList2);
             List<ProductInfo> list = localFragment.selections;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selections");
@@ -41,7 +41,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             }
             Iterable iterable = list;
             // Capacity hint; 10 is used when the size is not known.
-            ArrayList<ProductResolution> arrayList3 = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
+            ArrayList<ProductResolution> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
                 ProductInfo selection = (ProductInfo) it2.next();
@@ -52,7 +52,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             for (Object obj : arrayList3) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    IndexChecks.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ProductResolution resolution = (ProductResolution) obj;
@@ -102,10 +102,10 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 i = i2;
             }
             // Collects the indices of slots whose details entry is non-null.
-            IntSequence indices = new IntStepRange(0, arrayList3.size() - 1, 1);
+            kotlin.ranges.IntRange indices = new kotlin.ranges.IntRange(0, arrayList3.size() - 1);
             ArrayList arrayList4 = new ArrayList();
-            IntSequenceIterator it3 = (IntSequenceIterator) indices.iterator();
-            while (it3.hasMore) {
+            kotlin.ranges.IntProgressionIterator it3 = (kotlin.ranges.IntProgressionIterator) indices.iterator();
+            while (it3.hasNext()) {
                 Object next = it3.next();
                 if (arrayList.get(((Number) next).intValue()) != null) {
                     arrayList4.add(next);
@@ -121,7 +121,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 if (!arrayList4.contains(num)) {
                     num = null;
                 }
-                int newIndex = num == null ? ((Number) ListUtils.first(arrayList4)).intValue() : num.intValue();
+                int newIndex = num == null ? ((Number) kotlin.collections.CollectionsKt.first(arrayList4)).intValue() : num.intValue();
                 // When the selection moves, the reason is reported, except for base-plan and offer
                 // unavailability, which are left to the per-slot reports above.
                 if (newIndex != currentIndex) {
