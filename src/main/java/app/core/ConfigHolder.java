@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * Plain settings holder; the strings start null and both flags start false.
+ * Plain settings holder; the strings start null and both flags start false. As a storage volume
+ * (PathUtils.getStorageVolumes) it also carries the volume's root path, uuid, label and whether
+ * it is mounted (accessible).
  */
 public final class ConfigHolder {
     public boolean visible = false;
@@ -10,4 +12,8 @@ public final class ConfigHolder {
     public String description = null;
     public String summary = null;
     public String tooltip = null;
+    public String path;
+    public String uuid;
+    public String label;
+    public boolean accessible;
 }

@@ -20,6 +20,17 @@ public final class RemoteProxy implements RemoteInterface, IInterface {
     return binder;
   }
 
+  // A request parcel headed with the remote interface's token
+  public final Parcel obtainData() {
+    Parcel data = Parcel.obtain();
+    try {
+      data.writeInterfaceToken(binder.getInterfaceDescriptor());
+    } catch (RemoteException e) {
+      // A dead binder: the transact that follows reports it.
+    }
+    return data;
+  }
+
   // Sends the request and returns the reply; the request parcel is always recycled
   public final Parcel transact(Parcel data, int code) throws RemoteException {
     Parcel reply = Parcel.obtain();

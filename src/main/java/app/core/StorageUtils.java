@@ -839,7 +839,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (startTime == -9223372036854775807L) {
             firstIndex = 0;
         } else {
-            firstIndex = subtitle.nextEventIndex(startTime);
+            firstIndex = subtitle.indexOf(startTime);
             if (firstIndex == -1) {
                 firstIndex = subtitle.count();
             }
