@@ -13,4 +13,15 @@ public class StorageEntry {
         this.path = path;
         this.name = name;
     }
+
+    /** Entries of the same root path are the same storage. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof StorageEntry && java.util.Objects.equals(this.path, ((StorageEntry) other).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.path == null ? 0 : this.path.hashCode();
+    }
 }
