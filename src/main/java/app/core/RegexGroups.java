@@ -3,8 +3,14 @@ package app.core;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.regex.Matcher;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchGroup;
 
-public final class RegexGroups extends BaseCollection {
+public final class RegexGroups extends AbstractCollection<MatchGroup> {
 
     public final RegexMatch matcher;
 
@@ -15,25 +21,25 @@ public final class RegexGroups extends BaseCollection {
     /**
      * A group that took no part in the match has a negative start and yields null.
      */
-    public final MatchedGroup getGroup(int index) {
+    public final MatchGroup getGroup(int index) {
         Matcher matchResult = this.matcher.javaMatcher;
-        IntSpan range = FloatMath.until(matchResult.start(index), matchResult.end(index));
-        if (!(range.first >= 0)) {
+        IntRange range = RangesKt.until(matchResult.start(index), matchResult.end(index));
+        if (!(range.getFirst() >= 0)) {
             return null;
         }
         String group = matchResult.group(index);
         Objects.requireNonNull(group);
-        return new MatchedGroup(group, range);
+        return new MatchGroup(group, range);
     }
 
     @Override
     public final boolean contains(Object k) {
-        // Objects that are not a MatchedGroup are rejected, while null goes on to the superclass
+        // Objects that are not a MatchGroup are rejected, while null goes on to the superclass
         // check.
-        if (k == null ? false : !(k instanceof MatchedGroup)) {
+        if (k == null ? false : !(k instanceof MatchGroup)) {
             return false;
         }
-        MatchedGroup group = (MatchedGroup) k;
+        MatchGroup group = (MatchGroup) k;
         return super.contains(group);
     }
 
@@ -51,9 +57,8 @@ public final class RegexGroups extends BaseCollection {
     @Override
     public final Iterator iterator() {
         // Indices 0 through size - 1 inclusive, one per group.
-        IntSpan range = new IntSpan(0, size() - 1, 1);
-        ReaderHolder reader = new ReaderHolder(range, 1);
+        IntRange range = new IntRange(0, size() - 1);
         ActionDispatcher3 dispatcher = new ActionDispatcher3(this, 2);
-        return new SequenceIterator(new MappedSequence(reader, dispatcher));
+        return SequencesKt.map(CollectionsKt.asSequence(range), dispatcher).iterator();
     }
 }
