@@ -56,7 +56,7 @@ public final class PathCacheSource implements EntrySource {
             // stays cleared.
             e.printStackTrace();
         }
-        EntryNode node = (EntryNode) index.entries.get(path);
+        EntryNode node = (EntryNode) index.nodes.get(path);
         if (node != null) {
             node.touch();
         }
