@@ -37,13 +37,13 @@ import app.core.ConfirmClickListener;
 import app.core.ConfirmDialog;
 import app.core.DialogListener;
 import app.core.ImageGalleryAdapter;
-import app.core.IndexedRunnable;
 import app.core.OptimizerFileEntry;
 import app.core.PathClickListener;
 import app.core.PendingCallback;
 import app.core.PermissionCallback;
 import app.core.PermissionUtils;
 import app.core.ResultItemClickListener;
+import app.core.TaskRunnable4;
 import app.core.TextReader;
 import app.core.TitleBarHelper;
 import app.core.TrashResultInfoClickListener;
@@ -316,7 +316,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        new Thread(new IndexedRunnable(15, this, code)).start();
+        new Thread(new TaskRunnable4(15, this, code)).start();
     }
 
     @Override
