@@ -138,7 +138,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
     public final void handleMenuAction(int itemId) {
         View drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START);
         if (drawerView != null) {
-            boolean drawerIsOpen = TranslucentDrawerLayout.isDrawerOpen(drawerView);
+            boolean drawerIsOpen = drawerLayout.isDrawerOpen(drawerView);
             if (drawerIsOpen) {
                 drawerLayout.closeDrawer(GravityCompat.START);
             }

@@ -54,10 +54,6 @@ public class TranslucentDrawerLayout extends DrawerLayout {
         return drawerListeners == null ? new ArrayList<DrawerListener>() : new ArrayList<>(drawerListeners);
     }
 
-    public static boolean isDrawerOpen(View drawer) {
-        return drawer.getParent() instanceof DrawerLayout && ((DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
-    }
-
     /** The drawer child laid out at gravity (LEFT/RIGHT, or START/END resolved by direction). */
     public View findDrawerWithGravity(int gravity) {
         int absGravity = Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(this)) & Gravity.HORIZONTAL_GRAVITY_MASK;
