@@ -1,5 +1,6 @@
 package app.core;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -155,16 +156,16 @@ public final class TaskRunnable2 implements Runnable {
                 final OperationCallback callback = (OperationCallback) this.owner;
                 List items = (List) callback.items;
                 final SelectionMenuListener menuListener = (SelectionMenuListener) callback.listener;
-                PageType currentPageType = menuListener.fragment.activity.getCurrentPageType();
-                PasteMode pasteMode;
+                ActivityResultSink currentPageType = menuListener.fragment.activity.getCurrentPage();
+                ItemFilter2 pasteMode;
                 // The paste mode depends on the current page type. Any other page pastes with a
                 // null mode.
                 if (currentPageType instanceof HomePage) {
                     pasteMode = new HomePasteMode();
                 } else if (currentPageType instanceof SearchPage) {
-                    pasteMode = new PasteModeFactory(6);
+                    pasteMode = new FileFilter2(6);
                 } else if (currentPageType instanceof ArchivePage) {
-                    pasteMode = new PasteModeFactory(3);
+                    pasteMode = new FileFilter2(3);
                 } else {
                     pasteMode = null;
                 }
@@ -174,7 +175,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Case 11 does the same with false.
                 mainActivity.pasteEnabled = true;
                 mainActivity.startPaste(items, pasteMode);
-                PasteClipboard.getInstance(mainActivity).setItems(items, mainActivity.pasteEnabled, pasteMode);
+                mainActivity.clipboardEntry = ClipboardManager.getInstance(mainActivity).createClip(items, mainActivity.pasteEnabled, pasteMode);
                 menuListener.fragment.activity.refresh();
                 MainActivity pageActivity = menuListener.fragment.activity;
                 pageActivity.selectPage(pageActivity.sidebar.state.selectedIndex, true);
@@ -254,9 +255,9 @@ public final class TaskRunnable2 implements Runnable {
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 tracker.addButton(-1, context.getString(R.string.in), new ButtonClickListener(this, tracker, 0));
                 tracker.addButton(-2, context.getString(R.string.ii), new ButtonClickListener(this, tracker, 1));
-                ((AlertDialogWrapper) tracker.dialog).setOnCancelListener(new CancelListener(this, 3));
-                ((AlertDialogWrapper) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
-                ((AlertDialogWrapper) tracker.dialog).show();
+                ((MaterialDialog) tracker.dialog).setOnCancelListener(new CancelListener(this, 3));
+                ((MaterialDialog) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
+                ((MaterialDialog) tracker.dialog).show();
                 return;
             }
             case 15: {
@@ -413,7 +414,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Focus comes first so the keyboard attaches to this field. 1 is
                 // InputMethodManager.SHOW_IMPLICIT.
                 editText.requestFocus();
-                ((InputMethodManager) ((AlertDialogWrapper) this.owner).context.getSystemService("input_method")).showSoftInput(editText, 1);
+                ((InputMethodManager) ((MaterialDialog) this.owner).getContext().getSystemService("input_method")).showSoftInput(editText, 1);
                 return;
             }
             case 24: {
@@ -449,7 +450,7 @@ public final class TaskRunnable2 implements Runnable {
                 MainActivity activity = ((JSPageVideoDetailHelper) this.owner).activity;
                 String url = (String) this.payload;
                 int dialogStyle = VideoDialogs.style;
-                AlertDialogWrapper alertDialogWrapper = new AlertDialogWrapper(activity);
+                MaterialDialog alertDialogWrapper = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 ContinuationTask continuationTask = new ContinuationTask(27, url, activity);
                 continuationTask.invoke(alertDialogWrapper);
                 alertDialogWrapper.show();
