@@ -1,23 +1,37 @@
 package app.core;
 
+import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultCardEnum;
+
 import java.util.ArrayList;
 
 /**
- * A card of the cleaner's result list, recommending the next tool: tag names the tool
- * ("fileanalyze" = storage analysis, "clean" = junk cleaner), summary is the line shown under it.
+ * A card of a result page, recommending the next tool (an AceResultCardEnum): tag is the card's
+ * path ("fileanalyze", "cleaner://" ...), summary the line shown under its title.
  */
 public final class CleanItem {
+    public final AceResultCardEnum card;
     public final String tag;
     public CharSequence summary;
 
-    public CleanItem(String tag) {
-        this.tag = tag;
+    public CleanItem(AceResultCardEnum card) {
+        this.card = card;
+        this.tag = card.getItemPath();
+        this.summary = card.getContentString();
     }
 
-    /** The cards after a clean; after a storage analysis ("from_analysis_result_card") the cleaner is offered instead. */
+    /**
+     * The cards after a clean ("type_clean"), or after a storage analysis
+     * ("from_analysis_result_card"): every tool card except the one just used.
+     */
     public static ArrayList<CleanItem> ofKey(String key) {
+        AceResultCardEnum used = "from_analysis_result_card".equals(key)
+                ? AceResultCardEnum.RESULT_CARD_ANALYZE : AceResultCardEnum.RESULT_CARD_CLEANER;
         ArrayList<CleanItem> items = new ArrayList<>();
-        items.add(new CleanItem("from_analysis_result_card".equals(key) ? "clean" : "fileanalyze"));
+        for (AceResultCardEnum card : AceResultCardEnum.values()) {
+            if (card != used && card != AceResultCardEnum.RESULT_CARD_ADS) {
+                items.add(new CleanItem(card));
+            }
+        }
         return items;
     }
 

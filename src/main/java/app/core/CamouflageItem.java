@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.File;
+
+/** A disguised picture or video in its hidden folder. */
+public final class CamouflageItem {
+    public final File file;
+
+    public CamouflageItem(File file) {
+        this.file = file;
+    }
+}
