@@ -73,7 +73,7 @@ import app.core.MultiRoleHolder;
 import app.core.MultiTypeHelper;
 import app.core.PageChangeCallback;
 import app.core.PathUtils;
-import app.core.PendingImageLoad;
+import app.core.PendingLoad;
 import app.core.PlaybackController;
 import app.core.PlayerManager;
 import app.core.PrefsManager;
@@ -771,11 +771,11 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         }
 
         Collection pending = RemoteSerialImageLoader.pendingLoads.values();
-        List<PendingImageLoad> pendingLoads = (List<PendingImageLoad>) rx0.I0((Iterable) pending);
+        List<PendingLoad> pendingLoads = new ArrayList<>((Collection<PendingLoad>) pending);
 
         // Each pending remote load is cancelled, its cache file deleted and its callback detached,
         // so no result reaches this activity.
-        for (PendingImageLoad load : pendingLoads) {
+        for (PendingLoad load : pendingLoads) {
             load.cancelled.set(true);
             load.cacheFile.delete();
             load.setCallback(null);

@@ -4,8 +4,8 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CompletableDeferred
 import app.core.FileSystem
-import app.core.FileUtils
 import app.core.NamedThreadFactory
 import app.core.PendingLoad
 
@@ -13,8 +13,10 @@ class RemoteSerialImageLoader {
 
     companion object {
         val instance = RemoteSerialImageLoader()
+        @JvmField
         var cacheExecutor: ExecutorService =
             Executors.newFixedThreadPool(1, NamedThreadFactory(0))
+        @JvmField
         val pendingLoads = ConcurrentHashMap<String, PendingLoad>()
 
         suspend fun cacheImageToLocalBlockingTask(
@@ -35,7 +37,7 @@ class RemoteSerialImageLoader {
                 pendingLoads[path] = it
             }
         }
-        val callbackDef = FileUtils.newDeferred<Any?>()
+        val callbackDef = CompletableDeferred<Any?>()
 
         // Checking done and adding a waiter under one lock means a caller either gets the stored
         // result or is registered as a waiter.

@@ -3,17 +3,19 @@ package com.vallenix.fileprovider.impl.netfs.mega
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import nz.mega.sdk.MegaCancelToken
-import app.core.CloseTask
 import app.core.FileTask
 import app.core.TransferHolder
 import java.io.FileOutputStream
 
 class CachedFileOutputStream(os: String) : FileOutputStream(os), TransferHolder {
-    lateinit var runnable: CloseTask
-    private var transfer: FileTask? = null
+    lateinit var runnable: Runnable
+    @JvmField
+    var transfer: FileTask? = null
 
     @Volatile
+    @JvmField
     var finished = false
+    @JvmField
     var cancelToken: MegaCancelToken? = null
 
     override fun attachTransfer(transfer: FileTask) {
