@@ -6,29 +6,31 @@ import android.net.Uri;
 import com.zalratec.office.officereader.LoaderListener;
 import com.zalratec.office.officereader.OfficeLoader;
 
-import app.core.AppDirs;
-import app.core.ApplicationViewModel;
-import app.core.BaseController;
-import app.core.CoroutineRunner;
-import app.core.ObjectChecks;
-import app.core.ObservableValue;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-public final class OfficeViewerViewModel extends ApplicationViewModel {
-	public final ObservableValue
-			initialized = new ObservableValue();
-	public final ObservableValue
+import app.core.AppDirs;
+import app.core.CoroutineRunner;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OfficeViewerViewModel extends AndroidViewModel {
+	public final MutableLiveData
+			initialized = new MutableLiveData();
+	public final MutableLiveData
 			initializedData = initialized;
-	public final ObservableValue
-			handlingIntent = new ObservableValue();
-	public final ObservableValue
+	public final MutableLiveData
+			handlingIntent = new MutableLiveData();
+	public final MutableLiveData
 			handlingIntentData = handlingIntent;
-	public final ObservableValue
-			progress = new ObservableValue();
-	public final ObservableValue
+	public final MutableLiveData
+			progress = new MutableLiveData();
+	public final MutableLiveData
 			progressData = progress;
-	public final ObservableValue
-			result = new ObservableValue();
-	public final ObservableValue
+	public final MutableLiveData
+			result = new MutableLiveData();
+	public final MutableLiveData
 			resultData = result;
 
 	public OfficeLoader officeLoader;
@@ -50,7 +52,7 @@ public final class OfficeViewerViewModel extends ApplicationViewModel {
 			// Only a loader that already has a view launches the coroutine with the new listener;
 			// a freshly created loader skips this.
 			if (officeLoader.getView() != null) {
-				CoroutineRunner.launch(BaseController.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$getOrInitLoader$1(OfficeViewerViewModel.this, listener, null), 3);
+				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$getOrInitLoader$1(OfficeViewerViewModel.this, listener, null), 3);
 			}
 		}
 		
@@ -62,16 +64,16 @@ public final class OfficeViewerViewModel extends ApplicationViewModel {
 	 * intent is handled at most once at a time.
 	 */
 	public final void handleIntentData(Uri uri, String path) {
-		ObservableValue initialized = this.initialized;
+		MutableLiveData initialized = this.initialized;
 		if (initialized.getValue() == null) {
-			ObservableValue _handlingIntent = this.handlingIntent;
-			if (!ObjectChecks.areEqual(_handlingIntent.getValue(), Boolean.TRUE)) {
-				Application app = this.application;
+			MutableLiveData _handlingIntent = this.handlingIntent;
+			if (!Intrinsics.areEqual(_handlingIntent.getValue(), Boolean.TRUE)) {
+				Application app = getApplication();
 				// Set before launching, so a second call that arrives before the coroutine runs is
 				// ignored.
 				_handlingIntent.setValue(true);
 				
-				CoroutineRunner.launch(BaseController.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$handleIntentData$1(this, app, uri, path, null), 3);
+				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$handleIntentData$1(this, app, uri, path, null), 3);
 			}
 		}
 		

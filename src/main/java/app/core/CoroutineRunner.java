@@ -1,0 +1,51 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.common.base.Strings;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+// 几个小工具: 清理/分析的偏好存储, 协程启动 (默认参数), 消息模板, 文件名检查
+public final class CoroutineRunner {
+
+    private CoroutineRunner() {
+    }
+
+    // The cleaner's and analyser's own preference file
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("ye_trash", Context.MODE_PRIVATE);
+    }
+
+    // launch(scope, context, start, block) with Kotlin's defaults for the null arguments (mask 3 = both defaulted)
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return BuildersKt.launch(scope, context == null || (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                start == null || (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    // %s placeholders filled in order (Guava's lenient format)
+    public static String format(String template, Object... args) {
+        return Strings.lenientFormat(template, args);
+    }
+
+    // A usable file name: not empty, not . or .., no path separator or characters file systems refuse
+    public static boolean isValidName(String name) {
+        if (name == null || name.trim().isEmpty() || ".".equals(name) || "..".equals(name)) {
+            return false;
+        }
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (c < ' ' || "/\\:*?\"<>|".indexOf(c) >= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
