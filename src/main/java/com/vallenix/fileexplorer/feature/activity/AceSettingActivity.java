@@ -5,13 +5,15 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.ui.base.AceActionBackActivity;
 import com.caldevia.file.manager.R;
 
 import app.core.ActivityBackPressedCallback;
-import app.core.BaseSettingsFragment;
-import app.core.FragmentHost;
 import app.core.PrefsUtil;
 import app.core.SettingsFragment;
 
@@ -23,7 +25,7 @@ public class AceSettingActivity extends AceActionBackActivity {
      */
     public static boolean isRecycleEnabled() {
         Context context = App.p;
-        SharedPreferences sp = PrefsUtil.getPrefs(context);
+        SharedPreferences sp = PrefsUtil.getPreferences(context);
         return sp.getBoolean("key_enable_recycle", true);
     }
 
@@ -32,18 +34,18 @@ public class AceSettingActivity extends AceActionBackActivity {
      */
     public static boolean isHiddenFilesShown() {
         Context context = App.p;
-        SharedPreferences sp = PrefsUtil.getPrefs(context);
+        SharedPreferences sp = PrefsUtil.getPreferences(context);
         return sp.getBoolean("key_hidden_files", false);
     }
 
     /**
      * Places the fragment in R.id.container and sets the title to match it.
      */
-    public final void showFragment(BaseSettingsFragment fragment, String title) {
-        FragmentHost fm = L();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-        transaction.l(fragment, R.id.container);
-        transaction.e(false);
+    public final void showFragment(Fragment fragment, String title) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
         setTitle(title);
     }
 
@@ -54,14 +56,14 @@ public class AceSettingActivity extends AceActionBackActivity {
         setContentView(R.layout.af);
         ActivityBackPressedCallback callback =
                 new ActivityBackPressedCallback(this, 6);
-        w().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         // Only on a fresh start. After recreation the framework restores the existing fragment, so
         // the initial one is placed only once.
         if (savedInstanceState == null) {
-            FragmentHost fm = L();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-            transaction.l(new SettingsFragment(), R.id.container);
-            transaction.e(false);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.container, new SettingsFragment());
+            transaction.commit();
         }
     }
 
@@ -70,7 +72,7 @@ public class AceSettingActivity extends AceActionBackActivity {
         switch (item.getItemId()) {
             // Up is consumed here and never passed to the superclass.
             case android.R.id.home:
-                w().c();
+                getOnBackPressedDispatcher().onBackPressed();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

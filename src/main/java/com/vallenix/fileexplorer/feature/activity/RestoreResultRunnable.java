@@ -2,9 +2,10 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.caldevia.file.manager.R;
 
-import app.core.AlertDialogBuilder;
 import app.core.AnalyticsTracker;
 import app.core.AppUtils2;
 import app.core.DialogActionListener;
@@ -70,12 +71,12 @@ public final class RestoreResultRunnable implements Runnable {
                 AnalyticsTracker.trackRestoreResult(i, beforeCount);
                 AceSubscriptionActivity$handleRestoreResult$2 onContinue = new AceSubscriptionActivity$handleRestoreResult$2(activity);
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-                    AlertDialogBuilder.setTitleDefaults(dialog, R.string.eq, null, 2);
-                    AlertDialogBuilder.setMessageDefaults(dialog, R.string.ep, null, null, 6);
-                    AlertDialogBuilder.setPositiveButtonDefaults(dialog, R.string.wu, null, new DialogActionListener(2, onContinue), 2);
-                    AlertDialogBuilder.setNegativeButtonDefaults(dialog, R.string.ii, null, null, 6);
-                    com.afollestad.materialdialogs.lifecycle.a.a(dialog, activity);
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(R.string.eq, null);
+                    dialog.message(R.string.ep, null, null);
+                    dialog.positiveButton(R.string.wu, null, new DialogActionListener(2, onContinue));
+                    dialog.negativeButton(R.string.ii, null, null);
+                    LifecycleExtKt.lifecycleOwner(dialog, activity);
                     dialog.cancelable(true);
                     dialog.show();
                 }

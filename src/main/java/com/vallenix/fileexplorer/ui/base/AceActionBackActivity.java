@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,16 +21,12 @@ import com.caldevia.file.manager.R;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import app.core.AccessibilityHolder;
 import app.core.ActionMenuItem;
 import app.core.AppSettings4;
-import app.core.BaseController;
 import app.core.CommonUtils;
 import app.core.OverflowBar;
-import app.core.ViewInsets;
-import app.core.ViewRegistry;
 import app.core.WindowUtils;
 
 /**
@@ -41,30 +39,29 @@ public abstract class AceActionBackActivity extends BaseActivity {
     public boolean useTintedIcons;
     public OverflowBar overflowBar;
     public LinearLayout rootLayout;
-    public BaseController actionBar;
+    public ActionBar actionBar;
     public final Hashtable menuListeners = new Hashtable();
     public final ArrayList menuItems = new ArrayList();
 
     @Override
     public void applyTheme() {
         // The literal comes first, so a null theme setting falls through to the light style.
-        if ("Dark".equals(AppSettings4.theme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             this.setTheme(R.style.e7);
             return;
         }
         this.setTheme(R.style.e9);
     }
 
-    public BaseController setupActionBar() {
-        BaseController controller = this.createController();
-        controller.setTintedIcon(new ColorDrawable(CommonUtils.resolveColorAttr(this, R.attr.ht)));
+    public ActionBar setupActionBar() {
+        ActionBar controller = this.getSupportActionBar();
+        controller.setBackgroundDrawable(new ColorDrawable(CommonUtils.resolveColorAttr(this, R.attr.ht)));
         return controller;
     }
 
     public void setupAppBarScroll(View view, AppBarLayout appBarLayout) {
         AccessibilityHolder holder = new AccessibilityHolder(appBarLayout, 0);
-        WeakHashMap registry = ViewRegistry.views;
-        ViewInsets.setInsetsListener(view, holder);
+        ViewCompat.setOnApplyWindowInsetsListener(view, holder);
     }
 
     public void onMenuItemsLoaded(List items) {
@@ -80,7 +77,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!this.isReady()) {
+        if (!this.isPermissionReady()) {
             return;
         }
         WindowUtils.enableEdgeToEdge(this);
@@ -93,7 +90,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (!this.isReady()) {
+        if (!this.isPermissionReady()) {
             return super.onCreateOptionsMenu(menu);
         }
         ArrayList items = this.menuItems;
@@ -171,21 +168,21 @@ public abstract class AceActionBackActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (!this.isReady()) {
+        if (!this.isPermissionReady()) {
             return;
         }
-        BaseController controller = this.actionBar;
+        ActionBar controller = this.actionBar;
         // The controller is created once and set up again on each start. Right-to-left layouts
         // pick the other drawable.
         if (controller == null) {
             controller = this.setupActionBar();
             this.actionBar = controller;
         }
-        controller.resume();
-        controller.prepare();
-        controller.setPlaying(true);
-        controller.setRepeatMode(this.getResources().getConfiguration().getLayoutDirection() == 1 ? R.drawable.a3l : R.drawable.a3k);
-        controller.setSpeed(0.0F);
+        controller.show();
+        controller.setDisplayShowTitleEnabled(true);
+        controller.setDisplayHomeAsUpEnabled(true);
+        controller.setHomeAsUpIndicator(this.getResources().getConfiguration().getLayoutDirection() == 1 ? R.drawable.a3l : R.drawable.a3k);
+        controller.setElevation(0.0F);
     }
 
     @Override
@@ -200,7 +197,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
         super.setContentView(this.rootLayout);
         this.setupAppBarScroll(this.rootLayout, (AppBarLayout) this.findViewById(R.id.tool_bar_layout));
         this.findViewById(R.id.tool_bar).setElevation(0.0F);
-        this.setToolbar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
+        this.setSupportActionBar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
     }
 
     @Override
@@ -211,7 +208,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
         this.rootLayout.addView(content, layoutParams);
         super.setContentView(this.rootLayout);
         this.setupAppBarScroll(this.rootLayout, (AppBarLayout) this.findViewById(R.id.tool_bar_layout));
-        this.setToolbar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
+        this.setSupportActionBar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
     }
 
     @Override
@@ -221,6 +218,6 @@ public abstract class AceActionBackActivity extends BaseActivity {
         this.rootLayout.addView(view, layoutParams);
         super.setContentView(this.rootLayout);
         this.setupAppBarScroll(this.rootLayout, (AppBarLayout) this.findViewById(R.id.tool_bar_layout));
-        this.setToolbar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
+        this.setSupportActionBar((Toolbar) this.rootLayout.findViewById(R.id.tool_bar));
     }
 }
