@@ -1,8 +1,8 @@
 package com.vallenix.fileexplorer.feature.premium;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import app.core.ComparableList;
 import app.core.PremiumDestinationCompanion;
 
 public enum PremiumPageDestination {
@@ -14,9 +14,9 @@ public enum PremiumPageDestination {
 	/**
 	 * Created once at class load, so getEntries returns the same instance on every call.
 	 */
-	private static final ComparableList ENTRIES = a.a(values());
+	private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-	public static ComparableList getEntries() {
+	public static EnumEntries getEntries() {
 		return ENTRIES;
 	}
 }

@@ -21,12 +21,12 @@ import app.core.CleanItem;
 import app.core.CleanResultAdapter;
 import app.core.CommonAppUtils;
 import app.core.InterstitialController;
-import app.core.NavigationClickListener;
 import app.core.SubscriptionManager;
 import app.core.TaskRunner2;
 import app.core.TextReader;
 
 public class AceResultPageActivity extends BaseActivity {
+    public static final int FLAG_NONE = 0;
     public LinearLayout animContent;
     public CleanResultAdapter adapter;
     public LinearLayout cardContent;
@@ -36,7 +36,7 @@ public class AceResultPageActivity extends BaseActivity {
     @Override
     public final void applyTheme() {
         // Exact, case-sensitive match. A null themeMode selects the other style.
-        if ("Dark".equals(AppSettings4.themeMode)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
@@ -74,7 +74,7 @@ public class AceResultPageActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         CleanResultAdapter resultAdapter = adapter;
         // Cards are assigned before refresh so the first layout shows them.
-        resultAdapter.resultCards = CleanItem.fromFormType(formType);
+        resultAdapter.items = CleanItem.fromFormType(formType);
         resultAdapter.refresh();
         TextView typeView = (TextView) findViewById(R.id.tv_type);
         formType.getClass();
@@ -99,7 +99,7 @@ public class AceResultPageActivity extends BaseActivity {
         // The header uses the gradient's start color, matching the status bar set above.
         String headerColor = CommonAppUtils.isDarkTheme() ? "#333333" : "#1F6AFF";
         findViewById(R.id.tool_bar_layout).setBackgroundColor(Color.parseColor(headerColor));
-        findViewById(R.id.iv_back).setOnClickListener(new NavigationClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         // The delay equals AceCompleteView's 600 ms animation.
         TaskRunner2.runDelayed(new BackgroundTask2(this, 9), 600L);
         SubscriptionManager.getInstance().getClass();
