@@ -3,24 +3,19 @@ package com.vallenix.fileexplorer.feature.activity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowCompat
 import com.vallenix.fileexplorer.base.BaseActivity
 import com.vallenix.fileexplorer.feature.premium.PremiumPageDestination
+import com.vallenix.fileexplorer.feature.premium.SubscribeFragment
+import com.vallenix.fileexplorer.feature.premium.VipFragment
 import com.caldevia.file.manager.R
+import app.core.AccessibilityHolder
 import app.core.ActivityBackPressedCallback
-import app.core.ActivityCallback
 import app.core.AnalyticsTracker
 import app.core.FileUtils2
-import app.core.InsetsControllerApi26
-import app.core.InsetsControllerApi30
-import app.core.InsetsControllerApi35
-import app.core.InsetsControllerImpl
-import app.core.InsetsControllerLegacy
-import app.core.MemberCenterFragment
 import app.core.PageCommittedRunnable
 import app.core.PrefsManager
-import app.core.PurchaseFragment
 import app.core.PurchaseListener
-import app.core.SoftInputController
 import app.core.SubscriptionListener
 import app.core.SubscriptionManager
 
@@ -44,15 +39,8 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         fromSource = from
         val activityWindow = window
         val decorView = window.decorView
-        val keyboardController = SoftInputController(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Picks the system bar controller matching the running API level.
-        val insetsController: InsetsControllerImpl = when {
-            sdkInt >= 35 -> InsetsControllerApi35(activityWindow, keyboardController)
-            sdkInt >= 30 -> InsetsControllerApi30(activityWindow, keyboardController)
-            sdkInt >= 26 -> InsetsControllerApi26(activityWindow, keyboardController)
-            else -> InsetsControllerLegacy(activityWindow, keyboardController)
-        }
+        // The system bar controller matching the running API level.
+        val insetsController = WindowCompat.getInsetsController(activityWindow, decorView)
         insetsController.setAppearanceLightStatusBars(true)
         insetsController.setAppearanceLightNavigationBars(true)
         Bundle().apply {
@@ -72,7 +60,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         SubscriptionManager.getInstance().purchaseListener = purchaseListener
     }
 
-    override fun onPremiumRefresh() {
+    override fun onSubscriptionChanged() {
         showPage()
     }
 
@@ -122,7 +110,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         // Fragments are added, not replaced, so refreshing the current page in place avoids
         // stacking a second copy in the container.
         if (destination == nextDestination) {
-            (supportFragmentManager.findFragmentById(R.id.container) as? MemberCenterFragment)?.refreshContent()
+            (supportFragmentManager.findFragmentById(R.id.container) as? VipFragment)?.initData(null)
             return
         }
 
@@ -134,8 +122,8 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         // The first ad is promoted on every page except the purchase page.
         val shouldPromoteFirstAd = nextDestination != PremiumPageDestination.PURCHASE
         val fragment = when (nextDestination) {
-            PremiumPageDestination.MEMBER_CENTER -> MemberCenterFragment()
-            else -> PurchaseFragment()
+            PremiumPageDestination.MEMBER_CENTER -> VipFragment()
+            else -> SubscribeFragment()
         }
         // Commits allowing state loss, because onPremiumRefresh can call this after
         // onSaveInstanceState; committing normally there would throw, but this way the transaction
@@ -158,7 +146,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         AnalyticsTracker.logEvent("click")
         restoreInProgress = true
         restoreLoadingView.visibility = View.VISIBLE
-        SubscriptionManager.getInstance().retryDisplay(ActivityCallback(this, 4), 0)
+        SubscriptionManager.getInstance().retryDisplay(AccessibilityHolder(this, 4), 0)
     }
 
     companion object {
