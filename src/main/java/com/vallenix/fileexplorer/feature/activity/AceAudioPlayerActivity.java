@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.mediarouter.app.MediaRouteButton;
 
@@ -56,7 +57,6 @@ import app.core.AudioPlayer2;
 import app.core.AudioPlayerHelper;
 import app.core.AudioSessions;
 import app.core.AuthHandler;
-import app.core.BaseController;
 import app.core.CastButtonClickListener;
 import app.core.CastButtonRegistry;
 import app.core.CastContext;
@@ -124,7 +124,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final ExecutorService backgroundExecutor;
     public Toolbar toolbar;
 
-    public BaseController actionBarHelper;
+    public ActionBar actionBarHelper;
     public ProgressDialog2 progressDialog;
     public ProgressBar loadProgress;
     public MusicPlayListView playListView;
@@ -297,14 +297,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     }
 
     @Override
-    public final void S() {
+    public final void onPreInit() {
         requestWindowFeature(9);
     }
 
     @Override
-    public final void U() {
+    public final void applyTheme() {
         // Any value other than "Dark", including null, selects e9.
-        if ("Dark".equals(AppSettings4.g)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
@@ -312,18 +312,18 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     }
 
     @Override
-    public final BaseController V() {
-        BaseController actionBarHelper = O();
-        actionBarHelper.V(getResources().getDrawable(R.color.n9));
+    public final ActionBar setupActionBar() {
+        ActionBar actionBarHelper = getSupportActionBar();
+        actionBarHelper.setBackgroundDrawable(getResources().getDrawable(R.color.n9));
         return actionBarHelper;
     }
 
     @Override
-    public final void W(View view, AppBarLayout appBarLayout) {
+    public final void setupAppBarScroll(View view, AppBarLayout appBarLayout) {
     }
 
     @Override
-    public final void X(List list) {
+    public final void onMenuItemsLoaded(List list) {
         playAction = new ActionMenuItem(R.drawable.a3d, R.string.dy);
         playAction.clickListener = new MenuItemListener(this, 0);
         addToPlayListAction = new ActionMenuItem(R.drawable.a2e, R.string.aj8);
@@ -578,9 +578,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // All setup runs only when R() is true; otherwise only super.onCreate runs. onDestroy,
+        // All setup runs only when isPermissionReady() is true; otherwise only super.onCreate runs. onDestroy,
         // onStart and onStop skip their work the same way.
-        if (R()) {
+        if (isPermissionReady()) {
             int cl2 = getResources().getColor(R.color.n9);
             Window window = getWindow();
             window.clearFlags(67108864);
@@ -689,10 +689,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             if (findViewById != null) {
                 findViewById.setVisibility(8);
             }
-            P(toolbar);
-            actionBarHelper = O();
-            actionBarHelper.Z();
-            actionBarHelper.b0();
+            setSupportActionBar(toolbar);
+            actionBarHelper = getSupportActionBar();
+            actionBarHelper.show();
+            actionBarHelper.setDisplayShowTitleEnabled(true);
             playingLayout = findViewById(R.id.playing_layout);
             albumArtView = (ImageView) playingLayout.findViewById(R.id.album_art);
             songNameView = (TextView) playingLayout.findViewById(R.id.tv_song_name);
@@ -719,7 +719,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             final Handler handler = uiHandler;
             handler.post(new HandlerRunnable(this, 1));
             refreshPlayList(true);
-            w().a(this, new ActivityBackPressedCallback(this, 1));
+            getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 1));
             PlayListManager e = PlayListManager.e();
             // Each loader thread runs only while its flag is unset. The progress dialog is reused
             // when it already exists. f is set before the thread starts, so the callback is in
@@ -795,14 +795,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         getMenuInflater().inflate(R.menu.e, menu);
         optionsMenu = menu;
         MenuItem findItem = menu.findItem(R.id.menu_overflow);
-        Drawable l = CommonUtils.J(R.drawable.a2z, R.color.n_);
+        Drawable l = CommonUtils.getTintedDrawable(R.drawable.a2z, R.color.n_);
         findItem.setIcon(l);
         return true;
     }
 
     @Override
     public final void onDestroy() {
-        if (!R()) {
+        if (!isPermissionReady()) {
             super.onDestroy();
             return;
         }
@@ -873,7 +873,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (R()) {
+        if (isPermissionReady()) {
             try {
                 Uri intentUri = getIntentUri(intent);
                 boolean booleanExtra = intent.getBooleanExtra("hasplaylist", false);
@@ -955,7 +955,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     @Override
     public final void onPause() {
-        if (!R()) {
+        if (!isPermissionReady()) {
             super.onPause();
         } else {
             super.onPause();
@@ -1008,7 +1008,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void onResume() {
         super.onResume();
         // Re-sends the play state on return when s() is true: 2 for r(), 3 for t(), otherwise 1.
-        if (R() && audioPlayer != null && audioPlayer.s()) {
+        if (isPermissionReady() && audioPlayer != null && audioPlayer.s()) {
             int i = audioPlayer.i();
             if (audioPlayer.r()) {
                 sendPlayStateMessage(2, i);
@@ -1022,7 +1022,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     @Override
     public final void onStart() {
-        if (!R()) {
+        if (!isPermissionReady()) {
             super.onStart();
             return;
         }
@@ -1036,12 +1036,12 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         super.onStart();
         int backIcon = getResources().getConfiguration().getLayoutDirection() == 1 ? R.drawable.a3l : R.drawable.a3k;
-        actionBarHelper.f0(CommonUtils.J(backIcon, R.color.n_));
+        actionBarHelper.setHomeAsUpIndicator(CommonUtils.getTintedDrawable(backIcon, R.color.n_));
     }
 
     @Override
     public final void onStop() {
-        if (!R()) {
+        if (!isPermissionReady()) {
             super.onStop();
             return;
         }

@@ -148,7 +148,7 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Returns before any view lookup, so the lateinit views stay unset and only the nullable
         // adHelper is touched in onDestroy.
-        if (!isActivityReady()) {
+        if (!isPermissionReady()) {
             return
         }
         setContentView(R.layout.a8)

@@ -548,7 +548,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
         // onPause, onResume and onDestroy check the same flag, so none of them touch the views
         // this method would have set up.
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
 
         // 1024 is FLAG_FULLSCREEN, and -16777216 is opaque black (0xFF000000).
         getWindow().addFlags(1024);
@@ -727,12 +727,12 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // viewerController is set at the end of onCreate. toggleMenu, hideMenu and buildMenu
         // dereference it without a null check.
         viewerController = new com.vallenix.fileexplorer.feature.image.SlideshowController(viewPager, this);
-        w().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
     public final void onDestroy() {
-        if (!isActivityReady()) {
+        if (!isPermissionReady()) {
             super.onDestroy();
             return;
         }
@@ -831,7 +831,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
         // Setting paused blocks showChrome until the next onResume.
         paused = true;
     }
@@ -839,7 +839,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
         paused = false;
     }
 }
