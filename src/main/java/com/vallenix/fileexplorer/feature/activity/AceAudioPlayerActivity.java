@@ -409,13 +409,13 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (playQueue != null) {
             audioPlayer.G();
             PlayList playList = PlayListManager.e().h();
-            if (playList.a == -1) {
-                playList.d.clear();
-                if (playList.a != -1) {
-                    SQLiteDatabase database = PlayListDatabase.b().a;
+            if (playList.id == -1) {
+                playList.items.clear();
+                if (playList.id != -1) {
+                    SQLiteDatabase database = PlayListDatabase.getInstance().database;
                     try {
                         database.beginTransaction();
-                        database.delete("audio_playlists_map", "playlist_id=" + playList.a, null);
+                        database.delete("audio_playlists_map", "playlist_id=" + playList.id, null);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -428,7 +428,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 playList = PlayListManager.e().h();
             }
             for (int i = 0; i < playQueue.size(); i++) {
-                playList.a((String) playQueue.get(i));
+                playList.addSong((String) playQueue.get(i));
             }
             audioPlayer.A(playList);
             repeatMode = audioPlayer.n();
@@ -1073,17 +1073,17 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             if (z) {
                 PlayList l = audioPlayer.l();
                 playListView.setPlayList(l);
-                if (l.b == null) {
-                    playListView.setTvSongListNameText(getString(l.c));
+                if (l.name == null) {
+                    playListView.setTvSongListNameText(getString(l.nameRes));
                 } else {
-                    playListView.setTvSongListNameText(l.b);
+                    playListView.setTvSongListNameText(l.name);
                 }
             } else {
                 PlayList c = playListView.getPlayList();
-                if (c.b == null) {
-                    playListView.setTvSongListNameText(getString(c.c));
+                if (c.name == null) {
+                    playListView.setTvSongListNameText(getString(c.nameRes));
                 } else {
-                    playListView.setTvSongListNameText(c.b);
+                    playListView.setTvSongListNameText(c.name);
                 }
             }
             playListView.e();
@@ -1098,7 +1098,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         CharSequence j = audioPlayer.j();
         songNameView.setText(j);
         if (song != null) {
-            if (song.c()) {
+            if (song.isLoaded()) {
                 CharSequence artist = audioPlayer.e();
                 artistNameView.setText(artist);
             } else {
@@ -1136,15 +1136,15 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             ToastUtils.Z(R.string.add_song_to_list_failed);
             return;
         }
-        String path = songItem.b;
-        Iterator<SongItem> it = playList2.c().iterator();
+        String path = songItem.path;
+        Iterator<SongItem> it = playList2.getSongs().iterator();
         while (it.hasNext()) {
-            if (TextUtils.equals(it.next().b, path)) {
+            if (TextUtils.equals(it.next().path, path)) {
                 ToastUtils.Z(R.string.add_song_to_list_failed);
                 return;
             }
         }
-        if (playList2.a(path)) {
+        if (playList2.addSong(path)) {
             ToastUtils.Z(R.string.add_song_to_list_success);
         } else {
             ToastUtils.Z(R.string.add_song_to_list_failed);
