@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
+
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseService;
 import com.caldevia.file.manager.R;
@@ -18,10 +20,8 @@ import java.util.List;
 
 import app.core.BackgroundTask2;
 import app.core.CastController;
-import app.core.CharSequenceCompat;
 import app.core.DefaultLanguages;
 import app.core.NotificationBinder;
-import app.core.NotificationBuilders;
 import app.core.PlayerManager;
 import app.core.WindowUtils;
 
@@ -64,15 +64,14 @@ public class AceNotificationBindService extends BaseService {
     public final Notification buildNotification() {
         List languages = DefaultLanguages.languages;
         final Context c = WindowUtils.localizedContext(this);
-        CharSequenceCompat builder = NotificationBuilders.from(App.instance)
-                .builder("notification_file");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(App.instance, "notification_file");
 
-        builder.notification.icon = R.drawable.ic_baseline_sync_24;
-        builder.contentTitle = CharSequenceCompat.limitLength(c.getString(R.string.d8));
-        builder.contentText = CharSequenceCompat.limitLength("");
-        builder.priority = Notification.PRIORITY_MIN;
-        builder.setFlag(2, true);
-        builder.silent = true;
+        builder.setSmallIcon(R.drawable.ic_baseline_sync_24);
+        builder.setContentTitle(c.getString(R.string.d8));
+        builder.setContentText("");
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setOngoing(true);
+        builder.setSilent(true);
 
         return builder.build();
     }
