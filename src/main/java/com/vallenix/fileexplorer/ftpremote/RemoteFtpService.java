@@ -16,6 +16,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseService;
@@ -35,19 +38,17 @@ import app.core.FtpServer;
 import app.core.FileSizeFormatter;
 import app.core.FtpServiceBinder;
 import app.core.ActivityRunnable;
-import app.core.AppState;
 import app.core.MediaPositionTracker;
 import app.core.WindowUtils;
 import app.core.FtpNetworkCallback;
 import app.core.DefaultLanguages;
 import app.core.NetworkUtils;
-import app.core.CharSequenceCompat;
 import app.core.AuthHandler;
 import app.core.TetherStateReceiver;
 import app.core.NotificationHelper;
 import app.core.StringUtils2;
 
-public class RemoteFtpService extends BaseService {
+public class RemoteFtpService extends BaseService implements Handler.Callback {
 	/**
 	 * Retry delays in milliseconds, indexed by retryCount; resolveAddressWithRetry resets the
 	 * count and schedules the 500 ms entry first.
@@ -300,23 +301,22 @@ public class RemoteFtpService extends BaseService {
 
 			Intent intent = new Intent(this, AceDialogActivity.class);
 			intent.putExtra("stop_ftp_server", true);
-			HashSet trackedSet = AppState.trackedSet;
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
 
 			Context context = App.instance;
 			NotificationHelper notificationCompat = NotificationHelper.from(context);
-			CharSequenceCompat channelCompat = notificationCompat.createBuilder("notification_others");
-			channelCompat.notification.tickerText = CharSequenceCompat.limitLength(tickerText);
-			channelCompat.contentText = CharSequenceCompat.limitLength(content);
-			channelCompat.contentTitle = CharSequenceCompat.limitLength(tickerText);
-			channelCompat.contentIntent = pendingIntent;
+			NotificationCompat.Builder channelCompat = notificationCompat.createBuilder("notification_others");
+			channelCompat.setTicker(tickerText);
+			channelCompat.setContentText(content);
+			channelCompat.setContentTitle(tickerText);
+			channelCompat.setContentIntent(pendingIntent);
 
 			long currentTimeMillis = System.currentTimeMillis();
-			channelCompat.notification.when = currentTimeMillis;
-			channelCompat.setFlag(2, true);
+			channelCompat.setWhen(currentTimeMillis);
+			channelCompat.setOngoing(true);
 
 			if (notificationResourceId != 0) {
-				channelCompat.notification.icon = notificationResourceId;
+				channelCompat.setSmallIcon(notificationResourceId);
 			}
 
 			Notification notification = channelCompat.build();
@@ -483,5 +483,21 @@ public class RemoteFtpService extends BaseService {
 	public final void onTimeout(int startId, int fgsType) {
 		super.onTimeout(startId, fgsType);
 		stopSelf();
+	}
+
+	/**
+	 * timeoutHandler's messages: 1 carries a new server state in arg1 (0 to 3, as updateNotification
+	 * draws them); 2 returns the notification to the idle state.
+	 */
+	@Override
+	public final boolean handleMessage(Message msg) {
+		FtpServer server = FtpServer.getInstance();
+		if (server == null) {
+			return false;
+		}
+		int state = msg.what == 1 ? msg.arg1 : 0;
+		foregroundState = state;
+		updateNotification(state, describeServer(server));
+		return true;
 	}
 }
