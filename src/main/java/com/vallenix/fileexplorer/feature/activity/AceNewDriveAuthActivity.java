@@ -21,7 +21,9 @@ import android.widget.ProgressBar;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseDialogActivity;
+import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.TokenAccessType;
+import com.dropbox.core.android.Auth;
 import com.dropbox.core.android.AuthActivity;
 import com.caldevia.file.manager.R;
 
@@ -31,23 +33,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import app.core.ActivityResultSink;
 import app.core.AppSettings;
 import app.core.AuthHandler;
 import app.core.AuthLoadTask;
-import app.core.CharsetHolder;
 import app.core.CommonUtils;
-import app.core.DbxAuthConfig;
 import app.core.DbxConfig;
 import app.core.DbxCredentials;
-import app.core.DefaultAuthCallback;
 import app.core.DialogClickListener2;
 import app.core.DriveAuthWebViewClient;
 import app.core.DropboxWebChromeClient;
 import app.core.ErrorLogger;
-import app.core.Intrinsics;
-import app.core.MultiTypeHelper;
 import app.core.PrefsUtil;
 
 /**
@@ -200,7 +199,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                 // Makes the onResume that follows this onCreate return early.
                 this.ignoreNextResume = true;
                 String appKey = this.getString(R.string.cy);
-                MultiTypeHelper requestConfig = DbxConfig.requestConfig;
+                DbxRequestConfig requestConfig = DbxConfig.requestConfig;
                 Collection scopes = DbxConfig.scopes;
                 if (requestConfig != null) {
                     TokenAccessType accessType = TokenAccessType.OFFLINE;
@@ -254,7 +253,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                     // Scopes are joined with single spaces, so ["a", "b"] gives "a b" and an empty
                     // collection gives "". A null collection gives a null scope.
                     if (scopes != null) {
-                        Charset charset = CharsetHolder.charset;
+                        Charset charset = Charsets.UTF_8;
                         scopeBuilder = new StringBuilder();
                         iterator = ((Collection)scopes).iterator();
 
@@ -273,12 +272,9 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                     }
 
                     EmptyList emptyList = EmptyList.INSTANCE;
-                    DefaultAuthCallback callback = DefaultAuthCallback.INSTANCE;
-                    // The configuration reaches AuthActivity through a static field, so it must be
-                    // set before that activity starts. Offline access also asks for a refresh
-                    // token.
-                    AuthActivity.d = new DbxAuthConfig(appKey, emptyList, accessType, requestConfig, callback, scope);
-                    this.startActivity(new Intent(this, AuthActivity.class));
+                    // The SDK hands the configuration to AuthActivity and starts it; offline access
+                    // also asks for a refresh token.
+                    Auth.startOAuth2PKCE(this, appKey, requestConfig, scopes);
                     return;
                 }
 
@@ -354,9 +350,9 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                 return;
             }
 
-            // AuthActivity.c holds the SDK result. A null or empty token, secret or uid counts as
+            // AuthActivity.result holds the SDK result. A null or empty token, secret or uid counts as
             // a failed sign-in.
-            Intent result = AuthActivity.c;
+            Intent result = AuthActivity.result;
             DbxCredentials credentials;
             if (result != null) {
                 String accessToken = result.getStringExtra("ACCESS_TOKEN");
