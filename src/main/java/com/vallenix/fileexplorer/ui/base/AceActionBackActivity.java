@@ -67,6 +67,11 @@ public abstract class AceActionBackActivity extends BaseActivity {
     public void onMenuItemsLoaded(List items) {
     }
 
+    // The app bar that setContentView wraps around every screen's content
+    public AppBarLayout getAppBarLayout() {
+        return (AppBarLayout) this.findViewById(R.id.tool_bar_layout);
+    }
+
     public void onPreInit() {
     }
 
