@@ -22,11 +22,13 @@ import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.util.Pools;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.github.lorvono.trash.AppTrashItem;
@@ -53,6 +55,10 @@ import java.util.concurrent.Future;
 import java.util.function.Supplier;
 
 import kotlinx.coroutines.internal.Symbol;
+import org.apache.commons.lang3.SerializationUtils;
+import kotlin.collections.CollectionsKt;
+import com.google.common.base.Strings;
+import android.content.pm.PackageManager;
 
 public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
@@ -123,7 +129,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 if ("".equals(s)) {
                     return this.fetchChildren(dataBuffer, itemFilter, typeValueMap);
                 }
-                final String path = ((AbstractFile)dataBuffer).path;
+                final String path = dataBuffer.path;
                 final LinkedList cache = PathUtils.cache;
                 if (!path.contains(s)) {
                     return this.fetchChildren(dataBuffer, itemFilter, typeValueMap);
@@ -136,11 +142,11 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
             // it.
             synchronized (this) {
                 internalPaths = new HashMap<AppFolderGroup, List<String>>();
-                final AbstractFile root = new AppFolder();
+                final DataBuffer root = new AppFolder();
                 root.path = "appfolder://";
                 final ChildProvider childProvider = new ChildProvider();
                 try {
-                    final List groups = childProvider.listChildren(root, new DefaultItemFilter(0), null);
+                    final List groups = childProvider.listChildren(root, ItemFilter2.DEFAULT, null);
                     if (groups != null) {
                         for (final DataBuffer data : (List<DataBuffer>) groups) {
                             if (data instanceof AppFolderGroup) {
@@ -178,7 +184,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 }
                 if (!list3.isEmpty()) {
                     // The name is the parent's string form, a separator and the app label.
-                    final String path = dataBuffer + File.separator + AppLabelResolver.getLabel(App.context.getPackageManager(), key.packageName);
+                    final String path = dataBuffer + File.separator + appLabel(App.context.getPackageManager(), key.packageName);
                     final VirtualFolder virtualFolder2 = new VirtualFolder(path, 20);
                     virtualFolder2.children = list3;
                     virtualFolder2.firstPath = first;
@@ -188,6 +194,15 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
             return list;
         }
         return this.fetchChildren(dataBuffer, itemFilter, typeValueMap);
+    }
+
+    /** The app's label, or its package name when it is not installed. */
+    private static String appLabel(final PackageManager packageManager, final String packageName) {
+        try {
+            return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
     }
 
     public abstract LinkedList fetchChildren(final DataBuffer p0, final ItemFilter2 p1, final TypeValueMap p2);
@@ -244,7 +259,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (o != null) {
             return;
         }
-        NoSuchElementThrower.throwMissing(clazz.getCanonicalName(), " must be set");
+        throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
     }
 
     public static int hexDigitValue(final char c) {
@@ -259,9 +274,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if ('A' <= c && c < 'G') {
             return c - 55;
         }
-        CharErrors.fail(c, "Unexpected hex digit: ");
-        // This is reached only if CharErrors.fail returns.
-        return 0;
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
     }
 
     /**
@@ -289,7 +302,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
             final List<TrashItem> packageItems = entry.getValue();
             // The app name comes from the element ListHelper.elementOrNull picks, when that
             // element is an AppTrashItem with a name. Otherwise the package name is used.
-            final Object head = ListHelper.elementOrNull(packageItems);
+            final Object head = CollectionsKt.firstOrNull(packageItems);
             final AppTrashItem appItem = head instanceof AppTrashItem ? (AppTrashItem)head : null;
             String appName;
             if (appItem == null || (appName = appItem.appName) == null) {
@@ -316,7 +329,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 // Path and directory flag come from the last item with this name, while size sums
                 // all of them. For example, items of 10 and 30 bytes give one 40-byte entry, and
                 // the group total adds up its entries.
-                final TrashItem representative = (TrashItem)ListHelper.lastElement(group);
+                final TrashItem representative = (TrashItem)CollectionsKt.last(group);
                 String filePath = representative.filePath;
                 if (filePath == null) {
                     filePath = "";
@@ -371,10 +384,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         final float endR = srgbToLinear((to >> 16 & 0xff) / 255.0f);
         final float endG = srgbToLinear((to >> 8 & 0xff) / 255.0f);
         final float endB = srgbToLinear((to & 0xff) / 255.0f);
-        final float a = FloatOps.interpolate((to >> 24 & 0xff) / 255.0f, startA, fraction, startA);
-        final float r = FloatOps.interpolate(endR, startR, fraction, startR);
-        final float g = FloatOps.interpolate(endG, startG, fraction, startG);
-        final float b = FloatOps.interpolate(endB, startB, fraction, startB);
+        final float a = startA + ((to >> 24 & 0xff) / 255.0f - startA) * fraction;
+        final float r = startR + (endR - startR) * fraction;
+        final float g = startG + (endG - startG) * fraction;
+        final float b = startB + (endB - startB) * fraction;
         final float red = linearToSrgb(r) * 255.0f;
         final float green = linearToSrgb(g) * 255.0f;
         final float blue = linearToSrgb(b) * 255.0f;
@@ -434,7 +447,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     // Removes the sample audio file and its album art from the media store
     public static void deleteSampleAudio() {
         final ContentResolver contentResolver = App.context.getContentResolver();
-        final String string = StoragePaths.getRoot() + "/.expp/sample.mp3";
+        final String string = ClipboardLabel.getExternalStoragePath() + "/.expp/sample.mp3";
         final Uri parse = Uri.parse("content://media/external/file");
         Cursor query = null;
         try {
@@ -477,8 +490,8 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         dialogPreference.setLayoutResource(R.layout.gf);
     }
 
-    public static MoveCallback createLoader(final int n, final LoaderSource loaderSource) {
-        return new MoveCallback(17, new ItemCounter(n), loaderSource, AppUtils.defaultSpec);
+    public static Pools.Pool createLoader(final int n, final FactoryPools.Factory loaderSource) {
+        return FactoryPools.threadSafe(n, loaderSource);
     }
 
     public static final float normalizeNegativeZero(final float n) {
@@ -493,8 +506,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     public static final long normalizeNegativeZeroLong(final long n) {
         // The == test matches either zero, so the pair is repacked whenever a coordinate is zero.
         // Any negative zero becomes positive zero.
-        if (FloatMath.getX(n) == -0.0f || FloatMath.getY(n) == -0.0f) {
-            return OffsetMath.pack(normalizeNegativeZero(FloatMath.getX(n)), normalizeNegativeZero(FloatMath.getY(n)));
+        final float x = Float.intBitsToFloat((int) (n >> 32));
+        final float y = Float.intBitsToFloat((int) n);
+        if (x == -0.0f || y == -0.0f) {
+            return ((long) Float.floatToRawIntBits(normalizeNegativeZero(x)) << 32) | (Float.floatToRawIntBits(normalizeNegativeZero(y)) & 0xFFFFFFFFL);
         }
         return n;
     }
@@ -517,7 +532,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (o != null) {
             return;
         }
-        ComponentResolver.loge("Cannot return null from a non- @Provides method");
+        Logger3.e("Cannot return null from a non- @Provides method");
     }
 
     public static List readStringColumn(final Cursor cursor) {
@@ -541,7 +556,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (customView != null) {
             return customView;
         }
-        StateErrors.fail("You have not setup this dialog as a customView dialog.");
+        throw new IllegalStateException("You have not setup this dialog as a customView dialog.");
         return null;
     }
 
@@ -594,18 +609,16 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (t == t2) {
             return;
         }
-        final Integer value = SdkLevel.value;
+        final Integer value = Build.VERSION.SDK_INT;
         // Throwable.addSuppressed exists only from API 19. Below that, the held reflected method
         // is used if there is one; otherwise nothing happens.
         if (value != null && value < 19) {
-            final Method addSuppressed = SuppressedHolder.addSuppressed;
-            if (addSuppressed != null) {
-                try {
-                    addSuppressed.invoke(t, t2);
-                }
-                catch (ReflectiveOperationException ex) {
-                    throw sneakyThrow(ex);
-                }
+            try {
+                final Method addSuppressed = Throwable.class.getMethod("addSuppressed", Throwable.class);
+                addSuppressed.invoke(t, t2);
+            }
+            catch (ReflectiveOperationException ex) {
+                throw sneakyThrow(ex);
             }
         }
         else {
@@ -701,14 +714,14 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         }
         String s2;
         if (n < 0) {
-            s2 = WorkScheduler.format("%s (%s) must not be negative", "index", n);
+            s2 = Strings.lenientFormat("%s (%s) must not be negative", "index", n);
         }
         else {
             if (n2 < 0) {
                 ErrorLogger.log(FileUtils3.formatSize(n2, "negative size: "));
                 return;
             }
-            s2 = WorkScheduler.format("%s (%s) must be less than size (%s)", "index", n, n2);
+            s2 = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", n, n2);
         }
         throw new IndexOutOfBoundsException(s2);
     }
@@ -718,7 +731,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (n >= 0 && n <= n2) {
             return;
         }
-        ComponentResolver.fail(outOfBoundsMessage(n, n2, "index"));
+        throw new IndexOutOfBoundsException(outOfBoundsMessage(n, n2, "index"));
     }
 
     public static void checkPositionIndexes(final int n, final int n2, final int n3) {
@@ -732,7 +745,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 s = outOfBoundsMessage(n2, n3, "end index");
             }
             else {
-                s = WorkScheduler.format("end index (%s) must not be less than start index (%s)", n2, n);
+                s = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", n2, n);
             }
         }
         else {
@@ -743,10 +756,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
     public static String outOfBoundsMessage(final int n, final int n2, final String s) {
         if (n < 0) {
-            return WorkScheduler.format("%s (%s) must not be negative", s, n);
+            return Strings.lenientFormat("%s (%s) must not be negative", s, n);
         }
         if (n2 >= 0) {
-            return WorkScheduler.format("%s (%s) must not be greater than size (%s)", s, n, n2);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", s, n, n2);
         }
         ErrorLogger.log(FileUtils3.formatSize(n2, "negative size: "));
         return null;
@@ -764,7 +777,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     }
 
     public static ArrayList listOf(final Object... a) {
-        if (ColorMath.isEmptyArray(a)) {
+        if (a == null || a.length == 0) {
             return new ArrayList();
         }
         final ArrayList<Object> list = new ArrayList<Object>(a.length);
@@ -775,15 +788,15 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     public static boolean isOnlySelfPackage(final List list) {
         // True only for a one-element list holding this app's own package. The element type is
         // judged by the last element, and an empty list gives false.
-        if (!list.isEmpty() && ListHelper.lastElement(list) instanceof PackageInfo) {
-            final Object lastElement = ListHelper.lastElement(list);
+        if (!list.isEmpty() && CollectionsKt.last(list) instanceof PackageInfo) {
+            final Object lastElement = CollectionsKt.last(list);
             final String packageName = ((PackageInfo)lastElement).packageName;
             if (packageName.contentEquals("com.caldevia.file.manager") && list.size() == 1) {
                 return true;
             }
         }
-        else if (!list.isEmpty() && ListHelper.lastElement(list) instanceof ApplicationInfo) {
-            final Object lastElement2 = ListHelper.lastElement(list);
+        else if (!list.isEmpty() && CollectionsKt.last(list) instanceof ApplicationInfo) {
+            final Object lastElement2 = CollectionsKt.last(list);
             final String packageName2 = ((ApplicationInfo)lastElement2).packageName;
             if (packageName2.contentEquals("com.caldevia.file.manager") && list.size() == 1) {
                 return true;
@@ -794,7 +807,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
     public static Object deepCopy(final Object o) {
         Object o2 = null;
-        if (o != null && ColorMath.isArray(o)) {
+        if (o != null && o.getClass().isArray()) {
             final Class<?> componentType = o.getClass().getComponentType();
             // Primitive arrays are copied element by element, from the last index down. Object
             // arrays are cloned shallowly, so their elements are shared.
@@ -818,10 +831,14 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         // including null, gives null.
         if (o2 == null) {
             if (o instanceof Cloneable) {
-                return ReflectHelper.callMethod(o, "clone");
+                try {
+                    return o.getClass().getMethod("clone").invoke(o);
+                } catch (ReflectiveOperationException e) {
+                    throw sneakyThrow(e);
+                }
             }
             if (o instanceof Serializable) {
-                return Intrinsics.deserialize(Intrinsics.serialize(o));
+                return SerializationUtils.clone((Serializable) o);
             }
         }
         return o2;
