@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Color
+import android.graphics.Rect as PixelRect
+import android.graphics.RectF as FloatRect
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
@@ -13,8 +15,16 @@ import android.util.SparseBooleanArray
 import android.view.KeyEvent
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.core.math.MathUtils
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.UriUtil
+import androidx.media3.datasource.DataSpec
+import androidx.media3.session.MediaSession
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.impl.WorkManagerImpl
 import com.vallenix.access.monitor.KAWork.GlobalPeriodicWork
@@ -29,10 +39,13 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipException
 import kotlin.NotImplementedError
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
@@ -64,7 +77,7 @@ abstract class BaseController
         }
 
         @JvmField
-        val viewModelLock = LockPool(10)
+        val viewModelLock = Any()
 
         @JvmField
         val defaultModeHolder = ModeHolder(1)
@@ -110,25 +123,20 @@ abstract class BaseController
 
         @JvmStatic
         fun scheduleGlobalPeriodicWork() {
-            val builder = PeriodicRequestBuilder(GlobalPeriodicWork::class.java, 1)
-            val spec = builder.workSpec
             // The interval is 900000 ms (15 minutes). The flex is 900000 clamped into
             // 300000..900000, so it stays 15 minutes.
-            spec.intervalDuration = 900000L
-            spec.flexDuration = MathUtils.clampLong(900000L, 300000L, 900000L)
-            val request = builder.build() as PeriodicRequest
+            val builder = PeriodicWorkRequest.Builder(GlobalPeriodicWork::class.java, 900000L, TimeUnit.MILLISECONDS,
+                MathUtils.clamp(900000L, 300000L, 900000L), TimeUnit.MILLISECONDS)
+            val request = builder.build()
 
-            val workManager = WorkManagerImpl.getInstance(App.instance)
+            val workManager = WorkManager.getInstance(App.instance)
             if (ExistingPeriodicWorkPolicy.KEEP == ExistingPeriodicWorkPolicy.UPDATE) {
-                val tracer = workManager.configuration.tracer
-                val label = "enqueueUniquePeriodic_" + "GlobalPeriodicWork"
-                val executor = (workManager.workTaskExecutor as TaskExecutorImpl).serialExecutor
-                ColorMath.launchOperation(tracer, label, executor, WorkLambda(6, workManager, request))
+                workManager.enqueueUniquePeriodicWork("GlobalPeriodicWork", ExistingPeriodicWorkPolicy.UPDATE, request)
             } else {
                 val policy = ExistingWorkPolicy.KEEP
                 // KEEP leaves an already enqueued unique work named "GlobalPeriodicWork" in place,
                 // so calling this again does not reset its schedule.
-                UniqueWorkContinuation(workManager, "GlobalPeriodicWork", policy, Collections.singletonList(request), 0).enqueue()
+                workManager.enqueueUniquePeriodicWork("GlobalPeriodicWork", ExistingPeriodicWorkPolicy.KEEP, request)
             }
 
             WindowUtils.onWorkScheduled()
@@ -208,10 +216,10 @@ abstract class BaseController
             // rect is built only when some side is out of bounds.
             if (l < 0 || l > w || t < 0 || t > h || r < 0 || r > w || b < 0 || b > h) {
                 // At least one of the sides is out of bounds, clamp
-                val clampedL = MathUtils.clampFloat(l, 0f, w)
-                val clampedT = MathUtils.clampFloat(t, 0f, h)
-                val clampedR = MathUtils.clampFloat(r, 0f, w)
-                val clampedB = MathUtils.clampFloat(b, 0f, h)
+                val clampedL = MathUtils.clamp(l, 0f, w)
+                val clampedT = MathUtils.clamp(t, 0f, h)
+                val clampedR = MathUtils.clamp(r, 0f, w)
+                val clampedB = MathUtils.clamp(b, 0f, h)
                 return FloatRect(clampedL, clampedT, clampedR, clampedB)
             }
 
@@ -226,7 +234,7 @@ abstract class BaseController
             // For 90 and 270 degrees the frame is swapped to height x width. The mapping below is
             // written against this rotated size.
             if (degrees % 180 != 0) {
-                size = SizePacker.pack(PackedSize.height(mappedSize), PackedSize.width(mappedSize))
+                size = PackedSize.pack(PackedSize.height(mappedSize), PackedSize.width(mappedSize))
             }
 
             // This turns the turn into the inverse angle. Kotlin's % keeps the sign, so degrees
@@ -261,7 +269,7 @@ abstract class BaseController
                 }
             }
             else {
-                Logger2.fail(TextJoin.concat(normalizedDegrees, "rotation must be a multiple of 90, rotation: "))
+                Logger2.fail("rotation must be a multiple of 90, rotation: $normalizedDegrees")
             }
 
             return null
@@ -271,10 +279,10 @@ abstract class BaseController
         @JvmStatic
         fun FloatRect.toIntRect(): PixelRect {
             return PixelRect(
-                Rounding.roundToInt(left),
-                Rounding.roundToInt(top),
-                Rounding.roundToInt(right),
-                Rounding.roundToInt(bottom)
+                left.roundToInt(),
+                top.roundToInt(),
+                right.roundToInt(),
+                bottom.roundToInt()
             )
         }
 
@@ -325,7 +333,7 @@ abstract class BaseController
             if (value in -4611686018426L..4611686018426L) {
                 return encodeFinite(value * 1000000L)
             } else {
-                return encodeInfinite(MathUtils.clampLong(value, -4611686018427387903L, 4611686018427387903L))
+                return encodeInfinite(MathUtils.clamp(value, -4611686018427387903L, 4611686018427387903L))
             }
         }
 
@@ -374,7 +382,7 @@ abstract class BaseController
                     DurationUnit.SECONDS -> 1000L
                     DurationUnit.MILLISECONDS -> 1L
                     else -> {
-                        Failures.unexpected(unit, "Wrong unit for millisMultiplier: ")
+                        throw IllegalStateException("Wrong unit for millisMultiplier: $unit")
                         return 0L
                     }
                 }
@@ -408,7 +416,7 @@ abstract class BaseController
                 return encodeInfinite(sign * abs)
             }
             return encodeInfinite(
-                MathUtils.clampLong(
+                MathUtils.clamp(
                     millisUnit.toTimeUnit().convert(value, unit.toTimeUnit()),
                     -4611686018427387903L,
                     4611686018427387903L
@@ -433,26 +441,25 @@ abstract class BaseController
             rangedUri: UriRange,
             trackType: Int,
             defaultRequestProperties: ImmutableMap<String, String>
-        ): RequestSpec {
+        ): DataSpec {
             val emptyHeaders = Collections.emptyMap<String, String>()
-            val uri = UriUtils.resolve(baseUrl, rangedUri.path)
+            val uri = UriUtil.resolveToUri(baseUrl, rangedUri.path)
             val position = rangedUri.start
             val length = rangedUri.length
             // When the representation has no key of its own, the cache key is built from the first
             // base url, not from baseUrl. baseUrls must then be non-empty.
             val key = representation.key()
-                ?: UriUtils.resolve((representation.baseUrls[0] as BaseUrlEntry).url, rangedUri.path).toString()
-            Checks.checkNotNull(uri, "The uri must be set.")
-            return RequestSpec(
-                uri,
-                1,
-                null,
-                defaultRequestProperties,
-                position,
-                length,
-                key,
-                trackType
-            )
+                ?: UriUtil.resolveToUri((representation.baseUrls[0] as BaseUrlEntry).url, rangedUri.path).toString()
+            checkNotNull(uri) { "The uri must be set." }
+            return DataSpec.Builder()
+                .setUri(uri)
+                .setHttpMethod(1)
+                .setHttpRequestHeaders(defaultRequestProperties)
+                .setPosition(position)
+                .setLength(length)
+                .setKey(key)
+                .setFlags(trackType)
+                .build()
         }
 
         @JvmStatic
@@ -607,7 +614,7 @@ abstract class BaseController
             // Below 3, the result is size + 1; for example, 2 gives 3. A negative size fails the
             // check.
             return if ((expectedSize < 3)) {
-                UriResolver.checkNonNegative(expectedSize, "expectedSize")
+                require(expectedSize >= 0) { "expectedSize cannot be negative but was: $expectedSize" }
                 expectedSize + 1
             } else {
                 if ((expectedSize < 1 shl 30)) {
@@ -619,29 +626,25 @@ abstract class BaseController
         }
 
         @JvmStatic
-        fun filterBySparse(selfMapping: SparseFilter?, otherMapping: SparseFilter?): SparseFilter {
+        fun filterBySparse(selfMapping: Player.Commands?, otherMapping: Player.Commands?): Player.Commands {
             // If either filter is null, the result is the shared EMPTY filter, not a copy of the
             // other.
             if (selfMapping != null) {
-                val onIndex = selfMapping.index
                 if (otherMapping != null) {
-                    val filteredSparseArray = SparseBooleanArray()
-                    for (i in 0 until onIndex.items.size()) {
-                        if (otherMapping.matches(onIndex.keyAt(i))) {
-                            val key = onIndex.keyAt(i)
-                            Checks.checkState(true)
+                    val filteredCommands = Player.Commands.Builder()
+                    for (i in 0 until selfMapping.size()) {
+                        if (otherMapping.contains(selfMapping.get(i))) {
+                            val key = selfMapping.get(i)
                             // Keys are taken in the index's own key order, so append keeps the new
                             // array sorted.
-                            filteredSparseArray.append(key, true)
+                            filteredCommands.add(key)
                         }
                     }
-                    Checks.checkState(true)
-                    val filteredSparseIndex = SparseIndex(filteredSparseArray)
-                    return SparseFilter(filteredSparseIndex)
+                    return filteredCommands.build()
                 }
             }
 
-            return SparseFilter.EMPTY
+            return Player.Commands.EMPTY
         }
 
         @JvmStatic
@@ -685,30 +688,30 @@ abstract class BaseController
         }
 
         @JvmStatic
-        fun applySelection(host: MediaPlayerHost, selection: ItemSelection) {
+        fun applySelection(host: Player, selection: MediaSession.MediaItemsWithStartPosition) {
             val startIndex = selection.startIndex
-            val startPosition = selection.startPosition
-            val items: ImmutableList<*> = selection.items
+            val startPosition = selection.startPositionMs
+            val items: ImmutableList<MediaItem> = selection.mediaItems
             // A start index of -1 means no start item was given, so the position is left to the
             // host.
             if (startIndex == -1) {
-                if (host.hasCapability(20)) {
-                    host.setItems(items, true)
+                if (host.isCommandAvailable(20)) {
+                    host.setMediaItems(items, true)
                     return
                 }
                 // A host without capability 20 gets only the first item. With an empty list and no
                 // start index, nothing is set.
                 if (!items.isEmpty()) {
-                    host.setItem(items[0] as MediaEntry, true)
+                    host.setMediaItem(items[0], true)
                     return
                 }
             } else {
-                if (host.hasCapability(20)) {
-                    host.setItemsAt(items, selection.startIndex, startPosition)
+                if (host.isCommandAvailable(20)) {
+                    host.setMediaItems(items, selection.startIndex, startPosition)
                     return
                 }
                 if (!items.isEmpty()) {
-                    host.setItemAt(items[0] as MediaEntry, startPosition)
+                    host.setMediaItem(items[0], startPosition)
                 }
             }
         }
@@ -738,7 +741,7 @@ abstract class BaseController
                 }
                 var trimmed: String = path
                 if (trimmed.endsWith("/")) {
-                    trimmed = StringCuts.cut(1, 0, trimmed)
+                    trimmed = trimmed.substring(0, trimmed.length - 1)
                 }
                 if ("" != trimmed) {
                     val builder = StringBuilder(prefix)
@@ -765,7 +768,7 @@ abstract class BaseController
         @JvmStatic
         fun mapToString(map: Map<*, *>): String {
             val size = map.size
-            UriResolver.checkNonNegative(size, "size")
+            require(size >= 0) { "size cannot be negative but was: $size" }
             // The builder reserves about 8 characters per entry, capped at 2^30. A negative size
             // fails the check first.
             val builder = StringBuilder(Math.min(size * 8L, 1073741824L).toInt())
@@ -794,8 +797,8 @@ abstract class BaseController
                     val context: CoroutineContext = try {
                         // Where no main dispatcher can be loaded, these accesses throw, and the
                         // scope runs on an empty context with only its own job.
-                        DispatcherHolder.main
-                        MainLoader.dispatcher.immediate
+                        Dispatchers.Main
+                        Dispatchers.Main.immediate
                     } catch (e: NotImplementedError) {
                         EmptyCoroutineContext
                     } catch (e: IllegalStateException) {
@@ -811,13 +814,13 @@ abstract class BaseController
         /** Maps each element of the collection to its position. */
         @JvmStatic
         fun indexMap(collection: Collection<*>): ImmutableMap<*, *> {
-            val builder = com.google.common.collect.n0(collection.size)
+            val builder = ImmutableMap.builderWithExpectedSize<Any?, Int>(collection.size)
             var index = 0
             for (item in collection) {
-                builder.g(item, index)
+                builder.put(item, index)
                 index++
             }
-            return builder.b(true)
+            return builder.buildOrThrow()
         }
 
         @JvmStatic
@@ -885,7 +888,7 @@ abstract class BaseController
                 val mech = params["mechanism"]
                 // A failure while starting is swallowed, so the caller never sees an exception
                 // from here.
-                AttestRunner.start(ads_mobile_sdk.ib1.b.a.applicationContext, mech, ads_mobile_sdk.c7(params))
+                AttestRunner.start(App.instance, mech, params)
             } catch (e: Exception) {
             }
         }
@@ -897,7 +900,7 @@ abstract class BaseController
             // that range, and a single infinite argument wins.
             if (duration1 != 4611686018427387903L && duration1 != -4611686018427387903L) {
                 if (duration2 != 4611686018427387903L && duration2 != -4611686018427387903L) {
-                    return MathUtils.clampLong(duration1 + duration2, -4611686018427387903L, 4611686018427387903L)
+                    return MathUtils.clamp(duration1 + duration2, -4611686018427387903L, 4611686018427387903L)
                 }
                 return duration2
             }
@@ -983,7 +986,7 @@ abstract class BaseController
             val rad = current.cornerRadius
             val padX: Float =
                 if (content.preventCornerOverlap)
-                    ((1.0 - ShadowMath.CORNER_FACTOR) * rad + inset).toFloat()
+                    ((1.0 - Math.cos(Math.toRadians(45.0))) * rad + inset).toFloat()
                 else
                     inset
             val horizontal = Math.ceil(padX.toDouble()).toInt()
@@ -991,7 +994,7 @@ abstract class BaseController
             // are rounded up so content never overlaps the shadow.
             val padY: Float =
                 if (content.preventCornerOverlap)
-                    ((1.0 - ShadowMath.CORNER_FACTOR) * rad + inset * 1.5f).toFloat()
+                    ((1.0 - Math.cos(Math.toRadians(45.0))) * rad + inset * 1.5f).toFloat()
                 else
                     inset * 1.5f
             val vertical = Math.ceil(padY.toDouble()).toInt()
@@ -1000,14 +1003,14 @@ abstract class BaseController
         }
     }
 
-    open fun createCustomOverlay(activity: TypedDelegate): OverlayHandle? = null
+    open fun createCustomOverlay(activity: TypedDelegate): View? = null
 
     open val isCasting: Boolean
         get() = false
 
     abstract fun handleKeyDown(keyCode: Int, event: KeyEvent): Boolean
 
-    abstract val renderer: ViewRenderer
+    abstract val renderer: View
 
     abstract fun setSpeed(speed: Float)
 
