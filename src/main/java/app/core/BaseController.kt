@@ -27,7 +27,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.impl.WorkManagerImpl
-import com.vallenix.access.monitor.KAWork.GlobalPeriodicWork
+import com.vallenix.access.monitor.`KAWork$GlobalPeriodicWork` as GlobalPeriodicWork
 import com.vallenix.fileexplorer.App
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
@@ -814,10 +814,10 @@ abstract class BaseController
         /** Maps each element of the collection to its position. */
         @JvmStatic
         fun indexMap(collection: Collection<*>): ImmutableMap<*, *> {
-            val builder = ImmutableMap.builderWithExpectedSize<Any?, Int>(collection.size)
+            val builder = ImmutableMap.builderWithExpectedSize<Any, Int>(collection.size)
             var index = 0
             for (item in collection) {
-                builder.put(item, index)
+                builder.put(item!!, index)
                 index++
             }
             return builder.buildOrThrow()

@@ -2,12 +2,11 @@ package com.vallenix.access.monitor;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.core.BaseController;
-import app.core.SuccessResult;
-import app.core.WorkerResult;
 
 public final class KAWork$GlobalPeriodicWork extends Worker {
     public KAWork$GlobalPeriodicWork(Context context, WorkerParameters workerParameters) {
@@ -23,7 +22,7 @@ public final class KAWork$GlobalPeriodicWork extends Worker {
     }
 
     @Override
-    public final WorkerResult doWork() {
+    public final ListenableWorker.Result doWork() {
         try {
             BaseController.trackWorkRun("GlobalPeriodicWork", this);
             Thread.sleep(1000L);
@@ -31,6 +30,6 @@ public final class KAWork$GlobalPeriodicWork extends Worker {
         }
         // Errors, including interruption during the pause, are swallowed, so a run always reports
         // success.
-        return new SuccessResult();
+        return ListenableWorker.Result.success();
     }
 }
