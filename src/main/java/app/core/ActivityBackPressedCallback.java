@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeResultActivity;
@@ -40,6 +42,8 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-press handler shared by many screens; kind selects the type target is cast to and how the
@@ -56,7 +60,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final AceAnalyzeResultActivity aceAnalyzeResultActivity = (AceAnalyzeResultActivity)this.target;
                 // The fragment in R.id.container gets the press first; only if it returns false
                 // does the activity fall back.
-                final BackAwareFragment fragment = (BackAwareFragment)aceAnalyzeResultActivity.L().B(R.id.container);
+                final BackAwareFragment fragment = (BackAwareFragment)aceAnalyzeResultActivity.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null && fragment.onBackPressed()) {
                     return;
                 }
@@ -166,19 +170,19 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final AceHideActivity aceHideActivity = (AceHideActivity)this.target;
                 final HiddenFileGridView m2 = aceHideActivity.fileGridView;
                 if (m2 == null) {
-                    RuntimeChecks.throwUninitializedProperty("fileGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                     throw null;
                 }
                 if (m2.selecting) {
                     m2.setSelecting(false);
-                    final GridCallback gridCallback = aceHideActivity.gridCallback;
+                    final HideGridCallback gridCallback = aceHideActivity.gridCallback;
                     if (gridCallback != null) {
                         // Listeners are told the selection is now empty.
                         gridCallback.onItemsChanged(EmptyList.INSTANCE);
                     }
                     return;
                 }
-                if (RuntimeChecks.areEqual(m2.currentPath, "hiddenfiles://")) {
+                if (Intrinsics.areEqual(m2.currentPath, "hiddenfiles://")) {
                     this.setEnabled(false);
                     aceHideActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
@@ -186,7 +190,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 }
                 final ActivityResultSink m3 = aceHideActivity.fileGridView;
                 if (m3 == null) {
-                    RuntimeChecks.throwUninitializedProperty("fileGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                     throw null;
                 }
                 m3.backToParent(false);
@@ -202,7 +206,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final AceSettingActivity aceSettingActivity = (AceSettingActivity)this.target;
                 // Any screen other than SettingsFragment returns to it; back only leaves from
                 // SettingsFragment itself.
-                if (!(aceSettingActivity.L().B(R.id.container) instanceof SettingsFragment)) {
+                if (!(aceSettingActivity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingsFragment)) {
                     aceSettingActivity.showFragment(new SettingsFragment(), aceSettingActivity.getString(R.string.pm));
                     return;
                 }
@@ -320,13 +324,18 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 return;
             }
             case 11: {
-                final androidx.fragment.app.u u = (androidx.fragment.app.u)this.target;
-                u.y(true);
-                if (u.h.isEnabled()) {
-                    u.O();
+                final FragmentManager u = (FragmentManager)this.target;
+                u.executePendingTransactions();
+                if (u.getBackStackEntryCount() > 0) {
+                    u.popBackStackImmediate();
                     return;
                 }
-                u.g.c();
+                // Nothing to pop: the press goes on to the host screen's dispatcher.
+                if (!u.getFragments().isEmpty()) {
+                    this.setEnabled(false);
+                    u.getFragments().get(0).requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    this.setEnabled(true);
+                }
                 return;
             }
             case 12: {
@@ -634,25 +643,25 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 // The flag is cleared even when slideShowFragment is null.
                 officeViewerActivity.inSlideShow = false;
                 if (officeViewerActivity.slideShowFragment != null) {
-                    final androidx.fragment.app.u l3 = officeViewerActivity.L();
-                    // OfficeViewerTask is registered on L() before the transaction on
-                    // slideShowFragment is built.
+                    final FragmentManager l3 = officeViewerActivity.getSupportFragmentManager();
+                    // OfficeViewerTask is registered on the fragment manager before the
+                    // transaction on slideShowFragment is built.
                     final OfficeViewerTask task = new OfficeViewerTask(officeViewerActivity, 0);
-                    ((CopyOnWriteArrayList)l3.l.b).add(new FragmentCallbackHolder(task));
-                    final BaseFragmentManager l4 = officeViewerActivity.L();
+                    l3.registerFragmentLifecycleCallbacks(task, false);
+                    final FragmentManager l4 = officeViewerActivity.getSupportFragmentManager();
                     l4.getClass();
-                    final androidx.fragment.app.a a4 = new androidx.fragment.app.a(l4);
+                    final FragmentTransaction a4 = l4.beginTransaction();
                     final PPTSlideShowFragment slideShowFragment = officeViewerActivity.slideShowFragment;
                     slideShowFragment.getClass();
-                    a4.k(slideShowFragment);
-                    a4.e(true);
+                    a4.remove(slideShowFragment);
+                    a4.commitAllowingStateLoss();
                     return;
                 }
                 return;
             }
             default: {
-                // Any kind above 16 expects a SqlCallable target and passes it this callback.
-                final SqlCallable sqlCallable = (SqlCallable)this.target;
+                // Any kind above 16 expects a Function1 target and passes it this callback.
+                final Function1 sqlCallable = (Function1)this.target;
                 sqlCallable.invoke(this);
             }
         }

@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable {
             case 8:
                 return;
             case 9:
-                ServiceRegistry.INSTANCE.initialize();
+                ListenerRegistry.INSTANCE.clearAll();
                 return;
             case 10:
                 BaseController.scheduleGlobalPeriodicWork();

@@ -8,12 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.CommonAppUtils;
 import app.core.ThemeSettings;
 import caldevia.SettingListener;
 
@@ -35,6 +37,12 @@ public class App extends Application {
     /** Set once the storage permission is granted and initAfterPermission has run. */
     public static boolean initialized;
     public static boolean isInitialized;
+    /** App-wide selection state: active while items are picked for another screen. */
+    public static final SelectState selectState = new SelectState();
+
+    public static final class SelectState {
+        public boolean active;
+    }
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final List<SettingListener> settingListeners = new ArrayList<>();
@@ -61,6 +69,11 @@ public class App extends Application {
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
         SharedPreferences prefs = getDefaultPreferences();
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
+        if (mainProcess) {
+            CommonAppUtils.initIconKeys();
+            // Package broadcasts reach the main screen's listeners while the app is in the foreground.
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
+        }
     }
 
     /** Runs on the main thread, as Handler.post does. */
