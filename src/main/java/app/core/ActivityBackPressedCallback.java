@@ -441,7 +441,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                                 break Label_check;
                             }
                         }
-                        final ToolbarPopup popup = toolbar.popup;
+                        final PopupWindow popup = toolbar.popup;
                         if (popup == null) {
                             handled = false;
                         }

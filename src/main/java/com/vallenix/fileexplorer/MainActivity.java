@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -39,6 +40,7 @@ import app.core.StorageListener;
 import app.core.TabBarController;
 import app.core.TabListener;
 import app.core.ToastUtils;
+import app.core.ToolbarController;
 import app.core.ToolsFragment;
 import app.core.UsbMonitor;
 import app.core.WindowItem;
@@ -80,6 +82,7 @@ public class MainActivity extends BaseActivity {
     public final TabBarController tabBar = new TabBarController();
     public DrawerController drawerHelper;
     public NavigationMenu navigationMenu;
+    public ToolbarController toolbarController;
     public View rootView;
     public UsbMonitor usbMonitor;
     public MediaMountReceiver mediaReceiver;
@@ -122,6 +125,7 @@ public class MainActivity extends BaseActivity {
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
         tabBar.tabStrip = new HomeTabController(this, this);
+        toolbarController = new ToolbarController(this, (TextView) findViewById(R.id.main_path_bar));
         defaultPath = AppSettings.getHomePath();
         fromExternal = getIntent().getBooleanExtra("from_external", false);
         pathChangeListener = new PathChangeListener() {
@@ -132,6 +136,7 @@ public class MainActivity extends BaseActivity {
                     item.path = path;
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
+                toolbarController.refreshTabs();
             }
 
             @Override

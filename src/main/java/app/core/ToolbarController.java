@@ -1,0 +1,50 @@
+package app.core;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.vallenix.fileexplorer.MainActivity;
+
+/**
+ * The main screen's toolbar: the search action, the path bar with its history, an open popup,
+ * and the window tabs it mirrors.
+ */
+public final class ToolbarController {
+    public final MainActivity activity;
+    public final TextView pathBar;
+    public MenuItem searchMenuItem;
+    public PlayListManager pathHistory;
+    public PopupWindow popup;
+
+    public ToolbarController(MainActivity activity, TextView pathBar) {
+        this.activity = activity;
+        this.pathBar = pathBar;
+    }
+
+    public boolean isSearchExpanded() {
+        return searchMenuItem != null && searchMenuItem.isActionViewExpanded();
+    }
+
+    /** Shows the current path and redraws the window tabs' titles. */
+    public void refreshTabs() {
+        pathBar.setText(activity.getCurrentPath());
+        HomeTabController strip = activity.tabBar.tabStrip;
+        if (strip != null) {
+            for (int i = 0; i < strip.tabLayout.getTabCount(); i++) {
+                Object tag = strip.tabLayout.getTabAt(i).getTag();
+                if (tag instanceof TabItemController) {
+                    ((TabItemController) tag).update();
+                }
+            }
+        }
+    }
+
+    public void removeTabAt(int index) {
+        HomeTabController strip = activity.tabBar.tabStrip;
+        if (strip != null && index >= 0 && index < strip.tabLayout.getTabCount()) {
+            strip.tabLayout.removeTabAt(index);
+        }
+    }
+}
