@@ -48,7 +48,7 @@ public final class BackgroundTask implements Runnable {
                 // A null socket ends the task quietly. Any exception while sending command 10001
                 // or reading its result is swallowed.
                 Socket socket = NativeToolClient.connectToNativeTool(false);
-                File rootDir = RootFiles.baseDir;
+                File rootDir = NativeToolClient.NATIVE_DIR;
                 if (socket != null) {
                     try {
                         OutputStream outputStream = socket.getOutputStream();

@@ -16,6 +16,7 @@ import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
 import com.dropbox.core.v2.sharing.SharedLinkMetadata;
 import com.zalratec.office.java.awt.geom.AffineTransform;
 import com.caldevia.file.manager.R;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import okhttp3.ConnectionPool;
 
@@ -145,7 +146,7 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
 
     @Override
     public final Object getInstance(String algorithm) throws Exception {
-        CipherProvider cipherProvider = (CipherProvider)this.target;
+        EngineWrapper cipherProvider = (EngineWrapper)this.target;
         // Providers are tried in this order. Ones not installed are skipped, and a failure moves
         // on to the next.
         String[] names = new String[]{"GmsCore_OpenSSL", "AndroidOpenSSL"};
