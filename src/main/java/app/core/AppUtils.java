@@ -490,8 +490,8 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         dialogPreference.setLayoutResource(R.layout.gf);
     }
 
-    public static Pools.Pool createLoader(final int n, final FactoryPools.Factory loaderSource) {
-        return FactoryPools.threadSafe(n, loaderSource);
+    public static Pools.Pool createLoader(final int n, final ItemFactory loaderSource) {
+        return FactoryPools.threadSafe(n, loaderSource::createEngine);
     }
 
     public static final float normalizeNegativeZero(final float n) {

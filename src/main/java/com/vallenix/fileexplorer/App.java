@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.CommandListener;
 import app.core.CommonAppUtils;
 import app.core.ThemeSettings;
 import caldevia.SettingListener;
@@ -42,6 +43,30 @@ public class App extends Application {
 
     public static final class SelectState {
         public boolean active;
+    }
+    /** Tells the listeners when a watched command (such as "su") appears or goes. */
+    public static final CommandWatcher commandWatcher = new CommandWatcher();
+
+    public static final class CommandWatcher {
+        private final List<CommandListener> listeners = new ArrayList<>();
+
+        public synchronized void addListener(CommandListener listener) {
+            listeners.add(listener);
+        }
+
+        public synchronized void removeListener(CommandListener listener) {
+            listeners.remove(listener);
+        }
+
+        public void notifyCommandChanged(String command) {
+            List<CommandListener> copy;
+            synchronized (this) {
+                copy = new ArrayList<>(listeners);
+            }
+            for (CommandListener listener : copy) {
+                listener.onCommandChanged(command);
+            }
+        }
     }
 
     public final Handler handler = new Handler(Looper.getMainLooper());

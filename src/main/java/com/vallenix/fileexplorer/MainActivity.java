@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateFormat;
+import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,10 +24,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.ActivityBackPressedCallback;
+import app.core.ActivityController;
 import app.core.ActivityResultSink;
 import app.core.AppSettings;
 import app.core.BrowserTab;
 import app.core.DrawerController;
+import app.core.FileComparator;
+import app.core.LocalFileFragment;
+import app.core.MainMenuClickListener;
 import app.core.HomeTabController;
 import app.core.MainActivityTask2;
 import app.core.MediaMountReceiver;
@@ -83,6 +88,8 @@ public class MainActivity extends BaseActivity {
     public DrawerController drawerHelper;
     public NavigationMenu navigationMenu;
     public ToolbarController toolbarController;
+    /** The options menu's shared state; each item is a MainMenuClickListener on it. */
+    public ActivityController menuController;
     public View rootView;
     public UsbMonitor usbMonitor;
     public MediaMountReceiver mediaReceiver;
@@ -285,15 +292,16 @@ public class MainActivity extends BaseActivity {
         return initPath != null ? initPath : defaultPath;
     }
 
-    /** Makes the page that shows path: the tools page, a web page or a file list. */
+    /** Makes the page that shows path: the tools page, a web page or a local file list. */
     public PageType createTab(Context context, Object kind, TabListener listener, String path) {
+        FileComparator comparator = (FileComparator) kind;
         PageType page;
         if (path != null && path.startsWith("tools://")) {
-            page = new ToolsFragment(context, (app.core.PageAction) kind, listener);
+            page = new ToolsFragment(context, comparator, listener);
         } else if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
-            page = new BrowserTab(context, null, listener);
+            page = new BrowserTab(context, comparator, listener);
         } else {
-            page = (PageType) (Object) new ActivityResultSink(context, null, listener);
+            page = new LocalFileFragment(context, comparator, listener);
         }
         page.pathListener = pathChangeListener;
         return page;
@@ -525,6 +533,42 @@ public class MainActivity extends BaseActivity {
         }
         showWindow(windows.indexOf(keep));
         return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuController == null) {
+            menuController = new ActivityController(this);
+        }
+        menu.add(0, 21, 0, R.string.re).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 21));
+        menu.add(0, 22, 0, R.string.ru).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 22));
+        return true;
+    }
+
+    /** The window list screen, where windows are shown, switched and closed. */
+    public void onTabMenuAction() {
+        startActivity(new Intent(this, com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity.class));
+    }
+
+    /** Leaves edit mode when it is on, else turns it on. */
+    public void onToolbarAction() {
+        setEditMode(!editMode);
+    }
+
+    public void refreshDevices(boolean rescan) {
+        if (rescan) {
+            refreshStorageList();
+        }
+        prepareStartup();
+    }
+
+    /** The items selected on the page at pageIndex; the toolbar shows their actions. */
+    public void updateSelection(int pageIndex, List items) {
+        if (pageIndex == getWindowList().getCurrentIndex()) {
+            selectedItems.clear();
+            selectedItems.addAll(items);
+        }
+        refreshToolbar();
     }
 
     public void dismissMenus() {
