@@ -26,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.DataBuffer;
+import app.core.FileListAdapter;
 import app.core.AppSettings;
 import app.core.BrowserTab;
 import app.core.DrawerController;
@@ -114,6 +116,8 @@ public class MainActivity extends BaseActivity {
     public boolean pasteReady;
     public boolean pasteEnabled;
     public boolean editMode;
+    /** The file list adapter of the page shown, when it has one. */
+    public FileListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -568,6 +572,49 @@ public class MainActivity extends BaseActivity {
             selectedItems.clear();
             selectedItems.addAll(items);
         }
+        refreshToolbar();
+    }
+
+    public Activity getHostActivity() {
+        return this;
+    }
+
+    public FileListAdapter getCurrentAdapter() {
+        return adapter;
+    }
+
+    /** The folder the current page shows, or null when it is not a file list. */
+    public DataBuffer getCurrentDirectory() {
+        ActivityResultSink page = getCurrentGridView();
+        return page == null ? null : page.currentFile;
+    }
+
+    /** Dialogs and popups of the main window are placed over its root view. */
+    public View getDialogAnchor() {
+        return rootView;
+    }
+
+    /** The search button of the tab bar: the current page searches from its folder. */
+    public void handleHomeAction() {
+        openPath("finder://" + getCurrentPath(), false);
+    }
+
+    public void refreshPath(String path) {
+        if (path != null && path.equals(getCurrentPath())) {
+            refresh(false);
+        }
+    }
+
+    public void showPath(String path, boolean newWindow) {
+        openPath(path, newWindow);
+    }
+
+    public void updateTitle() {
+        setTitle(getCurrentPath());
+        refreshToolbar();
+    }
+
+    public void updateToolbar() {
         refreshToolbar();
     }
 
