@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.caldevia.file.manager.R;
@@ -22,6 +25,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
@@ -616,6 +622,29 @@ public class MainActivity extends BaseActivity {
 
     public void updateToolbar() {
         refreshToolbar();
+    }
+
+    /**
+     * Asks for the destination path of an operation (label names it on the clipboard), starting at
+     * the current folder; the callback gets the path typed.
+     */
+    public void showConfirmDialog(String title, Function1 callback, String label, int sourceType) {
+        EditText input = new EditText(this);
+        input.setSingleLine(true);
+        input.setText(getCurrentPath());
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        app.core.AppUtils.setCustomView(dialog, null, input);
+        dialog.positiveButton(android.R.string.ok, null, d -> {
+            callback.invoke(input.getText().toString().trim());
+            return Unit.INSTANCE;
+        });
+        dialog.negativeButton(android.R.string.cancel, null, null);
+        dialog.show();
+    }
+
+    public void showConfirm(String title, Function1 listener, String label, int sourceType) {
+        showConfirmDialog(title, listener, label, sourceType);
     }
 
     public void dismissMenus() {
