@@ -34,6 +34,8 @@ import app.core.ActivityController;
 import app.core.ActivityResultSink;
 import app.core.DataBuffer;
 import app.core.FileListAdapter;
+import app.core.ItemFilter2;
+import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.BrowserTab;
 import app.core.DrawerController;
@@ -124,6 +126,17 @@ public class MainActivity extends BaseActivity {
     public boolean editMode;
     /** The file list adapter of the page shown, when it has one. */
     public FileListAdapter adapter;
+    /** The operation on the app's clipboard (copy or cut of clipboardItems). */
+    public Object clipboardEntry;
+    public boolean cutMode;
+    public boolean copyMode;
+    public boolean selectionMode;
+    public boolean remoteMode;
+    /** "paste_mode" while the toolbar offers pasting. */
+    public String toolbarMode;
+    /** The page chosen by the tab bar (ValueHolder.selectTab). */
+    public ActivityResultSink currentPage;
+    public static boolean searchFlag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -645,6 +658,97 @@ public class MainActivity extends BaseActivity {
 
     public void showConfirm(String title, Function1 listener, String label, int sourceType) {
         showConfirmDialog(title, listener, label, sourceType);
+    }
+
+    /** Puts the items that pass the filter on the app's clipboard list. */
+    public void applyPasteFilter(List items, ItemFilter2 filter) {
+        clipboardItems.clear();
+        for (Object item : items) {
+            if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {
+                clipboardItems.add(item);
+            }
+        }
+    }
+
+    public void setPendingItems(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+    }
+
+    /** Starts paste mode with the items: the toolbar offers pasting them into the folder shown. */
+    public void startPaste(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+        pasteActive = true;
+        toolbarMode = "paste_mode";
+        showPasteBar();
+    }
+
+    public void showPasteBar() {
+        updatePasteUi();
+    }
+
+    /** Copies the items' paths, one a line, to the system clipboard. */
+    public void copySelection(List items) {
+        StringBuilder text = new StringBuilder();
+        for (Object item : items) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(item instanceof DataBuffer ? ((DataBuffer) item).getPath() : String.valueOf(item));
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("paths", text));
+    }
+
+    public void onSelectionStarted() {
+        selectionMode = true;
+        refreshToolbar();
+    }
+
+    public void finishSelection() {
+        selectionMode = false;
+        exitSelectionMode();
+    }
+
+    /** Closes the window whose page is page. */
+    public void closeFragment(ActivityResultSink page) {
+        int index;
+        synchronized (tabs) {
+            index = tabs.indexOf(page);
+        }
+        if (index >= 0) {
+            getWindowList().currentIndex = index;
+            closeCurrentTab();
+        }
+    }
+
+    /** Asks for root access (MainActivityTask's root request) off the main thread. */
+    public void initRoot() {
+        app.core.TaskRunner2.execute(new MainActivityTask(this, 3));
+    }
+
+    public void setRemoteMode(boolean remoteMode) {
+        this.remoteMode = remoteMode;
+        refreshToolbar();
+    }
+
+    public void refreshContent() {
+        refresh(true);
+    }
+
+    /** The app's cache was emptied: the shown page lists its folder again. */
+    public static void onCacheCleared() {
+        MainActivity activity = instance;
+        if (activity != null) {
+            activity.runOnUiThread(() -> activity.refresh(false));
+        }
+    }
+
+    /** Whether text contains the filter; ignoreCase compares without case. */
+    public boolean filterMatches(String filter, String text, boolean ignoreCase) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
     }
 
     public void dismissMenus() {

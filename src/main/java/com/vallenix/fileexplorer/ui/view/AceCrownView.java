@@ -14,4 +14,9 @@ public class AceCrownView extends AppCompatImageView {
     public AceCrownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Folds the crown away (the tab bar makes room for another view). */
+    public void collapse() {
+        setVisibility(GONE);
+    }
 }
