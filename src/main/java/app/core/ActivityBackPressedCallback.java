@@ -193,7 +193,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                     throw null;
                 }
-                m3.backToParent(false);
+                m3.popHistory(false);
                 return;
             }
             case 5: {
@@ -486,7 +486,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     }
                     // Pressing back at the root of the folder the activity was opened on leaves
                     // the activity.
-                    if (substring != null && substring.equals(i) && s0 != null && s0.isAtRoot()) {
+                    if (substring != null && substring.equals(i) && s0 != null && s0.history.isEmpty()) {
                         if (mainActivity.fromExternal) {
                             mainActivity.exitToCaller();
                             return;
@@ -496,19 +496,19 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     }
                 }
                 if (s0 != null && i != null) {
-                    if (!s0.isAtRoot()) {
+                    if (!s0.history.isEmpty()) {
                         // A non-"all" library filter is reset to "all" with size 0 before
                         // navigating back.
                         if (PathUtils.isLibraryPath(mainActivity.getCurrentPath()) && !PathUtils.isAllFilter(PathUtils.getFilter(mainActivity.getCurrentPath()))) {
                             mainActivity.getCurrentGridView().filterSize = 0L;
                             mainActivity.getCurrentGridView().filterType = "all";
                         }
-                        s0.navigateBack();
+                        s0.goBack();
                         return;
                     }
-                    // At the root but not at home, a non-null navigateBack() result consumes the
+                    // At the root but not at home, a non-null goBack() result consumes the
                     // press.
-                    if (!i.equals(i2) && s0.navigateBack() != null) {
+                    if (!i.equals(i2) && s0.goBack() != null) {
                         return;
                     }
                 }
@@ -528,7 +528,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                         if (mainActivity.gridViews.size() > 1 && mainActivity.gridViews.size() > e2) {
                             final ActivityResultSink activityResultSink = (ActivityResultSink)mainActivity.gridViews.remove(e2);
                             if (activityResultSink != null) {
-                                activityResultSink.release();
+                                activityResultSink.onDestroy();
                             }
                             mainActivity.contentContainer.removeViewAt(e2);
                             mainActivity.toolbarController.removeTabAt(e2);
