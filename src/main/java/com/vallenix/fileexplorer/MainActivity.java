@@ -137,6 +137,10 @@ public class MainActivity extends BaseActivity {
     /** The page chosen by the tab bar (ValueHolder.selectTab). */
     public ActivityResultSink currentPage;
     public static boolean searchFlag;
+    /** The media session of the playing page, while one plays. */
+    public app.core.MediaSessionHolder mediaSessionHolder;
+    /** The device scan's progress dialog while a scan runs. */
+    public android.app.Dialog scanDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
