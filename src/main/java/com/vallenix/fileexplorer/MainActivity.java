@@ -7,11 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateFormat;
+import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.caldevia.file.manager.R;
@@ -21,11 +26,22 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.core.ActivityBackPressedCallback;
+import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.DataBuffer;
+import app.core.FileListAdapter;
+import app.core.ItemFilter2;
+import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.BrowserTab;
 import app.core.DrawerController;
+import app.core.FileComparator;
+import app.core.LocalFileFragment;
+import app.core.MainMenuClickListener;
 import app.core.HomeTabController;
 import app.core.MainActivityTask2;
 import app.core.MediaMountReceiver;
@@ -39,6 +55,7 @@ import app.core.StorageListener;
 import app.core.TabBarController;
 import app.core.TabListener;
 import app.core.ToastUtils;
+import app.core.ToolbarController;
 import app.core.ToolsFragment;
 import app.core.UsbMonitor;
 import app.core.WindowItem;
@@ -80,6 +97,9 @@ public class MainActivity extends BaseActivity {
     public final TabBarController tabBar = new TabBarController();
     public DrawerController drawerHelper;
     public NavigationMenu navigationMenu;
+    public ToolbarController toolbarController;
+    /** The options menu's shared state; each item is a MainMenuClickListener on it. */
+    public ActivityController menuController;
     public View rootView;
     public UsbMonitor usbMonitor;
     public MediaMountReceiver mediaReceiver;
@@ -104,6 +124,23 @@ public class MainActivity extends BaseActivity {
     public boolean pasteReady;
     public boolean pasteEnabled;
     public boolean editMode;
+    /** The file list adapter of the page shown, when it has one. */
+    public FileListAdapter adapter;
+    /** The operation on the app's clipboard (copy or cut of clipboardItems). */
+    public Object clipboardEntry;
+    public boolean cutMode;
+    public boolean copyMode;
+    public boolean selectionMode;
+    public boolean remoteMode;
+    /** "paste_mode" while the toolbar offers pasting. */
+    public String toolbarMode;
+    /** The page chosen by the tab bar (ValueHolder.selectTab). */
+    public ActivityResultSink currentPage;
+    public static boolean searchFlag;
+    /** The media session of the playing page, while one plays. */
+    public app.core.MediaSessionHolder mediaSessionHolder;
+    /** The device scan's progress dialog while a scan runs. */
+    public android.app.Dialog scanDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,6 +159,7 @@ public class MainActivity extends BaseActivity {
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
         tabBar.tabStrip = new HomeTabController(this, this);
+        toolbarController = new ToolbarController(this, (TextView) findViewById(R.id.main_path_bar));
         defaultPath = AppSettings.getHomePath();
         fromExternal = getIntent().getBooleanExtra("from_external", false);
         pathChangeListener = new PathChangeListener() {
@@ -132,6 +170,7 @@ public class MainActivity extends BaseActivity {
                     item.path = path;
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
+                toolbarController.refreshTabs();
             }
 
             @Override
@@ -280,15 +319,16 @@ public class MainActivity extends BaseActivity {
         return initPath != null ? initPath : defaultPath;
     }
 
-    /** Makes the page that shows path: the tools page, a web page or a file list. */
+    /** Makes the page that shows path: the tools page, a web page or a local file list. */
     public PageType createTab(Context context, Object kind, TabListener listener, String path) {
+        FileComparator comparator = (FileComparator) kind;
         PageType page;
         if (path != null && path.startsWith("tools://")) {
-            page = new ToolsFragment(context, (app.core.PageAction) kind, listener);
+            page = new ToolsFragment(context, comparator, listener);
         } else if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
-            page = new BrowserTab(context, null, listener);
+            page = new BrowserTab(context, comparator, listener);
         } else {
-            page = (PageType) (Object) new ActivityResultSink(context, null, listener);
+            page = new LocalFileFragment(context, comparator, listener);
         }
         page.pathListener = pathChangeListener;
         return page;
@@ -520,6 +560,199 @@ public class MainActivity extends BaseActivity {
         }
         showWindow(windows.indexOf(keep));
         return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuController == null) {
+            menuController = new ActivityController(this);
+        }
+        menu.add(0, 21, 0, R.string.re).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 21));
+        menu.add(0, 22, 0, R.string.ru).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 22));
+        return true;
+    }
+
+    /** The window list screen, where windows are shown, switched and closed. */
+    public void onTabMenuAction() {
+        startActivity(new Intent(this, com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity.class));
+    }
+
+    /** Leaves edit mode when it is on, else turns it on. */
+    public void onToolbarAction() {
+        setEditMode(!editMode);
+    }
+
+    public void refreshDevices(boolean rescan) {
+        if (rescan) {
+            refreshStorageList();
+        }
+        prepareStartup();
+    }
+
+    /** The items selected on the page at pageIndex; the toolbar shows their actions. */
+    public void updateSelection(int pageIndex, List items) {
+        if (pageIndex == getWindowList().getCurrentIndex()) {
+            selectedItems.clear();
+            selectedItems.addAll(items);
+        }
+        refreshToolbar();
+    }
+
+    public Activity getHostActivity() {
+        return this;
+    }
+
+    public FileListAdapter getCurrentAdapter() {
+        return adapter;
+    }
+
+    /** The folder the current page shows, or null when it is not a file list. */
+    public DataBuffer getCurrentDirectory() {
+        ActivityResultSink page = getCurrentGridView();
+        return page == null ? null : page.currentFile;
+    }
+
+    /** Dialogs and popups of the main window are placed over its root view. */
+    public View getDialogAnchor() {
+        return rootView;
+    }
+
+    /** The search button of the tab bar: the current page searches from its folder. */
+    public void handleHomeAction() {
+        openPath("finder://" + getCurrentPath(), false);
+    }
+
+    public void refreshPath(String path) {
+        if (path != null && path.equals(getCurrentPath())) {
+            refresh(false);
+        }
+    }
+
+    public void showPath(String path, boolean newWindow) {
+        openPath(path, newWindow);
+    }
+
+    public void updateTitle() {
+        setTitle(getCurrentPath());
+        refreshToolbar();
+    }
+
+    public void updateToolbar() {
+        refreshToolbar();
+    }
+
+    /**
+     * Asks for the destination path of an operation (label names it on the clipboard), starting at
+     * the current folder; the callback gets the path typed.
+     */
+    public void showConfirmDialog(String title, Function1 callback, String label, int sourceType) {
+        EditText input = new EditText(this);
+        input.setSingleLine(true);
+        input.setText(getCurrentPath());
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        app.core.AppUtils.setCustomView(dialog, null, input);
+        dialog.positiveButton(android.R.string.ok, null, d -> {
+            callback.invoke(input.getText().toString().trim());
+            return Unit.INSTANCE;
+        });
+        dialog.negativeButton(android.R.string.cancel, null, null);
+        dialog.show();
+    }
+
+    public void showConfirm(String title, Function1 listener, String label, int sourceType) {
+        showConfirmDialog(title, listener, label, sourceType);
+    }
+
+    /** Puts the items that pass the filter on the app's clipboard list. */
+    public void applyPasteFilter(List items, ItemFilter2 filter) {
+        clipboardItems.clear();
+        for (Object item : items) {
+            if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {
+                clipboardItems.add(item);
+            }
+        }
+    }
+
+    public void setPendingItems(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+    }
+
+    /** Starts paste mode with the items: the toolbar offers pasting them into the folder shown. */
+    public void startPaste(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+        pasteActive = true;
+        toolbarMode = "paste_mode";
+        showPasteBar();
+    }
+
+    public void showPasteBar() {
+        updatePasteUi();
+    }
+
+    /** Copies the items' paths, one a line, to the system clipboard. */
+    public void copySelection(List items) {
+        StringBuilder text = new StringBuilder();
+        for (Object item : items) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(item instanceof DataBuffer ? ((DataBuffer) item).getPath() : String.valueOf(item));
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("paths", text));
+    }
+
+    public void onSelectionStarted() {
+        selectionMode = true;
+        refreshToolbar();
+    }
+
+    public void finishSelection() {
+        selectionMode = false;
+        exitSelectionMode();
+    }
+
+    /** Closes the window whose page is page. */
+    public void closeFragment(ActivityResultSink page) {
+        int index;
+        synchronized (tabs) {
+            index = tabs.indexOf(page);
+        }
+        if (index >= 0) {
+            getWindowList().currentIndex = index;
+            closeCurrentTab();
+        }
+    }
+
+    /** Asks for root access (MainActivityTask's root request) off the main thread. */
+    public void initRoot() {
+        app.core.TaskRunner2.execute(new MainActivityTask(this, 3));
+    }
+
+    public void setRemoteMode(boolean remoteMode) {
+        this.remoteMode = remoteMode;
+        refreshToolbar();
+    }
+
+    public void refreshContent() {
+        refresh(true);
+    }
+
+    /** The app's cache was emptied: the shown page lists its folder again. */
+    public static void onCacheCleared() {
+        MainActivity activity = instance;
+        if (activity != null) {
+            activity.runOnUiThread(() -> activity.refresh(false));
+        }
+    }
+
+    /** Whether text contains the filter; ignoreCase compares without case. */
+    public boolean filterMatches(String filter, String text, boolean ignoreCase) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
     }
 
     public void dismissMenus() {
