@@ -79,6 +79,68 @@ public abstract class CommonAppUtils {
                 || c == 0xFEFF || c == 0x202A || c == 0x0000 || c == 0x3164 || c == 0x2800 || c == 0x180E;
     }
 
+    /**
+     * True for an active Wi-Fi or Ethernet network. Otherwise, including when there is no active
+     * network, the result is false.
+     */
+    public static boolean isUnmeteredNetwork() {
+        NetworkInfo active = ((ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (active != null &&
+                (active.getType() == ConnectivityManager.TYPE_WIFI ||
+                        active.getType() == ConnectivityManager.TYPE_ETHERNET)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns the first IPv4 address on an interface that is up and not loopback; IPv6 addresses
+     * are skipped. Any exception, or no match, falls through to
+     * the loopback address.
+     */
+    public static String getLocalIpAddress() {
+        try {
+            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!intf.isUp() || intf.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress addr : Collections.list(intf.getInetAddresses())) {
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception x) {
+            x.printStackTrace();
+        }
+        return "127.0.0.1";
+    }
+    /**
+     * Returns null when isUnmeteredNetwork is false. Otherwise it returns the BSSID, else the MAC
+     * address, else a fixed key, so callers on such a network never get null.
+     */
+    public static String getWifiBssidKey() {
+        Context context = App.instance;
+        String key = null;
+
+        if (CommonAppUtils.isUnmeteredNetwork()) {
+            WifiManager wifiNetworkManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo connection = wifiNetworkManager.getConnectionInfo();
+
+            if (connection != null) {
+                if (connection.getBSSID() != null) {
+                    key = connection.getBSSID();
+                } else if (connection.getMacAddress() != null) {
+                    key = connection.getMacAddress();
+                }
+            }
+            if (key == null) {
+                key = "com.frames.bssid.key";
+            }
+        }
+
+        return key;
+    }
     public static boolean isDarkTheme() {
         return "Dark".equals(AppSettings4.currentTheme);
     }

@@ -24,19 +24,24 @@ import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 
+import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
-import com.google.android.gms.internal.play_billing.zzbw;
+import com.google.common.collect.ImmutableList;
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.caldevia.file.manager.R;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -53,7 +58,13 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
 import kotlin.Result;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import nz.mega.sdk.MegaApiJava;
 import nz.mega.sdk.MegaError;
@@ -64,7 +75,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * Each method casts target to the type it needs, so a method may only be called on an instance
  * built with that target; any other target throws ClassCastException.
  */
-public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, ItemLoader, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ScrollListener, ItemGestureListener, StreamOpener, HttpCallback, ProcessRunner, MegaRequestListenerInterface {
+public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, ItemLoader, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ItemGestureListener, StreamOpener, Callback, ProcessRunner, MegaRequestListenerInterface {
     public static volatile ItemBridge instance;
     public static volatile ItemBridge appInstance;
     public static final Object lock = new Object();
@@ -78,7 +89,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public ItemBridge(int kind) {
         switch (kind) {
             case 2:
-                this.target = kotlin.a.b(new LazyInitializer(this, 1));
+                this.target = LazyKt.lazy(new LazyInitializer(this, 1));
                 return;
             case 8:
                 this.target = new AudioAttributes.Builder();
@@ -87,7 +98,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
                 this.target = new LinkedHashMap<>();
                 return;
             default:
-                this.target = AppGlobals.app.context.getSharedPreferences("prefs_ads", 0);
+                this.target = App.context.getSharedPreferences("prefs_ads", 0);
                 return;
         }
     }
@@ -113,7 +124,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Below API 31 no stretch distance is available, so 0 is reported.
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0F;
     }
@@ -156,9 +167,9 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         // On API 31+ the distance actually consumed is returned. Below that the pull is applied
         // and the whole delta counts as consumed.
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement);
+        edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -189,18 +200,18 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         switch (ImageDownloader.Scheme.ofUri(uri)) {
             case HTTP:
             case HTTPS:
-                return new ResponseStream(openStream, 0);
+                return new FlushedInputStream(openStream);
             default:
                 return openStream;
         }
     }
 
-    public void authenticate(DimenUtils callback) {
+    public void authenticate(BiometricPrompt.AuthenticationCallback callback) {
         FragmentActivity fragmentActivity = (FragmentActivity) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         Executor executor;
         if (sdkInt >= 28) {
-            executor = ExecutorCompat.getMainExecutor(fragmentActivity);
+            executor = fragmentActivity.getMainExecutor();
         } else {
             executor = new MainThreadExecutor(new Handler(fragmentActivity.getMainLooper()), 3);
         }
@@ -208,23 +219,6 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             ErrorLogger.reportError("Executor must not be null.");
             return;
         }
-        androidx.fragment.app.u fragmentManager = fragmentActivity.L();
-        ModelStore store = fragmentActivity.getViewModelStore();
-        ModelFactory factory = fragmentActivity.getDefaultViewModelProviderFactory();
-        ModelExtras defaultCreationExtras = fragmentActivity.getDefaultViewModelCreationExtras();
-        ModelProvider modelProvider = new ModelProvider(store, factory, defaultCreationExtras);
-        ModelClassRef modelClass = ClassRefs.of(AuthViewModel.class);
-        String canonicalName = modelClass.getQualifiedName();
-        if (canonicalName == null) {
-            ErrorLogger.reportError("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        // The key has the same form ViewModelProvider uses for its default key, so this returns
-        // the same AuthViewModel instance that a default lookup would give.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        AuthViewModel viewModel = (AuthViewModel) modelProvider.get(modelClass, key);
-        viewModel.executor = executor;
-        viewModel.callback = callback;
         String title = fragmentActivity.getString(R.string.alg);
         String subtitle = fragmentActivity.getString(R.string.ez);
         String negativeButtonText = fragmentActivity.getString(R.string.ii);
@@ -234,7 +228,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             ErrorLogger.reportError("Title must be set and non-empty.");
             return;
         }
-        boolean credentialAllowed = FileUtils.isDeviceCredentialAllowed(255);
+        boolean credentialAllowed = (BiometricManager.Authenticators.BIOMETRIC_WEAK & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
         if (TextUtils.isEmpty(negativeButtonText) && !credentialAllowed) {
             ErrorLogger.reportError("Negative text must be set and non-empty.");
             return;
@@ -243,72 +237,9 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             ErrorLogger.reportError("Negative text must not be set if device credential authentication is allowed.");
             return;
         }
-        DynamicHolder promptInfo = new DynamicHolder(6, title, subtitle, negativeButtonText, false);
-        if (fragmentManager == null || fragmentManager.L()) {
-            return;
-        }
-        // The fragment is looked up by tag so repeated calls reuse it. Only a missing one is
-        // created and added under that tag.
-        AuthFragment authFragment = (AuthFragment) fragmentManager.C("androidx.biometric.BiometricFragment");
-        boolean hasIrisDefault = false;
-        if (authFragment == null) {
-            authFragment = new AuthFragment();
-            Bundle bundle = new Bundle();
-            bundle.putBoolean("host_activity", true);
-            authFragment.setArguments(bundle);
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.h(0, authFragment, "androidx.biometric.BiometricFragment", 1);
-            transaction.e(true);
-            fragmentManager.y(true);
-            fragmentManager.D();
-        }
-        authFragment.viewModel.promptInfo = promptInfo;
-        boolean canAuthenticate = authFragment.canAuthenticate();
-        AuthViewModel fragmentViewModel = authFragment.viewModel;
-        if (canAuthenticate) {
-            // The credential text is set only when the fragment can authenticate and is cleared
-            // otherwise.
-            fragmentViewModel.deviceCredentialText = authFragment.getString(R.string.ik);
-        } else {
-            fragmentViewModel.deviceCredentialText = null;
-        }
-        Context context = authFragment.getContext();
-        if (sdkInt == 29) {
-            // Without any known biometric sensor, fall back to device credential right away
-            BaseBundle arguments = authFragment.getArguments();
-            Context fingerprintContext = authFragment.getContext();
-            if (!arguments.getBoolean("has_fingerprint",
-                    fingerprintContext != null && fingerprintContext.getPackageManager() != null
-                    && FingerprintSupport.hasFingerprint(fingerprintContext.getPackageManager()))) {
-                BaseBundle faceArguments = authFragment.getArguments();
-                Context faceContext = authFragment.getContext();
-                if (!faceArguments.getBoolean("has_face",
-                        sdkInt >= 29 && faceContext != null && faceContext.getPackageManager() != null
-                        && BiometricFeatures.hasFace(faceContext.getPackageManager()))) {
-                    BaseBundle irisArguments = authFragment.getArguments();
-                    Context irisContext = authFragment.getContext();
-                    if (!irisArguments.getBoolean("has_iris",
-                            sdkInt >= 29 && irisContext != null && irisContext.getPackageManager() != null
-                            && BiometricFeatures.hasIris(irisContext.getPackageManager()) ? true : hasIrisDefault)) {
-                        authFragment.viewModel.launchedWithCredential = true;
-                        authFragment.showPrompt();
-                        return;
-                    }
-                }
-            }
-        }
-        // Either branch lands in the fragment. When the fragment is retrying, the direct attempt
-        // is deferred by 600 ms.
-        if (!authFragment.canAuthenticate() || new MultiRoleHolder(new AsyncCodecFactory(context)).getBiometricStatus() == 0) {
-            if (authFragment.viewModel.isRetrying) {
-                authFragment.handler.postDelayed(new AuthRetryRunnable(authFragment), 600L);
-                return;
-            }
-            authFragment.authenticateWithoutDelay();
-            return;
-        }
-        authFragment.viewModel.launchedWithCredential = true;
-        authFragment.showPrompt();
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle)
+                .setNegativeButtonText(negativeButtonText).build();
+        new BiometricPrompt(fragmentActivity, executor, callback).authenticate(promptInfo);
     }
 
     @Override
@@ -320,12 +251,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
      * target must be the builder from kind 8.
      */
     public AudioAttributesImpl buildAudioAttributes() {
-        return new AudioAttributesImplApi21(((AudioAttributes.Builder) this.target).build(), 0);
+        return new AudioAttributesImplApi21(((AudioAttributes.Builder) this.target).build());
     }
 
     public boolean isBiometricReady(boolean showMessage) {
         Context applicationContext = ((FragmentActivity) this.target).getApplicationContext();
-        int status = new MultiRoleHolder(new AsyncCodecFactory(applicationContext)).getBiometricStatus();
+        int status = BiometricManager.from(applicationContext).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
         // Status mapping: 0 returns true. -2 and 1 show o0, -1 shows jf, 11 and 15 show o3, 12
         // shows o1. Any other code returns false with no message. Messages appear only when
         // showMessage is set.
@@ -434,12 +365,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         if (productTypes.size() > 1) {
             ErrorLogger.reportError("All products should be of the same product type.");
         } else {
-            this.target = zzbw.zzj(productList);
+            this.target = ImmutableList.copyOf(productList);
         }
     }
 
     public void startDiscovery(ArrayList targets) {
-        if (!CommonAppUtils.isWifiConnected()) {
+        if (!CommonAppUtils.isUnmeteredNetwork()) {
             return;
         }
         Discovery discovery = Discovery.getInstance();
@@ -516,21 +447,21 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).mob.notifyRangeInserted(positionStart, itemCount);
+        ((ItemAdapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
     public void onMenuClosed(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         CompatDelegateImpl compatDelegate = (CompatDelegateImpl) this.target;
-        MenuBuilder rootMenu = menuBuilder.k();
+        MenuBuilder rootMenu = menuBuilder.getRootMenu();
         boolean isSubMenu = rootMenu != menuBuilder;
         if (isSubMenu) {
             menuBuilder = rootMenu;
         }
-        MenuPanel[] menuPanels = compatDelegate.panels;
+        CompatDelegateImpl.PanelState[] menuPanels = compatDelegate.panels;
         int length = menuPanels != null ? menuPanels.length : 0;
         for (int i = 0; i < length; i++) {
-            MenuPanel menuPanel = menuPanels[i];
+            CompatDelegateImpl.PanelState menuPanel = menuPanels[i];
             if (menuPanel != null && menuPanel.menu == menuBuilder) {
                 // A submenu is closed through the panel that owns its root menu. It always closes
                 // fully, while a root menu passes allMenusAreClosing through.
@@ -548,7 +479,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     // Big-endian: the first byte read is the high byte
     @Override
-    public int readUnsignedShort() throws DefaultImageHeaderParser.Reader.EndOfFileException {
+    public int readUnsignedShort() throws IOException {
         // Either byte hitting end of stream throws. Example: 0x12 then 0x34 gives 0x1234 = 4660.
         int high = readUnsignedByte() << 8;
         return readUnsignedByte() | high;
@@ -567,13 +498,13 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).mob.notifyRangeRemoved(positionStart, itemCount);
+        ((ItemAdapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void onItemsSelected(List list) {
         MainActivity mainActivity = (MainActivity) this.target;
-        PageFragment page = mainActivity.getCurrentPage();
+        PageType page = mainActivity.getCurrentPage();
         // With no current page the selection is ignored.
         if (page == null) {
             return;
@@ -587,8 +518,8 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 FileItem fileItem = (FileItem) it.next();
-                if (fileItem instanceof LocalFileItem) {
-                    LocalFileItem localFileItem = (LocalFileItem) fileItem;
+                if (fileItem instanceof FileEntry) {
+                    FileEntry localFileItem = (FileEntry) fileItem;
                     LocalFileRef localFileRef = new LocalFileRef();
                     localFileRef.item = localFileItem;
                     localFileRef.rootPath = rootPath;
@@ -630,7 +561,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public int readFully(int length, byte[] buffer) throws DefaultImageHeaderParser.Reader.EndOfFileException {
+    public int readFully(int length, byte[] buffer) throws IOException {
         try {
             int total = 0;
             int read = 0;
@@ -644,7 +575,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             if (total != 0 || read != -1) {
                 return total;
             }
-            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw new EOFException();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -747,13 +678,13 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         // the panel's own sorter wins over the per-path default.
         if (PathUtils.getPathType(contentSelectPanel.currentPath) != PathUtils.getPathType(path) || contentSelectPanel.fileList.items == null) {
             AppSettings appSettings = AppSettings.getInstance();
-            FileSorter sorter = contentSelectPanel.sorter;
+            FileComparator sorter = contentSelectPanel.sorter;
             BaseListFragment listFragment = contentSelectPanel.fileList;
             if (sorter == null) {
                 appSettings.getClass();
-                listFragment.setSorter(AppSettings.getSorter(path));
+                listFragment.setComparator(AppSettings.forPath(path));
             } else {
-                listFragment.setSorter(sorter);
+                listFragment.setComparator(sorter);
             }
         }
         contentSelectPanel.currentPath = path;
@@ -781,14 +712,14 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public short readUnsignedByte() throws DefaultImageHeaderParser.Reader.EndOfFileException {
+    public short readUnsignedByte() throws IOException {
         try {
             int read = ((InputStream) this.target).read();
             if (read != -1) {
                 // The value is always 0..255; end of stream throws instead of returning -1.
                 return (short) read;
             }
-            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw new EOFException();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -832,7 +763,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         CompatDelegateImpl compatDelegate = (CompatDelegateImpl) this.target;
         // Only a root menu is forwarded, and only while the action bar is present and the delegate
         // is not destroyed. The method returns true either way.
-        if (menuBuilder == menuBuilder.k() && compatDelegate.hasActionBar && (callback = compatDelegate.window.getCallback()) != null && !compatDelegate.destroyed) {
+        if (menuBuilder == menuBuilder.getRootMenu() && compatDelegate.hasActionBar && (callback = compatDelegate.window.getCallback()) != null && !compatDelegate.destroyed) {
             callback.onMenuOpened(108, menuBuilder);
             return true;
         }
@@ -867,7 +798,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onMenuModeChanged(MenuBuilder menuBuilder, MenuActionView menuActionView) {
+    public void onMenuModeChanged(MenuBuilder menuBuilder, MenuItemImpl menuActionView) {
         MenuHolder menuHolder = (MenuHolder) this.target;
         Handler handler = menuHolder.handler;
         // Every pending task is dropped first, whatever menu it was posted for.
@@ -879,7 +810,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             if (!it.hasNext()) {
                 index = -1;
                 break;
-            } else if (menuBuilder == ((MenuEntry) it.next()).menu) {
+            } else if (menuBuilder == ((MenuHolder.Entry) it.next()).menu) {
                 break;
             } else {
                 index++;
@@ -887,9 +818,9 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         }
         if (index != -1) {
             int nextIndex = index + 1;
-            MenuEntry menuEntry = null;
+            MenuHolder.Entry menuEntry = null;
             if (nextIndex < list.size()) {
-                menuEntry = (MenuEntry) list.get(nextIndex);
+                menuEntry = (MenuHolder.Entry) list.get(nextIndex);
             }
             // The task is posted with menuBuilder as its token, so onMenuItemSelected can cancel
             // it for that menu. menuEntry is null when the matched entry is last. If no entry
@@ -918,20 +849,20 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         ((CountDownLatch) ((BookCache) this.target).latch).countDown();
     }
 
     @Override
     public void onRequestFinish(MegaApiJava api, MegaRequest request, MegaError error) {
         int errorCode = error.getErrorCode();
-        PendingContinuation continuation = (PendingContinuation) this.target;
+        Continuation continuation = (Continuation) this.target;
         // Error code 0 resumes with true and any other code with false. The continuation is never
         // resumed with an exception.
         if (errorCode == 0) {
-            continuation.resumeWith(Result.constructor_impl(Boolean.TRUE));
+            continuation.resumeWith(Boolean.TRUE);
         } else {
-            continuation.resumeWith(Result.constructor_impl(Boolean.FALSE));
+            continuation.resumeWith(Boolean.FALSE);
         }
     }
 
@@ -948,9 +879,9 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         BookCache bookCache = (BookCache) this.target;
-        Uri parse = Uri.parse(response.request.url.value);
+        Uri parse = Uri.parse(response.request().url().toString());
         Objects.toString(parse);
         // Only successful URLs are collected. The response is closed and the latch is counted down
         // on every response.
@@ -968,12 +899,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        ((ItemAdapter) this.target).mob.notifyRangeChanged(positionStart, itemCount, payload);
+        ((ItemAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition) {
-        ((ItemAdapter) this.target).onMoved(fromPosition, toPosition);
+        ((ItemAdapter) this.target).notifyItemMoved(fromPosition, toPosition);
     }
 
     // Rethrows any throwable without declaring checked exceptions

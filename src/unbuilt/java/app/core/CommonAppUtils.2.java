@@ -101,20 +101,6 @@ public abstract class CommonAppUtils implements TaskCallback {
         return cnGoogleFeatureCache
                 && !(MiscUtils.isRestricted() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R));
     }
-    /**
-     * True for an active Wi-Fi or Ethernet network. Otherwise, including when there is no active
-     * network, the result falls back to NetworkStatus.current.wifiConnected.
-     */
-    public static boolean isUnmeteredNetwork() {
-        NetworkInfo active = ((ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (active != null &&
-                (active.getType() == ConnectivityManager.TYPE_WIFI ||
-                        active.getType() == ConnectivityManager.TYPE_ETHERNET)) {
-            return true;
-        }
-        return NetworkStatus.current.wifiConnected;
-    }
-
     public static final String formatListEnd(Collection list) {
         return StringTransforms.transform(IterableJoiner.join(list, ",", null, null, 0, null, 62)).concat(StringTransforms.transform(" }"));
     }
@@ -136,54 +122,6 @@ public abstract class CommonAppUtils implements TaskCallback {
 
     public static ApiException toApiException(Status status) {
         return status.h != null ? new ResolvableApiException(status) : new ApiException(status);
-    }
-    /**
-     * Returns the first IPv4 address on an interface that is up and not loopback; IPv6 addresses
-     * are skipped. Any exception, or no match, falls through to
-     * LocalAddressProvider.fallbackAddress.
-     */
-    public static String getLocalIpAddress() {
-        try {
-            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!intf.isUp() || intf.isLoopback()) {
-                    continue;
-                }
-                for (InetAddress addr : Collections.list(intf.getInetAddresses())) {
-                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
-                        return addr.getHostAddress();
-                    }
-                }
-            }
-        } catch (Exception x) {
-            x.printStackTrace();
-        }
-        return LocalAddressProvider.fallbackAddress();
-    }
-    /**
-     * Returns null when isUnmeteredNetwork is false. Otherwise it returns the BSSID, else the MAC
-     * address, else a fixed key, so callers on such a network never get null.
-     */
-    public static String getWifiBssidKey() {
-        Context context = App.instance;
-        String key = null;
-
-        if (CommonAppUtils.isUnmeteredNetwork()) {
-            WifiManager wifiNetworkManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            WifiInfo connection = wifiNetworkManager.getConnectionInfo();
-
-            if (connection != null) {
-                if (connection.getBSSID() != null) {
-                    key = connection.getBSSID();
-                } else if (connection.getMacAddress() != null) {
-                    key = connection.getMacAddress();
-                }
-            }
-            if (key == null) {
-                key = "com.frames.bssid.key";
-            }
-        }
-
-        return key;
     }
     /**
      * FIT_XY and MATRIX align top-left. Every ScaleType constant is listed, so the default is
