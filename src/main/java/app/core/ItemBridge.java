@@ -29,11 +29,12 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.AudioAttributesImpl;
-import androidx.media.AudioAttributesImplApi21;
+import androidx.media.AudioAttributesCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
 import com.google.common.collect.ImmutableList;
@@ -251,7 +252,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
      * target must be the builder from kind 8.
      */
     public AudioAttributesImpl buildAudioAttributes() {
-        return new AudioAttributesImplApi21(((AudioAttributes.Builder) this.target).build());
+        return AudioAttributesCompat.wrap(((AudioAttributes.Builder) this.target).build()).mImpl;
     }
 
     public boolean isBiometricReady(boolean showMessage) {
@@ -618,20 +619,20 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onPathChanged(String path, boolean changed) {
-        boolean topLevel = PathChecks.isTopLevel(path);
+        boolean topLevel = "storage://".equals(path) || PathUtils.getStorageRoots().contains(path);
         ContentSelectPanel contentSelectPanel = (ContentSelectPanel) this.target;
-        AlertDialogWrapper alertDialogWrapper = contentSelectPanel.dialog;
+        MaterialDialog alertDialogWrapper = contentSelectPanel.dialog;
         if (topLevel) {
-            DialogLayout internalLayout = alertDialogWrapper.layout;
+            DialogLayout internalLayout = alertDialogWrapper.getView();
             // Orientation 1 is portrait. There the tips are made INVISIBLE (4) and keep their
             // space; otherwise they are made GONE (8). Below the top level they are VISIBLE (0).
             if (internalLayout.getResources().getConfiguration().orientation == 1) {
-                internalLayout.getTips().setVisibility(4);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(4);
             } else {
-                internalLayout.getTips().setVisibility(8);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(8);
             }
         } else {
-            alertDialogWrapper.layout.getTips().setVisibility(0);
+            alertDialogWrapper.getView().getButtonsLayout().getCheckBoxPrompt().setVisibility(0);
         }
         PathHandler pathHandler = contentSelectPanel.pathListener;
         if (pathHandler != null) {
@@ -844,7 +845,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         int responseCode = ((HttpURLConnection) this.target).getResponseCode();
         // Only 200 and 201 are accepted; any other code is raised.
         if (responseCode != 201 && responseCode != 200) {
-            Failures.raise(StringConcat.join(responseCode, "ResponseCode ="));
+            Failures.raise("ResponseCode =" + responseCode);
         }
     }
 
