@@ -96,7 +96,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 } else if (!TextUtils.isEmpty(path)) {
                     // Browsing a path also switches the pager to page 1 without animation.
                     activity.browseTo(path, false);
-                    activity.viewPager.setCurrentItem(1, false);
+                    activity.viewPager.setCurrentScreen(1);
                 }
             }
 

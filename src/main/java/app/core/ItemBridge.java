@@ -665,14 +665,14 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             return;
         }
         if (contentSelectPanel.currentFile == null) {
-            FileItem found = contentSelectPanel.findFile(path);
+            FileItem found = (FileItem) contentSelectPanel.findFile(path);
             if (found != null) {
                 contentSelectPanel.currentFile = found;
             }
         }
-        FileItem currentFile = contentSelectPanel.currentFile;
+        FileItem currentFile = (FileItem) contentSelectPanel.currentFile;
         if (currentFile != null) {
-            DimenUtils.showIcon(currentFile.getPath(), contentSelectPanel.iconView, contentSelectPanel.currentFile);
+            contentSelectPanel.iconView.setImageDrawable(IconResolver.getIcon(currentFile));
         }
         // This comparison reads the old currentPath, so it must stay before currentPath is updated
         // below. The sorter is reset only when the path type changes or the list has no items yet;
@@ -680,7 +680,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         if (PathUtils.getPathType(contentSelectPanel.currentPath) != PathUtils.getPathType(path) || contentSelectPanel.fileList.items == null) {
             AppSettings appSettings = AppSettings.getInstance();
             FileComparator sorter = contentSelectPanel.sorter;
-            BaseListFragment listFragment = contentSelectPanel.fileList;
+            FileListFragment listFragment = contentSelectPanel.fileList;
             if (sorter == null) {
                 appSettings.getClass();
                 listFragment.setComparator(AppSettings.forPath(path));
@@ -777,7 +777,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         // is bound.
         if (imageView != null && imageView.getTag() != null) {
             Object tag = imageView.getTag();
-            DimenUtils.bindIcon(imageView, (FileItem) tag);
+            imageView.setImageDrawable(IconResolver.getIcon((FileItem) tag));
             Runnable runnable = (Runnable) this.target;
             if (runnable != null) {
                 runnable.run();
@@ -789,7 +789,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public void onImageReady(ImageView imageView) {
         if (imageView != null && imageView.getTag() != null) {
             Object tag = imageView.getTag();
-            DimenUtils.bindIcon(imageView, (FileItem) tag);
+            imageView.setImageDrawable(IconResolver.getIcon((FileItem) tag));
         }
     }
 
