@@ -94,7 +94,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     FinderManager.getInstance().open(activity, null);
                     return;
                 } else if (!TextUtils.isEmpty(path)) {
-                    // Browsing a path also switches the pager to page 1 without animation.
+                    // Browsing a path also switches the workspace to screen 1.
                     activity.browseTo(path, false);
                     activity.viewPager.setCurrentScreen(1);
                 }
