@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.ui.homepage.tools.FunctionAdapter;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.caldevia.file.manager.R;
@@ -111,11 +113,27 @@ public final class ToolsFragment extends PageType {
 		root.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Confirming passes no option or arguments. onConfirm only notifies the tab
-					// listener.
+					// The edited order becomes the home functions. Confirming passes no option or
+					// arguments; onConfirm only notifies the tab listener.
+					saveSelection();
 					onConfirm(null, null);
 				}
 			});
+	}
+
+	/**
+	 * Saves the selected tools, in their order, as the home functions (key_home_func_sort, which
+	 * HomeFuncManager reads), has the pages showing them reload, and leaves editing.
+	 */
+	public void saveSelection() {
+		PrefsUtil.getPreferences(App.instance).edit()
+				.putString("key_home_func_sort", TextUtils.join(",", adapter.getSelectedNames())).apply();
+		synchronized (HomeFuncManager.instance.listeners) {
+			for (Object listener : HomeFuncManager.instance.listeners) {
+				((Runnable) listener).run();
+			}
+		}
+		setOptionsVisible(false);
 	}
 
 	@Override
