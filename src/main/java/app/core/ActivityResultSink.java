@@ -79,14 +79,10 @@ public class ActivityResultSink extends BaseListFragment {
      * it, as clearCache does.
      */
     public static final Object cacheLock = new Object();
-    /**
-     * Path of the folder on screen; openFolder sets it together with currentFile, and doLoad
-     * derives it again from currentFile before each load.
-     */
-    public String currentPath;
-    public DataBuffer currentFile;
+    // currentPath (the folder on screen; openFolder sets it together with currentFile, and doLoad
+    // derives it again from currentFile before each load), currentFile and pathListener are the
+    // page's (PageType).
     public FileViewModel viewModel;
-    public PathListener pathListener;
     public View footerView;
     public ItemFilter2 fileFilter;
     /**
@@ -216,14 +212,12 @@ public class ActivityResultSink extends BaseListFragment {
      * new one.
      */
     public final UpdateRunnable refreshRunnable = new UpdateRunnable(this, 0);
-    public FileComparator comparator;
     /**
      * Always true here; it gates registering mediaListener with RecentFilesManager and removing it
      * again.
      */
     public final boolean observerEnabledFlag;
     public final FileSystem fileFactory;
-    public final TabListener listener;
     public final AppSettings fileManager;
     public final DateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
@@ -234,11 +228,9 @@ public class ActivityResultSink extends BaseListFragment {
      * provides.
      */
     public ActivityResultSink(Context context, FileComparator comparator, TabListener listener) {
-        super(context);
-        this.comparator = comparator;
+        super(context, comparator, listener);
         this.observerEnabledFlag = true;
         this.fileFactory = FileSystem.getInstance();
-        this.listener = listener;
         this.fileManager = AppSettings.getInstance();
         this.dateFormat = android.text.format.DateFormat.getDateFormat(App.app);
         if (MainActivity.use24HourFormat) {
@@ -1279,7 +1271,7 @@ public class ActivityResultSink extends BaseListFragment {
         this.emptyView.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.postDelayed(new UpdateRunnable(this, 3), 600L);
         }
         this.pendingLoad = false;
@@ -1447,7 +1439,7 @@ public class ActivityResultSink extends BaseListFragment {
             }
             // Cancels the previous task before the new one is created.
             resetLoader();
-            PathListener pathListener2 = this.pathListener;
+            PathChangeListener pathListener2 = this.pathListener;
             if (pathListener2 != null) {
                 pathListener2.onPathChanged(this.currentFile.getPath(), true);
             }
@@ -1469,7 +1461,7 @@ public class ActivityResultSink extends BaseListFragment {
             // rCacheHub is handed to the finish and failure callbacks, and the wait below blocks
             // on its ConditionVariable; success goes to CompletionCallback.
             task.finishCallback = new LoadCallback(this, rCacheHub);
-            task.setOnFailure(new ResultCallback(3, this, rCacheHub));
+            task.setOnFailure(new CompletionCallback(this));
             task.setOnSuccess(new CompletionCallback(this));
             this.loader = task;
             RequestSpec loaderToUse = createLoader();
@@ -1522,7 +1514,7 @@ public class ActivityResultSink extends BaseListFragment {
             } catch (Exception unused) {
                 useCache = false;
             }
-            request.setCacheAllowed(!useCache);
+            request.execute(!useCache);
             Context ctx = (Context) this.context;
             ActivityResultSink current = ctx instanceof MainActivity ? ((MainActivity) ctx).getCurrentPage() : null;
             // Only a non-cached, non-temp load on the page currently shown waits for a quick

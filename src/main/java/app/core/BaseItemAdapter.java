@@ -1,0 +1,64 @@
+package app.core;
+
+import android.text.format.DateFormat;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of a file-list page: each entry's name, and for a file its size and date. A tap goes
+ * to the page's item click handler (its tagDelegate).
+ */
+public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final BaseListFragment page;
+    public List items = new ArrayList();
+    public MetadataBuilder metadataBuilder;
+
+    public BaseItemAdapter(BaseListFragment page) {
+        this.page = page;
+    }
+
+    public Object getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    public void notifyRemoved(int start, int count) {
+        notifyItemRangeRemoved(start, count);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DataBuffer item = (DataBuffer) items.get(position);
+        View row = holder.itemView;
+        ((TextView) row.findViewById(android.R.id.text1)).setText(item.getName());
+        String info = item.isDirectory() || item.length() < 0 ? ""
+                : Formatter.formatShortFileSize(row.getContext(), item.length()) + "  "
+                + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
+        ((TextView) row.findViewById(android.R.id.text2)).setText(info);
+        row.setOnClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
+                page.tagDelegate.onItemClick(v, at);
+            }
+        });
+    }
+}
