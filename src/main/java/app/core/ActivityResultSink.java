@@ -1098,7 +1098,7 @@ public class ActivityResultSink extends BaseListFragment {
             // Remote folders are remembered by cacheKey for navigateToPath; an existing entry is
             // never replaced.
             if (targetFolder instanceof RemoteItem) {
-                SmbFileItem smbItem = (SmbFileItem) targetFolder;
+                DataBuffer smbItem = targetFolder;
                 String cacheKey = smbItem.cacheKey;
                 LinkedList paths = PathUtils.pathList;
                 if (!this.pathCache.containsKey(cacheKey)) {

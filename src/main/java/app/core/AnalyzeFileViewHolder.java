@@ -90,7 +90,7 @@ public class AnalyzeFileViewHolder extends RecyclerView.ViewHolder {
         // also be an SmbFileItem; the folder icon loads asynchronously.
         if (analyzeEntry.item instanceof GroupItem) {
             GroupItem menuItem = (GroupItem) analyzeEntry.item;
-            this.size.setText(FileSizeFormatter.format(((SmbFileItem) analyzeEntry.item).size));
+            this.size.setText(FileSizeFormatter.format(((DataBuffer) analyzeEntry.item).size));
             path.setText(analyzeEntry.item.getPath());
             message.setText(menuItem.label);
             Context context = this.icon.getContext();

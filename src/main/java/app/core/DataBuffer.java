@@ -16,6 +16,8 @@ public class DataBuffer {
     public long size = -1;
     public long modified;
     public boolean directory;
+    /** The key a remote folder entry is cached under (its source's key and path); null for local entries. */
+    public String cacheKey;
     /** Whoever listed the entry (a source or a page), or null. */
     public Object manager;
     public final Map<String, Object> properties = new HashMap<>();
@@ -116,6 +118,14 @@ public class DataBuffer {
     public String getString(String key) {
         Object value = properties.get(key);
         return value == null ? null : value.toString();
+    }
+
+    public Object get(String key) {
+        return properties.get(key);
+    }
+
+    public void put(Object value, String key) {
+        properties.put(key, value);
     }
 
     public void setProperty(Object value, String key) {

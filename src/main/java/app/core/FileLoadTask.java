@@ -54,6 +54,7 @@ public class FileLoadTask extends FileTask {
                 return -1;
             }
             result = new LoadResult(0, items);
+            RecentFilesManager.getInstance().add(file);
             return 0;
         } catch (Exception e) {
             error = e;
