@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import kotlin.Unit;
 import kotlin.Result;
 
 public final class Action implements LazySupplier {

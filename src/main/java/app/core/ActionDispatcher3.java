@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;

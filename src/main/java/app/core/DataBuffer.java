@@ -10,7 +10,7 @@ import java.util.Map;
  * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). FileItem, the
  * abstract entry the sources subclass, extends it, so every list entry is a DataBuffer.
  */
-public class DataBuffer {
+public class DataBuffer implements FileNode {
     public String path;
     public String name;
     public long size = -1;
