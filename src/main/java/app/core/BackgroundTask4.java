@@ -476,7 +476,7 @@ public final class BackgroundTask4 implements Runnable {
                 ((Refreshable) this.target).refresh();
                 return;
             case 21:
-                AppListTask appListTask = (AppListTask) this.target;
+                ApkSourceSelectDialog appListTask = (ApkSourceSelectDialog) this.target;
                 Context context2 = appListTask.context;
                 FileSystem fileSystem = FileSystem.getInstance();
                 ArrayList arrayList2 = new ArrayList();

@@ -86,6 +86,11 @@ public class DataBuffer implements FileNode {
         return getInfo().isDirectory;
     }
 
+    /** Whether the entry can be picked (a folder's placeholder rows cannot); set "selectable" false to exclude it. */
+    public boolean isSelectable() {
+        return !Boolean.FALSE.equals(properties.get("selectable"));
+    }
+
     public boolean isFile() {
         return !isDirectory();
     }

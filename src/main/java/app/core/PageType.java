@@ -98,6 +98,15 @@ public abstract class PageType {
         this.items.clear();
     }
 
+    /** The page's index among the main window's pages, -1 while it is not in one. */
+    public int getPageIndex() {
+        Object host = this.context;
+        if (host instanceof com.vallenix.fileexplorer.MainActivity) {
+            return ((com.vallenix.fileexplorer.MainActivity) host).tabs.indexOf(this);
+        }
+        return -1;
+    }
+
     public String getCurrentPath() {
         return this.currentPath;
     }
