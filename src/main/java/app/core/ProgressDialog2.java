@@ -1,0 +1,64 @@
+package app.core;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * A progress dialog: either shown at once by show/b/create (title, message, indeterminate,
+ * cancelable, cancel listener, as ProgressDialog.show), or made for a running task
+ * (new ProgressDialog2(context, message, task)): cancelling it cancels that task. cancelable is
+ * applied when it is shown; dialog is the dialog itself.
+ */
+public class ProgressDialog2 extends ProgressDialog {
+    public static final Object LOCK = new Object();
+    public static final Object EMPTY = new Object();
+    public final ProgressDialog2 dialog = this;
+    public Object task;
+    public boolean cancelable = true;
+
+    public ProgressDialog2(Context context) {
+        super(context);
+    }
+
+    public ProgressDialog2(Context context, String message, Object task) {
+        super(context);
+        this.task = task;
+        setMessage(message);
+        setIndeterminate(true);
+        setOnCancelListener(d -> {
+            if (this.task instanceof FileTask) {
+                ((FileTask) this.task).cancel();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(false);
+        super.show();
+    }
+
+    public static ProgressDialog2 show(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+            boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        ProgressDialog2 dialog = new ProgressDialog2(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(indeterminate);
+        dialog.cancelable = cancelable;
+        dialog.setOnCancelListener(cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    public static ProgressDialog2 b(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+            boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        return show(context, title, message, indeterminate, cancelable, cancelListener);
+    }
+
+    public static ProgressDialog2 create(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+            boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        return show(context, title, message, indeterminate, cancelable, cancelListener);
+    }
+}
