@@ -1,0 +1,12 @@
+// Stand-in for the ADB shell file service (a device service through Shizuku/ADB, not available here): only the members the app calls; the service is never available.
+package com.vallenix.fileprovider.impl.local.adbshell;
+
+import android.content.Context;
+
+public final class AdbShellHelper {
+    public final Context context;
+
+    public AdbShellHelper(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ADB shell file service (a device service through Shizuku/ADB, not available here): only the members the app calls; the service is never available.
+package com.vallenix.fileprovider.impl.local.adbshell;
+
+public class ShellTask {
+}
