@@ -286,12 +286,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final int matchesFilter(Object obj) {
         Context context = (Context) this.target;
-        androidx.media3.common.b format = (androidx.media3.common.b) this.argument;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
         CodecDescriptor codec = (CodecDescriptor) obj;
         String str = codec.mimeType;
         // A codec matches on the format's MIME type or its alternative. It scores 1 only when it
         // both supports and can handle the format, otherwise 0.
-        if (str.equals(format.o) || str.equals(CodecLookup.alternativeMimeType(format))) {
+        if (str.equals(format.sampleMimeType) || str.equals(CodecLookup.alternativeMimeType(format))) {
             return (codec.supportsFormat(context, format, false) && codec.canHandle(format)) ? 1 : 0;
         }
         return 0;
@@ -331,7 +331,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         if (periodId == null) {
             return;
         }
-        androidx.media3.common.b format = (androidx.media3.common.b) resultCallback4.format;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.format;
         Objects.requireNonNull(format);
         int reason = resultCallback4.reason;
         wj1 sessionTracker = collector.sessionTracker;
@@ -484,7 +484,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final ob2[] createRenderers() {
         ExtractorProvider extractorProvider = (ExtractorProvider) this.target;
-        androidx.media3.common.b format = (androidx.media3.common.b) this.argument;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
         // Always exactly one extractor: a parser when the factory supports the format, else a
         // passthrough.
         return new ob2[]{extractorProvider.parserFactory.supportsFormat(format) ? new ParsingExtractor(extractorProvider.parserFactory.createParser(format), null) : new PassthroughExtractor(format)};

@@ -793,8 +793,8 @@ public final class AlbumArtLoader implements Runnable {
                 return;
             default:
                 ((androidx.fragment.app.h) this.payload).a();
-                if (androidx.fragment.app.u.H(2)) {
-                    Objects.toString((androidx.fragment.app.a0) this.target);
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                    Objects.toString(this.target);
                 }
                 return;
         }

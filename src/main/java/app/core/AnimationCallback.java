@@ -73,8 +73,8 @@ public final class AnimationCallback implements Animation.AnimationListener {
          break;
       default:
          ((ViewGroup)this.payload).post(new ViewTransitionTask(this, 1));
-         if (androidx.fragment.app.u.H(2)) {
-            Objects.toString((androidx.fragment.app.a0)this.target);
+         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            Objects.toString(this.target);
          }
          break;
       }
@@ -103,8 +103,8 @@ public final class AnimationCallback implements Animation.AnimationListener {
          }
          break;
       default:
-         if (androidx.fragment.app.u.H(2)) {
-            Objects.toString((androidx.fragment.app.a0)this.target);
+         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+            Objects.toString(this.target);
          }
          break;
       }
@@ -112,10 +112,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
    }
 
    public AnimationCallback(
-           androidx.fragment.app.a0 fragment,
+           Object fragment,
            ViewGroup container,
            View view,
-           androidx.fragment.app.f manager) {
+           Object manager) {
       super();
       this.kind = 1;
       this.target = fragment;

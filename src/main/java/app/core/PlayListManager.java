@@ -22,6 +22,10 @@ public final class PlayListManager {
     public volatile boolean loaded;
     public Object listener;
     public boolean animating;
+    /** The list view's pages by key (PageHolder), the key and view shown (AnimationCallback switches them). */
+    public final java.util.HashMap pageMap = new java.util.HashMap();
+    public Object currentKey;
+    public Object currentView;
 
     public static synchronized PlayListManager getInstance() {
         if (instance == null) {

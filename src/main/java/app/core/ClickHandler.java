@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+
+/**
+ * A small holder whose kind says what it keeps for its owner: kind 14 a pool of released locks
+ * (value, an ArrayDeque of at most 10), other kinds a map (put/get: kind 27 app folder path to
+ * package); owner is the object it works for (the player, the shell task ...), host the view
+ * it serves.
+ */
+public final class ClickHandler {
+    public final int kind;
+    public final Object owner;
+    public final Object value;
+    public Object host;
+
+    public ClickHandler(int kind) {
+        this(null, kind);
+    }
+
+    public ClickHandler(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = kind == 14 ? new ArrayDeque() : new HashMap();
+    }
+
+    public void put(Object key, Object item) {
+        synchronized (value) {
+            ((HashMap) value).put(key, item);
+        }
+    }
+
+    public Object get(Object key) {
+        synchronized (value) {
+            return ((HashMap) value).get(key);
+        }
+    }
+}
