@@ -5,13 +5,13 @@
 package app.core;
 
 import kotlin.Unit;
-import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 public final class Action implements LazySupplier {
-    public final ContinuationHandle continuation;
+    public final Continuation continuation;
     public final int mode;
 
-    public Action(ContinuationHandle continuation, int mode) {
+    public Action(Continuation continuation, int mode) {
         this.mode = mode;
         this.continuation = continuation;
     }
@@ -20,13 +20,13 @@ public final class Action implements LazySupplier {
     public final Object invoke() {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
-        ContinuationHandle continuation = this.continuation;
+        Continuation continuation = this.continuation;
         switch (i) {
             case 0:
-                continuation.resumeWith(Result.constructor_impl(0));
+                continuation.resumeWith(0);
                 return unit;
             default:
-                continuation.resumeWith(Result.constructor_impl(0));
+                continuation.resumeWith(0);
                 return unit;
         }
     }

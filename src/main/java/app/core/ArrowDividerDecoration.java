@@ -13,7 +13,7 @@ import com.caldevia.file.manager.R;
 /**
  * Draws a line along the right edge of the list and a filled triangle beside each selected item.
  */
-public final class ArrowDividerDecoration extends ItemDecoration {
+public final class ArrowDividerDecoration extends RecyclerView.ItemDecoration {
     public final Path arrowPath;
     public final Paint fillPaint;
     public final Paint strokePaint;
@@ -39,7 +39,7 @@ public final class ArrowDividerDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // 绘制右侧竖线
         if (parent.getChildCount() > 0) {
             // Shifts the line left by half the stroke width so the whole stroke stays inside the

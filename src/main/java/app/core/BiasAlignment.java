@@ -17,7 +17,7 @@ public final class BiasAlignment {
 		// bias 0 gives 30, bias 1 gives 60. RTL negates the horizontal bias.
 		float x = ((!isLtr ? bias * -1.0F : bias) + 1.0F) * (((int) (space >> 32) - (int) (size >> 32)) / 2.0F);
 		float y = (1.0F + this.verticalBias) * centerY;
-		return AppUtils2.pack(Math.round(x), Math.round(y));
+		return AppUtils2.combineInts(Math.round(x), Math.round(y));
 	}
 
 	@Override

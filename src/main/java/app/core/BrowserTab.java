@@ -24,7 +24,7 @@ public final class BrowserTab extends PageType {
     public VideoWebView webView;
     public boolean loading;
     public boolean customViewShown;
-    public CustomViewCallback chromeClient;
+    public VideoWebChromeClient chromeClient;
     public SparseArray titleCache;
     public SparseArray savedStates;
     public ProgressBar progressBar;
@@ -94,7 +94,7 @@ public final class BrowserTab extends PageType {
      */
     @Override
     public final DataBuffer goBack() {
-        CustomViewCallback cvc = this.chromeClient;
+        VideoWebChromeClient cvc = this.chromeClient;
         if (cvc.shown) {
             if (cvc.shown) {
                 cvc.onHideCustomView();

@@ -10,16 +10,16 @@ import com.vallenix.fileexplorer.App;
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final BookmarkHost owner;
+    public final LeftMenuAdapter owner;
 
-    public CheckedChangeHandler(BookmarkHost bookmarkHost, int i) {
+    public CheckedChangeHandler(LeftMenuAdapter bookmarkHost, int i) {
         this.kind = i;
         this.owner = bookmarkHost;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        BookmarkHost bookmarkHost = this.owner;
+        LeftMenuAdapter bookmarkHost = this.owner;
         switch (this.kind) {
             case 0:
                 // Checking starts work on a new thread. Unchecking starts a separate task,
@@ -39,11 +39,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // key_show_nomedia_should_open is reset to false.
                 FileUtils2.clearCache();
                 bookmarkHost.settings.getClass();
-                SharedPreferences.Editor editor = PreferenceProvider.get(App.instance).edit();
+                SharedPreferences.Editor editor = PrefsUtil.get(App.instance).edit();
                 editor.putBoolean("key_show_nomedia", isChecked);
                 editor.apply();
                 App.instance.onPreferenceChanged(isChecked, "key_show_nomedia");
-                SharedPreferences.Editor editor2 = PreferenceProvider.get(App.instance).edit();
+                SharedPreferences.Editor editor2 = PrefsUtil.get(App.instance).edit();
                 editor2.putBoolean("key_show_nomedia_should_open", false);
                 editor2.apply();
                 return;
