@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
@@ -35,9 +37,9 @@ import java.util.List;
 /**
  * Runs one of several unrelated actions, chosen by kind. target, and arg where used, are cast to
  * the types that case expects, so a kind paired with the wrong target throws ClassCastException.
- * Every case returns UnitResult.INSTANCE except case 0, which returns a string.
+ * Every case returns Unit.INSTANCE except case 0, which returns a string.
  */
-public final class ActionDispatcher implements OneArgFunction {
+public final class ActionDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -49,7 +51,7 @@ public final class ActionDispatcher implements OneArgFunction {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -116,7 +118,7 @@ public final class ActionDispatcher implements OneArgFunction {
                         viewContext = ((ContextWrapper) viewContext).getBaseContext();
                     }
                 }
-                com.bumptech.glide.a.e(imageView).q(drawable).I(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(drawable).into(imageView);
                 return unit;
             case 5:
                 // The launch intent comes from BaseController first, then from a filter-only clone
