@@ -94,7 +94,7 @@ public final class ActionDispatcher3 implements Function1 {
                 TextHolder textHolder = (TextHolder) value;
                 // The null check throws before any styling is applied.
                 textHolder.getClass();
-                TextView textView = textHolder.textView;
+                TextView textView = textHolder.titleView;
                 textView.setTextSize(20.0f);
                 textView.setTextColor(CommonUtils.resolveColorAttr(context, 16842806));
                 // Style 1 is Typeface.BOLD.
@@ -378,7 +378,7 @@ public final class ActionDispatcher3 implements Function1 {
                 // The float value is rounded to the nearest int before it becomes the paint alpha.
                 int alpha = MiscUtils.roundFloatToInt(((Float) value).floatValue());
                 ((Paint) alphaState.paint).setAlpha(alpha);
-                ((com.github.drarilio.zoomimage.b) alphaState.zoomView).invalidate();
+                ((android.view.View) alphaState.zoomView).invalidate();
                 return Unit.INSTANCE;
             case 22:
                 PagerHolder pagerHolder = (PagerHolder) receiver;

@@ -4,6 +4,9 @@ public final class AlphaState {
 	public int alphaInt;
 	public long lastUpdate;
 	public float alpha;
+	/** The paint drawn with alphaInt and the view it draws on (a zoomable image's overlay). */
+	public Object paint;
+	public Object zoomView;
 
 	public final void setAlpha(float newAlpha) {
 		float value = this.alpha;

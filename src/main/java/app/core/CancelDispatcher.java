@@ -30,7 +30,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 // Sets the task's own flag and its worker's signal, each only when present.
                 Flag flag = task.cancelFlag;
                 if(flag != null) {
-                    flag.cancelled = true;
+                    flag.value = true;
                 }
 
                 Holder worker = task.worker;
