@@ -54,7 +54,7 @@ public class FileLoadTask extends FileTask {
                 return -1;
             }
             result = new LoadResult(0, items);
-            RecentFilesManager.getInstance().add(file);
+            RecentFilesManager.getInstance().add(file, items.size());
             return 0;
         } catch (Exception e) {
             error = e;

@@ -8,6 +8,7 @@ public final class RecentEntry {
     public final DataBuffer folder;
     public final long time = System.currentTimeMillis();
     public volatile boolean valid = true;
+    public int itemCount;
 
     public RecentEntry(DataBuffer folder) {
         this.folder = folder;

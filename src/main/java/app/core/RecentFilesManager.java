@@ -8,12 +8,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The folders listed lately, by normalized path, so a page can show a folder again without
  * listing it (while the entry is valid). A change to files marks the folders that held them
- * stale and tells the pages that listen (ReferenceHolder of each page) to refresh.
+ * stale and tells the pages that listen (ReferenceHolder of each page) to refresh. The cache is
+ * bounded: idleMillis counts the entries the cached folders hold, and a trimming thread
+ * (BackgroundTask4 kind 7) flushes the oldest folders (pending, oldest first) once it passes
+ * 10000, down to 5000; stopped ends that thread.
  */
 public final class RecentFilesManager {
     private static RecentFilesManager instance;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     private final Map<String, RecentEntry> entries = new ConcurrentHashMap<>();
+    public final java.util.ArrayList<String> pending = new java.util.ArrayList<>();
+    public final Object lock = new Object();
+    public volatile int idleMillis;
+    public volatile boolean stopped;
+
+    private RecentFilesManager() {
+        Thread trimmer = new Thread(new BackgroundTask4(this, 7), "RecentFilesTrimmer");
+        trimmer.setDaemon(true);
+        trimmer.start();
+    }
 
     public static synchronized RecentFilesManager getInstance() {
         if (instance == null) {
@@ -45,14 +58,43 @@ public final class RecentFilesManager {
     }
 
     public void add(DataBuffer folder) {
+        add(folder, 1);
+    }
+
+    /** Caches a listed folder holding itemCount entries. */
+    public void add(DataBuffer folder, int itemCount) {
         if (folder != null && folder.getPath() != null) {
-            entries.put(key(folder.getPath()), new RecentEntry(folder));
+            String key = key(folder.getPath());
+            RecentEntry entry = new RecentEntry(folder);
+            entry.itemCount = itemCount;
+            synchronized (lock) {
+                flushEntry(key, null, false, false);
+                entries.put(key, entry);
+                pending.add(key);
+                idleMillis += itemCount;
+            }
+        }
+    }
+
+    /** Drops a folder from the cache (its path as cached). */
+    public void flushEntry(String key, Object reason, boolean notify, boolean keepPending) {
+        synchronized (lock) {
+            RecentEntry entry = entries.remove(key);
+            if (!keepPending) {
+                pending.remove(key);
+            }
+            if (entry != null) {
+                idleMillis -= entry.itemCount;
+            }
+        }
+        if (notify) {
+            notifyListeners();
         }
     }
 
     public void remove(String path) {
         if (path != null) {
-            entries.remove(key(path));
+            flushEntry(key(path), null, false, false);
         }
     }
 
