@@ -665,8 +665,8 @@ public final class BackgroundTask4 implements Runnable {
                 return;
             default:
                 DynamicHolder.initialize();
-                MainActivity mainActivity4 = ((MainTask) this.target).activity;
-                mainActivity4.mainHandler.post(new MainTask(mainActivity4, 5));
+                MainActivity mainActivity4 = ((MainActivityTask2) this.target).activity;
+                mainActivity4.mainHandler.post(new MainActivityTask2(mainActivity4, 5));
                 SubtitleFileServer.ensureStarted(false);
                 AppSettings.getInstance().getClass();
                 // Saved mounts are replayed only when "su" is enabled and root access is
@@ -749,7 +749,7 @@ public final class BackgroundTask4 implements Runnable {
                 AppSettings.getInstance().getClass();
                 // Runs once: the flag is cleared at the end of this block.
                 if (PrefsUtil.get(App.appContext).getBoolean("isFirstOpen", true)) {
-                    MainActivity mainActivity5 = ((MainTask) this.target).activity;
+                    MainActivity mainActivity5 = ((MainActivityTask2) this.target).activity;
                     if (!FirstOpenHelper.initialized && FirstOpenHelper.canInit(mainActivity5)) {
                         FirstOpenHelper.initialized = true;
                     }
