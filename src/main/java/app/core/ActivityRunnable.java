@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.customview.widget.ViewDragHelper;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,10 +155,10 @@ public final class ActivityRunnable implements Runnable {
                 // Example: resumedCounter 0 and startedCounter 1 send only ON_PAUSE.
                 if (lifecycleTracker.resumedCounter == 0) {
                     lifecycleTracker.pauseSent = true;
-                    lifecycleRegistry.handleEvent(Lifecycle$Event.ON_PAUSE);
+                    lifecycleRegistry.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCounter == 0 && lifecycleTracker.pauseSent) {
-                    lifecycleRegistry.handleEvent(Lifecycle$Event.ON_STOP);
+                    lifecycleRegistry.handleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                 }
                 return;
