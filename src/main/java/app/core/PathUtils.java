@@ -76,22 +76,22 @@ public final class PathUtils {
             TYPE_GALLERY = 5, TYPE_MUSIC = 6, TYPE_VIDEO = 7, TYPE_PICTURE = 8, TYPE_APP = 9, TYPE_APP_FOLDER = 10,
             TYPE_BOOK = 11, TYPE_ARCHIVE = 12, TYPE_SMB = 14, TYPE_WEBDAV = 15, TYPE_SFTP = 16, TYPE_GDRIVE = 17,
             TYPE_FINDER = 18, TYPE_RECENT = 19, TYPE_FAVORITE = 20, TYPE_BLUETOOTH = 21, TYPE_HIDDEN = 22,
-            TYPE_TOOLS = 23, TYPE_DROPBOX = 24, TYPE_ONEDRIVE = 25, TYPE_FTP = 26, TYPE_ENCRYPT = 28, TYPE_LOG = 29,
+            TYPE_TOOLS = 23, TYPE_DROPBOX = 24, TYPE_ONEDRIVE = 25, TYPE_FTP = 26, TYPE_ENCRYPT = 28,
             TYPE_NET = 30, TYPE_HTTP = 32, TYPE_BOX = 33, TYPE_MEGA = 34, TYPE_CONTENT = 35, TYPE_OTHER = 36;
 
     private static final String[][] SCHEMES = {
             {"#home_page#", "2"}, {"usb://", "3"}, {"usbfake://", "3"}, {"recycle://", "4"}, {"gallery://", "5"},
             {"music://", "6"}, {"video://", "7"}, {"pic://", "8"}, {"app://", "9"}, {"apk://", "9"},
             {"appfolder://", "10"}, {"book://", "11"}, {"archive://", "12"}, {"smb://", "14"}, {"webdav://", "15"},
-            {"webdavs://", "15"}, {"sftp://", "16"}, {"gdrive://", "17"}, {"finder://", "18"}, {"recent://", "19"},
+            {"webdavs://", "15"}, {"sftp://", "16"}, {"gdrive://", "17"}, {"finder://", "18"}, {"log://", "19"},
             {"favorite://", "20"}, {"bookmark://", "20"}, {"bt://", "21"}, {"hiddenfiles://", "22"}, {"tools://", "23"},
             {"dropbox://", "24"}, {"onedrive://", "25"}, {"ftp://", "26"}, {"ftps://", "26"}, {"encrypt://", "28"},
-            {"log://", "29"}, {"net://", "30"}, {"remote://", "30"}, {"scannedserver://", "30"}, {"http://", "32"},
+            {"net://", "30"}, {"remote://", "30"}, {"scannedserver://", "30"}, {"http://", "32"},
             {"https://", "32"}, {"box://", "33"}, {"mega://", "34"}, {"content://", "35"}};
 
     /** Cloud drives: the scheme names ("gdrive://account@fake/path"). */
     private static final String[] CLOUDS = {"gdrive", "dropbox", "onedrive", "box", "mega", "baidu", "pcloud",
-            "yandex", "nextcloud", "pcs", "pcsres"};
+            "yandex", "nextcloud", "pcs", "pcsres", "googledrive"};
 
     /** The storage roots (each ending in "/"), filled by rescanStorages. */
     public static final LinkedList<String> storageRoots = new LinkedList<>();
@@ -328,8 +328,9 @@ public final class PathUtils {
         return path != null && path.contains("/.se_recycle");
     }
 
+    /** The recent files page ("log://"). */
     public static boolean isRecentPath(String path) {
-        return has(path, "recent://");
+        return has(path, "log://");
     }
 
     public static boolean isGalleryPath(String path) {
@@ -524,7 +525,7 @@ public final class PathUtils {
     /** Virtual paths list what the app collects (categories, recent, favorites ...), no folder of their own. */
     public static boolean isVirtualPath(String path) {
         return isCategoryPath(path) || isRecentPath(path) || isFavoritePath(path) || isFinderPath(path)
-                || isHiddenPath(path) || isAppFolder(path) || has(path, "log://", "#home_page#", "tools://");
+                || isHiddenPath(path) || isAppFolder(path) || has(path, "#home_page#", "tools://");
     }
 
     public static boolean isSpecialPath(String path) {
