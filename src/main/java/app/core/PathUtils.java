@@ -300,7 +300,7 @@ public final class PathUtils {
     }
 
     public static boolean isNetworkPath(String path) {
-        return isRemotePath(path) || isLanPath(path) || has(path, "remote://");
+        return isRemotePath(path) || isLanPath(path);
     }
 
     public static boolean isNetDiskPath(String path) {
