@@ -185,6 +185,11 @@ public final class PathUtils {
         return path != null && (path.startsWith("/") || has(path, "file://"));
     }
 
+    /** A file uri ("file:///..."). */
+    public static boolean isFilePath(String uri) {
+        return has(uri, "file://");
+    }
+
     public static boolean isLocalFile(String path) {
         return has(path, "file://");
     }
