@@ -81,6 +81,8 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 
 import kotlin.Result;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.CoroutineContext;
@@ -492,7 +494,7 @@ public abstract class CommonUtils {
                         // audio-only file is not.
                         if (!(tracks instanceof Collection) || !((Collection) tracks).isEmpty()) {
                             Iterator iterator = tracks.iterator();
-                            while (((IntProgressionIterator) iterator).hasNext) {
+                            while (((IntProgressionIterator) iterator).hasNext()) {
                                 String mime = extractor.getTrackFormat(((IntProgressionIterator) iterator).nextInt()).getString("mime");
                                 if (mime != null && StringCheck.startsWithPrefix(mime, "video/", false)) {
                                     return true;
