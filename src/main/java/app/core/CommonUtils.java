@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -435,8 +436,8 @@ public abstract class CommonUtils {
         return hasPublicInstanceField;
     }
 
-    public static boolean anyRunning(AnimationProperties... animators) {
-        for (AnimationProperties animator : animators) {
+    public static boolean anyRunning(ValueAnimator... animators) {
+        for (ValueAnimator animator : animators) {
             if (animator.isRunning()) {
                 return true;
             }
