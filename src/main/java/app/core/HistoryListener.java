@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
@@ -254,7 +255,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         if (findInsertIndex == 0) {
             return;
         }
-        long j2 = ((Cue) arrayList.get(findInsertIndex - 1)).endTime;
+        long j2 = ((CuesWithTiming) arrayList.get(findInsertIndex - 1)).endTimeUs;
         // An end time equal to this marker is treated as open-ended. getCues, addCue and the floor
         // and ceiling queries read it the same way.
         if (j2 == -9223372036854775807L || j2 >= j) {
@@ -271,7 +272,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     public int findInsertIndex(long j) {
         ArrayList arrayList = (ArrayList) this.data;
         for (int i = 0; i < arrayList.size(); i++) {
-            if (j < ((Cue) arrayList.get(i)).startTime) {
+            if (j < ((CuesWithTiming) arrayList.get(i)).startTimeUs) {
                 return i;
             }
         }
@@ -289,8 +290,8 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         if (findInsertIndex == 0) {
             return ImmutableList.of();
         }
-        Cue cue = (Cue) ((ArrayList) this.data).get(findInsertIndex - 1);
-        long j2 = cue.endTime;
+        CuesWithTiming cue = (CuesWithTiming) ((ArrayList) this.data).get(findInsertIndex - 1);
+        long j2 = cue.endTimeUs;
         return (j2 == -9223372036854775807L || j < j2) ? cue.cues : ImmutableList.of();
     }
 
@@ -300,16 +301,16 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * would report at time j.
      */
     @Override
-    public boolean addCue(Cue cue, long j) {
+    public boolean addCue(CuesWithTiming cue, long j) {
         ArrayList arrayList = (ArrayList) this.data;
-        long j2 = cue.startTime;
+        long j2 = cue.startTimeUs;
         // A start equal to the open-ended marker is rejected, since every query compares starts
         // directly.
         Assertions.checkArgument(j2 != -9223372036854775807L);
         // z starts as whether the new cue's own interval covers j.
-        boolean z = j2 <= j && (cue.endTime == -9223372036854775807L || j < cue.endTime);
+        boolean z = j2 <= j && (cue.endTimeUs == -9223372036854775807L || j < cue.endTimeUs);
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            if (j2 >= ((Cue) arrayList.get(size)).startTime) {
+            if (j2 >= ((CuesWithTiming) arrayList.get(size)).startTimeUs) {
                 arrayList.add(size + 1, cue);
                 return z;
             }
@@ -317,7 +318,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
             // one, is the latest start at or before j, so the result turns false. Example: with
             // starts 0 and 10, a new cue starting at 5 and j=12, the cue at 10 clears z and the
             // new cue goes in at index 1.
-            if (((Cue) arrayList.get(size)).startTime <= j) {
+            if (((CuesWithTiming) arrayList.get(size)).startTimeUs <= j) {
                 z = false;
             }
         }
@@ -333,26 +334,26 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     @Override
     public long getFloorTime(long j) {
         ArrayList arrayList = (ArrayList) this.data;
-        if (arrayList.isEmpty() || j < ((Cue) arrayList.get(0)).startTime) {
+        if (arrayList.isEmpty() || j < ((CuesWithTiming) arrayList.get(0)).startTimeUs) {
             return -9223372036854775807L;
         }
         int i = 1;
         while (true) {
             if (i >= arrayList.size()) {
-                Cue cue = (Cue) ColorMath.last(arrayList);
-                long j2 = cue.endTime;
-                return (j2 == -9223372036854775807L || j < j2) ? cue.startTime : j2;
+                CuesWithTiming cue = (CuesWithTiming) ColorMath.last(arrayList);
+                long j2 = cue.endTimeUs;
+                return (j2 == -9223372036854775807L || j < j2) ? cue.startTimeUs : j2;
             }
-            long j3 = ((Cue) arrayList.get(i)).startTime;
+            long j3 = ((CuesWithTiming) arrayList.get(i)).startTimeUs;
             if (j == j3) {
                 return j3;
             }
             if (j < j3) {
-                Cue cue2 = (Cue) arrayList.get(i - 1);
-                long j4 = cue2.endTime;
+                CuesWithTiming cue2 = (CuesWithTiming) arrayList.get(i - 1);
+                long j4 = cue2.endTimeUs;
                 // The previous cue's end is used only when it exists and j has already reached it;
                 // otherwise that cue's start is the floor.
-                return (j4 != -9223372036854775807L && j4 <= j) ? j4 : cue2.startTime;
+                return (j4 != -9223372036854775807L && j4 <= j) ? j4 : cue2.startTimeUs;
             }
             i++;
         }
@@ -369,24 +370,24 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         if (arrayList.isEmpty()) {
             return Long.MIN_VALUE;
         }
-        if (j < ((Cue) arrayList.get(0)).startTime) {
-            return ((Cue) arrayList.get(0)).startTime;
+        if (j < ((CuesWithTiming) arrayList.get(0)).startTimeUs) {
+            return ((CuesWithTiming) arrayList.get(0)).startTimeUs;
         }
         int i = 1;
         while (i < arrayList.size()) {
-            if (j < ((Cue) arrayList.get(i)).startTime) {
-                long j2 = ((Cue) arrayList.get(i - 1)).endTime;
+            if (j < ((CuesWithTiming) arrayList.get(i)).startTimeUs) {
+                long j2 = ((CuesWithTiming) arrayList.get(i - 1)).endTimeUs;
                 // The previous cue's end counts only if it lies strictly between j and the next
                 // start. An end that is missing, already reached, or at or past the next start
                 // yields the next start instead.
-                if (j2 == -9223372036854775807L || j2 <= j || j2 >= ((Cue) arrayList.get(i)).startTime) {
-                    return ((Cue) arrayList.get(i)).startTime;
+                if (j2 == -9223372036854775807L || j2 <= j || j2 >= ((CuesWithTiming) arrayList.get(i)).startTimeUs) {
+                    return ((CuesWithTiming) arrayList.get(i)).startTimeUs;
                 }
                 return j2;
             }
             i++;
         }
-        long j3 = ((Cue) ColorMath.last(arrayList)).endTime;
+        long j3 = ((CuesWithTiming) ColorMath.last(arrayList)).endTimeUs;
         // Past the last start, the only boundary left is the last cue's end, and it counts only if
         // it exists and j has not reached it.
         if (j3 == -9223372036854775807L || j >= j3) {
