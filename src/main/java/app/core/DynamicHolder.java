@@ -48,6 +48,9 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.google.firebase.encoders.EncodingException;
 import com.rennenia.editor.v2.common.Command;
 import com.caldevia.file.manager.R;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1154,15 +1157,15 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 26;
         context.getClass();
         this.primary = context;
-        this.secondary = new AlertDialogWrapper(context);
+        this.secondary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View dialogView = layoutInflater.inflate(R.layout.ln, null);
         dialogView.getClass();
         this.tertiary = dialogView;
-        ((AlertDialogWrapper) this.secondary).dialog.getContentLayout().addContent(null, dialogView, false, false);
-        ((AlertDialogWrapper) this.secondary).setPositiveButton(R.string.in, null,
+        DialogCustomViewExtKt.customView((MaterialDialog) this.secondary, null, dialogView, false, false, false, false);
+        ((MaterialDialog) this.secondary).positiveButton(R.string.in, null,
                 new ActionDispatcher3(this, 11));
-        ((AlertDialogWrapper) this.secondary).setNegativeButton(R.string.ii, null, null);
+        ((MaterialDialog) this.secondary).negativeButton(R.string.ii, null, null);
     }
 
     public DynamicHolder(int kind) {
@@ -1225,21 +1228,21 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     /** kind=7: content backed by bytes or a uri. */
-    public DynamicHolder(byte[] data, AdResult adResult) {
+    public DynamicHolder(byte[] data, ListenableFuture adResult) {
         this.kind = 7;
         this.primary = data;
         this.secondary = null;
         this.tertiary = adResult;
     }
 
-    public DynamicHolder(Uri uri, AdResult adResult) {
+    public DynamicHolder(Uri uri, ListenableFuture adResult) {
         this.kind = 7;
         this.primary = null;
         this.secondary = uri;
         this.tertiary = adResult;
     }
 
-    public DynamicHolder(AdInfo adData, AdResult data) {
+    public DynamicHolder(AdInfo adData, ListenableFuture data) {
         this.kind = 7;
         this.primary = adData.imageData;
         this.secondary = adData.imageUri;
