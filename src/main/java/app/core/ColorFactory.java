@@ -18,7 +18,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.Xml;
 
-import androidx.core.R$styleable;
+import androidx.core.R;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
@@ -171,7 +171,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                     + gradientName);
         }
         String androidNs = "http://schemas.android.com/apk/res/android";
-        TypedArray array = CommonUtils.obtainAttributes(resources, theme, attrs, R$styleable.e);
+        TypedArray array = CommonUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColor);
         // Each attribute is read from the TypedArray only if present in the XML. Otherwise it
         // stays 0, so a theme default never applies.
         float startX = parser.getAttributeValue(androidNs, "startX") != null ? array.getFloat(8, 0.0F) : 0.0F;
@@ -204,7 +204,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 break;
             }
             if (next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = CommonUtils.obtainAttributes(resources, theme, attrs, R$styleable.f);
+                TypedArray itemArray = CommonUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColorItem);
                 boolean hasColor = itemArray.hasValue(0);
                 boolean hasOffset = itemArray.hasValue(1);
                 // Both color and offset are required on every item. A partial item aborts parsing.
