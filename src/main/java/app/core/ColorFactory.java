@@ -935,7 +935,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         Iterator it = ((CopyOnWriteArrayList) this.extra).iterator();
         while (it.hasNext()) {
             ListenerHolder holder = (ListenerHolder) it.next();
-            MediaSourceEventListener listener = holder.listener;
+            MediaSourceEventListener listener = (MediaSourceEventListener) holder.listener;
             MediaUtil.postOrRun(holder.handler, new TaskDispatcher(12, event, listener));
         }
     }

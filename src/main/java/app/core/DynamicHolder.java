@@ -823,7 +823,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public void onRequestFinish(MegaApiJava api, MegaRequest request, MegaError e) {
-        ResultContinuation cont = (ResultContinuation) this.tertiary;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) this.tertiary;
         // getClass() throws NullPointerException on null, so these calls reject null arguments.
         api.getClass();
         request.getClass();
