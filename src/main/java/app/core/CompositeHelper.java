@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.util.BitmapLoader;
 
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.feature.app.PermType;
@@ -53,7 +55,7 @@ import okio.ByteString;
  * Which fields are used, and what their casts expect, depends on kind; each method assumes the
  * constructor that set up its kind was used.
  */
-public final class CompositeHelper implements MenuItemsCallback, BitmapSource, OpenCallback {
+public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, OpenCallback {
     public static volatile CompositeHelper instance;
     public int kind;
     public Object primary;
@@ -502,7 +504,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
      * bytes match. A null load leaves the old cache entry in place.
      */
     @Override
-    public ListenableFuture loadBitmapFromMetadata(MediaInfo metadata) {
+    public ListenableFuture loadBitmapFromMetadata(MediaMetadata metadata) {
         DynamicHolder cached = (DynamicHolder) this.secondary;
         if (cached != null) {
             Uri cachedUri = (Uri) cached.secondary;
@@ -520,7 +522,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
             }
         }
 
-        ListenableFuture loaded = ((BitmapSource) this.primary).loadBitmapFromMetadata(metadata);
+        ListenableFuture loaded = ((BitmapLoader) this.primary).loadBitmapFromMetadata(metadata);
         if (loaded == null) {
             return null;
         } else {
@@ -604,6 +606,12 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
         return null;
     }
 
+    /** The wrapped loader decides which images it reads. */
+    @Override
+    public boolean supportsMimeType(String mimeType) {
+        return ((BitmapLoader) this.primary).supportsMimeType(mimeType);
+    }
+
     @Override
     public ListenableFuture loadBitmap(Uri uri) {
         DynamicHolder cached = (DynamicHolder) this.secondary;
@@ -617,7 +625,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
         }
 
         // Unlike the metadata variant, the result is cached even when it is null.
-        ListenableFuture loaded = ((BitmapSource) this.primary).loadBitmap(uri);
+        ListenableFuture loaded = ((BitmapLoader) this.primary).loadBitmap(uri);
         DynamicHolder holder = new DynamicHolder(uri, loaded);
         this.secondary = holder;
         return loaded;
@@ -635,7 +643,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapSource, O
             }
         }
 
-        ListenableFuture decoded = ((BitmapSource) this.primary).decodeBitmap(data);
+        ListenableFuture decoded = ((BitmapLoader) this.primary).decodeBitmap(data);
         DynamicHolder holder = new DynamicHolder(data, decoded);
         this.secondary = holder;
         return decoded;
