@@ -28,7 +28,7 @@ public final class TaskDispatcher implements Runnable {
         this.third = null;
     }
 
-    public TaskDispatcher(SessionDispatcher dispatcher, SessionRequest request, Runnable task) {
+    public TaskDispatcher(Object dispatcher, Object request, Runnable task) {
         this.kind = 16;
         this.first = dispatcher;
         this.second = request;
