@@ -394,6 +394,31 @@ public abstract class CommonUtils {
         return charSequence == null || charSequence.toString().trim().length() == 0;
     }
 
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** A page title worth showing: not blank and not the empty page's. */
+    public static boolean isValidTitle(String title) {
+        return isNotBlank(title) && !"about:blank".equals(title);
+    }
+
+    /** Throws unless called on the main thread. */
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("You must call this method on the main thread");
+        }
+    }
+
+    /** dp in pixels of this screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static boolean isNotBlank(CharSequence charSequence) {
         return !isBlank(charSequence);
     }
