@@ -8,19 +8,19 @@ import com.github.lorvono.common.ui.view.AceAnimatedExpandableListView;
 import java.lang.reflect.Field;
 
 public final class ExpandableListPressHelper {
-    public int startOffset;
-    public int currentOffset;
-    public boolean tracking;
-    public boolean dragging;
-    public boolean released;
-    public boolean cancelled;
+    public int flags;
+    public int scrollOffset;
+    public boolean pressed;
+    public boolean collapsing;
+    public boolean animating;
+    public boolean expanded;
     public AceAnimatedExpandableListView listView;
-    public int pressedPosition;
+    public int groupPosition;
     // Reflective handles to the list's pending press callbacks.
-    public Field longPressCallbackField;
-    public Field tapCallbackField;
-    public int maxOffset;
-    public View spacerView;
+    public Field pendingTapField;
+    public Field pendingPressField;
+    public int childCount;
+    public View itemView;
 
     /**
      * Clears the pressed highlight on the list and on the pressed row, then removes any pending
@@ -30,16 +30,16 @@ public final class ExpandableListPressHelper {
     public final void clearPressedState() {
         AceAnimatedExpandableListView listView = this.listView;
         listView.setPressed(false);
-        int childIndex = pressedPosition - listView.getFirstVisiblePosition();
+        int childIndex = groupPosition - listView.getFirstVisiblePosition();
         // The pressed row may have scrolled out of view; only a child inside the visible range is
         // un-pressed.
         if (childIndex >= 0 && childIndex < listView.getChildCount()) {
-            View child = listView.getChildAt(pressedPosition - listView.getFirstVisiblePosition());
+            View child = listView.getChildAt(groupPosition - listView.getFirstVisiblePosition());
             if (child != null) {
                 child.setPressed(false);
             }
         }
-        Field tapField = this.tapCallbackField;
+        Field tapField = this.pendingPressField;
         Object longPressCallback = null;
         Object tapCallback;
         // A null field or a failed read leaves the callback null, and then nothing is removed.
@@ -62,7 +62,7 @@ public final class ExpandableListPressHelper {
         if (tapCallback instanceof Runnable) {
             listView.removeCallbacks((Runnable) tapCallback);
         }
-        Field longPressField = this.longPressCallbackField;
+        Field longPressField = this.pendingTapField;
         if (longPressField != null) {
             try {
                 longPressCallback = longPressField.get(listView);
@@ -83,18 +83,18 @@ public final class ExpandableListPressHelper {
      * A negative height shows the spacer at its absolute size. Zero or a positive height sets the
      * size but hides it. For example, -40 gives a visible 40px spacer and 40 gives a gone one.
      */
-    public final void applyItemHeight(int height) {
+    public final void onOverScroll(int height) {
         // With no spacer attached there is nothing to resize.
-        if (this.spacerView == null) {
+        if (this.itemView == null) {
             return;
         }
-        ViewGroup.LayoutParams layoutParams = this.spacerView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
         layoutParams.height = Math.abs(height);
-        this.spacerView.setLayoutParams(layoutParams);
+        this.itemView.setLayoutParams(layoutParams);
         if (height < 0) {
-            this.spacerView.setVisibility(View.VISIBLE);
+            this.itemView.setVisibility(View.VISIBLE);
         } else {
-            this.spacerView.setVisibility(View.GONE);
+            this.itemView.setVisibility(View.GONE);
         }
     }
 }
