@@ -27,7 +27,7 @@ public interface FileItemProvider {
         throw new UnsupportedOperationException();
     }
 
-    int indexOf(GalleryItem imageItem);
+    int indexOf2(GalleryItem imageItem);
 
     boolean isEmpty();
 }
