@@ -24,14 +24,14 @@ import java.util.List;
  */
 public final class FileListAdapter extends ArrayAdapter<File> {
     /**
-     * None of these fields is set by the constructor; comparator, items, itemLayout and inflater
+     * None of these fields is set by the constructor; comparator, files, resource and inflater
      * must be assigned before addAll or getView.
      */
     public SortComparator comparator;
-    public ArrayList<File> items;
-    public int itemLayout;
+    public ArrayList<File> files;
+    public int resource;
     public LayoutInflater inflater;
-    public String selectedPath;
+    public String currentPath;
 
     public FileListAdapter(Context context, int textViewResId,
                            List<File> objects) {
@@ -41,9 +41,9 @@ public final class FileListAdapter extends ArrayAdapter<File> {
     @Override
     public void addAll(File[] files) {
         // Sorts the given array in place; a null comparator falls back to the natural File order.
-        // New files are sorted only among themselves, and existing items are not reordered.
+        // New files are sorted only among themselves, and existing files are not reordered.
         Arrays.sort(files, comparator);
-        Collections.addAll(items, files);
+        Collections.addAll(files, files);
         notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public final class FileListAdapter extends ArrayAdapter<File> {
         ItemViewHolder holder;
         // A row is inflated only once; later calls reuse the holder stored in the view tag.
         if (convertView == null) {
-            convertView = inflater.inflate(itemLayout, parent, false);
+            convertView = inflater.inflate(resource, parent, false);
 
             holder = new ItemViewHolder();
             holder.iconView = (ImageView) convertView.findViewById(R.id.trash_result_file_icon);
@@ -97,7 +97,7 @@ public final class FileListAdapter extends ArrayAdapter<File> {
 
         // Both backgrounds are set explicitly so that a recycled row does not keep an old
         // highlight.
-        if (selectedPath != null && selectedPath.equals(file.getAbsolutePath())) {
+        if (currentPath != null && currentPath.equals(file.getAbsolutePath())) {
             convertView.setBackgroundResource(R.drawable.fu);
         } else {
             convertView.setBackgroundResource(R.drawable.ft);
