@@ -43,7 +43,7 @@ public final class FileListAdapter extends ArrayAdapter<File> {
         // Sorts the given array in place; a null comparator falls back to the natural File order.
         // New files are sorted only among themselves, and existing files are not reordered.
         Arrays.sort(files, comparator);
-        Collections.addAll(files, files);
+        Collections.addAll(this.files, files);
         notifyDataSetChanged();
     }
 
