@@ -60,6 +60,8 @@ public final class FtpServerEditor extends LayoutDialog {
     public ServerEditorTask pendingTask;
     public String lastHost;
     public String lastName;
+    /** The SFTP server's home folder, found when the address as entered does not work. */
+    public String homePath;
 
     /**
      * Only hides rows and sets flags; nothing here shows a row again or clears a flag, so a later
