@@ -57,7 +57,7 @@ public final class FtpServerEditor extends LayoutDialog {
     public boolean isFtps;
     public boolean isWebdav;
     public boolean fromUrl;
-    public ServerEditorTask pendingTask;
+    public View.OnClickListener pendingTask;
     public String lastHost;
     public String lastName;
     /** The SFTP server's home folder, found when the address as entered does not work. */
