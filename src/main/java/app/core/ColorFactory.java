@@ -22,6 +22,7 @@ import androidx.core.R;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
@@ -863,7 +864,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         long r = input.getPeekPosition();
         // Skips at least max(6, minFrameSize) bytes so the second search cannot find the same
         // frame again.
-        input.advancePeekPosition(Math.max(6, ((FlacStreamInfo) this.payload).minFrameSize));
+        input.advancePeekPosition(Math.max(6, ((FlacStreamMetadata) this.payload).minFrameSize));
         long findElementOffset2 = findElementOffset(input);
         long r2 = input.getPeekPosition();
         // -9223372036854775807L is media3's unset-time value (Long.MIN_VALUE + 1).
@@ -967,7 +968,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      */
     public final long findElementOffset(MediaInput input) {
         SizeHolder sizeHolder = (SizeHolder) this.extra;
-        FlacStreamInfo streamInfo = (FlacStreamInfo) this.payload;
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.payload;
         while (input.getPeekPosition() < input.getLength() - 6) {
             int i = this.state;
             long r = input.getPeekPosition();
@@ -1402,7 +1403,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     /**
      * i is the 2-byte sync value that findElementOffset matches.
      */
-    public ColorFactory(FlacStreamInfo streamInfo, int i) {
+    public ColorFactory(FlacStreamMetadata streamInfo, int i) {
         this.kind = 9;
         this.payload = streamInfo;
         this.state = i;
@@ -1423,7 +1424,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * k must lie in [0, Integer.MAX_VALUE / 2] so that 2k fits in an int. For example, k = 3 gives
      * 6 slots.
      */
-    public ColorFactory(com.google.common.collect.e2 mapInterface, int i) {
+    public ColorFactory(com.google.common.collect.ImmutableMap mapInterface, int i) {
         this.kind = 23;
         ToastUtils.checkArgumentValue(i, "k (%s) must be >= 0", i >= 0);
         ToastUtils.checkArgumentValue(i, "k (%s) must be <= Integer.MAX_VALUE / 2", i <= 1073741823);
