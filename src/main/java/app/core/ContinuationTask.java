@@ -39,6 +39,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Packs many small callbacks into one class. opcode picks the branch in invoke, arg1 and arg2 hold
@@ -53,7 +54,7 @@ public final class ContinuationTask implements Function1 {
     /**
      * Always builds opcode 13, with the dialog in arg1 and the optional maximum length in arg2.
      */
-    public ContinuationTask(MaterialDialog dialog, Integer maxLength, TextAction action) {
+    public ContinuationTask(MaterialDialog dialog, Integer maxLength, Function2 action) {
         this.opcode = 13;
         this.arg1 = dialog;
         this.arg2 = maxLength;
@@ -344,7 +345,7 @@ public final class ContinuationTask implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    TextAction action = (TextAction) arg1;
+                    Function2 action = (Function2) arg1;
                     MaterialDialog dialog = (MaterialDialog) arg2;
                     MaterialDialog wrapper = (MaterialDialog) input;
 
@@ -421,7 +422,7 @@ public final class ContinuationTask implements Function1 {
                 }
                 case 17: {
                     DelayedHolder holder = (DelayedHolder) arg1;
-                    DelayedRunnable runnable = (DelayedRunnable) arg2;
+                    Runnable runnable = (Runnable) arg2;
                     Throwable cause = (Throwable) input;
 
                     // This removes the pending runnable whatever the cause, so the handler will
@@ -431,7 +432,7 @@ public final class ContinuationTask implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    Callback1 cb = (Callback1) arg1;
+                    Function1 cb = (Function1) arg1;
                     MaterialDialog dialog = (MaterialDialog) arg2;
                     MaterialDialog wrapper = (MaterialDialog) input;
 
