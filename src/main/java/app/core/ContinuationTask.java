@@ -440,7 +440,7 @@ public final class ContinuationTask implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    CoverHolder holder = (CoverHolder) arg1;
+                    ImageViewerHost holder = (ImageViewerHost) arg1;
                     GalleryItem item = (GalleryItem) arg2;
                     MaterialDialog dialog = (MaterialDialog) input;
 
