@@ -76,7 +76,7 @@ public final class DbxConfig implements CloudDriver {
 	 * so the next getClient rebuilds the client from current credentials.
 	 */
 	public static final HashMap clientCache;
-	public static final List SCOPES = Arrays.asList(
+	public static final List scopes = Arrays.asList(
             "account_info.read",
             "files.metadata.read",
             "files.metadata.write",
