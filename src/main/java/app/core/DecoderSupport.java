@@ -1,15 +1,19 @@
 package app.core;
 
+import androidx.media3.common.Format;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.extractor.text.SubtitleParser;
+
 public interface DecoderSupport {
 
     /**
      * One shared factory, created when the interface is first initialized.
      */
-    DefaultDecoderFactory DEFAULT_FACTORY = new DefaultDecoderFactory(10);
+    SubtitleParser.Factory DEFAULT_FACTORY = new DefaultSubtitleParserFactory();
 
-    int supportsFormat(androidx.media3.common.b format);
+    int supportsFormat(Format format);
 
-    FormatDecoder createDecoder(androidx.media3.common.b format);
+    SubtitleParser createDecoder(Format format);
 
-    boolean canHandle(androidx.media3.common.b format);
+    boolean canHandle(Format format);
 }
