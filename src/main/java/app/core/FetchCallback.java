@@ -5,6 +5,8 @@
 package app.core;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Callback for the results of a data fetch.
@@ -14,9 +16,9 @@ public interface FetchCallback {
     /**
      * attemptedKey is passed separately from sourceKey, so the two keys can differ.
      */
-    void onDataReady(SourceKey sourceKey, Object data, LoadFetcher fetcher,
-                     DataSource dataSource, SourceKey attemptedKey);
+    void onDataReady(Key sourceKey, Object data, DataFetcher<?> fetcher,
+                     DataSource dataSource, Key attemptedKey);
 
-    void onLoadFailed(SourceKey sourceKey, Exception e, LoadFetcher fetcher, DataSource dataSource);
+    void onLoadFailed(Key sourceKey, Exception e, DataFetcher<?> fetcher, DataSource dataSource);
 
 }
