@@ -158,7 +158,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
                     MenuState reparsed = holder.parseBook();
                     reparsed.getClass();
                     String decode = GbkDecoder.decode((byte[]) ((ArrayList) ((MenuState) reparsed.payload).info).get(i));
-                    BookChapter bookChapter = new BookChapter(null, null, false, null, null, 0, false, false, null, null, null, null, null, null, null, 32767, null);
+                    BookChapter bookChapter = new BookChapter();
                     bookChapter.setTitle(decode);
                     bookChapter.setIndex(i);
                     bookChapter.setBookUrl(((Book) holder.primary).getBookUrl());
