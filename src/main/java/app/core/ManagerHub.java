@@ -22,9 +22,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +114,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 }
             case 19:
                 first = new ObjectPool(10);
-                this.second = new CompactMap(0);
+                this.second = new SimpleArrayMap(0);
                 third = new ArrayList<>();
                 this.fourth = new HashSet<>();
                 return;
@@ -249,21 +254,21 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * original handle and only has its command sets replaced, so `controller` is ignored in that
      * case.
      */
-    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommandSet sessionCommands,
-            PlayerCommandSet playerCommands) {
+    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommands sessionCommands,
+            Player.Commands playerCommands) {
         synchronized (first) {
             MediaSession.ControllerInfo existing = getController(key);
             if (existing == null) {
-                ((IndexedMap) second).put(key, controller);
+                ((ArrayMap) second).put(key, controller);
                 // Each new controller gets a fresh result tracker with its own lock and pending
                 // map. removeController later uses these to abandon outstanding results.
-                CompactMap records = (IndexedMap) this.third;
+                SimpleArrayMap records = (ArrayMap) this.third;
                 ResultTracker tracker = new ResultTracker();
                 tracker.lock = new Object();
-                tracker.pending = new IndexedMap(0);
+                tracker.pending = new ArrayMap(0);
                 records.put(controller, new ControllerRecord(key, tracker, sessionCommands, playerCommands));
             } else {
-                ControllerRecord record = (ControllerRecord) ((IndexedMap) this.third).get(existing);
+                ControllerRecord record = (ControllerRecord) ((ArrayMap) this.third).get(existing);
                 record.sessionCommands = sessionCommands;
                 record.playerCommands = playerCommands;
             }
@@ -277,13 +282,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void queueCommand(MediaSession.ControllerInfo controller, int commandCode, ControllerCommand command) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                FlagSetBuilder flags = new FlagSetBuilder(3);
-                flags.addAll(pending.flags);
-                flags.add(commandCode);
-                record.pendingPlayerCommands = new PlayerCommandSet(flags.build());
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = new Player.Commands.Builder().addAll(pending).add(commandCode).build();
                 record.commandQueue.add(command);
             }
         }
@@ -778,7 +780,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
         if (!visiting.contains(node)) {
             visiting.add(node);
-            ArrayList dependencies = (ArrayList) ((CompactMap) second).get(node);
+            ArrayList dependencies = (ArrayList) ((SimpleArrayMap) second).get(node);
             if (dependencies != null) {
                 int size = dependencies.size();
                 for (int i = 0; i < size; i++) {
@@ -842,10 +844,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void flushPlayerCommands(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                record.pendingPlayerCommands = PlayerCommandSet.EMPTY;
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = Player.Commands.EMPTY;
                 record.commandQueue.add(new CommandsChangeCommand(this, controller, pending));
                 if (record.commandQueueRunning) {
                     return;
@@ -858,10 +860,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
     }
 
-    public PlayerCommandSet getPlayerCommands(MediaSession.ControllerInfo controller) {
-        PlayerCommandSet commands;
+    public Player.Commands getPlayerCommands(MediaSession.ControllerInfo controller) {
+        Player.Commands commands;
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record == null) {
                 return null;
             }
@@ -872,13 +874,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ImmutableList getControllers() {
         synchronized (first) {
-            return ImmutableList.copyOf(((IndexedMap) second).values());
+            return ImmutableList.copyOf(((ArrayMap) second).values());
         }
     }
 
     public MediaSession.ControllerInfo getController(Object key) {
         synchronized (first) {
-            return (MediaSession.ControllerInfo) ((IndexedMap) second).get(key);
+            return (MediaSession.ControllerInfo) ((ArrayMap) second).get(key);
         }
     }
 
@@ -903,7 +905,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public PlaybackException getPlaybackError(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -915,7 +917,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ConnectionHints getConnectionHints(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -930,7 +932,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public ResultTracker getResultTracker(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             return record.resultTracker;
@@ -945,7 +947,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public boolean isConnected(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            return ((IndexedMap) third).get(controller) != null;
+            return ((ArrayMap) third).get(controller) != null;
         }
     }
 
@@ -961,7 +963,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isPlayerCommandAvailable(MediaSession.ControllerInfo controller, int command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         SessionCore session = (SessionCore) ((WeakReference) fourth).get();
         return record != null && record.playerCommands.contains(command) && session != null
@@ -980,10 +982,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, int commandCode) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) this.third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) this.third).get(controller);
         }
         if (record != null) {
-            SessionCommandSet commands = record.sessionCommands;
+            SessionCommands commands = record.sessionCommands;
             Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
             Iterator iterator = commands.commands.iterator();
             int found;
@@ -992,7 +994,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                     found = 0;
                     break;
                 }
-                if (((SessionCommandItem) iterator.next()).code == commandCode) {
+                if (((SessionCommand) iterator.next()).commandCode == commandCode) {
                     found = 1;
                     break;
                 }
@@ -1011,10 +1013,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * A custom action that CommandPolicy exempts is allowed even when it is not in the
      * controller's set. An unknown controller is never allowed.
      */
-    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommandItem command) {
+    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommand command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             ImmutableCollection commands = record.sessionCommands.commands;
@@ -1240,18 +1242,18 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public void removeController(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (this.first) {
-            record = (ControllerRecord) ((IndexedMap) third).remove(controller);
+            record = (ControllerRecord) ((ArrayMap) third).remove(controller);
             if (record == null) {
                 return;
             }
-            ((IndexedMap) second).remove(record.key);
+            ((ArrayMap) second).remove(record.key);
         }
         ResultTracker tracker = record.resultTracker;
         ArrayList pendingResults;
         synchronized (tracker.lock) {
             tracker.released = true;
-            pendingResults = new ArrayList<>(((IndexedMap) tracker.pending).values());
-            ((IndexedMap) tracker.pending).clear();
+            pendingResults = new ArrayList<>(((ArrayMap) tracker.pending).values());
+            ((ArrayMap) tracker.pending).clear();
         }
         for (PendingResult result : (ArrayList<PendingResult>) pendingResults) {
             result.abandon();
@@ -1643,8 +1645,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public ManagerHub(SessionCore session) {
         kind = 16;
-        second = new IndexedMap(0);
-        third = new IndexedMap(0);
+        second = new ArrayMap(0);
+        third = new ArrayMap(0);
         first = new Object();
         fourth = new WeakReference<>(session);
     }
@@ -1658,7 +1660,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.first = items;
         third = new SparseBooleanArray();
         int i = 0;
-        second = new IndexedMap(0);
+        second = new ArrayMap(0);
         int size = items.size();
         int bestRank = Integer.MIN_VALUE;
         RankedEntry best = null;
