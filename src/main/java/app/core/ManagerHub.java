@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
@@ -82,8 +83,41 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.antlr.v4.runtime.CodePointBuffer;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Code;
+import org.commonmark.node.CustomBlock;
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Document;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.HtmlInline;
+import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.LinkReferenceDefinition;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.node.Visitor;
+import org.commonmark.parser.Parser;
 
-public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancellationSignal.OnCancelListener, ClickCallback {
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
+
+public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.Callback, CancellationSignal.OnCancelListener, View.OnClickListener {
     public static ManagerHub instance;
     public static ManagerHub fallbackInstance;
     public static final Object lock = new Object();
@@ -240,12 +274,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(BlockQuoteNode node) {
+    public void visit(BlockQuote node) {
         dispatch(node);
     }
 
     @Override
-    public void visit(BulletListNode node) {
+    public void visit(BulletList node) {
         dispatch(node);
     }
 
@@ -333,10 +367,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Adds a line break after a block only when a sibling follows, so the last block ends without
      * a trailing newline.
      */
-    public void finishBlock(DocNode node) {
-        if ((DocNode) node.next != null) {
+    public void finishBlock(Node node) {
+        if ((Node) node.getNext() != null) {
             ensureNewLine();
-            ((SpanBuilder) third).append('\n');
+            ((SpannableBuilder) third).append('\n');
         }
     }
 
@@ -801,9 +835,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * never doubled or leading.
      */
     public void ensureNewLine() {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        StringBuilder text = builder.text;
-        if (text.length() > 0 && '\n' != text.charAt(text.length() - 1)) {
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        if (builder.length() > 0 && '\n' != builder.lastChar()) {
             builder.append('\n');
         }
     }
@@ -899,7 +932,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CodeNode node) {
+    public void visit(Code node) {
         dispatch(node);
     }
 
@@ -925,7 +958,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(DocumentNode node) {
+    public void visit(Document node) {
         dispatch(node);
     }
 
@@ -941,7 +974,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(EmphasisNode node) {
+    public void visit(Emphasis node) {
         dispatch(node);
     }
 
@@ -952,7 +985,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(FencedCodeNode node) {
+    public void visit(FencedCodeBlock node) {
         dispatch(node);
     }
 
@@ -971,7 +1004,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HardBreakNode node) {
+    public void visit(HardLineBreak node) {
         dispatch(node);
     }
 
@@ -1005,7 +1038,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HeadingNode node) {
+    public void visit(Heading node) {
         dispatch(node);
     }
 
@@ -1041,11 +1074,11 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     public int length() {
-        return ((SpanBuilder) third).text.length();
+        return ((SpannableBuilder) third).length();
     }
 
     @Override
-    public void visit(ThematicBreakNode node) {
+    public void visit(ThematicBreak node) {
         dispatch(node);
     }
 
@@ -1110,7 +1143,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlInlineNode node) {
+    public void visit(HtmlInline node) {
         dispatch(node);
     }
 
@@ -1121,7 +1154,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlBlockNode node) {
+    public void visit(HtmlBlock node) {
         dispatch(node);
     }
 
@@ -1192,7 +1225,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ImageNode node) {
+    public void visit(Image node) {
         dispatch(node);
     }
 
@@ -1211,7 +1244,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(IndentedCodeNode node) {
+    public void visit(IndentedCodeBlock node) {
         dispatch(node);
     }
 
@@ -1230,7 +1263,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkNode node) {
+    public void visit(Link node) {
         dispatch(node);
     }
 
@@ -1266,7 +1299,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ListItemNode node) {
+    public void visit(ListItem node) {
         dispatch(node);
     }
 
@@ -1391,7 +1424,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(OrderedListNode node) {
+    public void visit(OrderedList node) {
         dispatch(node);
     }
 
@@ -1407,7 +1440,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ParagraphNode node) {
+    public void visit(Paragraph node) {
         dispatch(node);
     }
 
@@ -1465,29 +1498,29 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Spans cover from `start` to the current end of the text.
      */
     public void setSpans(int start, Object spans) {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        SpanBuilder.setSpans(builder, spans, start, builder.text.length());
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        SpannableBuilder.setSpans(builder, spans, start, builder.length());
     }
 
     @Override
-    public void visit(SoftBreakNode node) {
+    public void visit(SoftLineBreak node) {
         dispatch(node);
     }
 
     /**
      * Nodes whose class has no span factory get no spans.
      */
-    public void setSpansForNode(DocNode node, int start) {
+    public void setSpansForNode(Node node, int start) {
         Class nodeClass = node.getClass();
-        MarkdownConfig config = (MarkdownConfig) this.first;
-        SpanFactory factory = ((SpanFactoryMap) config.spanFactories).get(nodeClass);
+        MarkwonConfiguration config = (MarkwonConfiguration) this.first;
+        SpanFactory factory = config.spansFactory().get(nodeClass);
         if (factory != null) {
             setSpans(start, factory.getSpans(config, (RenderProps) this.second));
         }
     }
 
     @Override
-    public void visit(StrongEmphasisNode node) {
+    public void visit(StrongEmphasis node) {
         dispatch(node);
     }
 
@@ -1506,7 +1539,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(TextNode node) {
+    public void visit(Text node) {
         dispatch(node);
     }
 
@@ -1532,12 +1565,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkDefinitionNode node) {
+    public void visit(LinkReferenceDefinition node) {
         dispatch(node);
     }
 
     // Uses the handler registered for the node's class, else walks its children
-    public void dispatch(DocNode node) {
+    public void dispatch(Node node) {
         NodeHandler handler = (NodeHandler) ((Map) fourth).get(node.getClass());
         if (handler != null) {
             handler.handle(this, node);
@@ -1547,7 +1580,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CustomBlockNode node) {
+    public void visit(CustomBlock node) {
         dispatch(node);
     }
 
@@ -1555,16 +1588,16 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * The next sibling is read before visiting, so a handler may unlink or move the current child
      * without breaking the walk.
      */
-    public void visitChildren(DocNode node) {
-        DocNode next;
-        for (DocNode child = (DocNode) node.firstChild; child != null; child = next) {
-            next = (DocNode) child.next;
+    public void visitChildren(Node node) {
+        Node next;
+        for (Node child = node.getFirstChild(); child != null; child = next) {
+            next = child.getNext();
             child.accept(this);
         }
     }
 
     @Override
-    public void visit(CustomInlineNode node) {
+    public void visit(CustomNode node) {
         dispatch(node);
     }
 
@@ -1593,7 +1626,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         fourth = service;
     }
 
-    public ManagerHub(ManagerHub visitorFactory, MarkdownParser parser, MarkdownSettings settings, List plugins) {
+    public ManagerHub(ManagerHub visitorFactory, Parser parser, MarkwonConfiguration settings, List plugins) {
         kind = 27;
         TextView.BufferType type = TextView.BufferType.SPANNABLE;
         this.fourth = visitorFactory;
@@ -1631,7 +1664,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.fourth = fourth;
     }
 
-    public ManagerHub(MarkdownConfig config, RenderProps renderProps, SpanBuilder builder, Map handlers, VisitorOptions options) {
+    public ManagerHub(MarkwonConfiguration config, RenderProps renderProps, SpannableBuilder builder, Map handlers, MarkwonVisitor.BlockHandler options) {
         kind = 28;
         this.first = config;
         this.second = renderProps;
