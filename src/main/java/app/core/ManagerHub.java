@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.AesEaxParameters;
@@ -117,6 +118,8 @@ import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 import io.noties.markwon.SpannableBuilder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.Callback, CancellationSignal.OnCancelListener, View.OnClickListener {
     public static ManagerHub instance;
     public static ManagerHub fallbackInstance;
@@ -164,22 +167,23 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                     this.second = null;
                     this.fourth = new HashMap<>();
                     first = new LruCache<>(25);
-                    DiskCache cache = (DiskCache) this.second;
-                    if (cache == null || cache.journal == null) {
+                    DiskLruCache cache = (DiskLruCache) this.second;
+                    if (cache == null || cache.isClosed()) {
                         try {
                             if ((File) third == null) {
                                 File externalCacheDir = AppUtils2.app.getExternalCacheDir();
                                 if (externalCacheDir == null) {
                                     return;
                                 }
-                                jj3.p(externalCacheDir.getPath());
+                                Intrinsics.checkNotNull(externalCacheDir.getPath());
                                 File file = new File(externalCacheDir, "image_cache");
                                 third = file;
-                                jj3.p(file.getAbsolutePath());
+                                Intrinsics.checkNotNull(file.getAbsolutePath());
                             }
-                            this.second = DiskCache.open((File) third);
+                            // Version 1, one file per key, at most 50 MB.
+                            this.second = DiskLruCache.open((File) third, 1, 1, 50L * 1024 * 1024);
                             Objects.toString((File) third);
-                            Objects.toString((DiskCache) this.second);
+                            Objects.toString((DiskLruCache) this.second);
                         } catch (IOException ex) {
                             ex.toString();
                         } catch (Exception ex) {
