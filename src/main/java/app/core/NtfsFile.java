@@ -177,4 +177,22 @@ public final class NtfsFile implements VirtualFile, FileNode {
 
       return this.attributeCache;
    }
+
+   // The path on the drive: the names of the enclosing directories below the root, then this
+   // file's name.
+   public final String getPath() {
+      StringBuilder path = new StringBuilder(this.getName());
+      for (VirtualFile dir = this.parentDir; dir != null && dir.getParent() != null; dir = dir.getParent()) {
+         path.insert(0, dir.getName() + "/");
+      }
+      return "/" + path;
+   }
+
+   public final String getAbsolutePath() {
+      return this.getPath();
+   }
+
+   public final long length() {
+      return this.getLength();
+   }
 }
