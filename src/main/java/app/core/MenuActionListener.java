@@ -12,7 +12,9 @@ package app.core;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.View;
 
+import com.github.lorvono.trash.TrashItem;
 import com.vallenix.fileexplorer.MainActivity;
 import com.caldevia.file.manager.R;
 
@@ -20,13 +22,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MenuActionListener implements MenuItem.OnMenuItemClickListener {
+public final class MenuActionListener implements MenuItem.OnMenuItemClickListener, View.OnClickListener {
     /**
      * Fixed at construction; 0 to 4 pick specific actions and any other value shows the
      * confirmation dialog.
      */
     public final int mode;
     public final FileListFragment owner;
+    public final TrashCleanFragment trashFragment;
+    public final TrashGroup group;
+    public final TrashNode child;
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
@@ -263,5 +268,34 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
     public MenuActionListener(FileListFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
+        this.trashFragment = null;
+        this.group = null;
+        this.child = null;
+    }
+
+    /**
+     * The cleaner's "Ignore" button for one junk item: no menu mode, only onClick.
+     */
+    public MenuActionListener(TrashCleanFragment fragment, TrashGroup group, TrashNode child) {
+        this.mode = -1;
+        this.owner = null;
+        this.trashFragment = fragment;
+        this.group = group;
+        this.child = child;
+    }
+
+    /**
+     * Ignores the item from now on: its path is remembered by the scan settings, and it leaves
+     * the group, the scan result and the shown size.
+     */
+    @Override
+    public void onClick(View view) {
+        TrashCleanFragment fragment = this.trashFragment;
+        TrashItem item = ((TrashItemNode) this.child).item;
+        TrashScanConfig.ignore(fragment.getContext(), item.filePath);
+        this.group.removeChild(this.child);
+        fragment.scanner.result.remove(item);
+        fragment.refreshSize(true);
+        fragment.adapter.notifyDataSetChanged();
     }
 }
