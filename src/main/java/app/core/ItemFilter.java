@@ -2,7 +2,7 @@ package app.core;
 
 import cn.hutool.core.convert.impl.EnumConverter;
 import cn.hutool.core.text.csv.CsvParser;
-import cn.hutool.core.util.ModifierUtil$ModifierType;
+import cn.hutool.core.util.ModifierUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -35,7 +35,7 @@ public final class ItemFilter implements Predicate {
             case 2:
                 return CsvParser.c((Character) obj);
             case 3:
-                return AppSettings4.hasModifier((Method) obj, ModifierUtil$ModifierType.STATIC);
+                return AppSettings4.hasModifier((Method) obj, ModifierUtil.ModifierType.STATIC);
             case 4:
                 return EnumConverter.e((Method) obj);
             default:
