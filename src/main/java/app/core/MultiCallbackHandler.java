@@ -139,7 +139,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                     if (castSession != null) {
                         MediaStatus status = castSession.getMediaStatus();
                         if (status != null) {
-                            if (!status.w) {
+                            if (!status.isPlayingAd()) {
                                 throw null;
                             }
                             // The blurred background is built only while its view is GONE (8). It
@@ -176,8 +176,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                     }
                                 }
                             }
-                            AdBreakClipInfo clipInfo = status.g();
-                            String str = clipInfo != null ? clipInfo.n : null;
+                            AdBreakClipInfo clipInfo = status.getCurrentAdBreakClip();
+                            String str = clipInfo != null ? clipInfo.getClickThroughUrl() : null;
                             if (TextUtils.isEmpty(str)) {
                                 if (!TextUtils.isEmpty(expandedControllerActivity.I)) {
                                     Uri.parse(expandedControllerActivity.I);
