@@ -10,6 +10,7 @@ package app.core;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -317,14 +318,14 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public final WindowInsetsState applyWindowInsets(View view, WindowInsetsState insetsState) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsState) {
         int i = this.kind;
         switch (i) {
             case 11: {
                 int settingsCode = SettingsActivity.F;
                 View menuView = view;
                 // Reads the combined insets for mask 647 as given.
-                Insets insets = insetsState.impl.insetsOf(647);
+                Insets insets = insetsState.getInsets(647);
                 // Top padding stays 0, so only side and bottom insets are applied.
                 menuView.setPadding(insets.left, 0, insets.right, insets.bottom);
                 menuView.requestLayout();
@@ -335,7 +336,7 @@ public final class MultiTypeHandler
                 int resultCode = SxInterstitialActivity.DEFAULT_RESULT_CODE;
                 View menuView = view;
                 java.util.Objects.requireNonNull(menuView);
-                Insets insets = insetsState.impl.insetsOf(647);
+                Insets insets = insetsState.getInsets(647);
                 java.util.Objects.requireNonNull(insets);
                 // Pads all four sides, replacing any earlier padding on the view.
                 menuView.setPadding(insets.left, insets.top, insets.right, insets.bottom);
