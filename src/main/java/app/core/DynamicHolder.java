@@ -1,16 +1,5 @@
 package app.core;
 
-import com.google.crypto.tink.InsecureSecretKeyAccess;
-import com.google.crypto.tink.aead.AesEaxKey;
-import com.google.crypto.tink.aead.AesEaxParameters;
-import com.google.crypto.tink.internal.OutputPrefixUtil;
-import com.google.crypto.tink.mac.HmacKey;
-import com.google.crypto.tink.mac.HmacParameters;
-import com.google.crypto.tink.signature.RsaSsaPssParameters;
-import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
-import com.google.crypto.tink.util.Bytes;
-import com.google.crypto.tink.util.SecretBytes;
-import android.util.Log;
 import android.app.PendingIntent;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -28,6 +17,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Choreographer;
@@ -35,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -44,6 +35,16 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.Priority;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.signature.RsaSsaPssParameters;
+import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
 import com.google.firebase.encoders.EncodingException;
 import com.rennenia.editor.v2.common.Command;
 import com.caldevia.file.manager.R;
@@ -513,20 +514,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             }
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            CharSequenceCompat builder = helper.builder;
-            builder.contentView = contentRemoteViews;
-            builder.bigContentView = expandedRemoteViews2;
+            NotificationCompat.Builder builder = helper.builder;
+            builder.setCustomContentView(contentRemoteViews);
+            builder.setCustomBigContentView(expandedRemoteViews2);
         } else {
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            helper.builder.contentView = contentRemoteViews;
+            helper.builder.setCustomContentView(contentRemoteViews);
         }
         // An image entry opens the image viewer. Anything else opens the audio player.
         Class<?> cls_open = FileTypeUtils.isImage((String) mediaMetadata.first) ? AceImageActivity.class : AceAudioPlayerActivity.class;
         Intent target = new Intent(service, cls_open);
         NotificationHelper helper = (NotificationHelper) this.tertiary;
         helper.contentView = contentRemoteViews;
-        helper.builder.contentView = contentRemoteViews;
+        helper.builder.setCustomContentView(contentRemoteViews);
         helper.setOngoing(true);
         target.setData(Uri.parse((String) mediaMetadata.third));
         target.putExtra("ChromecastNotification", true);
@@ -536,7 +537,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
         ((NotificationHelper) this.tertiary).setSmallIcon(R.drawable.se_notification_video_player);
         NotificationHelper current = (NotificationHelper) this.tertiary;
-        current.builder.notification.tickerText = CharSequenceCompat.limitLength((String) mediaMetadata.fourth);
+        current.builder.setTicker((String) mediaMetadata.fourth);
         if (current.showing) {
             current.notifyUpdate();
         }

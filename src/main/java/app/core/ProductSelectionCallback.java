@@ -33,7 +33,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             ArrayList arrayList2 = localFragment.slotIssues;
             // Snapshot taken before slotIssues is overwritten, so an issue is reported only when
             // it newly appears for a slot.
-            List previousIssues = ListUtils.toList(arrayList2);
+            List previousIssues = kotlin.collections.CollectionsKt.toList(arrayList2);
             List<ProductInfo> list = localFragment.selections;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selections");
@@ -41,7 +41,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             }
             Iterable iterable = list;
             // Capacity hint; 10 is used when the size is not known.
-            ArrayList<ProductResolution> arrayList3 = new ArrayList<>(IterableUtils.sizeOrDefault(iterable, 10));
+            ArrayList<ProductResolution> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
                 ProductInfo selection = (ProductInfo) it2.next();
@@ -52,19 +52,19 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             for (Object obj : arrayList3) {
                 int i2 = i + 1;
                 if (i < 0) {
-                    IndexChecks.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ProductResolution resolution = (ProductResolution) obj;
-                List<SlotViews> list2 = localFragment.slots;
+                List<PremiumSlot> list2 = localFragment.slots;
                 if (list2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("slots");
                     throw null;
                 }
                 // Slots are matched to selections by position, so slots must have at least as many
                 // entries as selections.
-                SlotViews slot = (SlotViews) list2.get(i);
-                slot.label.setVisibility(8);
+                PremiumSlot slot = (PremiumSlot) list2.get(i);
+                slot.hint.setVisibility(8);
                 ProductInfo productInfo = resolution.product;
                 MarkerInterface markerInterface = resolution.details;
                 PremiumProductIssue premiumProductIssue = resolution.issue;
@@ -74,18 +74,18 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                     }
                     InAppDetails inAppDetails = (InAppDetails) markerInterface;
                     if (inAppDetails == null) {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     } else {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     }
                 } else {
                     if (!(markerInterface instanceof SubscriptionDetails)) {
                         markerInterface = null;
                     }
                     if (((SubscriptionDetails) markerInterface) == null) {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     } else {
-                        PremiumFragment.resetSlot(slot);
+                        PremiumFragment.hideSlot(slot);
                     }
                 }
                 arrayList.set(i, null);
@@ -102,10 +102,10 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 i = i2;
             }
             // Collects the indices of slots whose details entry is non-null.
-            IntSequence indices = new IntStepRange(0, arrayList3.size() - 1, 1);
+            kotlin.ranges.IntRange indices = new kotlin.ranges.IntRange(0, arrayList3.size() - 1);
             ArrayList arrayList4 = new ArrayList();
-            IntSequenceIterator it3 = (IntSequenceIterator) indices.iterator();
-            while (it3.hasMore) {
+            kotlin.ranges.IntProgressionIterator it3 = (kotlin.ranges.IntProgressionIterator) indices.iterator();
+            while (it3.hasNext()) {
                 Object next = it3.next();
                 if (arrayList.get(((Number) next).intValue()) != null) {
                     arrayList4.add(next);
@@ -121,7 +121,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 if (!arrayList4.contains(num)) {
                     num = null;
                 }
-                int newIndex = num == null ? ((Number) ListUtils.first(arrayList4)).intValue() : num.intValue();
+                int newIndex = num == null ? ((Number) kotlin.collections.CollectionsKt.first(arrayList4)).intValue() : num.intValue();
                 // When the selection moves, the reason is reported, except for base-plan and offer
                 // unavailability, which are left to the per-slot reports above.
                 if (newIndex != currentIndex) {
@@ -145,16 +145,16 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
             }
             // No product is available: every slot is deselected, the button stays enabled and the
             // state is reported.
-            List<SlotViews> list3 = localFragment.slots;
+            List<PremiumSlot> list3 = localFragment.slots;
             if (list3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("slots");
                 throw null;
             }
-            Iterator<SlotViews> it4 = list3.iterator();
+            Iterator<PremiumSlot> it4 = list3.iterator();
             while (it4.hasNext()) {
-                SlotViews slot2 = it4.next();
-                slot2.card.setSelected(false);
-                slot2.indicator.setSelected(false);
+                PremiumSlot slot2 = it4.next();
+                slot2.root.setSelected(false);
+                slot2.icon.setSelected(false);
             }
             localFragment.selectedProduct = null;
             TextView textView2 = localFragment.subscribeBtn;
