@@ -227,14 +227,14 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         parsed.getClass();
         BookInfoHolder bookInfo = (BookInfoHolder) parsed.info;
         Book book = (Book) holder.primary;
-        String name = bookInfo.name;
+        String name = bookInfo.title;
         name.getClass();
         book.setName(name);
         Book book2 = (Book) holder.primary;
         String author = bookInfo.author;
         author.getClass();
         book2.setAuthor(author);
-        ((Book) holder.primary).setKind(bookInfo.kind);
+        ((Book) holder.primary).setKind(bookInfo.gender);
     }
 
     public static VariantHolder createCache() {
