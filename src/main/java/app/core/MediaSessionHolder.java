@@ -632,7 +632,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         int priorColumnCount = bounds.frozenColumns;
         int priorRowCount = bounds.frozenRows;
         sheetState.grid.getClass();
-        for (int c = cellRange.startCol; c <= cellRange.endCol; c++) {
+        for (int c = cellRange.startColumn; c <= cellRange.endColumn; c++) {
             if (!sheetState.grid.isColumnHidden(c)) {
                 float width = (float) (sheetState.grid.getColumnWidth(c)) * sheetState.scale;
                 result.columnSum = ((Listener) this.secondary).columnSum + width;
@@ -743,8 +743,8 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         int frozenRows = bounds.frozenRows;
         sheetState.grid.getClass();
         GridModel spreadsheet = sheetState.grid;
-        int cellRange_startCol = cellRange.startCol;
-        int cellRange_endCol = cellRange.endCol;
+        int cellRange_startCol = cellRange.startColumn;
+        int cellRange_endCol = cellRange.endColumn;
         int cellRange_startRow = cellRange.startRow;
         int cellRange_endRow = cellRange.endRow;
         int index = cellRange_startCol;
