@@ -24,6 +24,14 @@ import android.widget.TextView;
 
 import androidx.startup.StartupException;
 
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.signature.RsaSsaPkcs1Parameters;
+import com.google.crypto.tink.signature.RsaSsaPkcs1PublicKey;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
@@ -608,69 +616,70 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 * Checks run in order: key size, then tag size, then variant. The first missing field is the
 	 * one reported.
 	 */
-	public CmacParameters buildCmacParameters() {
+	public AesCmacParameters buildCmacParameters() throws GeneralSecurityException {
 		Integer keySize = (Integer) first;
 		if (keySize != null) {
 			if ((Integer) second != null) {
-				if ((CmacVariant) third != null) {
-					return new CmacParameters(keySize, (Integer) second, (CmacVariant) third);
+				if ((AesCmacParameters.Variant) third != null) {
+					return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes((Integer) second).setVariant((AesCmacParameters.Variant) third).build();
 				}
-				Errors.fail("variant not set");
+				SecurityFailures.fail("variant not set");
 				return null;
 			}
-			Errors.fail("tag size not set");
+			SecurityFailures.fail("tag size not set");
 			return null;
 		}
-		Errors.fail("key size not set");
+		SecurityFailures.fail("key size not set");
 		return null;
 	}
 
-	public GcmSivKey buildGcmSivKey() {
-		GcmSivParameters parameters = (GcmSivParameters) first;
+	public AesGcmSivKey buildGcmSivKey() throws GeneralSecurityException {
+		AesGcmSivParameters parameters = (AesGcmSivParameters) first;
 		if (parameters != null) {
-			KeyMaterial material = (KeyMaterial) second;
+			SecretBytes material = (SecretBytes) second;
 			if (material != null) {
 				// The key material must be exactly as long as the parameters' key size in bytes.
-				if (parameters.keySizeBytes == ((ByteSequence) material.bytes).data.length) {
+				if (parameters.getKeySizeBytes() == material.size()) {
 					// A key ID must be present exactly when the parameters require one.
 					if (parameters.hasIdRequirement() && (Integer) third == null) {
-						Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+						SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
 						return null;
 					}
-					if (!((GcmSivParameters) first).hasIdRequirement() && (Integer) third != null) {
-						Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+					if (!((AesGcmSivParameters) first).hasIdRequirement() && (Integer) third != null) {
+						SecurityFailures.fail("Cannot create key with ID requirement with parameters without ID requirement");
 						return null;
 					}
-					GcmSivVariant variant = ((GcmSivParameters) first).variant;
-					ByteSequence prefix;
-					if (variant == GcmSivVariant.NO_PREFIX) {
-						prefix = OutputPrefixes.EMPTY;
-					} else if (variant == GcmSivVariant.CRUNCHY) {
-						prefix = OutputPrefixes.crunchyPrefix((Integer) third);
+					AesGcmSivParameters.Variant variant = ((AesGcmSivParameters) first).getVariant();
+					Bytes prefix;
+					if (variant == AesGcmSivParameters.Variant.NO_PREFIX) {
+						prefix = OutputPrefixUtil.EMPTY_PREFIX;
+					} else if (variant == AesGcmSivParameters.Variant.CRUNCHY) {
+						prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) third);
 					} else {
-						if (variant != GcmSivVariant.TINK) {
-							Failures.unknownValue(((GcmSivParameters) first).variant, "Unknown AesGcmSivParameters.Variant: ");
+						if (variant != AesGcmSivParameters.Variant.TINK) {
+							Failures.unknownValue(((AesGcmSivParameters) first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
 							return null;
 						}
-						prefix = OutputPrefixes.tinkPrefix((Integer) third);
+						prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
 					}
-					return new GcmSivKey((GcmSivParameters) first, (KeyMaterial) second, prefix, (Integer) third);
+					// The key itself is made by Tink's builder, which derives the same output prefix.
+					return AesGcmSivKey.builder().setParameters((AesGcmSivParameters) first).setKeyBytes((SecretBytes) second).setIdRequirement((Integer) third).build();
 				}
-				Errors.fail("Key size mismatch");
+				SecurityFailures.fail("Key size mismatch");
 				return null;
 			}
 		}
-		Errors.fail("Cannot build without parameters and/or key material");
+		SecurityFailures.fail("Cannot build without parameters and/or key material");
 		return null;
 	}
 
-	public RsaPublicKey buildRsaPublicKey() throws GeneralSecurityException {
-		if ((RsaParameters) first != null) {
+	public RsaSsaPkcs1PublicKey buildRsaPublicKey() throws GeneralSecurityException {
+		if ((RsaSsaPkcs1Parameters) first != null) {
 			BigInteger modulus = (BigInteger) this.second;
 			if (modulus != null) {
 				int bitLength = modulus.bitLength();
-				RsaParameters parameters = (RsaParameters) first;
-				int expected = parameters.modulusSizeBits;
+				RsaSsaPkcs1Parameters parameters = (RsaSsaPkcs1Parameters) first;
+				int expected = parameters.getModulusSizeBits();
 				// The bit length must match exactly. For example, a 2047-bit modulus fails against
 				// 2048-bit parameters.
 				if (bitLength != expected) {
@@ -678,32 +687,32 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 							", but parameters requires modulus size "));
 				}
 				if (parameters.hasIdRequirement() && (Integer) third == null) {
-					Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+					SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
 					return null;
 				}
-				if (!((RsaParameters) first).hasIdRequirement() && (Integer) third != null) {
-					Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+				if (!((RsaSsaPkcs1Parameters) first).hasIdRequirement() && (Integer) third != null) {
+					SecurityFailures.fail("Cannot create key with ID requirement with parameters without ID requirement");
 					return null;
 				}
-				RsaVariant variant = ((RsaParameters) first).variant;
-				ByteSequence prefix;
-				if (variant == RsaVariant.NO_PREFIX) {
-					prefix = OutputPrefixes.EMPTY;
-				} else if (variant != RsaVariant.LEGACY && variant != RsaVariant.CRUNCHY) {
-					if (variant != RsaVariant.TINK) {
-						Failures.unknownValue(((RsaParameters) first).variant, "Unknown RsaSsaPkcs1Parameters.Variant: ");
+				RsaSsaPkcs1Parameters.Variant variant = ((RsaSsaPkcs1Parameters) first).getVariant();
+				Bytes prefix;
+				if (variant == RsaSsaPkcs1Parameters.Variant.NO_PREFIX) {
+					prefix = OutputPrefixUtil.EMPTY_PREFIX;
+				} else if (variant != RsaSsaPkcs1Parameters.Variant.LEGACY && variant != RsaSsaPkcs1Parameters.Variant.CRUNCHY) {
+					if (variant != RsaSsaPkcs1Parameters.Variant.TINK) {
+						Failures.unknownValue(((RsaSsaPkcs1Parameters) first).getVariant(), "Unknown RsaSsaPkcs1Parameters.Variant: ");
 						return null;
 					}
-					prefix = OutputPrefixes.tinkPrefix((Integer) third);
+					prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
 				} else {
-					prefix = OutputPrefixes.crunchyPrefix((Integer) third);
+					prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) third);
 				}
-				return new RsaPublicKey((RsaParameters) first, (BigInteger) this.second, prefix, (Integer) third);
+				return RsaSsaPkcs1PublicKey.builder().setParameters((RsaSsaPkcs1Parameters) first).setModulus((BigInteger) this.second).setIdRequirement((Integer) third).build();
 			}
-			Errors.fail("Cannot build without modulus");
+			SecurityFailures.fail("Cannot build without modulus");
 			return null;
 		}
-		Errors.fail("Cannot build without parameters");
+		SecurityFailures.fail("Cannot build without parameters");
 		return null;
 	}
 
