@@ -30,6 +30,7 @@ import android.widget.RemoteViews;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.core.widgets.ConstraintAnchor$Type;
 import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.core.app.NotificationCompat;
 
 import cn.hutool.core.lang.ParameterizedTypeImpl;
 import cn.hutool.core.map.WeakConcurrentMap;
@@ -169,16 +170,16 @@ public abstract class MiscUtils {
         remoteViews2.setTextViewText(R.id.notification_title, sceneInfo.getTitle());
         remoteViews2.setTextViewText(R.id.tv_action, sceneInfo.getBigActionText());
         remoteViews2.setImageViewBitmap(R.id.iv_scene, sceneInfo.getImage());
-        NotificationBuilder builder = new NotificationBuilder(wrappedContext, "notification_scene");
-        builder.notification.icon = R.drawable.notification_logo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(wrappedContext, "notification_scene");
+        builder.setSmallIcon(R.drawable.notification_logo);
         builder.setStyle(new NotificationStyle(7));
-        builder.contentView = remoteViews;
-        builder.bigContentView = remoteViews2;
-        builder.setFlag(16, true);
-        builder.setFlag(2, false);
-        builder.priority = 1;
-        builder.contentIntent = sceneInfo.getContentIntent();
-        builder.category = "recommendation";
+        builder.setCustomContentView(remoteViews);
+        builder.setCustomBigContentView(remoteViews2);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
+        builder.setPriority(1);
+        builder.setContentIntent(sceneInfo.getContentIntent());
+        builder.setCategory("recommendation");
         notificationManager.notify(39560000, builder.build());
         String serviceName = AceStorageService.class.getName();
         // The service check runs after the notification is posted. The show event is logged
