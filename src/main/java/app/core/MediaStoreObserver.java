@@ -18,18 +18,18 @@ import java.util.concurrent.TimeUnit;
  * so all instances share it.
  */
 public final class MediaStoreObserver extends ContentObserver {
-    public final ObserverTask notifyTask;
+    public final TaskRunnable notifyTask;
     public final ScheduledThreadPoolExecutor executor;
     public static String[] projection;
     public final Context context;
     public static long lastMaxId, lastCount, lastChangeTime;
     public final Uri uri;
     public final List listeners;
-    public final MediaChangeListener changeCallback;
+    public final FileChangeCallback changeCallback;
 
-    public MediaStoreObserver(ContextWrapper context, ScheduledThreadPoolExecutor executor, Handler handler, Uri uri, List listeners, MediaChangeListener changeCallback) {
+    public MediaStoreObserver(ContextWrapper context, ScheduledThreadPoolExecutor executor, Handler handler, Uri uri, List listeners, FileChangeCallback changeCallback) {
         super(handler);
-        this.notifyTask = new ObserverTask(this, 4);
+        this.notifyTask = new TaskRunnable(this, 4);
 
         this.executor = executor;
         this.context = context;
