@@ -167,7 +167,7 @@ public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWri
             return 1;
          }
       }
-      ErrorLogger.reportError(TextJoiner.join("Unsupported MIME type: ", mimeType));
+      ErrorLogger.reportError("Unsupported MIME type: " + mimeType);
       return 0;
    }
 
@@ -236,7 +236,7 @@ public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWri
           }
       }
 
-      ErrorLogger.reportError(TextJoiner.join("Unsupported MIME type: ", mimeType));
+      ErrorLogger.reportError("Unsupported MIME type: " + mimeType);
       return null;
    }
 
