@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.vallenix.fileexplorer.App;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -186,12 +187,12 @@ public final class MultiContract extends ActivityResultContract {
                         arrayList.add(Boolean.valueOf(i3 == 0));
                     }
 
-                    ArrayList permissions = ArrayHelpers.toArrayList(stringArrayExtra);
+                    ArrayList permissions = new ArrayList(Arrays.asList(stringArrayExtra));
                     Iterator it = permissions.iterator();
                     Iterator it2 = arrayList.iterator();
                     // Names and results are zipped to the shorter length, so extras are dropped;
                     // for example, 3 names with 2 results give 2 entries.
-                    ArrayList arrayList2 = new ArrayList(Math.min(IterableHelpers.sizeOrDefault(permissions, 10), IterableHelpers.sizeOrDefault(arrayList, 10)));
+                    ArrayList arrayList2 = new ArrayList(Math.min(permissions.size(), arrayList.size()));
                     while (it.hasNext() && it2.hasNext()) {
                         Object next = it.next();
                         Object next2 = it2.next();
