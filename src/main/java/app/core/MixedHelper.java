@@ -10,9 +10,13 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.FileLoader;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,8 +26,8 @@ import java.util.List;
 
 import javax.crypto.KeyAgreement;
 
-public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileDataOpener, SummarySource,
-        Filter2, EngineFactory, DataEncoder, EncodeStrategySource, QuoteChecker, ValueReceiver, Task {
+public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
+        Filter2, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
 
     public static MixedHelper sharedInstance;
     public final int mode;

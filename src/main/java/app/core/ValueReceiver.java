@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives one value.
+ */
+public interface ValueReceiver {
+
+    void onValue(Object data);
+}
