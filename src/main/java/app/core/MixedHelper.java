@@ -236,13 +236,13 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference pref = (ListPreference) preference;
-        CharSequence[] entries = pref.U;
-        int entryIndex = pref.D(pref.W);
+        CharSequence[] entries = pref.getEntries();
+        int entryIndex = pref.findIndexOfValue(pref.getValue());
         // A negative index, null entries or an empty entry all show the fallback string instead.
         if (TextUtils.isEmpty(entryIndex >= 0 && entries != null ? entries[entryIndex] : null)) {
-            return pref.a.getString(R.string.a0j);
+            return pref.getContext().getString(R.string.a0j);
         }
-        int currentIndex = pref.D(pref.W);
+        int currentIndex = pref.findIndexOfValue(pref.getValue());
         if (currentIndex >= 0 && entries != null) {
             return entries[currentIndex];
         }
