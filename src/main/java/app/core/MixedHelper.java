@@ -6,6 +6,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.common.MediaItem;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -16,6 +17,9 @@ import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.model.FileLoader;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.crypto.tink.subtle.EngineWrapper;
 
 import java.io.File;
@@ -169,16 +173,16 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
      * Any item without a playbackConfig turns the result into a future that has already failed
      * with UnsupportedOperationException.
      */
-    public static AdResult combineFutures(List<PlayableItem> list) {
-        for (PlayableItem item : list) {
-            if (item.playbackConfig == null) {
+    public static ListenableFuture combineFutures(List<MediaItem> list) {
+        for (MediaItem item : list) {
+            if (item.localConfiguration == null) {
                 UnsupportedOperationException e = new UnsupportedOperationException();
-                com.google.common.util.concurrent.b failedFuture = new FailableFuture();
-                failedFuture.m(e);
+                SettableFuture failedFuture = SettableFuture.create();
+                failedFuture.setException(e);
                 return failedFuture;
             }
         }
-        return com.google.common.util.concurrent.i.c(list);
+        return Futures.immediateFuture(list);
     }
 
     /**
