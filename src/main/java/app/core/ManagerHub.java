@@ -21,15 +21,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.AesEaxParameters;
@@ -77,8 +84,43 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.antlr.v4.runtime.CodePointBuffer;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Code;
+import org.commonmark.node.CustomBlock;
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Document;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.HtmlInline;
+import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.LinkReferenceDefinition;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.node.Visitor;
+import org.commonmark.parser.Parser;
 
-public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancellationSignal.OnCancelListener, ClickCallback {
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.Callback, CancellationSignal.OnCancelListener, View.OnClickListener {
     public static ManagerHub instance;
     public static ManagerHub fallbackInstance;
     public static final Object lock = new Object();
@@ -109,7 +151,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 }
             case 19:
                 first = new ObjectPool(10);
-                this.second = new CompactMap(0);
+                this.second = new SimpleArrayMap(0);
                 third = new ArrayList<>();
                 this.fourth = new HashSet<>();
                 return;
@@ -125,22 +167,23 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                     this.second = null;
                     this.fourth = new HashMap<>();
                     first = new LruCache<>(25);
-                    DiskCache cache = (DiskCache) this.second;
-                    if (cache == null || cache.journal == null) {
+                    DiskLruCache cache = (DiskLruCache) this.second;
+                    if (cache == null || cache.isClosed()) {
                         try {
                             if ((File) third == null) {
                                 File externalCacheDir = AppUtils2.app.getExternalCacheDir();
                                 if (externalCacheDir == null) {
                                     return;
                                 }
-                                jj3.p(externalCacheDir.getPath());
+                                Intrinsics.checkNotNull(externalCacheDir.getPath());
                                 File file = new File(externalCacheDir, "image_cache");
                                 third = file;
-                                jj3.p(file.getAbsolutePath());
+                                Intrinsics.checkNotNull(file.getAbsolutePath());
                             }
-                            this.second = DiskCache.open((File) third);
+                            // Version 1, one file per key, at most 50 MB.
+                            this.second = DiskLruCache.open((File) third, 1, 1, 50L * 1024 * 1024);
                             Objects.toString((File) third);
-                            Objects.toString((DiskCache) this.second);
+                            Objects.toString((DiskLruCache) this.second);
                         } catch (IOException ex) {
                             ex.toString();
                         } catch (Exception ex) {
@@ -235,12 +278,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(BlockQuoteNode node) {
+    public void visit(BlockQuote node) {
         dispatch(node);
     }
 
     @Override
-    public void visit(BulletListNode node) {
+    public void visit(BulletList node) {
         dispatch(node);
     }
 
@@ -249,21 +292,21 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * original handle and only has its command sets replaced, so `controller` is ignored in that
      * case.
      */
-    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommandSet sessionCommands,
-            PlayerCommandSet playerCommands) {
+    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommands sessionCommands,
+            Player.Commands playerCommands) {
         synchronized (first) {
             MediaSession.ControllerInfo existing = getController(key);
             if (existing == null) {
-                ((IndexedMap) second).put(key, controller);
+                ((ArrayMap) second).put(key, controller);
                 // Each new controller gets a fresh result tracker with its own lock and pending
                 // map. removeController later uses these to abandon outstanding results.
-                CompactMap records = (IndexedMap) this.third;
+                SimpleArrayMap records = (ArrayMap) this.third;
                 ResultTracker tracker = new ResultTracker();
                 tracker.lock = new Object();
-                tracker.pending = new IndexedMap(0);
+                tracker.pending = new ArrayMap(0);
                 records.put(controller, new ControllerRecord(key, tracker, sessionCommands, playerCommands));
             } else {
-                ControllerRecord record = (ControllerRecord) ((IndexedMap) this.third).get(existing);
+                ControllerRecord record = (ControllerRecord) ((ArrayMap) this.third).get(existing);
                 record.sessionCommands = sessionCommands;
                 record.playerCommands = playerCommands;
             }
@@ -277,13 +320,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void queueCommand(MediaSession.ControllerInfo controller, int commandCode, ControllerCommand command) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                FlagSetBuilder flags = new FlagSetBuilder(3);
-                flags.addAll(pending.flags);
-                flags.add(commandCode);
-                record.pendingPlayerCommands = new PlayerCommandSet(flags.build());
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = new Player.Commands.Builder().addAll(pending).add(commandCode).build();
                 record.commandQueue.add(command);
             }
         }
@@ -331,10 +371,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Adds a line break after a block only when a sibling follows, so the last block ends without
      * a trailing newline.
      */
-    public void finishBlock(DocNode node) {
-        if ((DocNode) node.next != null) {
+    public void finishBlock(Node node) {
+        if ((Node) node.getNext() != null) {
             ensureNewLine();
-            ((SpanBuilder) third).append('\n');
+            ((SpannableBuilder) third).append('\n');
         }
     }
 
@@ -778,7 +818,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
         if (!visiting.contains(node)) {
             visiting.add(node);
-            ArrayList dependencies = (ArrayList) ((CompactMap) second).get(node);
+            ArrayList dependencies = (ArrayList) ((SimpleArrayMap) second).get(node);
             if (dependencies != null) {
                 int size = dependencies.size();
                 for (int i = 0; i < size; i++) {
@@ -799,9 +839,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * never doubled or leading.
      */
     public void ensureNewLine() {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        StringBuilder text = builder.text;
-        if (text.length() > 0 && '\n' != text.charAt(text.length() - 1)) {
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        if (builder.length() > 0 && '\n' != builder.lastChar()) {
             builder.append('\n');
         }
     }
@@ -842,10 +881,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void flushPlayerCommands(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                record.pendingPlayerCommands = PlayerCommandSet.EMPTY;
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = Player.Commands.EMPTY;
                 record.commandQueue.add(new CommandsChangeCommand(this, controller, pending));
                 if (record.commandQueueRunning) {
                     return;
@@ -858,10 +897,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
     }
 
-    public PlayerCommandSet getPlayerCommands(MediaSession.ControllerInfo controller) {
-        PlayerCommandSet commands;
+    public Player.Commands getPlayerCommands(MediaSession.ControllerInfo controller) {
+        Player.Commands commands;
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record == null) {
                 return null;
             }
@@ -872,13 +911,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ImmutableList getControllers() {
         synchronized (first) {
-            return ImmutableList.copyOf(((IndexedMap) second).values());
+            return ImmutableList.copyOf(((ArrayMap) second).values());
         }
     }
 
     public MediaSession.ControllerInfo getController(Object key) {
         synchronized (first) {
-            return (MediaSession.ControllerInfo) ((IndexedMap) second).get(key);
+            return (MediaSession.ControllerInfo) ((ArrayMap) second).get(key);
         }
     }
 
@@ -897,13 +936,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CodeNode node) {
+    public void visit(Code node) {
         dispatch(node);
     }
 
     public PlaybackException getPlaybackError(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -915,7 +954,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ConnectionHints getConnectionHints(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -923,14 +962,14 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(DocumentNode node) {
+    public void visit(Document node) {
         dispatch(node);
     }
 
     public ResultTracker getResultTracker(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             return record.resultTracker;
@@ -939,18 +978,18 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(EmphasisNode node) {
+    public void visit(Emphasis node) {
         dispatch(node);
     }
 
     public boolean isConnected(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            return ((IndexedMap) third).get(controller) != null;
+            return ((ArrayMap) third).get(controller) != null;
         }
     }
 
     @Override
-    public void visit(FencedCodeNode node) {
+    public void visit(FencedCodeBlock node) {
         dispatch(node);
     }
 
@@ -961,7 +1000,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isPlayerCommandAvailable(MediaSession.ControllerInfo controller, int command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         SessionCore session = (SessionCore) ((WeakReference) fourth).get();
         return record != null && record.playerCommands.contains(command) && session != null
@@ -969,7 +1008,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HardBreakNode node) {
+    public void visit(HardLineBreak node) {
         dispatch(node);
     }
 
@@ -980,10 +1019,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, int commandCode) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) this.third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) this.third).get(controller);
         }
         if (record != null) {
-            SessionCommandSet commands = record.sessionCommands;
+            SessionCommands commands = record.sessionCommands;
             Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
             Iterator iterator = commands.commands.iterator();
             int found;
@@ -992,7 +1031,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                     found = 0;
                     break;
                 }
-                if (((SessionCommandItem) iterator.next()).code == commandCode) {
+                if (((SessionCommand) iterator.next()).commandCode == commandCode) {
                     found = 1;
                     break;
                 }
@@ -1003,7 +1042,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HeadingNode node) {
+    public void visit(Heading node) {
         dispatch(node);
     }
 
@@ -1011,10 +1050,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * A custom action that CommandPolicy exempts is allowed even when it is not in the
      * controller's set. An unknown controller is never allowed.
      */
-    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommandItem command) {
+    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommand command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             ImmutableCollection commands = record.sessionCommands.commands;
@@ -1039,11 +1078,11 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     public int length() {
-        return ((SpanBuilder) third).text.length();
+        return ((SpannableBuilder) third).length();
     }
 
     @Override
-    public void visit(ThematicBreakNode node) {
+    public void visit(ThematicBreak node) {
         dispatch(node);
     }
 
@@ -1108,7 +1147,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlInlineNode node) {
+    public void visit(HtmlInline node) {
         dispatch(node);
     }
 
@@ -1119,7 +1158,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlBlockNode node) {
+    public void visit(HtmlBlock node) {
         dispatch(node);
     }
 
@@ -1190,7 +1229,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ImageNode node) {
+    public void visit(Image node) {
         dispatch(node);
     }
 
@@ -1209,7 +1248,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(IndentedCodeNode node) {
+    public void visit(IndentedCodeBlock node) {
         dispatch(node);
     }
 
@@ -1228,7 +1267,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkNode node) {
+    public void visit(Link node) {
         dispatch(node);
     }
 
@@ -1240,18 +1279,18 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public void removeController(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (this.first) {
-            record = (ControllerRecord) ((IndexedMap) third).remove(controller);
+            record = (ControllerRecord) ((ArrayMap) third).remove(controller);
             if (record == null) {
                 return;
             }
-            ((IndexedMap) second).remove(record.key);
+            ((ArrayMap) second).remove(record.key);
         }
         ResultTracker tracker = record.resultTracker;
         ArrayList pendingResults;
         synchronized (tracker.lock) {
             tracker.released = true;
-            pendingResults = new ArrayList<>(((IndexedMap) tracker.pending).values());
-            ((IndexedMap) tracker.pending).clear();
+            pendingResults = new ArrayList<>(((ArrayMap) tracker.pending).values());
+            ((ArrayMap) tracker.pending).clear();
         }
         for (PendingResult result : (ArrayList<PendingResult>) pendingResults) {
             result.abandon();
@@ -1264,7 +1303,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ListItemNode node) {
+    public void visit(ListItem node) {
         dispatch(node);
     }
 
@@ -1389,7 +1428,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(OrderedListNode node) {
+    public void visit(OrderedList node) {
         dispatch(node);
     }
 
@@ -1405,7 +1444,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ParagraphNode node) {
+    public void visit(Paragraph node) {
         dispatch(node);
     }
 
@@ -1463,29 +1502,29 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Spans cover from `start` to the current end of the text.
      */
     public void setSpans(int start, Object spans) {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        SpanBuilder.setSpans(builder, spans, start, builder.text.length());
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        SpannableBuilder.setSpans(builder, spans, start, builder.length());
     }
 
     @Override
-    public void visit(SoftBreakNode node) {
+    public void visit(SoftLineBreak node) {
         dispatch(node);
     }
 
     /**
      * Nodes whose class has no span factory get no spans.
      */
-    public void setSpansForNode(DocNode node, int start) {
+    public void setSpansForNode(Node node, int start) {
         Class nodeClass = node.getClass();
-        MarkdownConfig config = (MarkdownConfig) this.first;
-        SpanFactory factory = ((SpanFactoryMap) config.spanFactories).get(nodeClass);
+        MarkwonConfiguration config = (MarkwonConfiguration) this.first;
+        SpanFactory factory = config.spansFactory().get(nodeClass);
         if (factory != null) {
             setSpans(start, factory.getSpans(config, (RenderProps) this.second));
         }
     }
 
     @Override
-    public void visit(StrongEmphasisNode node) {
+    public void visit(StrongEmphasis node) {
         dispatch(node);
     }
 
@@ -1504,7 +1543,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(TextNode node) {
+    public void visit(Text node) {
         dispatch(node);
     }
 
@@ -1530,12 +1569,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkDefinitionNode node) {
+    public void visit(LinkReferenceDefinition node) {
         dispatch(node);
     }
 
     // Uses the handler registered for the node's class, else walks its children
-    public void dispatch(DocNode node) {
+    public void dispatch(Node node) {
         NodeHandler handler = (NodeHandler) ((Map) fourth).get(node.getClass());
         if (handler != null) {
             handler.handle(this, node);
@@ -1545,7 +1584,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CustomBlockNode node) {
+    public void visit(CustomBlock node) {
         dispatch(node);
     }
 
@@ -1553,16 +1592,16 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * The next sibling is read before visiting, so a handler may unlink or move the current child
      * without breaking the walk.
      */
-    public void visitChildren(DocNode node) {
-        DocNode next;
-        for (DocNode child = (DocNode) node.firstChild; child != null; child = next) {
-            next = (DocNode) child.next;
+    public void visitChildren(Node node) {
+        Node next;
+        for (Node child = node.getFirstChild(); child != null; child = next) {
+            next = child.getNext();
             child.accept(this);
         }
     }
 
     @Override
-    public void visit(CustomInlineNode node) {
+    public void visit(CustomNode node) {
         dispatch(node);
     }
 
@@ -1591,7 +1630,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         fourth = service;
     }
 
-    public ManagerHub(ManagerHub visitorFactory, MarkdownParser parser, MarkdownSettings settings, List plugins) {
+    public ManagerHub(ManagerHub visitorFactory, Parser parser, MarkwonConfiguration settings, List plugins) {
         kind = 27;
         TextView.BufferType type = TextView.BufferType.SPANNABLE;
         this.fourth = visitorFactory;
@@ -1629,7 +1668,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.fourth = fourth;
     }
 
-    public ManagerHub(MarkdownConfig config, RenderProps renderProps, SpanBuilder builder, Map handlers, VisitorOptions options) {
+    public ManagerHub(MarkwonConfiguration config, RenderProps renderProps, SpannableBuilder builder, Map handlers, MarkwonVisitor.BlockHandler options) {
         kind = 28;
         this.first = config;
         this.second = renderProps;
@@ -1643,8 +1682,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public ManagerHub(SessionCore session) {
         kind = 16;
-        second = new IndexedMap(0);
-        third = new IndexedMap(0);
+        second = new ArrayMap(0);
+        third = new ArrayMap(0);
         first = new Object();
         fourth = new WeakReference<>(session);
     }
@@ -1658,7 +1697,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.first = items;
         third = new SparseBooleanArray();
         int i = 0;
-        second = new IndexedMap(0);
+        second = new ArrayMap(0);
         int size = items.size();
         int bestRank = Integer.MIN_VALUE;
         RankedEntry best = null;
