@@ -31,7 +31,7 @@ public final class NoteSaveListener implements View.OnClickListener, DialogInter
                 ContentSelectPanel panel = activity.contentPanel;
                 String name = panel.nameEdit.getText().toString().trim();
                 Intent data = new Intent();
-                data.putExtra("filePath", name.length() == 0 ? null : PathUtils.appendSlash(panel.currentPath) + name);
+                data.putExtra("filePath", name.length() == 0 ? (String) null : PathUtils.appendSlash(panel.currentPath) + name);
                 data.putExtra("fileEncoding", panel.encodingView.getText().toString());
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
