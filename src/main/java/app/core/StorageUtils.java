@@ -22,6 +22,9 @@ import androidx.fragment.app.Fragment;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.BookmarkData;
 import com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -269,7 +272,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         ArrayList bookmarks = new ArrayList();
         try {
             Context ctx = App.context;
-            DirectorySettings settings = DirectorySettings.getInstance();
+            AppSettings settings = AppSettings.getInstance();
             BookmarkData addBookmark = new BookmarkData();
             addBookmark.shortcutName = ctx.getString(R.string.bookmarks_shortcut_name);
             addBookmark.putAttribute("virtualKey", "add");
@@ -277,7 +280,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             if (PrefsUtil.get(App.context).getBoolean("virtual_showbks_download", true)) {
                 BookmarkData downloadBookmark = new BookmarkData();
                 downloadBookmark.shortcutName = ctx.getString(R.string.text_downloads);
-                downloadBookmark.targetLocation = DirectorySettings.getDownloadPath();
+                downloadBookmark.targetLocation = AppSettings.getDownloadPath();
                 downloadBookmark.putAttribute("virtualKey", "download");
                 bookmarks.add(downloadBookmark);
             }
@@ -561,7 +564,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * no following time to bound a duration, so it goes to NoSuchElementThrower.raise instead.
      * Groups with zero or negative duration are skipped, and so are events with no cues.
      */
-    public static void outputCuesAt(IdLookup subtitle, int index, EventSink output) {
+    public static void outputCuesAt(IdLookup subtitle, int index, Consumer<CuesWithTiming> output) {
         long startTime = subtitle.timeAt(index);
         List cues = subtitle.itemsFor(startTime);
         if (!cues.isEmpty()) {
@@ -571,7 +574,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             }
             long duration = subtitle.timeAt(index + 1) - subtitle.timeAt(index);
             if (duration > 0L) {
-                output.accept(new TimedCues(startTime, duration, cues));
+                output.accept(new CuesWithTiming(cues, startTime, duration));
             }
         }
     }
@@ -832,7 +835,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * firstIndex 2, this emits [15, 20) first, then event 2. With outputAll it then emits event 0
      * as [0, 10) and finally [10, 15).
      */
-    public static void outputCues(IdLookup subtitle, OutputOptions options, EventSink output) {
+    public static void outputCues(IdLookup subtitle, SubtitleParser.OutputOptions options, Consumer<CuesWithTiming> output) {
         long startTime = options.startTimeUs;
         int index = 0;
         int firstIndex;
@@ -856,7 +859,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             if (!cues.isEmpty()) {
                 long start = options.startTimeUs;
                 if (start < nextTime) {
-                    output.accept(new TimedCues(start, nextTime - start, cues));
+                    output.accept(new CuesWithTiming(cues, start, nextTime - start));
                     emittedPartial = true;
                 }
             }
@@ -877,7 +880,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 List cues = subtitle.itemsFor(startTime);
                 long eventTime = subtitle.timeAt(firstIndex);
                 long duration = startTime - subtitle.timeAt(firstIndex);
-                output.accept(new TimedCues(eventTime, duration, cues));
+                output.accept(new CuesWithTiming(cues, eventTime, duration));
             }
         }
     }
