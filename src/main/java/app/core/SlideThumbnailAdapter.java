@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class SlideThumbnailAdapter extends ItemAdapter {
     public final Indexed owner;
@@ -26,7 +27,7 @@ public final class SlideThumbnailAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.r viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LayoutHolder holder = (LayoutHolder) viewHolder;
         SlideThumbnailView thumbnailView = holder.content;
         Indexed owner = this.owner;
@@ -66,7 +67,7 @@ public final class SlideThumbnailAdapter extends ItemAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.r onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SlideThumbnailView thumbnailView = new SlideThumbnailView(parent.getContext());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, this.thumbnailHeight);
         // Wide spacing uses larger horizontal margins but smaller vertical ones.
