@@ -103,7 +103,7 @@ public final class PathInfo {
             for (FileItem fileItem : (List<FileItem>) currentFileList) {
                 boolean pinned = Boolean.TRUE == fileItem.getExtra("path_pin");
                 this.isPinned = pinned;
-                if (fileItem.getType().isDirectory) {
+                if (fileItem.getAttributes().isDirectory) {
                     if (this.isRemovable) {
                         this.canRename = false;
                         this.hasWriteAccess = true;

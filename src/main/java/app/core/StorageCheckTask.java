@@ -12,6 +12,8 @@ import java.util.Objects;
 public final class StorageCheckTask extends StatusItem {
 
     public long freeSpace;
+    /** The storage service that shows the result (TaskRunner3 case 5). */
+    public Object service;
 
     public StorageCheckTask(String path) {
         super(21, 30);

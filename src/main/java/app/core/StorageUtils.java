@@ -1361,4 +1361,9 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
 
     public void onFragmentViewCreated(androidx.fragment.app.u fragmentManager, Fragment fragment, View view) {
     }
+
+    /** True when a folder on path is hidden: a segment after the first starts with "." ("/sdcard/.thumbnails/a"). */
+    public static boolean isHiddenPath(String path) {
+        return path != null && path.contains("/.");
+    }
 }
