@@ -22,6 +22,11 @@ import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.github.lorvono.trash.AppTrashItem;
@@ -47,23 +52,25 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.Supplier;
 
-public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
+import kotlinx.coroutines.internal.Symbol;
+
+public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
 
     public static SplitInstallManager helper;
 
     public static final MixedHelper defaultSpec = new MixedHelper(17);
 
-    public static final NamedConstant stateReg = new NamedConstant("STATE_REG", 1);
+    public static final Symbol stateReg = new Symbol("STATE_REG");
 
-    public static final NamedConstant stateCompleted = new NamedConstant("STATE_COMPLETED", 1);
+    public static final Symbol stateCompleted = new Symbol("STATE_COMPLETED");
 
-    public static final NamedConstant stateCancelled = new NamedConstant("STATE_CANCELLED", 1);
+    public static final Symbol stateCancelled = new Symbol("STATE_CANCELLED");
 
-    public static final NamedConstant noResult = new NamedConstant("NO_RESULT", 1);
+    public static final Symbol noResult = new Symbol("NO_RESULT");
 
-    public static final NamedConstant paramClause0 = new NamedConstant("PARAM_CLAUSE_0", 1);
+    public static final Symbol paramClause0 = new Symbol("PARAM_CLAUSE_0");
 
-    public static final ConstantSpec defaultSpec2 = new ConstantSpec(17);
+    public static final MixedHelper defaultSpec2 = new MixedHelper(17);
 
     /**
      * Channel values run from 0 to 1, and this is the standard sRGB decoding curve, linear at or
@@ -492,10 +499,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
         return n;
     }
 
-    public static final void runAndClose(final String s, final Continuation2 continuation2) {
-        final DbSession openSession = continuation2.openSession(s);
+    public static final void runAndClose(final String s, final SQLiteConnection continuation2) {
+        final SQLiteStatement openSession = continuation2.prepare(s);
         try {
-            openSession.execute();
+            openSession.step();
         }
         catch (Throwable t) {
             // closeWith runs exactly once: with the failure here, which is then rethrown, or with
@@ -529,8 +536,8 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
         return Collections.EMPTY_LIST;
     }
 
-    public static final View getCustomView(final AlertDialogBuilder alertDialogBuilder) {
-        final View customView = alertDialogBuilder.core.getContentLayout().getCustomView();
+    public static final View getCustomView(final MaterialDialog alertDialogBuilder) {
+        final View customView = alertDialogBuilder.getView().getContentLayout().getCustomView();
         if (customView != null) {
             return customView;
         }
@@ -606,16 +613,16 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleListener {
         }
     }
 
-    public static final void setCustomView(final AlertDialogBuilder alertDialogBuilder, final Integer n, final View view) {
+    public static final void setCustomView(final MaterialDialog alertDialogBuilder, final Integer n, final View view) {
         if (n == null && view == null) {
             ErrorLogger.log("customView" + ": You must specify a resource ID or literal value");
             return;
         }
-        alertDialogBuilder.config.put("md.custom_view_no_vertical_padding", Boolean.FALSE);
-        alertDialogBuilder.core.getContentLayout().setCustomView(n, view, false, false);
+        alertDialogBuilder.getConfig().put("md.custom_view_no_vertical_padding", Boolean.FALSE);
+        alertDialogBuilder.getView().getContentLayout().addCustomView(n, view, false, false, false);
     }
 
-    public static void setCustomViewWithDefaults(final AlertDialogBuilder alertDialogBuilder, final Integer n, final View view, final int n2) {
+    public static void setCustomViewWithDefaults(final MaterialDialog alertDialogBuilder, final Integer n, final View view, final int n2) {
         // Bit 0 of n2 drops the resource ID and bit 1 drops the view. With n2 = 3 both are
         // dropped, and setCustomView only logs.
         setCustomView(alertDialogBuilder, (n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : view);
