@@ -24,6 +24,7 @@ public class FileListFragment extends Fragment {
     /** Which kind of source the list shows; passed on with confirmations. */
     public int sourceType;
     public int extra;
+    public java.util.Comparator comparator;
 
     @Override
     public void onAttach(Context context) {
@@ -50,6 +51,15 @@ public class FileListFragment extends Fragment {
         this.selectedFiles.retainAll(newItems);
         if (this.itemAdapter != null) {
             this.itemAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Sorts the shown items with comparator from now on. */
+    public void setComparator(java.util.Comparator comparator) {
+        this.comparator = comparator;
+        if (this.items != null && comparator != null) {
+            java.util.Collections.sort(this.items, comparator);
+            updateItems(this.items);
         }
     }
 

@@ -3,8 +3,9 @@ package app.core;
 import android.content.Context;
 import android.text.format.Formatter;
 import com.vallenix.fileexplorer.App;
-import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Premium plan helpers: the stored product id names its plan type. Also the few app-wide values
@@ -67,8 +68,14 @@ public class FileUtils {
     /** The application context (App sets it before any screen runs). */
     public static Context appContext = App.appContext;
 
-    /** Told when the bookmarks change: the same list BookmarkManager notifies. */
-    public static final ArrayList listeners = BookmarkManager.listeners;
+    /** Runnables run when files or bookmarks change (the drawer's refresher). */
+    public static final List listeners = new CopyOnWriteArrayList();
+
+    public static void notifyListeners() {
+        for (Object listener : listeners) {
+            ((Runnable) listener).run();
+        }
+    }
 
     /** The ad provider; the ad stand-in gives none. */
     public static Object adProvider;

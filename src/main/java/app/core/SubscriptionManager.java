@@ -44,6 +44,9 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
     public AesCmacKeyHandler connection;
 
+    /** The subscription screen's purchase listener while it is open; the purchase flow reports to it. */
+    public Object purchaseListener;
+
     public int connectionState;
 
     public int queryState;
