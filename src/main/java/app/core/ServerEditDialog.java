@@ -43,6 +43,20 @@ public final class ServerEditDialog {
     public Object clipPath;
     public Object tempClipPath;
     public boolean attached;
+    // The SMB server dialog opened from the selection menu (ServerEditDialog(int), then initViews
+    // and setupButtons): its views under their own names, the server path being edited and the
+    // listener told once it is saved.
+    public Object domainEdit;
+    public Object hostEdit;
+    public Object usernameEdit;
+    public Object passwordEdit;
+    public Object nameEdit;
+    public Object anonymousCheck;
+    public boolean editMode;
+    public Object listener;
+    public Object activity;
+    public Object path;
+    public Object dialog;
 
     /**
      * Sets up the geometry state: one corner path and two matrices per corner. Index 0 is top
@@ -479,5 +493,28 @@ public final class ServerEditDialog {
      * Leaves every field null and attached false; the variant is not stored.
      */
     public ServerEditDialog(final int variant) {
+    }
+
+    /**
+     * Needs activity. Builds the login form on it as inflateLoginForm does, and names its views for
+     * the selection menu; the form's own fields point at the same views, so ServerDialogAction
+     * reads either set.
+     */
+    public void initViews() {
+        this.edgeTransforms = this.activity;
+        this.tempClipPath = new ServerEditCallback(this, 8);
+        this.inflateLoginForm();
+        this.domainEdit = this.tempPoint;
+        this.hostEdit = this.pendingEntries;
+        this.usernameEdit = this.edgePath;
+        this.passwordEdit = this.pendingRemovals;
+        this.anonymousCheck = this.tempPoints2;
+        this.nameEdit = this.tempPoints;
+    }
+
+    /** Needs initViews. Builds the dialog around the form; OK saves the server, Cancel closes. */
+    public void setupButtons() {
+        this.showServerDialog();
+        this.dialog = this.edgeTreatments;
     }
 }
