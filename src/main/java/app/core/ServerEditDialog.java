@@ -300,7 +300,7 @@ public final class ServerEditDialog {
      */
     public void showServerDialog() {
         final MaterialDialog alertDialogBuilder = new MaterialDialog((Context)edgeTransforms, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        alertDialogBuilder.cancelOnTouchOutside = false;
+        alertDialogBuilder.cancelOnTouchOutside(false);
         alertDialogBuilder.cancelable(false);
         edgeTreatments = alertDialogBuilder;
         ((MaterialDialog)edgeTreatments).title(null, R.string.a08);
