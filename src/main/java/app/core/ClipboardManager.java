@@ -1,0 +1,58 @@
+package app.core;
+
+import android.content.Context;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's file clipboard: the entries copied or cut from a list, waiting to be pasted. A page's
+ * paste filter (ItemFilter2) leaves out entries it cannot hand on (a home page's virtual ones).
+ */
+public final class ClipboardManager {
+    private static ClipboardManager instance;
+
+    /** One copy or cut: its entries and whether they move. */
+    public static final class Clip {
+        public final List items;
+        public final boolean cut;
+
+        public Clip(List items, boolean cut) {
+            this.items = items;
+            this.cut = cut;
+        }
+    }
+
+    private Clip current;
+
+    private ClipboardManager() {
+    }
+
+    public static synchronized ClipboardManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ClipboardManager();
+        }
+        return instance;
+    }
+
+    /** Replaces the clipboard with items (those filter accepts, all when it is null). */
+    public synchronized Clip createClip(List items, boolean cut, ItemFilter2 filter) {
+        List kept = new ArrayList();
+        for (Object item : items) {
+            if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {
+                kept.add(item);
+            }
+        }
+        this.current = new Clip(Collections.unmodifiableList(kept), cut);
+        return this.current;
+    }
+
+    /** The waiting clip, or null. */
+    public synchronized Clip getClip() {
+        return this.current;
+    }
+
+    public synchronized void clear() {
+        this.current = null;
+    }
+}
