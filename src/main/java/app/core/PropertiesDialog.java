@@ -1,0 +1,38 @@
+package app.core;
+
+import android.content.Context;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caldevia.file.manager.R;
+import java.text.DateFormat;
+import java.util.Date;
+
+/** The properties of one entry: name, type, size (exact byte count too), location and date. */
+public class PropertiesDialog {
+    public final Context context;
+    public final FileItem item;
+
+    public PropertiesDialog(Context context, FileItem item) {
+        this.context = context;
+        this.item = item;
+    }
+
+    public void show() {
+        StringBuilder text = new StringBuilder();
+        text.append(this.context.getString(R.string.ahr)).append(": ").append(this.item.getName()).append('\n');
+        if (!this.item.isDirectory()) {
+            text.append(this.context.getString(R.string.ahq)).append(": ").append(this.item.getMimeType()).append('\n');
+            long size = this.item.length();
+            text.append(this.context.getString(R.string.ahs)).append(": ")
+                    .append(size < 0 ? "N/A" : FileSizeFormatter.format(size) + " (" + FileSizeFormatter.numberFormat.format(size) + " B)").append('\n');
+        }
+        text.append(this.item.getPath()).append('\n');
+        if (this.item.lastModified() > 0) {
+            text.append(DateFormat.getDateTimeInstance().format(new Date(this.item.lastModified())));
+        }
+        MaterialDialog dialog = new MaterialDialog(this.context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, this.item.getName());
+        dialog.message(null, text.toString(), null);
+        dialog.positiveButton(android.R.string.ok, null, null);
+        dialog.show();
+    }
+}
