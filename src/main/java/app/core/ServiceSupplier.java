@@ -92,7 +92,7 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 20:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 19:
@@ -142,17 +142,17 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 10:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 9:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 8:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 7:
@@ -167,7 +167,7 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 5:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 4:
@@ -192,7 +192,7 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 0:
 
-                return vn7.a;
+                return kotlin.Unit.INSTANCE;
 
         }
 
