@@ -85,7 +85,7 @@ public final class ServiceSupplier implements LazySupplier {
                 if (database != null) {
                     return database.b();
                 } else {
-                    jj3.M("database");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("database");
                     throw null;
                 }
 
