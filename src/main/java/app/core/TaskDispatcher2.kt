@@ -399,10 +399,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                         // Negative elapsed time counts as 0; e.g. 50 ms of a 200 ms duration gives
                         // 0.25 before easing.
                         if (elapsed < 0) elapsed = 0L
-                        val factor = FloatMath.clamp(
-                            elapsed.toFloat().div(pos.toFloat()),
-                            0.0f, 1.0f
-                        )
+                        val factor = elapsed.toFloat().div(pos.toFloat()).coerceIn(0.0f, 1.0f)
                         interpolator.easing.getInterpolation(factor)
                     }
 
