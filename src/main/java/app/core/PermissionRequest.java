@@ -1,11 +1,12 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.request.InvisibleFragment;
 
 import java.util.LinkedHashSet;
@@ -25,8 +26,8 @@ public final class PermissionRequest {
     public LinkedHashSet explainedPermissions;
     public LinkedHashSet forwardPermissions;
     public LinkedHashSet rationalePermissions;
-    public RequestCallback rationaleCallback;
-    public RequestCallback forwardCallback;
+    public ExplainReasonCallback rationaleCallback;
+    public ForwardToSettingsCallback forwardCallback;
 
     /**
      * Throws if activity was never assigned.
@@ -57,19 +58,9 @@ public final class PermissionRequest {
         } else {
             InvisibleFragment invisibleFragment = new InvisibleFragment();
             FragmentManager fragmentManager = this.getFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            // Container id 0 adds the fragment without attaching it to a view.
-            transaction.doAddOp(0, invisibleFragment, "InvisibleFragment", 1);
-            // Commits the add at once, allowing state loss
-            if (!transaction.mAddToBackStack) {
-                // An immediate commit may not join the back stack, so this is closed first.
-                transaction.mAllowAddToBackStack = false;
-                transaction.mManager.execSingleAction(transaction, true);
-                return invisibleFragment;
-            }
-            // Reached only when the transaction was already marked for the back stack.
-            Failures.illegalState("This transaction is already being added to the back stack");
-            return null;
+            // Added without a container view, and committed at once, allowing state loss.
+            fragmentManager.beginTransaction().add(invisibleFragment, "InvisibleFragment").commitNowAllowingStateLoss();
+            return invisibleFragment;
         }
     }
 
