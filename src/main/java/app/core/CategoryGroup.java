@@ -19,11 +19,13 @@ public class CategoryGroup extends TrashGroup {
     public static final int[] TITLES = {R.string.cleaner_category_app_cache, R.string.cleaner_category_uninstalled,
             R.string.cleaner_category_system, R.string.cleaner_category_ads, R.string.cleaner_category_apk,
             R.string.aep, R.string.cleaner_category_downloads};
+    /** The list ids (above) of the kinds the constructor takes: 0 ad, 1 APK, 2 app, 3 uninstalled, 4 system. */
+    public static final int[] KIND_IDS = {3, 4, 0, 1, 2, 5, 6};
     public final int categoryId;
 
-    public CategoryGroup(TrashGroup parent, int categoryId) {
+    public CategoryGroup(TrashGroup parent, int kind) {
         this.parent = parent;
-        this.categoryId = categoryId;
+        this.categoryId = KIND_IDS[kind];
         this.title = AppUtils2.app.getString(TITLES[categoryId]);
     }
 
@@ -65,7 +67,7 @@ public class CategoryGroup extends TrashGroup {
                 break;
             case 2: {
                 TrashType[] types = {TrashType.TEMP_FILE, TrashType.LOG_FILE, TrashType.EMPTY_FOLDER, TrashType.THUMBNAIL};
-                int[] titles = {R.string.aig, R.string.aif, R.string.aie, R.string.cleaner_thumbnails};
+                int[] titles = {R.string.aig, R.string.aif, R.string.aie, R.string.akb};
                 for (int i = 0; i < types.length; i++) {
                     List list = items(trashMap, types[i]);
                     if (list.isEmpty()) {

@@ -136,38 +136,20 @@ public final class MoveCallback {
         observer.startWatching();
     }
 
-    /** Shows the home page's list of network locations to add. */
+    /**
+     * Shows the home page's list of network locations to add; picking one opens that location's
+     * page, where its own add dialog is at hand (secondDialog stays null until then).
+     */
     public void display() {
         final MainActivity activity = (MainActivity) owner;
         final String[] kinds = {"FTP", "SFTP", "SMB", "WebDAV"};
+        final String[] paths = {"ftp://", "sftp://", "smb://", "webdav://"};
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
                 .setTitle(R.string.aj5)
-                .setItems(kinds, (d, which) -> open(activity, which))
+                .setItems(kinds, (d, which) -> activity.openPath(paths[which]))
                 .create();
         firstDialog = dialog;
         dialog.show();
-    }
-
-    private void open(MainActivity activity, int which) {
-        switch (which) {
-            case 0:
-            case 1: {
-                TypedDelegate helper = new TypedDelegate(activity);
-                secondDialog = helper.dialog;
-                break;
-            }
-            case 2: {
-                ObjectHolder helper = new ObjectHolder((Context) activity);
-                secondDialog = helper.dialog;
-                break;
-            }
-            default:
-                new ServiceHolder(activity, "webdav").display();
-                return;
-        }
-        if (secondDialog != null) {
-            ((android.app.Dialog) secondDialog).show();
-        }
     }
 
     /** The folder name typed in for kind 2: make it and move the items into it. */

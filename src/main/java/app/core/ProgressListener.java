@@ -170,6 +170,9 @@ public final class ProgressListener {
                 return;
             }
             String pkg = pkgDir.getName();
+            if (TrashScanConfig.isIgnored(pkgDir.getAbsolutePath())) {
+                continue;
+            }
             boolean installed;
             String appName = pkg;
             try {
@@ -255,6 +258,9 @@ public final class ProgressListener {
                 result.addDetail(TrashType.VIDEO_FILE, child.getAbsolutePath());
             }
             if (type == null || !wanted(type)) {
+                continue;
+            }
+            if (TrashScanConfig.isIgnored(child.getAbsolutePath())) {
                 continue;
             }
             TrashItem item = type == TrashType.APK_FILE ? apkItem(child) : new TrashItem();

@@ -25,20 +25,22 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Result page of a trash scan. Each group has a category id from 0 to 6, and groupIds maps list
+ * Result page of a trash scan. Each group has a category id from 0 to 6, and visibleGroups maps list
  * positions to those ids, so clicks are routed by id rather than by position.
  */
 public class TrashCleanFragment extends BaseTrashCleanFragment implements View.OnClickListener,
 		ExpandableListView.OnChildClickListener {
 	
 	public ApkDetailDialog apkDetailDialog;
+	public InfoDialog infoDialog;
+	public ItemMenuDialog menuDialog;
 	
 	/**
 	 * The fragment itself is passed in as several of the adapter's listeners.
 	 */
 	@Override
 	public final TrashGroupAdapter createAdapter(ArrayList items) {
-		return new TrashResultAdapter(activity, items, this, this, groupIds, this, scanSession.trashManager, this);
+		return new TrashResultAdapter(activity, items, this, this, visibleGroups, this, scanner.result, this);
 	}
 	
     /**
@@ -170,7 +172,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
 				return;
 			}
 			ArrayList<TrashItemNode> deletedChild = new ArrayList<>();
-			ArrayList<TrashItemNode> allChildren = (ArrayList<TrashItemNode>)category.getItems();
+			ArrayList<TrashItemNode> allChildren = (ArrayList<TrashItemNode>)category.getItemNodes();
 			for (TrashItemNode c : allChildren) {
                 TrashItem item = c.item;
 			    for (int i = 0; i < downloadedFiles.length; i++) {
@@ -188,12 +190,12 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 }
 			}
 			// update result page
-            TrashManager mgr = scanSession.trashManager;
+            TrashScanResult mgr = scanner.result;
 			// Children are removed only after the scan, so the list being iterated is not changed
 			// during iteration.
 			for (TrashItemNode c : deletedChild) {
 				category.removeChild(c);
-				mgr.removeItem(c.item);
+				mgr.remove(c.item);
 			}
 
 			// An emptied category is dropped from its parent, and a parent left with no children
@@ -207,7 +209,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
 					// The position is read before the parent is removed from the list.
 					int i = groups.indexOf(parent);
 					groups.remove(parent);
-					removeGroupAt(groupIds.indexOf(i));
+					removeVisibleGroup(visibleGroups.indexOf(i));
 				}
 			}
 
@@ -228,7 +230,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
         // expandableList is the top-level result list. Clicks from any other list go to the else
         // branch as per-item entries.
         if (parent == expandableList) {
-            int categoryId = (Integer) groupIds.get(groupPosition);
+            int categoryId = (Integer) visibleGroups.get(groupPosition);
             if (categoryId == 2) {
                 // A row of an unexpected type leaves the click unconsumed.
                 if(!(child instanceof SystemTrashNode)) {
@@ -354,7 +356,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 intent.putStringArrayListExtra("down_list", downloadFileList);
                 intent.putExtra("down_load", true);
                 intent.putExtra("tr_app", getString(R.string.ajq));
-                startAnimateActivityForResult(intent, 7);
+                startActivityForResult(intent, 7);
                 return true;
             } else if(categoryId == 5) {
                 if (!(child instanceof RecycleBinGroup)) {
@@ -370,7 +372,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 intent.putExtra("recycle_folder", recycleGroup.folderPath);
                 intent.putExtra("is_recycle", true);
                 intent.putExtra("tr_app", getString(R.string.aep));
-                startAnimateActivityForResult(intent, 10);
+                startActivityForResult(intent, 10);
             } else if(categoryId == 3) {
                 if (!(child instanceof AdTrashNode)) {
                     return false;
@@ -463,7 +465,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
             TrashGroupAdapter adapter = (TrashGroupAdapter) listView.getExpandableListAdapter();
             TrashGroup group = (TrashGroup)adapter.groups.get(groupPosition);
             TrashNode child = (TrashNode)group.children.get(childPosition);
-            int categoryId = (Integer) groupIds.get(groupPosition);
+            int categoryId = (Integer) visibleGroups.get(groupPosition);
             // Only the APK and uninstalled-app categories, ids 4 and 1, get the item menu.
             if (categoryId != 4 && categoryId != 1) {
                 return true;

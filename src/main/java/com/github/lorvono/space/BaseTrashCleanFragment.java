@@ -76,8 +76,7 @@ import app.core.AppUtils2;
 import app.core.BackPressHandler;
 import app.core.BaseFragment;
 import app.core.BinaryReader;
-import app.core.CleanAnimHelper;
-import app.core.CleanDialog;
+import app.core.ConfirmDialog;
 import app.core.CleanedTotalListener;
 import app.core.CleaningListAdapter;
 import app.core.CleanupTask;
@@ -93,7 +92,6 @@ import app.core.FragmentTask;
 import app.core.GroupCache;
 import app.core.HeightUpdateListener;
 import app.core.HistoryListener;
-import app.core.ImageGalleryAdapter;
 import app.core.ItemComparator;
 import app.core.Logger2;
 import app.core.LogoClickListener;
@@ -109,10 +107,12 @@ import app.core.ScanTypeResult;
 import app.core.ScannedPaths;
 import app.core.SettingsClickListener;
 import app.core.ShrinkAnimationListener;
+import app.core.TargetRef;
 import app.core.StartCleanListener;
 import app.core.StringUtils2;
 import app.core.TaskRunner2;
 import app.core.TextReader;
+import app.core.TitleBar;
 import app.core.TrashCleanListener;
 import app.core.TrashGroup;
 import app.core.TrashGroupAdapter;
@@ -133,10 +133,10 @@ import app.core.ViewAnimations;
 public abstract class BaseTrashCleanFragment extends BaseFragment implements TrashScanCallback, View.OnClickListener, TrashCleanListener, ExpandableListView.OnGroupExpandListener, ExpandableListView.OnGroupClickListener, ScanProgressCallback, ExpandableListView.OnChildClickListener, DialogInterface.OnDismissListener, AdapterView.OnItemLongClickListener, BackPressHandler {
     public AceTrashCleanActivity activity;
     public ProgressListener scanner;
-    public CleanDialog cleanDialog;
-    public CleanDialog resultDialog;
+    public ConfirmDialog cleanDialog;
+    public ConfirmDialog resultDialog;
     public TrashGroupAdapter adapter;
-    public ImageGalleryAdapter titleBarHolder;
+    public TitleBar titleBarHolder;
     public TextView bottomButton;
     public LinearLayout topContent;
     public AceAnimatedExpandableListView expandableList;
@@ -149,12 +149,12 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
     public TextView sizeText;
     public TextView unitText;
     public TextView pathInfoView;
-    public CleanDialog dialog;
+    public ConfirmDialog dialog;
     /**
      * The screen starts in STATE_CLEANING, the same state resetScan() sets.
      */
     public int state = 11;
-    public CleanAnimHelper animHelper;
+    public TargetRef animHelper;
     public boolean scanDone = false;
     /**
      * Keyed by group index. Each entry holds the bitmask of trash types that group still waits
@@ -198,7 +198,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
 
     public abstract void setTypeMap(HashMap map);
 
-    public abstract void setupTitleBar(ImageGalleryAdapter holder);
+    public abstract void setupTitleBar(TitleBar holder);
 
     private static final int STATE_CLEANING = 11;
     private static final int STATE_CLEANED = 12;
@@ -446,10 +446,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         // topOffset is taken from whichever list is visible.
         if (filteredSize == 0L) {
             cleanLayout.setListShown(false);
-            CleanAnimHelper cleanupHelper = animHelper;
-            View cleanViewRef = ((BaseTrashCleanFragment) cleanupHelper.owner).cleanView;
+            TargetRef cleanupHelper = animHelper;
+            View cleanViewRef = ((BaseTrashCleanFragment) cleanupHelper.target).cleanView;
             if (cleanViewRef != null) {
-                BaseTrashCleanFragment frag = (BaseTrashCleanFragment) cleanupHelper.owner;
+                BaseTrashCleanFragment frag = (BaseTrashCleanFragment) cleanupHelper.target;
                 int viewHeight = cleanViewRef.getHeight();
                 if (frag.expandableList.getVisibility() == View.VISIBLE) {
                     frag.topOffset = frag.listLayoutParams.topMargin;
@@ -630,9 +630,9 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
      * Reuses the single cleanDialog and returns it without showing it. It returns null before
      * onAttach(). When no listener is given, the positive button dismisses the dialog.
      */
-    public final CleanDialog showConfirmDialog(int title, int message, View.OnClickListener listener) {
+    public final ConfirmDialog showConfirmDialog(int title, int message, View.OnClickListener listener) {
         if (cleanDialog == null) return null;
-        CleanDialog dialog = cleanDialog;
+        ConfirmDialog dialog = cleanDialog;
         if (listener == null) listener = new DismissDialogListener(this);
         dialog.setPositiveButton(R.string.bg, listener);
         dialog.setNegativeButton(R.string.ib, null);
@@ -647,13 +647,13 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         // The host must be an AceTrashCleanActivity, or this cast throws. The subclass fills the
         // trash-type-to-group-index map here.
         this.activity = (AceTrashCleanActivity) activity;
-        cleanDialog = new CleanDialog(this.activity);
-        resultDialog = new CleanDialog(this.activity);
+        cleanDialog = new ConfirmDialog(this.activity);
+        resultDialog = new ConfirmDialog(this.activity);
         typeGroupIndex = new HashMap();
         setTypeMap(typeGroupIndex);
         scanListener = new TrashScanListener(this, 1);
-        CleanAnimHelper helper = new CleanAnimHelper();
-        helper.owner = this;
+        TargetRef helper = new TargetRef();
+        helper.target = this;
         helper.animating = false;
         animHelper = helper;
     }
@@ -669,18 +669,18 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             Logger2.logError(Log.getStackTraceString(rootCause));
             return null;
         }
-        ImageGalleryAdapter holder = new ImageGalleryAdapter();
+        TitleBar holder = new TitleBar();
         View titleBar = v.findViewById(R.id.titlebar);
-        holder.items = titleBar;
-        holder.baseStyle = (LinearLayout) titleBar.findViewById(R.id.title_am_ly);
-        holder.defaultStyle = (FrameLayout) titleBar.findViewById(R.id.settings_ly);
-        holder.executor = titleBar.findViewById(R.id.paddingBegin);
+        holder.rootView = titleBar;
+        holder.titleLayout = (LinearLayout) titleBar.findViewById(R.id.title_am_ly);
+        holder.settingsLayout = (FrameLayout) titleBar.findViewById(R.id.settings_ly);
+        holder.extraView = titleBar.findViewById(R.id.paddingBegin);
         View logo = (ImageView) titleBar.findViewById(R.id.logo);
-        holder.dialog = logo;
+        holder.logo = logo;
         logo.setOnClickListener(new LogoClickListener(holder));
-        holder.cachedPaths = (TextView) titleBar.findViewById(R.id.title);
+        holder.titleView = (TextView) titleBar.findViewById(R.id.title);
         View settings = (ImageButton) titleBar.findViewById(R.id.settings);
-        holder.weakCache = settings;
+        holder.settingsButton = settings;
         settings.setOnClickListener(new SettingsClickListener(holder));
         titleBarHolder = holder;
         setupTitleBar(holder);
@@ -689,7 +689,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             TextReader.applyWindowInsets(rootView);
         }
         cleanLayout = (TrashCleanLayout) findView(R.id.trash_clean_layout);
-        cleanLayout.setTitleBar((View) titleBarHolder.items);
+        cleanLayout.setTitleBar((View) titleBarHolder.rootView);
         cleanLayout.setBgView(findView(R.id.bg_view));
         sizeText = (TextView) findView(R.id.size_tv);
         unitText = (TextView) findView(R.id.unit_tv);
@@ -786,9 +786,9 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         super.onDestroyView();
         // Drops the listeners and result header held by the pull-zoom layout.
         if (pullZoomLayout != null) {
-            pullZoomLayout.endListener = null;
-            pullZoomLayout.scrollListener = null;
-            pullZoomLayout.resultHeader = null;
+            pullZoomLayout.amEndListener = null;
+            pullZoomLayout.topViewLayoutListener = null;
+            pullZoomLayout.cardLayout = null;
         }
     }
 
@@ -845,7 +845,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         if (v == bottomButton) {
             switch (state) {
                 case STATE_CLEANING: {
-                    CleanDialog confirmDialog = showConfirmDialog(R.string.ak0, R.string.ajz, new StartCleanListener(this));
+                    ConfirmDialog confirmDialog = showConfirmDialog(R.string.ak0, R.string.ajz, new StartCleanListener(this));
                     if (confirmDialog != null) {
                         confirmDialog.prepareLayout();
                         TextView messageView = (TextView) confirmDialog.findViewById(R.id.message);
@@ -870,9 +870,9 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     cleanActivity.interstitialAd = new AdLoader(cleanActivity, AdUnits.UNIT_INTERS_CLEANER_AFTER);
                     activity.interstitialAd.load(new DelegatingHolder(this, 8));
                     lastAdShowTime = System.currentTimeMillis();
-                    ImageGalleryAdapter holder = titleBarHolder;
+                    TitleBar holder = titleBarHolder;
                     if (holder != null) {
-                        View settingsButton = (ImageButton) holder.weakCache;
+                        View settingsButton = (ImageButton) holder.settingsButton;
                         if (settingsButton != null) {
                             settingsButton.setVisibility(View.INVISIBLE);
                         }
@@ -990,7 +990,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     long deep = prefs3.getLong("trash_cleaed_size_deep", 0L);
                     long quick = prefs3.getLong("trash_cleaed_size_quick", 0L);
                     long totalCleaned = quick + deep;
-                    CleanDialog errorDialog = showConfirmDialog(R.string.ak5, R.string.ak4, new CleanedTotalListener(this, totalCleaned));
+                    ConfirmDialog errorDialog = showConfirmDialog(R.string.ak5, R.string.ak4, new CleanedTotalListener(this, totalCleaned));
                     if (errorDialog != null) {
                         errorDialog.show();
                         return;
@@ -1079,7 +1079,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     : String.format("%.0f", sizeVal);
             FunctionRecommendPullToZoomLayout zoomLayout = pullZoomLayout;
             String label = getString(R.string.af7);
-            if (zoomLayout.resultHeader != null) {
+            if (zoomLayout.cardLayout != null) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString sizeSpan = new SpannableString(sizeValue);
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The number is
@@ -1088,7 +1088,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                 sizeSpan.setSpan(new ForegroundColorSpan(zoomLayout.getResources().getColor(R.color.n_)),
                         0, sizeValue.length(), 17);
                 builder.append(label + " ").append(sizeSpan).append(" " + unitStr);
-                ((TextView) zoomLayout.resultHeader.root.findViewById(R.id.tv_cleaner_size)).setText(builder);
+                ((TextView) zoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size)).setText(builder);
                 int[] colors = new int[2];
                 String scanBgColor = TrashCleanLayout.getScanBgColor();
                 String scanSecondBgColor = TrashCleanLayout.getScanSecondBgColor();
@@ -1269,9 +1269,9 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
      */
     public final void resetScan() {
         if (state == STATE_CLEANED) {
-            CleanAnimHelper animHelper2 = animHelper;
+            TargetRef animHelper2 = animHelper;
             ShrinkAnimationListener listener = new ShrinkAnimationListener(animHelper2, 0);
-            BaseTrashCleanFragment frag = (BaseTrashCleanFragment) animHelper2.owner;
+            BaseTrashCleanFragment frag = (BaseTrashCleanFragment) animHelper2.target;
             frag.cleanLayout.showItems(null, true);
             int viewHeight = frag.cleanView.getHeight();
             int resHeight = (int) frag.getResources().getDimension(R.dimen.d1);

@@ -10,7 +10,6 @@ import com.caldevia.file.manager.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.MultiAnimatorListener;
 import app.core.CardLayoutGlobalLayoutListener;
 
 /**
@@ -18,12 +17,14 @@ import app.core.CardLayoutGlobalLayoutListener;
  * optional top view.
  */
 public class FunctionRecommendPullToZoomLayout extends LinearLayout {
-    public MultiAnimatorListener amEndListener;
+    public Object amEndListener;
     public CardLayout cardLayout;
     public boolean hasResultCardList = false;
     public boolean layoutReady = false;
     public final AtomicBoolean pendingFlag = new AtomicBoolean(false);
     public long scannedSize = -1;
+    /** When the layout came on screen (elapsedRealtime), -1 while it is not shown. */
+    public long visibleSince = -1;
     public LinearLayout topView;
     public CardLayoutGlobalLayoutListener topViewLayoutListener;
     public boolean zoomEnabled = false;
@@ -44,7 +45,7 @@ public class FunctionRecommendPullToZoomLayout extends LinearLayout {
         this.layoutReady = false;
     }
 
-    public void setAMEndListener(MultiAnimatorListener animationEndListener) {
+    public void setAMEndListener(Object animationEndListener) {
         this.amEndListener = animationEndListener;
     }
 

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A screen part that wants the back key first. */
+public interface BackPressHandler {
+    void onBackPressed();
+}
