@@ -464,11 +464,11 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 27:
                 CleanerCommonProgressBarBlueLight cleanerCommonProgressBarBlueLight = (CleanerCommonProgressBarBlueLight) this.target;
-                ProgressListener progressListener = cleanerCommonProgressBarBlueLight.progressListener;
+                AnimationCallback2 progressListener = cleanerCommonProgressBarBlueLight.animationCallback;
                 if (progressListener != null) {
-                    TrashScanProgressListener trashScanListener = (TrashScanProgressListener) progressListener;
+                    MediaPositionTracker trashScanListener = (MediaPositionTracker) progressListener;
                     long currentTimeMillis = System.currentTimeMillis();
-                    BaseTrashCleanFragment baseTrashCleanFragment = (BaseTrashCleanFragment) trashScanListener.fragment;
+                    BaseTrashCleanFragment baseTrashCleanFragment = (BaseTrashCleanFragment) trashScanListener.delegate;
                     long elapsedMillis = currentTimeMillis - baseTrashCleanFragment.timestamp;
                     ArrayList scanPaths = ScanPathCache.paths;
                     String path;

@@ -137,7 +137,7 @@ public class TrashGroupAdapter extends BaseExpandableListAdapter {
         if (node instanceof TrashGroup) {
             TrashGroup group = (TrashGroup) node;
             group.setChecked(checked);
-            for (Object item : group.getCheckedItems().isEmpty() && !checked ? allItems(group) : group.getCheckedItems()) {
+            for (Object item : allItems(group)) {
                 result.setSelected((TrashItem) item, checked);
             }
             if (group.parent != null) {

@@ -172,6 +172,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
      * Runs at construction, when progress is still 0.
      */
     public int maxProgress = progress;
+    /** The progress bar's creep toward maxProgress (TaskRunnable6 kind 27): shown value, target and last change time. */
+    public int pendingCount;
+    public int pendingTotal;
+    public long timestamp;
     public RelativeLayout.LayoutParams listLayoutParams;
     public RelativeLayout.LayoutParams cleanListLayoutParams;
     public boolean skipResumeScan;
