@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallenix.fileexplorer.App;
 import com.github.ads.AdUnits;
@@ -35,10 +36,10 @@ import app.core.CleanHandler;
 import app.core.CleanProgressInfo;
 import app.core.CleanerStartHelper;
 import app.core.CoroutineRunner;
-import app.core.FragmentManagerHost;
-import app.core.InterstitialAdHelper;
+import app.core.AdLoader;
 import app.core.PrefsManager;
 import app.core.ProgressListener;
+import app.core.ScanTypeResult;
 import app.core.TaskRunnable4;
 import app.core.TaskRunner2;
 import app.core.TrashCleanFragment;
@@ -56,14 +57,16 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
     public TrashCleanFragment cleanFragment;
     public TrashCleanFragment currentFragment;
     public CleanHandler handler;
-    public InterstitialAdHelper interstitialAd;
+    public AdLoader interstitialAd;
     public long lastScanTime = 0;
     public final ConcurrentHashMap lastUpdateTimes = new ConcurrentHashMap();
     public LoadStatus loadStatus = LoadStatus.FAILED_TIME_OUT;
-    public InterstitialAdHelper preInterstitialAd;
+    public AdLoader preInterstitialAd;
     public final ArrayList pendingList = new ArrayList();
     public boolean adShown = false;
     public ProgressListener trashScanner = null;
+    /** Each type's size as the scan reported it, for a fragment that joins a running scan. */
+    public final ArrayList scanResults = new ArrayList();
 
     static {
         defaultMode = 0;
@@ -91,32 +94,32 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
         BaseTrashCleanFragment baseTrashCleanFragment = this.currentFragment;
         if (baseTrashCleanFragment != null) {
             ProgressListener progressListener = baseTrashCleanFragment.scanner;
-            FragmentManagerHost fragmentManager = L();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // scanOnStart is cleared on the outgoing fragment and set on the shown one. The
             // scanner listener moves with it.
             this.currentFragment.scanOnStart = false;
             if (i == 1) {
-                transaction.m(R.anim.v, R.anim.u);
+                transaction.setCustomAnimations(R.anim.v, R.anim.u);
             } else if (i == 0) {
-                transaction.m(R.anim.t, R.anim.w);
+                transaction.setCustomAnimations(R.anim.t, R.anim.w);
             } else {
-                transaction.m(R.anim.ap, R.anim.aq);
+                transaction.setCustomAnimations(R.anim.ap, R.anim.aq);
             }
-            transaction.j(this.currentFragment);
+            transaction.hide(this.currentFragment);
             if (i == 0) {
                 SystemClock.uptimeMillis();
                 TrashCleanFragment trashCleanFragment = this.cleanFragment;
                 if (trashCleanFragment != null) {
-                    transaction.o(trashCleanFragment);
+                    transaction.show(trashCleanFragment);
                     this.currentFragment = this.cleanFragment;
                 }
             }
             // When i is not 0 or cleanFragment is null, the same fragment is hidden and shown
             // again.
-            transaction.o(this.currentFragment);
-            transaction.e(true);
+            transaction.show(this.currentFragment);
+            transaction.commitAllowingStateLoss();
             BaseTrashCleanFragment shownFragment = this.currentFragment;
             shownFragment.scanOnStart = true;
             shownFragment.scanner = progressListener;
@@ -152,31 +155,31 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
         String stringExtra = getIntent().getStringExtra("key_from");
         CoroutineRunner.getPrefs(App.instance).edit().putLong("back_trash_scan_t_quick", 0).apply();
         AnimatorAdapter.putProperty("lp_cleaner_from", stringExtra);
-        InterstitialAdHelper adHelper = new InterstitialAdHelper(this, AdUnits.UNIT_INTERS_CLEANER_PRE);
+        AdLoader adHelper = new AdLoader(this, AdUnits.UNIT_INTERS_CLEANER_PRE);
         this.interstitialAd = adHelper;
         adHelper.setCallback(new AccessibilityHolder(this, 5));
         this.handler = new CleanHandler(this, 0);
-        u fragmentManager = L();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Fragments already attached, such as ones restored with the bundle, are removed first so
         // only the new TrashCleanFragment is added.
-        List fragments = fragmentManager.c.f();
+        List fragments = fragmentManager.getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Iterator it = fragments.iterator();
             while (it.hasNext()) {
                 Fragment fragment = (Fragment) it.next();
                 if (fragment != null) {
-                    transaction.k(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.f();
+            transaction.commitNow();
         }
         TrashCleanFragment trashCleanFragment = new TrashCleanFragment();
         this.cleanFragment = trashCleanFragment;
         this.currentFragment = trashCleanFragment;
-        androidx.fragment.app.a addTransaction = new androidx.fragment.app.a(fragmentManager);
-        addTransaction.h(android.R.id.content, this.currentFragment, (String) null, 1);
-        addTransaction.e(false);
+        FragmentTransaction addTransaction = fragmentManager.beginTransaction();
+        addTransaction.add(android.R.id.content, this.currentFragment, (String) null);
+        addTransaction.commit();
         // With pendingCheck set, scan start goes through a background task; otherwise the fragment
         // scans on start.
         if (AnimatorAdapter.pendingCheck) {
@@ -185,7 +188,7 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
         } else {
             this.currentFragment.scanOnStart = true;
         }
-        w().a(this, new ActivityBackPressedCallback(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 8));
         sendBroadcast(new Intent("ace_open_clean_action"));
     }
 
@@ -269,11 +272,11 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        InterstitialAdHelper adHelper = this.interstitialAd;
+        AdLoader adHelper = this.interstitialAd;
         if (adHelper != null) {
             adHelper.destroy();
         }
-        InterstitialAdHelper adHelper2 = this.preInterstitialAd;
+        AdLoader adHelper2 = this.preInterstitialAd;
         if (adHelper2 != null) {
             adHelper2.destroy();
         }
@@ -329,6 +332,7 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
             trashType.name();
         }
         // Size updates are forwarded only while trashScanner is set.
+        scanResults.add(new ScanTypeResult(trashType, j));
         if (this.trashScanner != null) {
             TrashSizeInfo sizeInfo = new TrashSizeInfo(z, trashType, j);
             this.handler.obtainMessage(4, sizeInfo).sendToTarget();

@@ -971,7 +971,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                         ArrayList trashItems = scanRef.result.getSelectedItems();
                         Collections.sort(trashItems, new ItemComparator(28));
                         if (trashItems.isEmpty()) {
-                            historyListener.onComplete(0L);
+                            historyListener.onCleanComplete(0L);
                         } else {
                             for (TrashItem item : (ArrayList<TrashItem>) trashItems) {
                                 scanRef.result.remove(item);

@@ -1,6 +1,5 @@
-package app.core;
+package com.github.lorvono.space;
 
-import com.github.lorvono.space.BaseTrashCleanFragment;
 
 /** Run by the circle view when it shows the scanned size: the size text fades in. */
 public final class SizeFadeInListener implements Runnable {
