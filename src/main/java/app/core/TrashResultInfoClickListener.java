@@ -18,7 +18,7 @@ public final class TrashResultInfoClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         AceTrashResultByTypeActivity activity = this.activity;
-        String path = activity.path;
+        String path = activity.filePath;
         // Without a path, no dialog is built.
         if (path != null) {
             // The dialog is built once with the first path and reused on later clicks.
@@ -27,7 +27,7 @@ public final class TrashResultInfoClickListener implements View.OnClickListener 
             }
             // An empty path still creates the dialog but never shows it.
             if (path.length() > 0) {
-                activity.pathInfoDialog.bind(activity.pathInfoSource);
+                activity.pathInfoDialog.bind(activity.selectedFiles);
                 activity.pathInfoDialog.update();
                 Object[] args = new Object[1];
                 PathInfoDialog dialog = activity.pathInfoDialog;

@@ -24,12 +24,12 @@ import app.core.ActivityBackPressedCallback;
 import app.core.CommonUtils;
 import app.core.DisplayUtils;
 import app.core.FileListAdapter;
-import app.core.ImageGalleryAdapter;
 import app.core.IoUtils;
 import app.core.PendingCallback;
 import app.core.ResultItemClickListener;
 import app.core.SortComparator;
 import app.core.TextReader;
+import app.core.TitleBar;
 import app.core.TitleBarHelper;
 import app.core.TrashResultBackListener;
 
@@ -255,12 +255,12 @@ public class AceTrashResultActivity extends AceSingleActivity implements
         adapter1.currentPath = this.currentPath;
         adapter1.addAll(localFs);
         setContentView(R.layout.c4);
-        ImageGalleryAdapter titleBar = TitleBarHelper.setupTitleBar(this, title, this);
+        TitleBar titleBar = TitleBarHelper.setupTitleBar(this, title, this);
         TrashResultBackListener titleClickListener = new TrashResultBackListener(this);
-        ImageButton clearImage = (ImageButton) titleBar.weakCache;
+        ImageButton clearImage = (ImageButton) titleBar.settingsButton;
         clearImage.setImageResource(R.drawable.ff);
         clearImage.setVisibility(View.VISIBLE);
-        titleBar.searchState = titleClickListener;
+        titleBar.clickListener = titleClickListener;
         // Insets are applied only from API 35, where apps targeting it are drawn edge to edge.
         if (Build.VERSION.SDK_INT >= 35) {
             TextReader.applyWindowInsets(findViewById(R.id.whole_layout));
@@ -340,7 +340,7 @@ public class AceTrashResultActivity extends AceSingleActivity implements
 
         // The back callback is registered only if finish() was not already called during setup.
         if (!isFinishing()) {
-            w().a(this, new ActivityBackPressedCallback(this, 9));
+            getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 9));
         }
     }
 }

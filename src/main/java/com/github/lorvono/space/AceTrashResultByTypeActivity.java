@@ -36,15 +36,16 @@ import app.core.CommonUtils;
 import app.core.ConfirmClickListener;
 import app.core.ConfirmDialog;
 import app.core.DialogListener;
-import app.core.ImageGalleryAdapter;
 import app.core.OptimizerFileEntry;
 import app.core.PathClickListener;
+import app.core.PathInfoDialog;
 import app.core.PendingCallback;
 import app.core.PermissionCallback;
 import app.core.PermissionUtils;
 import app.core.ResultItemClickListener;
 import app.core.TaskRunnable4;
 import app.core.TextReader;
+import app.core.TitleBar;
 import app.core.TitleBarHelper;
 import app.core.TrashResultInfoClickListener;
 import app.core.TrashTypeListAdapter;
@@ -90,6 +91,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
     public CleanerEmptyView emptyView;
     //选中的确认对话框
     public ConfirmDialog confirmDialog;
+    public PathInfoDialog pathInfoDialog;
     /**
      * Never read or written in the code of this class.
      */
@@ -520,15 +522,15 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         if (Build.VERSION.SDK_INT >= 35) {
             TextReader.applyWindowInsets(findViewById(R.id.whole_layout));
         }
-        ImageGalleryAdapter titleBar = TitleBarHelper.setupTitleBar(this,
+        TitleBar titleBar = TitleBarHelper.setupTitleBar(this,
                 appName == null ? titleText : appName, this);
 
         if (showNavButton) {
             TrashResultInfoClickListener titleClickListener = new TrashResultInfoClickListener(this);
-            ImageButton clearImage = (ImageButton) titleBar.weakCache;
+            ImageButton clearImage = (ImageButton) titleBar.settingsButton;
             clearImage.setImageResource(R.drawable.ff);
             clearImage.setVisibility(View.VISIBLE);
-            titleBar.searchState= titleClickListener;
+            titleBar.clickListener = titleClickListener;
         }
         pathContainer = (LinearLayout) findViewById(R.id.trash_lin_dir);
         int color = CommonUtils.resolveColorAttr(this, R.attr.aq);
@@ -571,7 +573,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         }
 
         if (!isFinishing()) {
-            w().a(this, new ActivityBackPressedCallback(this, 10));
+            getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 10));
         }
     }
 
