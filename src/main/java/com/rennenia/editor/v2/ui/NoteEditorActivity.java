@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennenia.editor.v2.FullScreenActivity;
-import com.rennenia.editor.v2.common.Command$CommandEnum;
+import com.rennenia.editor.v2.common.Command;
 import com.rennenia.editor.v2.sdcard.LocalShellAccessFile;
 import com.rennenia.editor.v2.sdcard.MockUriFile;
 import com.rennenia.editor.v2.sdcard.RemoteFile;
@@ -240,10 +240,10 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
 
             settings.prefs.edit().putBoolean("hilight_click", true).apply();
         } else if (itemId == R.id.je_m_menu) {
-            sendCommand(new DynamicHolder(Command$CommandEnum.HIDE_SOFT_INPUT));
+            sendCommand(new DynamicHolder(Command.CommandEnum.HIDE_SOFT_INPUT));
             drawerLayout.postDelayed(new ActivityRunnable(this, 13), 200);
         } else if (itemId == R.id.je_m_save_all) {
-            DynamicHolder info = new DynamicHolder(Command$CommandEnum.SAVE);
+            DynamicHolder info = new DynamicHolder(Command.CommandEnum.SAVE);
             ((Bundle) info.secondary).putBoolean("is_cluster", true);
             info.tertiary = new SaveDoneListener(this, 1);
             dispatchCommand(info);
@@ -297,11 +297,11 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         } else if (itemId == R.id.je_m_edit) {
             boolean isRO = settings.isReadOnly();
             settings.cache.put("readonly_mode", !isRO);
-            DynamicHolder info = new DynamicHolder(Command$CommandEnum.READONLY_MODE);
+            DynamicHolder info = new DynamicHolder(Command.CommandEnum.READONLY_MODE);
             dispatchCommand(info);
             bottomDrawer.setVisibility(isRO ? View.VISIBLE : View.GONE);
         } else {
-            Command$CommandEnum cmd = Command$CommandEnum.NONE;
+            Command.CommandEnum cmd = Command.CommandEnum.NONE;
             for (MenuEntry menuItem : (ArrayList<MenuEntry>) MultiRoleHolder.from(this).first) {
                 if (menuItem.id == itemId) {
                     cmd = menuItem.command;
@@ -309,7 +309,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
                 }
             }
 
-            if (cmd != Command$CommandEnum.NONE) {
+            if (cmd != Command.CommandEnum.NONE) {
                 DynamicHolder data = new DynamicHolder(cmd);
                 sendCommand(data);
             }
@@ -836,7 +836,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
                 applyOrientation();
                 break;
             case "pref_enable_highlight":
-                DynamicHolder cmd = new DynamicHolder(Command$CommandEnum.ENABLE_HIGHLIGHT);
+                DynamicHolder cmd = new DynamicHolder(Command.CommandEnum.ENABLE_HIGHLIGHT);
                 value = (Boolean) settings.cache.get("pref_enable_highlight");
                 cmd.tertiary = (Boolean) value;
                 dispatchCommand(cmd);
@@ -862,7 +862,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         }
         currentTab.handleCommand(info);
 
-        if ((Command$CommandEnum) info.primary == Command$CommandEnum.CHANGE_MODE) {
+        if ((Command.CommandEnum) info.primary == Command.CommandEnum.CHANGE_MODE) {
             currentTab.switchMode(this);
         }
     }

@@ -1,0 +1,76 @@
+package app.core;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The note editor's settings ("editor_settings"): prefs is the store, cache (= values) the values
+ * in use with their defaults, listeners the objects told of changes (key -> PRESENT).
+ */
+public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final Object PRESENT = new Object();
+    public static AppSettings2 instance;
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
+    public final Map<String, Object> cache = new HashMap<>();
+    public final Map<String, Object> values = cache;
+    public final WeakHashMap<Object, Object> listeners = new WeakHashMap<>();
+
+    private AppSettings2(Context context) {
+        this.context = context.getApplicationContext();
+        this.prefs = this.context.getSharedPreferences("editor_settings", 0);
+        this.preferences = prefs;
+        cache.put("pref_current_theme", prefs.getInt("pref_current_theme", 0));
+        cache.put("pref_remember_last_opened_files", prefs.getBoolean("pref_remember_last_opened_files", true));
+        cache.put("last_tab", prefs.getInt("last_tab", 0));
+        cache.put("readonly_mode", prefs.getBoolean("readonly_mode", false));
+        cache.put("pref_enable_highlight", prefs.getBoolean("pref_enable_highlight", true));
+        cache.put("pref_screen_orientation", prefs.getString("pref_screen_orientation", "auto"));
+        cache.put("pref_fullscreen", prefs.getBoolean("pref_fullscreen", false));
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    public static synchronized AppSettings2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppSettings2(context);
+        }
+        return instance;
+    }
+
+    public static AppSettings2 from(Context context) {
+        return getInstance(context);
+    }
+
+    public boolean isReadOnly() {
+        return Boolean.TRUE.equals(cache.get("readonly_mode"));
+    }
+
+    public boolean isClipboardEmpty() {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard == null || !clipboard.hasPrimaryClip();
+    }
+
+    /** A stored value changed: the cache follows and the listeners are told. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        Object value = sharedPreferences.getAll().get(key);
+        if (value != null) {
+            cache.put(key, value);
+        }
+        Object[] targets;
+        synchronized (this) {
+            targets = listeners.keySet().toArray();
+        }
+        for (Object target : targets) {
+            if (target instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+                ((SharedPreferences.OnSharedPreferenceChangeListener) target).onSharedPreferenceChanged(sharedPreferences, key);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rennenia.editor.v2.ui.NoteEditorActivity;
+import com.rennenia.editor.v2.widget.text.EditAreaView;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * One open note of the editor: its file (null for a text page), title, encoding, cursor place and
+ * its editing view (editArea, made when the tab is first shown). Commands go to the editing view.
+ */
+public final class EditorTab {
+    /** Set while the editor closes its tabs on exit. */
+    public static boolean exiting;
+    public final Context context;
+    public final File file;
+    public String title;
+    public FileEncoding fileEncoding;
+    public EditAreaView editArea;
+    public View panel;
+    public Object editState;
+    public int line;
+    public int offset;
+    public int scroll;
+    public CharSequence text;
+
+    public EditorTab(Context context, File file, int line, int offset, int scroll, String encoding) {
+        this.context = context;
+        this.file = file;
+        this.title = file.getName();
+        this.line = line;
+        this.offset = offset;
+        this.scroll = scroll;
+        this.fileEncoding = new FileEncoding(encoding);
+    }
+
+    public EditorTab(Context context, CharSequence text, String title) {
+        this.context = context;
+        this.file = null;
+        this.text = text;
+        this.title = title;
+        this.fileEncoding = new FileEncoding(null);
+    }
+
+    public String getPath() {
+        return file == null ? null : file.getAbsolutePath();
+    }
+
+    /** Makes the editing view and puts the note's text in it (read from the file the first time). */
+    public View createView(ViewGroup container) {
+        if (editArea == null) {
+            editArea = new EditAreaView(context);
+            panel = editArea;
+            if (text == null && file != null) {
+                try {
+                    text = TextReader.readText(new FileInputStream(file), fileEncoding.name);
+                } catch (Exception e) {
+                    text = "";
+                }
+            }
+            editArea.setText(text == null ? "" : text);
+        }
+        return panel;
+    }
+
+    public void handleCommand(DynamicHolder info) {
+        if (editArea != null) {
+            editArea.handleCommand(info);
+        }
+    }
+
+    /** Runs a command sent to every tab; true stops it going on to the next tab. */
+    public boolean process(DynamicHolder info) {
+        handleCommand(info);
+        return false;
+    }
+
+    /** After a mode change the title bar shows this tab again. */
+    public void switchMode(Context activity) {
+        if (activity instanceof NoteEditorActivity && ((NoteEditorActivity) activity).noteName != null) {
+            ((NoteEditorActivity) activity).noteName.setText(title);
+        }
+    }
+
+    public void close() {
+        if (editArea != null) {
+            editArea.destroy();
+            editArea = null;
+            panel = null;
+        }
+    }
+}
