@@ -299,7 +299,7 @@ public final class TaskRunnable5 implements Runnable {
                     if (path != null) {
                         if (path.length() != 0) {
                             File zipFile = new File(path);
-                            ArchiveDelegate archiveDelegate = WorkScheduler.delegate;
+                            InstallerDelegate archiveDelegate = WorkScheduler.delegate;
                             if (archiveDelegate == null) {
                                 ObjectUtils.throwUninitialized("delegate");
                                 throw null;
@@ -349,7 +349,7 @@ public final class TaskRunnable5 implements Runnable {
                                         String path4 = outputDirFile.getPath();
                                         path4.getClass();
                                         XapkProgressListener unzipListener = new XapkProgressListener(activity, 0);
-                                        ArchiveDelegate delegate = WorkScheduler.delegate;
+                                        InstallerDelegate delegate = WorkScheduler.delegate;
                                         if (delegate == null) {
                                             ObjectUtils.throwUninitialized("delegate");
                                             throw null;
@@ -405,7 +405,7 @@ public final class TaskRunnable5 implements Runnable {
                                                     String path6 = tempDirFile.getPath();
                                                     path6.getClass();
                                                     XapkProgressListener dataListener = new XapkProgressListener(activity, 1);
-                                                    ArchiveDelegate delegate = WorkScheduler.delegate;
+                                                    InstallerDelegate delegate = WorkScheduler.delegate;
                                                     if (delegate == null) {
                                                         ObjectUtils.throwUninitialized("delegate");
                                                         throw null;
@@ -434,7 +434,7 @@ public final class TaskRunnable5 implements Runnable {
                 // throws here instead.
                 if (result == null) {
                     XapkActivityAction failureAction = new XapkActivityAction(activity, 3);
-                    ArchiveDelegate delegate = WorkScheduler.delegate;
+                    InstallerDelegate delegate = WorkScheduler.delegate;
                     if (delegate == null) {
                         ObjectUtils.throwUninitialized("delegate");
                         throw null;
