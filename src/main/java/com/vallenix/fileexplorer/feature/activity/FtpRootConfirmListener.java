@@ -29,7 +29,7 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface di, int which) {
         di.dismiss();
-        String path = dialog.pathView.pathInput.getText();
+        String path = dialog.pathView.getText().toString();
         String lpTrim1 = path.trim();
         if (lpTrim1.equals("")) {
             AceFtpSettingActivity.FtpSettingFragment settings = owner.settings;
