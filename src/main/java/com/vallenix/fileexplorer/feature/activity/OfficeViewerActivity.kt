@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.fileexplorer.App
@@ -32,20 +33,14 @@ import app.core.ActivityBackPressedCallback
 import app.core.AdRequestRunner
 import app.core.AnimatorAdapter
 import app.core.AppOpenAdDelegate
-import app.core.AppSettings
+import app.core.AppSettings4
 import app.core.AppUtils
 import app.core.ArrowDividerDecoration
 import app.core.CancelDispatcher
 import app.core.ContextProvider
 import app.core.ControlHolder
-import app.core.DecorViewController
 import app.core.DimenUtils
 import app.core.FileUtils2
-import app.core.InsetsController
-import app.core.InsetsController26
-import app.core.InsetsController30
-import app.core.InsetsController35
-import app.core.InsetsControllerLegacy
 import app.core.LazyInitializer
 import app.core.MultiRoleHolder
 import app.core.ObserverAdapter
@@ -108,24 +103,14 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
 
     override fun applyTheme() {
         val activityWindow = window
-        val decorViewController = DecorViewController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: InsetsController = if (sdkInt >= 35) {
-            InsetsController35(activityWindow, decorViewController)
-        } else if (sdkInt >= 30) {
-            InsetsController30(activityWindow, decorViewController)
-        } else if (sdkInt >= 26) {
-            InsetsController26(activityWindow, decorViewController)
-        } else {
-            InsetsControllerLegacy(activityWindow, decorViewController)
-        }
+        val insetsController = WindowCompat.getInsetsController(activityWindow, window.decorView)
         // Only the exact value "Dark" selects the dark theme. Any other setting falls back to
         // light.
-        isDarkTheme = AppSettings.theme == "Dark"
+        isDarkTheme = AppSettings4.currentTheme == "Dark"
         if (isDarkTheme) setTheme(R.style.Theme_Office_Dark) else setTheme(R.style.Theme_Office_Light)
         // Status and navigation bar icons are dark on the light theme and light on the dark one.
-        insetsController.setLightStatusBars(!isDarkTheme)
-        insetsController.setLightNavigationBars(!isDarkTheme)
+        insetsController.isAppearanceLightStatusBars = !isDarkTheme
+        insetsController.isAppearanceLightNavigationBars = !isDarkTheme
     }
 
     fun setForceLandscape(landscape: Boolean) {

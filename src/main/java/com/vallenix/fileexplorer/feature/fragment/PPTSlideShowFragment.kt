@@ -22,12 +22,9 @@ import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.google.android.material.appbar.AppBarLayout
 import com.caldevia.file.manager.R
 import app.core.ActivityRunnable
-import app.core.BarsControllerApi26
-import app.core.BarsControllerApi30
-import app.core.BarsControllerApi35
-import app.core.BarsControllerLegacy
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.core.ControlHolder
-import app.core.CoroutineRunner
 import app.core.DisplayUtils
 import app.core.Indexed
 import app.core.LayoutConstraints
@@ -35,7 +32,6 @@ import app.core.OrientationToggleListener
 import app.core.SlidePostRunnable
 import app.core.SlideThumbnailAdapter
 import app.core.SourceUtils
-import app.core.ViewHelper
 import app.core.ViewInsetsHelper
 
 class PPTSlideShowFragment : Fragment(), Indexed {
@@ -170,17 +166,11 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
                 // Hide the system bars while the slide show is shown
                 activity.window?.let { window ->
-                    val viewHelper = ViewHelper(window.decorView)
                     // Checked from the newest API level down, so each device gets the highest
                     // controller it supports; onDestroyView repeats the same choice to undo this.
-                    val controller: CoroutineRunner = when {
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> BarsControllerApi35(window, viewHelper)
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> BarsControllerApi30(window, viewHelper)
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> BarsControllerApi26(window, viewHelper)
-                        else -> BarsControllerLegacy(window, viewHelper)
-                    }
+                    val controller = WindowCompat.getInsetsController(window, window.decorView)
                     controller.hide(519)
-                    controller.enableImmersive()
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
 
                 val rootView = requireView()
@@ -232,14 +222,8 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         viewModel.officeLoader?.getView()?.let { flContent.removeAllViews() }
         // Bring the system bars back
         activity.window?.let { window ->
-            val viewHelper = ViewHelper(window.decorView)
-            val controller: CoroutineRunner = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> BarsControllerApi35(window, viewHelper)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> BarsControllerApi30(window, viewHelper)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> BarsControllerApi26(window, viewHelper)
-                else -> BarsControllerLegacy(window, viewHelper)
-            }
-            controller.disableImmersive()
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.show(519)
         }
         activity.applyTheme()
 

@@ -15,6 +15,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 
 import app.core.ActivityCallback
+import app.core.AppSettings4
 import app.core.AdSdk
 import app.core.AdSettings
 import app.core.BannerAd
@@ -53,18 +56,13 @@ import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
 import app.core.ScrollToMatchRunnable
 import app.core.TextRange
-import app.core.ThemeSettings
 import app.core.ViewerLazyInitializer
 import app.core.VisibleRectProvider
 import app.core.WindowInsetsHandler
-import app.core.a48
-import app.core.b48
 import app.core.b65
 import app.core.c13
 import app.core.dd3
-import app.core.dj8
 import app.core.e71
-import app.core.ex5
 import app.core.fz6
 import app.core.g3
 import app.core.hd0
@@ -78,7 +76,6 @@ import app.core.p7
 import app.core.r00
 import app.core.r61
 import app.core.rc3
-import app.core.rh0
 import app.core.rw
 import app.core.sz2
 import app.core.t73
@@ -86,9 +83,6 @@ import app.core.t77
 import app.core.te7
 import app.core.tu4
 import app.core.ub
-import app.core.y38
-import app.core.z38
-import app.core.zu7
 
 /**
  * Markdown 阅读器 Activity
@@ -157,29 +151,22 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
 
     override fun applyTheme() {
         val window = window
-        val insetsHelper = ex5(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The controller type depends on the API level, with thresholds at 35, 30 and 26.
-        val controller: rh0 = when {
-            sdkInt >= 35 -> b48(window, insetsHelper)
-            sdkInt >= 30 -> a48(window, insetsHelper)
-            sdkInt >= 26 -> z38(window, insetsHelper)
-            else -> y38(window, insetsHelper)
-        }
+        // The controller matching the API level.
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
         // Only the exact value "Dark" selects the dark theme. Any other value, including null,
         // gives the light theme.
-        isDarkTheme = "Dark" == ThemeSettings.themeMode
+        isDarkTheme = "Dark" == AppSettings4.currentTheme
         if (isDarkTheme) {
             setTheme(R.style.MarkdownViewerTheme_Dark)
         } else {
             setTheme(R.style.MarkdownViewerTheme_Light)
         }
-        controller.v0(!isDarkTheme)
-        controller.u0(!isDarkTheme)
+        controller.isAppearanceLightStatusBars = !isDarkTheme
+        controller.isAppearanceLightNavigationBars = !isDarkTheme
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        dj8.S(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_markdown_viewer)
 
@@ -318,7 +305,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         largeList.adapter = resultAdapter
 
         val root = findViewById<View>(R.id.ll_root_content)
-        zu7.l(root, WindowInsetsHandler(this, 13))
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 13))
 
         // The observer is attached before loading is requested.
         viewModel.documentState.observe(
