@@ -39,7 +39,6 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 
-import app.core.ActivityCallback
 import app.core.AppSettings4
 import app.core.AdSdk
 import app.core.AdSettings
@@ -297,7 +296,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         toolbar.btnMore.setOnClickListener(MarkdownMoreClickListener(this))
         toolbar.setOnSearchBackClickListener(MarkdownSearchBackListener(this))
         toolbar.setOnSearchForwardClickListener(MarkdownSearchForwardListener(this))
-        toolbar.setOnClearSearchListener(ActivityCallback(this, 21))
+        toolbar.setOnClearSearchListener { clearSearch() }
         toolbar.setOnQueryTextListener(MarkdownQueryTextListener(this))
 
         markdownContent.movementMethod = LinkMovementMethod.getInstance()
