@@ -26,6 +26,13 @@ import com.vallenix.fileexplorer.App
 import com.vallenix.fileexplorer.base.BaseNoActionBarActivity
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.bumptech.glide.Glide
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.CorePlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.image.glide.GlideImagesPlugin
 import com.github.ads.AdUnits
 import com.caldevia.file.manager.R
 
@@ -53,35 +60,13 @@ import app.core.MarkdownOutlineClickListener
 import app.core.MarkdownRenderTask
 import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
+import app.core.MarkdownTextSetter
 import app.core.ScrollToMatchRunnable
 import app.core.TextRange
 import app.core.ViewerLazyInitializer
 import app.core.VisibleRectProvider
 import app.core.WindowInsetsHandler
-import app.core.b65
-import app.core.c13
-import app.core.dd3
-import app.core.e71
-import app.core.fz6
-import app.core.g3
-import app.core.hd0
-import app.core.he4
-import app.core.i81
-import app.core.ij3
-import app.core.nd0
-import app.core.nk4
-import app.core.o61
 import app.core.p7
-import app.core.r00
-import app.core.r61
-import app.core.rc3
-import app.core.rw
-import app.core.sz2
-import app.core.t73
-import app.core.t77
-import app.core.te7
-import app.core.tu4
-import app.core.ub
 
 /**
  * Markdown 阅读器 Activity
@@ -91,7 +76,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
 
     val viewModel: MarkdownViewModel by viewModels()
     val lazyHelper by lazy(ViewerLazyInitializer(this, 2))
-    var markdownRenderer: rc3? = null
+    var markdownRenderer: Markwon? = null
     lateinit var toolbar: OfficeToolBar
     lateinit var scrollView: NestedScrollView
     lateinit var largeList: RecyclerView
@@ -101,7 +86,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
 
     var pendingAction: p7? = null
     var renderJob: Job? = null
-    var searchExecutor: rc3? = null
+    var searchExecutor: MarkdownTextSetter? = null
     var renderGeneration = 0L
     var renderer: MarkdownRenderTask? = null
     var query: String? = null
@@ -176,24 +161,13 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         progressBar = findViewById(R.id.progress_bar)
         errorView = findViewById(R.id.tv_error)
 
-        val textSetter = rc3(
+        val textSetter = MarkdownTextSetter(
             { setProgressVisible(false) },
             { loadAd() }
         )
         searchExecutor = textSetter
 
-        val plugins = ArrayList<g3>(3)
-        plugins.add(o61())
-        plugins.add(t73())
-        plugins.add(fz6())
         val density = resources.displayMetrics.density
-        val styleBuilder = nd0(8, 0.toByte())
-        styleBuilder.c = -1
-        // Converts dp to px rounded to the nearest pixel. At density 1.5, 4dp gives 6.5, which
-        // becomes 6, and 1dp gives 2.0, which becomes 2.
-        styleBuilder.b = (density * 4 + 0.5f).toInt()
-        styleBuilder.c = (density * 1 + 0.5f).toInt()
-        plugins.add(o61(nd0(styleBuilder)))
 
         val tv = TypedValue()
         val linkAttrs = obtainStyledAttributes(tv.data, intArrayOf(android.R.attr.textColorLink))
@@ -211,82 +185,27 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         } finally {
             backgroundAttrs.recycle()
         }
-        plugins.add(o61(t77(linkTextColor, linkTextColor, backgroundColor)))
         val requestManager = Glide.with(this)
-        plugins.add(o61(tu4(requestManager)))
-        if (plugins.isEmpty()) {
-            throw IllegalStateException("No plugins were added to this builder. Use #usePlugin method to add them")
-        }
-
-        // 整理插件列表：去重并检测循环依赖，o61 类型的插件排在最前
-        val graph = ArrayList<g3>(plugins.size)
-        val visiting = HashSet<g3>(3)
-        for (plugin in plugins) {
-            if (graph.contains(plugin)) continue
-            if (visiting.contains(plugin)) {
-                c13.y(visiting, "Cyclic dependency chain found: ")
-                return
-            }
-            visiting.add(plugin)
-            visiting.remove(plugin)
-            if (!graph.contains(plugin)) {
-                if (o61::class.java.isAssignableFrom(plugin.javaClass)) {
-                    graph.add(0, plugin)
-                } else {
-                    graph.add(plugin)
+        // Tables with 4dp cell padding and 1dp borders (dp rounded to the nearest pixel: at
+        // density 1.5, 4dp gives 6), strikethrough, the theme's link colour on the page background,
+        // and images through Glide. The theme keeps Markwon's defaults (24dp block margin, 8dp
+        // code block margin, 4dp quote width).
+        markdownRenderer = Markwon.builder(this)
+            .textSetter(textSetter)
+            .usePlugin(CorePlugin.create())
+            .usePlugin(StrikethroughPlugin.create())
+            .usePlugin(TablePlugin.create { builder ->
+                builder.tableCellPadding((density * 4 + 0.5f).toInt())
+                builder.tableBorderWidth((density * 1 + 0.5f).toInt())
+            })
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
+                    builder.linkColor(linkTextColor)
+                    builder.codeBackgroundColor(backgroundColor)
                 }
-            }
-        }
-
-        val parserBuilder = nk4(5)
-        val density7 = resources.displayMetrics.density
-        val themeBuilder = he4()
-        themeBuilder.e = -1
-        themeBuilder.f = -1
-        themeBuilder.d = (density7 * 8 + 0.5f).toInt()
-        themeBuilder.a = (density7 * 24 + 0.5f).toInt()
-        themeBuilder.b = (density7 * 4 + 0.5f).toInt()
-        themeBuilder.c = (density7 * 1 + 0.5f).toInt()
-        themeBuilder.e = (density7 * 1 + 0.5f).toInt()
-        themeBuilder.f = (density7 * 4 + 0.5f).toInt()
-        val configBuilder = rw(0)
-        val visitorBuilder = hd0(24)
-        val propsBuilder = ub(3)
-        // Every plugin configures all four builders in graph order, so a later plugin sees what
-        // earlier ones set.
-        for (plugin in graph) {
-            plugin.f(parserBuilder)
-            plugin.e(configBuilder)
-            plugin.h(visitorBuilder)
-            plugin.g(propsBuilder)
-        }
-        // Copies the builder's values into a separate he4 object for the configuration.
-        val theme = he4()
-        theme.a = themeBuilder.a
-        theme.b = themeBuilder.b
-        theme.c = themeBuilder.c
-        theme.d = themeBuilder.d
-        theme.e = themeBuilder.e
-        theme.f = themeBuilder.f
-        val renderProps = sz2(Collections.unmodifiableMap(propsBuilder.a))
-        configBuilder.a = theme
-        configBuilder.g = renderProps
-        // Defaults are filled in only where no plugin set a value.
-        if (configBuilder.b == null) configBuilder.b = r00()
-        if (configBuilder.c == null) configBuilder.c = b65(11)
-        if (configBuilder.d == null) configBuilder.d = e71(26)
-        if (configBuilder.e == null) configBuilder.e = r61(23)
-        if (configBuilder.f == null) configBuilder.f = i81(23)
-        val configuration = te7()
-        configuration.a = configBuilder.a as he4
-        configuration.b = configBuilder.b as ij3
-        configuration.c = configBuilder.c as b65
-        configuration.d = configBuilder.d as e71
-        configuration.e = configBuilder.e as r61
-        configuration.f = configBuilder.f as i81
-        configuration.g = configBuilder.g as sz2
-        val visitorFactory = dd3(visitorBuilder, 15, configuration, false)
-        markdownRenderer = rc3(textSetter, nk4(parserBuilder), visitorFactory, Collections.unmodifiableList(graph))
+            })
+            .usePlugin(GlideImagesPlugin.create(requestManager))
+            .build()
 
         toolbar.title.setText(R.string.markdown_viewer_title)
         toolbar.btnBack.setOnClickListener(MarkdownBackClickListener(this))
@@ -596,8 +515,8 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         renderer = null
         // shutdownNow interrupts running tasks and drops queued ones.
         searchExecutor?.let { holder ->
-            (holder.d as AtomicLong).incrementAndGet()
-            (holder.e as ExecutorService).shutdownNow()
+            holder.generation.incrementAndGet()
+            holder.executor.shutdownNow()
         }
         searchExecutor = null
         adHolder?.let { holder ->
