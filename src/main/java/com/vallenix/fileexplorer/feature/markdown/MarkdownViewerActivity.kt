@@ -27,7 +27,7 @@ import com.vallenix.fileexplorer.base.BaseNoActionBarActivity
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.bumptech.glide.Glide
 import io.noties.markwon.AbstractMarkwonPlugin
-import io.noties.markwon.CorePlugin
+import io.noties.markwon.core.CorePlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
@@ -66,7 +66,6 @@ import app.core.TextRange
 import app.core.ViewerLazyInitializer
 import app.core.VisibleRectProvider
 import app.core.WindowInsetsHandler
-import app.core.p7
 
 /**
  * Markdown 阅读器 Activity
@@ -84,7 +83,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     lateinit var progressBar: ProgressBar
     lateinit var errorView: TextView
 
-    var pendingAction: p7? = null
+    var pendingAction: Runnable? = null
     var renderJob: Job? = null
     var searchExecutor: MarkdownTextSetter? = null
     var renderGeneration = 0L
