@@ -450,14 +450,15 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         largeList.visibility = View.VISIBLE
         markdownContent.text = ""
         rawText = null
-        lines = result.lines
-        lineStarts = result.lineStarts
-        lineLengths = result.lineLengths
-        resultAdapter.items = result.items
+        @Suppress("UNCHECKED_CAST")
+        lines = result.searchLines as List<String>
+        lineStarts = result.searchLineStarts
+        lineLengths = IntArray(lines.size) { lines[it].length }
+        resultAdapter.items = result.lines
         resultAdapter.matches = null
         resultAdapter.currentMatchIndex = -1
         resultAdapter.refresh()
-        resultMatches = result.resultMatches
+        resultMatches = result.headings
         clearSearch()
         setProgressVisible(false)
         loadAd()

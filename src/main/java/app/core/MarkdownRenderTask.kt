@@ -1,0 +1,31 @@
+package app.core
+
+import androidx.lifecycle.lifecycleScope
+import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Renders one markdown text: parsing and rendering run off the main thread, and the result is
+ * shown only if no newer render (generation) has started meanwhile.
+ */
+class MarkdownRenderTask(
+    @JvmField val activity: MarkdownViewerActivity,
+    @JvmField val text: String,
+    @JvmField val generation: Long
+) {
+
+    fun start() {
+        val viewer = activity
+        val markwon = viewer.markdownRenderer ?: return
+        viewer.renderJob = viewer.lifecycleScope.launch {
+            val spanned = withContext(Dispatchers.Default) { markwon.toMarkdown(text) }
+            if (generation != viewer.renderGeneration || viewer.isFinishing || viewer.isDestroyed) return@launch
+            viewer.rawText = spanned
+            viewer.spannableContent = null
+            // The text setter lays the text out in the background, then hides the progress
+            markwon.setParsedMarkdown(viewer.markdownContent, spanned)
+        }
+    }
+}
