@@ -8,4 +8,8 @@ public final class BannerAdLoader {
 
     public static void loadNext() {
     }
+
+    // A loader's banners are released with the screen; there are none to release here
+    public void destroy() {
+    }
 }

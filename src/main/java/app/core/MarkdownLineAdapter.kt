@@ -30,7 +30,7 @@ class MarkdownLineAdapter(@JvmField val activity: MarkdownViewerActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LineHolder {
         val view = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
-        return LineHolder(view.findViewById(android.R.id.text1))
+        return LineHolder(view as TextView)
     }
 
     override fun onBindViewHolder(holder: LineHolder, position: Int) {

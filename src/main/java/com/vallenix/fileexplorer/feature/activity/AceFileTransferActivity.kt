@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import com.vallenix.fileexplorer.App
 import com.vallenix.fileexplorer.ui.base.AceActionBackActivity
 import com.caldevia.file.manager.R
@@ -153,19 +154,19 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
         }
         setContentView(R.layout.a8)
         title = getString(R.string.d8)
-        thumbnailImage = findViewById(R.id.thumbnail_img)
-        fileName = findViewById(R.id.file_name_tv)
-        fileSizeView = findViewById(R.id.file_size_tv)
-        openFileButton = findViewById(R.id.open_file_icon)
-        shareFileButton = findViewById(R.id.share_file_icon)
-        copyFileButton = findViewById(R.id.copy_file_icon)
-        propertyButton = findViewById(R.id.property_icon)
-        progressBar = findViewById(R.id.progress_bar)
+        thumbnailImage = ActivityCompat.requireViewById(this, R.id.thumbnail_img)
+        fileName = ActivityCompat.requireViewById(this, R.id.file_name_tv)
+        fileSizeView = ActivityCompat.requireViewById(this, R.id.file_size_tv)
+        openFileButton = ActivityCompat.requireViewById(this, R.id.open_file_icon)
+        shareFileButton = ActivityCompat.requireViewById(this, R.id.share_file_icon)
+        copyFileButton = ActivityCompat.requireViewById(this, R.id.copy_file_icon)
+        propertyButton = ActivityCompat.requireViewById(this, R.id.property_icon)
+        progressBar = ActivityCompat.requireViewById(this, R.id.progress_bar)
         openFileButton.setOnClickListener(this)
         shareFileButton.setOnClickListener(this)
         copyFileButton.setOnClickListener(this)
         propertyButton.setOnClickListener(this)
-        val viewGroup = findViewById<ViewGroup>(R.id.ad_container)
+        val viewGroup = ActivityCompat.requireViewById<ViewGroup>(this, R.id.ad_container)
         this.adHelper = AdHelper(viewGroup, this)
         viewGroup.removeAllViews()
         PrefsManager.getInstance()

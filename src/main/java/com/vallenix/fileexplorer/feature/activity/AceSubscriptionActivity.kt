@@ -3,6 +3,7 @@ package com.vallenix.fileexplorer.feature.activity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.vallenix.fileexplorer.base.BaseActivity
 import com.vallenix.fileexplorer.feature.premium.PremiumPageDestination
@@ -34,7 +35,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ah)
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 7))
-        restoreLoadingView = findViewById(R.id.pro_restore_loading)
+        restoreLoadingView = ActivityCompat.requireViewById(this, R.id.pro_restore_loading)
         val from = intent.getStringExtra("extra_from") ?: "unknown"
         fromSource = from
         val activityWindow = window

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.WindowCompat
@@ -163,10 +164,10 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
             // to the normal page view.
             if (!isLandscape) isSlideShow = false
         }
-        toolbar = findViewById(R.id.toolbar)
-        flContent = findViewById(R.id.fl_content)
-        tvPageCount = findViewById(R.id.tv_pageCount)
-        val root = findViewById<View>(R.id.ll_root_content)
+        toolbar = ActivityCompat.requireViewById(this, R.id.toolbar)
+        flContent = ActivityCompat.requireViewById(this, R.id.fl_content)
+        tvPageCount = ActivityCompat.requireViewById(this, R.id.tv_pageCount)
+        val root = ActivityCompat.requireViewById<View>(this, R.id.ll_root_content)
         ViewInsets.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 21))
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 16))
         toolbar.btnMore.setOnClickListener(OnMoreClickListener(this))

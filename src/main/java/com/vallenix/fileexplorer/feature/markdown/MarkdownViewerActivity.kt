@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.core.app.ActivityCompat
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -153,12 +154,12 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_markdown_viewer)
 
-        toolbar = findViewById(R.id.toolbar)
-        scrollView = findViewById(R.id.markdown_scroll)
-        largeList = findViewById(R.id.markdown_large_list)
-        markdownContent = findViewById(R.id.markdown_content)
-        progressBar = findViewById(R.id.progress_bar)
-        errorView = findViewById(R.id.tv_error)
+        toolbar = ActivityCompat.requireViewById(this, R.id.toolbar)
+        scrollView = ActivityCompat.requireViewById(this, R.id.markdown_scroll)
+        largeList = ActivityCompat.requireViewById(this, R.id.markdown_large_list)
+        markdownContent = ActivityCompat.requireViewById(this, R.id.markdown_content)
+        progressBar = ActivityCompat.requireViewById(this, R.id.progress_bar)
+        errorView = ActivityCompat.requireViewById(this, R.id.tv_error)
 
         val textSetter = MarkdownTextSetter(
             { setProgressVisible(false) },
@@ -221,7 +222,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         largeList.layoutManager = LinearLayoutManager(/*context = */this)
         largeList.adapter = resultAdapter
 
-        val root = findViewById<View>(R.id.ll_root_content)
+        val root = ActivityCompat.requireViewById<View>(this, R.id.ll_root_content)
         ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 13))
 
         // The observer is attached before loading is requested.
@@ -481,7 +482,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     fun loadAd() {
         if (adRequested || isFinishing || isDestroyed) return
         adRequested = true
-        val adContainer = findViewById<FrameLayout>(R.id.ad_body)
+        val adContainer = ActivityCompat.requireViewById<FrameLayout>(this, R.id.ad_body)
         val holder = BannerAdHolder(7, false)
         AdSdk.initialize(App.instance)
         AdSettings.refresh()
