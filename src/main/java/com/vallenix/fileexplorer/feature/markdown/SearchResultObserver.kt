@@ -1,7 +1,8 @@
-package app.core
+package com.vallenix.fileexplorer.feature.markdown
 
 import android.view.View
-import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity
+import app.core.LargeMarkdownContent
+import app.core.MarkdownRenderTask
 
 /**
  * Follows the viewer's document state: loading shows the progress, a text is rendered, a large
