@@ -80,6 +80,13 @@ public final class ContentSelectPanel {
 
     public DialogInterface.OnDismissListener dismissListener;
 
+    // the file-list browser role (ItemBridge.onPathChanged): its path listener, sort and list
+    public PathHandler pathListener;
+
+    public FileComparator sorter;
+
+    public FileListFragment fileList;
+
     public ContentSelectPanel(Context context, String path, Object filter, int mode) {
         this(context, path, filter, true, false);
     }
@@ -194,8 +201,19 @@ public final class ContentSelectPanel {
         });
     }
 
+    // A positive button that keeps the panel open (the listener decides when to dismiss)
+    public void setPositiveButton(String text, View.OnClickListener listener) {
+        dialog.noAutoDismiss();
+        dialog.positiveButton(null, text, d -> {
+            path = pathView.getText().toString();
+            listener.onClick(contentLayout);
+            return Unit.INSTANCE;
+        });
+    }
+
     public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         dialog.negativeButton(null, text, d -> {
+            d.dismiss();
             if (listener != null) {
                 listener.onClick(d, DialogInterface.BUTTON_NEGATIVE);
             }

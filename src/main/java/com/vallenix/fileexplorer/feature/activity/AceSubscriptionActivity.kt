@@ -1,5 +1,7 @@
 package com.vallenix.fileexplorer.feature.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -153,6 +155,12 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
     companion object {
 
         const val DEFAULT_MODE = 0
+
+        /** Opens the subscription page; from names the entry point (extra "extra_from"). */
+        @JvmStatic
+        fun start(context: Context, from: String) {
+            context.startActivity(Intent(context, AceSubscriptionActivity::class.java).putExtra("extra_from", from))
+        }
         private const val KEY_PURCHASE_PAGE_OPENED_AT =
             "premium_purchase_page_opened_at"
         private const val KEY_PAYMENT_CANCELED = "premium_payment_canceled"
