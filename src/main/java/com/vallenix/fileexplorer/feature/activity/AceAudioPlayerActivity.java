@@ -282,7 +282,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     }
 
     @Override
-    public final Rect G() {
+    public final Rect getContentVisibleRect() {
         // The bounds are cached in window coordinates of playingLayout. onConfigurationChanged
         // clears them so they are measured again after a rotation or resize.
         if (artBounds == null) {

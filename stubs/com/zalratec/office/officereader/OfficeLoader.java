@@ -1,0 +1,80 @@
+// Stand-in for the office document engine's loader (com.zalratec.office, a renderer engine, not served). It keeps
+// the listener/activity wiring the viewer relies on, but there is no renderer: opening a document reports
+// OfficeMismatchTypeException to the listener (the viewer then shows "open failed" and closes).
+package com.zalratec.office.officereader;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalratec.office.system.IFind;
+import com.zalratec.office.system.OfficeMismatchTypeException;
+
+public class OfficeLoader {
+
+    private LoaderListener listener;
+
+    private Activity activity;
+
+    private final String tempDir;
+
+    private boolean slideShow;
+
+    private boolean disposed;
+
+    public OfficeLoader(LoaderListener listener, String tempDir) {
+        this.listener = listener;
+        this.tempDir = tempDir;
+    }
+
+    public void setLoaderListener(LoaderListener listener) {
+        this.listener = listener;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    // Opens a document file; without a renderer every document type is unsupported
+    public void openFile(String path) {
+        LoaderListener current = listener;
+        if (current != null && !disposed) {
+            current.showProgressBar(false);
+            current.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
+        }
+    }
+
+    // The rendered document view; none without a renderer
+    public View getView() {
+        return null;
+    }
+
+    public IFind getFind() {
+        return null;
+    }
+
+    public void cancelFind() {
+    }
+
+    public void searchBack() {
+    }
+
+    public void searchForward() {
+    }
+
+    public boolean isSlideShow() {
+        return slideShow;
+    }
+
+    public void slideShow(boolean on, int slideIndex) {
+        slideShow = on;
+    }
+
+    public void addActionEvent(int actionId, Object value) {
+    }
+
+    public void dispose() {
+        disposed = true;
+        listener = null;
+        activity = null;
+    }
+}
