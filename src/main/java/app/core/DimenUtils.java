@@ -8,8 +8,9 @@ public final class DimenUtils {
     private DimenUtils() {
     }
 
-    public static int dpToPx(float dp) {
-        return DisplayUtils.dpToPx(dp);
+    // Unrounded, for radii and other float sizes
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static int dpToPx(Context context, float dp) {

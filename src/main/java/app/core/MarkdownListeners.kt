@@ -14,7 +14,7 @@ class MarkdownBackClickListener(@JvmField val activity: MarkdownViewerActivity) 
 /** The ⋮ button: opens the search row. */
 class MarkdownMoreClickListener(@JvmField val activity: MarkdownViewerActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.toolbar.setSearchRowShown(true)
+        activity.toolbar.setSearchVisible(true)
     }
 }
 

@@ -3,6 +3,9 @@ package com.zalratec.office.system;
 
 public interface IFind {
 
+    // Starts a search; the engine reports through the listener's onUpdateActionBar
+    boolean find(String query);
+
     int findCount();
 
     int currentFocusIndex();

@@ -1,5 +1,6 @@
 package com.vallenix.fileexplorer.feature.activity
 
+import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +37,6 @@ import app.core.AdRequestRunner
 import app.core.AnimatorAdapter
 import app.core.AppOpenAdDelegate
 import app.core.AppSettings4
-import app.core.AppUtils
 import app.core.ArrowDividerDecoration
 import app.core.CancelDispatcher
 import app.core.ContextProvider
@@ -55,13 +56,11 @@ import app.core.PendingAction
 import app.core.PlayerActivityCallbacks
 import app.core.PrefsManager
 import app.core.QueryTextListener
-import app.core.ResourceReleaser
 import app.core.SlideShowClickListener
 import app.core.SlideShowFragmentCallbacks
 import app.core.SlideThumbnailAdapter
-import app.core.ThemeUtils
+import app.core.CommonUtils
 import app.core.ToastUtils
-import app.core.ViewInsets
 import app.core.ViewModelObserver
 import app.core.WindowInsetsHandler
 
@@ -77,7 +76,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
     lateinit var tvPageCount: TextView
     val extra = lazy(LazyInitializer(this, 2))
 
-    var progressDialog: ResourceReleaser? = null
+    var progressDialog: Dialog? = null
     var isLandscape = false
     var pageType: Byte = -1
     var isSlideShow = false
@@ -149,7 +148,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppUtils.setLightStatusBar(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_office_viewer)
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -168,7 +167,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
         flContent = ActivityCompat.requireViewById(this, R.id.fl_content)
         tvPageCount = ActivityCompat.requireViewById(this, R.id.tv_pageCount)
         val root = ActivityCompat.requireViewById<View>(this, R.id.ll_root_content)
-        ViewInsets.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 21))
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 21))
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 16))
         toolbar.btnMore.setOnClickListener(OnMoreClickListener(this))
         toolbar.btnBack.setOnClickListener(OnBackClickListener(this))
@@ -342,7 +341,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
                         null
                     )
                 )
-                drawable.paint.color = ThemeUtils.getAttrColor(this, android.R.attr.colorBackgroundFloating)
+                drawable.paint.color = CommonUtils.resolveColorAttr(this, android.R.attr.colorBackgroundFloating)
                 tvPageCount.background = drawable
             }
             // Shows the page and total, e.g. page 3 of 12 reads "3/12".
@@ -399,7 +398,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
             if (!isFinishing && !isDestroyed) {
                 // One dialog is created lazily and reused for every later show or hide.
                 if (progressDialog == null) {
-                    val dialog = ResourceReleaser(this, R.style.ProgressDialogStyle)
+                    val dialog = Dialog(this, R.style.ProgressDialogStyle)
                     dialog.setContentView(R.layout.dialog_loading)
                     // Touches outside cannot dismiss the dialog. A back press still cancels it
                     // through the cancel listener.

@@ -40,21 +40,23 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
     val viewModel: OfficeViewerViewModel by activityViewModels()
 
-    private lateinit var rootMotionLayout : ConstraintLayout
+    lateinit var rootMotionLayout : ConstraintLayout
     private lateinit var flContent : FrameLayout
     private lateinit var appBarLayout : AppBarLayout
     private lateinit var toolbar : OfficeToolBar
     private lateinit var bottomBar : FrameLayout
-    private lateinit var thumbRecyclerView : RecyclerView
-    private lateinit var ivToggleOrientation : ImageView
+    lateinit var thumbRecyclerView : RecyclerView
+    lateinit var ivToggleOrientation : ImageView
 
-    private var isChromeVisible = true
+    @JvmField
+    var isChromeVisible = true
 
     private lateinit var gestureDetector : GestureDetector
-    private var officeView: ControlHolder?= null
-    private var startPageIndex = -1
+    @JvmField
+    var officeView: ControlHolder?= null
+    var startPageIndex = -1
 
-    private var thumbAdapter: SlideThumbnailAdapter? = null
+    var thumbAdapter: SlideThumbnailAdapter? = null
 
     private var isRestorePending = false
 

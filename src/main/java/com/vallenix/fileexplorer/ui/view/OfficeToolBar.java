@@ -104,7 +104,7 @@ public class OfficeToolBar extends LinearLayout {
         addView(searchRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setSearchEnable(false);
 
-        search.setOnClickListener(v -> setSearchRowShown(true));
+        search.setOnClickListener(v -> setSearchVisible(true));
         queryEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String query = queryEdit.getText().toString().trim();
@@ -118,7 +118,7 @@ public class OfficeToolBar extends LinearLayout {
         btnClear.setOnClickListener(v -> {
             queryEdit.setText("");
             hintView.setVisibility(GONE);
-            setSearchRowShown(false);
+            setSearchVisible(false);
             if (clearSearchListener != null) {
                 clearSearchListener.run();
             }
@@ -133,7 +133,7 @@ public class OfficeToolBar extends LinearLayout {
         return view;
     }
 
-    public void setSearchRowShown(boolean shown) {
+    public void setSearchVisible(boolean shown) {
         searchMode = shown ? 1 : 0;
         searchRow.setVisibility(shown ? VISIBLE : GONE);
         actionRow.setVisibility(shown ? GONE : VISIBLE);
