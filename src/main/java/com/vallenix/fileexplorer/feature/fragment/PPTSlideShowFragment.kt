@@ -58,7 +58,8 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
     var thumbAdapter: SlideThumbnailAdapter? = null
 
-    private var isRestorePending = false
+    @JvmField
+    var isRestorePending = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
