@@ -22,17 +22,16 @@ import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.google.android.material.appbar.AppBarLayout
 import com.caldevia.file.manager.R
 import app.core.ActivityRunnable
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.core.ControlHolder
 import app.core.DisplayUtils
 import app.core.Indexed
-import app.core.LayoutConstraints
 import app.core.OrientationToggleListener
-import app.core.SlidePostRunnable
+import app.core.SwitchRunnable
 import app.core.SlideThumbnailAdapter
 import app.core.SourceUtils
-import app.core.ViewInsetsHelper
 
 class PPTSlideShowFragment : Fragment(), Indexed {
 
@@ -77,13 +76,13 @@ class PPTSlideShowFragment : Fragment(), Indexed {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rootMotionLayout = view.findViewById(R.id.ll_root_content)
-        flContent = view.findViewById(R.id.fl_content)
-        appBarLayout = view.findViewById(R.id.appbar_layout)
-        toolbar = view.findViewById(R.id.toolbar)
-        bottomBar = view.findViewById(R.id.bottom_bar)
-        thumbRecyclerView = view.findViewById(R.id.rv_thumbnail)
-        ivToggleOrientation = view.findViewById(R.id.toggle_screen)
+        rootMotionLayout = view.requireViewById(R.id.ll_root_content)
+        flContent = view.requireViewById(R.id.fl_content)
+        appBarLayout = view.requireViewById(R.id.appbar_layout)
+        toolbar = view.requireViewById(R.id.toolbar)
+        bottomBar = view.requireViewById(R.id.bottom_bar)
+        thumbRecyclerView = view.requireViewById(R.id.rv_thumbnail)
+        ivToggleOrientation = view.requireViewById(R.id.toggle_screen)
 
         toolbar.search.visibility = View.GONE
         toolbar.bookmark.visibility = View.GONE
@@ -106,12 +105,12 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         }
 
         thumbRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        ViewInsetsHelper.setOnApplyInsetsListener(thumbRecyclerView, SourceUtils(23))
-        ViewInsetsHelper.setOnApplyInsetsListener(view.findViewById(R.id.appbar_layout), SourceUtils(23))
+        ViewCompat.setOnApplyWindowInsetsListener(thumbRecyclerView, SourceUtils(23))
+        ViewCompat.setOnApplyWindowInsetsListener(view.requireViewById(R.id.appbar_layout), SourceUtils(23))
         ivToggleOrientation.setOnClickListener(OrientationToggleListener(this))
         val currentOrientationIsLandscape = activity.isLandscape
         // Place the orientation toggle depending on the current orientation
-        val rootMotionConstraint = LayoutConstraints()
+        val rootMotionConstraint = ConstraintSet()
         // Copies the inflated constraints so that only the toggle's anchors change; all four are
         // cleared so no anchor from the other orientation stays behind.
         rootMotionConstraint.cloneFrom(rootMotionLayout)
@@ -181,9 +180,14 @@ class PPTSlideShowFragment : Fragment(), Indexed {
                 // Both are posted so they run after the next layout pass, once the views have
                 // their sizes.
                 flContent.post(ActivityRunnable(19, this, rootView, holder, loader))
-                rootView.post(SlidePostRunnable(5, this, rootView, holder))
+                rootView.post(SwitchRunnable(5, this, rootView, holder))
             }
         }
+    }
+
+    /** Shows the slide show again after it was hidden (the fragment is reused). */
+    fun show() {
+        parentFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
     }
 
     fun toggleChrome() {
