@@ -1,5 +1,6 @@
 package com.vallenix.fileexplorer.feature.activity
 
+import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -12,8 +13,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.fileexplorer.App
@@ -32,20 +36,13 @@ import app.core.ActivityBackPressedCallback
 import app.core.AdRequestRunner
 import app.core.AnimatorAdapter
 import app.core.AppOpenAdDelegate
-import app.core.AppSettings
-import app.core.AppUtils
+import app.core.AppSettings4
 import app.core.ArrowDividerDecoration
 import app.core.CancelDispatcher
 import app.core.ContextProvider
 import app.core.ControlHolder
-import app.core.DecorViewController
 import app.core.DimenUtils
 import app.core.FileUtils2
-import app.core.InsetsController
-import app.core.InsetsController26
-import app.core.InsetsController30
-import app.core.InsetsController35
-import app.core.InsetsControllerLegacy
 import app.core.LazyInitializer
 import app.core.MultiRoleHolder
 import app.core.ObserverAdapter
@@ -59,13 +56,11 @@ import app.core.PendingAction
 import app.core.PlayerActivityCallbacks
 import app.core.PrefsManager
 import app.core.QueryTextListener
-import app.core.ResourceReleaser
 import app.core.SlideShowClickListener
 import app.core.SlideShowFragmentCallbacks
 import app.core.SlideThumbnailAdapter
-import app.core.ThemeUtils
+import app.core.CommonUtils
 import app.core.ToastUtils
-import app.core.ViewInsets
 import app.core.ViewModelObserver
 import app.core.WindowInsetsHandler
 
@@ -81,7 +76,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
     lateinit var tvPageCount: TextView
     val extra = lazy(LazyInitializer(this, 2))
 
-    var progressDialog: ResourceReleaser? = null
+    var progressDialog: Dialog? = null
     var isLandscape = false
     var pageType: Byte = -1
     var isSlideShow = false
@@ -108,24 +103,14 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
 
     override fun applyTheme() {
         val activityWindow = window
-        val decorViewController = DecorViewController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: InsetsController = if (sdkInt >= 35) {
-            InsetsController35(activityWindow, decorViewController)
-        } else if (sdkInt >= 30) {
-            InsetsController30(activityWindow, decorViewController)
-        } else if (sdkInt >= 26) {
-            InsetsController26(activityWindow, decorViewController)
-        } else {
-            InsetsControllerLegacy(activityWindow, decorViewController)
-        }
+        val insetsController = WindowCompat.getInsetsController(activityWindow, window.decorView)
         // Only the exact value "Dark" selects the dark theme. Any other setting falls back to
         // light.
-        isDarkTheme = AppSettings.theme == "Dark"
+        isDarkTheme = AppSettings4.currentTheme == "Dark"
         if (isDarkTheme) setTheme(R.style.Theme_Office_Dark) else setTheme(R.style.Theme_Office_Light)
         // Status and navigation bar icons are dark on the light theme and light on the dark one.
-        insetsController.setLightStatusBars(!isDarkTheme)
-        insetsController.setLightNavigationBars(!isDarkTheme)
+        insetsController.isAppearanceLightStatusBars = !isDarkTheme
+        insetsController.isAppearanceLightNavigationBars = !isDarkTheme
     }
 
     fun setForceLandscape(landscape: Boolean) {
@@ -163,7 +148,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppUtils.setLightStatusBar(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_office_viewer)
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -178,11 +163,11 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
             // to the normal page view.
             if (!isLandscape) isSlideShow = false
         }
-        toolbar = findViewById(R.id.toolbar)
-        flContent = findViewById(R.id.fl_content)
-        tvPageCount = findViewById(R.id.tv_pageCount)
-        val root = findViewById<View>(R.id.ll_root_content)
-        ViewInsets.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 21))
+        toolbar = ActivityCompat.requireViewById(this, R.id.toolbar)
+        flContent = ActivityCompat.requireViewById(this, R.id.fl_content)
+        tvPageCount = ActivityCompat.requireViewById(this, R.id.tv_pageCount)
+        val root = ActivityCompat.requireViewById<View>(this, R.id.ll_root_content)
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 21))
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 16))
         toolbar.btnMore.setOnClickListener(OnMoreClickListener(this))
         toolbar.btnBack.setOnClickListener(OnBackClickListener(this))
@@ -356,7 +341,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
                         null
                     )
                 )
-                drawable.paint.color = ThemeUtils.getAttrColor(this, android.R.attr.colorBackgroundFloating)
+                drawable.paint.color = CommonUtils.resolveColorAttr(this, android.R.attr.colorBackgroundFloating)
                 tvPageCount.background = drawable
             }
             // Shows the page and total, e.g. page 3 of 12 reads "3/12".
@@ -413,7 +398,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
             if (!isFinishing && !isDestroyed) {
                 // One dialog is created lazily and reused for every later show or hide.
                 if (progressDialog == null) {
-                    val dialog = ResourceReleaser(this, R.style.ProgressDialogStyle)
+                    val dialog = Dialog(this, R.style.ProgressDialogStyle)
                     dialog.setContentView(R.layout.dialog_loading)
                     // Touches outside cannot dismiss the dialog. A back press still cancels it
                     // through the cancel listener.
