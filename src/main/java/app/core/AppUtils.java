@@ -28,7 +28,6 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.util.pool.FactoryPools;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.github.lorvono.trash.AppTrashItem;
@@ -491,7 +490,20 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     }
 
     public static Pools.Pool createLoader(final int n, final ItemFactory loaderSource) {
-        return FactoryPools.threadSafe(n, loaderSource::createEngine);
+        // A thread-safe pool of up to n instances; one is made by the factory when none is free.
+        final Pools.SynchronizedPool pool = new Pools.SynchronizedPool(n);
+        return new Pools.Pool() {
+            @Override
+            public Object acquire() {
+                final Object instance = pool.acquire();
+                return instance != null ? instance : loaderSource.createEngine();
+            }
+
+            @Override
+            public boolean release(final Object instance) {
+                return pool.release(instance);
+            }
+        };
     }
 
     public static final float normalizeNegativeZero(final float n) {
