@@ -576,7 +576,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     final View e3 = n5.findDrawer(3);
                     boolean i4;
                     if (e3 != null) {
-                        i4 = TranslucentDrawerLayout.isDrawerOpen(e3);
+                        i4 = n5.isDrawerOpen(e3);
                     }
                     else {
                         i4 = false;
@@ -590,7 +590,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     final View e4 = n6.findDrawer(5);
                     boolean i5;
                     if (e4 != null) {
-                        i5 = TranslucentDrawerLayout.isDrawerOpen(e4);
+                        i5 = n6.isDrawerOpen(e4);
                     }
                     else {
                         i5 = false;
