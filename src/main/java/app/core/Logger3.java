@@ -23,6 +23,10 @@ public class Logger3 {
         Log.w(TAG, message);
     }
 
+    public static void warn(String message, Throwable t) {
+        Log.w(TAG, message, t);
+    }
+
     public static void error(String message) {
         Log.e(TAG, message);
     }
@@ -41,6 +45,11 @@ public class Logger3 {
 
     public static void toast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
+    }
+
+    /** A connection to the native tool on this device, without starting it; null when it does not run. */
+    public static java.net.Socket getSocket() {
+        return NativeToolClient.connectToNativeTool(false);
     }
 
     /** A required value or setting is missing or wrong. */

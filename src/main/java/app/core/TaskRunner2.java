@@ -29,6 +29,10 @@ public final class TaskRunner2 {
         BACKGROUND.execute(task);
     }
 
+    public static void executeTask(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
     /** Hands the task to the background pool once the delay has passed. */
     public static void postBackground(Runnable task, long delayMillis) {
         DELAYED.schedule(() -> BACKGROUND.execute(task), delayMillis, TimeUnit.MILLISECONDS);

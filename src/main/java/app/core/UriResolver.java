@@ -22,6 +22,8 @@ import java.io.File;
 public class UriResolver {
     /** Shown for a detail the image does not carry. */
     public static String placeholderText = "";
+    /** Opens content uris for the player; set once the player's source is ready. */
+    public static UriDelegate delegate;
 
     public static void bindDetails(View view, GalleryItem item, Activity activity) {
         showExif(view, item.isLocalFile() ? item.getPath() : null);

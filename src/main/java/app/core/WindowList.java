@@ -36,6 +36,10 @@ public final class WindowList {
         }
     }
 
+    public int getCurrentPosition() {
+        return currentIndex;
+    }
+
     public int getTabCount() {
         return items.size();
     }

@@ -755,6 +755,18 @@ public class MainActivity extends BaseActivity {
         return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
     }
 
+    public NavigationMenu getSideMenu() {
+        return navigationMenu;
+    }
+
+    /** Asks the system installer to install the package file at filePath. */
+    public void installPackage(String path, String filePath) {
+        java.io.File file = new java.io.File(filePath != null ? filePath : path);
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".files", file);
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
     public void dismissMenus() {
         closeOptionsMenu();
     }
