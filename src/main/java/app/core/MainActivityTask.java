@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * taskType picks the job: 0 runs the launch checks, 1 clears the back-press flag, 2 runs the media
+ * taskType picks the job: 0 runs the launch checks, 1 clears the exit-pending flag, 2 runs the media
  * scan, and anything else makes the root request.
  */
 public final class MainActivityTask implements Runnable {
@@ -93,7 +93,8 @@ public final class MainActivityTask implements Runnable {
                 break;
 
             case 1:
-                activity.backPressedOnce = false;
+                // Ends the 3.5 s window in which a second back press leaves (ActivityBackPressedCallback 14).
+                activity.exitPending = false;
                 break;
 
             case 2: // Media Scan Job

@@ -116,7 +116,6 @@ public class MainActivity extends BaseActivity {
     public boolean stopped;
     public boolean destroyed;
     public boolean skipLaunchTasks;
-    public boolean backPressedOnce;
     public boolean exitPending;
     public boolean fromExternal;
     public boolean refreshPending;
