@@ -180,6 +180,8 @@ public class MainActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
         new MainActivityTask2(this, 8).run();
+        // The launch checks (launch counter, rate prompt) run once the window is up.
+        handler.post(new MainActivityTask(this, 0));
         firstLaunch = false;
         isLaunched = true;
     }
