@@ -200,6 +200,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Coming back to the window lists its folder again unless it is still loading.
+        handler.post(new MainActivityTask2(this, 0));
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         stopped = true;
