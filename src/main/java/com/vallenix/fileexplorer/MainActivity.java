@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
     public PageType openWindow(WindowItem item, String path, Object params, boolean select) {
         PageType page = createTab(this, AppSettings.resolveTabPath(path), tabListener, path);
         int index = getWindowList().indexOf(item);
-        workspace.addView((View) page.rootView, index);
+        workspace.addView((View) page.rootView, Math.min(index, workspace.getChildCount()));
         synchronized (tabs) {
             while (tabs.size() <= index) {
                 tabs.add(null);
