@@ -158,7 +158,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
                     MenuState reparsed = holder.parseBook();
                     reparsed.getClass();
                     String decode = GbkDecoder.decode((byte[]) ((ArrayList) ((MenuState) reparsed.payload).info).get(i));
-                    BookChapter bookChapter = new BookChapter(null, null, false, null, null, 0, false, false, null, null, null, null, null, null, null, 32767, null);
+                    BookChapter bookChapter = new BookChapter();
                     bookChapter.setTitle(decode);
                     bookChapter.setIndex(i);
                     bookChapter.setBookUrl(((Book) holder.primary).getBookUrl());
@@ -227,14 +227,14 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         parsed.getClass();
         BookInfoHolder bookInfo = (BookInfoHolder) parsed.info;
         Book book = (Book) holder.primary;
-        String name = bookInfo.name;
+        String name = bookInfo.title;
         name.getClass();
         book.setName(name);
         Book book2 = (Book) holder.primary;
         String author = bookInfo.author;
         author.getClass();
         book2.setAuthor(author);
-        ((Book) holder.primary).setKind(bookInfo.kind);
+        ((Book) holder.primary).setKind(bookInfo.gender);
     }
 
     public static VariantHolder createCache() {
@@ -632,7 +632,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         int priorColumnCount = bounds.frozenColumns;
         int priorRowCount = bounds.frozenRows;
         sheetState.grid.getClass();
-        for (int c = cellRange.startCol; c <= cellRange.endCol; c++) {
+        for (int c = cellRange.startColumn; c <= cellRange.endColumn; c++) {
             if (!sheetState.grid.isColumnHidden(c)) {
                 float width = (float) (sheetState.grid.getColumnWidth(c)) * sheetState.scale;
                 result.columnSum = ((Listener) this.secondary).columnSum + width;
@@ -743,8 +743,8 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         int frozenRows = bounds.frozenRows;
         sheetState.grid.getClass();
         GridModel spreadsheet = sheetState.grid;
-        int cellRange_startCol = cellRange.startCol;
-        int cellRange_endCol = cellRange.endCol;
+        int cellRange_startCol = cellRange.startColumn;
+        int cellRange_endCol = cellRange.endColumn;
         int cellRange_startRow = cellRange.startRow;
         int cellRange_endRow = cellRange.endRow;
         int index = cellRange_startCol;

@@ -6,13 +6,21 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.common.MediaItem;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.FileLoader;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,8 +30,8 @@ import java.util.List;
 
 import javax.crypto.KeyAgreement;
 
-public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileDataOpener, SummarySource,
-        Filter2, EngineFactory, DataEncoder, EncodeStrategySource, QuoteChecker, ValueReceiver, Task {
+public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
+        Filter2, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
 
     public static MixedHelper sharedInstance;
     public final int mode;
@@ -165,16 +173,16 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
      * Any item without a playbackConfig turns the result into a future that has already failed
      * with UnsupportedOperationException.
      */
-    public static AdResult combineFutures(List<PlayableItem> list) {
-        for (PlayableItem item : list) {
-            if (item.playbackConfig == null) {
+    public static ListenableFuture combineFutures(List<MediaItem> list) {
+        for (MediaItem item : list) {
+            if (item.localConfiguration == null) {
                 UnsupportedOperationException e = new UnsupportedOperationException();
-                com.google.common.util.concurrent.b failedFuture = new FailableFuture();
-                failedFuture.m(e);
+                SettableFuture failedFuture = SettableFuture.create();
+                failedFuture.setException(e);
                 return failedFuture;
             }
         }
-        return com.google.common.util.concurrent.i.c(list);
+        return Futures.immediateFuture(list);
     }
 
     /**
@@ -232,13 +240,13 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference pref = (ListPreference) preference;
-        CharSequence[] entries = pref.U;
-        int entryIndex = pref.D(pref.W);
+        CharSequence[] entries = pref.getEntries();
+        int entryIndex = pref.findIndexOfValue(pref.getValue());
         // A negative index, null entries or an empty entry all show the fallback string instead.
         if (TextUtils.isEmpty(entryIndex >= 0 && entries != null ? entries[entryIndex] : null)) {
-            return pref.a.getString(R.string.a0j);
+            return pref.getContext().getString(R.string.a0j);
         }
-        int currentIndex = pref.D(pref.W);
+        int currentIndex = pref.findIndexOfValue(pref.getValue());
         if (currentIndex >= 0 && entries != null) {
             return entries[currentIndex];
         }

@@ -1,8 +1,11 @@
 package com.vallenix.fileexplorer.feature.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.vallenix.fileexplorer.base.BaseActivity
 import com.vallenix.fileexplorer.feature.premium.PremiumPageDestination
@@ -34,7 +37,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ah)
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 7))
-        restoreLoadingView = findViewById(R.id.pro_restore_loading)
+        restoreLoadingView = ActivityCompat.requireViewById(this, R.id.pro_restore_loading)
         val from = intent.getStringExtra("extra_from") ?: "unknown"
         fromSource = from
         val activityWindow = window
@@ -152,6 +155,12 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
     companion object {
 
         const val DEFAULT_MODE = 0
+
+        /** Opens the subscription page; from names the entry point (extra "extra_from"). */
+        @JvmStatic
+        fun start(context: Context, from: String) {
+            context.startActivity(Intent(context, AceSubscriptionActivity::class.java).putExtra("extra_from", from))
+        }
         private const val KEY_PURCHASE_PAGE_OPENED_AT =
             "premium_purchase_page_opened_at"
         private const val KEY_PAYMENT_CANCELED = "premium_payment_canceled"
