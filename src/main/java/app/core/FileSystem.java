@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * The file browser's one door to every file: local paths are read from the device, any other
@@ -51,9 +50,16 @@ public final class FileSystem {
         return getSource(key);
     }
 
-    /** The entry for the path, statted now. */
-    public static DataBuffer fromPath(String path) {
-        return new DataBuffer(path);
+    /** The entry for the path: a local file statted now, or the path of a server or virtual folder. */
+    public static FileItem fromPath(String path) {
+        if (PathUtils.isLocalPath(path)) {
+            return new FileEntry(getInstance(), new File(PathUtils.unwrapPath(path)), false, -1L);
+        }
+        FileEntry entry = new FileEntry(path, -1L, 0L);
+        if (path.endsWith("/")) {
+            entry.type = FileAttributes.FOLDER;
+        }
+        return entry;
     }
 
     /** The size of the file at the path, -1 when unknown. */
@@ -106,7 +112,7 @@ public final class FileSystem {
     }
 
     /** The entry at the path; with mustExist, null when there is none. */
-    public final DataBuffer getFile(String path, boolean mustExist, boolean refresh) {
+    public final FileItem getFile(String path, boolean mustExist, boolean refresh) {
         if (mustExist && !exists(path)) {
             return null;
         }
@@ -114,7 +120,7 @@ public final class FileSystem {
     }
 
     /** Same as getFile. */
-    public final DataBuffer findItem(String path, boolean mustExist, boolean refresh) {
+    public final FileItem findItem(String path, boolean mustExist, boolean refresh) {
         return getFile(path, mustExist, refresh);
     }
 
@@ -146,8 +152,11 @@ public final class FileSystem {
         return folders;
     }
 
-    /** The entries of the folder (a path, a DataBuffer or a FileQuery) that the filter keeps; null when it cannot be listed. */
-    public final List listFiles(Object folder, boolean refresh, Predicate filter) {
+    /**
+     * The entries of the folder (a path, a DataBuffer or a FileQuery) that the filter (an
+     * ItemFilter2 or a Predicate) keeps; null when it cannot be listed.
+     */
+    public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
                 : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
         List entries;
@@ -169,7 +178,7 @@ public final class FileSystem {
         }
         ArrayList kept = new ArrayList();
         for (Object entry : entries) {
-            if (filter.test(entry)) {
+            if (filter instanceof ItemFilter2 ? ((ItemFilter2) filter).accept((DataBuffer) entry) : ((java.util.function.Predicate) filter).test(entry)) {
                 kept.add(entry);
             }
         }
@@ -177,7 +186,7 @@ public final class FileSystem {
     }
 
     /** Same as listFiles over the query's folder. */
-    public final List query(FileQuery query, boolean refresh, Predicate filter) {
+    public final List query(FileQuery query, boolean refresh, Object filter) {
         return listFiles(query, refresh, filter);
     }
 

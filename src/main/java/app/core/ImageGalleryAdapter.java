@@ -847,7 +847,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                             // Children without attributes are kept. Only those marked excluded are
                             // dropped.
                             if (null == fileAttributes || !fileAttributes.excluded) {
-                                final String filePath1 = child.getParentPath();
+                                final String filePath1 = PathUtils.getParentPath(child.getPath());
                                 // This compares against the raw, unnormalized directory path, not
                                 // realSearchPath.
                                 if (FileTypeUtils.isAccepted(child) || PathUtils.isSamePath(filePath1, filePath)) {
