@@ -26,6 +26,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.SonicAudioProcessor;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -1277,30 +1280,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = initialName;
     }
 
-    public DynamicHolder(AudioStage[] decorators) {
+    public DynamicHolder(AudioProcessor[] decorators) {
         this.kind = 11;
-        SilenceSkipper viewHeightAnimator = new SilenceSkipper();
-        SpeedPitchStage viewScaleAnimator = new SpeedPitchStage();
+        SilenceSkippingAudioProcessor viewHeightAnimator = new SilenceSkippingAudioProcessor();
         // Speed and pitch of 1.0 leave the audio unchanged until they are set. The formats stay
-        // NOT_SET until configured.
-        viewScaleAnimator.speed = 1.0f;
-        viewScaleAnimator.pitch = 1.0f;
-        StreamFormat defaultAnimationPos = StreamFormat.NOT_SET;
-        viewScaleAnimator.pendingInputFormat = defaultAnimationPos;
-        viewScaleAnimator.pendingOutputFormat = defaultAnimationPos;
-        viewScaleAnimator.inputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputBuffer = viewScaleAnimator.buffer =
-                AudioStage.EMPTY_BUFFER;
-        viewScaleAnimator.pendingOutputSampleRate = -1;
+        // NOT_SET until configured (media3's constructor sets them so).
+        SonicAudioProcessor viewScaleAnimator = new SonicAudioProcessor();
         // Two slots are added after the caller's stages: the silence skipper, then speed and pitch
         // last.
-        this.primary = new AudioStage[decorators.length + 2];
-        System.arraycopy(decorators, 0, (AudioStage[]) this.primary, 0, decorators.length);
+        this.primary = new AudioProcessor[decorators.length + 2];
+        System.arraycopy(decorators, 0, (AudioProcessor[]) this.primary, 0, decorators.length);
         this.secondary = viewHeightAnimator;
         this.tertiary = viewScaleAnimator;
-        ((AudioStage[]) this.primary)[decorators.length] = viewHeightAnimator;
-        ((AudioStage[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length] = viewHeightAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
     }
 
     /** kind=16: crypto object holding a signature, a cipher or a mac. */
