@@ -83,7 +83,7 @@ public final class ExpandableListPressHelper {
      * A negative height shows the spacer at its absolute size. Zero or a positive height sets the
      * size but hides it. For example, -40 gives a visible 40px spacer and 40 gives a gone one.
      */
-    public final void onOverScroll(int height) {
+    public final void applyItemHeight(int height) {
         // With no spacer attached there is nothing to resize.
         if (this.itemView == null) {
             return;
