@@ -37,6 +37,7 @@ import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.datatransport.Priority;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKey;
@@ -775,11 +776,11 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public int findImageType() {
         List parsers = (List) this.secondary;
         ByteBuffer is = BufferUtils.rewind((ByteBuffer) this.primary);
-        ByteArrayPool arrayPool = (ByteArrayPool) this.tertiary;
+        ArrayPool arrayPool = (ArrayPool) this.tertiary;
         if (is != null) {
             for (int i = 0, size = parsers.size(); i < size; i++) {
                 int type;
-                HeaderParser parser = (HeaderParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
                 try {
                     type = parser.getOrientation(is, arrayPool);
                 } finally {
