@@ -555,7 +555,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         PredictiveBackHelper helper = (PredictiveBackHelper) this.primary;
         // primary is null below API 33.
         if (null != helper) {
-            helper.registerCallback((BackEventTarget) this.secondary, (View) this.tertiary, enabled);
+            helper.registerCallback((BackEventHandler) this.secondary, (View) this.tertiary, enabled);
         }
     }
 
@@ -1204,7 +1204,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = id;
     }
 
-    public DynamicHolder(BackEventTarget listener, View context) {
+    public DynamicHolder(BackEventHandler listener, View context) {
         this.kind = 21;
         // API 34 and up gets the extended helper, 33 the basic one, and anything lower none, which
         // makes updateLayoutVisibility do nothing.
