@@ -30,6 +30,11 @@ public final class AnalyticsTracker {
         Log.i(TAG, event);
     }
 
+    /** Records an event with no value. */
+    public static void logEvent(String event) {
+        track(event);
+    }
+
     /** Records the result code of a restore and the count it reports. */
     public static void trackRestoreResult(int resultCode, int count) {
         logEvent("restore_result_" + resultCode, String.valueOf(count));
