@@ -10,13 +10,13 @@ import java.net.ServerSocket;
  * and stopped change only under lock.
  */
 public final class FtpServer {
-    public static FtpServer instance;
+    public static FtpServer ftpServer;
     public int activeCount = 0;
     public FtpAcceptThread acceptThread = null;
     public boolean anonymous = false;
     public long bytesIn = 0L;
     public long bytesOut = 0L;
-    public volatile InetAddress bindAddress = null;
+    public volatile InetAddress inetAddress = null;
     public FtpStatusListener listener = null;
     public final Object lock = new Object();
     public String password = null;
@@ -70,10 +70,10 @@ public final class FtpServer {
     }
 
     /**
-     * Returns the static field as is; it is null until something assigns instance.
+     * Returns the static field as is; it is null until something assigns ftpServer.
      */
     public static synchronized FtpServer getInstance() {
-        return instance;
+        return ftpServer;
     }
 
     /**

@@ -136,7 +136,7 @@ public final class FtpServerFragment extends ActivityResultSink {
     }
 
     public final void showServerAddress(FtpServer server, int port) {
-        InetAddress address = server.bindAddress;
+        InetAddress address = server.inetAddress;
         // With no address the panel shows the wifi-off state instead of a URL.
         if (address == null) {
             showWifiOff(server.allowAnonymous);

@@ -34,12 +34,12 @@ public final class ServerStartRunnable implements ServerConnectedCallback {
             FtpServer server = FtpServer.getInstance();
             if (server == null) {
                 server = new FtpServer(port, username, password, rootDir);
-                FtpServer.instance = server;
+                FtpServer.ftpServer = server;
             } else {
                 server.setInfo(port, username, password, rootDir);
             }
             final FtpServer running = server;
-            server.bindAddress = service.resolveAddressWithRetry();
+            server.inetAddress = service.resolveAddressWithRetry();
             server.listener = (active, passive) -> service.handler.post(() -> service.updateNotification(0, service.describeServer(running)));
             if (!server.allowAnonymous) {
                 server.allowAnonymous = true;
@@ -47,7 +47,7 @@ public final class ServerStartRunnable implements ServerConnectedCallback {
                 server.acquireActive();
             }
             service.updateNotification(0, service.describeServer(server));
-            if (server.bindAddress == null) {
+            if (server.inetAddress == null) {
                 fragment.showWifiOff(true);
             } else {
                 fragment.showServerAddress(server, port);
