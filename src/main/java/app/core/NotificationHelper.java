@@ -54,6 +54,11 @@ public final class NotificationHelper {
         return new NotificationCompat.Builder(context, channelId);
     }
 
+    /** Whether the user lets the app show notifications. */
+    public final boolean areEnabled() {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     public final void setOngoing(boolean ongoing) {
         builder.setOngoing(ongoing);
     }
