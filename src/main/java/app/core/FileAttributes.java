@@ -22,6 +22,8 @@ public final class FileAttributes {
     public boolean isDirectory;
     public boolean openable;
     public boolean excluded;
+    /** The entry may not be changed by the user (a system or protected entry). */
+    public boolean restricted;
 
     public FileAttributes(boolean directory, boolean openable) {
         this.directory = directory;
