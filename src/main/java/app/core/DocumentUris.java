@@ -2,13 +2,16 @@ package app.core;
 
 import android.net.Uri;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public abstract class DocumentUris {
 
-    public static final ClassKeyLazy lazyTreeAuthority = kotlin.a.b(new IndexedSupplier(15));
+    public static final Lazy lazyTreeAuthority = LazyKt.lazy(new IndexedSupplier(15));
 
-    public static final ClassKeyLazy lazyAuthority = kotlin.a.b(new IndexedSupplier(16));
+    public static final Lazy lazyAuthority = LazyKt.lazy(new IndexedSupplier(16));
 
-    public static final ClassKeyLazy lazyVolumeName = kotlin.a.b(new IndexedSupplier(17));
+    public static final Lazy lazyVolumeName = LazyKt.lazy(new IndexedSupplier(17));
 
     public static final Uri buildDocumentUri(String volume, String relativePath) {
         relativePath.getClass();
