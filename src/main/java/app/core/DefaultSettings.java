@@ -1,9 +1,16 @@
 package app.core;
 
-import java.util.Arrays;
+import com.google.android.gms.common.api.Api;
 
-public final class DefaultSettings implements SettingsContract {
+import java.util.Arrays;
+import java.util.HashSet;
+
+public final class DefaultSettings implements Api.ApiOptions.Optional {
     public static final DefaultSettings INSTANCE = new DefaultSettings();
+    /** The ids of the recycle-bin entries being restored or removed now (guarded by the set). */
+    public static final HashSet pendingIds = new HashSet();
+    /** The entries a running restore still has to put back. */
+    public static final HashSet defaultValues = new HashSet();
 
     @Override
     public final boolean equals(Object obj) {
