@@ -518,7 +518,7 @@ public abstract class CommonUtils {
                         IntRange tracks = FloatMath.rangeTo(0, extractor.getTrackCount());
                         // The file is valid when any track's mime starts with "video/", so an
                         // audio-only file is not.
-                        if (!(tracks instanceof Collection) || !((Collection) tracks).isEmpty()) {
+                        if (!((Object) tracks instanceof Collection) || !((Collection) (Object) tracks).isEmpty()) {
                             Iterator iterator = tracks.iterator();
                             while (((IntProgressionIterator) iterator).hasNext()) {
                                 String mime = extractor.getTrackFormat(((IntProgressionIterator) iterator).nextInt()).getString("mime");
