@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.media3.extractor.text.CuesWithTiming;
 
@@ -50,7 +51,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionCallback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener {
+public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener {
     /**
      * Role-specific payload. Its runtime type is fixed at construction, and every method assumes
      * the type it casts to.
@@ -555,7 +556,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     }
 
     @Override
-    public boolean onItemLongClicked(ActionModeHost actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         return true;
     }
 
@@ -609,7 +610,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * later reads them.
      */
     @Override
-    public boolean onCreateMenu(ActionModeHost actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         SelectionState selectionState = (SelectionState) this.data;
         MainActivity mainActivity = selectionState.activity;
         PopupContainer container = new PopupContainer(this, mainActivity, 4);
@@ -643,7 +644,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * finishing flag is not set.
      */
     @Override
-    public void onDestroyMenu(ActionModeHost actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         SelectionState selectionState = (SelectionState) this.data;
         selectionState.actionMode = null;
         if (selectionState.finishing) {
@@ -653,7 +654,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     }
 
     @Override
-    public boolean updateSelectionBar(ActionModeHost actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         SelectionState selectionState = (SelectionState) this.data;
         MainActivity mainActivity = selectionState.activity;
         // Returns true without touching any view while no activity or adapter is available.
