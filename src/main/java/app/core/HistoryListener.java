@@ -606,7 +606,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
 
     /**
      * Builds the custom action-mode bar from the inflated layout. It stores the info text,
-     * select-all, select-none and interval views on the selection state, where updateSelectionBar
+     * select-all, select-none and interval views on the selection state, where onPrepareActionMode
      * later reads them.
      */
     @Override
@@ -633,7 +633,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         ImageView imageView = (ImageView) container.findViewById(R.id.select_bar_img_interval);
         selectionState.intervalImage = imageView;
         imageView.setImageDrawable(CommonUtils.getTintedDrawable(R.drawable.a3t, R.color.f7));
-        // The interval button starts disabled until updateSelectionBar finds a range that allows
+        // The interval button starts disabled until onPrepareActionMode finds a range that allows
         // it.
         selectionState.intervalImage.setEnabled(false);
         return true;
