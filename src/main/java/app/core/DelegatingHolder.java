@@ -25,6 +25,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.rennenia.editor.v2.ui.NoteEditorActivity;
+import com.rennenia.editor.v2.widget.SymbolBarLayout;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -47,7 +49,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * the stored target can be used. kind is read only in onSuccess.
  */
 public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attributes, LoadStatusListener, CancelCallback,
-        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, ViewCommand {
+        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, ViewCommand,
+        SymbolBarLayout.OnSymbolCharClickListener {
     public Object target;
     public final int kind;
 
@@ -302,6 +305,17 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     public DelegatingHolder(Object h, int i3) {
         this.kind = i3;
         this.target = h;
+    }
+
+    /**
+     * Kind 0: a key of the note editor's symbol bar puts its symbol into the open editor.
+     */
+    @Override
+    public final void onSymbolCharClick(View view, String symbol) {
+        EditorTab editor = ((NoteEditorActivity) this.target).currentEditor();
+        if (editor != null && editor.editArea != null) {
+            editor.editArea.insertText(symbol);
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.media3.extractor.text.CuesWithTiming;
 
@@ -51,7 +52,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener {
+public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
     /**
      * Role-specific payload. Its runtime type is fixed at construction, and every method assumes
      * the type it casts to.
@@ -93,6 +94,16 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     public HistoryListener(Object obj, int i) {
         this.kind = i;
         this.data = obj;
+    }
+
+    /**
+     * Kind 14: how far the list is scrolled, from 0 at the top to 1 at the bottom (the fast
+     * scroller's handle position).
+     */
+    @Override
+    public float calculateScrollProgress(RecyclerView recyclerView) {
+        int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
+        return range <= 0 ? 0f : (float) recyclerView.computeVerticalScrollOffset() / range;
     }
 
     public HistoryListener(Field field) {
