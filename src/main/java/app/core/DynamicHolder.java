@@ -1227,7 +1227,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 0;
         this.primary = activity;
         this.secondary = callback;
-        this.tertiary = (ResultLauncher) activity.registerForResult(new MultiContract(5),
+        this.tertiary = activity.registerForActivityResult(new MultiContract(5),
                 new ResultHandler(this));
     }
 
