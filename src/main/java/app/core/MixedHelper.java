@@ -5,7 +5,9 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.inputmethod.InputConnection;
 
+import androidx.emoji2.text.EmojiSpan;
 import androidx.media3.common.MediaItem;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -41,11 +43,11 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     }
 
     /**
-     * Deletes around a collapsed cursor, widened to cover every GlyphSpan it touches so no span is
+     * Deletes around a collapsed cursor, widened to cover every emoji span it touches so no span is
      * left half-deleted. Returns false and changes nothing on null text, negative lengths, no
      * cursor, a selection, a broken surrogate pair, or no span in range.
      */
-    public static boolean deleteSpannedRange(EditorConnection connection, Editable editable, int beforeLength, int afterLength, boolean isCursor) {
+    public static boolean deleteSpannedRange(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean isCursor) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -76,14 +78,14 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
             rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
 
-        GlyphSpan[] spans = editable.getSpans(rangeStart, rangeEnd, GlyphSpan.class);
+        EmojiSpan[] spans = editable.getSpans(rangeStart, rangeEnd, EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
 
         int mergedStart = rangeStart;
         int mergedEnd = rangeEnd;
-        for (GlyphSpan span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
 
