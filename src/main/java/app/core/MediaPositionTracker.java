@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.webkit.WebViewStartUpConfig;
 
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.cast.MediaInfo;
@@ -52,7 +53,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * Each method casts the delegate to the type it needs, so only the methods matching the object
  * passed at construction can be called; any other throws ClassCastException.
  */
-public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, FileEncoder, OnCompleteListener {
+public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
 
     public Object delegate;
     // The task runner backend's thread pool.
@@ -221,7 +222,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
     }
 
     @Override
-    public boolean writeStreamToFile(Object data, File file, Options options) {
+    public boolean encode(Object data, File file, Options options) {
         boolean result = false;
         byte[] buffer;
         InputStream inputStream = (InputStream) data;

@@ -33,6 +33,7 @@ import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar;
@@ -71,7 +72,7 @@ import java.util.regex.Pattern;
  * primary and secondary hold. Each method casts the fields to the types its role expects, so
  * calling a method meant for another role throws ClassCastException.
  */
-public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker.TimestampSeeker, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
+public final class MediaSessionHolder implements ResourceEncoder, BinarySearchSeeker.TimestampSeeker, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
 
     public static MediaSessionHolder sInstance;
     public static final HolderRegistry REGISTRY = new HolderRegistry();
@@ -406,7 +407,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
     }
 
     @Override
-    public boolean encodeToFile(Object resource, File file, Options options) {
+    public boolean encode(Object resource, File file, Options options) {
         ResourceHandle drawable = (ResourceHandle) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable.get()).getBitmap();
         BitmapHandle bitmapResource = new BitmapHandle(bitmap, (BitmapRecycler) this.primary);
