@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
@@ -68,7 +71,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     intent.putExtra("nettype", netType);
                     ((Context) objectHolder.secondary).startActivity(intent);
                 } else if (netType.equals("gdrive") || netType.equals("googledrive")) {
-                    MultiRoleHolder holder = MultiRoleHolder.getDefault();
+                    MultiRoleHolder holder = MultiRoleHolder.getSignInHolder();
                     Activity activity = (Activity) ((Context) objectHolder.secondary);
                     holder.getClass();
                     // Without Play Services, Google Drive uses the REST flow in the auth activity,
@@ -87,26 +90,20 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         } else {
                             // The progress dialog is created on the first click and reused
                             // afterwards.
-                            if (((ProgressDialog4) holder.first) == null) {
-                                ProgressDialog4 progressDialog4 = new ProgressDialog4(activity, R.style.qd);
-                                progressDialog4.progressStyle = 2;
+                            if (((ProgressDialog) holder.first) == null) {
+                                ProgressDialog progressDialog4 = new ProgressDialog(activity, R.style.qd);
+                                progressDialog4.setProgressStyle(2);
                                 holder.first = progressDialog4;
                             }
-                            ((ProgressDialog4) holder.first).show();
+                            ((ProgressDialog) holder.first).show();
                             GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) holder.third;
-                            int mode = DriveSignInClient.defaultMode;
-                            // Sign-in options and the main looper must both be non-null before the
-                            // client is built.
+                            // Sign-in options must be non-null before the client is built.
                             DisplayUtil.checkNotNull(googleSignInOptions);
-                            CompositeHelper compositeHelper = GoogleAuthApi.signInApi;
-                            ResultCallbackFactory resultCallbackFactory = new ResultCallbackFactory(23);
-                            Looper mainLooper = activity.getMainLooper();
-                            DisplayUtil.checkNotNull(mainLooper, "Looper must not be null.");
-                            DriveSignInClient signInClient = new DriveSignInClient(activity, activity, compositeHelper, googleSignInOptions, new SignInCallback(resultCallbackFactory, mainLooper));
+                            GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
                             // The client is stored on the holder before sign-in starts, and
                             // ActionCallback handles the result.
                             holder.second = signInClient;
-                            signInClient.startSignIn().continueWith(new ActionCallback(18, holder, activity));
+                            signInClient.silentSignIn().continueWith(new ActionCallback(18, holder, activity));
                         }
                     }
                 } else if (netType.equals("mega")) {
