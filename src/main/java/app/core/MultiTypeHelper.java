@@ -28,6 +28,10 @@ import androidx.appcompat.R$styleable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
+import com.dropbox.core.v2.DbxRawClientV2;
+import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
+import com.dropbox.core.v2.sharing.ListSharedLinksResult;
+import com.google.crypto.tink.daead.AesSivParameters;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.dropbox.core.DbxException;
@@ -48,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -92,7 +97,7 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
         SqlBinder.bind(program, (Object[]) this.second);
     }
 
-    public KeyParameters buildConfig() {
+    public AesSivParameters buildConfig() throws GeneralSecurityException {
         Integer num = (Integer) this.first;
         // Both the size and the variant must be set. Otherwise the error is reported and null is
         // returned.
@@ -100,24 +105,20 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
             Logger3.reportError("Key size is not set");
             return null;
         }
-        if (((KeyVariant) this.second) != null) {
-            return new KeyParameters(num, (KeyVariant) this.second);
+        if (((AesSivParameters.Variant) this.second) != null) {
+            return AesSivParameters.builder().setKeySizeBytes(num).setVariant((AesSivParameters.Variant) this.second).build();
         }
         Logger3.reportError("Variant is not set");
         return null;
     }
 
-    public SharedLinksResult listSharedLinks() throws DbxException {
+    public ListSharedLinksResult listSharedLinks() throws DbxException {
         TypedDelegate typedDelegate = (TypedDelegate) this.second;
-        SharedLinksRequest request = new SharedLinksRequest((String) typedDelegate.first, (Boolean) typedDelegate.second, null);
         CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.first;
-        try {
-            RpcClient client = (RpcClient) callbackDispatcher.client;
-            DefaultAuthCallback defaultAuthCallback = DefaultAuthCallback.INSTANCE;
-            return (SharedLinksResult) client.rpcCall("api.dropboxapi.com", "2/sharing/list_shared_links", request, SharingSerializers.LIST_ARG, SharingSerializers.LIST_RESULT, ErrorSerializers.LIST_SHARED_LINKS);
-        } catch (DbxWrappedException e) {
-            throw new ListSharedLinksErrorException("2/sharing/list_shared_links", e.getRequestId(), e.getUserMessage(), (SharedLinksError) e.getErrorValue());
-        }
+        // The "2/sharing/list_shared_links" route with the builder's path and direct-only flag;
+        // a route error arrives as ListSharedLinksErrorException.
+        DbxRawClientV2 client = (DbxRawClientV2) callbackDispatcher.client;
+        return new DbxUserSharingRequests(client).listSharedLinksBuilder().withPath((String) typedDelegate.first).withDirectOnly((Boolean) typedDelegate.second).start();
     }
 
     public MultiTypeHelper(int i, Object obj, Object obj2) {
