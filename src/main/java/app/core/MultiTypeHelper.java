@@ -24,7 +24,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
-import androidx.appcompat.R$styleable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
@@ -277,13 +276,13 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
                 attributes.recycle();
                 return;
             default:
-                TypedArray array = ((EditText) this.first).getContext().obtainStyledAttributes(attributeSet, R$styleable.i, i, 0);
+                TypedArray array = ((EditText) this.first).getContext().obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.AppCompatTextView, i, 0);
                 boolean enabled = true;
                 try {
-                    // When attribute 14 is absent the state stays enabled. The array is recycled
-                    // in finally even if reading throws.
-                    if (array.hasValue(14)) {
-                        enabled = array.getBoolean(14, true);
+                    // When emojiCompatEnabled is absent the state stays enabled. The array is
+                    // recycled in finally even if reading throws.
+                    if (array.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                        enabled = array.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true);
                     }
                 } finally {
                     array.recycle();
