@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Answers the password an encrypted archive asks for.
+ */
+public interface PasswordProvider {
+
+    String cryptoGetTextPassword();
+}
