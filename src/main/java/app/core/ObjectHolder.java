@@ -48,7 +48,7 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class ObjectHolder implements InstanceProvider, CancellationSignal.OnCancelListener, SourceFactory, PathRequestListener, InputCallback, PreferenceClickHandler, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
+public final class ObjectHolder implements InstanceProvider, CancellationSignal.OnCancelListener, SourceFactory, PathRequestListener, InputCallback, Preference.OnPreferenceClickListener, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
     public final int kind;
     public Object primary;
     public Object secondary;

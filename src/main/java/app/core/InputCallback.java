@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Adds the audio file at a path; true when it was added.
+ */
+public interface InputCallback {
+
+    boolean addAudioItem(String path);
+}
