@@ -26,6 +26,9 @@ import android.widget.EditText;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.dropbox.core.v2.DbxRawClientV2;
 import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
@@ -68,7 +71,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * casts them to the types its own constructor stored, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
+public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
 
     public static MultiTypeHelper instance;
     public static final ItemComparator bucketComparator = new ItemComparator(5);
@@ -92,8 +95,8 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
     }
 
     @Override
-    public void bindArguments(SqlProgram program) {
-        SqlBinder.bind(program, (Object[]) this.second);
+    public void bindTo(SupportSQLiteProgram program) {
+        SimpleSQLiteQuery.bind(program, (Object[]) this.second);
     }
 
     public AesSivParameters buildConfig() throws GeneralSecurityException {
@@ -469,8 +472,14 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
     }
 
     @Override
-    public String queryText() {
+    public String getSql() {
         return (String) this.first;
+    }
+
+    @Override
+    public int getArgCount() {
+        Object[] args = (Object[]) this.second;
+        return args == null ? 0 : args.length;
     }
 
     @Override
