@@ -26,6 +26,7 @@ import android.widget.EditText;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -575,7 +576,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Decode
     }
 
     @Override
-    public x38 onApplyWindowInsets(View view, x38 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         TargetRef targetRef = (TargetRef) this.first;
         PaddingState padding = (PaddingState) this.second;
         // Padding is rebuilt from the saved start, end and bottom plus the insets, so repeated
@@ -584,9 +585,8 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Decode
         int start = padding.start;
         int end = padding.end;
         int bottom = padding.bottom;
-        InsetsSource source = insets.a;
-        Insets systemInsets = source.insets(519);
-        Insets gestureInsets = source.insets(32);
+        Insets systemInsets = insets.getInsets(519);
+        Insets gestureInsets = insets.getInsets(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) targetRef.target;
         bottomSheetBehavior.w = systemInsets.top;
         boolean rtl = MiscUtils.isRtl(view);
