@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Writes the header that starts its output.
+ */
+public interface Writable {
+
+    void writeHeader();
+}
