@@ -13,6 +13,7 @@ import androidx.webkit.WebViewStartUpConfig;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -53,7 +54,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * Each method casts the delegate to the type it needs, so only the methods matching the object
  * passed at construction can be called; any other throws ClassCastException.
  */
-public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
+public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
 
     public Object delegate;
     // The task runner backend's thread pool.
