@@ -28,6 +28,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.session.SessionCommands;
@@ -866,7 +867,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 Handler handler = session.handler;
                 MediaSession.ControllerInfo controller = getController(record.key);
                 CommandStep step = new CommandStep(1, this, command, runningSynchronously, record, continueRunning);
-                HandlerUtils.postOrRun(handler, new ControllerRunnable(session, controller, step));
+                Util.postOrRun(handler, new ControllerRunnable(session, controller, step));
                 // Cleared once postOrRun returns. The step therefore sees true only while it runs
                 // inline inside the post call.
                 runningSynchronously.set(false);
@@ -1298,7 +1299,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         SessionCore session = (SessionCore) ((WeakReference) fourth).get();
         // The disconnect is posted only while the session is still reachable and not released.
         if (session != null && !session.isReleased()) {
-            HandlerUtils.postOrRun(session.handler, new ControllerDisconnect(session, controller, 0));
+            Util.postOrRun(session.handler, new ControllerDisconnect(session, controller, 0));
         }
     }
 
@@ -1725,7 +1726,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         kind = 9;
         this.first = track;
         this.second = routingHandler;
-        Handler handler = HandlerUtils.createHandler(null);
+        Handler handler = Util.createHandlerForCurrentOrMainLooper();
         third = handler;
         RoutingChangeListener listener = new RoutingChangeListener(this);
         fourth = listener;
