@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -81,6 +82,8 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 
 import kotlin.Result;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.CoroutineContext;
@@ -391,6 +394,31 @@ public abstract class CommonUtils {
         return charSequence == null || charSequence.toString().trim().length() == 0;
     }
 
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** A page title worth showing: not blank and not the empty page's. */
+    public static boolean isValidTitle(String title) {
+        return isNotBlank(title) && !"about:blank".equals(title);
+    }
+
+    /** Throws unless called on the main thread. */
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("You must call this method on the main thread");
+        }
+    }
+
+    /** dp in pixels of this screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     public static boolean isNotBlank(CharSequence charSequence) {
         return !isBlank(charSequence);
     }
@@ -433,8 +461,8 @@ public abstract class CommonUtils {
         return hasPublicInstanceField;
     }
 
-    public static boolean anyRunning(AnimationProperties... animators) {
-        for (AnimationProperties animator : animators) {
+    public static boolean anyRunning(ValueAnimator... animators) {
+        for (ValueAnimator animator : animators) {
             if (animator.isRunning()) {
                 return true;
             }
@@ -492,7 +520,7 @@ public abstract class CommonUtils {
                         // audio-only file is not.
                         if (!(tracks instanceof Collection) || !((Collection) tracks).isEmpty()) {
                             Iterator iterator = tracks.iterator();
-                            while (((IntProgressionIterator) iterator).hasNext) {
+                            while (((IntProgressionIterator) iterator).hasNext()) {
                                 String mime = extractor.getTrackFormat(((IntProgressionIterator) iterator).nextInt()).getString("mime");
                                 if (mime != null && StringCheck.startsWithPrefix(mime, "video/", false)) {
                                     return true;

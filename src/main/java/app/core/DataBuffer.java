@@ -10,12 +10,14 @@ import java.util.Map;
  * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). FileItem, the
  * abstract entry the sources subclass, extends it, so every list entry is a DataBuffer.
  */
-public class DataBuffer {
+public class DataBuffer implements FileNode {
     public String path;
     public String name;
     public long size = -1;
     public long modified;
     public boolean directory;
+    /** The key a remote folder entry is cached under (its source's key and path); null for local entries. */
+    public String cacheKey;
     /** Whoever listed the entry (a source or a page), or null. */
     public Object manager;
     public final Map<String, Object> properties = new HashMap<>();
@@ -84,6 +86,11 @@ public class DataBuffer {
         return getInfo().isDirectory;
     }
 
+    /** Whether the entry can be picked (a folder's placeholder rows cannot); set "selectable" false to exclude it. */
+    public boolean isSelectable() {
+        return !Boolean.FALSE.equals(properties.get("selectable"));
+    }
+
     public boolean isFile() {
         return !isDirectory();
     }
@@ -116,6 +123,14 @@ public class DataBuffer {
     public String getString(String key) {
         Object value = properties.get(key);
         return value == null ? null : value.toString();
+    }
+
+    public Object get(String key) {
+        return properties.get(key);
+    }
+
+    public void put(Object value, String key) {
+        properties.put(key, value);
     }
 
     public void setProperty(Object value, String key) {
