@@ -408,44 +408,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public void buildSignInOptions() {
-		GoogleSignInOptions defaults = GoogleSignInOptions.p;
-		new HashSet<>();
-		new HashMap<>();
-		CommonUtils.requireNonNull(defaults);
-		HashSet set = new HashSet<>(defaults.g);
-		boolean idTokenRequested = defaults.i;
-		String serverClientId = defaults.l;
-		Account account = defaults.h;
-		String hostedDomain = defaults.m;
-		HashMap extensions = GoogleSignInOptions.n(defaults.n);
-		String logSessionId = defaults.o;
-		Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive");
-		Scope[] moreScopes = new Scope[0];
-		set.add(driveScope);
-		set.addAll(Arrays.asList(moreScopes));
-		Scope metadataScope = new Scope(1, "https://www.googleapis.com/auth/drive.metadata");
-		Scope[] moreScopes2 = new Scope[0];
-		set.add(metadataScope);
-		set.addAll(Arrays.asList(moreScopes2));
-		CommonUtils.requireNonEmpty("YOUR_CLIENT_ID.apps.googleusercontent.com");
-		// Any server client id already in the defaults must equal the one requested here.
-		CommonUtils.checkArgument("two different server client ids provided",
-				serverClientId == null || serverClientId.equals("YOUR_CLIENT_ID.apps.googleusercontent.com"));
-		set.add(GoogleSignInOptions.r);
-		set.add(GoogleSignInOptions.q);
-		if (set.contains(GoogleSignInOptions.u)) {
-			Scope t = GoogleSignInOptions.t;
-			if (set.contains(t)) {
-				set.remove(t);
-			}
-		}
-		// The single-letter scope s is added only when an ID token is requested and there is
-		// either no account or at least one scope.
-		if (idTokenRequested && (account == null || !set.isEmpty())) {
-			set.add(GoogleSignInOptions.s);
-		}
-		third = new GoogleSignInOptions(3, new ArrayList<>(set), account, idTokenRequested, true, true,
-				"YOUR_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
+		// The default sign-in with the Drive and Drive metadata scopes, the e-mail scope, and a
+		// server auth code for the app's client id (refresh token forced).
+		third = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestScopes(new Scope("https://www.googleapis.com/auth/drive"), new Scope("https://www.googleapis.com/auth/drive.metadata"))
+				.requestServerAuthCode("YOUR_CLIENT_ID.apps.googleusercontent.com", true)
+				.requestEmail()
+				.build();
 	}
 
 	/**
