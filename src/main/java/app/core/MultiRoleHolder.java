@@ -24,6 +24,9 @@ import android.widget.TextView;
 
 import androidx.startup.StartupException;
 
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.DownloadBuilder;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.crypto.tink.internal.OutputPrefixUtil;
@@ -159,7 +162,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 * first is the resume offset for the Range header. It starts as null, meaning from the
 	 * beginning.
 	 */
-	public MultiRoleHolder(DownloadRequest request, String path) {
+	public MultiRoleHolder(DbxUserFilesRequests request, String path) {
 		type = 13;
 		this.first = null;
 		this.second = request;
@@ -454,32 +457,16 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		second = size;
 	}
 
-	public DownloadResult startDownload() throws DbxException {
-		DownloadArguments args = new DownloadArguments((String) third, null);
-		DownloadRequest request = (DownloadRequest) second;
-		List headers;
-		if ((Long) first == null) {
-			headers = Collections.EMPTY_LIST;
-		} else {
-			ArrayList rangeHeaders = new ArrayList<>();
-			// A Range of "bytes=N-" asks for everything from offset N to the end. For example,
-			// first = 1024 gives "bytes=1024-". A null first downloads the whole file with no
-			// extra headers.
-			String range = String.format("bytes=%d-", (Long) first);
-			rangeHeaders.add(new HttpHeader("Range", range));
-			headers = rangeHeaders;
+	public DbxDownloader startDownload() throws DbxException {
+		DbxUserFilesRequests request = (DbxUserFilesRequests) second;
+		DownloadBuilder builder = request.downloadBuilder((String) third);
+		// A start offset asks for "bytes=N-", everything from offset N to the end. For example,
+		// first = 1024 gives "bytes=1024-". A null first downloads the whole file.
+		if ((Long) first != null) {
+			builder.range((Long) first);
 		}
-		try {
-			FilesClient client = (FilesClient) request.client;
-			DownloadArgSerializer argSerializer = DownloadArgSerializer.INSTANCE;
-			MetadataSerializer resultSerializer = MetadataSerializer.INSTANCE;
-			MetadataSerializer metadataSerializer = MetadataSerializer.INSTANCE;
-			DownloadErrorSerializer errorSerializer = DownloadErrorSerializer.INSTANCE;
-			return client.download(args, headers);
-		} catch (DbxWrappedException e) {
-			throw new DownloadErrorException("2/files/download", e.getRequestId(), e.getUserMessage(),
-					(DropboxDownloadError) e.getErrorValue());
-		}
+		return builder.start();
+	}
 	}
 
 	/**
