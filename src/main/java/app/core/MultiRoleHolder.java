@@ -38,7 +38,7 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.files.DownloadErrorException;
@@ -823,7 +823,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public ImageHeaderParser$ImageType getImageType() {
+	public ImageHeaderParser.ImageType getImageType() {
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
@@ -836,7 +836,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		while (i < count) {
 			HeaderParser parser = (HeaderParser) c.get(i);
 			com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
-			ImageHeaderParser$ImageType imageType;
+			ImageHeaderParser.ImageType imageType;
 			try {
 				stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(d.rewindAndGet().getFileDescriptor()), b);
 				imageType = parser.getType(stream);
@@ -850,13 +850,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 			stream.g();
 			d.rewindAndGet();
-			if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+			if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
 				return imageType;
 			}
 			i++;
 		}
 
-		return ImageHeaderParser$ImageType.UNKNOWN;
+		return ImageHeaderParser.ImageType.UNKNOWN;
 	}
 
 	@Override
