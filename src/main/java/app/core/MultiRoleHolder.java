@@ -27,6 +27,7 @@ import androidx.startup.StartupException;
 import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DownloadBuilder;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.crypto.tink.internal.OutputPrefixUtil;
@@ -80,7 +81,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * third by the layout of its own role. A method called on a holder built for another role fails
  * with ClassCastException.
  */
-public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, ResultCallback, MegaRequestListenerInterface,
+public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
 	CursorRowHandler, SlideHost {
 
 	public static MultiRoleHolder signInInstance;
