@@ -468,7 +468,6 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		}
 		return builder.start();
 	}
-	}
 
 	/**
 	 * Encodes the point in compressed form; z is inverted by raising it to p - 2.
