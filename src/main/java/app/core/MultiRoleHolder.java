@@ -22,8 +22,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.startup.StartupException;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DownloadBuilder;
@@ -197,7 +199,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// the fingerprint helper.
 		int sdk = Build.VERSION.SDK_INT;
 		second = sdk >= 29 ? BiometricHelper.getBiometricManager(context) : null;
-		third = sdk <= 29 ? new FingerprintHelper(context) : null;
+		third = sdk <= 29 ? FingerprintManagerCompat.from(context) : null;
 	}
 
 	public MultiRoleHolder(PartialPoint point) {
@@ -760,18 +762,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public int canAuthenticateWithFingerprint() {
-		FingerprintHelper d = (FingerprintHelper) this.third;
+		FingerprintManagerCompat d = (FingerprintManagerCompat) this.third;
 		if (d == null) {
 			return 1;
 		}
 
-		Context context = d.context;
-		FingerprintManager manager = FingerprintApi.getManager(context);
-
-		if (manager != null && FingerprintApi.isHardwareDetected(manager)) {
-			FingerprintManager manager2 = FingerprintApi.getManager(context);
-
-			if (manager2 != null && FingerprintApi.hasEnrolledFingerprints(manager2)) {
+		if (d.isHardwareDetected()) {
+			if (d.hasEnrolledFingerprints()) {
 				return 0;
 			}
 
@@ -791,13 +788,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
-		BufferPool b = (BufferPool) this.first;
+		ArrayPool b = (ArrayPool) this.first;
 
 		int i = 0;
 		int count = c.size();
 
 		while (i < count) {
-			HeaderParser parser = (HeaderParser) c.get(i);
+			ImageHeaderParser parser = (ImageHeaderParser) c.get(i);
 			com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
 			int orientation;
 			try {
@@ -805,13 +802,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				orientation = parser.getOrientation(stream, b);
 			} catch (Throwable t) {
 				if (stream != null) {
-					stream.g();
+					stream.release();
 				}
 				d.rewindAndGet();
 				throw t;
 			}
 
-			stream.g();
+			stream.release();
 			d.rewindAndGet();
 			if (orientation != -1) {
 				return orientation;
@@ -827,14 +824,14 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
-		BufferPool b = (BufferPool) this.first;
+		ArrayPool b = (ArrayPool) this.first;
 
 		int i = 0;
 
 		int count = c.size();
 
 		while (i < count) {
-			HeaderParser parser = (HeaderParser) c.get(i);
+			ImageHeaderParser parser = (ImageHeaderParser) c.get(i);
 			com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
 			ImageHeaderParser.ImageType imageType;
 			try {
@@ -842,13 +839,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				imageType = parser.getType(stream);
 			} catch (Throwable t) {
 				if (stream != null) {
-					stream.g();
+					stream.release();
 				}
 				d.rewindAndGet();
 				throw t;
 			}
 
-			stream.g();
+			stream.release();
 			d.rewindAndGet();
 			if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
 				return imageType;
