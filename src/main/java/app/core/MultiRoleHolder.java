@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -1110,7 +1111,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	/**
 	 * Only metadata entries whose value equals the c8 string are treated as class names. Names
-	 * that load but are not StartupInitializer types are ignored, and a name that fails to load
+	 * that load but are not Initializer types are ignored, and a name that fails to load
 	 * aborts the whole pass. A null bundle does nothing.
 	 */
 	public void discoverAndInitialize(Bundle bundle) {
@@ -1121,7 +1122,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				HashSet initializing = new HashSet<>();
 				for (String key : bundle.keySet()) {
 					if (startupValue.equals(bundle.getString(key, null))) {
-						Class<StartupInitializer> initializerType = StartupInitializer.class;
+						Class<Initializer> initializerType = Initializer.class;
 						Class candidate = Class.forName(key);
 						if (initializerType.isAssignableFrom(candidate)) {
 							discovered.add(candidate);
@@ -1167,7 +1168,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				initializing.add(separated);
 				try {
 					Constructor<?> constructor = separated.getDeclaredConstructor(new Class[0]);
-					StartupInitializer factory = (StartupInitializer) constructor.newInstance(new Object[0]);
+					Initializer factory = (Initializer) constructor.newInstance(new Object[0]);
 					List dependencies = factory.dependencies();
 					if (!dependencies.isEmpty()) {
 						for (Class dependency : (List<Class>) dependencies) {
