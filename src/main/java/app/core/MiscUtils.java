@@ -33,6 +33,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviou
 import androidx.core.app.NotificationCompat;
 
 import cn.hutool.core.lang.ParameterizedTypeImpl;
+import cn.hutool.core.lang.reflect.ActualTypeMapperPool;
 import cn.hutool.core.map.WeakConcurrentMap;
 
 import com.vallenix.fileexplorer.App;
@@ -791,14 +792,13 @@ public abstract class MiscUtils {
             for (Type argument : parameterizedType.getActualTypeArguments()) {
                 if (argument instanceof TypeVariable) {
                     Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
-                    WeakConcurrentMap weakConcurrentMap = TypeResolver.CACHE;
                     Type[] resolved = new Type[actualTypeArguments.length];
                     for (int index = 0; index < actualTypeArguments.length; index++) {
                         Type actual = actualTypeArguments[index];
                         if (actual instanceof TypeVariable) {
                             // Each type variable is resolved against type, and concrete arguments
                             // are kept as they are.
-                            actual = TypeResolver.resolve(type, (TypeVariable) actual);
+                            actual = ActualTypeMapperPool.getActualType(type, (TypeVariable) actual);
                         }
                         resolved[index] = actual;
                     }
@@ -810,7 +810,7 @@ public abstract class MiscUtils {
             }
             return parameterizedType;
         } else if (target instanceof TypeVariable) {
-            return TypeResolver.resolve(type, (TypeVariable) target);
+            return ActualTypeMapperPool.getActualType(type, (TypeVariable) target);
         } else {
             return target;
         }
