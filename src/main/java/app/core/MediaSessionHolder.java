@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
  * primary and secondary hold. Each method casts the fields to the types its role expects, so
  * calling a method meant for another role throws ClassCastException.
  */
-public final class MediaSessionHolder implements ResourceEncoder, BinarySearchSeeker.TimestampSeeker, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
+public final class MediaSessionHolder implements ResourceEncoder, Seekable, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
 
     public static MediaSessionHolder sInstance;
     public static final HolderRegistry REGISTRY = new HolderRegistry();
@@ -420,7 +420,7 @@ public final class MediaSessionHolder implements ResourceEncoder, BinarySearchSe
         int scratchBytes = (int) Math.min(20000L, input.getLength() - inputPosition);
         ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         scratch.reset(scratchBytes);
-        input.peekFully(0, scratchBytes, scratch.getData());
+        input.peekFully(scratch.getData(), 0, scratchBytes);
 
         // This value marks "no timestamp"; readScrTimestamp returns the same value when it cannot
         // read one.
