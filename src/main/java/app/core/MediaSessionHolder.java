@@ -313,27 +313,8 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         }
         MediaSession mediaSession = session.mediaSession;
         // The framework PlaybackState is built once and cached on the state object, so passing the
-        // same state again reuses it. state.i must be a non-null list.
-        if (state.l == null) {
-            PlaybackState.Builder builder = new PlaybackState.Builder();
-            builder.setState(state.a, state.b, state.d, state.h);
-            builder.setBufferedPosition(state.c);
-            builder.setActions(state.e);
-            builder.setErrorMessage(state.g);
-            for (PlaybackStateCompat.CustomAction customAction : (List<PlaybackStateCompat.CustomAction>) state.i) {
-                customAction.getClass();
-                PlaybackState.CustomAction.Builder customActionBuilder = new PlaybackState.CustomAction.Builder(customAction.a, customAction.b, customAction.c);
-                customActionBuilder.setExtras(customAction.d);
-                PlaybackState.CustomAction build = customActionBuilder.build();
-                if (build != null) {
-                    builder.addCustomAction(build);
-                }
-            }
-            builder.setActiveQueueItemId(state.j);
-            builder.setExtras(state.k);
-            state.l = builder.build();
-        }
-        mediaSession.setPlaybackState(state.l);
+        // same state again reuses it.
+        mediaSession.setPlaybackState(state.getPlaybackState());
     }
 
     /**
