@@ -363,8 +363,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).arrayOffset();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -832,7 +831,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             sorted.add(node);
             return;
         }
-        Failures.illegalArgument("This graph contains cyclic dependencies");
+        throw new IllegalArgumentException("This graph contains cyclic dependencies");
     }
 
     /**
@@ -1243,8 +1242,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).position();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -1262,8 +1260,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).remaining();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -1492,8 +1489,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                     popup.showPopup(0, 0, false, false);
                     return true;
                 }
-                Failures.illegalUse("MenuPopupHelper cannot be used without an anchor");
-                return false;
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
             }
         }
         return true;

@@ -112,9 +112,9 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         TaskCallbackStub callback = new TaskCallbackStub(0, taskCompletionSource);
         apiClient.getClass();
-        ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
+        ComplianceOptions complianceOptions = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         ServiceProxy serviceProxy = (ApiServiceProxy) apiClient.getService();
-        ApiMetadata apiMetadata = ApiMetadata.g(complianceOptions);
+        ApiMetadata apiMetadata = ApiMetadata.fromComplianceOptions(complianceOptions);
         String[] names = (String[]) delegate;
         Parcel data = serviceProxy.obtainData();
         ParcelHelper.writeStrongBinder(data, callback);

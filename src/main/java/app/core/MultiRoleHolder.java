@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import nz.mega.sdk.MegaApiJava;
 import nz.mega.sdk.MegaError;
@@ -616,7 +617,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 						prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) third);
 					} else {
 						if (variant != AesGcmSivParameters.Variant.TINK) {
-							Failures.unknownValue(((AesGcmSivParameters) first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
+							ValueFailures.unknownValue(((AesGcmSivParameters) first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
 							return null;
 						}
 						prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
@@ -659,7 +660,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 					prefix = OutputPrefixUtil.EMPTY_PREFIX;
 				} else if (variant != RsaSsaPkcs1Parameters.Variant.LEGACY && variant != RsaSsaPkcs1Parameters.Variant.CRUNCHY) {
 					if (variant != RsaSsaPkcs1Parameters.Variant.TINK) {
-						Failures.unknownValue(((RsaSsaPkcs1Parameters) first).getVariant(), "Unknown RsaSsaPkcs1Parameters.Variant: ");
+						ValueFailures.unknownValue(((RsaSsaPkcs1Parameters) first).getVariant(), "Unknown RsaSsaPkcs1Parameters.Variant: ");
 						return null;
 					}
 					prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
@@ -1084,7 +1085,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 */
 	@Override
 	public void onRequestFinish(MegaApiJava a, MegaRequest megaRequest, MegaError megaError) {
-		ResultContinuation d = (ResultContinuation) this.third;
+		Continuation d = (Continuation) this.third;
 		Object result = null;
 		a.getClass();
 		megaRequest.getClass();
