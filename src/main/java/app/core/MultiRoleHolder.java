@@ -1100,7 +1100,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		} else {
 			result = Boolean.FALSE;
 		}
-		d.resumeWith(Result.constructor_impl(result));
+		d.resumeWith(result);
 	}
 
 	@Override
