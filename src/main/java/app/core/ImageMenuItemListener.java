@@ -129,8 +129,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         ((TextView) inflate.findViewById(R.id.details_file_size_value)).setText(fileSize);
                         UriResolver.bindDetails(inflate, item3, activity);
                     }
-                    DialogBuilderCompanion companion = DialogBuilder.COMPANION;
-                    DialogBuilder dialogBuilder = DialogFactory.getBuilder();
+                    DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
                     Integer valueOf = Integer.valueOf(R.string.in);
                     dialogBuilder.getClass();
                     builder.positiveButton(valueOf, null, null);
