@@ -23,7 +23,12 @@ import com.caverock.androidsvg.SVGParseException;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.github.obrivik.interstitial.SxInterstitialActivity;
-import com.google.crypto.tink.subtle.Enums$HashType;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.signature.RsaSsaPssPrivateKey;
+import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
+import com.google.crypto.tink.subtle.RsaSsaPssSignJce;
+import com.google.crypto.tink.subtle.RsaSsaPssVerifyJce;
 import com.jcifs.smb.SmbException;
 import com.rennenia.editor.v2.ui.settings.SettingsActivity;
 
@@ -44,7 +49,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.function.ToBooleanBiFunction;
 
 public final class MultiTypeHandler
-        implements SqlFunction, ValueConsumer, KeyPrimitiveFactory, CursorFunction, ToBooleanBiFunction, OnApplyWindowInsetsListener {
+        implements SqlFunction, ValueConsumer, PrimitiveConstructor.PrimitiveConstructionFunction, CursorFunction, ToBooleanBiFunction, OnApplyWindowInsetsListener {
     /**
      * Selects the branch in apply, applyAsBoolean, resolve and applyWindowInsets: 3 reads
      * transport contexts, 20 matches case-sensitively, 0 builds a signer, and 11 pads without the
@@ -225,90 +230,18 @@ public final class MultiTypeHandler
     }
 
     @Override
-    public final Object resolve(Request request) {
+    public final Object constructPrimitive(Key request) {
         try {
             int i = this.kind;
-            // Both branches compare the key variant to LEGACY to choose the signature suffix.
-            OutputPrefixType2 legacy = OutputPrefixType2.LEGACY;
             switch (i) {
                 case 0: {
-                    PssPrivateKey privateKey = (PssPrivateKey) request;
-                    byte[] emptySuffix = RsaPssSignerSupport.EMPTY;
-                    Object signer;
-                    try {
-                        // the provider-backed factory may throw this without declaring it
-                        if (false) {
-                            throw (NoSuchProviderException) null;
-                        }
-                        // Tries the provider-backed signer first; the JCA fallback below runs only
-                        // when NoSuchProviderException is raised.
-                        signer = ConscryptPssSigner.create(privateKey);
-                    } catch (NoSuchProviderException e2) {
-                        // Rebuilds a JCA RSA CRT private key from the stored modulus, exponents,
-                        // primes and CRT coefficient.
-                        KeyFactory keyFactory = (KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA");
-                        PssPublicKey publicKey = privateKey.publicKey;
-                        BigInteger modulus = publicKey.modulus;
-                        PssParameters parameters = publicKey.parameters;
-                        BigInteger publicExponent = parameters.publicExponent;
-                        BigInteger privateExponent = (BigInteger) privateKey.privateExponent.value;
-                        BigInteger primeP = (BigInteger) privateKey.primeP.value;
-                        BigInteger primeQ = (BigInteger) privateKey.primeQ.value;
-                        BigInteger primeExponentP = (BigInteger) privateKey.primeExponentP.value;
-                        BigInteger primeExponentQ = (BigInteger) privateKey.primeExponentQ.value;
-                        BigInteger crtCoefficient = (BigInteger) privateKey.crtCoefficient.value;
-                        RSAPrivateCrtKey key = (RSAPrivateCrtKey) keyFactory.generatePrivate(new RSAPrivateCrtKeySpec(modulus,
-                                publicExponent, privateExponent, primeP, primeQ, primeExponentP, primeExponentQ, crtCoefficient));
-                        // Converts the key's signature and MGF1 hash types to the engine's hash
-                        // enum.
-                        Enums$HashType sigHash = (Enums$HashType) RsaPssVerifierSupport.HASH_CONVERTER.convert(parameters.sigHashType);
-                        Enums$HashType mgf1Hash = (Enums$HashType) RsaPssVerifierSupport.HASH_CONVERTER.convert(parameters.mgf1HashType);
-                        int saltLength = parameters.saltLength;
-                        privateKey.getOutputPrefix().toByteArray();
-                        if (parameters.variant.equals(legacy)) {
-                            byte[] legacySuffix = RsaPssSignerSupport.LEGACY_SUFFIX;
-                        } else {
-                            byte[] noSuffix = RsaPssSignerSupport.EMPTY;
-                        }
-                        RsaPssSignerEngine engine = new RsaPssSignerEngine();
-                        // The fallback is refused when only FIPS-approved crypto is allowed.
-                        if (FipsStatus.useOnlyFips()) {
-                            SecurityErrors.fail("Can not use RSA PSS in FIPS-mode, as BoringCrypto module is not available.");
-                            throw null;
-                        }
-                        RsaValidators.validateHash(sigHash);
-                        // This path requires one hash for both the signature and MGF1; mismatched
-                        // hashes fail.
-                        if (!sigHash.equals(mgf1Hash)) {
-                            SecurityErrors.fail("sigHash and mgf1Hash must be the same");
-                            throw null;
-                        }
-                        // Checks the modulus bit length and the public exponent before the engine
-                        // is returned.
-                        RsaValidators.validateModulusSize(key.getModulus().bitLength());
-                        RsaValidators.validatePublicExponent(key.getPublicExponent());
-                        KeyFactory publicKeyFactory = (KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA");
-                        BigInteger keyModulus = key.getModulus();
-                        BigInteger keyPublicExponent = key.getPublicExponent();
-                        RSAPublicKey rsaPublicKey = (RSAPublicKey) publicKeyFactory.generatePublic(new RSAPublicKeySpec(keyModulus,
-                                keyPublicExponent));
-                        signer = engine;
-                    }
-                    return signer;
+                    // Tink's RSA-SSA-PSS signer: provider-backed when available, JCA otherwise;
+                    // a LEGACY key signs with the legacy suffix.
+                    return RsaSsaPssSignJce.create((RsaSsaPssPrivateKey) request);
                 }
                 default: {
-                    PssPublicKey publicKey = (PssPublicKey) request;
-                    HashTypeConverter hashConverter = RsaPssVerifierSupport.HASH_CONVERTER;
-                    try {
-                        // Mirrors the signer: provider-backed first, JCA fallback on
-                        // NoSuchProviderException.
-                        return ConscryptPssVerifier.create(publicKey);
-                    } catch (NoSuchProviderException e2) {
-                        // The fallback engine gets the public key, both hash types, the salt
-                        // length, the output prefix bytes, and LEGACY_SUFFIX for legacy keys or
-                        // EMPTY otherwise.
-                        return new RsaPssVerifierEngine((RSAPublicKey) ((KeyFactory) EngineFactoryRegistry.KEY_FACTORY.policy.getInstance("RSA")).generatePublic(new RSAPublicKeySpec(publicKey.modulus, publicKey.parameters.publicExponent)), (Enums$HashType) hashConverter.convert(publicKey.parameters.sigHashType), (Enums$HashType) hashConverter.convert(publicKey.parameters.mgf1HashType), publicKey.parameters.saltLength, publicKey.outputPrefix.toByteArray(), publicKey.parameters.variant.equals(legacy) ? RsaPssVerifierSupport.LEGACY_SUFFIX : RsaPssVerifierSupport.EMPTY);
-                    }
+                    // The matching verifier, chosen the same way.
+                    return RsaSsaPssVerifyJce.create((RsaSsaPssPublicKey) request);
                 }
             }
         } catch (Throwable undeclared) {
