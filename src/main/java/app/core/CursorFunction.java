@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Reads a result out of a query cursor.
+ */
+public interface CursorFunction {
+
+    Object apply(Object cursor);
+}
