@@ -13,6 +13,7 @@ import androidx.webkit.WebViewStartUpConfig;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.cast.MediaInfo;
@@ -227,7 +228,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         boolean result = false;
         byte[] buffer;
         InputStream inputStream = (InputStream) data;
-        BufferPool bufferPool = (BufferPool) delegate;
+        ArrayPool bufferPool = (ArrayPool) delegate;
         buffer = (byte[]) bufferPool.get(65536, byte[].class);
         OutputStream fileOutputStream = null;
         try {
