@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
+import androidx.core.util.Pools;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
@@ -635,7 +636,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 }
             }
             if (loaders.size() > 1) {
-                ListPool pool = (ListPool) this.fourth;
+                Pools.Pool pool = (Pools.Pool) this.fourth;
                 return new CompositeLoader(2, loaders, pool);
             }
             if (loaders.size() == 1) {
@@ -1649,7 +1650,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
     /**
      * All instances built this way share the same `second` object.
      */
-    public ManagerHub(ListPool pool) {
+    public ManagerHub(Pools.Pool pool) {
         kind = 1;
         first = new ArrayList<>();
         third = new HashSet<>();

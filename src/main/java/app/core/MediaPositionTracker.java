@@ -98,7 +98,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
     }
 
     @Override
-    public ResourceLoader createSession(ManagerHub manager) {
+    public DataLoader build(ManagerHub manager) {
         return new UriResourceLoader(this);
     }
 
