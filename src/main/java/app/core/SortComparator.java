@@ -269,7 +269,6 @@ public final class SortComparator implements Comparator {
          case 22:
             View v1 = (View) a;
             View v2 = (View) b;
-            WeakHashMap registry22 = ViewRegistry.registry;
             float f1 = ViewInsets.getZ(v1);
             float f2= ViewInsets.getZ(v2);
             // Higher Z first.

@@ -95,14 +95,14 @@ public final class SubscriptionManager implements LifecycleStateListener {
         boolean isActive = prefsManager.isPremiumActive();
         Set inactiveStatuses = StatusSets.INACTIVE_STATUSES;
 
-        if (isRestored || (isActive && !ObjectUtils.areEqual(premiumState, "empty"))) {
+        if (isRestored || (isActive && !kotlin.jvm.internal.Intrinsics.areEqual(premiumState, "empty"))) {
             App app = App.instance;
             // Check domain blocking
             if (UrlChecker.isBlocked("https://api.acemobileapps.net")) {
                 return;
             }
             InitSequence.enqueue(app, ExistingWorkPolicy.REPLACE);
-            AnalyticsTracker.logEvent("scheduled_urgent");
+            AnalyticsTracker.track("scheduled_urgent");
             return;
         }
         App app2 = App.instance;
@@ -110,7 +110,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleHost owner, Lifecycle.Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, Lifecycle.Event event) {
         Lifecycle.Event resumeEvent = Lifecycle.Event.ON_RESUME;
     }
 
