@@ -35,6 +35,8 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 	public int selectedIndex;
 	public int openCount;
 	public boolean restored;
+	/** No product of the page could be offered (billing gave no details). */
+	public boolean productsUnavailable;
 	public MarkerInterface selectedPlan;
 
 	public PremiumFragment() {

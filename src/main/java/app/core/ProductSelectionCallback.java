@@ -26,11 +26,11 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
     public final void onProductDetails(Map map) {
         PremiumFragment localFragment = this.fragment;
         // Results for a detached fragment, or for a request other than the latest, are dropped.
-        if (localFragment.isAdded() && this.requestKey == localFragment.requestId) {
+        if (localFragment.isAdded() && this.requestKey == localFragment.openCount) {
             // Null check: a null map throws NullPointerException here.
             map.getClass();
-            ArrayList arrayList = localFragment.slotDetails;
-            ArrayList arrayList2 = localFragment.slotIssues;
+            ArrayList arrayList = localFragment.plans;
+            ArrayList arrayList2 = localFragment.issues;
             // Snapshot taken before slotIssues is overwritten, so an issue is reported only when
             // it newly appears for a slot.
             List previousIssues = kotlin.collections.CollectionsKt.toList(arrayList2);
@@ -93,11 +93,11 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 // Each issue is reported only on change from the slot's previous issue;
                 // OFFER_UNAVAILABLE shares the "offer_fallback" name.
                 if (premiumProductIssue == PremiumProductIssue.OFFER_FALLBACK && previousIssues.get(i) != PremiumProductIssue.OFFER_FALLBACK) {
-                    localFragment.reportIssue("offer_fallback");
+                    localFragment.trackPlacement("offer_fallback");
                 } else if (premiumProductIssue == PremiumProductIssue.BASE_PLAN_UNAVAILABLE && previousIssues.get(i) != PremiumProductIssue.BASE_PLAN_UNAVAILABLE) {
-                    localFragment.reportIssue("base_plan_fallback");
+                    localFragment.trackPlacement("base_plan_fallback");
                 } else if (premiumProductIssue == PremiumProductIssue.OFFER_UNAVAILABLE && previousIssues.get(i) != PremiumProductIssue.OFFER_UNAVAILABLE) {
-                    localFragment.reportIssue("offer_fallback");
+                    localFragment.trackPlacement("offer_fallback");
                 }
                 i = i2;
             }
@@ -127,7 +127,7 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 if (newIndex != currentIndex) {
                     PremiumProductIssue premiumProductIssue2 = arrayList3.get(currentIndex).issue;
                     if (premiumProductIssue2 != PremiumProductIssue.BASE_PLAN_UNAVAILABLE && premiumProductIssue2 != PremiumProductIssue.OFFER_UNAVAILABLE) {
-                        localFragment.reportIssue(switch (premiumProductIssue2) {
+                        localFragment.trackPlacement(switch (premiumProductIssue2) {
                             case BASE_PLAN_UNAVAILABLE -> "base_plan_fallback";
                             case OFFER_FALLBACK, OFFER_UNAVAILABLE -> "offer_fallback";
                             default -> "product_fallback";
@@ -156,15 +156,15 @@ public final class ProductSelectionCallback implements ProductDetailsListener {
                 slot2.root.setSelected(false);
                 slot2.icon.setSelected(false);
             }
-            localFragment.selectedProduct = null;
+            localFragment.selectedPlan = null;
             TextView textView2 = localFragment.subscribeBtn;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subscribeBtn");
                 throw null;
             }
             textView2.setEnabled(true);
-            localFragment.refreshViews();
-            localFragment.reportIssue("products_unavailable");
+            localFragment.refreshPriceText();
+            localFragment.trackPlacement("products_unavailable");
         }
     }
 }
