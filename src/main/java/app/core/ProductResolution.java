@@ -1,6 +1,8 @@
 package app.core;
 
-/** A slot's product with the store details found for it (null: none) and what went wrong (null: nothing). */
+import com.vallenix.fileexplorer.billing.PremiumProductIssue;
+
+/** A slot's product with the store details found for it (null: none) and what went wrong (NONE: nothing). */
 public final class ProductResolution {
     public final ProductInfo product;
     public final MarkerInterface details;

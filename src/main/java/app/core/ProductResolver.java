@@ -1,5 +1,7 @@
 package app.core;
 
+import com.vallenix.fileexplorer.billing.PremiumProductIssue;
+
 /** Matches a slot's configured product (id, base plan, offer) with the store's details. */
 public final class ProductResolver {
 
@@ -11,7 +13,7 @@ public final class ProductResolver {
             return new ProductResolution(product, null, PremiumProductIssue.PRODUCT_UNAVAILABLE);
         }
         if (ProductTypes.isInAppProduct(product.productId)) {
-            return new ProductResolution(product, new InAppDetails(details), null);
+            return new ProductResolution(product, new InAppDetails(details), PremiumProductIssue.NONE);
         }
         if (product.basePlan != null && product.basePlan.length() > 0 && !details.basePlanIds.contains(product.basePlan)) {
             return new ProductResolution(product, null, PremiumProductIssue.BASE_PLAN_UNAVAILABLE);
@@ -20,6 +22,6 @@ public final class ProductResolver {
             // The plan is sold without the configured offer.
             return new ProductResolution(product, new SubscriptionDetails(details, product.basePlan, null), PremiumProductIssue.OFFER_FALLBACK);
         }
-        return new ProductResolution(product, new SubscriptionDetails(details, product.basePlan, product.offerId), null);
+        return new ProductResolution(product, new SubscriptionDetails(details, product.basePlan, product.offerId), PremiumProductIssue.NONE);
     }
 }
