@@ -51,7 +51,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                     // An exception from close goes to rethrowIfFatal first; if that returns, it is
                     // only logged at WARNING.
                     AnimatorAdapter.rethrowIfFatal(e)
-                    com.google.common.util.concurrent.e.a.a().log(
+                    java.util.logging.Logger.getLogger(TaskDispatcher2::class.java.name).log(
                         Level.WARNING,
                         "thrown by close()",
                         e
