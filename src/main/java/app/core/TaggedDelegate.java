@@ -3,6 +3,9 @@ package app.core;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -70,17 +73,17 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         }
     }
 
-    public boolean commitContent(WrapperHolder info, int flags, Bundle opts) {
-        ContentEditText editText = (ContentEditText) this.target;
+    public boolean commitContent(InputContentInfoCompat info, int flags, Bundle opts) {
+        View editText = (View) this.target;
         // On API 25+ with flag 1, permission is requested first; if that fails, the content is
         // refused.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoSource) info.content).requestPermission();
+                info.requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoSource) info.content).unwrap();
+            Parcelable parcelable = (Parcelable) info.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -89,23 +92,13 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfoSource contentSource = (ContentInfoSource) info.content;
-        ClipData dataBuilder = new ClipData(contentSource.getDescription(), new ClipData.Item(contentSource.getContentUri()));
-        ContentBuilder contentBuilder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            // Both branches use source 2, so the content carries the same source on every API
-            // level.
-            contentBuilder = new PlatformContentBuilder(dataBuilder, 2);
-        } else {
-            CompatContentBuilder compatBuilder = new CompatContentBuilder();
-            contentBuilder = compatBuilder;
-            compatBuilder.clip = dataBuilder;
-            compatBuilder.source = 2;
-        }
-        contentBuilder.setLinkUri(contentSource.getLinkUri());
+        ClipData dataBuilder = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        // Source 2 (keyboard) on every API level; the builder picks the platform or compat form.
+        ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(dataBuilder, 2);
+        contentBuilder.setLinkUri(info.getLinkUri());
         contentBuilder.setExtras(opts);
         // True only when receiveContent returns null.
-        return ViewHelper.receiveContent(editText, contentBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(editText, contentBuilder.build()) == null;
     }
 
     @Override
