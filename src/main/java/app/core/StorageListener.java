@@ -14,7 +14,7 @@ public class StorageListener {
     public void onAdded(List entries, boolean select) {
         for (Object entry : entries) {
             StorageEntry storage = (StorageEntry) entry;
-            this.host.addEntry(storage.path, storage.name);
+            this.host.addEntry(storage.path, new EntryView(storage.name != null ? storage.name : storage.path));
         }
         this.host.refresh();
     }

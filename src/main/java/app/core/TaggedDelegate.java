@@ -408,7 +408,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         try {
             UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
             if (usbDevice != null) {
-                SideMenuPanel sideMenu = mainActivity.getSideMenu();
+                NavigationMenu sideMenu = mainActivity.navigationMenu;
                 if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
                     if (mainActivity.storageListeners != null) {
                         ArrayList addedEntries = new ArrayList();
@@ -519,7 +519,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
                     while (it6.hasNext()) {
                         String path = (String) it6.next();
                         if (sideMenu != null) {
-                            BookmarkHost bookmarkHost = (BookmarkHost) sideMenu.menuHost;
+                            BookmarkHost bookmarkHost = (BookmarkHost) sideMenu.menuAdapter;
                             if (bookmarkHost != null) {
                                 // Only group 0 of the side menu is searched for a matching item.
                                 int groupIndex = bookmarkHost.indexOfGroup(0);
