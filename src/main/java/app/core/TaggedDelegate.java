@@ -4,6 +4,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -273,7 +274,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
     }
 
     @Override
-    public void consume(long timeUs, ParsableBytes data) {
+    public void consume(long timeUs, ParsableByteArray data) {
         CaptionSeiUtil.consume(timeUs, data, ((SeiReader) this.target).outputs);
     }
 
