@@ -5,6 +5,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.Player;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -283,7 +285,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         SeekTable seekTable = (SeekTable) this.target;
         // Microseconds become a sample index held to the valid range. At 44 100 Hz, 2 000 000 µs
         // gives 88 200.
-        return NumberUtil.clamp(timeUs * seekTable.sampleRate / 1000000L, 0L, seekTable.sampleCount - 1L);
+        return androidx.media3.common.util.Util.constrainValue(timeUs * seekTable.sampleRate / 1000000L, 0L, seekTable.sampleCount - 1L);
     }
 
     @Override
@@ -305,12 +307,12 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         switch (i) {
             case 27: {
                 MediaTimeline timeline = (MediaTimeline) obj;
-                ((PlayerEventListener) listener).onTimelineChanged(timeline, 1);
+                ((Player.Listener) listener).onTimelineChanged(timeline, 1);
                 return;
             }
             default: {
-                TrackSnapshot tracks = (TrackSnapshot) obj;
-                ((PlayerEventListener) listener).onTracksChanged(tracks);
+                Tracks tracks = (Tracks) obj;
+                ((Player.Listener) listener).onTracksChanged(tracks);
                 return;
             }
         }
