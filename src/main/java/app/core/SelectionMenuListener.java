@@ -591,18 +591,18 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     String account = PathUtils.getAccountName(path);
                                     boolean nextcloud = type.equals("nextcloud");
                                     MainActivity owner = fragment.activity;
-                                    NewDriveDialog driveDialog;
+                                    CloudLoginDialog driveDialog;
                                     // nextcloud gets its own dialog class. Both dialogs take their
                                     // title from the matched type entry.
                                     if (nextcloud) {
-                                        driveDialog = new NextcloudDriveDialog(owner);
+                                        driveDialog = new NextcloudLoginDialog(owner);
                                         String title = ((NetDriveType) driveTypes.types.get(index)).title;
-                                        driveDialog.driveType = type;
+                                        driveDialog.netType = type;
                                         ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     } else {
-                                        driveDialog = new NewDriveDialog(owner, 2);
+                                        driveDialog = new CloudLoginDialog(owner, 2);
                                         String title = ((NetDriveType) driveTypes.types.get(index)).title;
-                                        driveDialog.driveType = type;
+                                        driveDialog.netType = type;
                                         ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     }
                                     AppSettings.getInstance().getClass();
