@@ -15,10 +15,4 @@ public final class StreamRegistry {
         int slash = path.indexOf('/');
         return slash < 0 ? path : path.substring(0, slash);
     }
-
-    public static void register(String key, StreamHandler handler) {
-        synchronized (handlers) {
-            handlers.put(key, handler);
-        }
-    }
 }
