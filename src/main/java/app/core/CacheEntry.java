@@ -29,9 +29,4 @@ public class CacheEntry {
     public File getDirtyFile(int index) {
         return new File(this.directory, this.key + "." + index + ".tmp");
     }
-
-    /** The committed file of value index. */
-    public File getCleanFile(int index) {
-        return new File(this.directory, this.key + "." + index);
-    }
 }

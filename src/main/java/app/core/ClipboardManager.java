@@ -46,13 +46,4 @@ public final class ClipboardManager {
         this.current = new Clip(Collections.unmodifiableList(kept), cut);
         return this.current;
     }
-
-    /** The waiting clip, or null. */
-    public synchronized Clip getClip() {
-        return this.current;
-    }
-
-    public synchronized void clear() {
-        this.current = null;
-    }
 }
