@@ -867,7 +867,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         for (int i = firstIndex; i < subtitle.count(); i++) {
             outputCuesAt(subtitle, i, output);
         }
-        if (options.outputAll) {
+        if (options.outputAllCues) {
             // The event before firstIndex was already partly emitted, so it is kept out of the
             // loop and finished separately below, from its event time up to the start time.
             if (emittedPartial) {
@@ -1165,17 +1165,17 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static final String formatDuration(long nanos) {
         String text;
         if (nanos <= -999500000L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500000000L) / 1000000000L, " s ");
+            text = new StringBuilder().append((nanos - 500000000L) / 1000000000L).append(" s ").toString();
         } else if (nanos <= -999500L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500000L) / 1000000L, " ms");
+            text = new StringBuilder().append((nanos - 500000L) / 1000000L).append(" ms").toString();
         } else if (nanos <= 0L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500L) / 1000L, " \u00b5s");
+            text = new StringBuilder().append((nanos - 500L) / 1000L).append(" \u00b5s").toString();
         } else if (nanos < 999500L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500L) / 1000L, " \u00b5s");
+            text = new StringBuilder().append((nanos + 500L) / 1000L).append(" \u00b5s").toString();
         } else if (nanos < 999500000L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500000L) / 1000000L, " ms");
+            text = new StringBuilder().append((nanos + 500000L) / 1000000L).append(" ms").toString();
         } else {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500000000L) / 1000000000L, " s ");
+            text = new StringBuilder().append((nanos + 500000000L) / 1000000000L).append(" s ").toString();
         }
         // Right-aligns in six columns. " s " carries a trailing space so its unit takes the same
         // width as "ms" and "µs".
@@ -1353,13 +1353,13 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
 
     public abstract String getName2();
 
-    public void onFragmentAttached(androidx.fragment.app.u fragmentManager, Fragment fragment) {
+    public void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment) {
     }
 
-    public void onFragmentCreated(androidx.fragment.app.u fragmentManager, Fragment fragment) {
+    public void onFragmentCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment) {
     }
 
-    public void onFragmentViewCreated(androidx.fragment.app.u fragmentManager, Fragment fragment, View view) {
+    public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, View view) {
     }
 
     /** True when a folder on path is hidden: a segment after the first starts with "." ("/sdcard/.thumbnails/a"). */
