@@ -205,7 +205,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             return settings.prefs.getBoolean("key_enable_uri_manage", true)
                    && DisplayUtil.getDataAccessType() == DataAccessType.ZWSP_URI_AUTH
                    && isOtherAppDataPath(normalized)
-                   ? DocumentUris.buildTreeUri(volumeId.replaceFirst("%3A", ""), relative).toString()
+                   ? DocumentUris.buildDocumentUri(volumeId.replaceFirst("%3A", ""), relative).toString()
                    : result;
         }
         return "";
@@ -411,7 +411,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                         boolean needsExact = !(isMediaRwVolume && isExternalStorage);
                         if (VolumeChecks.isPrimaryVolume(normalized) && needsExact && sameStorage) {
                             Uri base = permPart.uri;
-                            String dataDir = FileUtils3.concatPair(DocumentUris.getPrimaryRoot(), "Android");
+                            String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
                             if (UrlChecker.contains(base.toString(), encoded, false)) {
                                 return true;
