@@ -101,7 +101,7 @@ public final class SwitchRunnable implements Runnable {
             // that is empty and the path is a USB path with a registered endpoint, from that
             // endpoint's name.
             if (type == OtgException.ERROR_TYE.USB_ERROR_MISSING_PERMISSION) {
-                decsription = AppUtils3.getDisplayName(path);
+                decsription = AppUtils3.getFileDisplayName(path);
                 if (TextUtils.isEmpty(decsription) && PathUtils.isUsbPath(path) && OtgEndpointRegistry.find(path) != null) {
                     decsription = OtgEndpointRegistry.find(path).getName();
                 }
