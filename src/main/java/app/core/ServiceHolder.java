@@ -1,6 +1,7 @@
 package app.core;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -65,12 +66,12 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         MaterialDialog builder = new MaterialDialog((Context) this.second, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // Not cancelable and not auto-dismissed, so the dialog closes only when a button listener
         // closes it.
-        builder.autoDismiss = false;
+        builder.noAutoDismiss();
         builder.setCancelable(false);
         this.first = builder;
-        builder.params.dialog.setView(null, (View) ftpServerEditor.rootView, false, false);
+        DialogCustomViewExtKt.customView(builder, null, (View) ftpServerEditor.rootView, false, false, true, false);
         ((MaterialDialog) this.first).positiveButton(R.string.in, null, new ActionDispatcher3(ftpServerEditor, 10));
-        ((MaterialDialog) this.first).negativeButton(R.string.ii, null, new SimpleClickListener(23));
+        ((MaterialDialog) this.first).negativeButton(R.string.ii, null, new SimpleAction(23));
     }
 
     /**
@@ -263,9 +264,9 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         ftpServerEditor.isSftp = false;
         ftpServerEditor.isFtps = false;
         ftpServerEditor.isWebdav = false;
-        ftpServerEditor.anonymousListener = new EditorClickListener(ftpServerEditor, 2);
+        ftpServerEditor.anonymousListener = new EditorCheckListener(ftpServerEditor, 2);
         ftpServerEditor.handler = new Handler();
-        ftpServerEditor.encodingListener = new EncodingSelectListener(ftpServerEditor);
+        ftpServerEditor.encodingListener = new EncodingClickListener(ftpServerEditor);
         ftpServerEditor.pendingTask = new EditorRunnable(ftpServerEditor);
         ftpServerEditor.lastHost = null;
         ftpServerEditor.lastName = null;
@@ -317,9 +318,9 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         ftpServerEditor.isSftp = false;
         ftpServerEditor.isFtps = false;
         ftpServerEditor.isWebdav = false;
-        ftpServerEditor.anonymousListener = new EditorClickListener(ftpServerEditor, 2);
+        ftpServerEditor.anonymousListener = new EditorCheckListener(ftpServerEditor, 2);
         ftpServerEditor.handler = new Handler();
-        ftpServerEditor.encodingListener = new EncodingSelectListener(ftpServerEditor);
+        ftpServerEditor.encodingListener = new EncodingClickListener(ftpServerEditor);
         ftpServerEditor.pendingTask = new EditorRunnable(ftpServerEditor);
         ftpServerEditor.lastHost = null;
         ftpServerEditor.lastName = null;

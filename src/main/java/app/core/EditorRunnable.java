@@ -1,0 +1,53 @@
+package app.core;
+
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * OK of the FTP/SFTP/WebDAV server dialog (FtpServerEditor.pendingTask): builds the server
+ * address from the form (protocol://[user[:password]@]host[:port]/) into lastName, and saves it
+ * off the main thread (BackgroundTask4 case 12). An empty host keeps the dialog open.
+ */
+public final class EditorRunnable implements View.OnClickListener {
+    public final FtpServerEditor editor;
+
+    public EditorRunnable(FtpServerEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FtpServerEditor form = this.editor;
+        String host = form.hostInput.getText().toString().trim();
+        if (host.length() == 0) {
+            form.hostInput.requestFocus();
+            return;
+        }
+        String scheme = form.protocol;
+        if (form.isWebdav && form.httpsCheck != null && form.httpsCheck.isChecked()) {
+            scheme = "webdavs";
+        } else if (form.isFtps && form.explicitRadio != null && form.explicitRadio.isChecked()) {
+            scheme = "ftpes";
+        }
+        StringBuilder url = new StringBuilder(scheme).append("://");
+        boolean anonymous = form.anonymousCheck != null && form.anonymousCheck.isChecked() && !form.isSftp;
+        String user = form.usernameInput.getText().toString().trim();
+        if (!anonymous && user.length() > 0) {
+            url.append(Uri.encode(user));
+            String password = form.passwordInput.getText().toString();
+            if (password.length() > 0) {
+                url.append(':').append(Uri.encode(password));
+            }
+            url.append('@');
+        }
+        url.append(host);
+        String port = form.portInput.getText().toString().trim();
+        if (port.length() > 0) {
+            url.append(':').append(port);
+        }
+        url.append('/');
+        form.lastHost = host;
+        form.lastName = url.toString();
+        TaskRunner2.execute(new BackgroundTask4(form, 12));
+    }
+}
