@@ -53,7 +53,7 @@ import org.mozilla.javascript.tools.shell.Global;
  * One object serves many callbacks: kind selects the behaviour, and target must have the type that
  * kind expects, or the casts fail.
  */
-public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, OnApplyWindowInsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
+public final class TaggedDelegate implements FailableSupplier, PositionLookup, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, OnApplyWindowInsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
     public final int kind;
     public final Object target;
 
@@ -372,7 +372,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         return true;
     }
 
-    @Override
+    /** The page's list item click (BaseItemAdapter calls it on the page's tagDelegate). */
     public void onItemClick(View view, int position) {
         ActivityResultSink activityResultSink = (ActivityResultSink) this.target;
         DataBuffer item = (DataBuffer) activityResultSink.getItem(position);
