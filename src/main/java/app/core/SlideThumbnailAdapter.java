@@ -5,7 +5,7 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SlideThumbnailAdapter extends ItemAdapter {
+public final class SlideThumbnailAdapter extends RecyclerView.Adapter {
     public final Indexed owner;
     public final ThumbnailCache thumbnailCache;
     public int selectedPosition;
@@ -77,6 +77,13 @@ public final class SlideThumbnailAdapter extends ItemAdapter {
         thumbnailView.setLayoutParams(params);
         thumbnailView.setAdjustViewBounds(true);
         return new LayoutHolder(thumbnailView);
+    }
+
+    /** Redraws the thumbnail at position, when it is in the list. */
+    public final void refreshItem(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.bouncycastle.jce.provider.AnnotatedException;
  * Implements several callback interfaces in one class. The kind field decides the behaviour of
  * createExtractors and applyInsets, and the options constructor fixes kind at 1.
  */
-public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, ExtractorFactory, ComponentValueResolver, CommandHandler, InsetsListener {
+public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, ExtractorFactory, ComponentValueResolver, CommandHandler, androidx.core.view.OnApplyWindowInsetsListener {
 
     public final int kind;
 
@@ -142,13 +142,13 @@ public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, Ex
     }
 
     @Override
-    public WindowInsetsHolder applyInsets(View view, WindowInsetsHolder insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         switch(this.kind) {
             case 13: {
                 int editorFlags = NoteEditorActivity.DEFAULT_FLAGS;
                 // The mask is 7 | 128 | 512 = 647. Kind 13 pads left, right and bottom from these
                 // insets and leaves the top at 0.
-                InsetsCompat insetsCompat = insets.impl.getInsets(7 | 128 | 512);
+                androidx.core.graphics.Insets insetsCompat = insets.getInsets(7 | 128 | 512);
                 view.setPadding(insetsCompat.left, 0, insetsCompat.right, insetsCompat.bottom);
                 view.requestLayout();
                 return insets;
@@ -161,7 +161,7 @@ public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, Ex
         }
         // getClass() throws early if the view is null, before any insets are read.
         view.getClass();
-        InsetsCompat insetsCompat2 = insets.impl.getInsets(7 | 128 | 512);
+        androidx.core.graphics.Insets insetsCompat2 = insets.getInsets(7 | 128 | 512);
         insetsCompat2.getClass();
         // Both sides get the larger horizontal inset. For example left 0 and right 48 gives 48 on
         // each side. When both are 0 the padding falls back to 20dp.
