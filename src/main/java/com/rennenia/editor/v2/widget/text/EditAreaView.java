@@ -38,6 +38,7 @@ public class EditAreaView extends WebView {
             + "case 'setText':t.value=p.text||'';return true;"
             + "case 'getCurrentPosition':return position();"
             + "case 'find':return find(p.text);"
+            + "case 'insert':t.focus();t.setRangeText(p.text||'',t.selectionStart,t.selectionEnd,'end');return true;"
             + "case 'gotoLine':gotoLine(p.line||1);return true;"
             + "case 'undo':document.execCommand('undo');return true;"
             + "case 'redo':document.execCommand('redo');return true;"
@@ -83,6 +84,13 @@ public class EditAreaView extends WebView {
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", text == null ? "" : text.toString());
         call("setText", params, null);
+    }
+
+    /** Puts text at the caret, replacing a selection (the symbol bar's keys). */
+    public void insertText(String text) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("text", text);
+        call("insert", params, null);
     }
 
     /** Runs request in the page; its answer goes to request.callback. */
