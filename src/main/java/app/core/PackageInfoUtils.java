@@ -14,7 +14,7 @@ public abstract class PackageInfoUtils {
         return (PackageManager) value;
     }
 
-    public static final LazyHolder packageManagerHolder = kotlin.a.b(new ServiceSupplier(1));
+    public static final kotlin.Lazy packageManagerHolder = kotlin.LazyKt.lazy(new ServiceSupplier(1));
 
     public static PackageInfo getPackageInfo2(int flags, String packageName) {
         try {

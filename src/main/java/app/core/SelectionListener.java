@@ -4,5 +4,5 @@ public interface SelectionListener {
     /**
      * Receives the model whose selection changed and the selected position.
      */
-    void onSelected(SelectionModel selectionModel, int position);
+    void onSelected(com.google.android.material.tabs.TabLayout.Tab selectionModel, int position);
 }
