@@ -24,11 +24,11 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 int defaultRequest = AceAnalyzeActivity.DEFAULT_REQUEST;
                 // apply updates the in-memory preferences at once and writes to disk
                 // asynchronously.
-                PreferenceHelper.getPrefs(App.instance).edit().putBoolean("key_enable_deep_analysis", isChecked).apply();
+                PrefsUtil.getPreferences(App.instance).edit().putBoolean("key_enable_deep_analysis", isChecked).apply();
                 break;
             default:
                 int defaultValue = AceSettingActivity.DEFAULT_VALUE;
-                PreferenceHelper.getPrefs(App.instance).edit().putBoolean("key_hidden_files", isChecked).apply();
+                PrefsUtil.getPreferences(App.instance).edit().putBoolean("key_hidden_files", isChecked).apply();
                 // The hidden-files change is announced through App only after it is stored, so
                 // anything reacting to it reads the new preference.
                 App.instance.notifyPreferenceChanged(isChecked, "key_hidden_files");
