@@ -389,7 +389,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // below.
                         if (RootPermission.check(fragment.activity, false)) {
                             AppSettings.getInstance().getClass();
-                            autoInstall = PreferenceHelper.getPrefs(App.instance).getBoolean("key_root_auto_install", false);
+                            autoInstall = PrefsUtil.getPreferences(App.instance).getBoolean("key_root_auto_install", false);
                         } else {
                             autoInstall = false;
                         }
