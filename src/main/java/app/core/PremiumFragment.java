@@ -187,7 +187,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			foundIndex = null;
 		}
 		int defaultIndex = foundIndex != null ? foundIndex : 0;
-		PremiumStatus premiumStatus = PremiumStatusProvider.getStatus();
+		PremiumStatus premiumStatus = PremiumRepository.currentStatus();
 		if (premiumStatus.state == PremiumEntitlementState.ACTIVE) {
 			int matchIdx = -1;
 			PremiumPlanType activePlan = premiumStatus.planType;
@@ -388,7 +388,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 
 	public final void refreshPriceText() {
 		MarkerInterface marker = this.selectedPlan;
-		PlanMarker plan = marker instanceof PlanMarker ? (PlanMarker) marker : null;
+		SubscriptionDetails plan = marker instanceof SubscriptionDetails ? (SubscriptionDetails) marker : null;
 		String priceText = null;
 		boolean itemPriceArgPresent = false;
 		int itemPrice = StorageUtils.parseNumberBetweenPD(null);
