@@ -248,7 +248,7 @@ public final class SortComparator implements Comparator {
             char c1 = va.charAt(i);
             char c2 = vb.charAt(i);
             if (c1 != c2) {
-               return Comparisons.compare(c1, c2) < 0 ? -1 : 1;
+               return Character.compare(c1, c2) < 0 ? -1 : 1;
             }
          }
 
@@ -282,11 +282,11 @@ public final class SortComparator implements Comparator {
             FlaggedEntry second24 = (FlaggedEntry) b;
             Boolean flag24 = Boolean.TRUE;
             FlaggedEntry first24 = (FlaggedEntry) a;
-            return CommonUtils.compareValues(flag24, flag24);
+            return kotlin.comparisons.ComparisonsKt.compareValues(flag24, flag24);
             case 25:
             // Arguments are swapped, giving the reverse of `CommonUtils.compareValues` on the
             // flags.
-            return CommonUtils.compareValues(((FlaggedEntry) b).flag, ((FlaggedEntry) a).flag);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((FlaggedEntry) b).flag, ((FlaggedEntry) a).flag);
             case 26:
             OrderedItem eax = (OrderedItem) a;
             OrderedItem ebx = (OrderedItem) b;
