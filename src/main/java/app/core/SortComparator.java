@@ -284,7 +284,7 @@ public final class SortComparator implements Comparator {
             FlaggedEntry first24 = (FlaggedEntry) a;
             return kotlin.comparisons.ComparisonsKt.compareValues(flag24, flag24);
             case 25:
-            // Arguments are swapped, giving the reverse of `CommonUtils.compareValues` on the
+            // Arguments are swapped, giving the reverse of `compareValues` on the
             // flags.
             return kotlin.comparisons.ComparisonsKt.compareValues(((FlaggedEntry) b).flag, ((FlaggedEntry) a).flag);
             case 26:
