@@ -134,12 +134,12 @@ implements
         Context context = (Context) manager.payload;
         // Returning here leaves extra null, so the next enabling call checks the permission again.
         if (context.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
-          AppLog.warn("WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+          android.util.Log.w("PlayerSource", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
           return;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (powerManager == null) {
-          AppLog.warn("PowerManager is null, therefore not creating the WakeLock.");
+          android.util.Log.w("PlayerSource", "PowerManager is null, therefore not creating the WakeLock.");
           return;
         }
         PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
@@ -184,7 +184,7 @@ implements
     try {
       packageArchiveInfo = packageManager.getPackageArchiveInfo(path, 0);
     } catch (Exception e) {
-      DebugLog.error("PackageUtils", "parse apk failed", e);
+      android.util.Log.e("PackageUtils", "parse apk failed", e);
       packageArchiveInfo = null;
     }
     if (packageArchiveInfo != null) {
@@ -714,7 +714,7 @@ break;
 
 	      }
 	    }
-	    AppLog.error("Unmatched track of type: " + trackType);
+	    android.util.Log.e("PlayerSource", "Unmatched track of type: " + trackType);
 	    // An unmatched type gets an output that discards samples instead of failing.
 	    return new DiscardingOutput();
 	  }
