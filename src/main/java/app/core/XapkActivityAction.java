@@ -34,7 +34,7 @@ public final class XapkActivityAction implements Runnable {
                 activity.finish();
                 return;
             case 1: {
-                Intent intent = new Intent(activity, XapkActivity.class).setAction("com.caldevia.file.manager.INSTALL_STATUS");
+                Intent intent = new Intent(activity, XapkActivity.class).setAction("com.github.selledor.SESSION_API_PACKAGE_INSTALLED");
                 PendingIntent status = PendingIntent.getActivity(activity, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 activity.installSession.commit(status.getIntentSender());

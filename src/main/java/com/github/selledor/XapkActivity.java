@@ -15,6 +15,7 @@ import android.content.pm.PackageInstaller;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,8 @@ import android.widget.Toast;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseDialogActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
 
 import java.io.BufferedInputStream;
@@ -32,19 +35,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.ActionDispatcher;
-import app.core.AlertDialogBuilder;
 import app.core.ApkIconTask;
 import app.core.DialogClickListener;
 import app.core.DismissListener;
 import app.core.FileTypeUtils;
 import app.core.InstallerDelegate;
-import app.core.Intrinsics;
 import app.core.PathUtils;
 import app.core.PendingAction;
 import app.core.PermissionUtils;
-import app.core.StringChecks;
-import app.core.StringSearch;
 import app.core.TaskRunnable5;
 import app.core.TaskRunner2;
 import app.core.WorkScheduler;
@@ -70,13 +71,13 @@ public final class XapkActivity extends BaseDialogActivity {
         try {
             // Entry name is the last path segment of the apk path
             String obtainEntryName;
-            if (StringChecks.isEmpty(apkPath)) {
+            if (TextUtils.isEmpty(apkPath)) {
                 obtainEntryName = "";
             } else {
                 String separator = File.separator;
                 // For "/sdcard/a/app.apk" the last separator is at index 9, so the entry name
                 // becomes "app.apk"; a path without a separator is used whole.
-                int index = StringSearch.lastIndexOf(separator, apkPath, 6);
+                int index = apkPath.lastIndexOf(separator);
                 if (index == -1) {
                     obtainEntryName = apkPath;
                 } else {
@@ -144,7 +145,7 @@ public final class XapkActivity extends BaseDialogActivity {
             if (this.installSession == null) {
                 InstallerDelegate delegate = WorkScheduler.delegate;
                 if (delegate == null) {
-                    Intrinsics.throwUninitialized("delegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("delegate");
                     // Reached only if throwUninitialized returns, and then raises a
                     // NullPointerException.
                     throw null;
@@ -200,19 +201,19 @@ public final class XapkActivity extends BaseDialogActivity {
             XapkActivityAction cancelAction = new XapkActivityAction(this, 0);
             InstallerDelegate delegate = WorkScheduler.delegate;
             if (delegate == null) {
-                Intrinsics.throwUninitialized("delegate");
+                Intrinsics.throwUninitializedPropertyAccessException("delegate");
                 throw null;
             }
             View inflate = LayoutInflater.from(this).inflate(R.layout.dc, null);
             ((TextView) inflate.findViewById(R.id.file_name)).setText(PathUtils.getFileName(stringExtra));
             // The dialog is stored on the shared delegate so commitSession and onNewIntent can
             // dismiss it later.
-            delegate.dialog = new AlertDialogBuilder(this);
-            ((AlertDialogBuilder) delegate.dialog).controller.contentLayout.addContentView(null, inflate, false, false);
-            ((AlertDialogBuilder) delegate.dialog).setNegativeButton(R.string.ii, null, new ActionDispatcher(cancelAction, 27));
-            ((AlertDialogBuilder) delegate.dialog).show();
-            ((AlertDialogBuilder) delegate.dialog).setCancelOnTouchOutside(false);
-            ((AlertDialogBuilder) delegate.dialog).setOnDismissListener(new DismissListener(cancelAction, 9));
+            delegate.dialog = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            DialogCustomViewExtKt.customView((MaterialDialog) delegate.dialog, null, inflate, false, false, false, false);
+            ((MaterialDialog) delegate.dialog).negativeButton(R.string.ii, null, new ActionDispatcher(cancelAction, 27));
+            ((MaterialDialog) delegate.dialog).show();
+            ((MaterialDialog) delegate.dialog).cancelOnTouchOutside(false);
+            ((MaterialDialog) delegate.dialog).setOnDismissListener(new DismissListener(cancelAction, 9));
             ImageView imageView = (ImageView) inflate.findViewById(R.id.apk_icon);
             // Type codes from FileTypeUtils select a placeholder icon for each bundle format;
             // other types keep the layout's default until ApkIconTask loads the real icon.
@@ -267,7 +268,7 @@ public final class XapkActivity extends BaseDialogActivity {
                     if ("com.miui.packageinstaller".equals(intent2 != null ? intent2.getPackage() : null)) {
                         InstallerDelegate delegate = WorkScheduler.delegate;
                         if (delegate == null) {
-                            Intrinsics.throwUninitialized("delegate");
+                            Intrinsics.throwUninitializedPropertyAccessException("delegate");
                             throw null;
                         }
                         delegate.dismissDialog();
@@ -277,14 +278,14 @@ public final class XapkActivity extends BaseDialogActivity {
                         PendingAction listener = new PendingAction(17);
                         MainActivity mainActivity = MainActivity.instance;
                         if (mainActivity != null) {
-                            AlertDialogBuilder builder = new AlertDialogBuilder(mainActivity);
-                            builder.setTitle(null, R.string.amf);
+                            MaterialDialog builder = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                            builder.title(R.string.amf, null);
                             View contentView = LayoutInflater.from(mainActivity).inflate(R.layout.d7, null);
-                            builder.controller.getContentLayout().addContentView(null, contentView, false, false);
-                            builder.setCancelOnBack(false);
-                            builder.setCancelOnTouchOutside(false);
-                            builder.setPositiveButton(android.R.string.ok, null, new DialogClickListener(listener));
-                            builder.setNegativeButton(android.R.string.cancel, null, new DialogClickListener(23));
+                            DialogCustomViewExtKt.customView(builder, null, contentView, false, false, false, false);
+                            builder.cancelable(false);
+                            builder.cancelOnTouchOutside(false);
+                            builder.positiveButton(android.R.string.ok, null, new DialogClickListener(listener));
+                            builder.negativeButton(android.R.string.cancel, null, new DialogClickListener(23));
                             builder.show();
                         }
                         return;
