@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeUtils {
     /**
@@ -32,9 +33,9 @@ public abstract class ThemeUtils {
     // Checks whether the context's theme defines the expected AppCompat attribute
     public static void readStyleAttrs(final View view, final Context context) {
         final TypedArray obtainStyledAttributes = context
-                .obtainStyledAttributes(R$styleable.j);
+                .obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            if (!obtainStyledAttributes.hasValue(117)) {
+            if (!obtainStyledAttributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
                 view.getClass().toString();
             }
         } finally {
@@ -64,7 +65,7 @@ public abstract class ThemeUtils {
         final float float1 = typedValue.getFloat();
         final int color = resolveColor(context, id);
         // Example: alpha 255 with factor 0.3 gives round(76.5) = 77.
-        return ColorHelper.withAlpha(color, Math.round(Color.alpha(color) * float1));
+        return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * float1));
     }
 
     public static int resolveColor(final Context context, final int id) {

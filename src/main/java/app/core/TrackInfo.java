@@ -4,22 +4,24 @@
  */
 package app.core;
 
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
 public final class TrackInfo {
 
     public final int count;
 
     public final int[] trackIds;
 
-    public final TrackGroups[] formats;
+    public final TrackGroupArray[] formats;
 
     public final int[][][] matrix;
 
     public final int[] sizes;
 
-    public final TrackGroups extra;
+    public final TrackGroupArray extra;
 
-    public TrackInfo(int[] rendererTypes, TrackGroups[] trackGroups, int[] rendererFormatSupports,
-                      int[][][] rendererWindowFormatSupports, TrackGroups unassociatedTrackGroupArray) {
+    public TrackInfo(int[] rendererTypes, TrackGroupArray[] trackGroups, int[] rendererFormatSupports,
+                      int[][][] rendererWindowFormatSupports, TrackGroupArray unassociatedTrackGroupArray) {
         // trackIds holds rendererTypes, and sizes holds rendererFormatSupports.
         this.trackIds = rendererTypes;
         this.formats = trackGroups;
