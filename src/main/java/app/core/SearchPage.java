@@ -1,0 +1,45 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * A page listing the results of a search (or of a history such as played streams) under a
+ * header; in selection mode its rows can be picked.
+ */
+public class SearchPage extends ActivityResultSink {
+    public View headerView;
+    public List entries = new ArrayList();
+    public final HashSet<Integer> selectedPositions = new HashSet<>();
+    public boolean selectionMode;
+    public int layoutStyle;
+
+    public SearchPage(Context context, FileComparator comparator, TabListener listener) {
+        super(context, comparator, listener);
+    }
+
+    public Object getItem(int position) {
+        return position >= 0 && position < entries.size() ? entries.get(position) : null;
+    }
+
+    public boolean isSelected(int position) {
+        return selectedPositions.contains(position);
+    }
+
+    public int getViewMode() {
+        return viewMode;
+    }
+
+    /** A row title with its count, such as "Movies (12)". */
+    public static String formatTitle(Context context, String name, int count) {
+        return formatNameWithCount(context, name, count);
+    }
+
+    public static String formatNameWithCount(Context context, String name, int count) {
+        return count > 0 ? name + " (" + count + ")" : name;
+    }
+}
