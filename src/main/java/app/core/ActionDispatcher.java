@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,9 +37,9 @@ import java.util.List;
 /**
  * Runs one of several unrelated actions, chosen by kind. target, and arg where used, are cast to
  * the types that case expects, so a kind paired with the wrong target throws ClassCastException.
- * Every case returns UnitResult.INSTANCE except case 0, which returns a string.
+ * Every case returns Unit.INSTANCE except case 0, which returns a string.
  */
-public final class ActionDispatcher implements OneArgFunction {
+public final class ActionDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -48,7 +51,7 @@ public final class ActionDispatcher implements OneArgFunction {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -89,7 +92,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 3:
                 AdbShellHelper adbShellHelper = (AdbShellHelper) target;
-                ((AlertDialogBuilder) arg).getClass();
+                ((MaterialDialog) arg).getClass();
                 int defaultValue = AdbGuideActivity.DEFAULT_VALUE;
                 Context context = adbShellHelper.context;
                 context.getClass();
@@ -115,7 +118,7 @@ public final class ActionDispatcher implements OneArgFunction {
                         viewContext = ((ContextWrapper) viewContext).getBaseContext();
                     }
                 }
-                com.bumptech.glide.a.e(imageView).q(drawable).I(imageView);
+                com.bumptech.glide.Glide.with(imageView).load(drawable).into(imageView);
                 return unit;
             case 5:
                 // The launch intent comes from BaseController first, then from a filter-only clone
@@ -168,7 +171,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 }
             case 6:
                 CallbackProgressDialog callbackDialog = (CallbackProgressDialog) target;
-                AlertDialogBuilder actionDialog = (AlertDialogBuilder) arg;
+                MaterialDialog actionDialog = (MaterialDialog) arg;
                 callbackDialog.onAction.invoke(actionDialog);
                 return unit;
             case 7:
@@ -181,7 +184,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 confirmTask.confirm();
                 return unit;
             case 9:
-                ((HistoryDialogState) target).onClick((AlertDialogBuilder) arg, -1);
+                ((HistoryDialogState) target).onClick((MaterialDialog) arg, -1);
                 return unit;
             case 10:
                 BaseReadBookActivity baseReadBookActivity = (BaseReadBookActivity) target;
@@ -193,7 +196,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 11:
                 ManagerHub managerHub = (ManagerHub) target;
-                AlertDialogBuilder batchDialog = (AlertDialogBuilder) arg;
+                MaterialDialog batchDialog = (MaterialDialog) arg;
                 // The hub holds the host activity in first, the parent path in second, the
                 // batch-rename binding in third and the item list in fourth.
                 Activity hostActivity = (Activity) managerHub.first;
@@ -368,7 +371,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 18:
                 WorkerThread workerThread = (WorkerThread) target;
-                ((AlertDialogBuilder) arg).getClass();
+                ((MaterialDialog) arg).getClass();
                 // Only a live thread is flagged and interrupted; a finished or unstarted thread is
                 // left untouched.
                 if (workerThread.isAlive() && workerThread.isAlive()) {
@@ -378,7 +381,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 19:
                 FileChecksumViewPage fileChecksumViewPage = (FileChecksumViewPage) target;
-                AlertDialogBuilder checksumDialog = (AlertDialogBuilder) arg;
+                MaterialDialog checksumDialog = (MaterialDialog) arg;
                 fileChecksumViewPage.calculating = true;
                 kotlinx.coroutines.c calculation = fileChecksumViewPage.calculation;
                 // With no calculation running, the dialog still closes.
@@ -388,7 +391,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 checksumDialog.dismiss();
                 return unit;
             case 20:
-                ((DialogClickListener) target).onClick((AlertDialogBuilder) arg, -1);
+                ((DialogClickListener) target).onClick((MaterialDialog) arg, -1);
                 return unit;
             case 21:
                 PlayerSource playerSource = (PlayerSource) target;
@@ -400,7 +403,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 23:
                 PendingAction pendingAction = (PendingAction) target;
-                AlertDialogBuilder pendingDialog = (AlertDialogBuilder) arg;
+                MaterialDialog pendingDialog = (MaterialDialog) arg;
                 pendingAction.apply();
                 pendingDialog.dismiss();
                 return unit;
@@ -431,8 +434,8 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             case 26:
                 BookCache bookCache = (BookCache) target;
-                ((AlertDialogBuilder) arg).getClass();
-                AlertDialogBuilder cachedDialog = (AlertDialogBuilder) bookCache.dialog;
+                ((MaterialDialog) arg).getClass();
+                MaterialDialog cachedDialog = (MaterialDialog) bookCache.dialog;
                 if (cachedDialog != null) {
                     cachedDialog.dismiss();
                 }
@@ -442,7 +445,7 @@ public final class ActionDispatcher implements OneArgFunction {
                 return unit;
             default:
                 ImageOptionSelector imageOptionSelector = (ImageOptionSelector) target;
-                AlertDialogBuilder optionDialog = (AlertDialogBuilder) arg;
+                MaterialDialog optionDialog = (MaterialDialog) arg;
                 optionDialog.getClass();
                 // selectedIndex must be a valid index into options. The option is applied before
                 // the dialog closes.

@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -20,9 +18,14 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.Xml;
 
-import androidx.core.R$styleable;
+import androidx.core.R;
 import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
@@ -169,7 +172,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                     + gradientName);
         }
         String androidNs = "http://schemas.android.com/apk/res/android";
-        TypedArray array = CommonUtils.obtainAttributes(resources, theme, attrs, R$styleable.e);
+        TypedArray array = CommonUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColor);
         // Each attribute is read from the TypedArray only if present in the XML. Otherwise it
         // stays 0, so a theme default never applies.
         float startX = parser.getAttributeValue(androidNs, "startX") != null ? array.getFloat(8, 0.0F) : 0.0F;
@@ -202,7 +205,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 break;
             }
             if (next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = CommonUtils.obtainAttributes(resources, theme, attrs, R$styleable.f);
+                TypedArray itemArray = CommonUtils.obtainAttributes(resources, theme, attrs, R.styleable.GradientColorItem);
                 boolean hasColor = itemArray.hasValue(0);
                 boolean hasOffset = itemArray.hasValue(1);
                 // Both color and offset are required on every item. A partial item aborts parsing.
@@ -861,7 +864,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         long r = input.getPeekPosition();
         // Skips at least max(6, minFrameSize) bytes so the second search cannot find the same
         // frame again.
-        input.advancePeekPosition(Math.max(6, ((FlacStreamInfo) this.payload).minFrameSize));
+        input.advancePeekPosition(Math.max(6, ((FlacStreamMetadata) this.payload).minFrameSize));
         long findElementOffset2 = findElementOffset(input);
         long r2 = input.getPeekPosition();
         // -9223372036854775807L is media3's unset-time value (Long.MIN_VALUE + 1).
@@ -929,11 +932,11 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * Iterates over a snapshot. Each listener's event is posted to, or run on, that listener's own
      * handler.
      */
-    public final void forEachListener(ListenerConsumer event) {
+    public final void forEachListener(Consumer event) {
         Iterator it = ((CopyOnWriteArrayList) this.extra).iterator();
         while (it.hasNext()) {
             ListenerHolder holder = (ListenerHolder) it.next();
-            MediaSourceListener listener = holder.listener;
+            MediaSourceEventListener listener = (MediaSourceEventListener) holder.listener;
             MediaUtil.postOrRun(holder.handler, new TaskDispatcher(12, event, listener));
         }
     }
@@ -965,7 +968,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      */
     public final long findElementOffset(MediaInput input) {
         SizeHolder sizeHolder = (SizeHolder) this.extra;
-        FlacStreamInfo streamInfo = (FlacStreamInfo) this.payload;
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.payload;
         while (input.getPeekPosition() < input.getLength() - 6) {
             int i = this.state;
             long r = input.getPeekPosition();
@@ -1400,7 +1403,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     /**
      * i is the 2-byte sync value that findElementOffset matches.
      */
-    public ColorFactory(FlacStreamInfo streamInfo, int i) {
+    public ColorFactory(FlacStreamMetadata streamInfo, int i) {
         this.kind = 9;
         this.payload = streamInfo;
         this.state = i;
@@ -1421,7 +1424,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * k must lie in [0, Integer.MAX_VALUE / 2] so that 2k fits in an int. For example, k = 3 gives
      * 6 slots.
      */
-    public ColorFactory(com.google.common.collect.e2 mapInterface, int i) {
+    public ColorFactory(com.google.common.collect.ImmutableMap mapInterface, int i) {
         this.kind = 23;
         ToastUtils.checkArgumentValue(i, "k (%s) must be >= 0", i >= 0);
         ToastUtils.checkArgumentValue(i, "k (%s) must be <= Integer.MAX_VALUE / 2", i <= 1073741823);

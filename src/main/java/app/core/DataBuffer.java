@@ -7,14 +7,17 @@ import java.util.Map;
 /**
  * An entry of a file list: a local file, or a path of a server, a cloud drive or one of the
  * app's virtual folders, with its size, time and the named properties the lists attach to it
- * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). Sources subclass it.
+ * ("path_pin", "child_count", "public_share_link", "item_rename_new_name" ...). FileItem, the
+ * abstract entry the sources subclass, extends it, so every list entry is a DataBuffer.
  */
-public class DataBuffer {
+public class DataBuffer implements FileNode {
     public String path;
     public String name;
     public long size = -1;
     public long modified;
     public boolean directory;
+    /** The key a remote folder entry is cached under (its source's key and path); null for local entries. */
+    public String cacheKey;
     /** Whoever listed the entry (a source or a page), or null. */
     public Object manager;
     public final Map<String, Object> properties = new HashMap<>();
@@ -52,7 +55,7 @@ public class DataBuffer {
 
     /** The path with a trailing slash for a folder. */
     public String getFullPath() {
-        return directory ? PathUtils.appendSlash(path) : path;
+        return isDirectory() ? PathUtils.appendSlash(path) : path;
     }
 
     public String getName() {
@@ -80,23 +83,29 @@ public class DataBuffer {
     }
 
     public boolean isDirectory() {
-        return directory;
+        return getInfo().isDirectory;
+    }
+
+    /** Whether the entry can be picked (a folder's placeholder rows cannot); set "selectable" false to exclude it. */
+    public boolean isSelectable() {
+        return !Boolean.FALSE.equals(properties.get("selectable"));
     }
 
     public boolean isFile() {
-        return !directory;
+        return !isDirectory();
     }
 
-    public FileAttributes getFileType() {
+    /** The entry's type flags; FileItem answers its getAttributes(). */
+    public FileAttributes getInfo() {
         return directory ? FileAttributes.FOLDER : FileAttributes.FILE;
     }
 
-    public FileAttributes getFileKind() {
-        return getFileType();
+    public FileAttributes getFileType() {
+        return getInfo();
     }
 
-    public FileAttributes getInfo() {
-        return getFileType();
+    public FileAttributes getFileKind() {
+        return getInfo();
     }
 
     public Object getProperty(String key) {
@@ -114,6 +123,14 @@ public class DataBuffer {
     public String getString(String key) {
         Object value = properties.get(key);
         return value == null ? null : value.toString();
+    }
+
+    public Object get(String key) {
+        return properties.get(key);
+    }
+
+    public void put(Object value, String key) {
+        properties.put(key, value);
     }
 
     public void setProperty(Object value, String key) {

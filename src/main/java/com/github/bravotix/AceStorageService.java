@@ -8,7 +8,9 @@ import android.os.IBinder;
 import android.text.format.Formatter;
 import android.widget.RemoteViews;
 import app.core.BackgroundTask2;
+import app.core.StorageHolder;
 import app.core.StorageInfo;
+import app.core.StorageListenerRegistry;
 import app.core.TaskRunnable4;
 import app.core.TaskRunner2;
 import app.core.TaskRunner3;
@@ -30,6 +32,7 @@ public class AceStorageService extends Service {
 
     public boolean released;
     public boolean destroyed;
+    private final StorageHolder holder = new StorageHolder(this);
 
     public static void start(Context context) {
         try {
@@ -70,6 +73,7 @@ public class AceStorageService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        StorageListenerRegistry.INSTANCE.listeners.add(this.holder);
         update(true);
     }
 
@@ -101,13 +105,14 @@ public class AceStorageService extends Service {
         if (this.destroyed) {
             return;
         }
-        new TaskRunner3(4, this, info, getSystemService("notification")).run();
+        new TaskRunner3(4, (Object) this, (Object) info, (Object) getSystemService("notification")).run();
     }
 
     @Override
     public void onDestroy() {
         this.released = true;
         this.destroyed = true;
+        StorageListenerRegistry.INSTANCE.listeners.remove(this.holder);
         super.onDestroy();
     }
 

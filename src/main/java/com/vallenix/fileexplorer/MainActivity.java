@@ -1,27 +1,242 @@
 package com.vallenix.fileexplorer;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.vallenix.fileexplorer.base.BaseActivity;
+import com.caldevia.file.manager.R;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.core.ActivityBackPressedCallback;
+import app.core.ActivityController;
+import app.core.ActivityResultSink;
+import app.core.DataBuffer;
+import app.core.FileListAdapter;
+import app.core.ItemFilter2;
+import app.core.MainActivityTask;
+import app.core.AppSettings;
+import app.core.BrowserTab;
+import app.core.DrawerController;
+import app.core.FileComparator;
+import app.core.LocalFileFragment;
+import app.core.MainMenuClickListener;
+import app.core.HomeTabController;
+import app.core.MainActivityTask2;
+import app.core.MediaMountReceiver;
+import app.core.NavigationMenu;
+import app.core.PackageChangeListener;
+import app.core.PageType;
+import app.core.PathChangeListener;
+import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
+import app.core.StorageListener;
+import app.core.TabBarController;
+import app.core.TabListener;
+import app.core.ToastUtils;
+import app.core.ToolbarController;
+import app.core.ToolsFragment;
+import app.core.UsbMonitor;
+import app.core.WindowItem;
 import app.core.WindowList;
 
 /**
  * The main window: a workspace holding one page per window, the windows restored from the last
- * session.
+ * session (MainActivityTask2 case 8) and saved again at exit (case 3), a tab strip with one tab per
+ * window, the navigation drawer and the back handling of ActivityBackPressedCallback kind 14.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
+    public static MainActivity instance;
+    public static MainActivity activity;
+    public static boolean firstLaunch = true;
+    public static boolean isRunning;
+    public static boolean isLaunched;
+    public static boolean hasStoragePermission;
+    public static boolean is24Hour;
+    public static boolean use24HourFormat;
+
     public RecyclingWorkspace workspace;
+    public RecyclingWorkspace contentContainer;
+    public RecyclingWorkspace viewPager;
     private WindowList windowList;
+    /** Message 3 closes every window but the current one (the multi-window screen's "close all"). */
+    public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
+    public final Handler mainHandler = handler;
+    /** The page of each window, in window order (null until the window's page is made). */
+    public final ArrayList tabs = new ArrayList();
+    public final ArrayList gridViews = tabs;
+    public final ArrayList pageTypes = tabs;
+    public final ArrayList openFragments = tabs;
+    public final LinkedList pendingTabs = new LinkedList();
+    public final ArrayList pendingResults = new ArrayList();
+    public final CopyOnWriteArrayList<StorageListener> storageListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public final List clipboardItems = new ArrayList();
+    public final ArrayList selectedItems = new ArrayList();
+    public final TabBarController tabBar = new TabBarController();
+    public DrawerController drawerHelper;
+    public NavigationMenu navigationMenu;
+    public ToolbarController toolbarController;
+    /** The options menu's shared state; each item is a MainMenuClickListener on it. */
+    public ActivityController menuController;
+    public View rootView;
+    public UsbMonitor usbMonitor;
+    public MediaMountReceiver mediaReceiver;
+    public PackageChangeListener packageListener;
+    public TabListener tabListener;
+    public TabListener defaultListener;
+    public PathChangeListener pathChangeListener;
+    public WindowItem homeEntry;
+    /** Path handed over by the launch intent, opened by the start-up task. */
+    public String initPath;
+    public String defaultPath;
+    public String pendingMode;
+    public boolean restarting;
+    public boolean stopped;
+    public boolean destroyed;
+    public boolean skipLaunchTasks;
+    public boolean backPressedOnce;
+    public boolean exitPending;
+    public boolean fromExternal;
+    public boolean refreshPending;
+    public boolean pasteActive;
+    public boolean pasteReady;
+    public boolean pasteEnabled;
+    public boolean editMode;
+    /** The file list adapter of the page shown, when it has one. */
+    public FileListAdapter adapter;
+    /** The operation on the app's clipboard (copy or cut of clipboardItems). */
+    public Object clipboardEntry;
+    public boolean cutMode;
+    public boolean copyMode;
+    public boolean selectionMode;
+    public boolean remoteMode;
+    /** "paste_mode" while the toolbar offers pasting. */
+    public String toolbarMode;
+    /** The page chosen by the tab bar (ValueHolder.selectTab). */
+    public ActivityResultSink currentPage;
+    public static boolean searchFlag;
+    /** The media session of the playing page, while one plays. */
+    public app.core.MediaSessionHolder mediaSessionHolder;
+    /** The device scan's progress dialog while a scan runs. */
+    public android.app.Dialog scanDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
+        activity = this;
+        isRunning = true;
+        is24Hour = use24HourFormat = DateFormat.is24HourFormat(this);
+        setContentView(R.layout.activity_main);
+        rootView = findViewById(R.id.drawer_layout);
         workspace = new RecyclingWorkspace(this) {
         };
-        setContentView(workspace);
+        contentContainer = viewPager = workspace;
+        ((FrameLayout) findViewById(R.id.main_content)).addView(workspace);
+        drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
+                (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
+        navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        tabBar.tabStrip = new HomeTabController(this, this);
+        toolbarController = new ToolbarController(this, (TextView) findViewById(R.id.main_path_bar));
+        defaultPath = AppSettings.getHomePath();
+        fromExternal = getIntent().getBooleanExtra("from_external", false);
+        pathChangeListener = new PathChangeListener() {
+            @Override
+            public void onPathChanged(String path, boolean changed) {
+                WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
+                if (item != null && path != null && !path.startsWith("http://win-title/")) {
+                    item.path = path;
+                }
+                tabBar.tabStrip.updateVipButtonVisibility(path);
+                toolbarController.refreshTabs();
+            }
+
+            @Override
+            public void notifyTitle(String title, boolean changed) {
+                onPathChanged(title, changed);
+            }
+        };
+        getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
+        new MainActivityTask2(this, 8).run();
+        firstLaunch = false;
+        isLaunched = true;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopped = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        if (isFinishing()) {
+            // Saves the windows and the visit history while the pages still exist.
+            new MainActivityTask2(this, 3).run();
+        }
+        if (usbMonitor != null) {
+            unregisterReceiver(usbMonitor.receiver);
+        }
+        if (mediaReceiver != null) {
+            unregisterReceiver(mediaReceiver);
+        }
+        if (packageListener != null) {
+            PackageReceiverManager.INSTANCE.removeCallback(packageListener);
+        }
+        if (instance == this) {
+            instance = null;
+            activity = null;
+            isRunning = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void restartActivity() {
+        restarting = true;
+        super.restartActivity();
+    }
+
+    /** Ends the process once the main window is gone and no file task is running. */
+    public static void exitProcess() {
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public WindowList getWindowList() {
@@ -29,5 +244,537 @@ public class MainActivity extends AppCompatActivity {
             windowList = new WindowList(this);
         }
         return windowList;
+    }
+
+    public WindowList getHomeTabModel() {
+        return getWindowList();
+    }
+
+    public WindowList getTabManager() {
+        return getWindowList();
+    }
+
+    public DrawerController getDrawerController() {
+        return drawerHelper;
+    }
+
+    public boolean isDrawerOpen() {
+        return drawerHelper != null && drawerHelper.isOpen();
+    }
+
+    /** The page of the current window. */
+    public PageType currentPage() {
+        int index = getWindowList().getCurrentIndex();
+        synchronized (tabs) {
+            return index >= 0 && index < tabs.size() ? (PageType) tabs.get(index) : null;
+        }
+    }
+
+    /** The current page, as the caller's page type. */
+    @SuppressWarnings("unchecked")
+    public <T> T getCurrentPage() {
+        return (T) currentPage();
+    }
+
+    public PageType getCurrentTab() {
+        return currentPage();
+    }
+
+    public PageType getCurrentPageType() {
+        return currentPage();
+    }
+
+    /** The current page when it is a file list, else null. */
+    public ActivityResultSink getCurrentGridView() {
+        Object page = currentPage();
+        return page instanceof ActivityResultSink ? (ActivityResultSink) page : null;
+    }
+
+    public ActivityResultSink getCurrentFragment() {
+        return getCurrentGridView();
+    }
+
+    public ActivityResultSink getResultSink() {
+        return getCurrentGridView();
+    }
+
+    public ActivityResultSink getActiveSink() {
+        return getCurrentGridView();
+    }
+
+    public String getCurrentPath() {
+        PageType page = currentPage();
+        if (page != null && page.getCurrentPath() != null) {
+            return page.getCurrentPath();
+        }
+        WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
+        return item == null ? null : item.path;
+    }
+
+    public String getCurrentScheme() {
+        return PathUtils.getScheme(getCurrentPath());
+    }
+
+    public String getStartPath() {
+        return initPath != null ? initPath : defaultPath;
+    }
+
+    /** Makes the page that shows path: the tools page, a web page or a local file list. */
+    public PageType createTab(Context context, Object kind, TabListener listener, String path) {
+        FileComparator comparator = (FileComparator) kind;
+        PageType page;
+        if (path != null && path.startsWith("tools://")) {
+            page = new ToolsFragment(context, comparator, listener);
+        } else if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
+            page = new BrowserTab(context, comparator, listener);
+        } else {
+            page = new LocalFileFragment(context, comparator, listener);
+        }
+        page.pathListener = pathChangeListener;
+        return page;
+    }
+
+    /** Gives the window its page at the window's index and opens path in it. */
+    public PageType openWindow(WindowItem item, String path, Object params, boolean select) {
+        PageType page = createTab(this, AppSettings.resolveTabPath(path), tabListener, path);
+        int index = getWindowList().indexOf(item);
+        workspace.addView((View) page.rootView, index);
+        synchronized (tabs) {
+            while (tabs.size() <= index) {
+                tabs.add(null);
+            }
+            tabs.set(index, page);
+        }
+        page.navigateToPath(path, null);
+        item.path = path;
+        if (select) {
+            showWindow(index);
+        }
+        return page;
+    }
+
+    /** Shows the window at index: its page, its tab and its path. */
+    public void showWindow(int index) {
+        if (index < 0 || index >= getWindowList().size()) {
+            return;
+        }
+        getWindowList().currentIndex = index;
+        workspace.setCurrentScreen(index);
+        if (tabBar.tabStrip != null) {
+            tabBar.tabStrip.selectTab(index);
+        }
+        pathChangeListener.onPathChanged(getCurrentPath(), true);
+    }
+
+    public void switchToTab(PageType page) {
+        int index;
+        synchronized (tabs) {
+            index = tabs.indexOf(page);
+        }
+        showWindow(index);
+    }
+
+    public PageType openPath(String path) {
+        return openPath(path, false);
+    }
+
+    /**
+     * Opens path in the current window, or in a new window when asked or when there is none yet
+     * (at most 12 windows; past that the current window is reused).
+     */
+    public PageType openPath(String path, boolean newWindow) {
+        PageType page = currentPage();
+        if (page == null || (newWindow && getWindowList().size() < 12)) {
+            WindowItem item = new WindowItem(path);
+            getWindowList().add(item);
+            return openWindow(item, path, null, true);
+        }
+        page.navigateToPath(path, null);
+        WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
+        if (item != null) {
+            item.path = path;
+        }
+        return page;
+    }
+
+    public void openInNewWindow(String path, Object params) {
+        openPath(path, true);
+    }
+
+    /** Opens a file or folder path in the current window (file is the path when path is null). */
+    public void openFile(String path, Object file) {
+        openPath(path != null ? path : String.valueOf(file), false);
+    }
+
+    public void browseTo(String path, boolean newWindow) {
+        openPath(path, newWindow);
+    }
+
+    public void openLocation(String path) {
+        openPath(path, false);
+    }
+
+    public void navigateTo(String path, boolean newWindow) {
+        openPath(path, newWindow);
+    }
+
+    /** Closes the current window and shows the one before it; the last window stays. */
+    public void closeCurrentTab() {
+        WindowList windows = getWindowList();
+        int index = windows.getCurrentIndex();
+        if (windows.size() <= 1 || index < 0) {
+            return;
+        }
+        synchronized (windows.items) {
+            windows.items.remove(index);
+        }
+        synchronized (tabs) {
+            if (index < tabs.size()) {
+                tabs.remove(index);
+            }
+        }
+        workspace.removeViewAt(index);
+        if (tabBar.tabStrip != null) {
+            tabBar.tabStrip.tabLayout.removeTabAt(index);
+        }
+        showWindow(Math.max(0, index - 1));
+    }
+
+    /** Leaves for the app that opened this window with a folder to show. */
+    public void exitToCaller() {
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+    }
+
+    /** The launch intent's own routing (a folder or file to view) after MainActivityTask2 case 8. */
+    public void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String type = intent.getType();
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+                && ("resource/folder".equals(type) || "org.openintents.action.VIEW_DIRECTORY".equals(type))) {
+            String path = intent.getData().getPath();
+            if (path != null) {
+                fromExternal = true;
+                openPath(path, false);
+            }
+        }
+    }
+
+    /** Work before the windows are made: the drawer's storage entries. */
+    public void prepareStartup() {
+        if (drawerHelper != null) {
+            drawerHelper.refresh();
+        }
+    }
+
+    public void runDeferredTasks() {
+        synchronized (pendingResults) {
+            while (!pendingResults.isEmpty()) {
+                Object task = pendingResults.remove(0);
+                if (task instanceof Runnable) {
+                    ((Runnable) task).run();
+                }
+            }
+        }
+    }
+
+    /** The USB storage page closes when its device is gone. */
+    public void checkUsbStorage() {
+        if (usbMonitor != null && !usbMonitor.active && PathUtils.isUsbPath(getCurrentPath())) {
+            openPath(defaultPath, false);
+        }
+    }
+
+    public void refresh() {
+        refresh(false);
+    }
+
+    public void refresh(boolean full) {
+        PageType page = currentPage();
+        if (page != null) {
+            if (full) {
+                page.reload();
+            } else {
+                page.refreshList(true);
+            }
+        }
+    }
+
+    public void refreshList() {
+        refresh(false);
+    }
+
+    public void reload(boolean full) {
+        refresh(full);
+    }
+
+    /** Pages of installed apps reload after a package change. */
+    public void reloadApps() {
+        synchronized (tabs) {
+            for (Object tab : tabs) {
+                if (tab != null && PathUtils.isAppPath(((PageType) tab).getCurrentPath())) {
+                    ((PageType) tab).reload();
+                }
+            }
+        }
+    }
+
+    public void refreshTabs() {
+        handler.post(new MainActivityTask2(this, 10));
+    }
+
+    public void refreshStorageList() {
+        app.core.TaskRunner2.execute(new MainActivityTask2(this, 2));
+    }
+
+    public void refreshToolbar() {
+        refreshToolbar(false);
+    }
+
+    public void refreshToolbar(boolean animate) {
+        invalidateOptionsMenu();
+    }
+
+    /** Shows the last part of the current path as the window title. */
+    public void updateBreadcrumb(List<String> parts) {
+        setTitle(parts.isEmpty() ? "" : parts.get(parts.size() - 1));
+    }
+
+    public void updateMenu(boolean animate) {
+        invalidateOptionsMenu();
+    }
+
+    private boolean handleMessage(android.os.Message message) {
+        if (message.what != 3) {
+            return false;
+        }
+        WindowList windows = getWindowList();
+        WindowItem keep = windows.get(windows.getCurrentIndex());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i) != keep) {
+                windows.currentIndex = i;
+                closeCurrentTab();
+            }
+        }
+        showWindow(windows.indexOf(keep));
+        return true;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuController == null) {
+            menuController = new ActivityController(this);
+        }
+        menu.add(0, 21, 0, R.string.re).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 21));
+        menu.add(0, 22, 0, R.string.ru).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 22));
+        return true;
+    }
+
+    /** The window list screen, where windows are shown, switched and closed. */
+    public void onTabMenuAction() {
+        startActivity(new Intent(this, com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity.class));
+    }
+
+    /** Leaves edit mode when it is on, else turns it on. */
+    public void onToolbarAction() {
+        setEditMode(!editMode);
+    }
+
+    public void refreshDevices(boolean rescan) {
+        if (rescan) {
+            refreshStorageList();
+        }
+        prepareStartup();
+    }
+
+    /** The items selected on the page at pageIndex; the toolbar shows their actions. */
+    public void updateSelection(int pageIndex, List items) {
+        if (pageIndex == getWindowList().getCurrentIndex()) {
+            selectedItems.clear();
+            selectedItems.addAll(items);
+        }
+        refreshToolbar();
+    }
+
+    public Activity getHostActivity() {
+        return this;
+    }
+
+    public FileListAdapter getCurrentAdapter() {
+        return adapter;
+    }
+
+    /** The folder the current page shows, or null when it is not a file list. */
+    public DataBuffer getCurrentDirectory() {
+        ActivityResultSink page = getCurrentGridView();
+        return page == null ? null : page.currentFile;
+    }
+
+    /** Dialogs and popups of the main window are placed over its root view. */
+    public View getDialogAnchor() {
+        return rootView;
+    }
+
+    /** The search button of the tab bar: the current page searches from its folder. */
+    public void handleHomeAction() {
+        openPath("finder://" + getCurrentPath(), false);
+    }
+
+    public void refreshPath(String path) {
+        if (path != null && path.equals(getCurrentPath())) {
+            refresh(false);
+        }
+    }
+
+    public void showPath(String path, boolean newWindow) {
+        openPath(path, newWindow);
+    }
+
+    public void updateTitle() {
+        setTitle(getCurrentPath());
+        refreshToolbar();
+    }
+
+    public void updateToolbar() {
+        refreshToolbar();
+    }
+
+    /**
+     * Asks for the destination path of an operation (label names it on the clipboard), starting at
+     * the current folder; the callback gets the path typed.
+     */
+    public void showConfirmDialog(String title, Function1 callback, String label, int sourceType) {
+        EditText input = new EditText(this);
+        input.setSingleLine(true);
+        input.setText(getCurrentPath());
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        app.core.AppUtils.setCustomView(dialog, null, input);
+        dialog.positiveButton(android.R.string.ok, null, d -> {
+            callback.invoke(input.getText().toString().trim());
+            return Unit.INSTANCE;
+        });
+        dialog.negativeButton(android.R.string.cancel, null, null);
+        dialog.show();
+    }
+
+    public void showConfirm(String title, Function1 listener, String label, int sourceType) {
+        showConfirmDialog(title, listener, label, sourceType);
+    }
+
+    /** Puts the items that pass the filter on the app's clipboard list. */
+    public void applyPasteFilter(List items, ItemFilter2 filter) {
+        clipboardItems.clear();
+        for (Object item : items) {
+            if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {
+                clipboardItems.add(item);
+            }
+        }
+    }
+
+    public void setPendingItems(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+    }
+
+    /** Starts paste mode with the items: the toolbar offers pasting them into the folder shown. */
+    public void startPaste(List items, ItemFilter2 filter) {
+        applyPasteFilter(items, filter);
+        pasteActive = true;
+        toolbarMode = "paste_mode";
+        showPasteBar();
+    }
+
+    public void showPasteBar() {
+        updatePasteUi();
+    }
+
+    /** Copies the items' paths, one a line, to the system clipboard. */
+    public void copySelection(List items) {
+        StringBuilder text = new StringBuilder();
+        for (Object item : items) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(item instanceof DataBuffer ? ((DataBuffer) item).getPath() : String.valueOf(item));
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("paths", text));
+    }
+
+    public void onSelectionStarted() {
+        selectionMode = true;
+        refreshToolbar();
+    }
+
+    public void finishSelection() {
+        selectionMode = false;
+        exitSelectionMode();
+    }
+
+    /** Closes the window whose page is page. */
+    public void closeFragment(ActivityResultSink page) {
+        int index;
+        synchronized (tabs) {
+            index = tabs.indexOf(page);
+        }
+        if (index >= 0) {
+            getWindowList().currentIndex = index;
+            closeCurrentTab();
+        }
+    }
+
+    /** Asks for root access (MainActivityTask's root request) off the main thread. */
+    public void initRoot() {
+        app.core.TaskRunner2.execute(new MainActivityTask(this, 3));
+    }
+
+    public void setRemoteMode(boolean remoteMode) {
+        this.remoteMode = remoteMode;
+        refreshToolbar();
+    }
+
+    public void refreshContent() {
+        refresh(true);
+    }
+
+    /** The app's cache was emptied: the shown page lists its folder again. */
+    public static void onCacheCleared() {
+        MainActivity activity = instance;
+        if (activity != null) {
+            activity.runOnUiThread(() -> activity.refresh(false));
+        }
+    }
+
+    /** Whether text contains the filter; ignoreCase compares without case. */
+    public boolean filterMatches(String filter, String text, boolean ignoreCase) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
+    }
+
+    public void dismissMenus() {
+        closeOptionsMenu();
+    }
+
+    /** Edit mode of the current page (its items can be arranged); the toolbar follows. */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        refreshToolbar();
+    }
+
+    public void exitSelectionMode() {
+        refresh(false);
+        refreshToolbar();
+    }
+
+    public void updatePasteUi() {
+        refreshToolbar();
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(resId, this, Toast.LENGTH_SHORT);
     }
 }

@@ -16,6 +16,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseService;
@@ -35,19 +38,17 @@ import app.core.FtpServer;
 import app.core.FileSizeFormatter;
 import app.core.FtpServiceBinder;
 import app.core.ActivityRunnable;
-import app.core.AppState;
 import app.core.MediaPositionTracker;
 import app.core.WindowUtils;
 import app.core.FtpNetworkCallback;
 import app.core.DefaultLanguages;
 import app.core.NetworkUtils;
-import app.core.CharSequenceCompat;
 import app.core.AuthHandler;
 import app.core.TetherStateReceiver;
 import app.core.NotificationHelper;
 import app.core.StringUtils2;
 
-public class RemoteFtpService extends BaseService {
+public class RemoteFtpService extends BaseService implements Handler.Callback {
 	/**
 	 * Retry delays in milliseconds, indexed by retryCount; resolveAddressWithRetry resets the
 	 * count and schedules the 500 ms entry first.
@@ -130,7 +131,7 @@ public class RemoteFtpService extends BaseService {
 	}
 
 	public final String describeServer(FtpServer server) {
-		InetAddress addr = server.bindAddress;
+		InetAddress addr = server.inetAddress;
 		if (addr == null) {
 			return getResourceText(R.string.a0n) + "...";
 		}
@@ -237,13 +238,13 @@ public class RemoteFtpService extends BaseService {
 			// Holding the server's lock makes the compare and write of bindAddress atomic against
 			// other code that synchronizes on it.
 			synchronized (server) {
-				InetAddress bindAddress = server.bindAddress;
+				InetAddress bindAddress = server.inetAddress;
 				boolean shouldUpdate = address != null
 						? !address.equals(bindAddress)
 						: bindAddress != null;
 
 				if (shouldUpdate) {
-					server.bindAddress = address;
+					server.inetAddress = address;
 					bindAddressChanged = true;
 				}
 			}
@@ -260,7 +261,7 @@ public class RemoteFtpService extends BaseService {
 		// The broadcast is limited to this package; the address extra is omitted when the address
 		// became null.
 		if (addressChanged || bindAddressChanged) {
-			Intent intent = new Intent("com.example.filemanager.action.FTP_SERVER_ADDRESS_CHANGED")
+			Intent intent = new Intent("com.caldevia.file.manager.action.FTP_SERVER_ADDRESS_CHANGED")
 					.setPackage(getPackageName());
 
 			if (address != null) {
@@ -300,23 +301,22 @@ public class RemoteFtpService extends BaseService {
 
 			Intent intent = new Intent(this, AceDialogActivity.class);
 			intent.putExtra("stop_ftp_server", true);
-			HashSet trackedSet = AppState.trackedSet;
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
 
 			Context context = App.instance;
 			NotificationHelper notificationCompat = NotificationHelper.from(context);
-			CharSequenceCompat channelCompat = notificationCompat.createBuilder("notification_others");
-			channelCompat.notification.tickerText = CharSequenceCompat.limitLength(tickerText);
-			channelCompat.contentText = CharSequenceCompat.limitLength(content);
-			channelCompat.contentTitle = CharSequenceCompat.limitLength(tickerText);
-			channelCompat.contentIntent = pendingIntent;
+			NotificationCompat.Builder channelCompat = notificationCompat.createBuilder("notification_others");
+			channelCompat.setTicker(tickerText);
+			channelCompat.setContentText(content);
+			channelCompat.setContentTitle(tickerText);
+			channelCompat.setContentIntent(pendingIntent);
 
 			long currentTimeMillis = System.currentTimeMillis();
-			channelCompat.notification.when = currentTimeMillis;
-			channelCompat.setFlag(2, true);
+			channelCompat.setWhen(currentTimeMillis);
+			channelCompat.setOngoing(true);
 
 			if (notificationResourceId != 0) {
-				channelCompat.notification.icon = notificationResourceId;
+				channelCompat.setSmallIcon(notificationResourceId);
 			}
 
 			Notification notification = channelCompat.build();
@@ -346,7 +346,7 @@ public class RemoteFtpService extends BaseService {
 	 */
 	public final void stopServer() {
 		FtpServer.rootFallback = true;
-		FtpServer server = FtpServer.instance;
+		FtpServer server = FtpServer.ftpServer;
 
 		if (server != null) {
 			FtpServer.enabled = false;
@@ -360,7 +360,7 @@ public class RemoteFtpService extends BaseService {
 				}
 			}
 
-			FtpServer.instance = null;
+			FtpServer.ftpServer = null;
 		}
 
 		try {
@@ -483,5 +483,21 @@ public class RemoteFtpService extends BaseService {
 	public final void onTimeout(int startId, int fgsType) {
 		super.onTimeout(startId, fgsType);
 		stopSelf();
+	}
+
+	/**
+	 * timeoutHandler's messages: 1 carries a new server state in arg1 (0 to 3, as updateNotification
+	 * draws them); 2 returns the notification to the idle state.
+	 */
+	@Override
+	public final boolean handleMessage(Message msg) {
+		FtpServer server = FtpServer.getInstance();
+		if (server == null) {
+			return false;
+		}
+		int state = msg.what == 1 ? msg.arg1 : 0;
+		foregroundState = state;
+		updateNotification(state, describeServer(server));
+		return true;
 	}
 }

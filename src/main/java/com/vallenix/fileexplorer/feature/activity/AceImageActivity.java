@@ -73,7 +73,7 @@ import app.core.MultiRoleHolder;
 import app.core.MultiTypeHelper;
 import app.core.PageChangeCallback;
 import app.core.PathUtils;
-import app.core.PendingImageLoad;
+import app.core.PendingLoad;
 import app.core.PlaybackController;
 import app.core.PlayerManager;
 import app.core.PrefsManager;
@@ -548,7 +548,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
         // onPause, onResume and onDestroy check the same flag, so none of them touch the views
         // this method would have set up.
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
 
         // 1024 is FLAG_FULLSCREEN, and -16777216 is opaque black (0xFF000000).
         getWindow().addFlags(1024);
@@ -727,12 +727,12 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // viewerController is set at the end of onCreate. toggleMenu, hideMenu and buildMenu
         // dereference it without a null check.
         viewerController = new com.vallenix.fileexplorer.feature.image.SlideshowController(viewPager, this);
-        w().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
     public final void onDestroy() {
-        if (!isActivityReady()) {
+        if (!isPermissionReady()) {
             super.onDestroy();
             return;
         }
@@ -771,11 +771,11 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         }
 
         Collection pending = RemoteSerialImageLoader.pendingLoads.values();
-        List<PendingImageLoad> pendingLoads = (List<PendingImageLoad>) rx0.I0((Iterable) pending);
+        List<PendingLoad> pendingLoads = new ArrayList<>((Collection<PendingLoad>) pending);
 
         // Each pending remote load is cancelled, its cache file deleted and its callback detached,
         // so no result reaches this activity.
-        for (PendingImageLoad load : pendingLoads) {
+        for (PendingLoad load : pendingLoads) {
             load.cancelled.set(true);
             load.cacheFile.delete();
             load.setCallback(null);
@@ -831,7 +831,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
         // Setting paused blocks showChrome until the next onResume.
         paused = true;
     }
@@ -839,7 +839,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (!isActivityReady()) return;
+        if (!isPermissionReady()) return;
         paused = false;
     }
 }

@@ -22,21 +22,16 @@ import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.google.android.material.appbar.AppBarLayout
 import com.caldevia.file.manager.R
 import app.core.ActivityRunnable
-import app.core.BarsControllerApi26
-import app.core.BarsControllerApi30
-import app.core.BarsControllerApi35
-import app.core.BarsControllerLegacy
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.core.ControlHolder
-import app.core.CoroutineRunner
 import app.core.DisplayUtils
 import app.core.Indexed
-import app.core.LayoutConstraints
 import app.core.OrientationToggleListener
-import app.core.SlidePostRunnable
+import app.core.SwitchRunnable
 import app.core.SlideThumbnailAdapter
 import app.core.SourceUtils
-import app.core.ViewHelper
-import app.core.ViewInsetsHelper
 
 class PPTSlideShowFragment : Fragment(), Indexed {
 
@@ -44,23 +39,26 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
     val viewModel: OfficeViewerViewModel by activityViewModels()
 
-    private lateinit var rootMotionLayout : ConstraintLayout
+    lateinit var rootMotionLayout : ConstraintLayout
     private lateinit var flContent : FrameLayout
     private lateinit var appBarLayout : AppBarLayout
     private lateinit var toolbar : OfficeToolBar
     private lateinit var bottomBar : FrameLayout
-    private lateinit var thumbRecyclerView : RecyclerView
-    private lateinit var ivToggleOrientation : ImageView
+    lateinit var thumbRecyclerView : RecyclerView
+    lateinit var ivToggleOrientation : ImageView
 
-    private var isChromeVisible = true
+    @JvmField
+    var isChromeVisible = true
 
     private lateinit var gestureDetector : GestureDetector
-    private var officeView: ControlHolder?= null
-    private var startPageIndex = -1
+    @JvmField
+    var officeView: ControlHolder?= null
+    var startPageIndex = -1
 
-    private var thumbAdapter: SlideThumbnailAdapter? = null
+    var thumbAdapter: SlideThumbnailAdapter? = null
 
-    private var isRestorePending = false
+    @JvmField
+    var isRestorePending = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,13 +76,13 @@ class PPTSlideShowFragment : Fragment(), Indexed {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rootMotionLayout = view.findViewById(R.id.ll_root_content)
-        flContent = view.findViewById(R.id.fl_content)
-        appBarLayout = view.findViewById(R.id.appbar_layout)
-        toolbar = view.findViewById(R.id.toolbar)
-        bottomBar = view.findViewById(R.id.bottom_bar)
-        thumbRecyclerView = view.findViewById(R.id.rv_thumbnail)
-        ivToggleOrientation = view.findViewById(R.id.toggle_screen)
+        rootMotionLayout = view.requireViewById(R.id.ll_root_content)
+        flContent = view.requireViewById(R.id.fl_content)
+        appBarLayout = view.requireViewById(R.id.appbar_layout)
+        toolbar = view.requireViewById(R.id.toolbar)
+        bottomBar = view.requireViewById(R.id.bottom_bar)
+        thumbRecyclerView = view.requireViewById(R.id.rv_thumbnail)
+        ivToggleOrientation = view.requireViewById(R.id.toggle_screen)
 
         toolbar.search.visibility = View.GONE
         toolbar.bookmark.visibility = View.GONE
@@ -107,12 +105,12 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         }
 
         thumbRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        ViewInsetsHelper.setOnApplyInsetsListener(thumbRecyclerView, SourceUtils(23))
-        ViewInsetsHelper.setOnApplyInsetsListener(view.findViewById(R.id.appbar_layout), SourceUtils(23))
+        ViewCompat.setOnApplyWindowInsetsListener(thumbRecyclerView, SourceUtils(23))
+        ViewCompat.setOnApplyWindowInsetsListener(view.requireViewById(R.id.appbar_layout), SourceUtils(23))
         ivToggleOrientation.setOnClickListener(OrientationToggleListener(this))
         val currentOrientationIsLandscape = activity.isLandscape
         // Place the orientation toggle depending on the current orientation
-        val rootMotionConstraint = LayoutConstraints()
+        val rootMotionConstraint = ConstraintSet()
         // Copies the inflated constraints so that only the toggle's anchors change; all four are
         // cleared so no anchor from the other orientation stays behind.
         rootMotionConstraint.cloneFrom(rootMotionLayout)
@@ -170,17 +168,11 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
                 // Hide the system bars while the slide show is shown
                 activity.window?.let { window ->
-                    val viewHelper = ViewHelper(window.decorView)
                     // Checked from the newest API level down, so each device gets the highest
                     // controller it supports; onDestroyView repeats the same choice to undo this.
-                    val controller: CoroutineRunner = when {
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> BarsControllerApi35(window, viewHelper)
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> BarsControllerApi30(window, viewHelper)
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> BarsControllerApi26(window, viewHelper)
-                        else -> BarsControllerLegacy(window, viewHelper)
-                    }
+                    val controller = WindowCompat.getInsetsController(window, window.decorView)
                     controller.hide(519)
-                    controller.enableImmersive()
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
 
                 val rootView = requireView()
@@ -188,9 +180,14 @@ class PPTSlideShowFragment : Fragment(), Indexed {
                 // Both are posted so they run after the next layout pass, once the views have
                 // their sizes.
                 flContent.post(ActivityRunnable(19, this, rootView, holder, loader))
-                rootView.post(SlidePostRunnable(5, this, rootView, holder))
+                rootView.post(SwitchRunnable(5, this, rootView, holder))
             }
         }
+    }
+
+    /** Shows the slide show again after it was hidden (the fragment is reused). */
+    fun show() {
+        parentFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
     }
 
     fun toggleChrome() {
@@ -232,14 +229,8 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         viewModel.officeLoader?.getView()?.let { flContent.removeAllViews() }
         // Bring the system bars back
         activity.window?.let { window ->
-            val viewHelper = ViewHelper(window.decorView)
-            val controller: CoroutineRunner = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> BarsControllerApi35(window, viewHelper)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> BarsControllerApi30(window, viewHelper)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> BarsControllerApi26(window, viewHelper)
-                else -> BarsControllerLegacy(window, viewHelper)
-            }
-            controller.disableImmersive()
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            controller.show(519)
         }
         activity.applyTheme()
 
