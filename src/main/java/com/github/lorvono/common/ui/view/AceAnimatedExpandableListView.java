@@ -40,17 +40,17 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
      */
     public final void initOverScroll() {
         ExpandableListPressHelper expandableListPressHelper = new ExpandableListPressHelper();
-        expandableListPressHelper.startOffset = 0;
-        expandableListPressHelper.currentOffset = 0;
-        expandableListPressHelper.tracking = false;
-        expandableListPressHelper.dragging = false;
-        expandableListPressHelper.released = false;
-        expandableListPressHelper.cancelled = false;
-        expandableListPressHelper.maxOffset = 2;
+        expandableListPressHelper.flags = 0;
+        expandableListPressHelper.scrollOffset = 0;
+        expandableListPressHelper.pressed = false;
+        expandableListPressHelper.collapsing = false;
+        expandableListPressHelper.animating = false;
+        expandableListPressHelper.expanded = false;
+        expandableListPressHelper.childCount = 2;
         expandableListPressHelper.listView = this;
         // Private AbsListView fields, looked up by name
-        expandableListPressHelper.longPressCallbackField = ReflectionUtils.findField(getClass(), "mPendingCheckForLongPress");
-        expandableListPressHelper.tapCallbackField = ReflectionUtils.findField(getClass(), "mPendingCheckForTap");
+        expandableListPressHelper.pendingTapField = ReflectionUtils.findField(getClass(), "mPendingCheckForLongPress");
+        expandableListPressHelper.pendingPressField = ReflectionUtils.findField(getClass(), "mPendingCheckForTap");
         this.overScrollState = expandableListPressHelper;
     }
 
@@ -64,21 +64,21 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             AceAnimatedExpandableListView expandableListView = expandableListPressHelper.listView;
-            expandableListPressHelper.pressedPosition = expandableListView.pointToPosition(x, y);
+            expandableListPressHelper.groupPosition = expandableListView.pointToPosition(x, y);
             boolean z = true;
             View childAt2;
             View childAt;
             // True only when the first row is shown and its top is at or below the top padding, so
             // the list cannot scroll further up.
-            expandableListPressHelper.tracking = expandableListView.getFirstVisiblePosition() == 0 && expandableListView.getChildCount() > 0 && (childAt2 = expandableListView.getChildAt(0)) != null && childAt2.getTop() >= expandableListView.getPaddingTop();
+            expandableListPressHelper.pressed = expandableListView.getFirstVisiblePosition() == 0 && expandableListView.getChildCount() > 0 && (childAt2 = expandableListView.getChildAt(0)) != null && childAt2.getTop() >= expandableListView.getPaddingTop();
             // Bottom edge: the last item is shown and its bottom is within the bottom padding;
             // otherwise collapsing stays false.
             if (expandableListView.getLastVisiblePosition() != expandableListView.getCount() - 1 || expandableListView.getChildCount() <= 0 || (childAt = expandableListView.getChildAt(expandableListView.getChildCount() - 1)) == null || childAt.getBottom() > expandableListView.getHeight() - expandableListView.getPaddingBottom()) {
                 z = false;
             }
-            expandableListPressHelper.dragging = z;
+            expandableListPressHelper.collapsing = z;
             // flags holds the down Y. ACTION_MOVE computes deltaY as flags minus the current Y.
-            expandableListPressHelper.startOffset = (int) motionEvent.getY();
+            expandableListPressHelper.flags = (int) motionEvent.getY();
         }
         return super.onInterceptTouchEvent(motionEvent);
     }
@@ -94,25 +94,25 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
                 if (action == 3) {
                     ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
                     expandableListPressHelper.clearPressedState();
-                    int offset = expandableListPressHelper.currentOffset;
+                    int offset = expandableListPressHelper.scrollOffset;
                     if (offset != 0) {
                         expandableListPressHelper.listView.post(new ScrollBackRunnable(expandableListPressHelper, offset));
-                        expandableListPressHelper.startOffset = 0;
-                        expandableListPressHelper.currentOffset = 0;
-                        expandableListPressHelper.tracking = false;
-                        expandableListPressHelper.dragging = false;
+                        expandableListPressHelper.flags = 0;
+                        expandableListPressHelper.scrollOffset = 0;
+                        expandableListPressHelper.pressed = false;
+                        expandableListPressHelper.collapsing = false;
                     }
                 }
             } else {
                 ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
-                int downY = expandableListPressHelper.startOffset;
+                int downY = expandableListPressHelper.flags;
                 View listView = expandableListPressHelper.listView;
                 int deltaY = (int) (downY - motionEvent.getY());
                 // Over-scroll happens when dragging down at the top edge (deltaY < 0) unless the
                 // top is forbidden, or dragging up at the bottom edge (deltaY > 0) unless the
                 // bottom is forbidden.
-                if (!expandableListPressHelper.released && expandableListPressHelper.tracking && deltaY < 0
-                        || !expandableListPressHelper.cancelled && expandableListPressHelper.dragging && deltaY > 0) {
+                if (!expandableListPressHelper.animating && expandableListPressHelper.pressed && deltaY < 0
+                        || !expandableListPressHelper.expanded && expandableListPressHelper.collapsing && deltaY > 0) {
                     // Halve the drag distance to dampen the over-scroll
                     int offset = deltaY / 2;
                     // Example: a 100 px pull down at the top gives offset -50. Offsets of 20 or
@@ -121,20 +121,20 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
                         if (Math.abs(offset) <= 300 && Math.abs(offset) > 20) {
                             listView.scrollTo(0, offset);
                         }
-                        expandableListPressHelper.applyItemHeight(offset);
-                        expandableListPressHelper.currentOffset = offset;
+                        expandableListPressHelper.onOverScroll(offset);
+                        expandableListPressHelper.scrollOffset = offset;
                     }
                     // The move is consumed even when the offset is out of range, so super does not
                     // scroll the list while it sits at an edge.
                     handled = 1;
                 } else {
-                    expandableListPressHelper.currentOffset = 0;
+                    expandableListPressHelper.scrollOffset = 0;
                     // This check is false for 0, so scrollTo is not called here; only
                     // onOverScroll(0) is reported.
                     if (Math.abs(0) <= 300 && Math.abs(0) > 20) {
                         listView.scrollTo(0, 0);
                     }
-                    expandableListPressHelper.applyItemHeight(0);
+                    expandableListPressHelper.onOverScroll(0);
                 }
                 // Consumed moves skip super.onTouchEvent.
                 if (handled != 0) {
@@ -147,15 +147,15 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
         } else {
             ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
             expandableListPressHelper.clearPressedState();
-            int offset = expandableListPressHelper.currentOffset;
+            int offset = expandableListPressHelper.scrollOffset;
             // If the list is displaced, a scroll back from offset is posted and the edge state is
             // reset. UP is then consumed and does not reach super.
             if (offset != 0) {
                 expandableListPressHelper.listView.post(new ScrollBackRunnable(expandableListPressHelper, offset));
-                expandableListPressHelper.startOffset = 0;
-                expandableListPressHelper.currentOffset = 0;
-                expandableListPressHelper.tracking = false;
-                expandableListPressHelper.dragging = false;
+                expandableListPressHelper.flags = 0;
+                expandableListPressHelper.scrollOffset = 0;
+                expandableListPressHelper.pressed = false;
+                expandableListPressHelper.collapsing = false;
                 return true;
             }
         }
@@ -176,16 +176,16 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
     }
 
     public void setBgView(View view) {
-        this.overScrollState.spacerView = view;
+        this.overScrollState.itemView = view;
     }
 
     public void setForbidOverScrollBottom(boolean z) {
         // Stored in expanded, which blocks the bottom case of the move check.
-        this.overScrollState.cancelled = z;
+        this.overScrollState.expanded = z;
     }
 
     public void setForbidOverScrollTop(boolean z) {
         // Stored in animating, which blocks the top case of the move check.
-        this.overScrollState.released = z;
+        this.overScrollState.animating = z;
     }
 }
