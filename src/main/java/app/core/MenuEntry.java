@@ -1,20 +1,16 @@
 package app.core;
 
-import com.rennenia.editor.v2.common.Command$CommandEnum;
-import com.rennenia.editor.v2.view.menu.MenuGroup;
+import com.rennenia.editor.v2.common.Command;
 
-/**
- * One entry of the editor's menu: its group, menu item id, the command it sends, and its icon
- * and title.
- */
+/** A note-editor menu item: its group, id, command, icon and title. */
 public final class MenuEntry {
-    public final MenuGroup group;
+    public final Object group;
     public final int id;
-    public final Command$CommandEnum command;
+    public final Command.CommandEnum command;
     public final int iconRes;
     public final int titleRes;
 
-    public MenuEntry(MenuGroup group, int id, Command$CommandEnum command, int iconRes, int titleRes) {
+    public MenuEntry(Object group, int id, Command.CommandEnum command, int iconRes, int titleRes) {
         this.group = group;
         this.id = id;
         this.command = command;
