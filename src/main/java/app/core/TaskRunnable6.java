@@ -422,12 +422,12 @@ public final class TaskRunnable6 implements Runnable {
                 BottomDrawerDragCallback dragCallback = (BottomDrawerDragCallback) this.target;
                 BottomDrawerLayout drawerLayout = dragCallback.drawerLayout;
                 View drawerView = drawerLayout.getDrawerView();
-                int offset = dragCallback.dragHelper.l();
+                int offset = dragCallback.dragHelper.getEdgeSize();
                 int settleTop = drawerLayout.getHeight() - offset;
                 // A drawer whose top lies below height minus offset is sent to that top, and the
                 // layout is invalidated. A drawer at or above it is left alone.
                 if (drawerView.getTop() > settleTop) {
-                    dragCallback.dragHelper.v(drawerView, drawerView.getLeft(), settleTop);
+                    dragCallback.dragHelper.smoothSlideViewTo(drawerView, drawerView.getLeft(), settleTop);
                     drawerLayout.invalidate();
                     return;
                 }

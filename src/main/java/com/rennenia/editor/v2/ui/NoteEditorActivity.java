@@ -32,6 +32,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +101,7 @@ import app.core.RecentFileStore;
 import app.core.SaveDoneListener;
 import app.core.ServiceRef;
 import app.core.SourceUtils;
+import app.core.StorageStateHolder;
 import app.core.StorageUtils;
 import app.core.TabClickListener;
 import app.core.TabDataObserver;
@@ -113,7 +115,6 @@ import app.core.ThemeList;
 import app.core.UriResolver;
 import app.core.WrapChoiceListener;
 import app.core.WrapMenuState;
-import app.core.zu7;
 
 public class NoteEditorActivity extends FullScreenActivity implements MenuItem.OnMenuItemClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int DEFAULT_FLAGS = 0;
@@ -431,11 +432,11 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         if (android.os.Build.VERSION.SDK_INT >= 35) {
             View rootView = findViewById(R.id.root_view);
             SourceUtils d = new SourceUtils(13);
-            zu7.l(rootView, d);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, d);
 
             rootView = findViewById(R.id.tabNavView);
             SourceUtils listener = new SourceUtils(14);
-            zu7.l(rootView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
         }
 
         TranslucentDrawerLayout layout = drawerLayout;
@@ -489,6 +490,21 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         } else if (2 == value) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    /** Whether the storage can be read; if not, it is asked for and initTabs runs on the answer. */
+    public final boolean isReady() {
+        if (StorageStateHolder.checkStorageAccess(this)) {
+            return true;
+        }
+        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+        return false;
+    }
+
+    /** The symbol keys under the editor. */
+    public final void setupSymbolBar() {
+        symbolBarLayout.setSymbols(new String[]{"\t", "{", "}", "(", ")", "[", "]", ";", ",", ".", "=", "\"", "'", "<", ">",
+                "/", "\\", "#", "$", "&", "|", "!", ":", "_", "-", "+", "*", "%", "@", "?"});
     }
 
     public final void initTabs() {
