@@ -146,29 +146,29 @@ public final class TaskRunnable7 implements Runnable {
                     }
                 }
             case 4: {
-                // Clicks the view held in the layout's c.g field, then snaps its drawables to
+                // Clicks the layout's end icon, then snaps its drawables to
                 // their final state so no pressed-state animation is left showing.
-                View view = ((TextInputLayout) this.target).c.g;
+                View view = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
             }
             case 5:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 6: {
                 ToolbarMenuController menuController = (ToolbarMenuController) this.target;
                 Window.Callback callback = menuController.windowCallback;
                 Menu menu = menuController.getToolbarMenu();
-                // Only a MenuBuilder gets the w() and v() calls around the rebuild; any other Menu
+                // Only a MenuBuilder gets the stop/start dispatching calls around the rebuild; any other Menu
                 // is rebuilt without them.
                 MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 // The menu is cleared and refilled through the window callback's create and
-                // prepare steps, and is left empty if either returns false; v() runs on both the
-                // normal and the exception path, so every w() is matched.
+                // prepare steps, and is left empty if either returns false; dispatching restarts on both the
+                // normal and the exception path, so every stop is matched.
                 try {
                     menu.clear();
                     if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
@@ -176,12 +176,12 @@ public final class TaskRunnable7 implements Runnable {
                     }
                 } catch (Throwable th) {
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                     throw th;
                 }
                 if (menuBuilder != null) {
-                    menuBuilder.v();
+                    menuBuilder.startDispatchingItemsChanged();
                 }
                 return;
             }
@@ -237,7 +237,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 8: {
-                BaseTrashCleanFragment baseTrashCleanFragment = ((TrashScanCallback) ((CleanResultHolder) this.target).callback).fragment;
+                BaseTrashCleanFragment baseTrashCleanFragment = ((TrashScanListener) ((CleanResultHolder) this.target).callback).fragment;
                 // Once the fragment is detached, nothing is shown and no cleaning starts.
                 if (baseTrashCleanFragment.detached) {
                     return;
@@ -249,7 +249,7 @@ public final class TaskRunnable7 implements Runnable {
                     // either way, with the scanned size and the total cleaned so far.
                     trashCleanView.setCleanSize(j);
                 }
-                baseTrashCleanFragment = ((TrashScanCallback) ((CleanResultHolder) this.target).callback).fragment;
+                baseTrashCleanFragment = ((TrashScanListener) ((CleanResultHolder) this.target).callback).fragment;
                 BaseTrashCleanFragment.cleanWithAd(baseTrashCleanFragment, baseTrashCleanFragment.trashSize, baseTrashCleanFragment.cleanedSizeTotal);
                 return;
             }
