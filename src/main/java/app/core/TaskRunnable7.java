@@ -32,7 +32,6 @@ import com.vallenix.fileexplorer.ui.view.AceCustomHorizontalScrollView;
 import com.vallenix.fileexplorer.ui.view.VideoWebView;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.github.lorvono.space.TrashCleanView;
-import com.github.lorvono.space.TrashScanCallback;
 import com.google.android.gms.cast.CastRemoteDisplayLocalService;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.common.ConnectionResult;
