@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 AppSettings.setFtpAccount(user, CommonUtils.encodePassword(password));
                 fragment.userName = user;
-                fragment.accountPref.z(fragment.getText(R.string.abd) + user);
+                fragment.accountPref.setSummary(fragment.getText(R.string.abd) + user);
                 dialog.dismiss();
                 return;
             }
