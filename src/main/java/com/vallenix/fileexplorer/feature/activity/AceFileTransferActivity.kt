@@ -118,7 +118,7 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
                     // confirm listener so the copy acts on the loaded file.
                     val selector = ContentSelectPanel(this@AceFileTransferActivity, pikerA, PathUtils.folderFilter, -1)
 
-                    selector.gridView.addHiddenFilesToAdapter = false
+                    selector.hiddenFilesAdded = false
 
                     selector.setNegativeButton(getString(R.string.ii), null)
 
