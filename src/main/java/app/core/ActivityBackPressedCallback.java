@@ -11,7 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeResultActivity;
@@ -39,12 +42,14 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-press handler shared by many screens; kind selects the type target is cast to and how the
  * press is handled. A target of the wrong type for its kind throws ClassCastException.
  */
-public final class ActivityBackPressedCallback extends BackPressedHandler
+public final class ActivityBackPressedCallback extends OnBackPressedCallback
 {
     public final int kind;
     public final Object target;
@@ -55,14 +60,14 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 final AceAnalyzeResultActivity aceAnalyzeResultActivity = (AceAnalyzeResultActivity)this.target;
                 // The fragment in R.id.container gets the press first; only if it returns false
                 // does the activity fall back.
-                final BackAwareFragment fragment = (BackAwareFragment)aceAnalyzeResultActivity.L().B(R.id.container);
+                final BackAwareFragment fragment = (BackAwareFragment)aceAnalyzeResultActivity.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null && fragment.onBackPressed()) {
                     return;
                 }
                 // Disabled just around the call so this handler cannot run again inside it, then
                 // re-enabled so the next press reaches it. The same pattern recurs in later cases.
                 this.setEnabled(false);
-                aceAnalyzeResultActivity.w().c();
+                aceAnalyzeResultActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -119,7 +124,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceAudioPlayerActivity.w().c();
+                aceAudioPlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -131,7 +136,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceCamouflageActivity.w().c();
+                aceCamouflageActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -157,7 +162,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                aceDownloadActivity.w().c();
+                aceDownloadActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -165,30 +170,30 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 final AceHideActivity aceHideActivity = (AceHideActivity)this.target;
                 final HiddenFileGridView m2 = aceHideActivity.fileGridView;
                 if (m2 == null) {
-                    RuntimeChecks.throwUninitializedProperty("fileGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                     throw null;
                 }
                 if (m2.selecting) {
                     m2.setSelecting(false);
-                    final GridCallback gridCallback = aceHideActivity.gridCallback;
+                    final HideGridCallback gridCallback = aceHideActivity.gridCallback;
                     if (gridCallback != null) {
                         // Listeners are told the selection is now empty.
                         gridCallback.onItemsChanged(EmptyList.INSTANCE);
                     }
                     return;
                 }
-                if (RuntimeChecks.areEqual(m2.currentPath, "hiddenfiles://")) {
+                if (Intrinsics.areEqual(m2.currentPath, "hiddenfiles://")) {
                     this.setEnabled(false);
-                    aceHideActivity.w().c();
+                    aceHideActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
                 final ActivityResultSink m3 = aceHideActivity.fileGridView;
                 if (m3 == null) {
-                    RuntimeChecks.throwUninitializedProperty("fileGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                     throw null;
                 }
-                m3.backToParent(false);
+                m3.popHistory(false);
                 return;
             }
             case 5: {
@@ -201,12 +206,12 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 final AceSettingActivity aceSettingActivity = (AceSettingActivity)this.target;
                 // Any screen other than SettingsFragment returns to it; back only leaves from
                 // SettingsFragment itself.
-                if (!(aceSettingActivity.L().B(R.id.container) instanceof SettingsFragment)) {
+                if (!(aceSettingActivity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingsFragment)) {
                     aceSettingActivity.showFragment(new SettingsFragment(), aceSettingActivity.getString(R.string.pm));
                     return;
                 }
                 this.setEnabled(false);
-                aceSettingActivity.w().c();
+                aceSettingActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -253,7 +258,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     }
                 }
                 this.setEnabled(false);
-                aceTrashCleanActivity.w().c();
+                aceTrashCleanActivity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -265,7 +270,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 if (pathViews.get(1).getVisibility() == 8) {
                     aceTrashResultActivity.setResult(-1);
                     this.setEnabled(false);
-                    aceTrashResultActivity.w().c();
+                    aceTrashResultActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
@@ -319,13 +324,18 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 return;
             }
             case 11: {
-                final androidx.fragment.app.u u = (androidx.fragment.app.u)this.target;
-                u.y(true);
-                if (u.h.isEnabled()) {
-                    u.O();
+                final FragmentManager u = (FragmentManager)this.target;
+                u.executePendingTransactions();
+                if (u.getBackStackEntryCount() > 0) {
+                    u.popBackStackImmediate();
                     return;
                 }
-                u.g.c();
+                // Nothing to pop: the press goes on to the host screen's dispatcher.
+                if (!u.getFragments().isEmpty()) {
+                    this.setEnabled(false);
+                    u.getFragments().get(0).requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    this.setEnabled(true);
+                }
                 return;
             }
             case 12: {
@@ -339,7 +349,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     return;
                 }
                 this.setEnabled(false);
-                panel.activity.w().c();
+                panel.activity.getOnBackPressedDispatcher().onBackPressed();
                 this.setEnabled(true);
                 return;
             }
@@ -351,7 +361,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 if (!m3PlayerActivity.handleBackPress()) {
                     m3PlayerActivity.keepPlaying = false;
                     this.setEnabled(false);
-                    m3PlayerActivity.w().c();
+                    m3PlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
@@ -364,17 +374,17 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 // navigation, closing a temporary tab, then exit. An open drawer always consumes
                 // the press, even with no drawerHelper.
                 if (mainActivity.isDrawerOpen()) {
-                    final DrawerHelper drawerHelper = mainActivity.drawerHelper;
+                    final DrawerController drawerHelper = mainActivity.drawerHelper;
                     if (drawerHelper != null) {
                         final DrawerLayout drawerLayout = (DrawerLayout)drawerHelper.drawerLayout;
                         // The left drawer is closed only when present; the right drawer is always
                         // closed.
-                        if (drawerHelper.hasLeftDrawer) {
-                            drawerHelper.leftContent = null;
-                            drawerLayout.c((FrameLayout)drawerHelper.leftDrawer, true);
+                        if (drawerHelper.hasStartDrawer) {
+                            drawerHelper.startContent = null;
+                            drawerLayout.closeDrawer((FrameLayout)drawerHelper.startPanel, true);
                         }
-                        drawerLayout.c((FrameLayout)drawerHelper.rightDrawer, true);
-                        drawerHelper.rightContent = null;
+                        drawerLayout.closeDrawer((FrameLayout)drawerHelper.endPanel, true);
+                        drawerHelper.endContent = null;
                     }
                     return;
                 }
@@ -431,7 +441,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                                 break Label_check;
                             }
                         }
-                        final ToolbarPopup popup = toolbar.popup;
+                        final PopupWindow popup = toolbar.popup;
                         if (popup == null) {
                             handled = false;
                         }
@@ -476,7 +486,7 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     }
                     // Pressing back at the root of the folder the activity was opened on leaves
                     // the activity.
-                    if (substring != null && substring.equals(i) && s0 != null && s0.isAtRoot()) {
+                    if (substring != null && substring.equals(i) && s0 != null && s0.history.isEmpty()) {
                         if (mainActivity.fromExternal) {
                             mainActivity.exitToCaller();
                             return;
@@ -486,24 +496,24 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     }
                 }
                 if (s0 != null && i != null) {
-                    if (!s0.isAtRoot()) {
+                    if (!s0.history.isEmpty()) {
                         // A non-"all" library filter is reset to "all" with size 0 before
                         // navigating back.
                         if (PathUtils.isLibraryPath(mainActivity.getCurrentPath()) && !PathUtils.isAllFilter(PathUtils.getFilter(mainActivity.getCurrentPath()))) {
                             mainActivity.getCurrentGridView().filterSize = 0L;
                             mainActivity.getCurrentGridView().filterType = "all";
                         }
-                        s0.navigateBack();
+                        s0.goBack();
                         return;
                     }
-                    // At the root but not at home, a non-null navigateBack() result consumes the
+                    // At the root but not at home, a non-null goBack() result consumes the
                     // press.
-                    if (!i.equals(i2) && s0.navigateBack() != null) {
+                    if (!i.equals(i2) && s0.goBack() != null) {
                         return;
                     }
                 }
-                final TabInfo d = mainActivity.getTabManager().getCurrentTab();
-                final boolean b5 = s0 != null && d != null && !d.home;
+                final WindowItem d = mainActivity.getTabManager().get(mainActivity.getTabManager().getCurrentIndex());
+                final boolean b5 = s0 != null && d != null && !(d.path != null && d.path.startsWith("#home_page#"));
                 final boolean b6 = PathUtils.hasScheme(i) && "externalstorage://".equals(PathUtils.getScheme(i));
                 if (PathUtils.isTempPath(i) && s0 instanceof PlayerHost && ((PlayerHost)s0).openedInNewTab) {
                     // The index is taken before openPath and removeTab and reused for the grid
@@ -511,14 +521,14 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                     final int e2 = mainActivity.getTabManager().getCurrentIndex();
                     mainActivity.openPath(mainActivity.defaultPath);
                     mainActivity.toolbarController.refreshTabs();
-                    mainActivity.getTabManager().removeTab(e2);
+                    mainActivity.getTabManager().items.remove(e2);
                     synchronized (mainActivity.gridViews) {
                         // Removal is skipped when only one grid view remains or the index is out
                         // of range.
                         if (mainActivity.gridViews.size() > 1 && mainActivity.gridViews.size() > e2) {
                             final ActivityResultSink activityResultSink = (ActivityResultSink)mainActivity.gridViews.remove(e2);
                             if (activityResultSink != null) {
-                                activityResultSink.release();
+                                activityResultSink.onDestroy();
                             }
                             mainActivity.contentContainer.removeViewAt(e2);
                             mainActivity.toolbarController.removeTabAt(e2);
@@ -626,32 +636,32 @@ public final class ActivityBackPressedCallback extends BackPressedHandler
                 // mode.
                 if (g2 == null || !g2.isSlideShow()) {
                     this.setEnabled(false);
-                    officeViewerActivity.w().c();
+                    officeViewerActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
                     return;
                 }
                 // The flag is cleared even when slideShowFragment is null.
                 officeViewerActivity.inSlideShow = false;
                 if (officeViewerActivity.slideShowFragment != null) {
-                    final androidx.fragment.app.u l3 = officeViewerActivity.L();
-                    // OfficeViewerTask is registered on L() before the transaction on
-                    // slideShowFragment is built.
+                    final FragmentManager l3 = officeViewerActivity.getSupportFragmentManager();
+                    // OfficeViewerTask is registered on the fragment manager before the
+                    // transaction on slideShowFragment is built.
                     final OfficeViewerTask task = new OfficeViewerTask(officeViewerActivity, 0);
-                    ((CopyOnWriteArrayList)l3.l.b).add(new FragmentCallbackHolder(task));
-                    final BaseFragmentManager l4 = officeViewerActivity.L();
+                    l3.registerFragmentLifecycleCallbacks(task, false);
+                    final FragmentManager l4 = officeViewerActivity.getSupportFragmentManager();
                     l4.getClass();
-                    final androidx.fragment.app.a a4 = new androidx.fragment.app.a(l4);
+                    final FragmentTransaction a4 = l4.beginTransaction();
                     final PPTSlideShowFragment slideShowFragment = officeViewerActivity.slideShowFragment;
                     slideShowFragment.getClass();
-                    a4.k(slideShowFragment);
-                    a4.e(true);
+                    a4.remove(slideShowFragment);
+                    a4.commitAllowingStateLoss();
                     return;
                 }
                 return;
             }
             default: {
-                // Any kind above 16 expects a SqlCallable target and passes it this callback.
-                final SqlCallable sqlCallable = (SqlCallable)this.target;
+                // Any kind above 16 expects a Function1 target and passes it this callback.
+                final Function1 sqlCallable = (Function1)this.target;
                 sqlCallable.invoke(this);
             }
         }

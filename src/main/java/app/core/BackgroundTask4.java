@@ -476,7 +476,7 @@ public final class BackgroundTask4 implements Runnable {
                 ((Refreshable) this.target).refresh();
                 return;
             case 21:
-                AppListTask appListTask = (AppListTask) this.target;
+                ApkSourceSelectDialog appListTask = (ApkSourceSelectDialog) this.target;
                 Context context2 = appListTask.context;
                 FileSystem fileSystem = FileSystem.getInstance();
                 ArrayList arrayList2 = new ArrayList();
@@ -651,7 +651,7 @@ public final class BackgroundTask4 implements Runnable {
             case 27:
                 // The path cache is refreshed before the tabs are rebuilt.
                 PathUtils.refreshCache();
-                MainActivity mainActivity3 = ((ActivityHolder) this.target).activity;
+                MainActivity mainActivity3 = ((MainActivityTask2) this.target).activity;
                 boolean z4 = MainActivity.is24Hour;
                 mainActivity3.refreshTabs();
                 return;
@@ -665,8 +665,8 @@ public final class BackgroundTask4 implements Runnable {
                 return;
             default:
                 DynamicHolder.initialize();
-                MainActivity mainActivity4 = ((MainTask) this.target).activity;
-                mainActivity4.mainHandler.post(new MainTask(mainActivity4, 5));
+                MainActivity mainActivity4 = ((MainActivityTask2) this.target).activity;
+                mainActivity4.mainHandler.post(new MainActivityTask2(mainActivity4, 5));
                 SubtitleFileServer.ensureStarted(false);
                 AppSettings.getInstance().getClass();
                 // Saved mounts are replayed only when "su" is enabled and root access is
@@ -749,7 +749,7 @@ public final class BackgroundTask4 implements Runnable {
                 AppSettings.getInstance().getClass();
                 // Runs once: the flag is cleared at the end of this block.
                 if (PrefsUtil.get(App.appContext).getBoolean("isFirstOpen", true)) {
-                    MainActivity mainActivity5 = ((MainTask) this.target).activity;
+                    MainActivity mainActivity5 = ((MainActivityTask2) this.target).activity;
                     if (!FirstOpenHelper.initialized && FirstOpenHelper.canInit(mainActivity5)) {
                         FirstOpenHelper.initialized = true;
                     }

@@ -1,16 +1,5 @@
 package app.core;
 
-import com.google.crypto.tink.InsecureSecretKeyAccess;
-import com.google.crypto.tink.aead.AesEaxKey;
-import com.google.crypto.tink.aead.AesEaxParameters;
-import com.google.crypto.tink.internal.OutputPrefixUtil;
-import com.google.crypto.tink.mac.HmacKey;
-import com.google.crypto.tink.mac.HmacParameters;
-import com.google.crypto.tink.signature.RsaSsaPssParameters;
-import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
-import com.google.crypto.tink.util.Bytes;
-import com.google.crypto.tink.util.SecretBytes;
-import android.util.Log;
 import android.app.PendingIntent;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -28,6 +17,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.view.Choreographer;
@@ -35,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -44,9 +35,22 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.Priority;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.signature.RsaSsaPssParameters;
+import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.util.SecretBytes;
 import com.google.firebase.encoders.EncodingException;
 import com.rennenia.editor.v2.common.Command;
 import com.caldevia.file.manager.R;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -513,20 +517,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             }
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            CharSequenceCompat builder = helper.builder;
-            builder.contentView = contentRemoteViews;
-            builder.bigContentView = expandedRemoteViews2;
+            NotificationCompat.Builder builder = helper.builder;
+            builder.setCustomContentView(contentRemoteViews);
+            builder.setCustomBigContentView(expandedRemoteViews2);
         } else {
             NotificationHelper helper = (NotificationHelper) this.tertiary;
             helper.contentView = contentRemoteViews;
-            helper.builder.contentView = contentRemoteViews;
+            helper.builder.setCustomContentView(contentRemoteViews);
         }
         // An image entry opens the image viewer. Anything else opens the audio player.
         Class<?> cls_open = FileTypeUtils.isImage((String) mediaMetadata.first) ? AceImageActivity.class : AceAudioPlayerActivity.class;
         Intent target = new Intent(service, cls_open);
         NotificationHelper helper = (NotificationHelper) this.tertiary;
         helper.contentView = contentRemoteViews;
-        helper.builder.contentView = contentRemoteViews;
+        helper.builder.setCustomContentView(contentRemoteViews);
         helper.setOngoing(true);
         target.setData(Uri.parse((String) mediaMetadata.third));
         target.putExtra("ChromecastNotification", true);
@@ -536,7 +540,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
         ((NotificationHelper) this.tertiary).setSmallIcon(R.drawable.se_notification_video_player);
         NotificationHelper current = (NotificationHelper) this.tertiary;
-        current.builder.notification.tickerText = CharSequenceCompat.limitLength((String) mediaMetadata.fourth);
+        current.builder.setTicker((String) mediaMetadata.fourth);
         if (current.showing) {
             current.notifyUpdate();
         }
@@ -819,7 +823,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public void onRequestFinish(MegaApiJava api, MegaRequest request, MegaError e) {
-        ResultContinuation cont = (ResultContinuation) this.tertiary;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) this.tertiary;
         // getClass() throws NullPointerException on null, so these calls reject null arguments.
         api.getClass();
         request.getClass();
@@ -1153,15 +1157,15 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 26;
         context.getClass();
         this.primary = context;
-        this.secondary = new AlertDialogWrapper(context);
+        this.secondary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View dialogView = layoutInflater.inflate(R.layout.ln, null);
         dialogView.getClass();
         this.tertiary = dialogView;
-        ((AlertDialogWrapper) this.secondary).dialog.getContentLayout().addContent(null, dialogView, false, false);
-        ((AlertDialogWrapper) this.secondary).setPositiveButton(R.string.in, null,
+        DialogCustomViewExtKt.customView((MaterialDialog) this.secondary, null, dialogView, false, false, false, false);
+        ((MaterialDialog) this.secondary).positiveButton(R.string.in, null,
                 new ActionDispatcher3(this, 11));
-        ((AlertDialogWrapper) this.secondary).setNegativeButton(R.string.ii, null, null);
+        ((MaterialDialog) this.secondary).negativeButton(R.string.ii, null, null);
     }
 
     public DynamicHolder(int kind) {
@@ -1224,21 +1228,21 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     /** kind=7: content backed by bytes or a uri. */
-    public DynamicHolder(byte[] data, AdResult adResult) {
+    public DynamicHolder(byte[] data, ListenableFuture adResult) {
         this.kind = 7;
         this.primary = data;
         this.secondary = null;
         this.tertiary = adResult;
     }
 
-    public DynamicHolder(Uri uri, AdResult adResult) {
+    public DynamicHolder(Uri uri, ListenableFuture adResult) {
         this.kind = 7;
         this.primary = null;
         this.secondary = uri;
         this.tertiary = adResult;
     }
 
-    public DynamicHolder(AdInfo adData, AdResult data) {
+    public DynamicHolder(AdInfo adData, ListenableFuture data) {
         this.kind = 7;
         this.primary = adData.imageData;
         this.secondary = adData.imageUri;

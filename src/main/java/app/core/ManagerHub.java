@@ -21,13 +21,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.signature.EcdsaParameters;
 import com.google.crypto.tink.util.Bytes;
 import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.MainActivity;
@@ -68,8 +84,43 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.antlr.v4.runtime.CodePointBuffer;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Code;
+import org.commonmark.node.CustomBlock;
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Document;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.HtmlInline;
+import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.LinkReferenceDefinition;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.node.Visitor;
+import org.commonmark.parser.Parser;
 
-public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSelectionCallback, CancellationSignal.OnCancelListener, ClickCallback {
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.Callback, CancellationSignal.OnCancelListener, View.OnClickListener {
     public static ManagerHub instance;
     public static ManagerHub fallbackInstance;
     public static final Object lock = new Object();
@@ -100,7 +151,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 }
             case 19:
                 first = new ObjectPool(10);
-                this.second = new CompactMap(0);
+                this.second = new SimpleArrayMap(0);
                 third = new ArrayList<>();
                 this.fourth = new HashSet<>();
                 return;
@@ -116,22 +167,23 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                     this.second = null;
                     this.fourth = new HashMap<>();
                     first = new LruCache<>(25);
-                    DiskCache cache = (DiskCache) this.second;
-                    if (cache == null || cache.journal == null) {
+                    DiskLruCache cache = (DiskLruCache) this.second;
+                    if (cache == null || cache.isClosed()) {
                         try {
                             if ((File) third == null) {
                                 File externalCacheDir = AppUtils2.app.getExternalCacheDir();
                                 if (externalCacheDir == null) {
                                     return;
                                 }
-                                jj3.p(externalCacheDir.getPath());
+                                Intrinsics.checkNotNull(externalCacheDir.getPath());
                                 File file = new File(externalCacheDir, "image_cache");
                                 third = file;
-                                jj3.p(file.getAbsolutePath());
+                                Intrinsics.checkNotNull(file.getAbsolutePath());
                             }
-                            this.second = DiskCache.open((File) third);
+                            // Version 1, one file per key, at most 50 MB.
+                            this.second = DiskLruCache.open((File) third, 1, 1, 50L * 1024 * 1024);
                             Objects.toString((File) third);
-                            Objects.toString((DiskCache) this.second);
+                            Objects.toString((DiskLruCache) this.second);
                         } catch (IOException ex) {
                             ex.toString();
                         } catch (Exception ex) {
@@ -226,12 +278,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(BlockQuoteNode node) {
+    public void visit(BlockQuote node) {
         dispatch(node);
     }
 
     @Override
-    public void visit(BulletListNode node) {
+    public void visit(BulletList node) {
         dispatch(node);
     }
 
@@ -240,21 +292,21 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * original handle and only has its command sets replaced, so `controller` is ignored in that
      * case.
      */
-    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommandSet sessionCommands,
-            PlayerCommandSet playerCommands) {
+    public void addController(Object key, MediaSession.ControllerInfo controller, SessionCommands sessionCommands,
+            Player.Commands playerCommands) {
         synchronized (first) {
             MediaSession.ControllerInfo existing = getController(key);
             if (existing == null) {
-                ((IndexedMap) second).put(key, controller);
+                ((ArrayMap) second).put(key, controller);
                 // Each new controller gets a fresh result tracker with its own lock and pending
                 // map. removeController later uses these to abandon outstanding results.
-                CompactMap records = (IndexedMap) this.third;
+                SimpleArrayMap records = (ArrayMap) this.third;
                 ResultTracker tracker = new ResultTracker();
                 tracker.lock = new Object();
-                tracker.pending = new IndexedMap(0);
+                tracker.pending = new ArrayMap(0);
                 records.put(controller, new ControllerRecord(key, tracker, sessionCommands, playerCommands));
             } else {
-                ControllerRecord record = (ControllerRecord) ((IndexedMap) this.third).get(existing);
+                ControllerRecord record = (ControllerRecord) ((ArrayMap) this.third).get(existing);
                 record.sessionCommands = sessionCommands;
                 record.playerCommands = playerCommands;
             }
@@ -268,13 +320,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void queueCommand(MediaSession.ControllerInfo controller, int commandCode, ControllerCommand command) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                FlagSetBuilder flags = new FlagSetBuilder(3);
-                flags.addAll(pending.flags);
-                flags.add(commandCode);
-                record.pendingPlayerCommands = new PlayerCommandSet(flags.build());
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = new Player.Commands.Builder().addAll(pending).add(commandCode).build();
                 record.commandQueue.add(command);
             }
         }
@@ -322,10 +371,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Adds a line break after a block only when a sibling follows, so the last block ends without
      * a trailing newline.
      */
-    public void finishBlock(DocNode node) {
-        if ((DocNode) node.next != null) {
+    public void finishBlock(Node node) {
+        if ((Node) node.getNext() != null) {
             ensureNewLine();
-            ((SpanBuilder) third).append('\n');
+            ((SpannableBuilder) third).append('\n');
         }
     }
 
@@ -357,39 +406,40 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * present exactly when the parameters require one. The output prefix follows the variant:
      * empty for NONE, and derived from the ID for LEGACY and STANDARD.
      */
-    public AesCtrHmacKey buildAesCtrHmacKey() {
-        AesCtrHmacParams params = (AesCtrHmacParams) this.first;
+    public AesCtrHmacAeadKey buildAesCtrHmacKey() throws GeneralSecurityException {
+        AesCtrHmacAeadParameters params = (AesCtrHmacAeadParameters) this.first;
         if (params != null) {
             SecretBytes aesKey = (SecretBytes) this.second;
             if (aesKey != null) {
                 SecretBytes hmacKey = (SecretBytes) this.third;
                 if (hmacKey != null) {
-                    if (params.aesKeySize == ((Bytes) aesKey.data).array.length) {
-                        if (params.hmacKeySize == ((Bytes) hmacKey.data).array.length) {
+                    if (params.getAesKeySizeBytes() == aesKey.size()) {
+                        if (params.getHmacKeySizeBytes() == hmacKey.size()) {
                             if (params.hasIdRequirement() && (Integer) this.fourth == null) {
                                 SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
                                 return null;
                             }
-                            if (!((AesCtrHmacParams) this.first).hasIdRequirement() && (Integer) this.fourth != null) {
+                            if (!((AesCtrHmacAeadParameters) this.first).hasIdRequirement() && (Integer) this.fourth != null) {
                                 SecurityFailures.fail("Cannot create key with ID requirement with parameters without ID requirement");
                                 return null;
                             }
-                            CryptoOption variant = ((AesCtrHmacParams) this.first).variant;
+                            AesCtrHmacAeadParameters.Variant variant = ((AesCtrHmacAeadParameters) this.first).getVariant();
                             Bytes outputPrefix;
-                            if (variant == CryptoOption.PREFIX_NONE) {
-                                outputPrefix = OutputPrefixes.EMPTY;
-                            } else if (variant == CryptoOption.PREFIX_LEGACY) {
-                                outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.fourth);
+                            if (variant == AesCtrHmacAeadParameters.Variant.NO_PREFIX) {
+                                outputPrefix = OutputPrefixUtil.EMPTY_PREFIX;
+                            } else if (variant == AesCtrHmacAeadParameters.Variant.CRUNCHY) {
+                                outputPrefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.fourth);
                             } else {
-                                if (variant != CryptoOption.PREFIX_STANDARD) {
-                                    ValueFailures.unknownValue(((AesCtrHmacParams) this.first).variant,
+                                if (variant != AesCtrHmacAeadParameters.Variant.TINK) {
+                                    ValueFailures.unknownValue(((AesCtrHmacAeadParameters) this.first).getVariant(),
                                             "Unknown AesCtrHmacAeadParameters.Variant: ");
                                     return null;
                                 }
-                                outputPrefix = OutputPrefixes.standardPrefix((Integer) this.fourth);
+                                outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.fourth);
                             }
-                            return new AesCtrHmacKey((AesCtrHmacParams) this.first, (SecretBytes) this.second,
-                                    (SecretBytes) this.third, outputPrefix, (Integer) this.fourth);
+                            // The key itself is made by Tink's builder, which derives the same output prefix.
+                            return AesCtrHmacAeadKey.builder().setParameters((AesCtrHmacAeadParameters) this.first).setAesKeyBytes((SecretBytes) this.second)
+                                    .setHmacKeyBytes((SecretBytes) this.third).setIdRequirement((Integer) this.fourth).build();
                         }
                         SecurityFailures.fail("HMAC key size mismatch");
                         return null;
@@ -409,13 +459,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Checks run in the order key size, IV size, variant, tag size, so the first missing field
      * named is the earliest in that list.
      */
-    public CipherParams buildCipherParams() {
+    public AesEaxParameters buildCipherParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
             if ((Integer) second != null) {
-                if ((ParamOption) fourth != null) {
+                if ((AesEaxParameters.Variant) fourth != null) {
                     if ((Integer) third != null) {
-                        return new CipherParams(keySize, (Integer) second, (Integer) third, (ParamOption) fourth);
+                        return AesEaxParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes((Integer) second).setTagSizeBytes((Integer) third).setVariant((AesEaxParameters.Variant) fourth).build();
                     }
                     SecurityFailures.fail("Tag size is not set");
                     return null;
@@ -433,13 +483,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     /**
      * This builder checks the variant before the IV and tag sizes.
      */
-    public TaggedCipherParams buildTaggedCipherParams() {
+    public AesGcmParameters buildTaggedCipherParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
-            if ((VariantOption) fourth != null) {
+            if ((AesGcmParameters.Variant) fourth != null) {
                 if ((Integer) second != null) {
                     if ((Integer) third != null) {
-                        return new TaggedCipherParams(keySize, (Integer) second, (Integer) third, (VariantOption) fourth);
+                        return AesGcmParameters.builder().setKeySizeBytes(keySize).setIvSizeBytes((Integer) second).setTagSizeBytes((Integer) third).setVariant((AesGcmParameters.Variant) fourth).build();
                     }
                     SecurityFailures.fail("Tag size is not set");
                     return null;
@@ -454,31 +504,31 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         return null;
     }
 
-    public EcdsaParams buildEcdsaParams() {
-        CryptoOption sha512 = CryptoOption.HASH_SHA512;
-        ParamOption encoding = (ParamOption) this.first;
+    public EcdsaParameters buildEcdsaParams() throws GeneralSecurityException {
+        EcdsaParameters.HashType sha512 = EcdsaParameters.HashType.SHA512;
+        EcdsaParameters.SignatureEncoding encoding = (EcdsaParameters.SignatureEncoding) this.first;
         if (encoding != null) {
-            CurveType curve = (CurveType) this.second;
+            EcdsaParameters.CurveType curve = (EcdsaParameters.CurveType) this.second;
             if (curve != null) {
-                CryptoOption hashType = (CryptoOption) this.third;
+                EcdsaParameters.HashType hashType = (EcdsaParameters.HashType) this.third;
                 if (hashType != null) {
-                    VariantOption variant = (VariantOption) this.fourth;
+                    EcdsaParameters.Variant variant = (EcdsaParameters.Variant) this.fourth;
                     if (variant != null) {
                         // Each NIST curve accepts only its hashes: P256 needs SHA256, P384 SHA384
                         // or SHA512, and P521 SHA512. Other curves are not checked here.
-                        if (curve == CurveType.NIST_P256 && hashType != CryptoOption.HASH_SHA256) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P256 && hashType != EcdsaParameters.HashType.SHA256) {
                             SecurityFailures.fail("NIST_P256 requires SHA256");
                             return null;
                         }
-                        if (curve == CurveType.NIST_P384 && hashType != CryptoOption.HASH_SHA384 && hashType != sha512) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P384 && hashType != EcdsaParameters.HashType.SHA384 && hashType != sha512) {
                             SecurityFailures.fail("NIST_P384 requires SHA384 or SHA512");
                             return null;
                         }
-                        if (curve == CurveType.NIST_P521 && hashType != sha512) {
+                        if (curve == EcdsaParameters.CurveType.NIST_P521 && hashType != sha512) {
                             SecurityFailures.fail("NIST_P521 requires SHA512");
                             return null;
                         }
-                        return new EcdsaParams(encoding, curve, hashType, variant);
+                        return EcdsaParameters.builder().setSignatureEncoding(encoding).setCurveType(curve).setHashType(hashType).setVariant(variant).build();
                     }
                     SecurityFailures.fail("variant is not set");
                     return null;
@@ -498,45 +548,45 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * hash output: SHA1 20, SHA224 28, SHA256 32, SHA384 48, SHA512 64. For example, SHA256
      * accepts tags of 10 to 32 bytes.
      */
-    public HmacParams buildHmacParams() throws GeneralSecurityException {
+    public HmacParameters buildHmacParams() throws GeneralSecurityException {
         Integer keySize = (Integer) this.first;
         if (keySize != null) {
             if ((Integer) this.second != null) {
-                if ((HmacHash) this.third != null) {
-                    if ((HmacVariant) fourth != null) {
+                if ((HmacParameters.HashType) this.third != null) {
+                    if ((HmacParameters.Variant) fourth != null) {
                         if (keySize.intValue() < 16) {
                             throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes",
                                     (Integer) this.first));
                         }
                         Integer tagSize = (Integer) this.second;
                         int intValue = tagSize;
-                        HmacHash hash = (HmacHash) this.third;
+                        HmacParameters.HashType hash = (HmacParameters.HashType) this.third;
                         if (intValue < 10) {
                             throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes",
                                     tagSize));
                         }
-                        if (hash == HmacHash.SHA1) {
+                        if (hash == HmacParameters.HashType.SHA1) {
                             if (intValue > 20) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA224) {
+                        } else if (hash == HmacParameters.HashType.SHA224) {
                             if (intValue > 28) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA256) {
+                        } else if (hash == HmacParameters.HashType.SHA256) {
                             if (intValue > 32) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256",
                                         tagSize));
                             }
-                        } else if (hash == HmacHash.SHA384) {
+                        } else if (hash == HmacParameters.HashType.SHA384) {
                             if (intValue > 48) {
                                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384",
                                         tagSize));
                             }
                         } else {
-                            if (hash != HmacHash.SHA512) {
+                            if (hash != HmacParameters.HashType.SHA512) {
                                 SecurityFailures.fail("unknown hash type; must be SHA256, SHA384 or SHA512");
                                 return null;
                             }
@@ -545,7 +595,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                                         tagSize));
                             }
                         }
-                        return new HmacParams((Integer) this.first, (Integer) this.second, (HmacVariant) fourth, (HmacHash) this.third);
+                        return HmacParameters.builder().setKeySizeBytes((Integer) this.first).setTagSizeBytes((Integer) this.second).setVariant((HmacParameters.Variant) fourth).setHashType((HmacParameters.HashType) this.third).build();
                     }
                     SecurityFailures.fail("variant is not set");
                     return null;
@@ -646,8 +696,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                 blockReason = 0;
             }
         }
-        CommonDialog dialog = new CommonDialog(hostActivity);
-        dialog.body.container.inflate(R.layout.ck, null, false, false);
+        MaterialDialog dialog = new MaterialDialog(hostActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(dialog, R.layout.ck, null, false, false, false, true);
         TextView messageView = (TextView) dialog.findViewById(R.id.message);
         TextView extraView = (TextView) dialog.findViewById(R.id.message_ext);
         View promptView = dialog.findViewById(R.id.prompt);
@@ -692,7 +742,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         boolean checked = recycleBox.isChecked();
         // A titleRes of 0 picks the default title, and the recycle title is used only when
         // recycling is enabled, allowed and checked.
-        dialog.setTitle(null, titleRes == 0 ? recycleEnabled && canRecycle && checked ? R.string.az : R.string.ae : titleRes);
+        dialog.title(titleRes == 0 ? recycleEnabled && canRecycle && checked ? R.string.az : R.string.ae : titleRes, null);
         messageView.setText((String) this.fourth);
         if (recycleEnabled) {
             if (!remote) {
@@ -719,8 +769,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         String confirmText = hostActivity.getString(R.string.in);
         DeleteConfirmListener confirmListener = new DeleteConfirmListener(this, dialog, listener, files, activity,
                 cloudConfirm, hostActivity, canRecycle, recycleBox, measureSize, deleteCallback);
-        dialog.setPositiveButton(null, confirmText, confirmListener);
-        dialog.setNegativeButton(null, hostActivity.getString(R.string.ii), new ClickActions(this, 25));
+        dialog.positiveButton(null, confirmText, confirmListener);
+        dialog.negativeButton(null, hostActivity.getString(R.string.ii), new ClickActions(this, 25));
         dialog.setOnDismissListener(new DismissActions(hostActivity, 4));
         if (measureSize) {
             // Starts with zero counts. The size task's progress and result listeners update this
@@ -768,7 +818,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
         if (!visiting.contains(node)) {
             visiting.add(node);
-            ArrayList dependencies = (ArrayList) ((CompactMap) second).get(node);
+            ArrayList dependencies = (ArrayList) ((SimpleArrayMap) second).get(node);
             if (dependencies != null) {
                 int size = dependencies.size();
                 for (int i = 0; i < size; i++) {
@@ -789,9 +839,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * never doubled or leading.
      */
     public void ensureNewLine() {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        StringBuilder text = builder.text;
-        if (text.length() > 0 && '\n' != text.charAt(text.length() - 1)) {
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        if (builder.length() > 0 && '\n' != builder.lastChar()) {
             builder.append('\n');
         }
     }
@@ -832,10 +881,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public void flushPlayerCommands(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record != null) {
-                PlayerCommandSet pending = record.pendingPlayerCommands;
-                record.pendingPlayerCommands = PlayerCommandSet.EMPTY;
+                Player.Commands pending = record.pendingPlayerCommands;
+                record.pendingPlayerCommands = Player.Commands.EMPTY;
                 record.commandQueue.add(new CommandsChangeCommand(this, controller, pending));
                 if (record.commandQueueRunning) {
                     return;
@@ -848,10 +897,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         }
     }
 
-    public PlayerCommandSet getPlayerCommands(MediaSession.ControllerInfo controller) {
-        PlayerCommandSet commands;
+    public Player.Commands getPlayerCommands(MediaSession.ControllerInfo controller) {
+        Player.Commands commands;
         synchronized (first) {
-            ControllerRecord record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            ControllerRecord record = (ControllerRecord) ((ArrayMap) third).get(controller);
             if (record == null) {
                 return null;
             }
@@ -862,13 +911,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ImmutableList getControllers() {
         synchronized (first) {
-            return ImmutableList.copyOf(((IndexedMap) second).values());
+            return ImmutableList.copyOf(((ArrayMap) second).values());
         }
     }
 
     public MediaSession.ControllerInfo getController(Object key) {
         synchronized (first) {
-            return (MediaSession.ControllerInfo) ((IndexedMap) second).get(key);
+            return (MediaSession.ControllerInfo) ((ArrayMap) second).get(key);
         }
     }
 
@@ -887,13 +936,13 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CodeNode node) {
+    public void visit(Code node) {
         dispatch(node);
     }
 
     public PlaybackException getPlaybackError(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -905,7 +954,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
 
     public ConnectionHints getConnectionHints(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            if ((ControllerRecord) ((IndexedMap) third).get(controller) == null) {
+            if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
             }
         }
@@ -913,14 +962,14 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(DocumentNode node) {
+    public void visit(Document node) {
         dispatch(node);
     }
 
     public ResultTracker getResultTracker(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             return record.resultTracker;
@@ -929,18 +978,18 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(EmphasisNode node) {
+    public void visit(Emphasis node) {
         dispatch(node);
     }
 
     public boolean isConnected(MediaSession.ControllerInfo controller) {
         synchronized (first) {
-            return ((IndexedMap) third).get(controller) != null;
+            return ((ArrayMap) third).get(controller) != null;
         }
     }
 
     @Override
-    public void visit(FencedCodeNode node) {
+    public void visit(FencedCodeBlock node) {
         dispatch(node);
     }
 
@@ -951,7 +1000,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isPlayerCommandAvailable(MediaSession.ControllerInfo controller, int command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         SessionCore session = (SessionCore) ((WeakReference) fourth).get();
         return record != null && record.playerCommands.contains(command) && session != null
@@ -959,7 +1008,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HardBreakNode node) {
+    public void visit(HardLineBreak node) {
         dispatch(node);
     }
 
@@ -970,10 +1019,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, int commandCode) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) this.third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) this.third).get(controller);
         }
         if (record != null) {
-            SessionCommandSet commands = record.sessionCommands;
+            SessionCommands commands = record.sessionCommands;
             Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
             Iterator iterator = commands.commands.iterator();
             int found;
@@ -982,7 +1031,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
                     found = 0;
                     break;
                 }
-                if (((SessionCommandItem) iterator.next()).code == commandCode) {
+                if (((SessionCommand) iterator.next()).commandCode == commandCode) {
                     found = 1;
                     break;
                 }
@@ -993,7 +1042,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HeadingNode node) {
+    public void visit(Heading node) {
         dispatch(node);
     }
 
@@ -1001,10 +1050,10 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * A custom action that CommandPolicy exempts is allowed even when it is not in the
      * controller's set. An unknown controller is never allowed.
      */
-    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommandItem command) {
+    public boolean isSessionCommandAvailable(MediaSession.ControllerInfo controller, SessionCommand command) {
         ControllerRecord record;
         synchronized (first) {
-            record = (ControllerRecord) ((IndexedMap) third).get(controller);
+            record = (ControllerRecord) ((ArrayMap) third).get(controller);
         }
         if (record != null) {
             ImmutableCollection commands = record.sessionCommands.commands;
@@ -1029,11 +1078,11 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     public int length() {
-        return ((SpanBuilder) third).text.length();
+        return ((SpannableBuilder) third).length();
     }
 
     @Override
-    public void visit(ThematicBreakNode node) {
+    public void visit(ThematicBreak node) {
         dispatch(node);
     }
 
@@ -1098,7 +1147,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlInlineNode node) {
+    public void visit(HtmlInline node) {
         dispatch(node);
     }
 
@@ -1109,8 +1158,49 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(HtmlBlockNode node) {
+    public void visit(HtmlBlock node) {
         dispatch(node);
+    }
+
+    /**
+     * Restores recycle-bin entries (kind 23). Each entry is a numbered folder under
+     * <root>/.expp/recycle/ holding the deleted file or folder under its own name and, in
+     * ".origin", the absolute path it was deleted from; the entry is moved back there and its
+     * folder removed. An entry without that record, or whose path is taken again, stays. The
+     * listener is told once all entries are done.
+     */
+    public void startOperation(MainActivity activity, List files, ActivityResultSink fragment, RestoreListener listener, Object extra,
+            int titleRes, String targetLabel, boolean restore) {
+        for (Object item : files) {
+            File entryDir = ((FileEntry) item).file;
+            File originFile = new File(entryDir, ".origin");
+            File[] children = entryDir.listFiles();
+            if (!restore || !originFile.isFile() || children == null) {
+                continue;
+            }
+            String originPath;
+            try {
+                originPath = new String(java.nio.file.Files.readAllBytes(originFile.toPath()), "UTF-8").trim();
+            } catch (IOException ex) {
+                continue;
+            }
+            File target = new File(originPath);
+            for (File child : children) {
+                if (!child.getName().equals(".origin") && !target.exists()) {
+                    File parent = target.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    if (child.renameTo(target)) {
+                        originFile.delete();
+                        entryDir.delete();
+                    }
+                }
+            }
+        }
+        if (listener != null) {
+            listener.onFinished(fragment);
+        }
     }
 
     /**
@@ -1139,7 +1229,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ImageNode node) {
+    public void visit(Image node) {
         dispatch(node);
     }
 
@@ -1158,7 +1248,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(IndentedCodeNode node) {
+    public void visit(IndentedCodeBlock node) {
         dispatch(node);
     }
 
@@ -1177,7 +1267,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkNode node) {
+    public void visit(Link node) {
         dispatch(node);
     }
 
@@ -1189,18 +1279,18 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     public void removeController(MediaSession.ControllerInfo controller) {
         ControllerRecord record;
         synchronized (this.first) {
-            record = (ControllerRecord) ((IndexedMap) third).remove(controller);
+            record = (ControllerRecord) ((ArrayMap) third).remove(controller);
             if (record == null) {
                 return;
             }
-            ((IndexedMap) second).remove(record.key);
+            ((ArrayMap) second).remove(record.key);
         }
         ResultTracker tracker = record.resultTracker;
         ArrayList pendingResults;
         synchronized (tracker.lock) {
             tracker.released = true;
-            pendingResults = new ArrayList<>(((IndexedMap) tracker.pending).values());
-            ((IndexedMap) tracker.pending).clear();
+            pendingResults = new ArrayList<>(((ArrayMap) tracker.pending).values());
+            ((ArrayMap) tracker.pending).clear();
         }
         for (PendingResult result : (ArrayList<PendingResult>) pendingResults) {
             result.abandon();
@@ -1213,7 +1303,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ListItemNode node) {
+    public void visit(ListItem node) {
         dispatch(node);
     }
 
@@ -1338,7 +1428,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(OrderedListNode node) {
+    public void visit(OrderedList node) {
         dispatch(node);
     }
 
@@ -1354,7 +1444,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(ParagraphNode node) {
+    public void visit(Paragraph node) {
         dispatch(node);
     }
 
@@ -1412,29 +1502,29 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * Spans cover from `start` to the current end of the text.
      */
     public void setSpans(int start, Object spans) {
-        SpanBuilder builder = (SpanBuilder) this.third;
-        SpanBuilder.setSpans(builder, spans, start, builder.text.length());
+        SpannableBuilder builder = (SpannableBuilder) this.third;
+        SpannableBuilder.setSpans(builder, spans, start, builder.length());
     }
 
     @Override
-    public void visit(SoftBreakNode node) {
+    public void visit(SoftLineBreak node) {
         dispatch(node);
     }
 
     /**
      * Nodes whose class has no span factory get no spans.
      */
-    public void setSpansForNode(DocNode node, int start) {
+    public void setSpansForNode(Node node, int start) {
         Class nodeClass = node.getClass();
-        MarkdownConfig config = (MarkdownConfig) this.first;
-        SpanFactory factory = ((SpanFactoryMap) config.spanFactories).get(nodeClass);
+        MarkwonConfiguration config = (MarkwonConfiguration) this.first;
+        SpanFactory factory = config.spansFactory().get(nodeClass);
         if (factory != null) {
             setSpans(start, factory.getSpans(config, (RenderProps) this.second));
         }
     }
 
     @Override
-    public void visit(StrongEmphasisNode node) {
+    public void visit(StrongEmphasis node) {
         dispatch(node);
     }
 
@@ -1453,7 +1543,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(TextNode node) {
+    public void visit(Text node) {
         dispatch(node);
     }
 
@@ -1479,12 +1569,12 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(LinkDefinitionNode node) {
+    public void visit(LinkReferenceDefinition node) {
         dispatch(node);
     }
 
     // Uses the handler registered for the node's class, else walks its children
-    public void dispatch(DocNode node) {
+    public void dispatch(Node node) {
         NodeHandler handler = (NodeHandler) ((Map) fourth).get(node.getClass());
         if (handler != null) {
             handler.handle(this, node);
@@ -1494,7 +1584,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
     }
 
     @Override
-    public void visit(CustomBlockNode node) {
+    public void visit(CustomBlock node) {
         dispatch(node);
     }
 
@@ -1502,16 +1592,16 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      * The next sibling is read before visiting, so a handler may unlink or move the current child
      * without breaking the walk.
      */
-    public void visitChildren(DocNode node) {
-        DocNode next;
-        for (DocNode child = (DocNode) node.firstChild; child != null; child = next) {
-            next = (DocNode) child.next;
+    public void visitChildren(Node node) {
+        Node next;
+        for (Node child = node.getFirstChild(); child != null; child = next) {
+            next = child.getNext();
             child.accept(this);
         }
     }
 
     @Override
-    public void visit(CustomInlineNode node) {
+    public void visit(CustomNode node) {
         dispatch(node);
     }
 
@@ -1540,7 +1630,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         fourth = service;
     }
 
-    public ManagerHub(ManagerHub visitorFactory, MarkdownParser parser, MarkdownSettings settings, List plugins) {
+    public ManagerHub(ManagerHub visitorFactory, Parser parser, MarkwonConfiguration settings, List plugins) {
         kind = 27;
         TextView.BufferType type = TextView.BufferType.SPANNABLE;
         this.fourth = visitorFactory;
@@ -1578,7 +1668,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.fourth = fourth;
     }
 
-    public ManagerHub(MarkdownConfig config, RenderProps renderProps, SpanBuilder builder, Map handlers, VisitorOptions options) {
+    public ManagerHub(MarkwonConfiguration config, RenderProps renderProps, SpannableBuilder builder, Map handlers, MarkwonVisitor.BlockHandler options) {
         kind = 28;
         this.first = config;
         this.second = renderProps;
@@ -1592,8 +1682,8 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
      */
     public ManagerHub(SessionCore session) {
         kind = 16;
-        second = new IndexedMap(0);
-        third = new IndexedMap(0);
+        second = new ArrayMap(0);
+        third = new ArrayMap(0);
         first = new Object();
         fourth = new WeakReference<>(session);
     }
@@ -1607,7 +1697,7 @@ public class ManagerHub implements ViewCallback, MenuPresenterCallback, MenuSele
         this.first = items;
         third = new SparseBooleanArray();
         int i = 0;
-        second = new IndexedMap(0);
+        second = new ArrayMap(0);
         int size = items.size();
         int bestRank = Integer.MIN_VALUE;
         RankedEntry best = null;

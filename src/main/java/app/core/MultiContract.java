@@ -8,11 +8,13 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.fileexplorer.App;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +26,7 @@ import kotlin.collections.MapsKt;
  * One class serves several contracts, chosen by contractType: 0 many permissions, 1 one
  * permission, 2 a ready Intent, 3 and 4 an IntentSenderRequest, any other value a settings screen.
  */
-public final class MultiContract extends ResultContract {
+public final class MultiContract extends ActivityResultContract {
     public final int contractType;
 
     public MultiContract(int type) {
@@ -106,7 +108,7 @@ public final class MultiContract extends ResultContract {
      * means the request must actually be launched.
      */
     @Override
-    public ImmediateResult getSynchronousResult(Context context, Object input) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         boolean allGranted;
         int i = contractType;
 
@@ -116,7 +118,7 @@ public final class MultiContract extends ResultContract {
             }
             String permission = (String) input;
             if (PermissionUtils.checkSelfPermission(context, permission) == 0) {
-                return new ImmediateResult(Boolean.TRUE, 4);
+                return new ActivityResultContract.SynchronousResult(Boolean.TRUE);
             }
             return null;
         }
@@ -153,16 +155,16 @@ public final class MultiContract extends ResultContract {
                     linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
 
-                return new ImmediateResult(linkedHashMap, 4);
+                return new ActivityResultContract.SynchronousResult(linkedHashMap);
             }
         } else {
-            return new ImmediateResult(MapsKt.emptyMap(), 4);
+            return new ActivityResultContract.SynchronousResult(MapsKt.emptyMap());
         }
         return null;
     }
 
     @Override
-    public final Object parseResult(Intent intent, int resultCode) {
+    public final Object parseResult(int resultCode, Intent intent) {
         int i = contractType;
 
         if (i == 0) {
@@ -185,12 +187,12 @@ public final class MultiContract extends ResultContract {
                         arrayList.add(Boolean.valueOf(i3 == 0));
                     }
 
-                    ArrayList permissions = ArrayHelpers.toArrayList(stringArrayExtra);
+                    ArrayList permissions = new ArrayList(Arrays.asList(stringArrayExtra));
                     Iterator it = permissions.iterator();
                     Iterator it2 = arrayList.iterator();
                     // Names and results are zipped to the shorter length, so extras are dropped;
                     // for example, 3 names with 2 results give 2 entries.
-                    ArrayList arrayList2 = new ArrayList(Math.min(IterableHelpers.sizeOrDefault(permissions, 10), IterableHelpers.sizeOrDefault(arrayList, 10)));
+                    ArrayList arrayList2 = new ArrayList(Math.min(permissions.size(), arrayList.size()));
                     while (it.hasNext() && it2.hasNext()) {
                         Object next = it.next();
                         Object next2 = it2.next();
@@ -225,6 +227,6 @@ public final class MultiContract extends ResultContract {
             return StorageAccess.isGranted(App.instance);
         }
         // Types 2 to 4 hand back the raw intent and result code.
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

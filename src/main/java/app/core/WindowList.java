@@ -13,6 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class WindowList {
     public final CopyOnWriteArrayList<WindowItem> items = new CopyOnWriteArrayList<>();
     public int currentIndex;
+    /** The multi-window screen's listener while it shows this list. */
+    public ItemBridge bridge;
+
+    /** An empty list, for a screen without saved windows. */
+    public WindowList() {
+    }
 
     public WindowList(Context context) {
         try {
@@ -28,6 +34,15 @@ public final class WindowList {
             // A damaged list starts the session without saved windows.
             items.clear();
         }
+    }
+
+    public int getTabCount() {
+        return items.size();
+    }
+
+    /** Space between the window cards of the multi-window screen, 8 dp in pixels. */
+    public int getSpacing() {
+        return Math.round(8 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 
     public int getCurrentIndex() {
