@@ -1,28 +1,11 @@
-// Stand-in for the office document engine's loader (com.zalratec.office, a renderer that is not served):
-// it keeps the viewer's state, and opening a document reports that no engine can render it.
-package com.zalratec.office.officereader;
-
-import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import com.zalratec.office.system.IFind;
-
-public class OfficeLoader {
-    private LoaderListener listener;
-    private final String tempDir;
-    private Activity activity;
-    private boolean slideShow;
-    private int slideIndex;
-    /** The document view; the stand-in renders none. */
-    public View view;
-    public byte applicationType;
 // Stand-in for the office document engine's loader (com.zalratec.office, a renderer engine, not served). It keeps
 // the listener/activity wiring the viewer relies on, but there is no renderer: opening a document reports
 // OfficeMismatchTypeException to the listener (the viewer then shows "open failed" and closes).
 package com.zalratec.office.officereader;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.zalratec.office.system.IFind;
@@ -38,7 +21,12 @@ public class OfficeLoader {
 
     private boolean slideShow;
 
-    private boolean disposed;
+    private int slideIndex;
+
+    /** The document view; the stand-in renders none. */
+    public View view;
+
+    public byte applicationType;
 
     public OfficeLoader(LoaderListener listener, String tempDir) {
         this.listener = listener;
@@ -57,11 +45,14 @@ public class OfficeLoader {
         return this.view;
     }
 
-    /** Opening a document: without the engine the listener is told it failed. */
+    /** Opening a document: without a renderer every document type is unsupported. */
     public void openFile(String path) {
         LoaderListener target = this.listener;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() -> target.onOpenFailed(new UnsupportedOperationException("No office engine for " + path)));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                target.showProgressBar(false);
+                target.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
+            });
         }
     }
 
@@ -75,29 +66,8 @@ public class OfficeLoader {
     }
 
     /** The search of the open document; none while nothing is open. */
-    // Opens a document file; without a renderer every document type is unsupported
-    public void openFile(String path) {
-        LoaderListener current = listener;
-        if (current != null && !disposed) {
-            current.showProgressBar(false);
-            current.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
-        }
-    }
-
-    // The rendered document view; none without a renderer
-    public View getView() {
-        return null;
-    }
-
     public IFind getFind() {
         return null;
-    }
-
-    public void searchBack() {
-    }
-
-    public void cancelFind() {
-    public void cancelFind() {
     }
 
     public void searchBack() {
@@ -106,12 +76,7 @@ public class OfficeLoader {
     public void searchForward() {
     }
 
-    public boolean isSlideShow() {
-        return slideShow;
-    }
-
-    public void slideShow(boolean on, int slideIndex) {
-        slideShow = on;
+    public void cancelFind() {
     }
 
     public void addActionEvent(int actionId, Object value) {
@@ -121,8 +86,5 @@ public class OfficeLoader {
         this.listener = null;
         this.activity = null;
         this.view = null;
-        disposed = true;
-        listener = null;
-        activity = null;
     }
 }
