@@ -146,7 +146,7 @@ class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
     fun restorePurchases() {
         // Ignores repeated taps while a restore is already running.
         if (restoreInProgress) return
-        AnalyticsTracker.logEvent("click")
+        AnalyticsTracker.logEvent("click", "")
         restoreInProgress = true
         restoreLoadingView.visibility = View.VISIBLE
         SubscriptionManager.getInstance().retryDisplay(AccessibilityHolder(this, 4), 0)

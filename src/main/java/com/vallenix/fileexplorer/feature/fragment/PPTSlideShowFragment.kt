@@ -86,7 +86,7 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
         toolbar.search.visibility = View.GONE
         toolbar.bookmark.visibility = View.GONE
-        toolbar.title.text = viewModel.resultData.value ?: ""
+        toolbar.title.text = viewModel.resultData.value?.toString() ?: ""
         toolbar.btnBack.setOnClickListener {
             activity.finish()
         }
@@ -113,7 +113,7 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         val rootMotionConstraint = ConstraintSet()
         // Copies the inflated constraints so that only the toggle's anchors change; all four are
         // cleared so no anchor from the other orientation stays behind.
-        rootMotionConstraint.cloneFrom(rootMotionLayout)
+        rootMotionConstraint.clone(rootMotionLayout)
         rootMotionConstraint.clear(R.id.toggle_screen, ConstraintSet.TOP)
         rootMotionConstraint.clear(R.id.toggle_screen, ConstraintSet.BOTTOM)
         rootMotionConstraint.clear(R.id.toggle_screen, ConstraintSet.START)
