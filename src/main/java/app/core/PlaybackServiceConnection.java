@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 import com.vallenix.access.service.FileObserveService;
+import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 
 // 服务连接, 按 kind: 0 音乐播放页绑定播放服务, 1 文件监视服务拿到扫描服务的 Messenger, 2 扫描服务绑定监视服务 (断开后重绑)
 public final class PlaybackServiceConnection implements ServiceConnection {
@@ -33,8 +34,12 @@ public final class PlaybackServiceConnection implements ServiceConnection {
             }
             case 2:
                 return;
-            default:
-                ((com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity) service).onPlaybackServiceConnected(binder);
+            default: {
+                // The player page takes the service's binder and adopts the service's playback state
+                AceAudioPlayerActivity activity = (AceAudioPlayerActivity) service;
+                activity.playbackServiceBinder = (PlaybackServiceBinder) binder;
+                activity.restorePlaybackState();
+            }
         }
     }
 
@@ -54,7 +59,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 TaskRunner2.post(new BackgroundTask4(this, 6));
                 return;
             default:
-                ((com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity) service).onPlaybackServiceDisconnected();
+                ((AceAudioPlayerActivity) service).playbackServiceBinder = null;
         }
     }
 }

@@ -23,12 +23,12 @@ public final class ViewerLazyInitializer implements Function0<Object> {
         switch (kind) {
             case 0:
                 // the selected match: opaque orange
-                return activity.isDarkTheme ? Color.rgb(0xF5, 0x7C, 0x00) : Color.rgb(0xFF, 0x98, 0x00);
+                return activity.isDarkTheme() ? Color.rgb(0xF5, 0x7C, 0x00) : Color.rgb(0xFF, 0x98, 0x00);
             case 1:
-                return activity.isDarkTheme ? Color.DKGRAY : Color.LTGRAY;
+                return activity.isDarkTheme() ? Color.DKGRAY : Color.LTGRAY;
             case 3:
                 // the other matches: translucent yellow, so the text stays readable
-                return activity.isDarkTheme ? Color.argb(0x80, 0xFF, 0xEB, 0x3B) : Color.argb(0x99, 0xFF, 0xEB, 0x3B);
+                return activity.isDarkTheme() ? Color.argb(0x80, 0xFF, 0xEB, 0x3B) : Color.argb(0x99, 0xFF, 0xEB, 0x3B);
             default:
                 return activity;
         }
