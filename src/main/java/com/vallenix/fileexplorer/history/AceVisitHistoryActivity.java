@@ -18,6 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.core.CommonUtils;
+import app.core.ThemeUtil;
 import app.core.ExternalStorage;
 import app.core.FileSizeFormatter;
 import app.core.FileSystem;
@@ -126,7 +127,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                     galleryItems.get(0).path = "gallery://local/buckets/";
                     galleryItems.get(0).title = (String) ctx.getText(R.string.tg);
                     galleryItems.get(0).icon = CommonUtils.getTintedDrawable(R.drawable.ic_history_local,
-                            CommonUtils.resolveAttrResId(ctx, android.R.attr.textColorTertiary));
+                            ThemeUtil.resolveAttrResId(ctx, android.R.attr.textColorTertiary));
                     items = new HistoryItem[]{galleryItems.get(0)};
                 } else if (!PathUtils.isCloudPath(pageType.getPath())) {
                     // The storage list is built once and shared by all pages
@@ -153,7 +154,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                             rootItem.path = "/";
                             rootItem.title = (String) ((Context) pageType.context).getText(R.string.ta);
                             PageType.storageItems[0].icon = CommonUtils.getTintedDrawable(R.drawable.ic_history_rootdirectory,
-                                    CommonUtils.resolveAttrResId((Context) pageType.context, android.R.attr.textColorTertiary));
+                                    ThemeUtil.resolveAttrResId((Context) pageType.context, android.R.attr.textColorTertiary));
                             // Only the root entry is marked as not a volume; every storage root
                             // slot keeps volume true.
                             PageType.storageItems[0].volume = false;
@@ -164,7 +165,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                                 PageType.storageItems[next].path = (String) roots.get(index);
                                 PageType.storageItems[next].title = StorageLabels.getLabel((String) roots.get(index));
                                 PageType.storageItems[next].icon = CommonUtils.getTintedDrawable(R.drawable.ic_history_sdcard,
-                                        CommonUtils.resolveAttrResId((Context) pageType.context, android.R.attr.textColorTertiary));
+                                        ThemeUtil.resolveAttrResId((Context) pageType.context, android.R.attr.textColorTertiary));
                             }
                         }
                         items = PageType.storageItems;
@@ -180,7 +181,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                         cloudHistoryItem.selectable = true;
                         cloudHistoryItem.cloud = true;
                         cloudHistoryItem.icon = CommonUtils.getTintedDrawable(R.drawable.ic_history_cloud,
-                                CommonUtils.resolveAttrResId(ctx, android.R.attr.textColorTertiary));
+                                ThemeUtil.resolveAttrResId(ctx, android.R.attr.textColorTertiary));
                         cloudHistoryItem.path = PathUtils.getCloudAccountName(pageType.location);
                         cloudHistoryItem.title = displayName;
                         StorageInfo storageInfo = MediaInfoReader.getStorageInfo(ctx, pageType.location);

@@ -26,7 +26,7 @@ public class AceSaveNoteActivity extends AceContentSelectActivity {
         if (panel != null) {
             panel.prepare();
             contentPanel.callback = new AccessibilityHolder(this, 3);
-            contentPanel.setPositiveButton(this.getString(R.string.b5), new NoteSaveListener(this, 0));
+            contentPanel.setPositiveButton(this.getString(R.string.b5), (View.OnClickListener) new NoteSaveListener(this, 0));
             contentPanel.setNegativeButton(this.getString(R.string.ii), null);
             contentPanel.nameRow.setVisibility(View.VISIBLE);
 			// The name field starts with the current file's name. If there is no name, the field

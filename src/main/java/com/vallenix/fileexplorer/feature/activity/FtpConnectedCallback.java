@@ -27,7 +27,7 @@ public final class FtpConnectedCallback implements ServerConnectedCallback {
         try {
             ((RemoteFtpService) connector.service).getClass();
             FtpServer server = FtpServer.getInstance();
-            if (server != null && server.running) {
+            if (server != null && !server.stopped) {
                 AppSettings.getInstance().getClass();
                 AppSettings.getPort();
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AudioPlayer2;
 import app.core.CloudLoginDialog;
 import app.core.CommonUtils;
+import app.core.ThemeUtil;
 import app.core.ConfirmListener;
 import app.core.DisplayUtil;
 import app.core.DividerDecoration;
@@ -165,7 +166,7 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
         recyclerView.setAdapter(adapter);
 
         DividerDecoration dividerLine = new DividerDecoration(context);
-        dividerLine.setColor(getResources().getColor(CommonUtils.resolveAttrResId(context, R.attr.kh)));
+        dividerLine.setColor(getResources().getColor(ThemeUtil.resolveAttrResId(context, R.attr.kh)));
         dividerLine.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerLine);
 
