@@ -139,7 +139,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
             // presenter exists.
             if (requestCode == 4144 && (approximatePathPresenter = analysisPresenter) != null) {
                 approximatePathPresenter.release();
-                approximatePathPresenter.startAnalysis(currentPath);
+                approximatePathPresenter.loadPath(currentPath);
             }
         } else if (data != null) {
             // A card key of -1 means the extra is absent. The task starts only when the presenter
