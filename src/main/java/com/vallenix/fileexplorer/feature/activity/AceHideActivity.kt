@@ -1,6 +1,7 @@
 package com.vallenix.fileexplorer.feature.activity
 
 import android.os.Bundle
+import android.view.View
 import com.vallenix.fileexplorer.ui.base.AceActionBackActivity
 import com.caldevia.file.manager.R
 import app.core.ActionMenuItem
@@ -12,8 +13,7 @@ import app.core.HiddenFileGridView
 import app.core.HideGridCallback
 import app.core.SelectionMenuAction
 import app.core.SortOrders
-import app.core.ViewPreferences
-import app.core.ViewSettings
+import app.core.FolderViewSettings
 
 class AceHideActivity : AceActionBackActivity() {
     companion object {
@@ -70,8 +70,7 @@ class AceHideActivity : AceActionBackActivity() {
             fileHelper = AppFileHelper(22)
             secondaryTextColor = CommonUtils.resolveColorAttr(this@AceHideActivity, android.R.attr.textColorSecondary)
             setDisplayMode(6)
-            ViewPreferences.getInstance()
-            setSortOrder(SortOrders.from(ViewSettings.current()))
+            setSortOrder(SortOrders.from(FolderViewSettings.load("hiddenfiles://")))
             addHiddenFilesToAdapter = true
             itemClickListener = GridItemListener(this@AceHideActivity, 3)
             // The selection callback is kept in gridCallback; the load listener gets its own
@@ -81,7 +80,7 @@ class AceHideActivity : AceActionBackActivity() {
         }
 
         setTitle(R.string.tc)
-        setContentView(fileGridView.rootView)
+        setContentView(fileGridView.rootView as View)
         // Opened only after the grid's root view is the content view.
         fileGridView.openPath("hiddenfiles://", null)
         // Tied to this activity's lifecycle, so the callback is removed when it is destroyed.

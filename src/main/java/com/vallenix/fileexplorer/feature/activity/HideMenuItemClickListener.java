@@ -2,6 +2,8 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import android.view.MenuItem;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.core.CoroutineRunner;
 
 public final class HideMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
@@ -17,7 +19,7 @@ public final class HideMenuItemClickListener implements MenuItem.OnMenuItemClick
         item.getClass();
         AceHideActivity activity = this.activity;
         // The work runs asynchronously. Returning false does not wait for it.
-        CoroutineRunner.launch(androidx.lifecycle.c.b(activity), null, null, new AceHideActivity$getMenuList$1$onMenuItemClick$1(activity, null), 3);
+        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new AceHideActivity$getMenuList$1$onMenuItemClick$1(activity, null), 3);
         return false;
     }
 }
