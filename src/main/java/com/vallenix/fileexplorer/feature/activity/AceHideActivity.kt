@@ -29,7 +29,7 @@ class AceHideActivity : AceActionBackActivity() {
     /**
      * Added in the order restore, select all, select none; all three start disabled.
      */
-    override fun onMenuItemsLoaded(menuItems: MutableList<ActionMenuItem>) {
+    override fun onMenuItemsLoaded(menuItems: MutableList<Any?>) {
         mSelectRestore =
             ActionMenuItem(
                 getDrawable(R.drawable.a3j),
