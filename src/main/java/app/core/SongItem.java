@@ -1,5 +1,8 @@
 package app.core;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
@@ -52,6 +55,23 @@ public final class SongItem {
             }
         }
         loaded = true;
+    }
+
+    // The cover embedded in the file, or null
+    public Bitmap loadCover(Context context) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            byte[] picture = retriever.getEmbeddedPicture();
+            return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     // m:ss, or h:mm:ss for an hour or more

@@ -47,6 +47,8 @@ public class AceAudioPlayerService extends BaseService {
 
     public static final int STABILITY = 0;
 
+    public static final int DEFAULT_NOTIFICATION_ID = 135689;
+
 	// 播放器对象
     public MediaPlayer mediaPlayer = null;
     
