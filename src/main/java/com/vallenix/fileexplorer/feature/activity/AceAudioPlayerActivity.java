@@ -79,7 +79,7 @@ import app.core.PathUtils;
 import app.core.PlayList;
 import app.core.PlayListDatabase;
 import app.core.PlayListManager;
-import app.core.PlaybackServiceBinder;
+import app.core.AudioPlayerBinder;
 import app.core.PlaybackServiceConnection;
 import app.core.PlaybackState3;
 import app.core.PlayerActivityCallbacks;
@@ -108,7 +108,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public TextView songNameView;
 
     public int repeatMode;
-    public PlaybackServiceBinder playbackServiceBinder;
+    public AudioPlayerBinder playbackServiceBinder;
     public String playListName = null;
     public boolean isPortrait;
     public ImageView playButton;
@@ -363,21 +363,23 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (audioPlayer == null) {
             return null;
         }
-        return audioPlayer.g();
+        return audioPlayer.getCurrentSong();
     }
 
     @Override
     public final void finish() {
         super.finish();
-        // Runs after super.finish(). p is cleared whenever a player and binder exist. b, G and H
-        // run only when c is false or d is true, and n is false.
+        // Runs after super.finish(). The service's listener is cleared whenever a player and
+        // binder exist. A service that is not playing (no prepared player, or paused by the user)
+        // and not loading is stopped with the page.
         if (audioPlayer != null && playbackServiceBinder != null) {
-            AceAudioPlayerService mediaService = playbackServiceBinder.a;
-            mediaService.p = null;
-            if ((!mediaService.c || mediaService.d) && !mediaService.n) {
-                playbackServiceBinder.b();
-                playbackServiceBinder.G();
-                playbackServiceBinder.H();
+            AceAudioPlayerService mediaService = playbackServiceBinder.service;
+            mediaService.playbackListener = null;
+            if ((!mediaService.isPrepared || mediaService.isPausedByUser) && !mediaService.isLoading) {
+                playbackServiceBinder.release();
+                playbackServiceBinder.stopPlayback();
+                mediaService.releaseNotification();
+                mediaService.stopSelf();
             }
         }
     }
@@ -407,7 +409,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
      */
     public final void initPlayList() {
         if (playQueue != null) {
-            audioPlayer.G();
+            audioPlayer.stopPlayback();
             PlayList playList = PlayListManager.e().h();
             if (playList.id == -1) {
                 playList.items.clear();
@@ -430,26 +432,26 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             for (int i = 0; i < playQueue.size(); i++) {
                 playList.addSong((String) playQueue.get(i));
             }
-            audioPlayer.A(playList);
-            repeatMode = audioPlayer.n();
-            currentDuration = audioPlayer.o();
-            sendSelectSongMessage(audioPlayer.k(), true);
-        } else if (audioPlayer.l() != null) {
-            repeatMode = audioPlayer.n();
-            currentDuration = audioPlayer.o();
+            audioPlayer.setPlayList(playList);
+            repeatMode = audioPlayer.getRepeatMode();
+            currentDuration = audioPlayer.getDuration();
+            sendSelectSongMessage(audioPlayer.getCurrentIndex(), true);
+        } else if (audioPlayer.getPlayList() != null) {
+            repeatMode = audioPlayer.getRepeatMode();
+            currentDuration = audioPlayer.getDuration();
         } else {
             PlayListManager manager = PlayListManager.e();
-            audioPlayer.A(manager.c());
+            audioPlayer.setPlayList(manager.c());
             playListView.setPlayList(manager.c());
             sendSelectSongMessage(0, false);
             showPlayList = true;
         }
-        playListName = audioPlayer.m();
+        playListName = audioPlayer.getPlayListName();
         refreshPlayList(true);
         updatePlayingItem();
-        if (!audioPlayer.s()) {
-            if (audioPlayer.l() != null && !((ArrayList) audioPlayer.l().c()).isEmpty()) {
-                int i2 = audioPlayer.i();
+        if (!audioPlayer.isPrepared()) {
+            if (audioPlayer.getPlayList() != null && !audioPlayer.getPlayList().getSongs().isEmpty()) {
+                int i2 = audioPlayer.getCurrentIndex();
                 // An index of -1 is shown as the first song.
                 if (i2 == -1) {
                     i2 = 0;
@@ -460,11 +462,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 sendPlayStateMessage(3, i2);
             }
         } else {
-            int i3 = audioPlayer.i();
-            if (audioPlayer.r()) {
+            int i3 = audioPlayer.getCurrentIndex();
+            if (audioPlayer.isPaused()) {
                 sendPlayStateMessage(2, i3);
                 sendPlayStateMessage(3, i3);
-            } else if (audioPlayer.t()) {
+            } else if (audioPlayer.isPlaying()) {
                 sendPlayStateMessage(3, i3);
             } else {
                 sendPlayStateMessage(3, i3);
@@ -491,16 +493,16 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     }
 
     public final void togglePlayback() {
-        if (audioPlayer == null || audioPlayer.l() == null) {
+        if (audioPlayer == null || audioPlayer.getPlayList() == null) {
             return;
-        } else if (!audioPlayer.s() || audioPlayer.r()) {
+        } else if (!audioPlayer.isPrepared() || audioPlayer.isPaused()) {
             // Needs a player and a list. When s() is false or r() is true, C(true) runs and the
             // icon comes from y() for r(), F() otherwise. Else u() runs and the pause icon is
             // shown.
-            audioPlayer.C(true);
-            updatePlayButton(audioPlayer.r() ? audioPlayer.y() : audioPlayer.F());
+            audioPlayer.play(true);
+            updatePlayButton(audioPlayer.isPaused() ? audioPlayer.isPlaying() : audioPlayer.isPlaying());
         } else {
-            audioPlayer.u();
+            audioPlayer.pause();
             updatePlayButton(false);
         }
     }
@@ -509,14 +511,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         final LinkedList linkedList = new LinkedList();
         linkedList.add(songItem);
         if (audioPlayer != null) {
-            audioPlayer.c(linkedList);
-            if (audioPlayer.l().c().size() == 0) {
-                audioPlayer.G();
+            audioPlayer.removeFromQueue(linkedList);
+            if (audioPlayer.getPlayList().getSongs().size() == 0) {
+                audioPlayer.stopPlayback();
                 // Removing the last song runs G() and clears the selection with -1. Otherwise the
                 // player's current index is selected again.
                 sendSelectSongMessage(-1, false);
             } else {
-                sendSelectSongMessage(audioPlayer.i(), true);
+                sendSelectSongMessage(audioPlayer.getCurrentIndex(), true);
             }
         }
         // false keeps the list view's own playlist and only refreshes its title.
@@ -1008,11 +1010,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void onResume() {
         super.onResume();
         // Re-sends the play state on return when s() is true: 2 for r(), 3 for t(), otherwise 1.
-        if (isPermissionReady() && audioPlayer != null && audioPlayer.s()) {
-            int i = audioPlayer.i();
-            if (audioPlayer.r()) {
+        if (isPermissionReady() && audioPlayer != null && audioPlayer.isPrepared()) {
+            int i = audioPlayer.getCurrentIndex();
+            if (audioPlayer.isPaused()) {
                 sendPlayStateMessage(2, i);
-            } else if (audioPlayer.t()) {
+            } else if (audioPlayer.isPlaying()) {
                 sendPlayStateMessage(3, i);
             } else {
                 sendPlayStateMessage(1, i);
@@ -1032,7 +1034,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         uiHandler.removeMessages(1);
         uiHandler.sendMessageDelayed(obtainMessage, 500);
         if (audioPlayer != null) {
-            audioPlayer.E(activityDelegate);
+            audioPlayer.setListener(activityDelegate);
         }
         super.onStart();
         int backIcon = getResources().getConfiguration().getLayoutDirection() == 1 ? R.drawable.a3l : R.drawable.a3k;
@@ -1071,7 +1073,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void refreshPlayList(final boolean z) {
         if (audioPlayer != null) {
             if (z) {
-                PlayList l = audioPlayer.l();
+                PlayList l = audioPlayer.getPlayList();
                 playListView.setPlayList(l);
                 if (l.name == null) {
                     playListView.setTvSongListNameText(getString(l.nameRes));
@@ -1094,12 +1096,12 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (audioPlayer == null) {
             return;
         }
-        SongItem song = audioPlayer.g();
-        CharSequence j = audioPlayer.j();
+        SongItem song = audioPlayer.getCurrentSong();
+        CharSequence j = audioPlayer.getTitle();
         songNameView.setText(j);
         if (song != null) {
             if (song.isLoaded()) {
-                CharSequence artist = audioPlayer.e();
+                CharSequence artist = audioPlayer.getArtist();
                 artistNameView.setText(artist);
             } else {
                 // When c() is false, the artist text is not set here and an AlbumArtLoader thread
@@ -1117,9 +1119,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // This is a reference comparison. The current item is marked only when the list view holds
         // the same PlayList instance the player uses. Any other instance, even an equal one,
         // clears the mark with -1.
-        if (playListView.getPlayList() == audioPlayer.l()) {
-            int i = audioPlayer.i();
-            playListView.g(i, audioPlayer.t());
+        if (playListView.getPlayList() == audioPlayer.getPlayList()) {
+            int i = audioPlayer.getCurrentIndex();
+            playListView.g(i, audioPlayer.isPlaying());
             playListView.e();
             return;
         }
@@ -1170,8 +1172,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // The local player is stopped only while it is the one in use, so a second call in cast
         // mode skips G and b.
         if (isLocalPlayback() && audioPlayer != null) {
-            audioPlayer.G();
-            audioPlayer.b();
+            audioPlayer.stopPlayback();
+            audioPlayer.release();
         }
         playerMode = 1;
         // From here on every audioPlayer call goes to the cast session manager. playerMode 1 also
@@ -1180,7 +1182,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         ((AceCornerImageView) findViewById(R.id.iv_chromecast)).setImageResource(R.drawable.a25);
         PlayerManager.c().e = playbackState;
         if (startPlayback) {
-            audioPlayer.w(0);
+            audioPlayer.seekTo(0);
         }
     }
 
