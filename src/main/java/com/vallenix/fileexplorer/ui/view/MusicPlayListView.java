@@ -349,7 +349,7 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
                         player.stopPlayback();
                         PlayListManager plm = PlayListManager.getInstance();
                         player.updatePlaylists(plm.getPlayLists());
-                        setPlayList(plm.getPlayLists());
+                        setPlayList(player.getPlayList());
                         postUpdateMessage(defaultPosition, false);
                     }
                     updateTitle(true);
