@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.vallenix.fileexplorer.App;
@@ -410,7 +411,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void initPlayList() {
         if (playQueue != null) {
             audioPlayer.stopPlayback();
-            PlayList playList = PlayListManager.e().h();
+            PlayList playList = PlayListManager.getInstance().getDefaultList();
             if (playList.id == -1) {
                 playList.items.clear();
                 if (playList.id != -1) {
@@ -426,8 +427,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             } else {
                 // When h()'s list has a field a other than -1, d is cleared and h() is asked again
                 // before the queue is appended.
-                PlayListManager.e().d = null;
-                playList = PlayListManager.e().h();
+                PlayListManager.getInstance().defaultList = null;
+                playList = PlayListManager.getInstance().getDefaultList();
             }
             for (int i = 0; i < playQueue.size(); i++) {
                 playList.addSong((String) playQueue.get(i));
@@ -440,9 +441,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             repeatMode = audioPlayer.getRepeatMode();
             currentDuration = audioPlayer.getDuration();
         } else {
-            PlayListManager manager = PlayListManager.e();
-            audioPlayer.setPlayList(manager.c());
-            playListView.setPlayList(manager.c());
+            PlayListManager manager = PlayListManager.getInstance();
+            audioPlayer.setPlayList(manager.getDefaultList());
+            playListView.setPlayList(manager.getDefaultList());
             sendSelectSongMessage(0, false);
             showPlayList = true;
         }
@@ -483,7 +484,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (showPlayList) {
             // Reset before opening, so the list opens automatically only once.
             showPlayList = false;
-            playListView.h();
+            playListView.updateButtons();
         }
         invalidateOptionsMenu();
     }
@@ -590,7 +591,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             window.getDecorView().setSystemUiVisibility(1792);
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(cl2);
-            WindowUtils.b(this, window);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!"Dark".equals(AppSettings4.currentTheme));
             playIcon = getResources().getDrawable(R.drawable.y1);
             pauseIcon = getResources().getDrawable(R.drawable.y2);
             try {
@@ -677,7 +678,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             PlayerContainerLayout containerLayout = new PlayerContainerLayout(this, this);
             containerLayout.setBackgroundColor(getResources().getColor(R.color.dc));
             View inflate = LayoutInflater.from(this).inflate(R.layout.bc, null);
-            StateListDrawable stateListDrawable = CommonUtils.p(inflate.getContext());
+            StateListDrawable stateListDrawable = CommonUtils.createDefaultStateDrawable(inflate.getContext());
             inflate.findViewById(R.id.tv_songlist_name).setBackground(stateListDrawable);
             inflate.findViewById(R.id.tv_songlist_save).setBackground(stateListDrawable);
             inflate.findViewById(R.id.tv_songlist_rename).setBackground(stateListDrawable);
@@ -717,25 +718,25 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             imageView3.setFocusable(true);
             chromecastMenuView = findViewById(R.id.menu_chromecast);
             playListView = (MusicPlayListView) findViewById(R.id.music_play_list_view);
-            playListView.d(uiHandler);
+            playListView.init(uiHandler);
             final Handler handler = uiHandler;
             handler.post(new HandlerRunnable(this, 1));
             refreshPlayList(true);
             getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 1));
-            PlayListManager e = PlayListManager.e();
+            PlayListManager e = PlayListManager.getInstance();
             // Each loader thread runs only while its flag is unset. The progress dialog is reused
             // when it already exists. f is set before the thread starts, so the callback is in
             // place before loading can finish.
-            if (!e.a) {
+            if (!e.loaded) {
                 if (progressDialog == null) {
                     progressDialog = ProgressDialog2.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
                 } else {
                     progressDialog.f.show();
                 }
-                e.f = new ClickHandler(this, 2);
+                e.listener = new ClickHandler(this, 2);
                 new AudioLoadThread(e, 0).start();
             }
-            if (!e.b) {
+            if (!e.reloaded) {
                 new AudioLoadThread(e, 1).start();
             }
             ContextWrapper contextWrapper = new ContextWrapper(this);
@@ -814,7 +815,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             serviceBound = false;
         }
         if (playListView != null) {
-            playListView.c();
+            playListView.stopBackgroundTask();
         }
         if (castContext != null) {
             DisplayUtil.i();
@@ -987,10 +988,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(playAction);
-        if (playListView.getForegroundlist().e) {
+        if (playListView.getForegroundlist().editable) {
             arrayList.add(addToPlayListAction);
         }
-        String localPath = currentSong.b;
+        String localPath = currentSong.path;
         if (PathUtils.I0(localPath)) {
             localPath = PathUtils.f(localPath);
         }
@@ -1088,7 +1089,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     playListView.setTvSongListNameText(c.name);
                 }
             }
-            playListView.e();
+            playListView.refreshPlayer();
         }
     }
 
@@ -1121,12 +1122,12 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // clears the mark with -1.
         if (playListView.getPlayList() == audioPlayer.getPlayList()) {
             int i = audioPlayer.getCurrentIndex();
-            playListView.g(i, audioPlayer.isPlaying());
-            playListView.e();
+            playListView.setPosition(i, audioPlayer.isPlaying());
+            playListView.refreshPlayer();
             return;
         }
-        playListView.g(-1, false);
-        playListView.e();
+        playListView.setPosition(-1, false);
+        playListView.refreshPlayer();
     }
 
     /**
