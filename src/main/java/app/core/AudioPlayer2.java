@@ -35,7 +35,8 @@ public interface AudioPlayer2 {
 
     void seekTo(int positionMs);
 
-    int getDuration();
+    // 1 while the order is shuffled (repeat mode 3), else 0
+    int getCurrentDuration();
 
     int getRepeatMode();
 

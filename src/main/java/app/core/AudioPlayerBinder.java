@@ -99,13 +99,8 @@ public class AudioPlayerBinder extends Binder implements AudioPlayer2 {
     }
 
     @Override
-    public int getDuration() {
-        MediaPlayer player = service.mediaPlayer;
-        try {
-            return player != null && service.isPrepared ? player.getDuration() : 0;
-        } catch (IllegalStateException e) {
-            return 0;
-        }
+    public int getCurrentDuration() {
+        return service.playlist.shuffle ? 1 : 0;
     }
 
     @Override
@@ -118,12 +113,10 @@ public class AudioPlayerBinder extends Binder implements AudioPlayer2 {
         service.playlist.repeatMode = repeatMode;
     }
 
-    // Continues the current song from the given point (the page's remembered position)
+    // 1 shuffles the order of the next songs
     @Override
-    public void applyCurrentDuration(int durationMs) {
-        if (durationMs > 0) {
-            seekTo(durationMs);
-        }
+    public void applyCurrentDuration(int shuffle) {
+        service.playlist.shuffle = shuffle != 0;
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class PlaybackState3 {
     // 0 in order and stop at the end, 1 repeat the song, 2 repeat the list, 3 shuffle
     public int repeatMode;
 
+    public boolean shuffle;
+
     public Object currentList;
 
     public int position;
@@ -95,7 +97,7 @@ public final class PlaybackState3 {
         if (repeatMode == 1) {
             return unplayable.contains(position) ? -1 : position;
         }
-        if (repeatMode == 3) {
+        if (shuffle || repeatMode == 3) {
             int candidate;
             do {
                 candidate = random.nextInt(count);

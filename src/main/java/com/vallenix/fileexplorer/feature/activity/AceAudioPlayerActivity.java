@@ -435,11 +435,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             }
             audioPlayer.setPlayList(playList);
             repeatMode = audioPlayer.getRepeatMode();
-            currentDuration = audioPlayer.getDuration();
+            currentDuration = audioPlayer.getCurrentDuration();
             sendSelectSongMessage(audioPlayer.getCurrentIndex(), true);
         } else if (audioPlayer.getPlayList() != null) {
             repeatMode = audioPlayer.getRepeatMode();
-            currentDuration = audioPlayer.getDuration();
+            currentDuration = audioPlayer.getCurrentDuration();
         } else {
             PlayListManager manager = PlayListManager.getInstance();
             audioPlayer.setPlayList(manager.getDefaultList());
