@@ -90,10 +90,11 @@ import app.core.PlaylistLoaderTask;
 import app.core.PlaylistParser;
 import app.core.ProgressDialog2;
 import app.core.SongItem;
+import app.core.TaskRunner2;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
 
-public class AceAudioPlayerActivity extends AceActionBackActivity implements PlayerActivityCallbacks {
+public class AceAudioPlayerActivity extends AceActionBackActivity implements PlayerActivityCallbacks, Handler.Callback {
     public final ItemBridge activityDelegate;
     public ImageView albumArtView;
     public ActionMenuItem addToPlayListAction;
@@ -1057,6 +1058,36 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         obtainMessage.arg1 = i;
         obtainMessage.arg2 = i2;
         uiHandler.sendMessage(obtainMessage);
+    }
+
+    /**
+     * uiHandler's messages: 8 selects the song at arg1 (obj true also plays it), 4 reports a
+     * play state change, 1 refreshes the page once it is shown.
+     */
+    @Override
+    public final boolean handleMessage(Message message) {
+        if (audioPlayer == null || isFinishing()) {
+            return false;
+        }
+        if (message.what == 8 && message.arg1 >= 0 && playbackServiceBinder != null) {
+            int position = message.arg1;
+            AceAudioPlayerService service = playbackServiceBinder.service;
+            if (Boolean.TRUE.equals(message.obj)) {
+                // Preparing a song blocks, so it runs off the main thread
+                TaskRunner2.execute(() -> {
+                    service.playOrSkipTo(position);
+                    uiHandler.post(() -> {
+                        updatePlayButton(audioPlayer.isPlaying());
+                        updateSongInfo();
+                    });
+                });
+            } else {
+                service.playlist.select(position);
+            }
+        }
+        updatePlayButton(audioPlayer.isPlaying());
+        updateSongInfo();
+        return true;
     }
 
     public final void updatePlayButton(final boolean z) {
