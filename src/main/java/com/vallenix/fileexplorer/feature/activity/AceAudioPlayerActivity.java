@@ -229,15 +229,15 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     public static String[] parsePlaylistFile(String str) {
         PlaylistParser playlistParser = new PlaylistParser(str);
-        if (playlistParser.b == null) {
+        if (playlistParser.entries == null) {
             try {
-                playlistParser.a();
+                playlistParser.parse();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        String[] strArr = playlistParser.b;
-        // Entries are rewritten in place, so the returned array is the parser's own b. Entries
+        String[] strArr = playlistParser.entries;
+        // Entries are rewritten in place, so the returned array is the parser's own entries. Entries
         // accepted by S0 are kept verbatim; others go through d0 first.
         for (int i = 0; i < strArr.length; i++) {
             String string = strArr[i];
