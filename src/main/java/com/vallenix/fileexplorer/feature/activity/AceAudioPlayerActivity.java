@@ -51,7 +51,6 @@ import app.core.ActionMenuItem;
 import app.core.ActivityBackPressedCallback;
 import app.core.AesCmacKeyHandler;
 import app.core.AlbumArtLoader;
-import app.core.AlbumArtTask;
 import app.core.AppSettings4;
 import app.core.AudioLoadThread;
 import app.core.AudioPlayer2;
@@ -131,7 +130,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public ProgressBar loadProgress;
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
-    public AlbumArtTask albumArtTask;
+    public AlbumArtLoader albumArtTask;
     public AudioPlayerHelper audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
@@ -573,8 +572,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         OrientationHelper orientationHelper = displayHelper;
-        if (orientationHelper != null && orientationHelper.e) {
-            orientationHelper.a();
+        if (orientationHelper != null && orientationHelper.showing) {
+            orientationHelper.relayout();
         }
         artBounds = null;
     }
