@@ -535,7 +535,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // own fresh state is kept. A null source state never replaces the current one.
         if (intent.getBooleanExtra("from_noti_key", false) || intent.getBooleanExtra("from_audio_page", false)) {
             if (playbackServiceBinder != null) {
-                PlaybackState3 state = playbackServiceBinder.a.h;
+                PlaybackState3 state = playbackServiceBinder.service.playlist;
                 if (state != null) {
                     playbackState = state;
                 }
@@ -551,7 +551,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // share one PlaybackState3 instance. While the binder is still null, only the cast session
         // gets it.
         if (playbackServiceBinder != null) {
-            playbackServiceBinder.a.h = playbackState;
+            playbackServiceBinder.service.playlist = playbackState;
         }
         if (castSessionManager != null) {
             castSessionManager.a = playbackState;
