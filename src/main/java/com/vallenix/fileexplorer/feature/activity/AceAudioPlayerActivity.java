@@ -34,6 +34,8 @@ import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 import com.vallenix.fileexplorer.ui.base.AceActionBackActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.material.appbar.AppBarLayout;
 import com.caldevia.file.manager.R;
 
@@ -59,9 +61,7 @@ import app.core.AudioSessions;
 import app.core.AuthHandler;
 import app.core.CastButtonClickListener;
 import app.core.CastButtonRegistry;
-import app.core.CastContext;
 import app.core.CastListener;
-import app.core.CastPlayer;
 import app.core.CastSessionManager;
 import app.core.ClickHandler;
 import app.core.ClickHandler2;
@@ -149,7 +149,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public int playerMode;
     public CastContext castContext;
     public CastListener castListener;
-    public CastPlayer castPlayer;
+    public CastSession castPlayer;
     public boolean showPlayList;
 
     public AceAudioPlayerActivity() {
@@ -387,18 +387,18 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     public final void connectCastContext() {
         try {
-            PlayerManager castManager = PlayerManager.c();
-            // The cast context is created once, cached in the PlayerManager singleton's d, and
+            PlayerManager castManager = PlayerManager.getInstance();
+            // The cast context is created once, cached in the PlayerManager singleton, and
             // reused afterwards.
-            if (castManager.d == null) {
-                castManager.d = (CastContext) CastContext.d(App.p, castManager.c).getResult();
+            if (castManager.castContext == null) {
+                castManager.castContext = CastContext.getSharedInstance(App.p, castManager.executor).getResult();
             }
-            castContext = castManager.d;
+            castContext = castManager.castContext;
             DisplayUtil.i();
-            castContext.c.a(castListener);
+            castContext.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
             DisplayUtil.i();
-            castPlayer = castContext.c.c();
-            castContext.a(new AesCmacKeyHandler(22));
+            castPlayer = castContext.getSessionManager().getCurrentCastSession();
+            castContext.addCastStateListener(new AesCmacKeyHandler(22));
         } catch (IllegalStateException ignored) {
         }
     }
@@ -541,7 +541,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 }
             }
         } else if (intent.getBooleanExtra("ChromecastNotification", false) && castSessionManager != null) {
-            PlaybackState3 state = castSessionManager.a;
+            PlaybackState3 state = castSessionManager.state;
             if (state != null) {
                 playbackState = state;
             }
@@ -554,7 +554,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             playbackServiceBinder.service.playlist = playbackState;
         }
         if (castSessionManager != null) {
-            castSessionManager.a = playbackState;
+            castSessionManager.state = playbackState;
         }
     }
 
@@ -762,7 +762,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             // its state.
             castSessionManager = new CastSessionManager(this);
             restorePlaybackState();
-            PlayerManager.c();
+            PlayerManager.getInstance();
             if (MultiRoleHolder.o(this)) {
                 CastButtonRegistry.a(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
                 // castListener is assigned before connectCastContext registers it, and onDestroy
@@ -787,8 +787,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 initPlayList();
             } else if (castContext != null) {
                 DisplayUtil.i();
-                castContext.c.b(false);
-                castSessionManager.b();
+                castContext.getSessionManager().endCurrentSession(false);
+                castSessionManager.release();
             }
         }
     }
@@ -819,7 +819,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         if (castContext != null) {
             DisplayUtil.i();
-            castContext.c.e(castListener);
+            castContext.getSessionManager().removeSessionManagerListener(castListener, CastSession.class);
         }
         super.onDestroy();
     }
@@ -835,36 +835,36 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             return true;
         } else if (i != 24) {
             if (i == 25 && !isLocalPlayback()) {
-                PlayerManager c = PlayerManager.c();
+                PlayerManager c = PlayerManager.getInstance();
                 double volume = 0.0;
                 try {
-                    if (c.a != null) {
-                        volume = c.a.e();
+                    if (c.castSession != null) {
+                        volume = c.castSession.getVolume();
                     }
                 } catch (Exception ignored) {
                 }
                 double j = volume - 0.05;
                 try {
-                    if (c.a != null) {
-                        c.a.f(j);
+                    if (c.castSession != null) {
+                        c.castSession.setVolume(j);
                     }
                 } catch (Exception ignored) {
                 }
                 return true;
             }
         } else if (!isLocalPlayback()) {
-            PlayerManager c2 = PlayerManager.c();
+            PlayerManager c2 = PlayerManager.getInstance();
             double volume2 = 0.0;
             try {
-                if (c2.a != null) {
-                    volume2 = c2.a.e();
+                if (c2.castSession != null) {
+                    volume2 = c2.castSession.getVolume();
                 }
             } catch (Exception ignored) {
             }
             double i2 = volume2 + 0.05;
             try {
-                if (c2.a != null) {
-                    c2.a.f(i2);
+                if (c2.castSession != null) {
+                    c2.castSession.setVolume(i2);
                 }
             } catch (Exception ignored) {
             }
@@ -1211,7 +1211,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // makes isLocalPlayback false, which routes the volume keys to PlayerManager.
         audioPlayer = castSessionManager;
         ((AceCornerImageView) findViewById(R.id.iv_chromecast)).setImageResource(R.drawable.a25);
-        PlayerManager.c().e = playbackState;
+        PlayerManager.getInstance().playbackState = playbackState;
         if (startPlayback) {
             audioPlayer.seekTo(0);
         }

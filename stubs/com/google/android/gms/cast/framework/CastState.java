@@ -1,0 +1,13 @@
+// Stand-in for the Google Cast SDK (play-services-cast-framework is not served): no Cast device is
+// ever found here, so no session exists and these values are only what the app itself builds.
+package com.google.android.gms.cast.framework;
+
+public final class CastState {
+    public static final int NO_DEVICES_AVAILABLE = 1;
+    public static final int NOT_CONNECTED = 2;
+    public static final int CONNECTING = 3;
+    public static final int CONNECTED = 4;
+
+    private CastState() {
+    }
+}
