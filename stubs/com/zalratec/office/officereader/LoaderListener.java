@@ -15,6 +15,8 @@ public interface LoaderListener {
 
     void setupWindow();
 
+    void applyTheme();
+
     void onOpenFailed(Object throwable);
 
     void onOpenSuccess(View view, byte type);

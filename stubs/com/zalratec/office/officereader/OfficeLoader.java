@@ -4,6 +4,8 @@
 package com.zalratec.office.officereader;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.zalratec.office.system.IFind;
@@ -19,7 +21,12 @@ public class OfficeLoader {
 
     private boolean slideShow;
 
-    private boolean disposed;
+    private int slideIndex;
+
+    /** The document view; the stand-in renders none. */
+    public View view;
+
+    public byte applicationType;
 
     public OfficeLoader(LoaderListener listener, String tempDir) {
         this.listener = listener;
@@ -48,6 +55,31 @@ public class OfficeLoader {
         return null;
     }
 
+    public View getView() {
+        return this.view;
+    }
+
+    /** Opening a document: without a renderer every document type is unsupported. */
+    public void openFile(String path) {
+        LoaderListener target = this.listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                target.showProgressBar(false);
+                target.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
+            });
+        }
+    }
+
+    public boolean isSlideShow() {
+        return this.slideShow;
+    }
+
+    public void slideShow(boolean on, int slideIndex) {
+        this.slideShow = on;
+        this.slideIndex = slideIndex;
+    }
+
+    /** The search of the open document; none while nothing is open. */
     public IFind getFind() {
         return null;
     }
@@ -61,12 +93,7 @@ public class OfficeLoader {
     public void searchForward() {
     }
 
-    public boolean isSlideShow() {
-        return slideShow;
-    }
-
-    public void slideShow(boolean on, int slideIndex) {
-        slideShow = on;
+    public void cancelFind() {
     }
 
     public void addActionEvent(int actionId, Object value) {
@@ -76,5 +103,8 @@ public class OfficeLoader {
         disposed = true;
         listener = null;
         activity = null;
+        this.listener = null;
+        this.activity = null;
+        this.view = null;
     }
 }

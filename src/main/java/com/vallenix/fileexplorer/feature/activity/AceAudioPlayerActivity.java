@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.vallenix.fileexplorer.App;
@@ -33,6 +34,8 @@ import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 import com.vallenix.fileexplorer.ui.base.AceActionBackActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.material.appbar.AppBarLayout;
 import com.caldevia.file.manager.R;
 
@@ -50,7 +53,6 @@ import app.core.ActionMenuItem;
 import app.core.ActivityBackPressedCallback;
 import app.core.AesCmacKeyHandler;
 import app.core.AlbumArtLoader;
-import app.core.AlbumArtTask;
 import app.core.AppSettings4;
 import app.core.AudioLoadThread;
 import app.core.AudioPlayer2;
@@ -59,9 +61,7 @@ import app.core.AudioSessions;
 import app.core.AuthHandler;
 import app.core.CastButtonClickListener;
 import app.core.CastButtonRegistry;
-import app.core.CastContext;
 import app.core.CastListener;
-import app.core.CastPlayer;
 import app.core.CastSessionManager;
 import app.core.ClickHandler;
 import app.core.ClickHandler2;
@@ -79,7 +79,7 @@ import app.core.PathUtils;
 import app.core.PlayList;
 import app.core.PlayListDatabase;
 import app.core.PlayListManager;
-import app.core.PlaybackServiceBinder;
+import app.core.AudioPlayerBinder;
 import app.core.PlaybackServiceConnection;
 import app.core.PlaybackState3;
 import app.core.PlayerActivityCallbacks;
@@ -89,10 +89,11 @@ import app.core.PlaylistLoaderTask;
 import app.core.PlaylistParser;
 import app.core.ProgressDialog2;
 import app.core.SongItem;
+import app.core.TaskRunner2;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
 
-public class AceAudioPlayerActivity extends AceActionBackActivity implements PlayerActivityCallbacks {
+public class AceAudioPlayerActivity extends AceActionBackActivity implements PlayerActivityCallbacks, Handler.Callback {
     public final ItemBridge activityDelegate;
     public ImageView albumArtView;
     public ActionMenuItem addToPlayListAction;
@@ -108,7 +109,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public TextView songNameView;
 
     public int repeatMode;
-    public PlaybackServiceBinder playbackServiceBinder;
+    public AudioPlayerBinder playbackServiceBinder;
     public String playListName = null;
     public boolean isPortrait;
     public ImageView playButton;
@@ -129,7 +130,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public ProgressBar loadProgress;
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
-    public AlbumArtTask albumArtTask;
+    public AlbumArtLoader albumArtTask;
     public AudioPlayerHelper audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
@@ -148,7 +149,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public int playerMode;
     public CastContext castContext;
     public CastListener castListener;
-    public CastPlayer castPlayer;
+    public CastSession castPlayer;
     public boolean showPlayList;
 
     public AceAudioPlayerActivity() {
@@ -227,15 +228,15 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     public static String[] parsePlaylistFile(String str) {
         PlaylistParser playlistParser = new PlaylistParser(str);
-        if (playlistParser.b == null) {
+        if (playlistParser.entries == null) {
             try {
-                playlistParser.a();
+                playlistParser.parse();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        String[] strArr = playlistParser.b;
-        // Entries are rewritten in place, so the returned array is the parser's own b. Entries
+        String[] strArr = playlistParser.entries;
+        // Entries are rewritten in place, so the returned array is the parser's own entries. Entries
         // accepted by S0 are kept verbatim; others go through d0 first.
         for (int i = 0; i < strArr.length; i++) {
             String string = strArr[i];
@@ -363,39 +364,41 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (audioPlayer == null) {
             return null;
         }
-        return audioPlayer.g();
+        return audioPlayer.getCurrentSong();
     }
 
     @Override
     public final void finish() {
         super.finish();
-        // Runs after super.finish(). p is cleared whenever a player and binder exist. b, G and H
-        // run only when c is false or d is true, and n is false.
+        // Runs after super.finish(). The service's listener is cleared whenever a player and
+        // binder exist. A service that is not playing (no prepared player, or paused by the user)
+        // and not loading is stopped with the page.
         if (audioPlayer != null && playbackServiceBinder != null) {
-            AceAudioPlayerService mediaService = playbackServiceBinder.a;
-            mediaService.p = null;
-            if ((!mediaService.c || mediaService.d) && !mediaService.n) {
-                playbackServiceBinder.b();
-                playbackServiceBinder.G();
-                playbackServiceBinder.H();
+            AceAudioPlayerService mediaService = playbackServiceBinder.service;
+            mediaService.playbackListener = null;
+            if ((!mediaService.isPrepared || mediaService.isPausedByUser) && !mediaService.isLoading) {
+                playbackServiceBinder.release();
+                playbackServiceBinder.stopPlayback();
+                mediaService.releaseNotification();
+                mediaService.stopSelf();
             }
         }
     }
 
     public final void connectCastContext() {
         try {
-            PlayerManager castManager = PlayerManager.c();
-            // The cast context is created once, cached in the PlayerManager singleton's d, and
+            PlayerManager castManager = PlayerManager.getInstance();
+            // The cast context is created once, cached in the PlayerManager singleton, and
             // reused afterwards.
-            if (castManager.d == null) {
-                castManager.d = (CastContext) CastContext.d(App.p, castManager.c).getResult();
+            if (castManager.castContext == null) {
+                castManager.castContext = CastContext.getSharedInstance(App.p, castManager.executor).getResult();
             }
-            castContext = castManager.d;
+            castContext = castManager.castContext;
             DisplayUtil.i();
-            castContext.c.a(castListener);
+            castContext.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
             DisplayUtil.i();
-            castPlayer = castContext.c.c();
-            castContext.a(new AesCmacKeyHandler(22));
+            castPlayer = castContext.getSessionManager().getCurrentCastSession();
+            castContext.addCastStateListener(new AesCmacKeyHandler(22));
         } catch (IllegalStateException ignored) {
         }
     }
@@ -407,8 +410,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
      */
     public final void initPlayList() {
         if (playQueue != null) {
-            audioPlayer.G();
-            PlayList playList = PlayListManager.e().h();
+            audioPlayer.stopPlayback();
+            PlayList playList = PlayListManager.getInstance().getDefaultList();
             if (playList.id == -1) {
                 playList.items.clear();
                 if (playList.id != -1) {
@@ -424,32 +427,32 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             } else {
                 // When h()'s list has a field a other than -1, d is cleared and h() is asked again
                 // before the queue is appended.
-                PlayListManager.e().d = null;
-                playList = PlayListManager.e().h();
+                PlayListManager.getInstance().defaultList = null;
+                playList = PlayListManager.getInstance().getDefaultList();
             }
             for (int i = 0; i < playQueue.size(); i++) {
                 playList.addSong((String) playQueue.get(i));
             }
-            audioPlayer.A(playList);
-            repeatMode = audioPlayer.n();
-            currentDuration = audioPlayer.o();
-            sendSelectSongMessage(audioPlayer.k(), true);
-        } else if (audioPlayer.l() != null) {
-            repeatMode = audioPlayer.n();
-            currentDuration = audioPlayer.o();
+            audioPlayer.setPlayList(playList);
+            repeatMode = audioPlayer.getRepeatMode();
+            currentDuration = audioPlayer.getCurrentDuration();
+            sendSelectSongMessage(audioPlayer.getCurrentIndex(), true);
+        } else if (audioPlayer.getPlayList() != null) {
+            repeatMode = audioPlayer.getRepeatMode();
+            currentDuration = audioPlayer.getCurrentDuration();
         } else {
-            PlayListManager manager = PlayListManager.e();
-            audioPlayer.A(manager.c());
-            playListView.setPlayList(manager.c());
+            PlayListManager manager = PlayListManager.getInstance();
+            audioPlayer.setPlayList(manager.getDefaultList());
+            playListView.setPlayList(manager.getDefaultList());
             sendSelectSongMessage(0, false);
             showPlayList = true;
         }
-        playListName = audioPlayer.m();
+        playListName = audioPlayer.getPlayListName();
         refreshPlayList(true);
         updatePlayingItem();
-        if (!audioPlayer.s()) {
-            if (audioPlayer.l() != null && !((ArrayList) audioPlayer.l().c()).isEmpty()) {
-                int i2 = audioPlayer.i();
+        if (!audioPlayer.isPrepared()) {
+            if (audioPlayer.getPlayList() != null && !audioPlayer.getPlayList().getSongs().isEmpty()) {
+                int i2 = audioPlayer.getCurrentIndex();
                 // An index of -1 is shown as the first song.
                 if (i2 == -1) {
                     i2 = 0;
@@ -460,11 +463,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 sendPlayStateMessage(3, i2);
             }
         } else {
-            int i3 = audioPlayer.i();
-            if (audioPlayer.r()) {
+            int i3 = audioPlayer.getCurrentIndex();
+            if (audioPlayer.isPaused()) {
                 sendPlayStateMessage(2, i3);
                 sendPlayStateMessage(3, i3);
-            } else if (audioPlayer.t()) {
+            } else if (audioPlayer.isPlaying()) {
                 sendPlayStateMessage(3, i3);
             } else {
                 sendPlayStateMessage(3, i3);
@@ -481,7 +484,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (showPlayList) {
             // Reset before opening, so the list opens automatically only once.
             showPlayList = false;
-            playListView.h();
+            playListView.updateButtons();
         }
         invalidateOptionsMenu();
     }
@@ -491,16 +494,16 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     }
 
     public final void togglePlayback() {
-        if (audioPlayer == null || audioPlayer.l() == null) {
+        if (audioPlayer == null || audioPlayer.getPlayList() == null) {
             return;
-        } else if (!audioPlayer.s() || audioPlayer.r()) {
+        } else if (!audioPlayer.isPrepared() || audioPlayer.isPaused()) {
             // Needs a player and a list. When s() is false or r() is true, C(true) runs and the
             // icon comes from y() for r(), F() otherwise. Else u() runs and the pause icon is
             // shown.
-            audioPlayer.C(true);
-            updatePlayButton(audioPlayer.r() ? audioPlayer.y() : audioPlayer.F());
+            audioPlayer.play(true);
+            updatePlayButton(audioPlayer.isPaused() ? audioPlayer.isPlaying() : audioPlayer.isPlaying());
         } else {
-            audioPlayer.u();
+            audioPlayer.pause();
             updatePlayButton(false);
         }
     }
@@ -509,14 +512,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         final LinkedList linkedList = new LinkedList();
         linkedList.add(songItem);
         if (audioPlayer != null) {
-            audioPlayer.c(linkedList);
-            if (audioPlayer.l().c().size() == 0) {
-                audioPlayer.G();
+            audioPlayer.removeFromQueue(linkedList);
+            if (audioPlayer.getPlayList().getSongs().size() == 0) {
+                audioPlayer.stopPlayback();
                 // Removing the last song runs G() and clears the selection with -1. Otherwise the
                 // player's current index is selected again.
                 sendSelectSongMessage(-1, false);
             } else {
-                sendSelectSongMessage(audioPlayer.i(), true);
+                sendSelectSongMessage(audioPlayer.getCurrentIndex(), true);
             }
         }
         // false keeps the list view's own playlist and only refreshes its title.
@@ -532,13 +535,13 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // own fresh state is kept. A null source state never replaces the current one.
         if (intent.getBooleanExtra("from_noti_key", false) || intent.getBooleanExtra("from_audio_page", false)) {
             if (playbackServiceBinder != null) {
-                PlaybackState3 state = playbackServiceBinder.a.h;
+                PlaybackState3 state = playbackServiceBinder.service.playlist;
                 if (state != null) {
                     playbackState = state;
                 }
             }
         } else if (intent.getBooleanExtra("ChromecastNotification", false) && castSessionManager != null) {
-            PlaybackState3 state = castSessionManager.a;
+            PlaybackState3 state = castSessionManager.state;
             if (state != null) {
                 playbackState = state;
             }
@@ -548,10 +551,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // share one PlaybackState3 instance. While the binder is still null, only the cast session
         // gets it.
         if (playbackServiceBinder != null) {
-            playbackServiceBinder.a.h = playbackState;
+            playbackServiceBinder.service.playlist = playbackState;
         }
         if (castSessionManager != null) {
-            castSessionManager.a = playbackState;
+            castSessionManager.state = playbackState;
         }
     }
 
@@ -569,8 +572,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         OrientationHelper orientationHelper = displayHelper;
-        if (orientationHelper != null && orientationHelper.e) {
-            orientationHelper.a();
+        if (orientationHelper != null && orientationHelper.showing) {
+            orientationHelper.relayout();
         }
         artBounds = null;
     }
@@ -588,7 +591,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             window.getDecorView().setSystemUiVisibility(1792);
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(cl2);
-            WindowUtils.b(this, window);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!"Dark".equals(AppSettings4.currentTheme));
             playIcon = getResources().getDrawable(R.drawable.y1);
             pauseIcon = getResources().getDrawable(R.drawable.y2);
             try {
@@ -675,7 +678,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             PlayerContainerLayout containerLayout = new PlayerContainerLayout(this, this);
             containerLayout.setBackgroundColor(getResources().getColor(R.color.dc));
             View inflate = LayoutInflater.from(this).inflate(R.layout.bc, null);
-            StateListDrawable stateListDrawable = CommonUtils.p(inflate.getContext());
+            StateListDrawable stateListDrawable = CommonUtils.createDefaultStateDrawable(inflate.getContext());
             inflate.findViewById(R.id.tv_songlist_name).setBackground(stateListDrawable);
             inflate.findViewById(R.id.tv_songlist_save).setBackground(stateListDrawable);
             inflate.findViewById(R.id.tv_songlist_rename).setBackground(stateListDrawable);
@@ -715,25 +718,25 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             imageView3.setFocusable(true);
             chromecastMenuView = findViewById(R.id.menu_chromecast);
             playListView = (MusicPlayListView) findViewById(R.id.music_play_list_view);
-            playListView.d(uiHandler);
+            playListView.init(uiHandler);
             final Handler handler = uiHandler;
             handler.post(new HandlerRunnable(this, 1));
             refreshPlayList(true);
             getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 1));
-            PlayListManager e = PlayListManager.e();
+            PlayListManager e = PlayListManager.getInstance();
             // Each loader thread runs only while its flag is unset. The progress dialog is reused
             // when it already exists. f is set before the thread starts, so the callback is in
             // place before loading can finish.
-            if (!e.a) {
+            if (!e.loaded) {
                 if (progressDialog == null) {
                     progressDialog = ProgressDialog2.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
                 } else {
                     progressDialog.f.show();
                 }
-                e.f = new ClickHandler(this, 2);
+                e.listener = new ClickHandler(this, 2);
                 new AudioLoadThread(e, 0).start();
             }
-            if (!e.b) {
+            if (!e.reloaded) {
                 new AudioLoadThread(e, 1).start();
             }
             ContextWrapper contextWrapper = new ContextWrapper(this);
@@ -759,7 +762,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             // its state.
             castSessionManager = new CastSessionManager(this);
             restorePlaybackState();
-            PlayerManager.c();
+            PlayerManager.getInstance();
             if (MultiRoleHolder.o(this)) {
                 CastButtonRegistry.a(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
                 // castListener is assigned before connectCastContext registers it, and onDestroy
@@ -784,8 +787,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 initPlayList();
             } else if (castContext != null) {
                 DisplayUtil.i();
-                castContext.c.b(false);
-                castSessionManager.b();
+                castContext.getSessionManager().endCurrentSession(false);
+                castSessionManager.release();
             }
         }
     }
@@ -812,11 +815,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             serviceBound = false;
         }
         if (playListView != null) {
-            playListView.c();
+            playListView.stopBackgroundTask();
         }
         if (castContext != null) {
             DisplayUtil.i();
-            castContext.c.e(castListener);
+            castContext.getSessionManager().removeSessionManagerListener(castListener, CastSession.class);
         }
         super.onDestroy();
     }
@@ -832,36 +835,36 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             return true;
         } else if (i != 24) {
             if (i == 25 && !isLocalPlayback()) {
-                PlayerManager c = PlayerManager.c();
+                PlayerManager c = PlayerManager.getInstance();
                 double volume = 0.0;
                 try {
-                    if (c.a != null) {
-                        volume = c.a.e();
+                    if (c.castSession != null) {
+                        volume = c.castSession.getVolume();
                     }
                 } catch (Exception ignored) {
                 }
                 double j = volume - 0.05;
                 try {
-                    if (c.a != null) {
-                        c.a.f(j);
+                    if (c.castSession != null) {
+                        c.castSession.setVolume(j);
                     }
                 } catch (Exception ignored) {
                 }
                 return true;
             }
         } else if (!isLocalPlayback()) {
-            PlayerManager c2 = PlayerManager.c();
+            PlayerManager c2 = PlayerManager.getInstance();
             double volume2 = 0.0;
             try {
-                if (c2.a != null) {
-                    volume2 = c2.a.e();
+                if (c2.castSession != null) {
+                    volume2 = c2.castSession.getVolume();
                 }
             } catch (Exception ignored) {
             }
             double i2 = volume2 + 0.05;
             try {
-                if (c2.a != null) {
-                    c2.a.f(i2);
+                if (c2.castSession != null) {
+                    c2.castSession.setVolume(i2);
                 }
             } catch (Exception ignored) {
             }
@@ -985,10 +988,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(playAction);
-        if (playListView.getForegroundlist().e) {
+        if (playListView.getForegroundlist().editable) {
             arrayList.add(addToPlayListAction);
         }
-        String localPath = currentSong.b;
+        String localPath = currentSong.path;
         if (PathUtils.I0(localPath)) {
             localPath = PathUtils.f(localPath);
         }
@@ -1008,11 +1011,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void onResume() {
         super.onResume();
         // Re-sends the play state on return when s() is true: 2 for r(), 3 for t(), otherwise 1.
-        if (isPermissionReady() && audioPlayer != null && audioPlayer.s()) {
-            int i = audioPlayer.i();
-            if (audioPlayer.r()) {
+        if (isPermissionReady() && audioPlayer != null && audioPlayer.isPrepared()) {
+            int i = audioPlayer.getCurrentIndex();
+            if (audioPlayer.isPaused()) {
                 sendPlayStateMessage(2, i);
-            } else if (audioPlayer.t()) {
+            } else if (audioPlayer.isPlaying()) {
                 sendPlayStateMessage(3, i);
             } else {
                 sendPlayStateMessage(1, i);
@@ -1032,7 +1035,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         uiHandler.removeMessages(1);
         uiHandler.sendMessageDelayed(obtainMessage, 500);
         if (audioPlayer != null) {
-            audioPlayer.E(activityDelegate);
+            audioPlayer.setListener(activityDelegate);
         }
         super.onStart();
         int backIcon = getResources().getConfiguration().getLayoutDirection() == 1 ? R.drawable.a3l : R.drawable.a3k;
@@ -1056,6 +1059,36 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         uiHandler.sendMessage(obtainMessage);
     }
 
+    /**
+     * uiHandler's messages: 8 selects the song at arg1 (obj true also plays it), 4 reports a
+     * play state change, 1 refreshes the page once it is shown.
+     */
+    @Override
+    public final boolean handleMessage(Message message) {
+        if (audioPlayer == null || isFinishing()) {
+            return false;
+        }
+        if (message.what == 8 && message.arg1 >= 0 && playbackServiceBinder != null) {
+            int position = message.arg1;
+            AceAudioPlayerService service = playbackServiceBinder.service;
+            if (Boolean.TRUE.equals(message.obj)) {
+                // Preparing a song blocks, so it runs off the main thread
+                TaskRunner2.execute(() -> {
+                    service.playOrSkipTo(position);
+                    uiHandler.post(() -> {
+                        updatePlayButton(audioPlayer.isPlaying());
+                        updateSongInfo();
+                    });
+                });
+            } else {
+                service.playlist.select(position);
+            }
+        }
+        updatePlayButton(audioPlayer.isPlaying());
+        updateSongInfo();
+        return true;
+    }
+
     public final void updatePlayButton(final boolean z) {
         if (z) {
             playButton.setImageDrawable(playIcon);
@@ -1071,7 +1104,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final void refreshPlayList(final boolean z) {
         if (audioPlayer != null) {
             if (z) {
-                PlayList l = audioPlayer.l();
+                PlayList l = audioPlayer.getPlayList();
                 playListView.setPlayList(l);
                 if (l.name == null) {
                     playListView.setTvSongListNameText(getString(l.nameRes));
@@ -1086,7 +1119,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     playListView.setTvSongListNameText(c.name);
                 }
             }
-            playListView.e();
+            playListView.refreshPlayer();
         }
     }
 
@@ -1094,12 +1127,12 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (audioPlayer == null) {
             return;
         }
-        SongItem song = audioPlayer.g();
-        CharSequence j = audioPlayer.j();
+        SongItem song = audioPlayer.getCurrentSong();
+        CharSequence j = audioPlayer.getTitle();
         songNameView.setText(j);
         if (song != null) {
             if (song.isLoaded()) {
-                CharSequence artist = audioPlayer.e();
+                CharSequence artist = audioPlayer.getArtist();
                 artistNameView.setText(artist);
             } else {
                 // When c() is false, the artist text is not set here and an AlbumArtLoader thread
@@ -1117,14 +1150,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // This is a reference comparison. The current item is marked only when the list view holds
         // the same PlayList instance the player uses. Any other instance, even an equal one,
         // clears the mark with -1.
-        if (playListView.getPlayList() == audioPlayer.l()) {
-            int i = audioPlayer.i();
-            playListView.g(i, audioPlayer.t());
-            playListView.e();
+        if (playListView.getPlayList() == audioPlayer.getPlayList()) {
+            int i = audioPlayer.getCurrentIndex();
+            playListView.setPosition(i, audioPlayer.isPlaying());
+            playListView.refreshPlayer();
             return;
         }
-        playListView.g(-1, false);
-        playListView.e();
+        playListView.setPosition(-1, false);
+        playListView.refreshPlayer();
     }
 
     /**
@@ -1170,17 +1203,17 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // The local player is stopped only while it is the one in use, so a second call in cast
         // mode skips G and b.
         if (isLocalPlayback() && audioPlayer != null) {
-            audioPlayer.G();
-            audioPlayer.b();
+            audioPlayer.stopPlayback();
+            audioPlayer.release();
         }
         playerMode = 1;
         // From here on every audioPlayer call goes to the cast session manager. playerMode 1 also
         // makes isLocalPlayback false, which routes the volume keys to PlayerManager.
         audioPlayer = castSessionManager;
         ((AceCornerImageView) findViewById(R.id.iv_chromecast)).setImageResource(R.drawable.a25);
-        PlayerManager.c().e = playbackState;
+        PlayerManager.getInstance().playbackState = playbackState;
         if (startPlayback) {
-            audioPlayer.w(0);
+            audioPlayer.seekTo(0);
         }
     }
 
