@@ -41,20 +41,6 @@ public class OfficeLoader {
         this.activity = activity;
     }
 
-    // Opens a document file; without a renderer every document type is unsupported
-    public void openFile(String path) {
-        LoaderListener current = listener;
-        if (current != null && !disposed) {
-            current.showProgressBar(false);
-            current.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
-        }
-    }
-
-    // The rendered document view; none without a renderer
-    public View getView() {
-        return null;
-    }
-
     public View getView() {
         return this.view;
     }
@@ -84,9 +70,6 @@ public class OfficeLoader {
         return null;
     }
 
-    public void cancelFind() {
-    }
-
     public void searchBack() {
     }
 
@@ -100,9 +83,6 @@ public class OfficeLoader {
     }
 
     public void dispose() {
-        disposed = true;
-        listener = null;
-        activity = null;
         this.listener = null;
         this.activity = null;
         this.view = null;
