@@ -177,6 +177,29 @@ public class MainActivity extends BaseActivity {
                 onPathChanged(title, changed);
             }
         };
+        // The pages report their loads here: the shown page's path and the toolbar follow them.
+        tabListener = defaultListener = new TabListener() {
+            @Override
+            public void onTabUpdated(PageType page, boolean updated) {
+                if (page == currentPage()) {
+                    toolbarController.refreshTabs();
+                    refreshToolbar();
+                }
+            }
+
+            @Override
+            public void onTabReset() {
+                refreshToolbar();
+            }
+
+            @Override
+            public void onPageAction(PageType page, boolean confirmed) {
+                if (confirmed) {
+                    page.reload();
+                    refreshToolbar();
+                }
+            }
+        };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
         new MainActivityTask2(this, 8).run();
