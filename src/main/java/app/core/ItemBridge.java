@@ -28,6 +28,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesCompat;
 
@@ -448,7 +449,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
@@ -845,7 +846,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         int responseCode = ((HttpURLConnection) this.target).getResponseCode();
         // Only 200 and 201 are accepted; any other code is raised.
         if (responseCode != 201 && responseCode != 200) {
-            Failures.raise("ResponseCode =" + responseCode);
+            throw new IllegalStateException("ResponseCode =" + responseCode);
         }
     }
 
@@ -900,12 +901,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        ((ItemAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition) {
-        ((ItemAdapter) this.target).notifyItemMoved(fromPosition, toPosition);
+        ((RecyclerView.Adapter) this.target).notifyItemMoved(fromPosition, toPosition);
     }
 
     // Rethrows any throwable without declaring checked exceptions

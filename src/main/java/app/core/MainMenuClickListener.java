@@ -511,7 +511,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         // WebDAV has no showing-dialog guard, so each tap displays a new holder.
                         if (PathUtils.isWebdavPath(homeRoot)) {
-                            new ServiceHolder(mainActivity, "webdav").display();
+                            new ServiceHolder(mainActivity, "webdav").show();
                             return true;
                         }
                         if (PathUtils.isNetworkSharePath(homeRoot)) {
