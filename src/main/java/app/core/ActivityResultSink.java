@@ -984,10 +984,10 @@ public class ActivityResultSink extends BaseListFragment {
     }
 
     /**
-     * Applies the view mode that PathParser derives from the path.
+     * Applies the view mode saved for the path (FolderViewSettings).
      */
     public void setViewModeFromPath(String targetPath) {
-        setViewMode(PathParser.parse(targetPath).viewMode);
+        setViewMode(FolderViewSettings.load(targetPath).viewMode);
     }
 
     /**
@@ -1117,8 +1117,8 @@ public class ActivityResultSink extends BaseListFragment {
             // Records whether this open came from back navigation, before doLoad clears
             // backNavigation.
             this.extras.put("back", Boolean.valueOf(this.backNavigation));
-            PathInfo parse = PathParser.parse(this.currentPath);
-            this.comparator = AppSettings.getComparator(parse);
+            // The folder's own sort settings (FolderViewSettings, as the sort popup saves them).
+            this.comparator = AppSettings.forPath(this.currentPath);
             TypeValueMap currentExtras = this.extras;
             // A "refresh" extra forces the load only on forward navigation; otherwise reloadList
             // loads with refreshEnabled as the force flag.
@@ -1460,7 +1460,7 @@ public class ActivityResultSink extends BaseListFragment {
             task.loadContext = params;
             // rCacheHub is handed to the finish and failure callbacks, and the wait below blocks
             // on its ConditionVariable; success goes to CompletionCallback.
-            task.finishCallback = new LoadCallback(this, rCacheHub);
+            task.finishCallback = new LoadSignal(rCacheHub);
             task.setOnFailure(new CompletionCallback(this));
             task.setOnSuccess(new CompletionCallback(this));
             this.loader = task;
@@ -1478,7 +1478,7 @@ public class ActivityResultSink extends BaseListFragment {
             // Loads of temp folders are given a null comparator.
             boolean isPreload = PathUtils.isTempFolderPath(this.currentFile.getPath());
             int mode = this.viewMode;
-            int defaultMode = PathParser.defaultMode;
+            int defaultMode = FolderViewSettings.load(null).viewMode;
             // View modes 6, 7 and 8 set "countChildren"; any other mode removes it.
             if (mode != 6 && mode != 7 && mode != 8) {
                 if (this.extras.containsKey("countChildren")) {
@@ -1557,20 +1557,20 @@ public class ActivityResultSink extends BaseListFragment {
         }
     }
 
-    public void onBindHeader(ItemHolder holder, int position) {
+    public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
-     * Positions without an item are skipped. Otherwise the row is dimmed to 60% alpha and given a
-     * click listener that carries the item, the holder and the position.
+     * Positions without an item are skipped. Otherwise the row is dimmed to 60% alpha and its
+     * taps go, with the position, to the page's click handler (tagDelegate).
      */
-    public final void attachItemClick(ItemHolder holder, int position) {
+    public final void attachItemClick(RecyclerView.ViewHolder holder, int position) {
         DataBuffer file = (DataBuffer) getItem(position);
         if (file != null) {
             View view = holder.itemView;
             if (view != null) {
                 view.setAlpha(0.6f);
-                holder.itemView.setOnClickListener(new ItemClickListener(this, file, holder, position));
+                holder.itemView.setOnClickListener(v -> this.tagDelegate.onItemClick(v, position));
             }
         }
     }
