@@ -27,7 +27,13 @@ public abstract class FileTask {
         public final AtomicLong processedBytes = new AtomicLong();
     }
 
+    /** What the task moves (its recorded length, reset when a transfer fails). */
+    public static final class Info {
+        public long length;
+    }
+
     public volatile int state = 1;
+    public final Info info = new Info();
     public final Status status = new Status();
     public final Stats stats = new Stats();
     public volatile long progress;
@@ -81,6 +87,18 @@ public abstract class FileTask {
             }
             postEvent(4, status);
         }
+    }
+
+    /** Ended and succeeded (status code 0). */
+    public boolean isSuccessful() {
+        return state == 4 && status.code == 0;
+    }
+
+    /** A step's state, bytes done and message (an upload's progress). */
+    public void reportStatus(int stepState, long bytes, String message) {
+        this.progress = bytes;
+        this.status.message = message;
+        postEvent(stepState, bytes);
     }
 
     public void cancel() {

@@ -20,6 +20,10 @@ public final class PlayListManager {
     public final ArrayList<PlayList> playLists = lists;
     public PlayList defaultList;
     public volatile boolean loaded;
+    /** Set once reload() has read the saved lists. */
+    public volatile boolean reloaded;
+    /** While locked the toolbar's path history is not changed. */
+    public boolean locked;
     public Object listener;
     public boolean animating;
     /** The list view's pages by key (PageHolder), the key and view shown (AnimationCallback switches them). */
@@ -87,5 +91,12 @@ public final class PlayListManager {
         lists.clear();
         lists.addAll(read);
         loaded = true;
+        reloaded = true;
+    }
+
+    /** The toolbar path history's entry for a key (pageMap), or null. */
+    public PathEntry findEntry(String key) {
+        Object entry = pageMap.get(key);
+        return entry instanceof PathEntry ? (PathEntry) entry : null;
     }
 }
