@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import okio.Segment;
+
 /**
  * Per-thread-slot cache of segments. A slot holding {@link #emptyBuffer} is currently in use.
  */
@@ -12,7 +14,7 @@ public abstract class BufferPool
     public static final int slotCount;
     
     static {
-        emptyBuffer = new Segment(new byte[0], 0, 0, false);
+        emptyBuffer = new Segment(new byte[0], 0, 0, false, false);
         // Rounded down to a power of two so that thread id & (count - 1) picks a slot. For
         // example, 4 processors give 7, which gives 4 slots.
         slotCount = Integer.highestOneBit(Runtime.getRuntime().availableProcessors() * 2 - 1);
