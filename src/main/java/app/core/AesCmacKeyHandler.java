@@ -3,7 +3,7 @@ package app.core;
 import android.content.pm.InstallSourceInfo;
 import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil$DecoderQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.preference.Preference;
 
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
@@ -105,7 +105,7 @@ public final class AesCmacKeyHandler implements PrimitiveFactory, ExtractorsFact
       return AccessibilityAction.ACTION_MOVE_WINDOW;
    }
 
-   public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil$DecoderQueryException {
+   public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
       return DecoderLookup.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
    }
 
