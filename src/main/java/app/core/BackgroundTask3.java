@@ -345,8 +345,8 @@ public final class BackgroundTask3 extends Thread {
             // The returned instance is discarded; only the call matters here.
             TrashManager.getInstance(App.instance);
             TrashScanCallback trashCallback = new TrashScanCallback((String) drive.path, (AnalysisCallback) drive.callback);
-            TrashScanner trashScanner = new TrashScanner(new TrashType[0], TrashManager.DEFAULT_TYPES);
-            trashScanner.scan(trashCallback, false, true);
+            ProgressListener trashScanner = new ProgressListener(TrashManager.DEFAULT_TYPES, 0);
+            trashScanner.start(trashCallback, false, true);
             drive.scanner = trashScanner;
         } else if (!PathUtils.isGalleryPath(path) && !PathUtils.isAlbumPath(path)) {
             Integer[] types = {5, 2, 3, 8};
