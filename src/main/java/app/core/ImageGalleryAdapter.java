@@ -9,7 +9,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
-import com.vallenix.fileexplorer.feature.image.gallery.ImageEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
