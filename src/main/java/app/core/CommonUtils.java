@@ -49,6 +49,7 @@ import com.vallenix.fileexplorer.App;
 import com.github.obrivik.utils.ResourceType;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.caldevia.file.manager.R;
+import com.google.android.gms.common.internal.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1348,9 +1349,9 @@ public abstract class CommonUtils {
                 (CopyOptions) Defaults.ifNull(options, new CopyOptionsSupplier(0))).copy();
     }
 
-    public static ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
-        Class parcelableClass = parcelable.getClass();
-        return new ToStringHelper(parcelableClass.getSimpleName());
+    public static Objects.ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
+        // Named after the parcelable's simple class name.
+        return Objects.toStringHelper(parcelable);
     }
 
     /**
