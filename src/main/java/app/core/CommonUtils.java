@@ -49,7 +49,6 @@ import com.vallenix.fileexplorer.App;
 import com.github.obrivik.utils.ResourceType;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.caldevia.file.manager.R;
-import com.google.android.gms.common.internal.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1349,9 +1348,9 @@ public abstract class CommonUtils {
                 (CopyOptions) Defaults.ifNull(options, new CopyOptionsSupplier(0))).copy();
     }
 
-    public static Objects.ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
+    public static com.google.android.gms.common.internal.Objects.ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
         // Named after the parcelable's simple class name.
-        return Objects.toStringHelper(parcelable);
+        return com.google.android.gms.common.internal.Objects.toStringHelper(parcelable);
     }
 
     /**
