@@ -35,6 +35,8 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.room.RoomDatabase;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import cn.hutool.core.bean.BeanDesc;
 import cn.hutool.core.bean.BeanDescCache;
@@ -986,14 +988,7 @@ public abstract class CommonUtils {
         return outputStream.toByteArray();
     }
 
-    public static EmojiFontConfig getEmojiFontConfig(Context context) {
-        SignatureFetcher signatureFetcher;
-        if (Build.VERSION.SDK_INT >= 28) {
-            signatureFetcher = new SignatureFetcherApi28(2);
-        } else {
-            signatureFetcher = new SignatureFetcher(2);
-        }
-
+    public static FontRequestEmojiCompatConfig getEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
         AppUtils3.requireNotNull(packageManager, "Package manager required to locate emoji font provider");
 
@@ -1018,12 +1013,12 @@ public abstract class CommonUtils {
             }
         }
 
-        FontRequestConfig fontRequest = null;
+        FontRequest fontRequest = null;
         if (matchedProvider != null) {
             try {
                 String authority = matchedProvider.authority;
                 String packageName = matchedProvider.packageName;
-                Signature[] signatures = signatureFetcher.getSignatures(packageManager, packageName);
+                Signature[] signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 
                 ArrayList signatureList = new ArrayList();
                 for (Signature sig : signatures) {
@@ -1032,13 +1027,13 @@ public abstract class CommonUtils {
 
                 // All signatures of the package form one certificate set.
                 List certificates = Collections.singletonList(signatureList);
-                fontRequest = new FontRequestConfig(authority, packageName, "emojicompat-emoji-font", certificates, null, null);
+                fontRequest = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificates);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
 
-        return fontRequest != null ? new EmojiFontConfig(new EmojiConfigLoader(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
