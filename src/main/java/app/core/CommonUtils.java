@@ -34,9 +34,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.room.RoomDatabase;
 import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.room.RoomDatabase;
 
 import cn.hutool.core.bean.BeanDesc;
 import cn.hutool.core.bean.BeanDescCache;
