@@ -39,13 +39,10 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.room.RoomDatabase;
 
 import cn.hutool.core.bean.BeanDesc;
-import cn.hutool.core.bean.BeanDescCache;
-import cn.hutool.core.bean.copier.BeanCopier;
+import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.lang.Dict;
 import cn.hutool.core.map.CamelCaseLinkedMap;
-import cn.hutool.core.map.WeakConcurrentMap;
-import cn.hutool.core.util.ModifierUtil;
 
 import com.vallenix.fileexplorer.App;
 import com.github.obrivik.utils.ResourceType;
@@ -171,56 +168,9 @@ public abstract class CommonUtils {
      * and "name" gives a list of each bean's name field.
      */
     public static Object getPropertyValue(Object bean, String expression) {
-        if (bean == null || expression == null) {
-            return null;
-        }
-        // Maps are checked first, so a Map that is also a Collection is still read by key.
-        if (bean instanceof Map) {
-            return ((Map) bean).get(expression);
-        }
-        if (bean instanceof Collection) {
-            try {
-                int index = Integer.parseInt(expression);
-                return SafeParcelWriter.getElement(index, (Collection) bean);
-            } catch (NumberFormatException e) {
-                Collection<?> collection = (Collection) bean;
-                List<Object> result = new ArrayList<>();
-                for (Object item : collection) {
-                    result.add(getPropertyValue(item, expression));
-                }
-                return result;
-            }
-        }
-        if (ColorMath.isArrayObject(bean)) {
-            try {
-                int index = Integer.parseInt(expression);
-                return ColorMath.getArrayItem(bean, index);
-            } catch (NumberFormatException e) {
-                Object[] result = (Object[]) Array.newInstance(Object.class, Array.getLength(bean));
-                for (int i = 0; i < result.length; i++) {
-                    Object value = ColorMath.getArrayItem(bean, i);
-                    result[i] = getPropertyValue(value, expression);
-                }
-                return result;
-            }
-        }
-        WeakConcurrentMap cache = FieldCache.weakCache;
-        if (!ColorMath.isBlankString(expression)) {
-            // A Class passed as bean is searched through its own declared fields.
-            Class beanClass = bean instanceof Class ? (Class) bean : bean.getClass();
-            NullChecks.requireNonNull(beanClass);
-            Field[] fields = (Field[]) FieldCache.fieldsCache.computeIfAbsent(beanClass, new ClassFunction(beanClass, 3));
-            if (ColorMath.isNotEmptyArray(fields)) {
-                for (int i = 0; i < fields.length; i++) {
-                    if (expression.equals(FieldCache.getFieldName(fields[i]))) {
-                        return FieldCache.readFieldValue(fields[i], bean);
-                    }
-                }
-            }
-            // No field with that name: read from a null field
-            return FieldCache.readFieldValue(null, bean);
-        }
-        return null;
+        // hutool's BeanUtil reads maps by key, collections and arrays by index (or each element),
+        // and any other bean by field name.
+        return BeanUtil.getFieldValue(bean, expression);
     }
 
     public static final String contentScaleToString(ContentScale scale) {
@@ -364,29 +314,11 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasPublicInstanceField(Class bean) {
-        if (AppUtils3.isConcreteClass(bean)) {
-            Field[] fields = bean.getFields();
-            for (Field field : fields) {
-                if (AppSettings4.hasModifier(field, ModifierUtil.ModifierType.PUBLIC) && !AppSettings4.hasModifier(field, ModifierUtil.ModifierType.STATIC)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-        return false;
+        return BeanUtil.hasPublicField(bean);
     }
 
     public static boolean hasSetter(Class cls) {
-        if (AppUtils3.isConcreteClass(cls)) {
-            for (Method method : cls.getMethods()) {
-                // Any public one-argument "set" method counts, inherited ones included.
-                if (method.getParameterTypes().length == 1 && method.getName().startsWith("set")) {
-                    return true;
-                }
-            }
-        }
-        boolean hasPublicInstanceField = hasPublicInstanceField(cls);
-        return hasPublicInstanceField;
+        return BeanUtil.hasSetter(cls);
     }
 
     /**
@@ -448,19 +380,7 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasGetter(Class bean) {
-        if (AppUtils3.isConcreteClass(bean)) {
-            for (Method method : bean.getMethods()) {
-                if (method.getParameterTypes().length == 0) {
-                    String name = method.getName();
-                    // getClass is excluded because every object has it.
-                    if ((name.startsWith("get") || name.startsWith("is")) && !"getClass".equals(name)) {
-                        return true;
-                    }
-                }
-            }
-        }
-        boolean hasPublicInstanceField = hasPublicInstanceField(bean);
-        return hasPublicInstanceField;
+        return BeanUtil.hasGetter(bean);
     }
 
     public static boolean anyRunning(ValueAnimator... animators) {
@@ -833,21 +753,7 @@ public abstract class CommonUtils {
      * sized to their count with load factor 1.0.
      */
     public static Map beanToMap(Object bean, String... properties) {
-        int bufferSize;
-        AccessibilityHolder editor = null;
-        if (ColorMath.isNotEmptyArray(properties)) {
-            bufferSize = properties.length;
-            HashSet<String> properties2 = SafeParcelWriter.toHashSet(properties);
-            editor = new AccessibilityHolder(properties2, 7);
-        } else {
-            bufferSize = 16;
-        }
-        Map<String, Object> map = new LinkedHashMap<>(bufferSize, 1.0f);
-        if (bean == null) {
-            return null;
-        }
-        BeanCopier beanCopier = BeanCopier.create(bean, map, CopyOptions.create().setIgnoreNullValue(false).setFieldNameEditor(editor));
-        return (Map) beanCopier.copy();
+        return BeanUtil.beanToMap(bean, properties);
     }
 
     /**
@@ -1335,12 +1241,9 @@ public abstract class CommonUtils {
      * CamelCaseLinkedMap before matching.
      */
     public static void fillBeanFromDict(Dict dict, Object bean, boolean camelCase, CopyOptions options) {
-        Object source = dict;
-        if (DictUtils.isEmpty(dict)) {
-            return;
+        if (dict != null && !dict.isEmpty()) {
+            BeanUtil.fillBeanWithMap(dict, bean, camelCase, options != null ? options : CopyOptions.create());
         }
-        BeanCopier.create(camelCase ? new CamelCaseLinkedMap(dict) : source, bean,
-                (CopyOptions) Defaults.ifNull(options, new CopyOptionsSupplier(0))).copy();
     }
 
     public static com.google.android.gms.common.internal.Objects.ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
@@ -1424,7 +1327,7 @@ public abstract class CommonUtils {
     }
 
     public static BeanDesc getBeanDesc(Class beanClass) {
-        return BeanDescCache.INSTANCE.getBeanDesc(beanClass, new ClassFunction(beanClass, 0));
+        return BeanUtil.getBeanDesc(beanClass);
     }
 
     public float getViewAlpha(View view) {
