@@ -36,6 +36,8 @@ import android.view.View;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.common.Metadata;
 import androidx.room.RoomDatabase;
 
 import cn.hutool.core.bean.BeanDesc;
@@ -1360,8 +1362,8 @@ public abstract class CommonUtils {
         }
     }
 
-    public DecodedImage decode(DecodeRequest data) {
-        ByteBuffer buffer = data.buffer;
+    public Metadata decode(MetadataInputBuffer data) {
+        ByteBuffer buffer = data.data;
         buffer.getClass();
 
         // Check if buffer needs to start at 0 and have no array offset
@@ -1373,5 +1375,5 @@ public abstract class CommonUtils {
         return decodeWithBuffer(data, buffer);
     }
 
-    public abstract DecodedImage decodeWithBuffer(DecodeRequest data, ByteBuffer buffer);
+    public abstract Metadata decodeWithBuffer(MetadataInputBuffer data, ByteBuffer buffer);
 }
