@@ -36,8 +36,8 @@ import android.view.View;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.provider.FontRequest;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.room.RoomDatabase;
 
 import cn.hutool.core.bean.BeanDesc;
