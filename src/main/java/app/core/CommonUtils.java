@@ -39,6 +39,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
 
 import cn.hutool.core.bean.BeanDesc;
 import cn.hutool.core.bean.BeanUtil;
@@ -93,6 +94,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -1003,9 +1005,9 @@ public abstract class CommonUtils {
         return (int) result;
     }
 
-    public static final InvalidationFlow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, Function1 callable) {
-        Channel2 flow = kotlinx.coroutines.flow.d.c(roomDatabase.getInvalidationTracker().b(Arrays.copyOf(tableNames, tableNames.length)), -1);
-        return new InvalidationFlow(flow, roomDatabase, callable);
+    public static final Flow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, Function1 callable) {
+        // Room's own flow: the query runs again on each invalidation of the tables.
+        return FlowUtil.createFlow(roomDatabase, false, Arrays.copyOf(tableNames, tableNames.length), callable);
     }
 
     /**
