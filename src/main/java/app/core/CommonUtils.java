@@ -51,6 +51,7 @@ import com.vallenix.fileexplorer.App;
 import com.github.obrivik.utils.ResourceType;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.caldevia.file.manager.R;
+import com.google.common.base.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,6 +65,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,9 +87,10 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 
 import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
-import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -227,12 +231,12 @@ public abstract class CommonUtils {
     }
 
     /**
-     * API 28+ goes through IconReflection. Below that the method is looked up by reflection, and
+     * API 28+ asks the Icon. Below that the method is looked up by reflection, and
      * reflection failures give 0.
      */
     public static int getResourceId(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getResId(drawable);
+            return ((Icon) drawable).getResId();
         }
         try {
             Method method = drawable.getClass().getMethod("getResId", new Class[0]);
@@ -248,7 +252,7 @@ public abstract class CommonUtils {
 
     public static String getResourcePackage(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getResPackage(drawable);
+            return ((Icon) drawable).getResPackage();
         }
         try {
             Method method = drawable.getClass().getMethod("getResPackage", new Class[0]);
@@ -280,7 +284,7 @@ public abstract class CommonUtils {
      */
     public static int getIconType(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getType(drawable);
+            return ((Icon) drawable).getType();
         }
         try {
             Method method = drawable.getClass().getMethod("getType", new Class[0]);
@@ -299,7 +303,7 @@ public abstract class CommonUtils {
 
     public static Uri getIconUri(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getUri(drawable);
+            return ((Icon) drawable).getUri();
         }
         try {
             Method method = drawable.getClass().getMethod("getUri", new Class[0]);
@@ -577,7 +581,7 @@ public abstract class CommonUtils {
     public static final String sha256Hex(String input) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = input.getBytes(Charsets.charset);
+            byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
             digest.update(bytes);
             Locale locale = Locale.US;
             byte[] hash = digest.digest();
@@ -948,13 +952,11 @@ public abstract class CommonUtils {
 
     /**
      * A missing property, or one hidden by a SecurityException, gives defaultValue. A value
-     * outside minValue..maxValue inclusive, or one NumberParser cannot read, throws
+     * outside minValue..maxValue inclusive, or one that does not read as a number, throws
      * IllegalStateException instead of falling back.
      */
     public static final long getLongProperty(String name, long defaultValue, long minValue, long maxValue) {
         String value;
-        int defaultFlag = PropertyConstants.defaultFlags;
-
         try {
             value = System.getProperty(name);
         } catch (SecurityException e) {
@@ -964,7 +966,7 @@ public abstract class CommonUtils {
         if (value == null) {
             return defaultValue;
         } else {
-            Long parsedValue = NumberParser.parseLong(value);
+            Long parsedValue = StringsKt.toLongOrNull(value);
             if (parsedValue != null) {
                 long longValue = parsedValue;
 
@@ -1218,8 +1220,7 @@ public abstract class CommonUtils {
             if (MessageDigest.isEqual(mac, expectedMac)) {
                 return;
             }
-            SecurityErrors.raise("invalid MAC");
-            return;
+            throw new IllegalStateException(new GeneralSecurityException("invalid MAC"));
         }
         ErrorLogger.logError("The key length in bytes must be 32.");
     }
@@ -1282,9 +1283,9 @@ public abstract class CommonUtils {
                 ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(capacity), "negative size: ", size));
                 return;
             }
-            message = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = LenientFormatter.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -1307,7 +1308,7 @@ public abstract class CommonUtils {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? LenientFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                     Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index"));
         }
     }
@@ -1320,10 +1321,10 @@ public abstract class CommonUtils {
 
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return LenientFormatter.format("%s (%s) must not be negative", description, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         }
         if (size >= 0) {
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", description, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
         int length = String.valueOf(size).length();
         ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(length + 15), "negative size: ", size));
@@ -1340,7 +1341,7 @@ public abstract class CommonUtils {
         // to the View methods.
         if (useAlphaApi) {
             try {
-                alpha = ViewAlphaHelper.getAlpha(view);
+                alpha = view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 useAlphaApi = false;
                 alpha = view.getAlpha();
@@ -1354,7 +1355,7 @@ public abstract class CommonUtils {
     public void setViewAlpha(View v, float alpha) {
         if (useAlphaApi) {
             try {
-                ViewAlphaHelper.setAlpha(v, alpha);
+                v.setTransitionAlpha(alpha);
             } catch (NoSuchMethodError e) {
                 useAlphaApi = false;
                 v.setAlpha(alpha);
