@@ -22,6 +22,7 @@ import androidx.core.R;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -282,7 +283,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void notifyLoadStarted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, int i4) {
-        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadStartedEvent(this, loadInfo, resultCallback4, i4));
     }
 
@@ -522,7 +523,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void notifyUpstreamDiscarded(int i, long j, long j2) {
-        MediaLoadData resultCallback4 = new MediaLoadData(1, i, null, 3, null, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(1, i, null, 3, null, Util.usToMs(j), Util.usToMs(j2));
         FileResult result = (FileResult) this.payload;
         result.getClass();
         forEachListener(new IndexedTask(15, (Object) this, (Object) result, (Object) resultCallback4));
@@ -937,12 +938,12 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         while (it.hasNext()) {
             ListenerHolder holder = (ListenerHolder) it.next();
             MediaSourceEventListener listener = (MediaSourceEventListener) holder.listener;
-            MediaUtil.postOrRun(holder.handler, new TaskDispatcher(12, event, listener));
+            Util.postOrRun(holder.handler, new TaskDispatcher(12, event, listener));
         }
     }
 
     public final void notifyDownstreamFormatChanged(int i, androidx.media3.common.b trackFormat, int i2, Object obj, long j) {
-        MediaLoadData resultCallback4 = new MediaLoadData(1, i, trackFormat, i2, obj, MediaUtil.usToMs(j), -9223372036854775807L);
+        MediaLoadData resultCallback4 = new MediaLoadData(1, i, trackFormat, i2, obj, Util.usToMs(j), -9223372036854775807L);
         forEachListener(new ActionCallback(29, this, resultCallback4));
     }
 
@@ -1046,7 +1047,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 SessionRequest request = (SessionRequest) this.payload;
                 int state = this.state;
                 SessionResultTask task = new SessionResultTask(state, 0, this, list, request);
-                MediaUtil.postOrRun(handler, new TaskDispatcher(dispatcher, request, task));
+                Util.postOrRun(handler, new TaskDispatcher(dispatcher, request, task));
                 return;
             }
             default: {
@@ -1282,7 +1283,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void notifyLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
-        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 1));
     }
 
@@ -1291,12 +1292,12 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public final void dispatchLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
-        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 0));
     }
 
     public final void dispatchLoadError(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
-        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, MediaUtil.usToMs(j), MediaUtil.usToMs(j2));
+        MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadErrorEvent(this, loadInfo, resultCallback4, iOException, z));
     }
 
