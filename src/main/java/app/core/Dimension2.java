@@ -1,4 +1,5 @@
 package app.core;
+\nimport androidx.media3.common.MediaLibraryInfo;
 
 public final class Dimension2 {
 
@@ -44,8 +45,8 @@ public final class Dimension2 {
 	}
 
 	static {
-		// Makes sure MediaUtil is initialised before the keys below.
-		String info = MediaUtil.INFO;
+		// Makes sure media3 is initialised before the keys below.
+		String info = MediaLibraryInfo.VERSION;
 	}
 
 	public static final String KEY_WIDTH = Integer.toString(0, Character.MAX_RADIX);
