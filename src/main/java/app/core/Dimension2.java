@@ -1,5 +1,6 @@
 package app.core;
-\nimport androidx.media3.common.MediaLibraryInfo;
+
+import androidx.media3.common.MediaLibraryInfo;
 
 public final class Dimension2 {
 
