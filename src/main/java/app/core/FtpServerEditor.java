@@ -159,11 +159,11 @@ public final class FtpServerEditor extends LayoutDialog {
             if (nativeSmbFileProvider != null) {
                 try {
                     // Any failure while building extras, such as encodingIndex outside
-                    // Encodings.names, is ignored and the open still runs.
+                    // CharsetDialog.CHARSETS, is ignored and the open still runs.
                     TypeValueMap extras = new TypeValueMap();
                     extras.put("server", PathUtils.getServer(nameInput2Text));
                     extras.put("mode", passiveRadio.isChecked());
-                    extras.put("encode", Encodings.names[encodingIndex]);
+                    extras.put("encode", CharsetDialog.CHARSETS[encodingIndex]);
 
                     // Key settings are sent only for SFTP with key login ticked. Empty values are
                     // left out.
@@ -307,8 +307,8 @@ public final class FtpServerEditor extends LayoutDialog {
             }
         }
         this.encodingIndex = encoding;
-        // encodingIndex must be a valid index into Encodings.names.
-        this.encodingView.setText(Encodings.names[this.encodingIndex]);
+        // encodingIndex must be a valid index into CharsetDialog.CHARSETS.
+        this.encodingView.setText(CharsetDialog.CHARSETS[this.encodingIndex]);
         if (PathUtils.isSftpPath(url)) {
             String value = null;
 
