@@ -38,6 +38,7 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.datatransport.Priority;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKey;
@@ -683,7 +684,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
-        return BitmapFactory.decodeStream(new BufferInputStream(BufferUtils.rewind((ByteBuffer) this.primary)), null, options);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), null, options);
     }
 
     @Override
@@ -775,7 +776,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     @Override
     public int findImageType() {
         List parsers = (List) this.secondary;
-        ByteBuffer is = BufferUtils.rewind((ByteBuffer) this.primary);
+        ByteBuffer is = ByteBufferUtil.rewind((ByteBuffer) this.primary);
         ArrayPool arrayPool = (ArrayPool) this.tertiary;
         if (is != null) {
             for (int i = 0, size = parsers.size(); i < size; i++) {
@@ -870,7 +871,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public ImageHeaderParser.ImageType getImageType() {
-        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, BufferUtils.rewind((ByteBuffer) this.primary));
+        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
     }
 
     @Override
