@@ -1009,7 +1009,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((AesEaxParameters) this.primary).getVariant(), "Unknown AesEaxParameters.Variant: ");
+            Logger3.reportError("Unknown AesEaxParameters.Variant: " + ((AesEaxParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1080,7 +1080,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((HmacParameters) this.primary).getVariant(), "Unknown HmacParameters.Variant: ");
+            Logger3.reportError("Unknown HmacParameters.Variant: " + ((HmacParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1128,7 +1128,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((RsaSsaPssParameters) this.primary).getVariant(), "Unknown RsaSsaPssParameters.Variant: ");
+            Logger3.reportError("Unknown RsaSsaPssParameters.Variant: " + ((RsaSsaPssParameters) this.primary).getVariant());
             return null;
         }
         return RsaSsaPssPublicKey.builder().setParameters((RsaSsaPssParameters) this.primary)
