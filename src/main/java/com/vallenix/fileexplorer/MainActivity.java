@@ -116,7 +116,6 @@ public class MainActivity extends BaseActivity {
     public boolean stopped;
     public boolean destroyed;
     public boolean skipLaunchTasks;
-    public boolean backPressedOnce;
     public boolean exitPending;
     public boolean fromExternal;
     public boolean refreshPending;
@@ -181,6 +180,8 @@ public class MainActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
         new MainActivityTask2(this, 8).run();
+        // The launch checks (launch counter, rate prompt) run once the window is up.
+        handler.post(new MainActivityTask(this, 0));
         firstLaunch = false;
         isLaunched = true;
     }
@@ -196,6 +197,13 @@ public class MainActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         stopped = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Coming back to the window lists its folder again unless it is still loading.
+        handler.post(new MainActivityTask2(this, 0));
     }
 
     @Override
@@ -338,7 +346,7 @@ public class MainActivity extends BaseActivity {
     public PageType openWindow(WindowItem item, String path, Object params, boolean select) {
         PageType page = createTab(this, AppSettings.resolveTabPath(path), tabListener, path);
         int index = getWindowList().indexOf(item);
-        workspace.addView((View) page.rootView, index);
+        workspace.addView((View) page.rootView, Math.min(index, workspace.getChildCount()));
         synchronized (tabs) {
             while (tabs.size() <= index) {
                 tabs.add(null);
@@ -753,6 +761,18 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
+    }
+
+    public NavigationMenu getSideMenu() {
+        return navigationMenu;
+    }
+
+    /** Asks the system installer to install the package file at filePath. */
+    public void installPackage(String path, String filePath) {
+        java.io.File file = new java.io.File(filePath != null ? filePath : path);
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".files", file);
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public void dismissMenus() {
