@@ -105,6 +105,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 public abstract class CommonUtils {
     public static Handler mainHandler;
+    /** A result left for the main screen, handed to its result sink when an auth screen closes. */
+    public static Object pendingResult;
     public static final String[] bluetoothPermissions = {"android.permission.BLUETOOTH_SCAN",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"};
     public static volatile int largeScreenCache = -1;
@@ -349,6 +351,11 @@ public abstract class CommonUtils {
         return isNotBlank(title) && !"about:blank".equals(title);
     }
 
+    /** A video source a page hands over: an http(s) address (blob: and data: ones cannot be fetched). */
+    public static boolean isValidSource(String source) {
+        return isNotBlank(source) && android.webkit.URLUtil.isNetworkUrl(source);
+    }
+
     /** Throws unless called on the main thread. */
     public static void checkMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -452,7 +459,7 @@ public abstract class CommonUtils {
                             Iterator iterator = tracks.iterator();
                             while (((IntProgressionIterator) iterator).hasNext()) {
                                 String mime = extractor.getTrackFormat(((IntProgressionIterator) iterator).nextInt()).getString("mime");
-                                if (mime != null && StringCheck.startsWithPrefix(mime, "video/", false)) {
+                                if (mime != null && StringsKt.startsWith(mime, "video/", false)) {
                                     return true;
                                 }
                             }

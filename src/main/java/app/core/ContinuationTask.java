@@ -20,6 +20,7 @@ import com.vallenix.fileprovider.impl.local.adbshell.ShellState;
 import com.vallenix.fileprovider.impl.local.adbshell.ShellTask;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.github.solvolix.data.dao.BookmarkDao_Impl;
 import com.github.solvolix.data.dao.ReplaceRuleDao_Impl;
 import com.github.solvolix.data.entities.Bookmark;
@@ -335,7 +336,7 @@ public final class ContinuationTask implements Function1 {
 
                     // Only a list ending in a comma is trimmed. With no hashes the list stays
                     // empty, and the toast names no algorithm.
-                    if (StringCheck.endsWith(algoList, ",", false)) {
+                    if (kotlin.text.StringsKt.endsWith(algoList, ",", false)) {
                         algoList = StringUtils2.sliceRange(1, 0, algoList);
                     }
                     ToastUtils.showToast(ctx, ctx.getString(R.string.y8, algoList, output), 1);
@@ -349,7 +350,7 @@ public final class ContinuationTask implements Function1 {
                     MaterialDialog dialog = (MaterialDialog) arg2;
                     MaterialDialog wrapper = (MaterialDialog) input;
 
-                    Editable text = DialogViews.getInputView(dialog).getText();
+                    Editable text = DialogInputExtKt.getInputField(dialog).getText();
                     // A null Editable is passed on as the empty string, so the action never
                     // receives null.
                     action.invoke(dialog, (text == null) ? empty : text);
@@ -625,7 +626,7 @@ public final class ContinuationTask implements Function1 {
                         StringBuilder prefix = new StringBuilder().append(displayUrl.substring(0, 100)).append("...");
                         displayUrl = StringUtils2.truncateWith(displayUrl, cutLen, prefix);
                     }
-                    dialog.k(displayUrl, null);
+                    dialog.message(null, displayUrl, null);
 
                     List options = Arrays.asList(ctx.getString(R.string.b5), ctx.getString(R.string.ba));
                     // The callback receives the full url, not the shortened display text.
@@ -649,7 +650,7 @@ public final class ContinuationTask implements Function1 {
                         StringBuilder prefix = new StringBuilder().append(displayUrl.substring(0, 100)).append("...");
                         displayUrl = StringUtils2.truncateWith(displayUrl, cutLen, prefix);
                     }
-                    dialog.k(displayUrl, null);
+                    dialog.message(null, displayUrl, null);
 
                     List options = Arrays.asList(ctx.getString(R.string.b5), ctx.getString(R.string.ba));
                     WorkScheduler.showChoiceDialog(dialog, null, options, -1, false, new DialogCallback(listener, url, dialog, 5));

@@ -15,7 +15,7 @@ public abstract class DocumentUris {
 
     public static final Uri buildDocumentUri(String volume, String relativePath) {
         relativePath.getClass();
-        String subDir = StringCheck.removePrefix(relativePath, getVolumeName() + "Android");
+        String subDir = kotlin.text.StringsKt.removePrefix(relativePath, getVolumeName() + "Android");
         String treeId = volume + ":" + getVolumeName() + "Android";
         String path = StringUtils2.concat(volume, ":", subDir);
         String authority = (String) lazyAuthority.getValue();
