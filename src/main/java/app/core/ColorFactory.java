@@ -707,7 +707,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 int currentSegment = 0;
                 // After both steps, isDone is true and further calls fail with no such element.
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("cubic iterator iterator out of bounds");
+                    throw new java.util.NoSuchElementException("cubic iterator iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         dArr[0] = curve.getX1();
@@ -732,7 +732,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 Line line = (Line) this.payload;
                 int currentSegment = 0;
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("line iterator out of bounds");
+                    throw new java.util.NoSuchElementException("line iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         dArr[0] = line.getX1();
@@ -754,7 +754,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 QuadCurve curve = (QuadCurve) this.payload;
                 int currentSegment = 0;
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("quad iterator iterator out of bounds");
+                    throw new java.util.NoSuchElementException("quad iterator iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         dArr[0] = curve.getX1();
@@ -783,7 +783,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 CubicCurve curve = (CubicCurve) this.payload;
                 int currentSegment = 0;
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("cubic iterator iterator out of bounds");
+                    throw new java.util.NoSuchElementException("cubic iterator iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         fArr[0] = (float) curve.getX1();
@@ -808,7 +808,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 Line line = (Line) this.payload;
                 int currentSegment = 0;
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("line iterator out of bounds");
+                    throw new java.util.NoSuchElementException("line iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         fArr[0] = (float) line.getX1();
@@ -830,7 +830,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 QuadCurve curve = (QuadCurve) this.payload;
                 int currentSegment = 0;
                 if (isDone()) {
-                    WindowInsetsHelper.failNoSuchElement("quad iterator iterator out of bounds");
+                    throw new java.util.NoSuchElementException("quad iterator iterator out of bounds");
                 } else {
                     if (this.state == 0) {
                         fArr[0] = (float) curve.getX1();

@@ -168,10 +168,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             return false;
         }
 
-        EmojiMarkSpan[] emojiSpans =
-                text.getSpans(selectionStart, selectionEnd, EmojiMarkSpan.class);
+        androidx.emoji2.text.EmojiSpan[] emojiSpans =
+                text.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
         if (emojiSpans != null && emojiSpans.length > 0) {
-            for (EmojiMarkSpan span : emojiSpans) {
+            for (androidx.emoji2.text.EmojiSpan span : emojiSpans) {
                 int spanStart = text.getSpanStart(span);
                 int spanEnd = text.getSpanEnd(span);
                 // Forward delete removes a span that starts at the cursor, backspace removes one
@@ -841,13 +841,13 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
                 String login = (String) this.secondary;
                 login.getClass();
                 helper.email = login;
-                cont.resumeWith(Result.constructor_impl(Boolean.TRUE));
+                cont.resumeWith(Boolean.TRUE);
                 return;
             }
-            cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+            cont.resumeWith(Boolean.FALSE);
             return;
         }
-        cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+        cont.resumeWith(Boolean.FALSE);
     }
 
     @Override
