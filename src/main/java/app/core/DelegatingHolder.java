@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.MainActivity;
@@ -49,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * the stored target can be used. kind is read only in onSuccess.
  */
 public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attributes, LoadStatusListener, CancelCallback,
-        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, ViewCommand,
+        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, AccessibilityViewCommand,
         SymbolBarLayout.OnSymbolCharClickListener {
     public Object target;
     public final int kind;
@@ -652,16 +653,16 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     }
 
     @Override
-    public final boolean goToNextPage(View view)
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments)
     {
-        // Returns true whether or not g is called; the move happens only while ownerPager.r is
-        // true.
+        // Returns true whether or not the page moves; the move happens only while the owner
+        // pager takes user input.
         ViewPager2 pager = (ViewPager2) view;
-        PagerAccessibility accessibility = (PagerAccessibility) this.target;
+        VariantHolder2 accessibility = (VariantHolder2) this.target;
         int nextItem = pager.getCurrentItem() + 1;
-        ViewPager2 ownerPager = (ViewPager2) accessibility.pager;
-        if (ownerPager.r) {
-            ownerPager.g(nextItem, true);
+        ViewPager2 ownerPager = (ViewPager2) accessibility.fourth;
+        if (ownerPager.isUserInputEnabled()) {
+            ownerPager.setCurrentItem(nextItem, true);
         }
         return true;
     }

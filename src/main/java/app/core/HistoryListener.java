@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.media3.extractor.text.CuesWithTiming;
 
@@ -52,7 +53,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
+public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, AccessibilityViewCommand, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
     /**
      * Role-specific payload. Its runtime type is fixed at construction, and every method assumes
      * the type it casts to.
@@ -600,17 +601,17 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
 
     /**
      * The target index comes from the view passed in, but the move is made on the pager stored in
-     * the holder, and only when that pager's r check passes. True is returned either way; on the
+     * the holder, and only while that pager takes user input. True is returned either way; on the
      * first page the target is -1.
      */
     @Override
-    public boolean goToPreviousPage(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         VariantHolder2 variantHolder2 = (VariantHolder2) this.data;
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 viewPager22 = (ViewPager2) variantHolder2.fourth;
-        if (viewPager22.r) {
-            viewPager22.g(currentItem, true);
+        if (viewPager22.isUserInputEnabled()) {
+            viewPager22.setCurrentItem(currentItem, true);
         }
         return true;
     }
