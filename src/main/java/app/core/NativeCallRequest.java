@@ -1,12 +1,15 @@
 /*
- * Mutable request holder carrying a name, a header map and a call body.
+ * Mutable request holder for the editor's script bridge: the method to call, its parameter map
+ * and the callback that receives the script's result.
  */
 package app.core;
+
+import android.webkit.ValueCallback;
 
 import java.util.HashMap;
 
 public final class NativeCallRequest {
-    public HashMap headers;
-    public String name;
-    public CallBody body;
+    public HashMap params;
+    public String method;
+    public ValueCallback callback;
 }
