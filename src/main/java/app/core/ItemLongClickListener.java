@@ -11,6 +11,9 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.ui.view.VideoWebView;
 import com.github.solvolix.data.entities.Bookmark;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+
 public final class ItemLongClickListener implements View.OnLongClickListener {
   public final Object owner;
 
@@ -45,12 +48,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.target;
             int position = holder.getLayoutPosition();
             // A null bookmark at this position opens no dialog, but the press is still consumed.
-            Bookmark book2 = (Bookmark)ListUtils.getOrNull(position, adapter.items);
+            Bookmark book2 = (Bookmark)CollectionsKt.getOrNull(adapter.items, position);
             if (book2 != null) {
                 Fragment fragment = adapter.fragment;
                 int i = holder.getLayoutPosition();
                 BookmarkDialog bookmarkDialog = new BookmarkDialog(book2, i);
-                bookmarkDialog.showDialog(fragment.getChildFragmentManager(), KClassFactory.forClass(BookmarkDialog.class).getSimpleName());
+                bookmarkDialog.showDialog(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(BookmarkDialog.class).getSimpleName());
             }
             return true;
         }
