@@ -26,6 +26,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.SonicAudioProcessor;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -34,6 +37,7 @@ import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.datatransport.Priority;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKey;
@@ -551,7 +555,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         PredictiveBackHelper helper = (PredictiveBackHelper) this.primary;
         // primary is null below API 33.
         if (null != helper) {
-            helper.registerCallback((BackEventTarget) this.secondary, (View) this.tertiary, enabled);
+            helper.registerCallback((BackEventHandler) this.secondary, (View) this.tertiary, enabled);
         }
     }
 
@@ -772,11 +776,11 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public int findImageType() {
         List parsers = (List) this.secondary;
         ByteBuffer is = BufferUtils.rewind((ByteBuffer) this.primary);
-        ByteArrayPool arrayPool = (ByteArrayPool) this.tertiary;
+        ArrayPool arrayPool = (ArrayPool) this.tertiary;
         if (is != null) {
             for (int i = 0, size = parsers.size(); i < size; i++) {
                 int type;
-                HeaderParser parser = (HeaderParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
                 try {
                     type = parser.getOrientation(is, arrayPool);
                 } finally {
@@ -1200,7 +1204,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = id;
     }
 
-    public DynamicHolder(BackEventTarget listener, View context) {
+    public DynamicHolder(BackEventHandler listener, View context) {
         this.kind = 21;
         // API 34 and up gets the extended helper, 33 the basic one, and anything lower none, which
         // makes updateLayoutVisibility do nothing.
@@ -1223,7 +1227,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 0;
         this.primary = activity;
         this.secondary = callback;
-        this.tertiary = (ResultLauncher) activity.registerForResult(new MultiContract(5),
+        this.tertiary = activity.registerForActivityResult(new MultiContract(5),
                 new ResultHandler(this));
     }
 
@@ -1277,30 +1281,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = initialName;
     }
 
-    public DynamicHolder(AudioStage[] decorators) {
+    public DynamicHolder(AudioProcessor[] decorators) {
         this.kind = 11;
-        SilenceSkipper viewHeightAnimator = new SilenceSkipper();
-        SpeedPitchStage viewScaleAnimator = new SpeedPitchStage();
+        SilenceSkippingAudioProcessor viewHeightAnimator = new SilenceSkippingAudioProcessor();
         // Speed and pitch of 1.0 leave the audio unchanged until they are set. The formats stay
-        // NOT_SET until configured.
-        viewScaleAnimator.speed = 1.0f;
-        viewScaleAnimator.pitch = 1.0f;
-        StreamFormat defaultAnimationPos = StreamFormat.NOT_SET;
-        viewScaleAnimator.pendingInputFormat = defaultAnimationPos;
-        viewScaleAnimator.pendingOutputFormat = defaultAnimationPos;
-        viewScaleAnimator.inputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputBuffer = viewScaleAnimator.buffer =
-                AudioStage.EMPTY_BUFFER;
-        viewScaleAnimator.pendingOutputSampleRate = -1;
+        // NOT_SET until configured (media3's constructor sets them so).
+        SonicAudioProcessor viewScaleAnimator = new SonicAudioProcessor();
         // Two slots are added after the caller's stages: the silence skipper, then speed and pitch
         // last.
-        this.primary = new AudioStage[decorators.length + 2];
-        System.arraycopy(decorators, 0, (AudioStage[]) this.primary, 0, decorators.length);
+        this.primary = new AudioProcessor[decorators.length + 2];
+        System.arraycopy(decorators, 0, (AudioProcessor[]) this.primary, 0, decorators.length);
         this.secondary = viewHeightAnimator;
         this.tertiary = viewScaleAnimator;
-        ((AudioStage[]) this.primary)[decorators.length] = viewHeightAnimator;
-        ((AudioStage[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length] = viewHeightAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
     }
 
     /** kind=16: crypto object holding a signature, a cipher or a mac. */

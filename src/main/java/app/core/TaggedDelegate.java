@@ -3,6 +3,12 @@ package app.core;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.Player;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -47,7 +53,7 @@ import org.mozilla.javascript.tools.shell.Global;
  * One object serves many callbacks: kind selects the behaviour, and target must have the type that
  * kind expects, or the casts fail.
  */
-public final class TaggedDelegate implements FailableSupplier, PositionLookup, ItemClickHandler, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, OnApplyWindowInsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
+public final class TaggedDelegate implements FailableSupplier, PositionLookup, StateListener, org.apache.commons.lang3.Functions.FailableSupplier, ContextAction, IoRunnable, BiMapper, OnApplyWindowInsetsListener, SessionCommand, RemoteDelivery, PlayerTask, SeiCallback, ViewCallback, Preference.OnPreferenceChangeListener, ListenerEvent {
     public final int kind;
     public final Object target;
 
@@ -70,17 +76,17 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         }
     }
 
-    public boolean commitContent(WrapperHolder info, int flags, Bundle opts) {
-        ContentEditText editText = (ContentEditText) this.target;
+    public boolean commitContent(InputContentInfoCompat info, int flags, Bundle opts) {
+        View editText = (View) this.target;
         // On API 25+ with flag 1, permission is requested first; if that fails, the content is
         // refused.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfoSource) info.content).requestPermission();
+                info.requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoSource) info.content).unwrap();
+            Parcelable parcelable = (Parcelable) info.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -89,23 +95,13 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfoSource contentSource = (ContentInfoSource) info.content;
-        ClipData dataBuilder = new ClipData(contentSource.getDescription(), new ClipData.Item(contentSource.getContentUri()));
-        ContentBuilder contentBuilder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            // Both branches use source 2, so the content carries the same source on every API
-            // level.
-            contentBuilder = new PlatformContentBuilder(dataBuilder, 2);
-        } else {
-            CompatContentBuilder compatBuilder = new CompatContentBuilder();
-            contentBuilder = compatBuilder;
-            compatBuilder.clip = dataBuilder;
-            compatBuilder.source = 2;
-        }
-        contentBuilder.setLinkUri(contentSource.getLinkUri());
+        ClipData dataBuilder = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        // Source 2 (keyboard) on every API level; the builder picks the platform or compat form.
+        ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(dataBuilder, 2);
+        contentBuilder.setLinkUri(info.getLinkUri());
         contentBuilder.setExtras(opts);
         // True only when receiveContent returns null.
-        return ViewHelper.receiveContent(editText, contentBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(editText, contentBuilder.build()) == null;
     }
 
     @Override
@@ -280,7 +276,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
     }
 
     @Override
-    public void consume(long timeUs, ParsableBytes data) {
+    public void consume(long timeUs, ParsableByteArray data) {
         CaptionSeiUtil.consume(timeUs, data, ((SeiReader) this.target).outputs);
     }
 
@@ -289,7 +285,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         SeekTable seekTable = (SeekTable) this.target;
         // Microseconds become a sample index held to the valid range. At 44 100 Hz, 2 000 000 µs
         // gives 88 200.
-        return NumberUtil.clamp(timeUs * seekTable.sampleRate / 1000000L, 0L, seekTable.sampleCount - 1L);
+        return androidx.media3.common.util.Util.constrainValue(timeUs * seekTable.sampleRate / 1000000L, 0L, seekTable.sampleCount - 1L);
     }
 
     @Override
@@ -311,12 +307,12 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         switch (i) {
             case 27: {
                 MediaTimeline timeline = (MediaTimeline) obj;
-                ((PlayerEventListener) listener).onTimelineChanged(timeline, 1);
+                ((Player.Listener) listener).onTimelineChanged(timeline, 1);
                 return;
             }
             default: {
-                TrackSnapshot tracks = (TrackSnapshot) obj;
-                ((PlayerEventListener) listener).onTracksChanged(tracks);
+                Tracks tracks = (Tracks) obj;
+                ((Player.Listener) listener).onTracksChanged(tracks);
                 return;
             }
         }
@@ -376,7 +372,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         return true;
     }
 
-    @Override
+    /** The page's list item click (BaseItemAdapter calls it on the page's tagDelegate). */
     public void onItemClick(View view, int position) {
         ActivityResultSink activityResultSink = (ActivityResultSink) this.target;
         DataBuffer item = (DataBuffer) activityResultSink.getItem(position);
@@ -415,7 +411,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
         try {
             UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
             if (usbDevice != null) {
-                SideMenuPanel sideMenu = mainActivity.getSideMenu();
+                NavigationMenu sideMenu = mainActivity.navigationMenu;
                 if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
                     if (mainActivity.storageListeners != null) {
                         ArrayList addedEntries = new ArrayList();
@@ -526,7 +522,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, I
                     while (it6.hasNext()) {
                         String path = (String) it6.next();
                         if (sideMenu != null) {
-                            BookmarkHost bookmarkHost = (BookmarkHost) sideMenu.menuHost;
+                            BookmarkHost bookmarkHost = (BookmarkHost) sideMenu.menuAdapter;
                             if (bookmarkHost != null) {
                                 // Only group 0 of the side menu is searched for a matching item.
                                 int groupIndex = bookmarkHost.indexOfGroup(0);

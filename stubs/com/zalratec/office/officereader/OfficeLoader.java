@@ -4,6 +4,8 @@
 package com.zalratec.office.officereader;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.zalratec.office.system.IFind;
@@ -19,7 +21,12 @@ public class OfficeLoader {
 
     private boolean slideShow;
 
-    private boolean disposed;
+    private int slideIndex;
+
+    /** The document view; the stand-in renders none. */
+    public View view;
+
+    public byte applicationType;
 
     public OfficeLoader(LoaderListener listener, String tempDir) {
         this.listener = listener;
@@ -34,25 +41,33 @@ public class OfficeLoader {
         this.activity = activity;
     }
 
-    // Opens a document file; without a renderer every document type is unsupported
+    public View getView() {
+        return this.view;
+    }
+
+    /** Opening a document: without a renderer every document type is unsupported. */
     public void openFile(String path) {
-        LoaderListener current = listener;
-        if (current != null && !disposed) {
-            current.showProgressBar(false);
-            current.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
+        LoaderListener target = this.listener;
+        if (target != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                target.showProgressBar(false);
+                target.onOpenFailed(new OfficeMismatchTypeException("no office renderer for " + path));
+            });
         }
     }
 
-    // The rendered document view; none without a renderer
-    public View getView() {
-        return null;
+    public boolean isSlideShow() {
+        return this.slideShow;
     }
 
+    public void slideShow(boolean on, int slideIndex) {
+        this.slideShow = on;
+        this.slideIndex = slideIndex;
+    }
+
+    /** The search of the open document; none while nothing is open. */
     public IFind getFind() {
         return null;
-    }
-
-    public void cancelFind() {
     }
 
     public void searchBack() {
@@ -61,20 +76,15 @@ public class OfficeLoader {
     public void searchForward() {
     }
 
-    public boolean isSlideShow() {
-        return slideShow;
-    }
-
-    public void slideShow(boolean on, int slideIndex) {
-        slideShow = on;
+    public void cancelFind() {
     }
 
     public void addActionEvent(int actionId, Object value) {
     }
 
     public void dispose() {
-        disposed = true;
-        listener = null;
-        activity = null;
+        this.listener = null;
+        this.activity = null;
+        this.view = null;
     }
 }
