@@ -16,7 +16,10 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
 import com.google.common.util.concurrent.Futures;
@@ -340,11 +343,11 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
 
     @Override
     public boolean encode(Object resource, File file, Options options) {
-        GifImageDrawable drawable = (GifImageDrawable) ((ResourceHolder) resource).get();
+        GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
         try {
-            // asReadOnlyBuffer has its own position, so writing the file does not move the
-            // decoder's buffer. An IOException returns false.
-            BufferFiles.writeToFile(((GifFrameSource) drawable.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+            // getBuffer is a read-only view with its own position, so writing the file does not
+            // move the decoder's buffer. An IOException returns false.
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", 5);
