@@ -86,7 +86,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * with ClassCastException.
  */
 public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
-	CursorRowHandler, SlideHost {
+	CursorRowHandler, Indexed {
 
 	public static MultiRoleHolder signInInstance;
 
@@ -1053,13 +1053,18 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public int getSlideIndex() {
+	public int getIndex() {
 
 		return ((OfficeViewerActivity) this.second).slideIndex;
 	}
 
 	@Override
-	public ControlHolder getControlHolder() {
+	public void setIndex(int i) {
+		((OfficeViewerActivity) this.second).slideIndex = i;
+	}
+
+	@Override
+	public ControlHolder getDelegate() {
 
 		return (ControlHolder) this.first;
 	}
