@@ -52,6 +52,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     public final int kind;
     public Object primary;
     public Object secondary;
+    // The network type chooser shown by the context constructor.
+    public MaterialDialog dialog;
 
     @Override
     public final String toString() {
@@ -73,6 +75,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         gridViewCloud.setAdapter(new NetworkTypeAdapter(context));
         gridViewCloud.setOnItemClickListener(new OnItemClickListener2(this, 1));
         this.primary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        this.dialog = (MaterialDialog) this.primary;
         DialogCustomViewExtKt.customView((MaterialDialog) this.primary, null, view, true, false, false, true);
     }
 
