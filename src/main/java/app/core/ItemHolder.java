@@ -1,15 +1,27 @@
 package app.core;
 
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 /**
- * All fields are final and set once. getSource exposes the content as an ItemSource. startValue
- * and endValue have no getters here.
+ * The record fields are final and set once. getSource exposes the content as an ItemSource.
+ * startValue and endValue have no getters here. A holder made over a row view (ItemHolder(View))
+ * keeps the row's views instead, for the list pages that bind it.
  */
-public final class ItemHolder extends AbstractItemHolder {
+public class ItemHolder extends AbstractItemHolder {
    public final ItemContent source;
    public final DelegatingHolder startValue;
    public final DelegatingHolder endValue;
    public final ItemConfig config;
    public final Integer sequence;
+   public final View itemView;
+   public View contentView;
+   public TextView messageView;
+   public ImageView thumbView;
+   public CheckBox checkBox;
+   public boolean selectable;
 
    public ItemHolder(ItemContent content, DelegatingHolder startValue, DelegatingHolder endValue, ItemConfig config, Integer sequence) {
       source = content;
@@ -17,6 +29,16 @@ public final class ItemHolder extends AbstractItemHolder {
       this.endValue = endValue;
       this.config = config;
       this.sequence = sequence;
+      this.itemView = null;
+   }
+
+   public ItemHolder(View itemView) {
+      this.source = null;
+      this.startValue = null;
+      this.endValue = null;
+      this.config = null;
+      this.sequence = null;
+      this.itemView = itemView;
    }
 
    @Override

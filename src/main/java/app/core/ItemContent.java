@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The carried content of a record.
+ */
+public class ItemContent implements ItemSource {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a record carries, as its readers see it.
+ */
+public interface ItemSource {
+}
