@@ -43,7 +43,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Implements many callbacks in one class. kind picks the behaviour where callbacks share a method,
  * and delegate is the object each callback casts to.
  */
-public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, ResultCallback2, ValueSupplier, MenuItemListener, PasswordProvider, ComponentFactory2, LazyProvider {
+public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, ResultCallback2, ValueSupplier, PasswordProvider, ComponentFactory2, LazyProvider {
     public final int kind;
     public final Object delegate;
 
@@ -247,7 +247,6 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                 .apply();
     }
 
-    @Override
     public void onMenuItemSelected(ActionMenuItem actionMenuItem) {
         Object obj = this.delegate;
         String str = actionMenuItem.title;
