@@ -42,16 +42,16 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
         switch (action) {
 
             case 0: {
-                com.vallenix.fileexplorer.feature.image.ImageViewController ivc = activity.viewerController;
-                // paused is cleared before either branch, so it is false whether playback stops or
+                com.vallenix.fileexplorer.feature.image.SlideshowController ivc = activity.viewerController;
+                // pausedByMenu is cleared before either branch, so it is false whether playback stops or
                 // the dialog opens.
-                ivc.paused = false;
+                ivc.pausedByMenu = false;
                 if (ivc.playing) {
                     ivc.playing = false;
-                    ivc.paused = false;
+                    ivc.pausedByMenu = false;
                     ivc.stop();
                 } else {
-                    MaterialDialog alertDialogBuilder = new MaterialDialog(ivc.context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    MaterialDialog alertDialogBuilder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                     alertDialogBuilder.title(R.string.ahk, null);
                     ActionDispatcher onClickListener = new ActionDispatcher(ivc, 28);
                     alertDialogBuilder.positiveButton(null, null, onClickListener);
