@@ -94,7 +94,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                                 concat("} else {").
                                 concat("JSVideoDetailHelper.setVideoSource('');").
                                 concat("}");
-                        VideoWebView videoWebView = browserTab.videoWebView;
+                        VideoWebView videoWebView = browserTab.webView;
                         // The press is consumed even when no video view exists to run the script.
                         if (videoWebView != null) {
                             videoWebView.loadUrl(videoJs);

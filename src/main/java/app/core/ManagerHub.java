@@ -1334,7 +1334,11 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         if (candidates.size() < 2) {
             return (WeightedEndpoint) IteratorUtils.next(candidates.iterator(), null);
         }
-        Collections.sort(candidates, new SortOrders(5));
+        // Lowest priority value first; equal priorities in service-location order.
+        Collections.sort(candidates, (first, second) -> {
+            int byPriority = Integer.compare(((WeightedEndpoint) first).priority, ((WeightedEndpoint) second).priority);
+            return byPriority != 0 ? byPriority : ((WeightedEndpoint) first).location.compareTo(((WeightedEndpoint) second).location);
+        });
         ArrayList topGroup = new ArrayList<>();
         int index = 0;
         int topPriority = ((WeightedEndpoint) candidates.get(0)).priority;
