@@ -28,8 +28,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.widgets.ConstraintAnchor$Type;
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.core.app.NotificationCompat;
 
 import cn.hutool.core.lang.ParameterizedTypeImpl;
@@ -72,7 +76,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public abstract class MiscUtils {
-    public static final MeasureInfo lock = new MeasureInfo();
+    public static final BasicMeasure.Measure lock = new BasicMeasure.Measure();
     public static final boolean[] enabledFlags = new boolean[3];
     public static final SizedCache cache = new SizedCache(8);
     public static final SizedPool pool = new SizedPool(10);
@@ -224,14 +228,14 @@ public abstract class MiscUtils {
         return false;
     }
 
-    public static void applyHorizontalCentering(int level, v31 constraintWidget, ss5 linearSystem, boolean horizontalPass) {
-        float bias = constraintWidget.e0;
-        y21 startAnchor = constraintWidget.I;
-        int start = startAnchor.f.d();
-        y21 endAnchor = constraintWidget.K;
-        int end = endAnchor.f.d();
-        int startWithMargin = startAnchor.e() + start;
-        int endWithMargin = end - endAnchor.e();
+    public static void applyHorizontalCentering(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem, boolean horizontalPass) {
+        float bias = constraintWidget.getHorizontalBiasPercent();
+        ConstraintAnchor startAnchor = constraintWidget.mLeft;
+        int start = startAnchor.mTarget.getFinalValue();
+        ConstraintAnchor endAnchor = constraintWidget.mRight;
+        int end = endAnchor.mTarget.getFinalValue();
+        int startWithMargin = startAnchor.getMargin() + start;
+        int endWithMargin = end - endAnchor.getMargin();
         // When both anchors resolve to the same position, the margins are ignored and the widget
         // is centred with bias 0.5.
         if (start == end) {
@@ -240,7 +244,7 @@ public abstract class MiscUtils {
             start = startWithMargin;
             end = endWithMargin;
         }
-        int width = constraintWidget.q();
+        int width = constraintWidget.getWidth();
         int space = (end - start) - width;
         if (start > end) {
             space = (start - end) - width;
@@ -251,38 +255,38 @@ public abstract class MiscUtils {
         int position = (space > 0 ? (int) ((bias * space) + 0.5f) : (int) (bias * space)) + start;
         // When the anchors are reversed, the end position lies width before the start position.
         int endPosition = position + (start > end ? -width : width);
-        constraintWidget.H(position, endPosition);
+        constraintWidget.setFinalHorizontal(position, endPosition);
         applyHorizontalChain(level + 1, constraintWidget, linearSystem, horizontalPass);
     }
 
-    public static void solveHorizontalMatchConstraint(int level, v31 constraintWidget, ss5 linearSystem, v31 constraintWidget2, boolean horizontalPass) {
-        float bias = constraintWidget2.e0;
-        y21 startAnchor = constraintWidget2.I;
-        int start = startAnchor.f.d() + startAnchor.e();
-        y21 endAnchor = constraintWidget2.K;
-        int end = endAnchor.f.d() - endAnchor.e();
+    public static void solveHorizontalMatchConstraint(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem, ConstraintWidget constraintWidget2, boolean horizontalPass) {
+        float bias = constraintWidget2.getHorizontalBiasPercent();
+        ConstraintAnchor startAnchor = constraintWidget2.mLeft;
+        int start = startAnchor.mTarget.getFinalValue() + startAnchor.getMargin();
+        ConstraintAnchor endAnchor = constraintWidget2.mRight;
+        int end = endAnchor.mTarget.getFinalValue() - endAnchor.getMargin();
         // Inverted anchors leave the widget unpositioned and stop the chain at this widget.
         if (end < start) {
             return;
         }
-        int width = constraintWidget2.q();
-        if (constraintWidget2.h0 != 8) {
-            int matchBehaviour = constraintWidget2.r;
+        int width = constraintWidget2.getWidth();
+        if (constraintWidget2.getVisibility() != 8) {
+            int matchBehaviour = constraintWidget2.mMatchConstraintDefaultWidth;
             if (matchBehaviour == 2) {
                 int parentWidth;
-                if (constraintWidget instanceof w31) {
-                    parentWidth = constraintWidget.q();
+                if (constraintWidget instanceof ConstraintWidgetContainer) {
+                    parentWidth = constraintWidget.getWidth();
                 } else {
-                    parentWidth = constraintWidget.U.q();
+                    parentWidth = constraintWidget.mParent.getWidth();
                 }
                 // For example, a value of 0.5 with a parent width of 400 gives a width of 100.
-                width = (int) (constraintWidget2.e0 * 0.5f * parentWidth);
+                width = (int) (constraintWidget2.getHorizontalBiasPercent() * 0.5f * parentWidth);
             } else if (matchBehaviour == 0) {
                 width = end - start;
             }
             // The width is raised to at least u, and it is capped at v only when v is positive.
-            width = Math.max(constraintWidget2.u, width);
-            int maxWidth = constraintWidget2.v;
+            width = Math.max(constraintWidget2.mMatchConstraintMinWidth, width);
+            int maxWidth = constraintWidget2.mMatchConstraintMaxWidth;
             if (maxWidth > 0) {
                 width = Math.min(maxWidth, width);
             }
@@ -290,18 +294,18 @@ public abstract class MiscUtils {
         // For example, start 0, end 200, width 100 and bias 0.25 give 25 + 0.5, truncated to 25.
         // The widget spans 25..125.
         int position = start + ((int) ((bias * ((end - start) - width)) + 0.5f));
-        constraintWidget2.H(position, width + position);
+        constraintWidget2.setFinalHorizontal(position, width + position);
         applyHorizontalChain(level + 1, constraintWidget2, linearSystem, horizontalPass);
     }
 
-    public static void applyVerticalCentering(int level, v31 constraintWidget, ss5 linearSystem) {
-        float bias = constraintWidget.f0;
-        y21 startAnchor = constraintWidget.J;
-        int start = startAnchor.f.d();
-        y21 endAnchor = constraintWidget.L;
-        int end = endAnchor.f.d();
-        int startWithMargin = startAnchor.e() + start;
-        int endWithMargin = end - endAnchor.e();
+    public static void applyVerticalCentering(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem) {
+        float bias = constraintWidget.getVerticalBiasPercent();
+        ConstraintAnchor startAnchor = constraintWidget.mTop;
+        int start = startAnchor.mTarget.getFinalValue();
+        ConstraintAnchor endAnchor = constraintWidget.mBottom;
+        int end = endAnchor.mTarget.getFinalValue();
+        int startWithMargin = startAnchor.getMargin() + start;
+        int endWithMargin = end - endAnchor.getMargin();
         // As in the horizontal case, coinciding anchors force centring and drop the margins.
         if (start == end) {
             bias = 0.5f;
@@ -309,7 +313,7 @@ public abstract class MiscUtils {
             start = startWithMargin;
             end = endWithMargin;
         }
-        int height = constraintWidget.k();
+        int height = constraintWidget.getHeight();
         int space = (end - start) - height;
         if (start > end) {
             space = (start - end) - height;
@@ -323,42 +327,42 @@ public abstract class MiscUtils {
             position = start - offset;
             endPosition = position - height;
         }
-        constraintWidget.I(position, endPosition);
+        constraintWidget.setFinalVertical(position, endPosition);
         applyVerticalWidgets(level + 1, constraintWidget, linearSystem);
     }
 
-    public static void solveVerticalMatchConstraint(int level, v31 constraintWidget, ss5 linearSystem, v31 constraintWidget2) {
-        float bias = constraintWidget2.f0;
-        y21 startAnchor = constraintWidget2.J;
-        int start = startAnchor.f.d() + startAnchor.e();
-        y21 endAnchor = constraintWidget2.L;
-        int end = endAnchor.f.d() - endAnchor.e();
+    public static void solveVerticalMatchConstraint(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem, ConstraintWidget constraintWidget2) {
+        float bias = constraintWidget2.getVerticalBiasPercent();
+        ConstraintAnchor startAnchor = constraintWidget2.mTop;
+        int start = startAnchor.mTarget.getFinalValue() + startAnchor.getMargin();
+        ConstraintAnchor endAnchor = constraintWidget2.mBottom;
+        int end = endAnchor.mTarget.getFinalValue() - endAnchor.getMargin();
         if (end < start) {
             return;
         }
-        int height = constraintWidget2.k();
-        if (constraintWidget2.h0 != 8) {
-            int matchBehaviour = constraintWidget2.s;
+        int height = constraintWidget2.getHeight();
+        if (constraintWidget2.getVisibility() != 8) {
+            int matchBehaviour = constraintWidget2.mMatchConstraintDefaultHeight;
             if (matchBehaviour == 2) {
                 int parentHeight;
-                if (constraintWidget instanceof w31) {
-                    parentHeight = constraintWidget.k();
+                if (constraintWidget instanceof ConstraintWidgetContainer) {
+                    parentHeight = constraintWidget.getHeight();
                 } else {
-                    parentHeight = constraintWidget.U.k();
+                    parentHeight = constraintWidget.mParent.getHeight();
                 }
                 // Behaviour 2 derives the height from half the parent height, scaled by the bias.
                 height = (int) (bias * 0.5f * parentHeight);
             } else if (matchBehaviour == 0) {
                 height = end - start;
             }
-            height = Math.max(constraintWidget2.x, height);
-            int maxHeight = constraintWidget2.y;
+            height = Math.max(constraintWidget2.mMatchConstraintMinHeight, height);
+            int maxHeight = constraintWidget2.mMatchConstraintMaxHeight;
             if (maxHeight > 0) {
                 height = Math.min(maxHeight, height);
             }
         }
         int position = start + ((int) ((bias * ((end - start) - height)) + 0.5f));
-        constraintWidget2.I(position, height + position);
+        constraintWidget2.setFinalVertical(position, height + position);
         applyVerticalWidgets(level + 1, constraintWidget2, linearSystem);
     }
 
@@ -397,57 +401,57 @@ public abstract class MiscUtils {
         return null;
     }
 
-    public static void applyVerticalWidgets(int level, v31 constraintWidget, ss5 linearSystem) {
+    public static void applyVerticalWidgets(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem) {
         // n marks a widget whose vertical dependents were already propagated. This stops repeated
         // visits through shared anchors.
-        if (constraintWidget.n) {
+        if (constraintWidget.isVerticalSolvingPassDone()) {
             return;
         }
         // Widgets needing measurement are measured first, so their size is known before dependents
         // are placed.
-        if (!(constraintWidget instanceof w31) && constraintWidget.z() && hasDynamicDimension(constraintWidget)) {
-            w31.T(constraintWidget, linearSystem, new MeasureInfo());
+        if (!(constraintWidget instanceof ConstraintWidgetContainer) && constraintWidget.isMeasureRequested() && hasDynamicDimension(constraintWidget)) {
+            ConstraintWidgetContainer.measure(level, constraintWidget, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
         }
-        y21 top = constraintWidget.i(ConstraintAnchor$Type.TOP);
-        y21 bottom = constraintWidget.i(ConstraintAnchor$Type.BOTTOM);
-        int topValue = top.d();
-        int bottomValue = bottom.d();
-        HashSet hashSet = top.a;
-        if (hashSet != null && top.c) {
-            for (y21 dependent : (HashSet<y21>) hashSet) {
-                v31 owner = dependent.d;
+        ConstraintAnchor top = constraintWidget.getAnchor(ConstraintAnchor.Type.TOP);
+        ConstraintAnchor bottom = constraintWidget.getAnchor(ConstraintAnchor.Type.BOTTOM);
+        int topValue = top.getFinalValue();
+        int bottomValue = bottom.getFinalValue();
+        HashSet hashSet = top.getDependents();
+        if (hashSet != null && top.hasFinalValue()) {
+            for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) hashSet) {
+                ConstraintWidget owner = dependent.mOwner;
                 int nextLevel = level + 1;
                 boolean hasDynamicDimension = hasDynamicDimension(owner);
-                y21 ownerTop = owner.J;
-                y21 ownerBottom = owner.L;
-                if (owner.z() && hasDynamicDimension) {
-                    w31.T(owner, linearSystem, new MeasureInfo());
+                ConstraintAnchor ownerTop = owner.mTop;
+                ConstraintAnchor ownerBottom = owner.mBottom;
+                if (owner.isMeasureRequested() && hasDynamicDimension) {
+                    ConstraintWidgetContainer.measure(level, owner, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
                 }
-                boolean oppositeResolved = dependent == ownerTop && ownerBottom.f != null && ownerBottom.f.c
-                        || dependent == ownerBottom && ownerTop.f != null && ownerTop.f.c;
-                ConstraintWidget$DimensionBehaviour dimensionBehaviour = owner.T[1];
-                ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+                boolean oppositeResolved = dependent == ownerTop && ownerBottom.mTarget != null && ownerBottom.mTarget.hasFinalValue()
+                        || dependent == ownerBottom && ownerTop.mTarget != null && ownerTop.mTarget.hasFinalValue();
+                ConstraintWidget.DimensionBehaviour dimensionBehaviour = owner.mListDimensionBehaviors[1];
+                ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
                 // Match-constraint dependents are solved only when every listed condition holds.
                 // Otherwise they are left to other passes.
                 if (dimensionBehaviour == matchConstraint && !hasDynamicDimension) {
-                    if (dimensionBehaviour == matchConstraint && owner.y >= 0 && owner.x >= 0
-                            && (owner.h0 == 8 || owner.s == 0 && owner.X == 0.0f) && !owner.y() && !owner.F && oppositeResolved && !owner.y()) {
+                    if (dimensionBehaviour == matchConstraint && owner.mMatchConstraintMaxHeight >= 0 && owner.mMatchConstraintMinHeight >= 0
+                            && (owner.getVisibility() == 8 || owner.mMatchConstraintDefaultHeight == 0 && owner.mDimensionRatio == 0.0f) && !owner.isInVerticalChain() && !owner.isInVirtualLayout() && oppositeResolved && !owner.isInVerticalChain()) {
                         solveVerticalMatchConstraint(nextLevel, constraintWidget, linearSystem, owner);
                     }
-                } else if (!owner.z()) {
-                    if (dependent == ownerTop && ownerBottom.f == null) {
+                } else if (!owner.isMeasureRequested()) {
+                    if (dependent == ownerTop && ownerBottom.mTarget == null) {
                         // For example, an anchor at 100 with a margin of 8 and a height of 50
                         // places the dependent at 108..158.
-                        int position = ownerTop.e() + topValue;
-                        owner.I(position, owner.k() + position);
+                        int position = ownerTop.getMargin() + topValue;
+                        owner.setFinalVertical(position, owner.getHeight() + position);
                         applyVerticalWidgets(nextLevel, owner, linearSystem);
-                    } else if (dependent == ownerBottom && ownerTop.f == null) {
+                    } else if (dependent == ownerBottom && ownerTop.mTarget == null) {
                         // With only the bottom connected, the dependent ends margin above the
                         // anchor and extends upward by its height.
-                        int position = topValue - ownerBottom.e();
-                        owner.I(position - owner.k(), position);
+                        int position = topValue - ownerBottom.getMargin();
+                        owner.setFinalVertical(position - owner.getHeight(), position);
                         applyVerticalWidgets(nextLevel, owner, linearSystem);
-                    } else if (oppositeResolved && !owner.y()) {
+                    } else if (oppositeResolved && !owner.isInVerticalChain()) {
                         // Both sides are resolved, so the widget is placed between them using its
                         // bias.
                         applyVerticalCentering(nextLevel, owner, linearSystem);
@@ -455,74 +459,74 @@ public abstract class MiscUtils {
                 }
             }
         }
-        // Widgets of type GuidelineWidget skip bottom and baseline propagation and are never
+        // Widgets of type Guideline skip bottom and baseline propagation and are never
         // marked done. They can be visited again.
-        if (!(constraintWidget instanceof GuidelineWidget)) {
-            HashSet hashSet2 = bottom.a;
-            if (hashSet2 != null && bottom.c) {
-                for (y21 dependent : (HashSet<y21>) hashSet2) {
-                    v31 owner2 = dependent.d;
+        if (!(constraintWidget instanceof Guideline)) {
+            HashSet hashSet2 = bottom.getDependents();
+            if (hashSet2 != null && bottom.hasFinalValue()) {
+                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) hashSet2) {
+                    ConstraintWidget owner2 = dependent.mOwner;
                     int nextLevel = level + 1;
                     boolean hasDynamicDimension2 = hasDynamicDimension(owner2);
-                    y21 ownerTop = owner2.J;
-                    y21 ownerBottom = owner2.L;
-                    if (owner2.z() && hasDynamicDimension2) {
-                        w31.T(owner2, linearSystem, new MeasureInfo());
+                    ConstraintAnchor ownerTop = owner2.mTop;
+                    ConstraintAnchor ownerBottom = owner2.mBottom;
+                    if (owner2.isMeasureRequested() && hasDynamicDimension2) {
+                        ConstraintWidgetContainer.measure(level, owner2, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
                     }
-                    boolean oppositeResolved = dependent == ownerTop && ownerBottom.f != null && ownerBottom.f.c
-                            || dependent == ownerBottom && ownerTop.f != null && ownerTop.f.c;
-                    ConstraintWidget$DimensionBehaviour dimensionBehaviour = owner2.T[1];
-                    ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+                    boolean oppositeResolved = dependent == ownerTop && ownerBottom.mTarget != null && ownerBottom.mTarget.hasFinalValue()
+                            || dependent == ownerBottom && ownerTop.mTarget != null && ownerTop.mTarget.hasFinalValue();
+                    ConstraintWidget.DimensionBehaviour dimensionBehaviour = owner2.mListDimensionBehaviors[1];
+                    ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
                     if (dimensionBehaviour == matchConstraint && !hasDynamicDimension2) {
-                        if (dimensionBehaviour == matchConstraint && owner2.y >= 0 && owner2.x >= 0
-                                && (owner2.h0 == 8 || owner2.s == 0 && owner2.X == 0.0f) && !owner2.y() && !owner2.F && oppositeResolved && !owner2.y()) {
+                        if (dimensionBehaviour == matchConstraint && owner2.mMatchConstraintMaxHeight >= 0 && owner2.mMatchConstraintMinHeight >= 0
+                                && (owner2.getVisibility() == 8 || owner2.mMatchConstraintDefaultHeight == 0 && owner2.mDimensionRatio == 0.0f) && !owner2.isInVerticalChain() && !owner2.isInVirtualLayout() && oppositeResolved && !owner2.isInVerticalChain()) {
                             solveVerticalMatchConstraint(nextLevel, constraintWidget, linearSystem, owner2);
                         }
-                    } else if (!owner2.z()) {
-                        if (dependent == ownerTop && ownerBottom.f == null) {
-                            int position = ownerTop.e() + bottomValue;
-                            owner2.I(position, owner2.k() + position);
+                    } else if (!owner2.isMeasureRequested()) {
+                        if (dependent == ownerTop && ownerBottom.mTarget == null) {
+                            int position = ownerTop.getMargin() + bottomValue;
+                            owner2.setFinalVertical(position, owner2.getHeight() + position);
                             applyVerticalWidgets(nextLevel, owner2, linearSystem);
-                        } else if (dependent == ownerBottom && ownerTop.f == null) {
-                            int position = bottomValue - ownerBottom.e();
-                            owner2.I(position - owner2.k(), position);
+                        } else if (dependent == ownerBottom && ownerTop.mTarget == null) {
+                            int position = bottomValue - ownerBottom.getMargin();
+                            owner2.setFinalVertical(position - owner2.getHeight(), position);
                             applyVerticalWidgets(nextLevel, owner2, linearSystem);
-                        } else if (oppositeResolved && !owner2.y()) {
+                        } else if (oppositeResolved && !owner2.isInVerticalChain()) {
                             applyVerticalCentering(nextLevel, owner2, linearSystem);
                         }
                     }
                 }
             }
-            y21 baseline = constraintWidget.i(ConstraintAnchor$Type.BASELINE);
-            if (baseline.a != null && baseline.c) {
-                int baselineValue = baseline.d();
-                for (y21 dependent : (HashSet<y21>) baseline.a) {
-                    v31 owner3 = dependent.d;
+            ConstraintAnchor baseline = constraintWidget.getAnchor(ConstraintAnchor.Type.BASELINE);
+            if (baseline.getDependents() != null && baseline.hasFinalValue()) {
+                int baselineValue = baseline.getFinalValue();
+                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) baseline.getDependents()) {
+                    ConstraintWidget owner3 = dependent.mOwner;
                     int nextLevel = level + 1;
                     boolean hasDynamicDimension3 = hasDynamicDimension(owner3);
-                    y21 ownerBaseline = owner3.M;
-                    if (owner3.z() && hasDynamicDimension3) {
-                        w31.T(owner3, linearSystem, new MeasureInfo());
+                    ConstraintAnchor ownerBaseline = owner3.mBaseline;
+                    if (owner3.isMeasureRequested() && hasDynamicDimension3) {
+                        ConstraintWidgetContainer.measure(level, owner3, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
                     }
-                    if (owner3.T[1] == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && !hasDynamicDimension3 || owner3.z() || dependent != ownerBaseline) {
+                    if (owner3.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !hasDynamicDimension3 || owner3.isMeasureRequested() || dependent != ownerBaseline) {
                         continue;
                     }
                     // For example, a baseline of 200, a margin of 0, a b0 of 30 and a W of 50 give
                     // a top of 170 and a bottom of 220.
-                    int position = dependent.e() + baselineValue;
-                    if (owner3.E) {
-                        int topPosition = position - owner3.b0;
-                        int bottomPosition = owner3.W + topPosition;
-                        owner3.a0 = topPosition;
-                        owner3.J.l(topPosition);
-                        owner3.L.l(bottomPosition);
-                        ownerBaseline.l(position);
-                        owner3.l = true;
+                    int position = dependent.getMargin() + baselineValue;
+                    if (owner3.hasBaseline()) {
+                        int topPosition = position - owner3.getBaselineDistance();
+                        int bottomPosition = owner3.getHeight() + topPosition;
+                        owner3.setY(topPosition);
+                        owner3.mTop.setFinalValue(topPosition);
+                        owner3.mBottom.setFinalValue(bottomPosition);
+                        ownerBaseline.setFinalValue(position);
+                        owner3.setFinalVertical(topPosition, bottomPosition);
                     }
                     applyVerticalWidgets(nextLevel, owner3, linearSystem);
                 }
             }
-            constraintWidget.n = true;
+            constraintWidget.markVerticalSolvingPassDone();
         }
     }
 
@@ -630,26 +634,26 @@ public abstract class MiscUtils {
         return new ArrayList(capacity);
     }
 
-    public static boolean hasDynamicDimension(v31 constraintWidget) {
-        ConstraintWidget$DimensionBehaviour horizontalBehaviour = constraintWidget.T[0];
-        ConstraintWidget$DimensionBehaviour verticalBehaviour = constraintWidget.T[1];
-        v31 parentWidget = constraintWidget.U;
-        w31 parent = parentWidget != null ? (w31) parentWidget : null;
+    public static boolean hasDynamicDimension(ConstraintWidget constraintWidget) {
+        ConstraintWidget.DimensionBehaviour horizontalBehaviour = constraintWidget.mListDimensionBehaviors[0];
+        ConstraintWidget.DimensionBehaviour verticalBehaviour = constraintWidget.mListDimensionBehaviors[1];
+        ConstraintWidget parentWidget = constraintWidget.mParent;
+        ConstraintWidgetContainer parent = parentWidget != null ? (ConstraintWidgetContainer) parentWidget : null;
         if (parent != null) {
-            ConstraintWidget$DimensionBehaviour parentHorizontal = parent.T[0];
-            ConstraintWidget$DimensionBehaviour fixedBehaviour = ConstraintWidget$DimensionBehaviour.FIXED;
+            ConstraintWidget.DimensionBehaviour parentHorizontal = parent.mListDimensionBehaviors[0];
+            ConstraintWidget.DimensionBehaviour fixedBehaviour = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (parent != null) {
-            ConstraintWidget$DimensionBehaviour parentVertical = parent.T[1];
-            ConstraintWidget$DimensionBehaviour fixedBehaviour = ConstraintWidget$DimensionBehaviour.FIXED;
+            ConstraintWidget.DimensionBehaviour parentVertical = parent.mListDimensionBehaviors[1];
+            ConstraintWidget.DimensionBehaviour fixedBehaviour = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        ConstraintWidget$DimensionBehaviour fixed = ConstraintWidget$DimensionBehaviour.FIXED;
+        ConstraintWidget.DimensionBehaviour fixed = ConstraintWidget.DimensionBehaviour.FIXED;
         // An axis counts as fixed for FIXED or WRAP_CONTENT, when A() or B() holds, or for the
         // listed match-constraint cases.
-        boolean horizontalFixed = !(horizontalBehaviour == fixed || constraintWidget.A() || horizontalBehaviour == ConstraintWidget$DimensionBehaviour.WRAP_CONTENT) ? horizontalBehaviour == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && ((constraintWidget.r == 0 && constraintWidget.X == 0.0f && constraintWidget.t(0)) || (constraintWidget.r == 1 && constraintWidget.u(0, constraintWidget.q()))) : true;
-        boolean verticalFixed = (verticalBehaviour != fixed && !constraintWidget.B() && verticalBehaviour != ConstraintWidget$DimensionBehaviour.WRAP_CONTENT) ? verticalBehaviour == ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT && ((constraintWidget.s == 0 && constraintWidget.X == 0.0f && constraintWidget.t(1)) || (constraintWidget.s == 1 && constraintWidget.u(1, constraintWidget.k()))) : true;
+        boolean horizontalFixed = !(horizontalBehaviour == fixed || constraintWidget.isResolvedHorizontally() || horizontalBehaviour == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) ? horizontalBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && ((constraintWidget.mMatchConstraintDefaultWidth == 0 && constraintWidget.mDimensionRatio == 0.0f && constraintWidget.hasDanglingDimension(0)) || (constraintWidget.mMatchConstraintDefaultWidth == 1 && constraintWidget.hasResolvedTargets(0, constraintWidget.getWidth()))) : true;
+        boolean verticalFixed = (verticalBehaviour != fixed && !constraintWidget.isResolvedVertically() && verticalBehaviour != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) ? verticalBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && ((constraintWidget.mMatchConstraintDefaultHeight == 0 && constraintWidget.mDimensionRatio == 0.0f && constraintWidget.hasDanglingDimension(1)) || (constraintWidget.mMatchConstraintDefaultHeight == 1 && constraintWidget.hasResolvedTargets(1, constraintWidget.getHeight()))) : true;
         boolean ratioResolved = true;
-        if (constraintWidget.X <= 0.0f || (!horizontalFixed && !verticalFixed)) {
+        if (constraintWidget.mDimensionRatio <= 0.0f || (!horizontalFixed && !verticalFixed)) {
             ratioResolved = false;
         }
         // The result is true when both axes are fixed, or when X is positive and at least one axis
@@ -657,54 +661,54 @@ public abstract class MiscUtils {
         return ratioResolved || (horizontalFixed && verticalFixed);
     }
 
-    public static void applyMatchParentSize(w31 container, Solver solver, v31 constraintWidget) {
+    public static void applyMatchParentSize(ConstraintWidgetContainer container, LinearSystem solver, ConstraintWidget constraintWidget) {
         // o and p stay -1 unless that axis is filled to the container.
-        constraintWidget.o = -1;
-        y21 baseline = constraintWidget.M;
-        y21 bottom = constraintWidget.L;
-        y21 top = constraintWidget.J;
-        y21 right = constraintWidget.K;
-        y21 left = constraintWidget.I;
-        constraintWidget.p = -1;
-        ConstraintWidget$DimensionBehaviour dimensionBehaviour = container.T[0];
-        ConstraintWidget$DimensionBehaviour wrapContent = ConstraintWidget$DimensionBehaviour.WRAP_CONTENT;
-        if (dimensionBehaviour != wrapContent && constraintWidget.T[0] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
-            int leftMargin = left.g;
-            int rightPosition = container.q() - right.g;
-            left.i = solver.createVariable(left);
-            right.i = solver.createVariable(right);
-            solver.addEquality(left.i, leftMargin);
-            solver.addEquality(right.i, rightPosition);
-            constraintWidget.o = 2;
-            constraintWidget.Z = leftMargin;
+        constraintWidget.mHorizontalResolution = -1;
+        ConstraintAnchor baseline = constraintWidget.mBaseline;
+        ConstraintAnchor bottom = constraintWidget.mBottom;
+        ConstraintAnchor top = constraintWidget.mTop;
+        ConstraintAnchor right = constraintWidget.mRight;
+        ConstraintAnchor left = constraintWidget.mLeft;
+        constraintWidget.mVerticalResolution = -1;
+        ConstraintWidget.DimensionBehaviour dimensionBehaviour = container.mListDimensionBehaviors[0];
+        ConstraintWidget.DimensionBehaviour wrapContent = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        if (dimensionBehaviour != wrapContent && constraintWidget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int leftMargin = left.mMargin;
+            int rightPosition = container.getWidth() - right.mMargin;
+            solver.createObjectVariable(left);
+            solver.createObjectVariable(right);
+            solver.addEquality(left.getSolverVariable(), leftMargin);
+            solver.addEquality(right.getSolverVariable(), rightPosition);
+            constraintWidget.mHorizontalResolution = 2;
+            constraintWidget.setX(leftMargin);
             // For example, a container width of 500 with margins of 10 and 20 gives left 10, right
             // 480 and width 470. The width is raised to c0 if smaller.
             int width = rightPosition - leftMargin;
-            constraintWidget.V = width;
-            int minWidth = constraintWidget.c0;
+            constraintWidget.setWidth(width);
+            int minWidth = constraintWidget.getMinWidth();
             if (width < minWidth) {
-                constraintWidget.V = minWidth;
+                constraintWidget.setWidth(minWidth);
             }
         }
-        if (container.T[1] != wrapContent && constraintWidget.T[1] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
-            int topMargin = top.g;
-            int bottomPosition = container.k() - bottom.g;
-            top.i = solver.createVariable(top);
-            bottom.i = solver.createVariable(bottom);
-            solver.addEquality(top.i, topMargin);
-            solver.addEquality(bottom.i, bottomPosition);
+        if (container.mListDimensionBehaviors[1] != wrapContent && constraintWidget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int topMargin = top.mMargin;
+            int bottomPosition = container.getHeight() - bottom.mMargin;
+            solver.createObjectVariable(top);
+            solver.createObjectVariable(bottom);
+            solver.addEquality(top.getSolverVariable(), topMargin);
+            solver.addEquality(bottom.getSolverVariable(), bottomPosition);
             // A baseline equality is added only when b0 is positive or h0 is 8.
-            if (constraintWidget.b0 > 0 || constraintWidget.h0 == 8) {
-                baseline.i = solver.createVariable(baseline);
-                solver.addEquality(baseline.i, constraintWidget.b0 + topMargin);
+            if (constraintWidget.getBaselineDistance() > 0 || constraintWidget.getVisibility() == 8) {
+                solver.createObjectVariable(baseline);
+                solver.addEquality(baseline.getSolverVariable(), constraintWidget.getBaselineDistance() + topMargin);
             }
-            constraintWidget.p = 2;
-            constraintWidget.a0 = topMargin;
+            constraintWidget.mVerticalResolution = 2;
+            constraintWidget.setY(topMargin);
             int height = bottomPosition - topMargin;
-            constraintWidget.W = height;
-            int minHeight = constraintWidget.d0;
+            constraintWidget.setHeight(height);
+            int minHeight = constraintWidget.getMinHeight();
             if (height < minHeight) {
-                constraintWidget.W = minHeight;
+                constraintWidget.setHeight(minHeight);
             }
         }
     }
@@ -920,93 +924,93 @@ public abstract class MiscUtils {
         return null;
     }
 
-    public static void applyHorizontalChain(int level, v31 constraintWidget, ss5 linearSystem, boolean horizontalPass) {
+    public static void applyHorizontalChain(int level, ConstraintWidget constraintWidget, BasicMeasure.Measurer linearSystem, boolean horizontalPass) {
         // m marks a widget whose horizontal dependents were already propagated.
-        if (constraintWidget.m) {
+        if (constraintWidget.isHorizontalSolvingPassDone()) {
             return;
         }
-        if (!(constraintWidget instanceof w31) && constraintWidget.z() && hasDynamicDimension(constraintWidget)) {
-            w31.T(constraintWidget, linearSystem, new MeasureInfo());
+        if (!(constraintWidget instanceof ConstraintWidgetContainer) && constraintWidget.isMeasureRequested() && hasDynamicDimension(constraintWidget)) {
+            ConstraintWidgetContainer.measure(level, constraintWidget, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
         }
-        y21 left = constraintWidget.i(ConstraintAnchor$Type.LEFT);
-        y21 right = constraintWidget.i(ConstraintAnchor$Type.RIGHT);
-        int leftValue = left.d();
-        int rightValue = right.d();
-        HashSet hashSet = left.a;
-        if (hashSet != null && left.c) {
-            for (y21 dependent : (HashSet<y21>) hashSet) {
-                v31 owner = dependent.d;
+        ConstraintAnchor left = constraintWidget.getAnchor(ConstraintAnchor.Type.LEFT);
+        ConstraintAnchor right = constraintWidget.getAnchor(ConstraintAnchor.Type.RIGHT);
+        int leftValue = left.getFinalValue();
+        int rightValue = right.getFinalValue();
+        HashSet hashSet = left.getDependents();
+        if (hashSet != null && left.hasFinalValue()) {
+            for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) hashSet) {
+                ConstraintWidget owner = dependent.mOwner;
                 int nextLevel = level + 1;
                 boolean hasDynamicDimension = hasDynamicDimension(owner);
-                y21 ownerLeft = owner.I;
-                y21 ownerRight = owner.K;
-                if (owner.z() && hasDynamicDimension) {
-                    w31.T(owner, linearSystem, new MeasureInfo());
+                ConstraintAnchor ownerLeft = owner.mLeft;
+                ConstraintAnchor ownerRight = owner.mRight;
+                if (owner.isMeasureRequested() && hasDynamicDimension) {
+                    ConstraintWidgetContainer.measure(level, owner, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
                 }
-                boolean oppositeResolved = dependent == ownerLeft && ownerRight.f != null && ownerRight.f.c
-                        || dependent == ownerRight && ownerLeft.f != null && ownerLeft.f.c;
-                ConstraintWidget$DimensionBehaviour dimensionBehaviour = owner.T[0];
-                ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+                boolean oppositeResolved = dependent == ownerLeft && ownerRight.mTarget != null && ownerRight.mTarget.hasFinalValue()
+                        || dependent == ownerRight && ownerLeft.mTarget != null && ownerLeft.mTarget.hasFinalValue();
+                ConstraintWidget.DimensionBehaviour dimensionBehaviour = owner.mListDimensionBehaviors[0];
+                ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
                 if (dimensionBehaviour == matchConstraint && !hasDynamicDimension) {
-                    if (dimensionBehaviour == matchConstraint && owner.v >= 0 && owner.u >= 0
-                            && (owner.h0 == 8 || owner.r == 0 && owner.X == 0.0f) && !owner.x() && !owner.F && oppositeResolved && !owner.x()) {
+                    if (dimensionBehaviour == matchConstraint && owner.mMatchConstraintMaxWidth >= 0 && owner.mMatchConstraintMinWidth >= 0
+                            && (owner.getVisibility() == 8 || owner.mMatchConstraintDefaultWidth == 0 && owner.mDimensionRatio == 0.0f) && !owner.isInHorizontalChain() && !owner.isInVirtualLayout() && oppositeResolved && !owner.isInHorizontalChain()) {
                         solveHorizontalMatchConstraint(nextLevel, constraintWidget, linearSystem, owner, horizontalPass);
                     }
-                } else if (!owner.z()) {
+                } else if (!owner.isMeasureRequested()) {
                     // A dependent with only its left side connected starts margin after the
                     // anchor. One with only its right side connected ends margin before it.
-                    if (dependent == ownerLeft && ownerRight.f == null) {
-                        int position = ownerLeft.e() + leftValue;
-                        owner.H(position, owner.q() + position);
+                    if (dependent == ownerLeft && ownerRight.mTarget == null) {
+                        int position = ownerLeft.getMargin() + leftValue;
+                        owner.setFinalHorizontal(position, owner.getWidth() + position);
                         applyHorizontalChain(nextLevel, owner, linearSystem, horizontalPass);
-                    } else if (dependent == ownerRight && ownerLeft.f == null) {
-                        int position = leftValue - ownerRight.e();
-                        owner.H(position - owner.q(), position);
+                    } else if (dependent == ownerRight && ownerLeft.mTarget == null) {
+                        int position = leftValue - ownerRight.getMargin();
+                        owner.setFinalHorizontal(position - owner.getWidth(), position);
                         applyHorizontalChain(nextLevel, owner, linearSystem, horizontalPass);
-                    } else if (oppositeResolved && !owner.x()) {
+                    } else if (oppositeResolved && !owner.isInHorizontalChain()) {
                         applyHorizontalCentering(nextLevel, owner, linearSystem, horizontalPass);
                     }
                 }
             }
         }
-        if (!(constraintWidget instanceof GuidelineWidget)) {
-            HashSet hashSet2 = right.a;
-            if (hashSet2 != null && right.c) {
-                for (y21 dependent : (HashSet<y21>) hashSet2) {
-                    v31 owner2 = dependent.d;
+        if (!(constraintWidget instanceof Guideline)) {
+            HashSet hashSet2 = right.getDependents();
+            if (hashSet2 != null && right.hasFinalValue()) {
+                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) hashSet2) {
+                    ConstraintWidget owner2 = dependent.mOwner;
                     int nextLevel = level + 1;
                     boolean hasDynamicDimension2 = hasDynamicDimension(owner2);
-                    y21 ownerLeft = owner2.I;
-                    y21 ownerRight = owner2.K;
-                    if (owner2.z() && hasDynamicDimension2) {
-                        w31.T(owner2, linearSystem, new MeasureInfo());
+                    ConstraintAnchor ownerLeft = owner2.mLeft;
+                    ConstraintAnchor ownerRight = owner2.mRight;
+                    if (owner2.isMeasureRequested() && hasDynamicDimension2) {
+                        ConstraintWidgetContainer.measure(level, owner2, linearSystem, new BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS);
                     }
-                    boolean oppositeResolved = dependent == ownerLeft && ownerRight.f != null && ownerRight.f.c
-                            || dependent == ownerRight && ownerLeft.f != null && ownerLeft.f.c;
-                    ConstraintWidget$DimensionBehaviour dimensionBehaviour = owner2.T[0];
-                    ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
+                    boolean oppositeResolved = dependent == ownerLeft && ownerRight.mTarget != null && ownerRight.mTarget.hasFinalValue()
+                            || dependent == ownerRight && ownerLeft.mTarget != null && ownerLeft.mTarget.hasFinalValue();
+                    ConstraintWidget.DimensionBehaviour dimensionBehaviour = owner2.mListDimensionBehaviors[0];
+                    ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
                     if (dimensionBehaviour == matchConstraint && !hasDynamicDimension2) {
-                        if (dimensionBehaviour == matchConstraint && owner2.v >= 0 && owner2.u >= 0
-                                && (owner2.h0 == 8 || owner2.r == 0 && owner2.X == 0.0f) && !owner2.x() && !owner2.F && oppositeResolved && !owner2.x()) {
+                        if (dimensionBehaviour == matchConstraint && owner2.mMatchConstraintMaxWidth >= 0 && owner2.mMatchConstraintMinWidth >= 0
+                                && (owner2.getVisibility() == 8 || owner2.mMatchConstraintDefaultWidth == 0 && owner2.mDimensionRatio == 0.0f) && !owner2.isInHorizontalChain() && !owner2.isInVirtualLayout() && oppositeResolved && !owner2.isInHorizontalChain()) {
                             solveHorizontalMatchConstraint(nextLevel, constraintWidget, linearSystem, owner2, horizontalPass);
                         }
-                    } else if (!owner2.z()) {
-                        if (dependent == ownerLeft && ownerRight.f == null) {
-                            int position = ownerLeft.e() + rightValue;
-                            owner2.H(position, owner2.q() + position);
+                    } else if (!owner2.isMeasureRequested()) {
+                        if (dependent == ownerLeft && ownerRight.mTarget == null) {
+                            int position = ownerLeft.getMargin() + rightValue;
+                            owner2.setFinalHorizontal(position, owner2.getWidth() + position);
                             applyHorizontalChain(nextLevel, owner2, linearSystem, horizontalPass);
-                        } else if (dependent == ownerRight && ownerLeft.f == null) {
-                            int position = rightValue - ownerRight.e();
-                            owner2.H(position - owner2.q(), position);
+                        } else if (dependent == ownerRight && ownerLeft.mTarget == null) {
+                            int position = rightValue - ownerRight.getMargin();
+                            owner2.setFinalHorizontal(position - owner2.getWidth(), position);
                             applyHorizontalChain(nextLevel, owner2, linearSystem, horizontalPass);
-                        } else if (oppositeResolved && !owner2.x()) {
+                        } else if (oppositeResolved && !owner2.isInHorizontalChain()) {
                             applyHorizontalCentering(nextLevel, owner2, linearSystem, horizontalPass);
                         }
                     }
                 }
             }
-            // Only widgets other than GuidelineWidget are marked, mirroring the vertical pass.
-            constraintWidget.m = true;
+            // Only widgets other than Guideline are marked, mirroring the vertical pass.
+            constraintWidget.markHorizontalSolvingPassDone();
         }
     }
 
