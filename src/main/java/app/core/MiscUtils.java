@@ -28,6 +28,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.LruCache;
 import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
@@ -35,6 +36,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import androidx.constraintlayout.core.widgets.Guideline;
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.core.app.NotificationCompat;
+import androidx.core.util.Pools;
 
 import cn.hutool.core.lang.ParameterizedTypeImpl;
 import cn.hutool.core.lang.reflect.ActualTypeMapperPool;
@@ -78,8 +80,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
 public abstract class MiscUtils {
     public static final BasicMeasure.Measure lock = new BasicMeasure.Measure();
     public static final boolean[] enabledFlags = new boolean[3];
-    public static final SizedCache cache = new SizedCache(8);
-    public static final SizedPool pool = new SizedPool(10);
+    public static final LruCache cache = new LruCache(8);
+    public static final Pools.SimplePool pool = new Pools.SimplePool(10);
 
     public static final Animation loadAnimationFast(Context context, int animationId) {
         // getClass() throws on a null context before the animation is loaded.
@@ -160,7 +162,7 @@ public abstract class MiscUtils {
         int defaultValue = AceSettingActivity.DEFAULT_VALUE;
         // The setting defaults to on. When it is off, only the refusal event is logged and nothing
         // is posted.
-        if (!PreferenceHelper.getPreferences(App.instance).getBoolean("key_sys_optimize_notification", true)) {
+        if (!PrefsUtil.getPreferences(App.instance).getBoolean("key_sys_optimize_notification", true)) {
             AnimatorAdapter.logEvent("s_show_noti_disallow", "");
             return;
         }
@@ -177,7 +179,7 @@ public abstract class MiscUtils {
         remoteViews2.setImageViewBitmap(R.id.iv_scene, sceneInfo.getImage());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(wrappedContext, "notification_scene");
         builder.setSmallIcon(R.drawable.notification_logo);
-        builder.setStyle(new NotificationStyle(7));
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.setCustomContentView(remoteViews);
         builder.setCustomBigContentView(remoteViews2);
         builder.setAutoCancel(true);

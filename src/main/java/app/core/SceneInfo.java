@@ -5,18 +5,20 @@ import android.graphics.Bitmap;
 
 /**
  * One optimization-reminder notification: the scene it belongs to, its title, the text of its
- * action, its picture and what a tap opens.
+ * action (short and expanded), its picture and what a tap opens.
  */
 public final class SceneInfo {
     public final String sceneName;
     public final String title;
+    public final String actionText;
     public final String bigActionText;
     public final Bitmap image;
     public final PendingIntent contentIntent;
 
-    public SceneInfo(String sceneName, String title, String bigActionText, Bitmap image, PendingIntent contentIntent) {
+    public SceneInfo(String sceneName, String title, String actionText, String bigActionText, Bitmap image, PendingIntent contentIntent) {
         this.sceneName = sceneName;
         this.title = title;
+        this.actionText = actionText;
         this.bigActionText = bigActionText;
         this.image = image;
         this.contentIntent = contentIntent;
@@ -28,6 +30,10 @@ public final class SceneInfo {
 
     public String getTitle() {
         return this.title;
+    }
+
+    public String getActionText() {
+        return this.actionText;
     }
 
     public String getBigActionText() {
