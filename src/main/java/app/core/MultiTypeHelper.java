@@ -31,6 +31,10 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import com.dropbox.core.v2.DbxRawClientV2;
 import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
 import com.dropbox.core.v2.sharing.ListSharedLinksResult;
@@ -72,7 +76,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * casts them to the types its own constructor stored, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
+public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsampler.DecodeCallbacks, PermissionCallback, OnApplyWindowInsetsListener {
 
     public static MultiTypeHelper instance;
     public static final ItemComparator bucketComparator = new ItemComparator(5);
@@ -531,15 +535,15 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Decode
     }
 
     @Override
-    public void onDecodeFinished(Bitmap bitmap, id0 pool) {
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
         try {
             // A recorded error hands the decoded bitmap back to the pool before throwing.
             // rethrowUnchecked lets the checked IOException leave a method that does not declare
             // it.
-            IOException iOException = ((StreamErrorHolder) this.second).error;
+            IOException iOException = ((ExceptionPassthroughInputStream) this.second).getException();
             if (iOException != null) {
                 if (bitmap != null) {
-                    pool.c(bitmap);
+                    pool.put(bitmap);
                 }
                 throw iOException;
             }
@@ -549,10 +553,10 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Decode
     }
 
     @Override
-    public void onBoundsObtained() {
-        com.bumptech.glide.load.resource.bitmap.a stream = (com.bumptech.glide.load.resource.bitmap.a) this.first;
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.first;
         synchronized (stream) {
-            stream.c = stream.a.length;
+            stream.fixMarkLimit();
         }
     }
 
