@@ -466,7 +466,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
             if (!z && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((BasePendingResult) entry.getKey()).d(status);
+            ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
         }
         for (Map.Entry entry : (Set<Map.Entry>) tasks.entrySet()) {
             if (!z && !(Boolean) entry.getValue()) {
