@@ -13,7 +13,10 @@ import androidx.webkit.WebViewStartUpConfig;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.cast.MediaInfo;
@@ -55,7 +58,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * Each method casts the delegate to the type it needs, so only the methods matching the object
  * passed at construction can be called; any other throws ClassCastException.
  */
-public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
+public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationCallback2, LoaderFactory, UriLoader.LocalUriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
 
     public Object delegate;
     // The task runner backend's thread pool.
@@ -198,8 +201,8 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
     }
 
     @Override
-    public UriResourceFetcher openCursor(Uri uri) {
-        return new ContentUriFetcher((ContentResolver) delegate, uri, 1);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) delegate, uri);
     }
 
     public void sendProgressMessage(int arg1, int arg2) {
