@@ -20,7 +20,7 @@ public class FileListFragment extends Fragment {
     /** The selected entries of the files-only menu. */
     public final List selectedFiles = new ArrayList();
     public boolean multiSelect;
-    public ItemAdapter itemAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter itemAdapter;
     /** Which kind of source the list shows; passed on with confirmations. */
     public int sourceType;
     public int extra;
