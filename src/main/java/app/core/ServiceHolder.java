@@ -583,7 +583,7 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
     /**
      * Requires setupDialog to have stored the builder.
      */
-    public void showDialog() {
+    public void show() {
         ((MaterialDialog) this.first).show();
     }
 }
