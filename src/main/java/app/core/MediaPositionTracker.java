@@ -11,7 +11,10 @@ import android.util.Log;
 
 import androidx.webkit.WebViewStartUpConfig;
 
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -52,7 +55,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * Each method casts the delegate to the type it needs, so only the methods matching the object
  * passed at construction can be called; any other throws ClassCastException.
  */
-public class MediaPositionTracker implements EditHandler, ServiceCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, FileEncoder, OnCompleteListener {
+public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationCallback2, LoaderFactory, UriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
 
     public Object delegate;
     // The task runner backend's thread pool.
@@ -95,7 +98,7 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
     }
 
     @Override
-    public ResourceLoader createSession(ManagerHub manager) {
+    public DataLoader build(ManagerHub manager) {
         return new UriResourceLoader(this);
     }
 
@@ -110,9 +113,9 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         TaskCallbackStub callback = new TaskCallbackStub(0, taskCompletionSource);
         apiClient.getClass();
-        ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
+        ComplianceOptions complianceOptions = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         ServiceProxy serviceProxy = (ApiServiceProxy) apiClient.getService();
-        ApiMetadata apiMetadata = ApiMetadata.g(complianceOptions);
+        ApiMetadata apiMetadata = ApiMetadata.fromComplianceOptions(complianceOptions);
         String[] names = (String[]) delegate;
         Parcel data = serviceProxy.obtainData();
         ParcelHelper.writeStrongBinder(data, callback);
@@ -221,11 +224,11 @@ public class MediaPositionTracker implements EditHandler, ServiceCall, Animation
     }
 
     @Override
-    public boolean writeStreamToFile(Object data, File file, Options options) {
+    public boolean encode(Object data, File file, Options options) {
         boolean result = false;
         byte[] buffer;
         InputStream inputStream = (InputStream) data;
-        BufferPool bufferPool = (BufferPool) delegate;
+        ArrayPool bufferPool = (ArrayPool) delegate;
         buffer = (byte[]) bufferPool.get(65536, byte[].class);
         OutputStream fileOutputStream = null;
         try {
