@@ -232,7 +232,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
     public final void retryDisplay(AccessibilityHolder activityRef, int i) {
         if (i < 5) {
-            TaskRunner2.executeDelayed(new RetryRunnable(this, activityRef, i, 9), 1000L);
+            TaskRunner2.postBackground(new RetryRunnable(this, activityRef, i, 9), 1000L);
             return;
         }
         AceSubscriptionActivity activity = (AceSubscriptionActivity) activityRef.activity;
