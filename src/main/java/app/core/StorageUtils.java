@@ -413,7 +413,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                             Uri base = permPart.uri;
                             String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
-                            if (UrlChecker.contains(base.toString(), encoded, false)) {
+                            if (kotlin.text.StringsKt.contains(base.toString(), encoded, false)) {
                                 return true;
                             }
                         }
@@ -1257,10 +1257,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             Integer endInt = null;
 
             if (str != null) {
-                startInt = UrlChecker.indexOf(str, "P", 0, false, 6);
+                startInt = kotlin.text.StringsKt.indexOf(str, "P", 0, false);
             }
             if (str != null) {
-                endInt = UrlChecker.indexOf(str, "D", 0, false, 6);
+                endInt = kotlin.text.StringsKt.indexOf(str, "D", 0, false);
             }
 
             if (startInt != null && endInt != null) {

@@ -97,8 +97,8 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
         if (isRestored || (isActive && !kotlin.jvm.internal.Intrinsics.areEqual(premiumState, "empty"))) {
             App app = App.instance;
-            // Check domain blocking
-            if (UrlChecker.isBlocked("https://api.acemobileapps.net")) {
+            // No verification server configured
+            if (kotlin.text.StringsKt.isBlank("https://api.acemobileapps.net")) {
                 return;
             }
             InitSequence.enqueue(app, ExistingWorkPolicy.REPLACE);
