@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
  * Plays one of several unrelated roles chosen by the constructor. The meaning of first, second and
  * flag depends on kind, so each method assumes the matching constructor was used.
  */
-public final class ServiceHolder implements CodecAdapterFactory, ResultCallback, NameMatcher {
+public final class ServiceHolder implements CodecAdapterFactory, com.google.common.util.concurrent.FutureCallback, NameMatcher {
     /**
      * Volatile so the double-checked locking in getInstance never sees a half-built instance.
      */
@@ -224,7 +224,7 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
     public ServiceHolder(ResourceOwner owner) {
         this.kind = 2;
         this.first = owner;
-        this.second = new ObjectPool(3);
+        this.second = new androidx.core.util.Pools.SimplePool(3);
     }
 
     /**
