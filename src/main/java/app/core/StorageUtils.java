@@ -409,7 +409,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                                                     || permPart.path.length() == 0);
                         boolean noRelative = relative == null;
                         boolean needsExact = !(isMediaRwVolume && isExternalStorage);
-                        if (VolumeChecks.isPrimaryVolume(normalized) && needsExact && sameStorage) {
+                        if (!isExternalStorage && needsExact && sameStorage) {
                             Uri base = permPart.uri;
                             String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
