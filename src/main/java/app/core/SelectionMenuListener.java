@@ -387,7 +387,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // Automatic install needs both root access and the key_root_auto_install
                         // preference. If either is missing, the items are installed one by one
                         // below.
-                        if (RootPermission.check(fragment.activity, false)) {
+                        if (RootChecker.checkRootAccess(fragment.activity, false)) {
                             AppSettings.getInstance().getClass();
                             autoInstall = PrefsUtil.getPreferences(App.instance).getBoolean("key_root_auto_install", false);
                         } else {
