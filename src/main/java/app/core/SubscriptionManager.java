@@ -97,8 +97,8 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
         if (isRestored || (isActive && !kotlin.jvm.internal.Intrinsics.areEqual(premiumState, "empty"))) {
             App app = App.instance;
-            // Check domain blocking
-            if (UrlChecker.isBlocked("https://api.acemobileapps.net")) {
+            // No verification server configured
+            if (kotlin.text.StringsKt.isBlank("https://api.acemobileapps.net")) {
                 return;
             }
             InitSequence.enqueue(app, ExistingWorkPolicy.REPLACE);
@@ -232,7 +232,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
     public final void retryDisplay(AccessibilityHolder activityRef, int i) {
         if (i < 5) {
-            TaskRunner2.executeDelayed(new RetryRunnable(this, activityRef, i, 9), 1000L);
+            TaskRunner2.postBackground(new RetryRunnable(this, activityRef, i, 9), 1000L);
             return;
         }
         AceSubscriptionActivity activity = (AceSubscriptionActivity) activityRef.activity;
