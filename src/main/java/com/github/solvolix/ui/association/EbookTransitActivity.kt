@@ -68,7 +68,7 @@ class EbookTransitActivity : VMBaseActivity<EbookTransitBinding, EbookTransitVie
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // The intent is dispatched again whatever permissions were granted, as long as
