@@ -301,7 +301,7 @@ public final class TaskRunnable5 implements Runnable {
                             File zipFile = new File(path);
                             InstallerDelegate archiveDelegate = WorkScheduler.delegate;
                             if (archiveDelegate == null) {
-                                ObjectUtils.throwUninitialized("delegate");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                                 throw null;
                             }
                             StringBuilder outputDirPath = new StringBuilder();
@@ -315,7 +315,7 @@ public final class TaskRunnable5 implements Runnable {
                             // The base name is the last path segment without its extension, e.g.
                             // "/sdcard/Download/game.xapk" gives "game". A dot counts only after
                             // the last separator, so "/data/v1.2/game" gives "game".
-                            if (!TextChecks.isBlank(path2)) {
+                            if (!kotlin.text.StringsKt.isBlank(path2)) {
                                 String str = File.separator;
                                 int dotIndex = PathUtils.lastIndexOfChar(path2, 0, 6, '.');
                                 str.getClass();
@@ -334,7 +334,7 @@ public final class TaskRunnable5 implements Runnable {
                             }
                             String str2 = s + fileName;
                             File outputDir = null;
-                            if (!TextChecks.isBlank(str2)) {
+                            if (!kotlin.text.StringsKt.isBlank(str2)) {
                                 outputDir = new File(str2);
                             }
                             // The output directory must already be a directory or be created here.
@@ -351,7 +351,7 @@ public final class TaskRunnable5 implements Runnable {
                                         XapkProgressListener unzipListener = new XapkProgressListener(activity, 0);
                                         InstallerDelegate delegate = WorkScheduler.delegate;
                                         if (delegate == null) {
-                                            ObjectUtils.throwUninitialized("delegate");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                                             throw null;
                                         }
                                         delegate.unzip(path3, path4, unzipListener);
@@ -370,7 +370,7 @@ public final class TaskRunnable5 implements Runnable {
                                                 if (apkFile.isFile()) {
                                                     String entryName = apkFile.getName();
                                                     entryName.getClass();
-                                                    if (StringCheck.endsWith(entryName, ".apk", false)) {
+                                                    if (kotlin.text.StringsKt.endsWith(entryName, ".apk", false)) {
                                                         apkCount++;
                                                     }
                                                 }
@@ -379,7 +379,7 @@ public final class TaskRunnable5 implements Runnable {
                                             // It goes into the external storage root when that is
                                             // mounted, or else into the parent of the data
                                             // directory.
-                                            if (StringCheck.endsWith(path, ".xapk", false)) {
+                                            if (kotlin.text.StringsKt.endsWith(path, ".xapk", false)) {
                                                 String storageState = android.os.Environment.getExternalStorageState();
                                                 String tempDir;
                                                 if ("mounted".equals(storageState)) {
@@ -388,7 +388,7 @@ public final class TaskRunnable5 implements Runnable {
                                                     tempDir = StringUtils.concat(android.os.Environment.getDataDirectory().getParentFile().toString(), File.separator);
                                                 }
                                                 File unzippedCacheDir = null;
-                                                if (!TextChecks.isBlank(tempDir)) {
+                                                if (!kotlin.text.StringsKt.isBlank(tempDir)) {
                                                     unzippedCacheDir = new File(tempDir);
                                                 }
                                                 if (unzippedCacheDir != null) {
@@ -407,7 +407,7 @@ public final class TaskRunnable5 implements Runnable {
                                                     XapkProgressListener dataListener = new XapkProgressListener(activity, 1);
                                                     InstallerDelegate delegate = WorkScheduler.delegate;
                                                     if (delegate == null) {
-                                                        ObjectUtils.throwUninitialized("delegate");
+                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                                                         throw null;
                                                     }
                                                     delegate.unzipData(path5, path6, dataListener);
@@ -436,10 +436,10 @@ public final class TaskRunnable5 implements Runnable {
                     XapkActivityAction failureAction = new XapkActivityAction(activity, 3);
                     InstallerDelegate delegate = WorkScheduler.delegate;
                     if (delegate == null) {
-                        ObjectUtils.throwUninitialized("delegate");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                         throw null;
                     }
-                    UiThread.post(failureAction);
+                    TaskRunner2.post(failureAction);
                 } else {
                     result.start(activity, (String) result.sourcePath);
                 }

@@ -53,6 +53,8 @@ import app.core.XapkActivityAction;
 
 public final class XapkActivity extends BaseDialogActivity {
     public final static int DEFAULT_CODE = 0;
+    /** The request code of the install-permission request (matched in onRequestPermissionsResult). */
+    public final static int REQUEST_CODE = 99;
     public ArrayList fileList;
 
     public String apkPath;
