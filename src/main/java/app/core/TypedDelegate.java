@@ -50,7 +50,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8 {
+public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8 {
     public final int kind;
     public Object slot;
     public Object extra;
@@ -365,8 +365,8 @@ public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, 
     }
 
     @Override
-    public void f(ne mode) {
-        ((me) slot).f(mode);
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
+        ((androidx.appcompat.view.ActionMode.Callback) slot).onDestroyActionMode(mode);
         pt appCompatDelegate = (pt) extra;
         if (appCompatDelegate.w != null) {
             appCompatDelegate.l.getDecorView().removeCallbacks(appCompatDelegate.x);
@@ -431,8 +431,8 @@ public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, 
     }
 
     @Override
-    public boolean r(ne mode, Menu menu) {
-        return ((me) slot).r(mode, menu);
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
+        return ((androidx.appcompat.view.ActionMode.Callback) slot).onCreateActionMode(mode, menu);
     }
 
     @Override
@@ -493,11 +493,11 @@ public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, 
     }
 
     @Override
-    public boolean w(ne mode, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ViewGroup viewGroup = ((pt) this.extra).A;
         WeakHashMap weakHashMap = iv7.a;
         xu7.c(viewGroup);
-        return ((me) slot).w(mode, menu);
+        return ((androidx.appcompat.view.ActionMode.Callback) slot).onPrepareActionMode(mode, menu);
     }
 
     @Override
@@ -509,7 +509,7 @@ public final class TypedDelegate implements Source, me, ef5, DirectoryMigrator, 
     }
 
     @Override
-    public boolean z(ne mode, MenuItem item) {
-        return ((me) slot).z(mode, item);
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        return ((androidx.appcompat.view.ActionMode.Callback) slot).onActionItemClicked(mode, item);
     }
 }

@@ -26,7 +26,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.App;
@@ -67,7 +72,7 @@ import kotlin.io.FileWalkDirection;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, k73, f09, lx8 {
+public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder, ub2, rv8, k73, f09, lx8 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -333,7 +338,7 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
         this.third = context;
         this.first = callback;
         this.second = new ArrayList();
-        this.fourth = new xp6(0);
+        this.fourth = new SimpleArrayMap(0);
     }
 
     public VariantHolder2(App application, HotspotListener listener) {
@@ -799,7 +804,7 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
     }
 
     @Override
-    public void f(ne mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.first).onDestroyActionMode(wrapActionMode(mode));
     }
 
@@ -1042,13 +1047,13 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
      * object.
      */
     @Override
-    public boolean r(ne mode, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         final ActionMode.Callback callback = (ActionMode.Callback) this.first;
-        a37 wrapper = this.wrapActionMode(mode);
-        xp6 xp6 = (xp6) this.fourth;
+        SupportActionModeWrapper wrapper = this.wrapActionMode(mode);
+        SimpleArrayMap xp6 = (SimpleArrayMap) this.fourth;
         Menu menu2 = (Menu) xp6.get(menu);
         if (menu2 == null) {
-            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            menu2 = new MenuWrapperICS((Context) this.third, (MenuBuilder) menu);
             xp6.put(menu, menu2);
         }
 
@@ -1196,26 +1201,27 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
      * Wrappers are reused per mode by identity, so create, prepare, click and destroy all see the
      * same wrapper.
      */
-    public a37 wrapActionMode(ne mode) {
-        ArrayList<a37> arrayList = (ArrayList<a37>) this.second;
+    public SupportActionModeWrapper wrapActionMode(androidx.appcompat.view.ActionMode mode) {
+        // Each entry pairs a mode with its wrapper.
+        ArrayList<Object[]> arrayList = (ArrayList<Object[]>) this.second;
         int i = arrayList.size();
         for (int j = 0; j < i; ++j) {
-            a37 wrapper = arrayList.get(j);
-            if (wrapper != null && wrapper.b == mode) return wrapper;
+            Object[] entry = arrayList.get(j);
+            if (entry != null && entry[0] == mode) return (SupportActionModeWrapper) entry[1];
         }
-        final a37 wrapper = new a37((Context) this.third, mode);
-        arrayList.add(wrapper);
+        final SupportActionModeWrapper wrapper = new SupportActionModeWrapper((Context) this.third, mode);
+        arrayList.add(new Object[]{mode, wrapper});
         return wrapper;
     }
 
     @Override
-    public boolean w(ne mode, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         final ActionMode.Callback callback = (ActionMode.Callback) this.first;
-        final a37 wrapper = this.wrapActionMode(mode);
-        final xp6 xp6 = (xp6) this.fourth;
+        final SupportActionModeWrapper wrapper = this.wrapActionMode(mode);
+        final SimpleArrayMap xp6 = (SimpleArrayMap) this.fourth;
         Menu menu2 = (Menu) xp6.get(menu);
         if (menu2 == null) {
-            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            menu2 = new MenuWrapperICS((Context) this.third, (MenuBuilder) menu);
             xp6.put(menu, menu2);
         }
 
@@ -1223,8 +1229,8 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
     }
 
     @Override
-    public boolean z(ne mode, MenuItem item) {
-        return ((ActionMode.Callback) this.first).onActionItemClicked(this.wrapActionMode(mode), new ir4((Context) this.third, (f37) item));
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        return ((ActionMode.Callback) this.first).onActionItemClicked(this.wrapActionMode(mode), new MenuItemWrapperICS((Context) this.third, (SupportMenuItem) item));
     }
 
     /**
