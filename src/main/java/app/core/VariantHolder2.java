@@ -72,7 +72,7 @@ import kotlin.io.FileWalkDirection;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder, ub2, rv8, k73, f09, lx8 {
+public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, rv8, k73, f09, lx8 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -871,7 +871,7 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
     }
 
     @Override
-    public void bindHolder(ItemHolder holder, int position) {
+    public void bindItem(ItemHolder holder, int position) {
         SearchPage searchPage = (SearchPage) this.fourth;
         FileItem item = (FileItem) searchPage.getItem(position);
         if (item != null) {
