@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.vallenix.fileexplorer.base.perm.AceFeaturedPermissionActivity;
 import com.caldevia.file.manager.R;
@@ -51,7 +52,7 @@ public class AceCleanerBaseActivity extends AceFeaturedPermissionActivity implem
         hasAnim = intent.getBooleanExtra("extra.has_anim", hasAnim);
         Window window = getWindow();
         // The window must draw the system bar backgrounds for setStatusBarColor to take effect.
-        window.addFlags(Window.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         Resources resources = getResources();
         TypedValue attrInt = new TypedValue();
         getTheme().resolveAttribute(R.attr.ht, attrInt, true);

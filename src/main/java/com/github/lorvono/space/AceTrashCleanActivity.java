@@ -231,17 +231,17 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
                     trashCleanView.handler = null;
                 }
             }
-            Handler handler3 = trashCleanFragment.handler;
+            Handler handler3 = this.handler;
             if (handler3 != null) {
                 handler3.removeMessages(1);
             }
             ViewGroup viewGroup = (ViewGroup) trashCleanFragment.findView(R.id.whole_layout);
             if (viewGroup != null) {
-                viewGroup.removeView(trashCleanFragment.contentView);
+                viewGroup.removeView(trashCleanFragment.cleaningContentView);
             }
-            trashCleanFragment.trashAdapter = null;
-            trashCleanFragment.pendingResult = null;
-            trashCleanFragment.resultListener = null;
+            trashCleanFragment.adapter = null;
+            trashCleanFragment.pendingGroup = null;
+            trashCleanFragment.listener = null;
             this.cleanFragment = null;
         }
         this.currentFragment = null;
