@@ -38,6 +38,8 @@ import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.hsdp.service.HsdpShimActivity;
 import com.google.common.collect.ImmutableList;
@@ -401,12 +403,12 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
         Integer str1 = R.string.pk;
         int str2 = R.string.pj;
         final VariantHolder2 showPasswordDialog = VariantHolder2.passwordDialogHolder;
-        if (showPasswordDialog != null && ((if4) showPasswordDialog.first).isShowing()) {
+        if (showPasswordDialog != null && ((MaterialDialog) showPasswordDialog.first).isShowing()) {
             if (extintFile == 0) {
                 if (extintFile == 1) {
-                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, str1);
+                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(str1, null);
                 } else {
-                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, qd);
+                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(qd, null);
                 }
             }
         } else {
@@ -421,13 +423,13 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
             view.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
             view.findViewById(R.id.code_confirm_passwd_row).setVisibility(View.GONE);
             view.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
-            if4 dialog = new if4(activity);
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             holder.first = dialog;
-            dialog.k(null, str1);
-            ((if4) holder.first).i.i.c(null, view, false, false);
-            ((if4) holder.first).d = false;
-            ((if4) holder.first).i(R.string.in, null, new t9(10, holder, editText, editText2));
-            ((if4) holder.first).f(R.string.ii, null, new xf7(11));
+            dialog.title(str1, null);
+            DialogCustomViewExtKt.customView((MaterialDialog) holder.first, null, view, false, false, false, false);
+            ((MaterialDialog) holder.first).noAutoDismiss();
+            ((MaterialDialog) holder.first).positiveButton(R.string.in, null, new t9(10, holder, editText, editText2));
+            ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new xf7(11));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -435,17 +437,17 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                 int requestCode = AceSettingActivity.requestCode;
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
-                    ((if4) holder.first).h(R.string.alh, null, new u9(26, holder, biometricHelper));
+                    ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new u9(26, holder, biometricHelper));
                 }
             }
-            ((if4) holder.first).setOnKeyListener(new ks7());
-            ((if4) holder.first).getWindow().setSoftInputMode(5);
-            ((if4) holder.first).setCanceledOnTouchOutside(false);
+            ((MaterialDialog) holder.first).setOnKeyListener(new ks7());
+            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(5);
+            ((MaterialDialog) holder.first).setCanceledOnTouchOutside(false);
             // extintFile 1 selects one title; any other value selects the other.
             if (extintFile == 1) {
-                ((if4) holder.first).k(null, str1);
+                ((MaterialDialog) holder.first).title(str1, null);
             } else {
-                ((if4) holder.first).k(null, qd);
+                ((MaterialDialog) holder.first).title(qd, null);
             }
             VariantHolder2.passwordDialogHolder = holder;
         }
