@@ -32,6 +32,8 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.App;
@@ -1162,36 +1164,32 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
         DelegatingHolder pageForward = (DelegatingHolder) this.first;
         ViewPager2 vp = ((ViewPager2) this.fourth);
         int accessibilityActionPageLeft = android.R.id.accessibilityActionPageLeft;
-        iv7.k(vp, accessibilityActionPageLeft);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageRight);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageUp);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageDown);
-        iv7.h(vp, 0);
+        ViewCompat.removeAccessibilityAction(vp, accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageDown);
         if (vp.getAdapter() != null) {
-            int pageCount = vp.getAdapter().p();
-            if (pageCount != 0 && vp.r) {
+            int pageCount = vp.getAdapter().getItemCount();
+            if (pageCount != 0 && vp.isUserInputEnabled()) {
                 if (vp.getOrientation() == 0) {
                     // In right-to-left layouts, forward paging is exposed as page-left.
-                    boolean rtl = vp.g.G() == 1;
+                    boolean rtl = vp.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int leftAction = rtl ? accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
                     int rightAction = rtl ? android.R.id.accessibilityActionPageRight : accessibilityActionPageLeft;
-                    if (vp.d < pageCount - 1) {
-                        iv7.l(vp, new h5(leftAction), pageForward);
+                    if (vp.getCurrentItem() < pageCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(leftAction, null), null, pageForward);
                     }
 
-                    if (vp.d > 0) {
-                        iv7.l(vp, new h5(rightAction), pageBackward);
+                    if (vp.getCurrentItem() > 0) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(rightAction, null), null, pageBackward);
                     }
                 } else {
-                    if (vp.d < pageCount - 1) {
-                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageDown), pageForward);
+                    if (vp.getCurrentItem() < pageCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, pageForward);
                     }
 
-                    if (vp.d > 0) {
-                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageUp), pageBackward);
+                    if (vp.getCurrentItem() > 0) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, pageBackward);
                     }
                 }
             }
