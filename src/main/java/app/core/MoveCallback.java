@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.FileObserver;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
 
@@ -142,12 +143,14 @@ public final class MoveCallback {
      */
     public void display() {
         final MainActivity activity = (MainActivity) owner;
-        final String[] kinds = {"FTP", "SFTP", "SMB", "WebDAV"};
         final String[] paths = {"ftp://", "sftp://", "smb://", "webdav://"};
-        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
-                .setTitle(R.string.aj5)
-                .setItems(kinds, (d, which) -> activity.openPath(paths[which]))
-                .create();
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.aj5, null);
+        WorkScheduler.showChoiceDialog(dialog, null, java.util.Arrays.asList("FTP", "SFTP", "SMB", "WebDAV"), -1, false,
+                (d, which, text) -> {
+                    activity.openPath(paths[which]);
+                    return kotlin.Unit.INSTANCE;
+                });
         firstDialog = dialog;
         dialog.show();
     }
