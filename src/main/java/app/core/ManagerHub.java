@@ -26,8 +26,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.os.CancellationSignal;
+import androidx.core.util.Pools;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.session.SessionCommands;
@@ -362,8 +364,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).arrayOffset();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -635,7 +636,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 }
             }
             if (loaders.size() > 1) {
-                ListPool pool = (ListPool) this.fourth;
+                Pools.Pool pool = (Pools.Pool) this.fourth;
                 return new CompositeLoader(2, loaders, pool);
             }
             if (loaders.size() == 1) {
@@ -831,7 +832,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             sorted.add(node);
             return;
         }
-        Failures.illegalArgument("This graph contains cyclic dependencies");
+        throw new IllegalArgumentException("This graph contains cyclic dependencies");
     }
 
     /**
@@ -866,7 +867,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 Handler handler = session.handler;
                 MediaSession.ControllerInfo controller = getController(record.key);
                 CommandStep step = new CommandStep(1, this, command, runningSynchronously, record, continueRunning);
-                HandlerUtils.postOrRun(handler, new ControllerRunnable(session, controller, step));
+                Util.postOrRun(handler, new ControllerRunnable(session, controller, step));
                 // Cleared once postOrRun returns. The step therefore sees true only while it runs
                 // inline inside the post call.
                 runningSynchronously.set(false);
@@ -1242,8 +1243,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).position();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -1261,8 +1261,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             case INT:
                 return ((IntBuffer) fourth).remaining();
             default:
-                Failures.illegalState("Not reached");
-                return 0;
+                throw new IllegalStateException("Not reached");
         }
     }
 
@@ -1298,7 +1297,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         SessionCore session = (SessionCore) ((WeakReference) fourth).get();
         // The disconnect is posted only while the session is still reachable and not released.
         if (session != null && !session.isReleased()) {
-            HandlerUtils.postOrRun(session.handler, new ControllerDisconnect(session, controller, 0));
+            Util.postOrRun(session.handler, new ControllerDisconnect(session, controller, 0));
         }
     }
 
@@ -1491,8 +1490,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                     popup.showPopup(0, 0, false, false);
                     return true;
                 }
-                Failures.illegalUse("MenuPopupHelper cannot be used without an anchor");
-                return false;
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
             }
         }
         return true;
@@ -1652,7 +1650,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
     /**
      * All instances built this way share the same `second` object.
      */
-    public ManagerHub(ListPool pool) {
+    public ManagerHub(Pools.Pool pool) {
         kind = 1;
         first = new ArrayList<>();
         third = new HashSet<>();
@@ -1725,7 +1723,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         kind = 9;
         this.first = track;
         this.second = routingHandler;
-        Handler handler = HandlerUtils.createHandler(null);
+        Handler handler = Util.createHandlerForCurrentOrMainLooper();
         third = handler;
         RoutingChangeListener listener = new RoutingChangeListener(this);
         fourth = listener;

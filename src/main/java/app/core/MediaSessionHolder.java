@@ -33,6 +33,7 @@ import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar;
@@ -71,7 +72,7 @@ import java.util.regex.Pattern;
  * primary and secondary hold. Each method casts the fields to the types its role expects, so
  * calling a method meant for another role throws ClassCastException.
  */
-public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker.TimestampSeeker, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
+public final class MediaSessionHolder implements ResourceEncoder, Seekable, PlaylistRenamer, Writable, ViewportCallback, OnSuccessListener {
 
     public static MediaSessionHolder sInstance;
     public static final HolderRegistry REGISTRY = new HolderRegistry();
@@ -312,27 +313,8 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         }
         MediaSession mediaSession = session.mediaSession;
         // The framework PlaybackState is built once and cached on the state object, so passing the
-        // same state again reuses it. state.i must be a non-null list.
-        if (state.l == null) {
-            PlaybackState.Builder builder = new PlaybackState.Builder();
-            builder.setState(state.a, state.b, state.d, state.h);
-            builder.setBufferedPosition(state.c);
-            builder.setActions(state.e);
-            builder.setErrorMessage(state.g);
-            for (PlaybackStateCompat.CustomAction customAction : (List<PlaybackStateCompat.CustomAction>) state.i) {
-                customAction.getClass();
-                PlaybackState.CustomAction.Builder customActionBuilder = new PlaybackState.CustomAction.Builder(customAction.a, customAction.b, customAction.c);
-                customActionBuilder.setExtras(customAction.d);
-                PlaybackState.CustomAction build = customActionBuilder.build();
-                if (build != null) {
-                    builder.addCustomAction(build);
-                }
-            }
-            builder.setActiveQueueItemId(state.j);
-            builder.setExtras(state.k);
-            state.l = builder.build();
-        }
-        mediaSession.setPlaybackState(state.l);
+        // same state again reuses it.
+        mediaSession.setPlaybackState(state.getPlaybackState());
     }
 
     /**
@@ -406,7 +388,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
     }
 
     @Override
-    public boolean encodeToFile(Object resource, File file, Options options) {
+    public boolean encode(Object resource, File file, Options options) {
         ResourceHandle drawable = (ResourceHandle) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable.get()).getBitmap();
         BitmapHandle bitmapResource = new BitmapHandle(bitmap, (BitmapRecycler) this.primary);
@@ -419,7 +401,7 @@ public final class MediaSessionHolder implements FileEncoder, BinarySearchSeeker
         int scratchBytes = (int) Math.min(20000L, input.getLength() - inputPosition);
         ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         scratch.reset(scratchBytes);
-        input.peekFully(0, scratchBytes, scratch.getData());
+        input.peekFully(scratch.getData(), 0, scratchBytes);
 
         // This value marks "no timestamp"; readScrTimestamp returns the same value when it cannot
         // read one.

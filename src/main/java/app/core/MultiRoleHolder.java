@@ -22,8 +22,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.DownloadBuilder;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.crypto.tink.internal.OutputPrefixUtil;
@@ -35,7 +42,7 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.files.DownloadErrorException;
@@ -66,6 +73,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import nz.mega.sdk.MegaApiJava;
 import nz.mega.sdk.MegaError;
@@ -77,7 +85,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * third by the layout of its own role. A method called on a holder built for another role fails
  * with ClassCastException.
  */
-public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, ResultCallback, MegaRequestListenerInterface,
+public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
 	CursorRowHandler, SlideHost {
 
 	public static MultiRoleHolder signInInstance;
@@ -159,7 +167,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 * first is the resume offset for the Range header. It starts as null, meaning from the
 	 * beginning.
 	 */
-	public MultiRoleHolder(DownloadRequest request, String path) {
+	public MultiRoleHolder(DbxUserFilesRequests request, String path) {
 		type = 13;
 		this.first = null;
 		this.second = request;
@@ -193,7 +201,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// the fingerprint helper.
 		int sdk = Build.VERSION.SDK_INT;
 		second = sdk >= 29 ? BiometricHelper.getBiometricManager(context) : null;
-		third = sdk <= 29 ? new FingerprintHelper(context) : null;
+		third = sdk <= 29 ? FingerprintManagerCompat.from(context) : null;
 	}
 
 	public MultiRoleHolder(PartialPoint point) {
@@ -408,44 +416,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public void buildSignInOptions() {
-		GoogleSignInOptions defaults = GoogleSignInOptions.p;
-		new HashSet<>();
-		new HashMap<>();
-		CommonUtils.requireNonNull(defaults);
-		HashSet set = new HashSet<>(defaults.g);
-		boolean idTokenRequested = defaults.i;
-		String serverClientId = defaults.l;
-		Account account = defaults.h;
-		String hostedDomain = defaults.m;
-		HashMap extensions = GoogleSignInOptions.n(defaults.n);
-		String logSessionId = defaults.o;
-		Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive");
-		Scope[] moreScopes = new Scope[0];
-		set.add(driveScope);
-		set.addAll(Arrays.asList(moreScopes));
-		Scope metadataScope = new Scope(1, "https://www.googleapis.com/auth/drive.metadata");
-		Scope[] moreScopes2 = new Scope[0];
-		set.add(metadataScope);
-		set.addAll(Arrays.asList(moreScopes2));
-		CommonUtils.requireNonEmpty("YOUR_CLIENT_ID.apps.googleusercontent.com");
-		// Any server client id already in the defaults must equal the one requested here.
-		CommonUtils.checkArgument("two different server client ids provided",
-				serverClientId == null || serverClientId.equals("YOUR_CLIENT_ID.apps.googleusercontent.com"));
-		set.add(GoogleSignInOptions.r);
-		set.add(GoogleSignInOptions.q);
-		if (set.contains(GoogleSignInOptions.u)) {
-			Scope t = GoogleSignInOptions.t;
-			if (set.contains(t)) {
-				set.remove(t);
-			}
-		}
-		// The single-letter scope s is added only when an ID token is requested and there is
-		// either no account or at least one scope.
-		if (idTokenRequested && (account == null || !set.isEmpty())) {
-			set.add(GoogleSignInOptions.s);
-		}
-		third = new GoogleSignInOptions(3, new ArrayList<>(set), account, idTokenRequested, true, true,
-				"YOUR_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
+		// The default sign-in with the Drive and Drive metadata scopes, the e-mail scope, and a
+		// server auth code for the app's client id (refresh token forced).
+		third = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestScopes(new Scope("https://www.googleapis.com/auth/drive"), new Scope("https://www.googleapis.com/auth/drive.metadata"))
+				.requestServerAuthCode("YOUR_CLIENT_ID.apps.googleusercontent.com", true)
+				.requestEmail()
+				.build();
 	}
 
 	/**
@@ -485,32 +462,15 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		second = size;
 	}
 
-	public DownloadResult startDownload() throws DbxException {
-		DownloadArguments args = new DownloadArguments((String) third, null);
-		DownloadRequest request = (DownloadRequest) second;
-		List headers;
-		if ((Long) first == null) {
-			headers = Collections.EMPTY_LIST;
-		} else {
-			ArrayList rangeHeaders = new ArrayList<>();
-			// A Range of "bytes=N-" asks for everything from offset N to the end. For example,
-			// first = 1024 gives "bytes=1024-". A null first downloads the whole file with no
-			// extra headers.
-			String range = String.format("bytes=%d-", (Long) first);
-			rangeHeaders.add(new HttpHeader("Range", range));
-			headers = rangeHeaders;
+	public DbxDownloader startDownload() throws DbxException {
+		DbxUserFilesRequests request = (DbxUserFilesRequests) second;
+		DownloadBuilder builder = request.downloadBuilder((String) third);
+		// A start offset asks for "bytes=N-", everything from offset N to the end. For example,
+		// first = 1024 gives "bytes=1024-". A null first downloads the whole file.
+		if ((Long) first != null) {
+			builder.range((Long) first);
 		}
-		try {
-			FilesClient client = (FilesClient) request.client;
-			DownloadArgSerializer argSerializer = DownloadArgSerializer.INSTANCE;
-			MetadataSerializer resultSerializer = MetadataSerializer.INSTANCE;
-			MetadataSerializer metadataSerializer = MetadataSerializer.INSTANCE;
-			DownloadErrorSerializer errorSerializer = DownloadErrorSerializer.INSTANCE;
-			return client.download(args, headers);
-		} catch (DbxWrappedException e) {
-			throw new DownloadErrorException("2/files/download", e.getRequestId(), e.getUserMessage(),
-					(DropboxDownloadError) e.getErrorValue());
-		}
+		return builder.start();
 	}
 
 	/**
@@ -657,7 +617,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 						prefix = OutputPrefixUtil.getLegacyOutputPrefix((Integer) third);
 					} else {
 						if (variant != AesGcmSivParameters.Variant.TINK) {
-							Failures.unknownValue(((AesGcmSivParameters) first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
+							ValueFailures.unknownValue(((AesGcmSivParameters) first).getVariant(), "Unknown AesGcmSivParameters.Variant: ");
 							return null;
 						}
 						prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
@@ -700,7 +660,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 					prefix = OutputPrefixUtil.EMPTY_PREFIX;
 				} else if (variant != RsaSsaPkcs1Parameters.Variant.LEGACY && variant != RsaSsaPkcs1Parameters.Variant.CRUNCHY) {
 					if (variant != RsaSsaPkcs1Parameters.Variant.TINK) {
-						Failures.unknownValue(((RsaSsaPkcs1Parameters) first).getVariant(), "Unknown RsaSsaPkcs1Parameters.Variant: ");
+						ValueFailures.unknownValue(((RsaSsaPkcs1Parameters) first).getVariant(), "Unknown RsaSsaPkcs1Parameters.Variant: ");
 						return null;
 					}
 					prefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) third);
@@ -804,18 +764,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public int canAuthenticateWithFingerprint() {
-		FingerprintHelper d = (FingerprintHelper) this.third;
+		FingerprintManagerCompat d = (FingerprintManagerCompat) this.third;
 		if (d == null) {
 			return 1;
 		}
 
-		Context context = d.context;
-		FingerprintManager manager = FingerprintApi.getManager(context);
-
-		if (manager != null && FingerprintApi.isHardwareDetected(manager)) {
-			FingerprintManager manager2 = FingerprintApi.getManager(context);
-
-			if (manager2 != null && FingerprintApi.hasEnrolledFingerprints(manager2)) {
+		if (d.isHardwareDetected()) {
+			if (d.hasEnrolledFingerprints()) {
 				return 0;
 			}
 
@@ -835,13 +790,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
-		BufferPool b = (BufferPool) this.first;
+		ArrayPool b = (ArrayPool) this.first;
 
 		int i = 0;
 		int count = c.size();
 
 		while (i < count) {
-			HeaderParser parser = (HeaderParser) c.get(i);
+			ImageHeaderParser parser = (ImageHeaderParser) c.get(i);
 			com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
 			int orientation;
 			try {
@@ -849,13 +804,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				orientation = parser.getOrientation(stream, b);
 			} catch (Throwable t) {
 				if (stream != null) {
-					stream.g();
+					stream.release();
 				}
 				d.rewindAndGet();
 				throw t;
 			}
 
-			stream.g();
+			stream.release();
 			d.rewindAndGet();
 			if (orientation != -1) {
 				return orientation;
@@ -867,40 +822,40 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public ImageHeaderParser$ImageType getImageType() {
+	public ImageHeaderParser.ImageType getImageType() {
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
-		BufferPool b = (BufferPool) this.first;
+		ArrayPool b = (ArrayPool) this.first;
 
 		int i = 0;
 
 		int count = c.size();
 
 		while (i < count) {
-			HeaderParser parser = (HeaderParser) c.get(i);
+			ImageHeaderParser parser = (ImageHeaderParser) c.get(i);
 			com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
-			ImageHeaderParser$ImageType imageType;
+			ImageHeaderParser.ImageType imageType;
 			try {
 				stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(d.rewindAndGet().getFileDescriptor()), b);
 				imageType = parser.getType(stream);
 			} catch (Throwable t) {
 				if (stream != null) {
-					stream.g();
+					stream.release();
 				}
 				d.rewindAndGet();
 				throw t;
 			}
 
-			stream.g();
+			stream.release();
 			d.rewindAndGet();
-			if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+			if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
 				return imageType;
 			}
 			i++;
 		}
 
-		return ImageHeaderParser$ImageType.UNKNOWN;
+		return ImageHeaderParser.ImageType.UNKNOWN;
 	}
 
 	@Override
@@ -1130,7 +1085,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 */
 	@Override
 	public void onRequestFinish(MegaApiJava a, MegaRequest megaRequest, MegaError megaError) {
-		ResultContinuation d = (ResultContinuation) this.third;
+		Continuation d = (Continuation) this.third;
 		Object result = null;
 		a.getClass();
 		megaRequest.getClass();
@@ -1145,7 +1100,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		} else {
 			result = Boolean.FALSE;
 		}
-		d.resumeWith(Result.constructor_impl(result));
+		d.resumeWith(result);
 	}
 
 	@Override
@@ -1157,7 +1112,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	/**
 	 * Only metadata entries whose value equals the c8 string are treated as class names. Names
-	 * that load but are not StartupInitializer types are ignored, and a name that fails to load
+	 * that load but are not Initializer types are ignored, and a name that fails to load
 	 * aborts the whole pass. A null bundle does nothing.
 	 */
 	public void discoverAndInitialize(Bundle bundle) {
@@ -1168,7 +1123,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				HashSet initializing = new HashSet<>();
 				for (String key : bundle.keySet()) {
 					if (startupValue.equals(bundle.getString(key, null))) {
-						Class<StartupInitializer> initializerType = StartupInitializer.class;
+						Class<Initializer> initializerType = Initializer.class;
 						Class candidate = Class.forName(key);
 						if (initializerType.isAssignableFrom(candidate)) {
 							discovered.add(candidate);
@@ -1214,7 +1169,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				initializing.add(separated);
 				try {
 					Constructor<?> constructor = separated.getDeclaredConstructor(new Class[0]);
-					StartupInitializer factory = (StartupInitializer) constructor.newInstance(new Object[0]);
+					Initializer factory = (Initializer) constructor.newInstance(new Object[0]);
 					List dependencies = factory.dependencies();
 					if (!dependencies.isEmpty()) {
 						for (Class dependency : (List<Class>) dependencies) {

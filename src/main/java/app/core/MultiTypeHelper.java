@@ -24,10 +24,17 @@ import android.view.inputmethod.InputConnection;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
 
-import androidx.appcompat.R$styleable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
+import com.dropbox.core.v2.DbxRawClientV2;
+import com.dropbox.core.v2.sharing.DbxUserSharingRequests;
+import com.dropbox.core.v2.sharing.ListSharedLinksResult;
+import com.google.crypto.tink.daead.AesSivParameters;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.dropbox.core.DbxException;
@@ -48,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,7 +72,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * casts them to the types its own constructor stored, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
+public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, DecodeListener, PermissionCallback, OnApplyWindowInsetsListener {
 
     public static MultiTypeHelper instance;
     public static final ItemComparator bucketComparator = new ItemComparator(5);
@@ -88,11 +96,11 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
     }
 
     @Override
-    public void bindArguments(SqlProgram program) {
-        SqlBinder.bind(program, (Object[]) this.second);
+    public void bindTo(SupportSQLiteProgram program) {
+        SimpleSQLiteQuery.bind(program, (Object[]) this.second);
     }
 
-    public KeyParameters buildConfig() {
+    public AesSivParameters buildConfig() throws GeneralSecurityException {
         Integer num = (Integer) this.first;
         // Both the size and the variant must be set. Otherwise the error is reported and null is
         // returned.
@@ -100,24 +108,20 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
             Logger3.reportError("Key size is not set");
             return null;
         }
-        if (((KeyVariant) this.second) != null) {
-            return new KeyParameters(num, (KeyVariant) this.second);
+        if (((AesSivParameters.Variant) this.second) != null) {
+            return AesSivParameters.builder().setKeySizeBytes(num).setVariant((AesSivParameters.Variant) this.second).build();
         }
         Logger3.reportError("Variant is not set");
         return null;
     }
 
-    public SharedLinksResult listSharedLinks() throws DbxException {
+    public ListSharedLinksResult listSharedLinks() throws DbxException {
         TypedDelegate typedDelegate = (TypedDelegate) this.second;
-        SharedLinksRequest request = new SharedLinksRequest((String) typedDelegate.first, (Boolean) typedDelegate.second, null);
         CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.first;
-        try {
-            RpcClient client = (RpcClient) callbackDispatcher.client;
-            DefaultAuthCallback defaultAuthCallback = DefaultAuthCallback.INSTANCE;
-            return (SharedLinksResult) client.rpcCall("api.dropboxapi.com", "2/sharing/list_shared_links", request, SharingSerializers.LIST_ARG, SharingSerializers.LIST_RESULT, ErrorSerializers.LIST_SHARED_LINKS);
-        } catch (DbxWrappedException e) {
-            throw new ListSharedLinksErrorException("2/sharing/list_shared_links", e.getRequestId(), e.getUserMessage(), (SharedLinksError) e.getErrorValue());
-        }
+        // The "2/sharing/list_shared_links" route with the builder's path and direct-only flag;
+        // a route error arrives as ListSharedLinksErrorException.
+        DbxRawClientV2 client = (DbxRawClientV2) callbackDispatcher.client;
+        return new DbxUserSharingRequests(client).listSharedLinksBuilder().withPath((String) typedDelegate.first).withDirectOnly((Boolean) typedDelegate.second).start();
     }
 
     public MultiTypeHelper(int i, Object obj, Object obj2) {
@@ -276,13 +280,13 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
                 attributes.recycle();
                 return;
             default:
-                TypedArray array = ((EditText) this.first).getContext().obtainStyledAttributes(attributeSet, R$styleable.i, i, 0);
+                TypedArray array = ((EditText) this.first).getContext().obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.AppCompatTextView, i, 0);
                 boolean enabled = true;
                 try {
-                    // When attribute 14 is absent the state stays enabled. The array is recycled
-                    // in finally even if reading throws.
-                    if (array.hasValue(14)) {
-                        enabled = array.getBoolean(14, true);
+                    // When emojiCompatEnabled is absent the state stays enabled. The array is
+                    // recycled in finally even if reading throws.
+                    if (array.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                        enabled = array.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true);
                     }
                 } finally {
                     array.recycle();
@@ -469,8 +473,14 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
     }
 
     @Override
-    public String queryText() {
+    public String getSql() {
         return (String) this.first;
+    }
+
+    @Override
+    public int getArgCount() {
+        Object[] args = (Object[]) this.second;
+        return args == null ? 0 : args.length;
     }
 
     @Override
@@ -566,7 +576,7 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
     }
 
     @Override
-    public x38 onApplyWindowInsets(View view, x38 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         TargetRef targetRef = (TargetRef) this.first;
         PaddingState padding = (PaddingState) this.second;
         // Padding is rebuilt from the saved start, end and bottom plus the insets, so repeated
@@ -575,9 +585,8 @@ public class MultiTypeHelper implements SessionStore, SqlQuery, DecodeListener, 
         int start = padding.start;
         int end = padding.end;
         int bottom = padding.bottom;
-        InsetsSource source = insets.a;
-        Insets systemInsets = source.insets(519);
-        Insets gestureInsets = source.insets(32);
+        Insets systemInsets = insets.getInsets(519);
+        Insets gestureInsets = insets.getInsets(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) targetRef.target;
         bottomSheetBehavior.w = systemInsets.top;
         boolean rtl = MiscUtils.isRtl(view);

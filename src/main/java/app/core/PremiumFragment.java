@@ -35,6 +35,8 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 	public int selectedIndex;
 	public int openCount;
 	public boolean restored;
+	/** No product of the page could be offered (billing gave no details). */
+	public boolean productsUnavailable;
 	public MarkerInterface selectedPlan;
 
 	public PremiumFragment() {
@@ -185,7 +187,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			foundIndex = null;
 		}
 		int defaultIndex = foundIndex != null ? foundIndex : 0;
-		PremiumStatus premiumStatus = PremiumStatusProvider.getStatus();
+		PremiumStatus premiumStatus = PremiumRepository.currentStatus();
 		if (premiumStatus.state == PremiumEntitlementState.ACTIVE) {
 			int matchIdx = -1;
 			PremiumPlanType activePlan = premiumStatus.planType;
@@ -386,7 +388,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 
 	public final void refreshPriceText() {
 		MarkerInterface marker = this.selectedPlan;
-		PlanMarker plan = marker instanceof PlanMarker ? (PlanMarker) marker : null;
+		SubscriptionDetails plan = marker instanceof SubscriptionDetails ? (SubscriptionDetails) marker : null;
 		String priceText = null;
 		boolean itemPriceArgPresent = false;
 		int itemPrice = StorageUtils.parseNumberBetweenPD(null);
