@@ -56,7 +56,6 @@ import app.core.AlbumArtLoader;
 import app.core.AppSettings4;
 import app.core.AudioLoadThread;
 import app.core.AudioPlayer2;
-import app.core.AudioPlayerHelper;
 import app.core.AudioSessions;
 import app.core.AuthHandler;
 import app.core.CastButtonClickListener;
@@ -131,7 +130,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
     public AlbumArtLoader albumArtTask;
-    public AudioPlayerHelper audioPlayerHelper;
+    public AudioPlayer2 audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
     public PlaybackState3 playbackState;
@@ -778,7 +777,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 // This reads castPlayer, which connectCastContext sets. When a() is true, the
                 // intent's queue is dropped so initPlayList does not rebuild the list, and
                 // playback is not restarted. Otherwise playback starts at index 0.
-                if (castPlayer.a()) {
+                if (castPlayer.isConnected()) {
                     playQueue = null;
                     switchToCastPlayer(false);
                 } else {
