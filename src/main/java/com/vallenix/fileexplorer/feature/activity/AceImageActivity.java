@@ -23,16 +23,21 @@ import android.widget.TextView;
 
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.mediarouter.media.MediaControlIntent;
+import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.BaseNoActionBarActivity;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.vallenix.fileexplorer.feature.image.gallery.RemoteSerialImageLoader;
 import com.vallenix.fileexplorer.ui.view.MenuScrollView;
 import com.vallenix.fileprovider.error.FileProviderException;
 import com.github.ads.AdUnits;
-import com.google.android.gms.cast.MediaQueueItem;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -84,14 +89,8 @@ import app.core.SubscriptionManager;
 import app.core.TaskRunnable6;
 import app.core.TaskRunner2;
 import app.core.ThumbnailAdapter;
+import app.core.ThemeUtil;
 import app.core.ToastUtils;
-import app.core.eq8;
-import app.core.m16;
-import app.core.rx0;
-import app.core.un0;
-import app.core.vn0;
-import app.core.zk6;
-import app.core.zn0;
 
 /**
  * The image viewer activity.
@@ -141,9 +140,9 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     public ThumbnailAdapter thumbnailAdapter;
     public FrameLayout galleryContainer;
 
-    public zn0 castSession;
+    public CastSession castSession;
     public CastListener castListener;
-    public vn0 castSessionManager;
+    public CastContext castSessionManager;
     public MultiTypeHelper adBanner;
     public com.vallenix.fileexplorer.feature.image.SlideshowController viewerController;
 
@@ -301,11 +300,11 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // An IllegalStateException during cast setup is swallowed, and the cast fields keep
         // whatever was assigned before the throw.
         try {
-            castSessionManager = (vn0) vn0.d(this, singleThreadExecutor).getResult();
+            castSessionManager = CastContext.getSharedInstance(this, singleThreadExecutor).getResult();
             DisplayUtil.checkMainThread();
-            castSessionManager.c.a(castListener);
+            castSessionManager.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
             DisplayUtil.checkMainThread();
-            castSession = castSessionManager.c.c();
+            castSession = castSessionManager.getSessionManager().getCurrentCastSession();
         } catch (IllegalStateException e) {}
     }
 
@@ -342,7 +341,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         } catch (Exception e) {
         }
 
-        int color = getResources().getColor(CommonUtils.getAttrResId(this, R.attr.yb));
+        int color = getResources().getColor(ThemeUtil.resolveAttrResId(this, R.attr.yb));
         // Listener 3 (and 1 below) is offered only when isLocalOnly is false and the image is in
         // the media store.
         if (!isLocalOnly && isMediaStore)
@@ -358,7 +357,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         PlayerManager.getInstance();
         if (MultiRoleHolder.isPlayServicesAvailable(this)) {
             boolean isCheck = false;
-            zk6 castSession1 = castSession;
+            CastSession castSession1 = castSession;
             // isCheck is true only when a session exists and its a() check passes. The label and
             // the listener both receive that state.
             if ((castSession1 != null) && castSession1.a()) isCheck = true;
@@ -412,10 +411,10 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
         PlayerManager playerManager = PlayerManager.getInstance();
         int currentIndex1 = currentIndex;
-        zn0 castSession1 = castSession;
+        CastSession castSession1 = castSession;
         try {
             playerManager.castSession = castSession1;
-            if ((castSession1 == null) || !castSession1.a()) return;
+            if ((castSession1 == null) || !castSession1.isConnected()) return;
 
             // With currentIndex still -1, ArrayList.get throws IndexOutOfBoundsException, which
             // lands in the catch below and shows the error toast.
@@ -448,17 +447,15 @@ public class AceImageActivity extends BaseNoActionBarActivity {
                 playerManager.mediaInfo.third = Uri.fromFile(new File(path)).toString();
 
             DisplayUtil.checkMainThread();
-            m16 session = castSession1.j;
+            RemoteMediaClient session = castSession1.getRemoteMediaClient();
             if (session == null) return;
 
             MediaQueueItem[] queueItems = PlayerManager.buildQueueItems(currentIndex1, paths);
 
             DisplayUtil.checkMainThread();
 
-            if (!session.H()) {
-                m16.B();
-            } else {
-                m16.I(new eq8(session, queueItems, currentIndex1, 0));
+            if (session.hasMediaSession()) {
+                session.queueLoad(queueItems, currentIndex1, 0, null);
             }
 
             DataBuffer file = FileSystem.getInstance().getFile(path, true, true);
@@ -704,13 +701,13 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // manager. If setup throws, castSessionManager stays null and every later cast call is
         // skipped by its null check.
         if (MultiRoleHolder.isPlayServicesAvailable(this)) {
-            un0.a(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
+            ((MediaRouteButton) findViewById(R.id.media_route_button)).setRouteSelector(new MediaRouteSelector.Builder().addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK).build());
             castListener = new CastListener(this, 1);
             initCastSession();
 
             if (castSessionManager != null) {
                 DisplayUtil.checkMainThread();
-                castSessionManager.c.b(false);
+                castSessionManager.getSessionManager().endCurrentSession(false);
             }
         }
 
@@ -747,13 +744,13 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
         if (castSessionManager != null) {
             DisplayUtil.checkMainThread();
-            castSessionManager.c.e(castListener);
+            castSessionManager.getSessionManager().removeSessionManagerListener(castListener, CastSession.class);
         }
 
         // Unless key_cast_keep_session is true, c.b(false) is called again on destroy.
         if (!PrefsUtil.getPreferences(App.instance).getBoolean("key_cast_keep_session", false) && (castSessionManager != null)) {
             DisplayUtil.checkMainThread();
-            castSessionManager.c.b(false);
+            castSessionManager.getSessionManager().endCurrentSession(false);
         }
 
         super.onDestroy();
@@ -792,8 +789,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (!isMenuVisible(menuScrollView)) {
-                    if (!viewPager.c()) {
-                        viewPager.f(viewPager.getCurrentItem() - 1, true);
+                    if (!viewPager.isFakeDragging()) {
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                     }
 
                     scheduleAutoHide();
@@ -802,8 +799,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (!isMenuVisible(menuScrollView)) {
-                    if (!viewPager.c()) {
-                        viewPager.f(viewPager.getCurrentItem() + 1, true);
+                    if (!viewPager.isFakeDragging()) {
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                     }
 
                     scheduleAutoHide();
