@@ -12,12 +12,18 @@ public final class MenuPanel {
 
     public LinearLayout contentLayout;
 
+    // the items shown, in order
+    public final java.util.ArrayList<ActionMenuItem> items = new java.util.ArrayList<>();
+
     public MenuPanel(Context context, boolean showIcon) {
         this.context = context;
         this.showIcon = showIcon;
     }
 
     public void show(ActionMenuItem item, boolean visible) {
+        if (!items.contains(item)) {
+            items.add(item);
+        }
         if (item.view == null || item.view.getParent() != contentLayout) {
             contentLayout.addView(OverflowBar.makeItemView(context, item, true, false), new LinearLayout.LayoutParams(-1, -2));
             if (!showIcon) {

@@ -320,7 +320,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // stack duplicate items.
         if (scrollView.menuHolder != null) {
             scrollView.menuHolder.items.clear();
-            scrollView.menuHolder.container.removeAllViews();
+            scrollView.menuHolder.contentLayout.removeAllViews();
         }
 
         scrollView.menuHolder = null;
@@ -360,7 +360,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             CastSession castSession1 = castSession;
             // isCheck is true only when a session exists and its a() check passes. The label and
             // the listener both receive that state.
-            if ((castSession1 != null) && castSession1.a()) isCheck = true;
+            if ((castSession1 != null) && castSession1.isConnected()) isCheck = true;
 
             Drawable icon8 = getResources().getDrawable(R.drawable.a26);
             String cast = getString(isCheck ? R.string.bh : R.string.be);
