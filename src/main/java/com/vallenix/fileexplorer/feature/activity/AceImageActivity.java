@@ -670,7 +670,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         viewPager = findViewById(R.id.view_pager);
         // One page on each side of the current one is kept alive.
         viewPager.setOffscreenPageLimit(1);
-        ((ArrayList) viewPager.c.b).add(new PageChangeCallback(this, 0));
+        viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, 0));
 
         dirText = findViewById(R.id.image_dir);
         titleBar = findViewById(R.id.image_title_bar);
