@@ -9,8 +9,12 @@ import java.util.Set;
 
 import cn.hutool.core.lang.Editor;
 
-// 按 kind 分派的小回调: 0 应用栏顶部让出状态栏, 7 只保留给定属性名, 8 蓝牙权限结果, 其余持有页面引用
-public final class AccessibilityHolder implements OnApplyWindowInsetsListener, Editor<String> {
+import com.github.ads.LoadStatus;
+import com.github.lorvono.space.AceTrashCleanActivity;
+import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
+
+// 按 kind 分派的小回调: 0 应用栏顶部让出状态栏, 1/5 广告加载结果 (启动页/清理页), 7 只保留给定属性名, 8 蓝牙权限结果, 其余持有页面引用
+public final class AccessibilityHolder implements OnApplyWindowInsetsListener, Editor<String>, AdCallback {
 
     public final int kind;
 
@@ -51,6 +55,18 @@ public final class AccessibilityHolder implements OnApplyWindowInsetsListener, E
     public void notifyResult(boolean granted) {
         if (granted) {
             ((BluetoothFtpManager) this.activity).enableBluetooth();
+        }
+    }
+
+    // kinds 1 and 5: the interstitial did not load; the page records why and goes on without it
+    @Override
+    public void onLoadFailed(LoadStatus status) {
+        if (this.activity instanceof AceFirstActivity) {
+            AceFirstActivity first = (AceFirstActivity) this.activity;
+            first.loadStatus = status;
+            first.adLoaded = false;
+        } else if (this.activity instanceof AceTrashCleanActivity) {
+            ((AceTrashCleanActivity) this.activity).loadStatus = status;
         }
     }
 }

@@ -1,6 +1,13 @@
 package app.core;
 
-// A listener of analysis results; it also hears subscription changes (the analysis adapter is registered with
-// SubscriptionManager to drop its ad rows once the user is premium)
+// A listener of results: a path-mapping result (prefix replaced by replacement, or cleared) with its value. The
+// analysis adapter also registers it with SubscriptionManager, so it hears subscription changes (none by default)
 public interface ResultListener extends SubscriptionListener {
+
+    default void onResult(String prefix, String replacement, boolean clear, Object value) {
+    }
+
+    @Override
+    default void onSubscriptionChanged() {
+    }
 }
