@@ -1,0 +1,70 @@
+package app.core;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.AceOpenFileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+// 文件操作里的分享: 一个或多个文件以内容提供者的 uri 交给其他应用 (带读权限)
+public final class FileOperations {
+
+    // the operation flags a task starts with when the caller gives none
+    public static int defaultFlags;
+
+    private FileOperations() {
+    }
+
+    private static Uri uriOf(String path) {
+        return path.startsWith("content://") ? Uri.parse(path) : AceOpenFileProvider.getUriForPath(new File(path).getAbsolutePath());
+    }
+
+    private static String typeOf(String path) {
+        int dot = path.lastIndexOf('.');
+        String type = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase(Locale.ROOT));
+        return type == null ? "*/*" : type;
+    }
+
+    private static void startChooser(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.bb));
+        if (!(context instanceof android.app.Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // One file; a null type is taken from the file name
+    public static void shareFile(Context context, String path, String type) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(type != null ? type : typeOf(path)).putExtra(Intent.EXTRA_STREAM, uriOf(path));
+        startChooser(context, intent);
+    }
+
+    public static void share(Context context, String path, String type) {
+        shareFile(context, path, type);
+    }
+
+    public static void shareFiles(Context context, List<String> paths) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        String common = null;
+        for (String path : paths) {
+            uris.add(uriOf(path));
+            String type = typeOf(path);
+            common = common == null || common.equals(type) ? type : "*/*";
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType(common == null ? "*/*" : common).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        startChooser(context, intent);
+    }
+}
