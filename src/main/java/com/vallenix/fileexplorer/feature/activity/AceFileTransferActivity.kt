@@ -3,6 +3,7 @@ package com.vallenix.fileexplorer.feature.activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,17 +19,14 @@ import app.core.ContentSelectPanel
 import app.core.ContentUriFile
 import app.core.CopyConfirmListener
 import app.core.DialogHolder
-import app.core.FileLoadTask
 import app.core.FileOperations
 import app.core.FileTransferPresenter
 import app.core.PathUtils
 import app.core.PrefsManager
 import app.core.SelectPanelAction
-import app.core.StringCheck
 import app.core.SubscriptionManager
 import app.core.TaskRunner2
 import app.core.ToastUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * Shows one file received through an intent and offers open, share, copy and property actions on
@@ -181,7 +179,7 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
 
         // A call-log directory intent goes to the dialer; the file screen is shown only when no
         // dialer exists.
-        if (StringCheck.isEqual("vnd.android.cursor.dir/calls", intent.type)) {
+        if (TextUtils.equals("vnd.android.cursor.dir/calls", intent.type)) {
             try {
                 startActivity(Intent("android.intent.action.DIAL"))
                 return
@@ -214,10 +212,8 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
         propertyButton.isEnabled = false
         fileName.setText(R.string.adk)
 
-        // The resolved path is handed to FileLoadTask in a mutable Ref.ObjectRef holder.
-        TaskRunner2.execute(FileLoadTask(Ref.ObjectRef<Any?>().apply {
-            this.element = resolvedPath
-        }, presenter))
+        // The presenter loads the resolved path (or the uri) off the main thread.
+        TaskRunner2.execute(presenter.loadTask(resolvedPath))
     }
 
     override fun onDestroy() {
