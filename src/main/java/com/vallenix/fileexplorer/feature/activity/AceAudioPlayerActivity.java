@@ -1058,6 +1058,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         uiHandler.sendMessage(obtainMessage);
     }
 
+    // The player's events as ItemBridge hands them on: the same play-state message
+    public final void handlePlayerAction(int state, int index) {
+        sendPlayStateMessage(state, index);
+    }
+
     /**
      * uiHandler's messages: 8 selects the song at arg1 (obj true also plays it), 4 reports a
      * play state change, 1 refreshes the page once it is shown.

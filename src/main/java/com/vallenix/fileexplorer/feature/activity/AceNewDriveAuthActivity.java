@@ -42,7 +42,7 @@ import app.core.AuthHandler;
 import app.core.AuthLoadTask;
 import app.core.CommonUtils;
 import app.core.DbxConfig;
-import app.core.DbxCredentials;
+import com.dropbox.core.oauth.DbxCredential;
 import app.core.DialogClickListener2;
 import app.core.DriveAuthWebViewClient;
 import app.core.DropboxWebChromeClient;
@@ -353,7 +353,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
             // AuthActivity.result holds the SDK result. A null or empty token, secret or uid counts as
             // a failed sign-in.
             Intent result = AuthActivity.result;
-            DbxCredentials credentials;
+            DbxCredential credentials;
             if (result != null) {
                 String accessToken = result.getStringExtra("ACCESS_TOKEN");
                 String accessSecret = result.getStringExtra("ACCESS_SECRET");
@@ -371,7 +371,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                         expiry = null;
                     }
 
-                    credentials = new DbxCredentials(accessSecret, expiry, refreshToken, consumerKey, (String)null);
+                    credentials = new DbxCredential(accessSecret, expiry, refreshToken, consumerKey, (String)null);
                 } else {
                     credentials = null;
                 }
@@ -382,14 +382,14 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
             String accountId;
             if (credentials != null) {
                 AppSettings appSettings = AppSettings.getInstance();
-                accountId = credentials.accountId;
+                accountId = credentials.getAccessToken();
                 appSettings.getClass();
                 // The credentials are saved with their accountId as the key before the handler is
                 // notified.
                 SharedPreferences.Editor editor = PrefsUtil.getPreferences(App.context).edit();
                 editor.putString(accountId, credentials.toString());
                 editor.apply();
-                accountId = credentials.accountId;
+                accountId = credentials.getAccessToken();
             } else {
                 accountId = null;
             }
