@@ -45,7 +45,7 @@ import app.core.CoroutineRunner;
 import app.core.LoadingAdapter;
 import app.core.MenuItemClickListener;
 import app.core.PathUtils;
-import app.core.PopupController;
+import app.core.BreadcrumbAdapter;
 import app.core.PrefsManager;
 import app.core.ResultCache;
 import app.core.ResultHolder;
@@ -66,10 +66,10 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
      * Assigned in a static block, so this is not a compile-time constant and other classes read it
      * at run time.
      */
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_REQUEST;
 
     static {
-        DEFAULT_MODE = 0;
+        DEFAULT_REQUEST = 0;
     }
 
     /**
@@ -81,7 +81,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
     public ImageView downArrowIcon;
     public ImageView appIcon;
     public PopupWindow popupWindow;
-    public PopupController popupController;
+    public BreadcrumbAdapter pendingDialog;
 
     public RecyclerView loadingRecyclerView;
     public LoadingAdapter loadingAdapter;

@@ -730,7 +730,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 if (progressDialog == null) {
                     progressDialog = ProgressDialog2.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
                 } else {
-                    progressDialog.f.show();
+                    progressDialog.show();
                 }
                 e.listener = new ClickHandler(this, 2);
                 new AudioLoadThread(e, 0).start();
@@ -762,8 +762,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             castSessionManager = new CastSessionManager(this);
             restorePlaybackState();
             PlayerManager.getInstance();
-            if (MultiRoleHolder.o(this)) {
-                CastButtonRegistry.a(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
+            if (MultiRoleHolder.isPlayServicesAvailable(this)) {
+                CastButtonRegistry.registerButton(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
                 // castListener is assigned before connectCastContext registers it, and onDestroy
                 // later removes this same instance.
                 castListener = new CastListener(this, 0);

@@ -21,7 +21,6 @@ import app.core.CommonUtils;
 import app.core.ThemeUtil;
 import app.core.ConfirmListener;
 import app.core.DisplayUtil;
-import app.core.DividerDecoration;
 import app.core.ItemClickListener;
 import app.core.MediaClockRenderer;
 import app.core.MediaSessionHolder;
@@ -32,6 +31,7 @@ import app.core.PlayListManager;
 import app.core.Player;
 import app.core.SongItem;
 
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 import com.vallenix.fileexplorer.ui.layoutmanager.CatchLinearLayoutManager;
 import com.caldevia.file.manager.R;
 
@@ -165,8 +165,8 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        DividerDecoration dividerLine = new DividerDecoration(context);
-        dividerLine.setColor(getResources().getColor(ThemeUtil.resolveAttrResId(context, R.attr.kh)));
+        MaterialDividerItemDecoration dividerLine = new MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+        dividerLine.setDividerColor(getResources().getColor(ThemeUtil.resolveAttrResId(context, R.attr.kh)));
         dividerLine.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerLine);
 
@@ -378,8 +378,8 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
             CatchLinearLayoutManager layoutManager = new CatchLinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
 
-            DividerDecoration dDecoration = new DividerDecoration(context);
-            dDecoration.setColor(CommonUtils.resolveColorAttr(context, R.attr.kh));
+            MaterialDividerItemDecoration dDecoration = new MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+            dDecoration.setDividerColor(CommonUtils.resolveColorAttr(context, R.attr.kh));
             dDecoration.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.addItemDecoration(dDecoration);
 
