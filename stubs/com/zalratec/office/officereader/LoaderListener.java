@@ -1,14 +1,9 @@
-// Stand-in for the office document engine's loader callback (com.zalratec.office, not served): the calls the viewer receives.
 // Stand-in for the office document engine's host callbacks (com.zalratec.office, a renderer engine, not served):
 // what the engine asks of the screen that shows a document.
 package com.zalratec.office.officereader;
 
 import android.graphics.Rect;
 import android.view.View;
-import com.zalratec.office.system.IOfficeStyleProvider;
-
-public interface LoaderListener {
-
 import com.zalratec.office.system.IOfficeStyleProvider;
 
 public interface LoaderListener {
@@ -24,10 +19,6 @@ public interface LoaderListener {
     void onOpenSuccess(View view, byte type);
 
     void onOpenFailed(Object error);
-
-    void onOpenFailed(Object throwable);
-
-    void onOpenSuccess(View view, byte type);
 
     void onPageChange(int page, int pageCount);
 
