@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -37,7 +37,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
             default: {
                 // The player page takes the service's binder and adopts the service's playback state
                 AceAudioPlayerActivity activity = (AceAudioPlayerActivity) service;
-                activity.playbackServiceBinder = (PlaybackServiceBinder) binder;
+                activity.playbackServiceBinder = (AudioPlayerBinder) binder;
                 activity.restorePlaybackState();
             }
         }

@@ -400,7 +400,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
      * as the cast queue, starting at the current item.
      */
     public final void prepareCastMedia() {
-        if ((castSession == null) || !castSession.a()) return;
+        if ((castSession == null) || !castSession.isConnected()) return;
 
         ArrayList<String> paths = new ArrayList<>();
 
