@@ -4,7 +4,6 @@ package com.zalratec.office.officereader;
 
 import android.graphics.Rect;
 import android.view.View;
-
 import com.zalratec.office.system.IOfficeStyleProvider;
 
 public interface LoaderListener {
@@ -17,9 +16,9 @@ public interface LoaderListener {
 
     void applyTheme();
 
-    void onOpenFailed(Object throwable);
-
     void onOpenSuccess(View view, byte type);
+
+    void onOpenFailed(Object error);
 
     void onPageChange(int page, int pageCount);
 
