@@ -77,7 +77,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * Each method casts target to the type it needs, so a method may only be called on an instance
  * built with that target; any other target throws ClassCastException.
  */
-public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, ItemLoader, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ItemGestureListener, StreamOpener, Callback, ProcessRunner, MegaRequestListenerInterface {
+public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, PlaybackListener, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ItemGestureListener, StreamOpener, Callback, ProcessRunner, MegaRequestListenerInterface {
     public static volatile ItemBridge instance;
     public static volatile ItemBridge appInstance;
     public static final Object lock = new Object();
@@ -245,7 +245,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPlayRequested(int value) {
+    public void onStarted(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(0, value);
     }
 
@@ -548,17 +548,17 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onStopRequested(int value) {
+    public void onStopped(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(2, value);
     }
 
     @Override
-    public void onRepeatRequested(int value) {
-        ((AceAudioPlayerActivity) this.target).handlePlayerAction(4, value);
+    public void onServiceDestroyed() {
+        ((AceAudioPlayerActivity) this.target).handlePlayerAction(4, -1);
     }
 
     @Override
-    public void onResumeRequested(int value) {
+    public void onResumed(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(0, value);
     }
 
@@ -584,7 +584,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPositionTick(int index) {
+    public void onPreparing(int index) {
         AceAudioPlayerActivity aceAudioPlayerActivity = (AceAudioPlayerActivity) this.target;
         try {
             // Blocks the calling thread for one second before sampling the player. A current index
@@ -594,10 +594,10 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         } catch (Exception ignored) {
             // an interrupted wait still checks the player state
         }
-        if (!aceAudioPlayerActivity.playService.isStopped() && !aceAudioPlayerActivity.playService.isPreparing()) {
-            int currentIndex = aceAudioPlayerActivity.playService.getCurrentIndex();
+        if (aceAudioPlayerActivity.audioPlayer != null && aceAudioPlayerActivity.audioPlayer.isPrepared()) {
+            int currentIndex = aceAudioPlayerActivity.audioPlayer.getCurrentIndex();
             if (currentIndex == -1) {
-                aceAudioPlayerActivity.playService.resetPlayback();
+                aceAudioPlayerActivity.audioPlayer.stopPlayback();
                 return;
             }
             if (currentIndex != index) {
@@ -614,7 +614,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onNextRequested(int value) {
+    public void onError(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(3, value);
     }
 
@@ -895,7 +895,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPreviousRequested(int value) {
+    public void onPaused(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(1, value);
     }
 
