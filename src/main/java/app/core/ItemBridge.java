@@ -588,7 +588,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         AceAudioPlayerActivity aceAudioPlayerActivity = (AceAudioPlayerActivity) this.target;
         try {
             // Blocks the calling thread for one second before sampling the player. A current index
-            // of -1 resets playback; an index that differs from the argument is posted to the UI
+            // of -1 stops playback; an index that differs from the argument is posted to the UI
             // handler as message 2 with the index in arg1.
             Thread.sleep(1000L);
         } catch (Exception ignored) {
