@@ -1,0 +1,6 @@
+package app.core;
+
+/** Told that an operation was cancelled. */
+public interface CancelCallback {
+    void onCancel();
+}
