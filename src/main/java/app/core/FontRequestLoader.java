@@ -6,20 +6,29 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class FontRequestLoader {
 
-  public static final SimpleLruCache TYPEFACE_CACHE = new SimpleLruCache(16, 2);
+  public static final LruCache TYPEFACE_CACHE = new LruCache(16);
   public static final ThreadPoolExecutor FONT_EXECUTOR;
   public static final Object LOCK;
-  public static final RequestMap FONT_STATE;
+  public static final SimpleArrayMap FONT_STATE;
 
   static {
-    WorkerThreadFactory threadFactory = new WorkerThreadFactory(3);
+    ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat("fonts-androidx-%d").build();
     LinkedBlockingDeque<Runnable> deque = new LinkedBlockingDeque<>();
     // With zero core threads, one maximum and an unbounded queue, a single worker runs font tasks
     // in order. It ends after 10 seconds idle.
@@ -27,18 +36,18 @@ public abstract class FontRequestLoader {
     executor.allowCoreThreadTimeOut(true);
     FONT_EXECUTOR = executor;
     LOCK = new Object();
-    FONT_STATE = new RequestMap(0);
+    FONT_STATE = new SimpleArrayMap(0);
   }
 
   /**
    * The weight is repeated for every provider. Identifiers "a" and "b" with weight 400 give
    * "a-400;b-400"; an empty list gives "".
    */
-  public static String buildCacheKey(int weight, List<FontQuery> providers) {
+  public static String buildCacheKey(int weight, List<FontRequest> providers) {
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < providers.size(); i++) {
-      FontQuery provider = providers.get(i);
-      builder.append(provider.identifier);
+      FontRequest provider = providers.get(i);
+      builder.append(provider.getIdentifier());
       builder.append("-");
       builder.append(weight);
       if (i < providers.size() - 1) {
@@ -48,8 +57,8 @@ public abstract class FontRequestLoader {
     return builder.toString();
   }
 
-  public static FontResult getFontSync(String cacheKey, Context context, List<FontQuery> providers, int style) {
-    SimpleLruCache cache = TYPEFACE_CACHE;
+  public static FontResult getFontSync(String cacheKey, Context context, List<FontRequest> providers, int style) {
+    LruCache cache = TYPEFACE_CACHE;
     Trace.beginSection(StringHelper.truncateSectionName("getFontSync"));
     try {
         // A cached typeface is returned without fetching.
@@ -69,14 +78,14 @@ public abstract class FontRequestLoader {
         int resultCode;
         if (query.status == 0) {
             // Result codes are read from the first font list only.
-            FontEntry[] entries = (FontEntry[]) fonts.get(0);
+            FontInfo[] entries = (FontInfo[]) fonts.get(0);
             if (entries == null || entries.length == 0) {
                 resultCode = 1;
             }
             else {
                 resultCode = 0;
-                for (FontEntry font : entries) {
-                    final int resultCode2 = font.resultCode;
+                for (FontInfo font : entries) {
+                    final int resultCode2 = font.getResultCode();
                     if (resultCode2 != 0) {
                         // Negative font codes collapse to -3; positive ones are passed through. An
                         // empty list gives 1, and fetch status 1 gives -2.
@@ -100,17 +109,17 @@ public abstract class FontRequestLoader {
         if (fonts.size() > 1 && Build.VERSION.SDK_INT >= 29) {
             Trace.beginSection(StringHelper.truncateSectionName("TypefaceCompat.createFromFontInfoWithFallback"));
             try {
-                typeface2 = TypefaceFactory.IMPL.createFromFontInfoWithFallback(context, fonts, style);
+                typeface2 = TypefaceCompat.createFromFontInfoWithFallback(context, null, fonts, style);
             }
             finally {
                 Trace.endSection();
             }
         }
         else {
-            final FontEntry[] array2 = (FontEntry[]) fonts.get(0);
+            final FontInfo[] array2 = (FontInfo[]) fonts.get(0);
             Trace.beginSection(StringHelper.truncateSectionName("TypefaceCompat.createFromFontInfo"));
             try {
-                typeface2 = TypefaceFactory.IMPL.createFromFontInfo(context, array2, style);
+                typeface2 = TypefaceCompat.createFromFontInfo(context, null, array2, style);
             }
             finally {
                 Trace.endSection();
