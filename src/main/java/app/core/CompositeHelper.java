@@ -49,7 +49,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okio.Buffer;
 import okio.ByteString;
+import okio.Options;
 
 /**
  * Which fields are used, and what their casts expect, depends on kind; each method assumes the
@@ -198,16 +200,32 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         return instance;
     }
 
+    /** JSON escapes of the ASCII characters: control characters, quote and backslash; null keeps the character. */
+    private static final String[] JSON_REPLACEMENTS = new String[128];
+
+    static {
+        for (int i = 0; i <= 31; i++) {
+            JSON_REPLACEMENTS[i] = String.format("\\u%04x", i);
+        }
+        JSON_REPLACEMENTS['"'] = "\\\"";
+        JSON_REPLACEMENTS['\\'] = "\\\\";
+        JSON_REPLACEMENTS['\t'] = "\\t";
+        JSON_REPLACEMENTS['\b'] = "\\b";
+        JSON_REPLACEMENTS['\n'] = "\\n";
+        JSON_REPLACEMENTS['\r'] = "\\r";
+        JSON_REPLACEMENTS['\f'] = "\\f";
+    }
+
     public static CompositeHelper ofEscapedJson(String... names) {
         try {
             ByteString[] encoded = new ByteString[names.length];
-            BufferSink buffer = new BufferSink();
+            Buffer buffer = new Buffer();
 
             for (int index = 0; index < names.length; ++index) {
                 String name = names[index];
-                String[] replacements = com.airbnb.lottie.parser.moshi.a.e;
+                String[] replacements = JSON_REPLACEMENTS;
                 // opening double quote
-                buffer.appendByte(34);
+                buffer.writeByte(34);
                 int length = name.length();
                 int last = 0;
                 for (int pos = 0; pos < length; pos++) {
@@ -227,29 +245,30 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
                         replacement = "\\u2029";
                     }
                     if (last < pos) {
-                        buffer.appendUtf8Range(last, pos, name);
+                        buffer.writeUtf8(name, last, pos);
                     }
-                    buffer.appendUtf8(replacement);
+                    buffer.writeUtf8(replacement);
                     last = pos + 1;
                 }
                 if (last < length) {
-                    buffer.appendUtf8Range(last, length, name);
+                    buffer.writeUtf8(name, last, length);
                 }
                 // closing double quote
-                buffer.appendByte(34);
+                buffer.writeByte(34);
                 // drop the leading quote again
                 buffer.readByte();
                 // Only the escaped name and its closing quote remain: "ab" is stored as ab".
                 // Taking every buffered byte leaves the buffer empty for the next name.
-                encoded[index] = buffer.takeByteString(buffer.byteCount);
+                encoded[index] = buffer.readByteString(buffer.size());
             }
 
             // The name array is cloned, so later writes to the caller's array do not change this
             // kind 11 helper.
-            return new CompositeHelper((String[]) names.clone(), 11, ByteStringOptions.of(encoded), false);
-        } catch (IOException e) {
-            // After an IOException is reported, null is returned.
-            IoErrorHandler.handle(e);
+            return new CompositeHelper((String[]) names.clone(), 11, Options.of(encoded), false);
+        } catch (Exception e) {
+            // After an IOException (okio's EOFException, thrown unchecked) is reported, null is
+            // returned.
+            Logger2.reportException(e);
             return null;
         }
     }

@@ -26,6 +26,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.SonicAudioProcessor;
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
@@ -1247,10 +1248,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.tertiary = adResult;
     }
 
-    public DynamicHolder(AdInfo adData, ListenableFuture data) {
+    public DynamicHolder(MediaMetadata adData, ListenableFuture data) {
         this.kind = 7;
-        this.primary = adData.imageData;
-        this.secondary = adData.imageUri;
+        this.primary = adData.artworkData;
+        this.secondary = adData.artworkUri;
         this.tertiary = data;
     }
 
