@@ -23,6 +23,9 @@ import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -282,7 +285,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         dispatchLoadError(loadInfo, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, iOException, z);
     }
 
-    public final void notifyLoadStarted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, int i4) {
+    public final void notifyLoadStarted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.Format trackFormat, int i3, Object obj, long j, long j2, int i4) {
         MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadStartedEvent(this, loadInfo, resultCallback4, i4));
     }
@@ -859,7 +862,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * original read position.
      */
     @Override
-    public final SeekResult findSeekPoint(MediaInput input, long j) {
+    public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long j) throws IOException {
         long position = input.getPosition();
         long findElementOffset = findElementOffset(input);
         long r = input.getPeekPosition();
@@ -868,8 +871,8 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         input.advancePeekPosition(Math.max(6, ((FlacStreamMetadata) this.payload).minFrameSize));
         long findElementOffset2 = findElementOffset(input);
         long r2 = input.getPeekPosition();
-        // -9223372036854775807L is media3's unset-time value (Long.MIN_VALUE + 1).
-        return (findElementOffset > j || findElementOffset2 <= j) ? findElementOffset2 <= j ? new SeekResult(-2, findElementOffset2, r2) : new SeekResult(-1, findElementOffset, position) : new SeekResult(0, -9223372036854775807L, r);
+        // A j between the two frames is found at the first frame's peek position.
+        return (findElementOffset > j || findElementOffset2 <= j) ? findElementOffset2 <= j ? BinarySearchSeeker.TimestampSearchResult.underestimatedResult(findElementOffset2, r2) : BinarySearchSeeker.TimestampSearchResult.overestimatedResult(findElementOffset, position) : BinarySearchSeeker.TimestampSearchResult.targetFoundResult(r);
     }
 
     /**
@@ -942,7 +945,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         }
     }
 
-    public final void notifyDownstreamFormatChanged(int i, androidx.media3.common.b trackFormat, int i2, Object obj, long j) {
+    public final void notifyDownstreamFormatChanged(int i, androidx.media3.common.Format trackFormat, int i2, Object obj, long j) {
         MediaLoadData resultCallback4 = new MediaLoadData(1, i, trackFormat, i2, obj, Util.usToMs(j), -9223372036854775807L);
         forEachListener(new ActionCallback(29, this, resultCallback4));
     }
@@ -967,28 +970,28 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * passes checkFrameHeader. The peek position is then left at the start of that frame. Scanning
      * stops 6 bytes short of the end.
      */
-    public final long findElementOffset(MediaInput input) {
+    public final long findElementOffset(ExtractorInput input) throws IOException {
         SizeHolder sizeHolder = (SizeHolder) this.extra;
         FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.payload;
         while (input.getPeekPosition() < input.getLength() - 6) {
             int i = this.state;
             long r = input.getPeekPosition();
-            ParsableBytes scratch = new ParsableBytes(17);
-            byte[] bArr = scratch.data;
+            ParsableByteArray scratch = new ParsableByteArray(17);
+            byte[] bArr = scratch.getData();
             boolean z = false;
             int i2 = 0;
-            input.peekFully(0, 2, bArr);
-            if (scratch.getShort(0, ByteOrder.BIG_ENDIAN) != i) {
+            input.peekFully(bArr, 0, 2);
+            if ((((bArr[0] & 0xFF) << 8) | (bArr[1] & 0xFF)) != i) {
                 input.resetPeekPosition();
                 input.advancePeekPosition((int) (r - input.getPosition()));
             } else {
-                byte[] bArr2 = scratch.data;
+                byte[] bArr2 = scratch.getData();
                 int read;
                 for (; i2 < 15; i2 += read) {
                     // peek may return fewer bytes than asked, so the loop accumulates. At end of
                     // input it stops early, and setLimit trims the scratch buffer to what was
                     // actually read.
-                    read = input.peek(2 + i2, 15 - i2, bArr2);
+                    read = input.peek(bArr2, 2 + i2, 15 - i2);
                     if (read == -1) {
                         break;
                     }
@@ -1282,7 +1285,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         return ((Shader) this.payload) == null && (colorStateList = (ColorStateList) this.extra) != null && colorStateList.isStateful();
     }
 
-    public final void notifyLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
+    public final void notifyLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.Format trackFormat, int i3, Object obj, long j, long j2) {
         MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 1));
     }
@@ -1291,12 +1294,12 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         dispatchLoadCompleted(loadInfo, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public final void dispatchLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2) {
+    public final void dispatchLoadCompleted(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.Format trackFormat, int i3, Object obj, long j, long j2) {
         MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadEvent(this, loadInfo, resultCallback4, 0));
     }
 
-    public final void dispatchLoadError(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.b trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
+    public final void dispatchLoadError(LoadEventInfo loadInfo, int i, int i2, androidx.media3.common.Format trackFormat, int i3, Object obj, long j, long j2, IOException iOException, boolean z) {
         MediaLoadData resultCallback4 = new MediaLoadData(i, i2, trackFormat, i3, obj, Util.usToMs(j), Util.usToMs(j2));
         forEachListener(new LoadErrorEvent(this, loadInfo, resultCallback4, iOException, z));
     }
@@ -1477,7 +1480,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = 0;
     }
 
-    public ColorFactory(androidx.media3.common.b trackFormat, int i, String str) {
+    public ColorFactory(androidx.media3.common.Format trackFormat, int i, String str) {
         this.kind = 13;
         this.payload = trackFormat;
         this.state = i;
