@@ -20,6 +20,7 @@ import android.util.Xml;
 
 import androidx.core.R;
 import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.Util;
@@ -527,7 +528,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     public final void notifyUpstreamDiscarded(int i, long j, long j2) {
         MediaLoadData resultCallback4 = new MediaLoadData(1, i, null, 3, null, Util.usToMs(j), Util.usToMs(j2));
-        FileResult result = (FileResult) this.payload;
+        MediaSource.MediaPeriodId result = (MediaSource.MediaPeriodId) this.payload;
         result.getClass();
         forEachListener(new IndexedTask(15, (Object) this, (Object) result, (Object) resultCallback4));
     }
@@ -1448,7 +1449,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = Integer.MAX_VALUE;
     }
 
-    public ColorFactory(CopyOnWriteArrayList copyOnWriteArrayList, int i, FileResult result) {
+    public ColorFactory(CopyOnWriteArrayList copyOnWriteArrayList, int i, MediaSource.MediaPeriodId result) {
         this.kind = 15;
         this.extra = copyOnWriteArrayList;
         this.state = i;
