@@ -48,7 +48,7 @@ import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.files.DownloadErrorException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.rennenia.editor.v2.common.Command$CommandEnum;
+import com.rennenia.editor.v2.common.Command;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.rennenia.editor.v2.view.menu.MenuGroup;
 import com.caldevia.file.manager.R;
@@ -86,7 +86,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * with ClassCastException.
  */
 public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
-	CursorRowHandler, SlideHost {
+	CursorRowHandler, Indexed {
 
 	public static MultiRoleHolder signInInstance;
 
@@ -327,29 +327,29 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			mm.first = mk;
 			mm.third = new HashMap<Integer, Integer>();
 			MenuGroup menuGroup = MenuGroup.FILE;
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_edit, Command$CommandEnum.NONE, R.drawable.or, R.string.qm));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_open, Command$CommandEnum.OPEN, R.drawable.p4, R.string.ri));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_new, Command$CommandEnum.NONE, R.drawable.p3, R.string.re));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_undo, Command$CommandEnum.UNDO, R.drawable.on, R.string.si));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save, Command$CommandEnum.SAVE, R.drawable.p9, R.string.s4));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_as, Command$CommandEnum.SAVE_AS, R.drawable.pa, R.string.s7));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_all, Command$CommandEnum.NONE, R.drawable.p_, R.string.s5));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_history, Command$CommandEnum.NONE, R.drawable.p7, R.string.ru));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_redo, Command$CommandEnum.REDO, R.drawable.p8, R.string.rv));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_wrap, Command$CommandEnum.CONVERT_WRAP_CHAR, R.drawable.oz, R.string.rc));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_edit, Command.CommandEnum.NONE, R.drawable.or, R.string.qm));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_open, Command.CommandEnum.OPEN, R.drawable.p4, R.string.ri));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_new, Command.CommandEnum.NONE, R.drawable.p3, R.string.re));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_undo, Command.CommandEnum.UNDO, R.drawable.on, R.string.si));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save, Command.CommandEnum.SAVE, R.drawable.p9, R.string.s4));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_as, Command.CommandEnum.SAVE_AS, R.drawable.pa, R.string.s7));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_all, Command.CommandEnum.NONE, R.drawable.p_, R.string.s5));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_history, Command.CommandEnum.NONE, R.drawable.p7, R.string.ru));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_redo, Command.CommandEnum.REDO, R.drawable.p8, R.string.rv));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_wrap, Command.CommandEnum.CONVERT_WRAP_CHAR, R.drawable.oz, R.string.rc));
 			MenuGroup menuGroup2 = MenuGroup.FIND;
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_find_replace, Command$CommandEnum.FIND, R.drawable.pb, R.string.qx));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_top, Command$CommandEnum.GOTO_TOP, R.drawable.oy, R.string.ra));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_end, Command$CommandEnum.GOTO_END, R.drawable.ox, R.string.r_));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_line, Command$CommandEnum.GOTO_LINE, R.drawable.ov, R.string.r2));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_back, Command$CommandEnum.BACK, R.drawable.om, R.string.pw));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_forward, Command$CommandEnum.FORWARD, R.drawable.ou, R.string.r0));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_find_replace, Command.CommandEnum.FIND, R.drawable.pb, R.string.qx));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_top, Command.CommandEnum.GOTO_TOP, R.drawable.oy, R.string.ra));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_end, Command.CommandEnum.GOTO_END, R.drawable.ox, R.string.r_));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_line, Command.CommandEnum.GOTO_LINE, R.drawable.ov, R.string.r2));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_back, Command.CommandEnum.BACK, R.drawable.om, R.string.pw));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_forward, Command.CommandEnum.FORWARD, R.drawable.ou, R.string.r0));
 			MenuGroup menuGroup3 = MenuGroup.VIEW;
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_info, Command$CommandEnum.DOC_INFO, R.drawable.p6, R.string.qj));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_theme, Command$CommandEnum.THEME, R.drawable.pe, R.string.q3));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_highlight, Command$CommandEnum.NONE, R.drawable.ow, R.string.r5));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_encoding, Command$CommandEnum.NONE, R.drawable.ot, R.string.qp));
-			mk.add(new MenuEntry(MenuGroup.OTHER, R.id.je_m_settings, Command$CommandEnum.NONE, R.drawable.pd, R.string.sc));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_info, Command.CommandEnum.DOC_INFO, R.drawable.p6, R.string.qj));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_theme, Command.CommandEnum.THEME, R.drawable.pe, R.string.q3));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_highlight, Command.CommandEnum.NONE, R.drawable.ow, R.string.r5));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_encoding, Command.CommandEnum.NONE, R.drawable.ot, R.string.qp));
+			mk.add(new MenuEntry(MenuGroup.OTHER, R.id.je_m_settings, Command.CommandEnum.NONE, R.drawable.pd, R.string.sc));
 			EnumMap<MenuGroup, List<MenuEntry>> hm = new EnumMap<>(MenuGroup.class);
 			mm.second = hm;
 			ArrayList<MenuEntry> ml = new ArrayList<MenuEntry>();
@@ -1053,13 +1053,18 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public int getSlideIndex() {
+	public int getIndex() {
 
 		return ((OfficeViewerActivity) this.second).slideIndex;
 	}
 
 	@Override
-	public ControlHolder getControlHolder() {
+	public void setIndex(int i) {
+		((OfficeViewerActivity) this.second).slideIndex = i;
+	}
+
+	@Override
+	public ControlHolder getDelegate() {
 
 		return (ControlHolder) this.first;
 	}

@@ -26,13 +26,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.ui.view.AceCornerImageView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.hsdp.service.HsdpShimActivity;
 import com.google.common.collect.ImmutableList;
@@ -67,7 +76,7 @@ import kotlin.io.FileWalkDirection;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, k73, f09, lx8 {
+public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, rv8, k73, f09, lx8 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -333,7 +342,7 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
         this.third = context;
         this.first = callback;
         this.second = new ArrayList();
-        this.fourth = new xp6(0);
+        this.fourth = new SimpleArrayMap(0);
     }
 
     public VariantHolder2(App application, HotspotListener listener) {
@@ -396,12 +405,12 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
         Integer str1 = R.string.pk;
         int str2 = R.string.pj;
         final VariantHolder2 showPasswordDialog = VariantHolder2.passwordDialogHolder;
-        if (showPasswordDialog != null && ((if4) showPasswordDialog.first).isShowing()) {
+        if (showPasswordDialog != null && ((MaterialDialog) showPasswordDialog.first).isShowing()) {
             if (extintFile == 0) {
                 if (extintFile == 1) {
-                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, str1);
+                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(str1, null);
                 } else {
-                    ((if4) VariantHolder2.passwordDialogHolder.first).k(null, qd);
+                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(qd, null);
                 }
             }
         } else {
@@ -416,13 +425,13 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
             view.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
             view.findViewById(R.id.code_confirm_passwd_row).setVisibility(View.GONE);
             view.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
-            if4 dialog = new if4(activity);
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
             holder.first = dialog;
-            dialog.k(null, str1);
-            ((if4) holder.first).i.i.c(null, view, false, false);
-            ((if4) holder.first).d = false;
-            ((if4) holder.first).i(R.string.in, null, new t9(10, holder, editText, editText2));
-            ((if4) holder.first).f(R.string.ii, null, new xf7(11));
+            dialog.title(str1, null);
+            DialogCustomViewExtKt.customView((MaterialDialog) holder.first, null, view, false, false, false, false);
+            ((MaterialDialog) holder.first).noAutoDismiss();
+            ((MaterialDialog) holder.first).positiveButton(R.string.in, null, new t9(10, holder, editText, editText2));
+            ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new xf7(11));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -430,17 +439,17 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
                 int requestCode = AceSettingActivity.requestCode;
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
-                    ((if4) holder.first).h(R.string.alh, null, new u9(26, holder, biometricHelper));
+                    ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new u9(26, holder, biometricHelper));
                 }
             }
-            ((if4) holder.first).setOnKeyListener(new ks7());
-            ((if4) holder.first).getWindow().setSoftInputMode(5);
-            ((if4) holder.first).setCanceledOnTouchOutside(false);
+            ((MaterialDialog) holder.first).setOnKeyListener(new ks7());
+            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(5);
+            ((MaterialDialog) holder.first).setCanceledOnTouchOutside(false);
             // extintFile 1 selects one title; any other value selects the other.
             if (extintFile == 1) {
-                ((if4) holder.first).k(null, str1);
+                ((MaterialDialog) holder.first).title(str1, null);
             } else {
-                ((if4) holder.first).k(null, qd);
+                ((MaterialDialog) holder.first).title(qd, null);
             }
             VariantHolder2.passwordDialogHolder = holder;
         }
@@ -799,7 +808,7 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
     }
 
     @Override
-    public void f(ne mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) this.first).onDestroyActionMode(wrapActionMode(mode));
     }
 
@@ -866,7 +875,7 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
     }
 
     @Override
-    public void bindHolder(ItemHolder holder, int position) {
+    public void bindItem(ItemHolder holder, int position) {
         SearchPage searchPage = (SearchPage) this.fourth;
         FileItem item = (FileItem) searchPage.getItem(position);
         if (item != null) {
@@ -1042,13 +1051,13 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
      * object.
      */
     @Override
-    public boolean r(ne mode, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         final ActionMode.Callback callback = (ActionMode.Callback) this.first;
-        a37 wrapper = this.wrapActionMode(mode);
-        xp6 xp6 = (xp6) this.fourth;
+        SupportActionModeWrapper wrapper = this.wrapActionMode(mode);
+        SimpleArrayMap xp6 = (SimpleArrayMap) this.fourth;
         Menu menu2 = (Menu) xp6.get(menu);
         if (menu2 == null) {
-            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            menu2 = new MenuWrapperICS((Context) this.third, (MenuBuilder) menu);
             xp6.put(menu, menu2);
         }
 
@@ -1155,36 +1164,32 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
         DelegatingHolder pageForward = (DelegatingHolder) this.first;
         ViewPager2 vp = ((ViewPager2) this.fourth);
         int accessibilityActionPageLeft = android.R.id.accessibilityActionPageLeft;
-        iv7.k(vp, accessibilityActionPageLeft);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageRight);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageUp);
-        iv7.h(vp, 0);
-        iv7.k(vp, android.R.id.accessibilityActionPageDown);
-        iv7.h(vp, 0);
+        ViewCompat.removeAccessibilityAction(vp, accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(vp, android.R.id.accessibilityActionPageDown);
         if (vp.getAdapter() != null) {
-            int pageCount = vp.getAdapter().p();
-            if (pageCount != 0 && vp.r) {
+            int pageCount = vp.getAdapter().getItemCount();
+            if (pageCount != 0 && vp.isUserInputEnabled()) {
                 if (vp.getOrientation() == 0) {
                     // In right-to-left layouts, forward paging is exposed as page-left.
-                    boolean rtl = vp.g.G() == 1;
+                    boolean rtl = vp.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int leftAction = rtl ? accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
                     int rightAction = rtl ? android.R.id.accessibilityActionPageRight : accessibilityActionPageLeft;
-                    if (vp.d < pageCount - 1) {
-                        iv7.l(vp, new h5(leftAction), pageForward);
+                    if (vp.getCurrentItem() < pageCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(leftAction, null), null, pageForward);
                     }
 
-                    if (vp.d > 0) {
-                        iv7.l(vp, new h5(rightAction), pageBackward);
+                    if (vp.getCurrentItem() > 0) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(rightAction, null), null, pageBackward);
                     }
                 } else {
-                    if (vp.d < pageCount - 1) {
-                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageDown), pageForward);
+                    if (vp.getCurrentItem() < pageCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, pageForward);
                     }
 
-                    if (vp.d > 0) {
-                        iv7.l(vp, new h5(android.R.id.accessibilityActionPageUp), pageBackward);
+                    if (vp.getCurrentItem() > 0) {
+                        ViewCompat.replaceAccessibilityAction(vp, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, pageBackward);
                     }
                 }
             }
@@ -1196,26 +1201,27 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
      * Wrappers are reused per mode by identity, so create, prepare, click and destroy all see the
      * same wrapper.
      */
-    public a37 wrapActionMode(ne mode) {
-        ArrayList<a37> arrayList = (ArrayList<a37>) this.second;
+    public SupportActionModeWrapper wrapActionMode(androidx.appcompat.view.ActionMode mode) {
+        // Each entry pairs a mode with its wrapper.
+        ArrayList<Object[]> arrayList = (ArrayList<Object[]>) this.second;
         int i = arrayList.size();
         for (int j = 0; j < i; ++j) {
-            a37 wrapper = arrayList.get(j);
-            if (wrapper != null && wrapper.b == mode) return wrapper;
+            Object[] entry = arrayList.get(j);
+            if (entry != null && entry[0] == mode) return (SupportActionModeWrapper) entry[1];
         }
-        final a37 wrapper = new a37((Context) this.third, mode);
-        arrayList.add(wrapper);
+        final SupportActionModeWrapper wrapper = new SupportActionModeWrapper((Context) this.third, mode);
+        arrayList.add(new Object[]{mode, wrapper});
         return wrapper;
     }
 
     @Override
-    public boolean w(ne mode, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         final ActionMode.Callback callback = (ActionMode.Callback) this.first;
-        final a37 wrapper = this.wrapActionMode(mode);
-        final xp6 xp6 = (xp6) this.fourth;
+        final SupportActionModeWrapper wrapper = this.wrapActionMode(mode);
+        final SimpleArrayMap xp6 = (SimpleArrayMap) this.fourth;
         Menu menu2 = (Menu) xp6.get(menu);
         if (menu2 == null) {
-            menu2 = new ur4((Context) this.third, (MenuBuilder) menu);
+            menu2 = new MenuWrapperICS((Context) this.third, (MenuBuilder) menu);
             xp6.put(menu, menu2);
         }
 
@@ -1223,8 +1229,8 @@ public final class VariantHolder2 implements g27, me, ItemViewBinder, ub2, rv8, 
     }
 
     @Override
-    public boolean z(ne mode, MenuItem item) {
-        return ((ActionMode.Callback) this.first).onActionItemClicked(this.wrapActionMode(mode), new ir4((Context) this.third, (f37) item));
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        return ((ActionMode.Callback) this.first).onActionItemClicked(this.wrapActionMode(mode), new MenuItemWrapperICS((Context) this.third, (SupportMenuItem) item));
     }
 
     /**

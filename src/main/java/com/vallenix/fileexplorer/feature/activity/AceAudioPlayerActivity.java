@@ -56,7 +56,6 @@ import app.core.AlbumArtLoader;
 import app.core.AppSettings4;
 import app.core.AudioLoadThread;
 import app.core.AudioPlayer2;
-import app.core.AudioPlayerHelper;
 import app.core.AudioSessions;
 import app.core.AuthHandler;
 import app.core.CastButtonClickListener;
@@ -131,7 +130,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
     public AlbumArtLoader albumArtTask;
-    public AudioPlayerHelper audioPlayerHelper;
+    public AudioPlayer2 audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
     public PlaybackState3 playbackState;
@@ -731,7 +730,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 if (progressDialog == null) {
                     progressDialog = ProgressDialog2.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
                 } else {
-                    progressDialog.f.show();
+                    progressDialog.show();
                 }
                 e.listener = new ClickHandler(this, 2);
                 new AudioLoadThread(e, 0).start();
@@ -763,8 +762,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             castSessionManager = new CastSessionManager(this);
             restorePlaybackState();
             PlayerManager.getInstance();
-            if (MultiRoleHolder.o(this)) {
-                CastButtonRegistry.a(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
+            if (MultiRoleHolder.isPlayServicesAvailable(this)) {
+                CastButtonRegistry.registerButton(getApplicationContext(), (MediaRouteButton) findViewById(R.id.media_route_button));
                 // castListener is assigned before connectCastContext registers it, and onDestroy
                 // later removes this same instance.
                 castListener = new CastListener(this, 0);
@@ -778,7 +777,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 // This reads castPlayer, which connectCastContext sets. When a() is true, the
                 // intent's queue is dropped so initPlayList does not rebuild the list, and
                 // playback is not restarted. Otherwise playback starts at index 0.
-                if (castPlayer.a()) {
+                if (castPlayer.isConnected()) {
                     playQueue = null;
                     switchToCastPlayer(false);
                 } else {
@@ -1057,6 +1056,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         obtainMessage.arg1 = i;
         obtainMessage.arg2 = i2;
         uiHandler.sendMessage(obtainMessage);
+    }
+
+    // The player's events as ItemBridge hands them on: the same play-state message
+    public final void handlePlayerAction(int state, int index) {
+        sendPlayStateMessage(state, index);
     }
 
     /**
