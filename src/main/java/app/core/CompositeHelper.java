@@ -676,12 +676,12 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         MenuItemListener listener = (MenuItemListener) this.secondary;
         AceAudioPlayerActivity activity = listener.activity;
 
-        AudioPlayer player = activity.audioPlayer;
+        AudioPlayer2 player = activity.audioPlayer;
         if (player != null) {
-            player.stop();
+            player.stopPlayback();
         }
 
-        activity.addToQueue((SongItem) this.primary);
+        activity.audioPlayer.addToQueue(Collections.singletonList(((SongItem) this.primary).path));
     }
 
     @Override

@@ -441,7 +441,7 @@ public final class ContinuationTask implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    ImageViewerHost holder = (ImageViewerHost) arg1;
+                    ImageActivityCallback holder = (ImageActivityCallback) arg1;
                     GalleryItem item = (GalleryItem) arg2;
                     MaterialDialog dialog = (MaterialDialog) input;
 

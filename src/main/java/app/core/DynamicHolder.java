@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.media3.common.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.SonicAudioProcessor;
 import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
@@ -447,10 +448,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             contentRemoteViews = new RemoteViews(service.getPackageName(), R.layout.lj);
             expandedRemoteViews2 = null;
         }
-        CastConnection connection = manager.session;
+        CastSession connection = manager.castSession;
         ManagerHub mediaMetadata;
         if (connection != null && connection.isConnected()) {
-            mediaMetadata = manager.currentMedia;
+            mediaMetadata = manager.mediaInfo;
         } else {
             mediaMetadata = null;
         }

@@ -58,7 +58,7 @@ public final class HandlerRunnable implements Runnable {
                 }
                 return;
             default:
-                activity.castDispatcher = new CastDispatcher(activity);
+                activity.castSessionManager = new CastSessionManager(activity);
                 return;
         }
     }
