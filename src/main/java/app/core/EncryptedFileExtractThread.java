@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 
+import com.github.dalvavel.ExtractCallback;
+
 import java.io.File;
 import java.io.IOException;
 
