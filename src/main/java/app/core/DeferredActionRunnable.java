@@ -43,13 +43,13 @@ public final class DeferredActionRunnable implements Runnable {
         switch (action) {
             case 0: {
                 final AceAnalyzeActivity aceAnalyzeActivity = (AceAnalyzeActivity) target;
-                // True builds the presenter and starts loading analyzePath; false closes the
+                // True builds the presenter and starts loading currentPath; false closes the
                 // screen.
                 if (flag) {
                     aceAnalyzeActivity.analysisPresenter = new AnalyzeResultLoader(aceAnalyzeActivity, aceAnalyzeActivity.recyclerView);
-                    aceAnalyzeActivity.analysisPresenter.loadPath(aceAnalyzeActivity.analyzePath);
+                    aceAnalyzeActivity.analysisPresenter.loadPath(aceAnalyzeActivity.currentPath);
                 } else {
-                    int requestCode = AceAnalyzeActivity.requestCode;
+                    int requestCode = AceAnalyzeActivity.DEFAULT_REQUEST;
                     aceAnalyzeActivity.finish();
                 }
                 return;
