@@ -405,7 +405,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
                 output.write(message.data);
                 output.flush();
             } catch (IOException e) {
-                ErrorReporter.report(e);
+                ErrorReporter.report(e.toString());
                 // On a write failure the error is reported and null is returned instead of a
                 // partial array.
                 result = null;
@@ -513,8 +513,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         try {
             return (Extractor) constructor.newInstance(args);
         } catch (Exception e) {
-            Unreachable.fail("Unexpected error creating extractor", e);
-            return null;
+            throw new IllegalStateException("Unexpected error creating extractor", e);
         }
     }
 

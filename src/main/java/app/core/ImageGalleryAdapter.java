@@ -865,7 +865,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                     final ImageEntry currentEntry = (ImageEntry) this.searchState;
                     // The list is handed to the UI thread even when every child was filtered out
                     // and it is empty.
-                    activity.runOnUiThread(new UiTask(3, activity, loadedItems, currentEntry));
+                    activity.runOnUiThread(new TaskRunner3(3, activity, loadedItems, currentEntry));
                 }
             }
         }
