@@ -90,6 +90,7 @@ import kotlin.Result;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import kotlin.coroutines.CoroutineContext;
@@ -452,7 +453,7 @@ public abstract class CommonUtils {
                     MediaExtractor extractor = new MediaExtractor();
                     try {
                         extractor.setDataSource(file.getAbsolutePath());
-                        IntRange tracks = FloatMath.rangeTo(0, extractor.getTrackCount());
+                        IntRange tracks = RangesKt.until(0, extractor.getTrackCount());
                         // The file is valid when any track's mime starts with "video/", so an
                         // audio-only file is not.
                         if (!((Object) tracks instanceof Collection) || !((Collection) (Object) tracks).isEmpty()) {
@@ -819,7 +820,7 @@ public abstract class CommonUtils {
 
     public static void checkOverflowLog(int base, int exponent, String operation, boolean condition) {
         if (!condition) {
-            NoSuchElementThrower.fail(StringUtils2.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
+            throw new ArithmeticException(StringUtils2.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
         }
     }
 
@@ -849,7 +850,7 @@ public abstract class CommonUtils {
 
     public static void checkRoundingAllowed(boolean condition) {
         if (!condition) {
-            NoSuchElementThrower.fail("mode was UNNECESSARY, but rounding was necessary");
+            throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
         }
     }
 
@@ -911,7 +912,7 @@ public abstract class CommonUtils {
 
     public static FontRequestEmojiCompatConfig getEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        AppUtils3.requireNotNull(packageManager, "Package manager required to locate emoji font provider");
+        androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         List<ResolveInfo> resolveInfos = packageManager.queryIntentContentProviders(intent, 0);
