@@ -129,7 +129,7 @@ public abstract class CommonUtils {
     public static String decryptString(String encrypted) {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());
-            byte[] data = Base64Codec.decode(PathUtils.decodeString(encrypted));
+            byte[] data = android.util.Base64.decode(PathUtils.decodeString(encrypted), android.util.Base64.DEFAULT);
             return new String(((Cipher) cipher.secondary).doFinal(data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public abstract class CommonUtils {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());
             byte[] data = plain.getBytes();
-            encoded = Base64Codec.encode(((Cipher) cipher.primary).doFinal(data));
+            encoded = Base64Codec.encode(((Cipher) cipher.primary).doFinal(data), Base64Codec.BASE64);
             return PathUtils.encodeString(encoded);
         } catch (Exception e) {
             e.printStackTrace();

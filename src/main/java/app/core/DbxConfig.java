@@ -474,7 +474,7 @@ public final class DbxConfig implements CloudDriver {
 		try {
 			if (addAccountHint == null)
 				return null;
-			DbxCredential auth = SettingsManager.getInstance().getCredential(addAccountHint);
+			DbxCredential auth = AppSettings.getCredential(addAccountHint);
 			if (auth == null) {
 				auth = new DbxCredential(addAccountHint, null, null, null, null);
 			}
