@@ -172,34 +172,34 @@ public final class ContinuationTask implements Function1 {
                     // Nothing happens while running or closed is set, so repeated taps cannot
                     // start the task twice.
                     if (!dialog.running && !dialog.closed) {
-                        // Only mode 3 reads and checks the typed path. Other modes use dialog.path
-                        // as it already is.
-                        if (dialog.mode == 3) {
-                            String name = dialog.pathInput.getText().toString().trim();
-                            dialog.path = name;
+                        // Only mode 3 reads and checks the typed path. Other modes use
+                        // dialog.targetPath as it already is.
+                        if (dialog.pathMode == 3) {
+                            String name = dialog.pathInputView.getText().toString().trim();
+                            dialog.targetPath = name;
                             // A blank entry, after trimming, resets the field to "/sdcard/" and
                             // leaves the dialog open.
                             if (name.length() < 1) {
                                 CharSequence msg = ctx.getText(R.string.yq);
                                 ToastUtils.showToast(App.instance, msg, 0);
-                                dialog.pathInput.setText("/sdcard/");
+                                dialog.pathInputView.setText("/sdcard/");
                                 return Unit.INSTANCE;
                             }
-                            if (!FileSizeFormatter.isValidPath(dialog.path)) {
+                            if (!FileSizeFormatter.isValidPath(dialog.targetPath)) {
                                 String msg2 = ctx.getString(R.string.yh);
                                 ToastUtils.showToast(App.instance, msg2, 0);
                                 return Unit.INSTANCE;
                             }
                         }
-                        String newPath = dialog.path;
-                        int mode = dialog.mode;
+                        String newPath = dialog.targetPath;
+                        int mode = dialog.pathMode;
 
                         // running is set and the positive button disabled before the next dialog
                         // opens, so the guard above turns away further clicks.
                         dialog.running = true;
-                        MaterialDialog alertBuilder = dialog.alertDialog;
+                        MaterialDialog alertBuilder = dialog.dialog;
                         ToastUtils.setButtonEnabled(alertBuilder, WhichButton.POSITIVE, false);
-                        InputDialogs.showInputDialog(ctx, newPath, new RenameTask(mode, 0, dialog, newPath, input7), new BackgroundTask2(dialog, 16));
+                        InputDialogs.showInput(ctx, newPath, new RenameTask(mode, 0, dialog, newPath, input7), new BackgroundTask2(dialog, 16));
                     }
                     return Unit.INSTANCE;
                 }
