@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Each interface method casts target to the type that method expects, so only the methods matching
  * the stored target can be used. kind is read only in onSuccess.
  */
-public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attributes, LoadStatusListener, CancelCallback,
+public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attributes, AdCallback, CancelCallback,
         SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, AccessibilityViewCommand,
         SymbolBarLayout.OnSymbolCharClickListener {
     public Object target;
@@ -327,7 +327,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     }
 
     @Override
-    public final void setLoadStatus(LoadStatus loadStatus)
+    public final void onLoadFailed(LoadStatus loadStatus)
     {
         // adLoaded is set on every call, whatever the status.
         BaseTrashCleanFragment fragment = (BaseTrashCleanFragment) this.target;
@@ -668,9 +668,9 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     }
 
     @Override
-    public final void parseElement() throws IOException, XmlPullParserException {
+    public final void parseXml() throws IOException, XmlPullParserException {
         // Both module and errorCode are required; when an attribute repeats, its last value wins.
-        SplitErrorParser errorParser = (SplitErrorParser) this.target;
+        SplitInstallErrorParser errorParser = (SplitInstallErrorParser) this.target;
         XmlPullParser xmlPullParser = errorParser.parser;
         String moduleName = null;
         String errorCodeName = null;
@@ -682,13 +682,12 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                 errorCodeName = xmlPullParser.getAttributeValue(i);
             }
         }
-        // Every early return leaves the parser on this start tag, not advanced.
+        // A missing attribute throws, and every early return leaves the parser on this start tag.
         if (moduleName == null || errorCodeName == null) {
-            XmlParseErrors.report("'split-install-error' element does not contain 'module'/'errorCode' attributes.", xmlPullParser, null);
-            return;
+            throw new XmlPullParserException("'split-install-error' element does not contain 'module'/'errorCode' attributes.", xmlPullParser, null);
         }
-        CompositeHelper configurationWrapper = errorParser.config;
-        Integer num = (Integer) SplitInstallErrors.CODES.get(errorCodeName);
+        ErrorCodeConfig configurationWrapper = errorParser.config;
+        Integer num = (Integer) SplitInstallErrorCodes.CODES.get(errorCodeName);
         // Unknown code names are logged and ignored.
         if (num == null) {
             ErrorLogger.error(errorCodeName.concat(" is unknown error."));
