@@ -39,6 +39,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.AesEaxParameters;
@@ -152,7 +155,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                     return;
                 }
             case 19:
-                first = new ObjectPool(10);
+                first = new Pools.SimplePool(10);
                 this.second = new SimpleArrayMap(0);
                 third = new ArrayList<>();
                 this.fourth = new HashSet<>();
@@ -210,13 +213,13 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 if (canRecycle && toRecycle) {
                     if (!directory) {
                         return activity.getString(R.string.ael, firstFile.getName()) + "\n\n"
-                                + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                                + activity.getString(R.string.ae9) + FileSizeFormatter.format(firstFile.length());
                     }
                     return activity.getString(R.string.aeo, firstFile.getName());
                 }
                 if (!directory) {
                     return activity.getString(R.string.jg, firstFile.getName()) + "\n\n"
-                            + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                            + activity.getString(R.string.ae9) + FileSizeFormatter.format(firstFile.length());
                 }
                 return activity.getString(R.string.yb, firstFile.getName());
             }
@@ -1024,7 +1027,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         }
         if (record != null) {
             SessionCommands commands = record.sessionCommands;
-            Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
+            Preconditions.checkArgument(commandCode != 0, "Use contains(Command) for custom command");
             Iterator iterator = commands.commands.iterator();
             int found;
             while (true) {
@@ -1332,7 +1335,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         // With zero candidates this returns null, and with one it returns that endpoint, without
         // sorting or touching the cache.
         if (candidates.size() < 2) {
-            return (WeightedEndpoint) IteratorUtils.next(candidates.iterator(), null);
+            return (WeightedEndpoint) Iterators.getNext(candidates.iterator(), null);
         }
         // Lowest priority value first; equal priorities in service-location order.
         Collections.sort(candidates, (first, second) -> {
@@ -1378,7 +1381,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 // Running off the end falls back to the last candidate. That only happens if the
                 // cumulative sum never exceeds the draw.
                 if (index >= topCandidates.size()) {
-                    selected = (WeightedEndpoint) ListUtils.last(topCandidates);
+                    selected = (WeightedEndpoint) Iterables.getLast(topCandidates);
                     break;
                 }
                 selected = (WeightedEndpoint) topCandidates.get(index);
@@ -1408,12 +1411,12 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         Activity hostActivity = ref.activity;
         Activity context = ref.activity;
         MainActivity activity = (MainActivity) hostActivity;
-        PathUtils.prepare(activity.getCurrentPath());
+        PathUtils.prepare();
         for (int i = 0; i < batches.size(); i++) {
             List list = (List) batches.get(i);
             boolean move = (Boolean) ((ArrayList) second).get(i);
             if (activity.getCurrentDirectory() == null) {
-                Checks.showToast(R.string.a1l, context, 0);
+                ToastUtils.showToast(R.string.a1l, context, 0);
                 return;
             }
             if (list != null && !list.isEmpty()) {
