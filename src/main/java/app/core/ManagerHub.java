@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.collection.ArrayMap;
@@ -1486,15 +1487,12 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             return false;
         }
         if (menu.hasVisibleItems()) {
-            MenuPopup popup = new MenuPopup(R.attr.a21, 0, (Context) first, (View) second, menu, false);
-            popup.forceShowIcon = false;
-            PopupMenuView popupView = popup.popup;
-            if (popupView != null) {
-                popupView.setForceShowIcon(false);
-            }
+            MenuPopupHelper popup = new MenuPopupHelper((Context) first, menu, (View) second, false, R.attr.a21, 0);
+            // Also sets it on the helper's popup when one is already made.
+            popup.setForceShowIcon(false);
             if (!popup.tryShow()) {
-                if (popup.anchor != null) {
-                    popup.showPopup(0, 0, false, false);
+                if (second != null) {
+                    popup.tryShow(0, 0);
                     return true;
                 }
                 throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
