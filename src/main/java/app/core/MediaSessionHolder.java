@@ -26,6 +26,7 @@ import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.session.legacy.MediaButtonReceiver;
@@ -417,7 +418,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 scratch.skipBytes(4);
                 long scrValue = ScrParser.readScrTimestamp(scratch);
                 if (scrValue != -9223372036854775807L) {
-                    long timeUs = ((TimestampCorrector) this.primary).adjustTimestamp(scrValue);
+                    long timeUs = ((TimestampAdjuster) this.primary).adjustTsTimestamp(scrValue);
                     if (timeUs > targetTimeUs) {
                         // If the very first timestamp already passes the target, there is no
                         // earlier point in this window to return, so the caller gets that
@@ -760,9 +761,9 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
             endRow--;
         }
         CellRange range = (CellRange) this.primary;
-        range.startCol = startCol;
+        range.startColumn = startCol;
         range.startRow = startRow;
-        range.endCol = endCol;
+        range.endColumn = endCol;
         range.endRow = endRow;
         if (startCol == column && startRow == row) {
             return true;
@@ -979,7 +980,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         }
     }
 
-    public MediaSessionHolder(TimestampCorrector timestampCorrector) {
+    public MediaSessionHolder(TimestampAdjuster timestampCorrector) {
         this.kind = 19;
         this.primary = timestampCorrector;
         this.secondary = new ParsableByteArray();
