@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +31,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DownloadBuilder;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
@@ -219,9 +222,9 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	public MultiRoleHolder(ParcelFileDescriptor c, ArrayList b, BufferPool pool) {
 		type = 19;
-		Checks.requireNonNull(pool, "Argument must not be null");
+		Preconditions.checkNotNull(pool, "Argument must not be null");
 		this.first = pool;
-		Checks.requireNonNull(b, "Argument must not be null");
+		Preconditions.checkNotNull(b, "Argument must not be null");
 		this.second = b;
 		// The descriptor is wrapped in a rewinder because several parsers and the decoder each
 		// read from the start.
@@ -272,7 +275,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public static boolean isPlayServicesAvailable(Activity activity) {
-		return PlayServicesChecker.instance.checkAvailability(activity, PlayServicesVersion.minVersion) == 0;
+		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 	}
 
 	/**
@@ -643,8 +646,8 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				// The bit length must match exactly. For example, a 2047-bit modulus fails against
 				// 2048-bit parameters.
 				if (bitLength != expected) {
-					throw new GeneralSecurityException(Messages.join(bitLength, expected, "Got modulus size ",
-							", but parameters requires modulus size "));
+					throw new GeneralSecurityException("Got modulus size " + bitLength
+							+ ", but parameters requires modulus size " + expected);
 				}
 				if (parameters.hasIdRequirement() && (Integer) third == null) {
 					SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
@@ -708,7 +711,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			if (sdk != 28) {
 				return this.canAuthenticateWithFingerprint();
 			}
-			int n2 = context == null || context.getPackageManager() == null || !PackageFeatures.hasFingerprint(context.getPackageManager()) ? 0 : 1;
+			int n2 = context == null || context.getPackageManager() == null || !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) ? 0 : 1;
 			if (n2 != 0) {
 				KeyguardManager manager = KeyguardHelper.getKeyguardManager(host.context);
 				if (manager == null || !KeyguardHelper.isDeviceSecure(manager)) {
