@@ -14,7 +14,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.os.Trace;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.dropbox.core.DbxDownloader;
@@ -1157,13 +1157,14 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	public Object doInitialize(Class separated, HashSet initializing) {
 
 		HashMap resultMap = (HashMap) this.first;
-		boolean traceEnabled = AppSettings4.isTraceEnabled();
+		boolean traceEnabled = Trace.isEnabled();
 
 		Object result = null;
 
 		try {
 			if (traceEnabled) {
-				Trace.beginSection(AppSettings4.toSectionName(separated.getSimpleName()));
+				// The label is cut to the longest one the platform takes.
+				Trace.beginSection(separated.getSimpleName());
 			}
 
 			// initializing holds the classes whose create has not yet finished. If A depends on B
