@@ -72,8 +72,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         this.secondary = context;
         View view = LayoutInflater.from(context).inflate(R.layout.lp, null);
         GridView gridViewCloud = (GridView) view.findViewById(R.id.grid_window_new_network_select);
-        gridViewCloud.setAdapter(new NetworkTypeAdapter(context));
-        gridViewCloud.setOnItemClickListener(new OnItemClickListener2(this, 1));
+        gridViewCloud.setAdapter(new CloudAdapter(context));
+        gridViewCloud.setOnItemClickListener(new ItemClickHandler(this, 1));
         this.primary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         this.dialog = (MaterialDialog) this.primary;
         DialogCustomViewExtKt.customView((MaterialDialog) this.primary, null, view, true, false, false, true);
