@@ -239,8 +239,8 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         ((Book) holder.primary).setKind(bookInfo.gender);
     }
 
-    public static VariantHolder createCache() {
-        VariantHolder cacheBuilder = new VariantHolder(9, false);
+    public static MediaSessionHolder createCache() {
+        MediaSessionHolder cacheBuilder = new MediaSessionHolder(9, false);
         cacheBuilder.primary = new HashMap<>();
         cacheBuilder.secondary = new HashMap<>();
         return cacheBuilder;

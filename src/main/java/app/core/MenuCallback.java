@@ -3,6 +3,7 @@ package app.core;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**************************
  * 菜单回调接口
@@ -11,5 +12,5 @@ public interface MenuCallback {
 
     void onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem);
 
-    void onMenuModeChanged(MenuBuilder menuBuilder, MenuActionView menuItem);
+    void onMenuModeChanged(MenuBuilder menuBuilder, MenuItemImpl menuItem);
 }
