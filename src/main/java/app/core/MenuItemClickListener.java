@@ -43,7 +43,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                         method.invoke(receiver, item);
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    e.printStackTrace();
                     result = false;
                 }
                 return result;

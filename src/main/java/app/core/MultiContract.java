@@ -224,7 +224,7 @@ public final class MultiContract extends ActivityResultContract {
         } else if (i != 2 && i != 3 && i != 4) {
             // Settings screens return no usable data, so storage access is checked again on
             // return.
-            return StorageAccess.isGranted(App.instance);
+            return PermissionChecks.isStorageGranted(App.instance);
         }
         // Types 2 to 4 hand back the raw intent and result code.
         return new ActivityResult(resultCode, intent);

@@ -28,7 +28,7 @@ public final class NoteEditorDrawerClickListener implements View.OnClickListener
             drawerLayout.closeDrawer(drawerView);
         } else {
             // The message names LEFT for the START gravity searched above.
-            ErrorLogger.logError(StringConcat.concat("No drawer view found with gravity ", "LEFT"));
+            ErrorLogger.logError("No drawer view found with gravity " + "LEFT");
         }
     }
 }
