@@ -675,7 +675,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         }
         DeleteCallback deleteCallback = callback == null ? new DefaultDeleteCallback(source, activity, files, path) : callback;
         boolean remote = PathUtils.isRemotePath(path);
-        boolean recycleEnabled = AceSettingActivity.isRecycleBinEnabled();
+        boolean recycleEnabled = AceSettingActivity.isRecycleEnabled();
         int blockReason;
         boolean canRecycle;
         // Recycling is allowed only for local, non-virtual paths when not forced, the bin is
