@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.text.InputType;
 
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.util.Clock;
@@ -11,6 +12,7 @@ import androidx.media3.exoplayer.StandaloneMediaClock;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.caldevia.file.manager.R;
 
 /**
@@ -104,7 +106,7 @@ public final class MediaClockRenderer implements MediaClock {
         MaterialDialog dialog = (MaterialDialog) this.syncClock;
         ActionDispatcher3 hook = new ActionDispatcher3(this, 8);
         DialogCallbackExtKt.onShow(dialog, hook);
-        DialogInputs.input(dialog, (String) tag, 255, new InputHandler(this, 1));
+        DialogInputExtKt.input(dialog, null, null, (String) tag, null, InputType.TYPE_CLASS_TEXT, 255, true, false, new InputHandler(this, 1));
         Context context = (Context) this.context;
         dialog.positiveButton(null, context.getText(R.string.in), null);
         dialog.negativeButton(null, context.getText(R.string.ii), new ButtonHandler(21));
