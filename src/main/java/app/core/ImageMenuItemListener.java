@@ -148,7 +148,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                 GalleryItem item4 = activity.imageAdapter.getItem(activity.currentIndex);
                 if (item4 != null) {
                     activity.pendingLoad = true;
-                    ItemDeleter deleter = activity.secondaryCallback;
+                    ImageActivityCallback deleter = activity.secondaryCallback;
                     boolean isRecycleEnabled = AceSettingActivity.isRecycleEnabled();
                     String title2 = item4.getName();
                     // Recycle wording is used only when the setting is on and getPathType returns
@@ -169,7 +169,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         builder2.negativeButton(R.string.ii, null, null);
                         // The dismiss listener receives the same deleter and item as the confirm
                         // action.
-                        ItemDismissListener onDismissListener = new ItemDismissListener(deleter, item4);
+                        DismissListener onDismissListener = new DismissListener(deleter, item4);
                         builder2.setOnDismissListener(onDismissListener);
                         builder2.show();
                     } catch (Exception e4) {
