@@ -1052,7 +1052,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			((CastButtonHost) this.third).controller.attachRouteButton(view, true);
 			return;
 		}
-		DebugLog.report("The media route button placeholder missing layout params.");
+		ErrorLogger.report("The media route button placeholder missing layout params.");
 	}
 
 	@Override
