@@ -522,7 +522,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                     while (it6.hasNext()) {
                         String path = (String) it6.next();
                         if (sideMenu != null) {
-                            BookmarkHost bookmarkHost = (BookmarkHost) sideMenu.menuAdapter;
+                            LeftMenuAdapter bookmarkHost = (LeftMenuAdapter) sideMenu.menuAdapter;
                             if (bookmarkHost != null) {
                                 // Only group 0 of the side menu is searched for a matching item.
                                 int groupIndex = bookmarkHost.indexOfGroup(0);
