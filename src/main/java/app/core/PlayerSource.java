@@ -255,7 +255,7 @@ implements
         session.pendingSource = source;
         return;
       }
-      source.setException(ApiErrors.fromStatus(new Status(2001, null, null, null)));
+      source.setException(ApiErrors.fromStatus(new Status(2001)));
     }
   }
 

@@ -37,7 +37,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         // If a result is already set, the IllegalStateException is only logged and the listeners
         // below are still told.
         try {
-            castTask.setResult(new SeekEvent(new Status(statusCode, null, null, null),2));
+            castTask.setResult(new SeekEvent(new Status(statusCode),2));
         } catch (IllegalStateException e) {
             CastSession.logger.log("Result already set when calling onRequestCompleted");
         }
@@ -85,7 +85,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         CastTask castTask=(CastTask)delegate;
         try {
             // Both the task result and every listener get the same status 2103.
-            Status status = new Status(2103, null, null, null);
+            Status status = new Status(2103);
             castTask.setResult(new SeekEvent(status,1));
         } catch (IllegalStateException e) {
             CastSession.logger.log("Result already set when calling onRequestReplaced");
