@@ -22,7 +22,7 @@ public final class PropertiesItem extends DialogContent
     public TextView sizeView;
     public View divider;
     public ProgressBar progressBar;
-    public InfoCalculator infoCalculator;
+    public FileTask infoCalculator;
     public MaterialDialog dialog;
 
     @Override
