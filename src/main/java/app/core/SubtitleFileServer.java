@@ -147,8 +147,8 @@ public final class SubtitleFileServer extends HttpServer {
             if(f.isDirectory()){
                 if(path.endsWith("/") == false){
                     String location = path.concat("/");
-                    String body = Strings.concat("<html><body>Redirected: <a href=\"", location, "\">", location,
-                            "</a></body></html>");
+                    String body = "<html><body>Redirected: <a href=\"" + location + "\">" + location
+                            + "</a></body></html>";
                     VariantHolder2 redirect = new VariantHolder2("301 Moved Permanently", "text/html", body, 4);
                     redirect.putProperty("Location", location);
                     return redirect;
