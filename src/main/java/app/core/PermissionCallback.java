@@ -5,7 +5,7 @@ package app.core;
  * callback.
  */
 public interface PermissionCallback {
-    void onPermissionResult(PermissionResult result);
+    void onPermissionResult(androidx.media3.common.util.ParsableByteArray result);
 
-    void onForwardResult(ForwardScope scope, DeniedPermissions permissions, ForwardCallback callback);
+    void onForwardResult(androidx.media3.common.util.TimestampAdjuster scope, androidx.media3.extractor.ExtractorOutput permissions, androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator callback);
 }
