@@ -578,7 +578,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         }
     }
 
-    public TaggedDelegate(ServiceOwner owner, ServiceOptions options) {
+    public TaggedDelegate(Object owner, Object options) {
         // This constructor always uses kind 26; options is not kept.
         this.kind = 26;
         this.target = owner;
