@@ -440,11 +440,11 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             for (int j = 0; j < items.size(); j++) {
                                 FileItem fileItem = (FileItem) items.get(j);
                                 boolean accessible;
-                                SmbFileItem smbItem;
+                                FileItem smbItem;
                                 // Directories that pass the instanceof test are checked with
                                 // checkAccess against their share info. Every other item is passed
                                 // to addPath as accessible.
-                                if (fileItem instanceof FileEntry && (smbItem = (SmbFileItem) fileItem).getAttributes().directory) {
+                                if (fileItem instanceof FileEntry && (smbItem = fileItem).getAttributes().directory) {
                                     accessible = FileIndexer.checkAccess(smbItem.getName(), smbItem.shareInfo);
                                 } else {
                                     accessible = true;
