@@ -248,7 +248,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 component.adapter.refresh()
             }
             24 -> {
-                Failable.e(target as FailableRunnable<*>)
+                Failable.run(target as FailableRunnable<Throwable>)
             }
             25 -> {
                 val player = target as Player
