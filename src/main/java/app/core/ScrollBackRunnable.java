@@ -15,7 +15,7 @@ public final class ScrollBackRunnable implements Runnable {
         int step = offset / 3;
         offset = Math.abs(step) < 2 ? 0 : offset - step;
         helper.listView.scrollTo(0, offset);
-        helper.onOverScroll(offset);
+        helper.applyItemHeight(offset);
         if (offset != 0) {
             helper.listView.postDelayed(this, 16L);
         }

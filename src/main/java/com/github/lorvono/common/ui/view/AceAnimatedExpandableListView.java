@@ -121,7 +121,7 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
                         if (Math.abs(offset) <= 300 && Math.abs(offset) > 20) {
                             listView.scrollTo(0, offset);
                         }
-                        expandableListPressHelper.onOverScroll(offset);
+                        expandableListPressHelper.applyItemHeight(offset);
                         expandableListPressHelper.scrollOffset = offset;
                     }
                     // The move is consumed even when the offset is out of range, so super does not
@@ -134,7 +134,7 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
                     if (Math.abs(0) <= 300 && Math.abs(0) > 20) {
                         listView.scrollTo(0, 0);
                     }
-                    expandableListPressHelper.onOverScroll(0);
+                    expandableListPressHelper.applyItemHeight(0);
                 }
                 // Consumed moves skip super.onTouchEvent.
                 if (handled != 0) {
