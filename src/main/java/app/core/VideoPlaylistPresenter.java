@@ -27,7 +27,7 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
     public PopupWindow popupWindow;
     public int spanPrimary;
     public int spanSecondary;
-    public LoaderTask pendingLoader;
+    public FileLoadTask pendingLoader;
 
     /**
      * Builds "title (count)". The title is 14 dip and white (-1 is opaque white), a space follows,
@@ -53,10 +53,10 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int computeColumns() {
         // Only view modes 0 to 2 get custom counts; every other mode uses the superclass value.
         if (this.viewMode == 0 || this.viewMode == 1 || this.viewMode == 2) {
-            Context context = (Context) this.owner;
+            Context context = (Context) this.context;
             if (PathUtils.isGridLayoutPath(this.currentPath) || PathUtils.isWideGridPath(this.currentPath)) {
                 int[] screenSize = DisplayUtils.getScreenSize(context);
                 int min = Math.min(screenSize[0], screenSize[1]);
@@ -92,14 +92,14 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
                 return this.spanPrimary;
             }
         }
-        return super.getSpanCount();
+        return super.computeColumns();
     }
 
     @Override
-    public final void onListLoaded(ListResult result, List list) {
+    public final void onListLoaded(FileLoadTask result, List list) {
         // A result for another folder is not shown, but the cache, adapter and update steps below
         // still run.
-        if (result.folder.equals(this.currentFile)) {
+        if (result.file.equals(this.currentFile)) {
             showFileList();
             appendItems(list);
             if (this.currentPath == null ? false : this.currentPath.startsWith("hls://")) {
@@ -107,8 +107,8 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
                 // the list is submitted.
                 this.fileList.addFirst(new HeaderItem());
             }
-            submitList(this.fileList);
-            ((UiHost) ((Context) this.owner)).postTask(new DeferredTask(27, this, list));
+            showListItems(this.fileList);
+            this.mainHandler.post(new DeferredTask(27, this, list));
             ThumbnailManager thumbnailManager = ThumbnailManager.INSTANCE;
             String str = this.currentPath;
             thumbnailManager.getClass();
@@ -120,7 +120,7 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
     }
 
     @Override
-    public final FileItem navigateUp() {
+    public final DataBuffer navigateUp() {
         // Returns null when there is no current file or when it is a root or top-level path.
         if (this.currentFile == null) {
             return null;
@@ -166,7 +166,7 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
         // The size is read before clearing, so the removal notice covers every old row.
         int size = linkedList.size();
         linkedList.clear();
-        adapter.notifyItemsRemoved(0, size);
+        adapter.notifyRemoved(0, size);
         // pendingLoad is set only when z is true; otherwise the earlier value is kept.
         if (z) {
             this.pendingLoad = true;
@@ -174,7 +174,7 @@ public final class VideoPlaylistPresenter extends ActivityResultSink {
         loadOnUiThread(z, false);
     }
 
-    public VideoPlaylistPresenter(Context context, ListGenerator generator, TabListener callback) {
+    public VideoPlaylistPresenter(Context context, FileComparator generator, TabListener callback) {
         super(context, generator, callback);
     }
 }

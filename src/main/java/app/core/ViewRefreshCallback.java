@@ -2,9 +2,9 @@ package app.core;
 
 /**
  * Kind 0 refreshes the menu at once. Any other kind posts ActivityRunnable kind 13 to the main
- * handler, so that work runs later and not inside onRefresh.
+ * handler, so that work runs later and not inside onSubscriptionChanged.
  */
-public final class ViewRefreshCallback implements RefreshListener {
+public final class ViewRefreshCallback implements SubscriptionListener {
     public final int kind;
     public final Object target;
 
@@ -14,7 +14,7 @@ public final class ViewRefreshCallback implements RefreshListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onSubscriptionChanged() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -22,8 +22,8 @@ public final class ViewRefreshCallback implements RefreshListener {
                 ((NavigationMenu) target).refreshPremiumState();
                 return;
             default:
-                UiController uiController = (UiController) target;
-                uiController.mainHandler.post(new ActivityRunnable(uiController, 13));
+                RecommendAdapter recommendAdapter = (RecommendAdapter) target;
+                recommendAdapter.mainHandler.post(new ActivityRunnable(recommendAdapter, 13));
                 return;
         }
     }

@@ -8,7 +8,7 @@ public interface ViewportCallback {
 
 	void onReset();
 
-	void onAttach(SeekTable seekTable);
+	void onAttach(SeekIndex seekIndex);
 
-	TrackWriter createSession(int id, int type);
+	TrackSink createSession(int id, int type);
 }

@@ -4,6 +4,15 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
+import androidx.media3.extractor.ts.TsExtractor;
+
 import com.google.common.collect.ImmutableList;
 
 import java.nio.file.LinkOption;
@@ -14,7 +23,7 @@ import org.bouncycastle.crypto.DataLengthException;
 /**
  * The shared instances differ only in value.
  */
-public final class WindowInsetsHelper implements ExtractorsFactory, InsetsListener {
+public final class WindowInsetsHelper implements ExtractorsFactory, OnApplyWindowInsetsListener {
     public static final WindowInsetsHelper INSTANCE_1;
     public static final WindowInsetsHelper INSTANCE_2;
     public static final WindowInsetsHelper INSTANCE_3;
@@ -109,35 +118,35 @@ public final class WindowInsetsHelper implements ExtractorsFactory, InsetsListen
     @Override
     public Extractor[] createExtractors() {
         // Each call builds fresh instances, so extractors are never shared between calls.
-        TimestampOffset timestampOffset = new TimestampOffset(0L);
+        TimestampAdjuster timestampOffset = new TimestampAdjuster(0L);
         ImmutableList list = ImmutableList.of();
-        ReaderFactory readerFactory = new ReaderFactory(0, list);
-        ParserFactory parserFactory = Defaults.PARSER_FACTORY;
-        return new Extractor[]{new StreamExtractor(1, 1, parserFactory, timestampOffset, readerFactory, 112800)};
+        DefaultTsPayloadReaderFactory readerFactory = new DefaultTsPayloadReaderFactory(0, list);
+        SubtitleParser.Factory parserFactory = SubtitleParser.Factory.UNSUPPORTED;
+        return new Extractor[]{new TsExtractor(1, 1, parserFactory, timestampOffset, readerFactory, 112800)};
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Left, right and bottom become padding; top is not padded but returned in the rebuilt
         // insets.
-        InsetsCompat systemInsets = windowInsetsCompat.impl.getInsets(647);
+        Insets systemInsets = windowInsetsCompat.getInsets(647);
         view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom);
         int sdk = Build.VERSION.SDK_INT;
-        InsetsBuilder builder;
+        WindowInsetsCompat.Builder builder;
         // The builder is chosen by API level, newest first.
         if (sdk >= 34) {
-            builder = new InsetsBuilderApi34(windowInsetsCompat);
+            builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (sdk >= 31) {
-            builder = new InsetsBuilderApi31(windowInsetsCompat);
+            builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (sdk >= 30) {
-            builder = new InsetsBuilderApi30(windowInsetsCompat);
+            builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else if (sdk >= 29) {
-            builder = new InsetsBuilderApi29(windowInsetsCompat);
+            builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else {
-            builder = new InsetsBuilderLegacy(windowInsetsCompat);
+            builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         }
         // Only the top component is set for this type on the returned insets.
-        builder.setInsets(519, InsetsCompat.of(0, systemInsets.top, 0, 0));
+        builder.setInsets(519, Insets.of(0, systemInsets.top, 0, 0));
         return builder.build();
     }
 }
