@@ -23,22 +23,20 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ArrayList<OptimizerFileEntry> picked = new ArrayList<>(activity.trashItems);
-        activity.pendingItems.clear();
-        activity.pendingItems.addAll(picked);
         TaskRunner2.execute(() -> {
             final ArrayList<OptimizerFileEntry> deleted = new ArrayList<>();
-            final ArrayList<OptimizerFileEntry> failed = new ArrayList<>();
             for (OptimizerFileEntry entry : picked) {
+                // A file that cannot be deleted stays listed.
                 if (delete(entry.file)) {
                     deleted.add(entry);
-                } else {
-                    failed.add(entry);
                 }
             }
             activity.runOnUiThread(() -> {
-                activity.pendingItems.clear();
                 activity.deletedItems.addAll(deleted);
-                activity.failedItems.addAll(failed);
+                for (OptimizerFileEntry entry : deleted) {
+                    activity.pendingItems.add(entry.file.getAbsolutePath());
+                    activity.failedItems.add(entry.size);
+                }
                 activity.selectedFiles.removeAll(deleted);
                 activity.trashItems.removeAll(deleted);
                 for (OptimizerFileEntry entry : deleted) {

@@ -162,7 +162,7 @@ public final class TaskRunner3 implements Runnable {
                             ArrayList newItems = new ArrayList(list.subList(0, indexOf));
                             contentHandler234.imageAdapter.loadRange(0, newItems);
                             contentHandler234.pageAdapter.prepareChange();
-                            contentHandler234.pageAdapter.observable.notifyRangeInserted(0, newItems.size());
+                            contentHandler234.pageAdapter.notifyItemRangeInserted(0, newItems.size());
                         }
                         int currentFlyoutSize = list.size() - 1;
                         int remainingCount = currentFlyoutSize - indexOf;
@@ -170,7 +170,7 @@ public final class TaskRunner3 implements Runnable {
                             ArrayList newItems2 = new ArrayList(list.subList(indexOf + 1, list.size()));
                             contentHandler234.imageAdapter.loadRange(contentHandler234.imageAdapter.getCount(), newItems2);
                             contentHandler234.pageAdapter.prepareChange();
-                            contentHandler234.pageAdapter.observable.notifyRangeInserted(indexOf + 1, remainingCount);
+                            contentHandler234.pageAdapter.notifyItemRangeInserted(indexOf + 1, remainingCount);
                         }
                         // Jumps straight to the selected page without animation, then keeps the
                         // index, thumbnail count, preview strip and page label in step with it.

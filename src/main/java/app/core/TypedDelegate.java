@@ -54,6 +54,8 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     public final int kind;
     public Object slot;
     public Object extra;
+    /** Kind 5: the FTP/SFTP/FTPS protocol chooser of the toolbar's "new server" action. */
+    public com.afollestad.materialdialogs.MaterialDialog dialog;
 
     public TypedDelegate(int k) {
         this.kind = k;
@@ -213,10 +215,15 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         this.kind = 5;
         extra = ctx;
         String[] protocols = new String[]{"ftp", "sftp", "ftps"};
-        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+        com.afollestad.materialdialogs.MaterialDialog builder = new com.afollestad.materialdialogs.MaterialDialog(ctx, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         slot = builder;
-        AppUtils2.setListItems(builder, null, Arrays.asList(protocols), false, new ItemClickHandler(this, 3));
-        ((AlertDialogBuilder) this.slot).setNegativeButton(null, R.string.as);
+        dialog = builder;
+        // Picking a protocol opens the new-server editor for it (the list closes itself).
+        AppUtils2.listItems(builder, null, Arrays.asList(protocols), false, (d, index, text) -> {
+            new ServiceHolder(ctx, protocols[(Integer) index]).showDialog();
+            return kotlin.Unit.INSTANCE;
+        });
+        builder.negativeButton(R.string.as, null, null);
     }
 
     public TypedDelegate(Object val) {

@@ -54,7 +54,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Which interface method works depends on kind and on what value holds; each method casts value to
  * its own type, so a mismatched pairing throws ClassCastException.
  */
-public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79 {
+public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
 	public int kind;
 	public final Object value;
 	@Override
@@ -202,14 +202,14 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		return false;
 	}
 	@Override
-	public void i(int i, int i2) {
+	public void onAddressClick(int i, int i2) {
 		// Nothing happens for the last index. Otherwise the stack is trimmed to i+1 entries, so
 		// entry i is on top, and pushFolder is given that entry.
 		if (i < i2 - 1) {
 			FileBrowserFragment fileBrowserFragment = (FileBrowserFragment) this.value;
-			Stack<o78> stack = fileBrowserFragment.pathStack;
+			Stack<PathEntry> stack = fileBrowserFragment.pathStack;
 			if (stack != null && stack.size() > i) {
-				o78 stackPop = (o78) fileBrowserFragment.pathStack.elementAt(i);
+				PathEntry stackPop = (PathEntry) fileBrowserFragment.pathStack.elementAt(i);
 				while (fileBrowserFragment.pathStack.size() - 1 > i) {
 					fileBrowserFragment.pathStack.pop();
 				}

@@ -33,7 +33,7 @@ import java.util.zip.ZipEntry;
  * What target holds depends on the constructor. Each method casts it to its own type and throws
  * ClassCastException if the wrong kind of object is held.
  */
-public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFactory, UriFetcherFactory, FileVisitCallback, DigestSource, SizeSource {
+public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFactory, com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory, FileVisitCallback, DigestSource, SizeSource {
 	public Object target;
 
 	public ViewHelper(View target) {
@@ -258,7 +258,7 @@ public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFact
 	}
 	
 	@Override
-	public ResourceLoader createTransition(ManagerHub controller) {
+	public DataLoader build(ManagerHub controller) {
 		return new UriResourceLoader(this);
 	}
 	
@@ -303,8 +303,8 @@ public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFact
 	}
 	
 	@Override
-	public DataFetcher createDataSource(Uri uri) {
-		return new ContentFetcher((ContentResolver)target, uri, 0);
+	public com.bumptech.glide.load.data.DataFetcher build(Uri uri) {
+		return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver)target, uri);
 	}
 	
 	@Override

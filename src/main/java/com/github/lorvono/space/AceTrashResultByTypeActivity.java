@@ -107,8 +107,9 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
     public boolean isDownload;
     //是否从回收站入口调用
     public boolean isRecycle;
-    public final ArrayList<OptimizerFileEntry> pendingItems = new ArrayList<OptimizerFileEntry>();
-    public final ArrayList<OptimizerFileEntry> failedItems = new ArrayList<OptimizerFileEntry>();
+    /** Paths of the files deleted here, and (failedItems) their sizes: back returns both. */
+    public final ArrayList<String> pendingItems = new ArrayList<String>();
+    public final ArrayList<Long> failedItems = new ArrayList<Long>();
 
     /* 作为返回值返回给调用者的已经删除的项 */
     public final ArrayList<OptimizerFileEntry> deletedItems = new ArrayList<OptimizerFileEntry>();

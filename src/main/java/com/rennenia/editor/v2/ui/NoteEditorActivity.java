@@ -118,6 +118,7 @@ import app.core.WrapMenuState;
 
 public class NoteEditorActivity extends FullScreenActivity implements MenuItem.OnMenuItemClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int REQUEST_CODE = 4162;
     public TabPagerController tabController;
     public MenuPopupWindow optionsPopup;
     public MultiTypeHelper pendingCommand;
@@ -401,6 +402,13 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             request.callback = posCallback;
             editArea.execute(request);
         }
+    }
+
+    /** Opens the editor on a new blank tab (a VIEW intent with no data), as the home tools do. */
+    public static void start(Context context) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setClass(context, NoteEditorActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

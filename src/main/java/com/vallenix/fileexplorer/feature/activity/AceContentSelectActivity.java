@@ -46,6 +46,13 @@ public abstract class AceContentSelectActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The picker panel was closed: the activity only hosts the panel, so it ends too. */
+    public void onPanelDismissed() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
     public void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
