@@ -18,7 +18,7 @@ public final class PopupMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public PopupMenuAdapter(NoteEditorActivity activity) {
         this.activity = activity;
-        Object all = MultiRoleHolder.from(activity).first;
+        Object all = MultiRoleHolder.getMenuManager(activity).first;
         if (all instanceof List) {
             entries.addAll((List<MenuEntry>) all);
         }

@@ -132,6 +132,7 @@ public final class ProgressListener {
                 return;
             }
             result.completed = true;
+            TrashScanCache.getInstance().store(result);
             progress = 100;
             for (TrashType type : order) {
                 List list = (List) result.trashMap.get(type);

@@ -270,7 +270,7 @@ public class AceTrashResultActivity extends AceSingleActivity implements
         // 初始化组合控件
 
         Drawable arrow = CommonUtils.getTintedDrawable(R.drawable.se_arrow_address,
-                CommonUtils.resolveAttrResId(this, android.R.attr.textColorTertiary));
+                CommonUtils.resolveResourceId(this, android.R.attr.textColorTertiary));
 
         TextView tv_frist = (TextView) findViewById(R.id.trash_result_view_tv_frist);
         tv_frist.setVisibility(View.VISIBLE);

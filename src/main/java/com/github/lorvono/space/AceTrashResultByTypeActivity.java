@@ -205,9 +205,9 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         final TextView tvPath = (TextView) (pathView.findViewById(R.id.tv_path));
         final ImageView ivArrow = (ImageView) (pathView.findViewById(R.id.iv_arrow));
 
-        int normalTextColorId = CommonUtils.resolveAttrResId(this, R.attr.ar);
+        int normalTextColorId = CommonUtils.resolveResourceId(this, R.attr.ar);
         tvPath.setTextColor(getResources().getColor(normalTextColorId));
-        int arrowTintColor = CommonUtils.resolveAttrResId(this, android.R.attr.textColorTertiary);
+        int arrowTintColor = CommonUtils.resolveResourceId(this, android.R.attr.textColorTertiary);
         Drawable arrowDrawable = CommonUtils.getTintedDrawable(R.drawable.se_arrow_address, arrowTintColor);
         ivArrow.setImageDrawable(arrowDrawable);
         // With isName, fp is shown as given, such as rootName. Otherwise only the last segment is

@@ -75,8 +75,8 @@ import app.core.ApkReportPrefs;
 import app.core.AppUtils2;
 import app.core.BackPressHandler;
 import app.core.BaseFragment;
-import app.core.BinaryReader;
 import app.core.ConfirmDialog;
+import app.core.TrashScanCache;
 import app.core.CleanedTotalListener;
 import app.core.CleaningListAdapter;
 import app.core.CleanupTask;
@@ -370,7 +370,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             return;
         }
         if (scanner == null) {
-            BinaryReader cache = BinaryReader.getInstance();
+            TrashScanCache cache = TrashScanCache.getInstance();
             // Reuse the process-wide cached result when it is at most one hour old (3,600,000 ms).
             // The same scanner is also set on the activity and on its cleanFragment, so that both
             // fragments read one scan.

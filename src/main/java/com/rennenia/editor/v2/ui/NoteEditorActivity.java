@@ -304,7 +304,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             bottomDrawer.setVisibility(isRO ? View.VISIBLE : View.GONE);
         } else {
             Command.CommandEnum cmd = Command.CommandEnum.NONE;
-            for (MenuEntry menuItem : (ArrayList<MenuEntry>) MultiRoleHolder.from(this).first) {
+            for (MenuEntry menuItem : (ArrayList<MenuEntry>) MultiRoleHolder.getMenuManager(this).first) {
                 if (menuItem.id == itemId) {
                     cmd = menuItem.command;
                     break;
@@ -398,7 +398,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             PositionCallback posCallback = new PositionCallback(this, mEditor, file, encoding);
             NativeCallRequest request = new NativeCallRequest();
             request.method = "getCurrentPosition";
-            request.args = new HashMap<>();
+            request.params = new HashMap<>();
             request.callback = posCallback;
             editArea.execute(request);
         }
@@ -529,7 +529,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         toolbar.setNavigationContentDescription(R.string.sf);
 
         Menu mainMenu = toolbar.getMenu();
-        for (MenuEntry item : (List<MenuEntry>) ((EnumMap) MultiRoleHolder.from(this).second).get(MenuGroup.TOP)) {
+        for (MenuEntry item : (List<MenuEntry>) ((EnumMap) MultiRoleHolder.getMenuManager(this).second).get(MenuGroup.TOP)) {
             MenuItem menuItem = mainMenu.add(Menu.FIRST, item.id, Menu.NONE, item.titleRes);
             View actionView = LayoutInflater.from(this).inflate(R.layout.h9, null);
             View rootView = actionView.findViewById(R.id.item_root_view);
@@ -872,10 +872,10 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         EditorPagerAdapter adapter = (EditorPagerAdapter) tabController.pagerAdapter;
         ArrayList<EditorTab> tabs = new ArrayList<>(adapter.pages);
         MultiTypeHelper helper = new MultiTypeHelper(6, false);
-        helper.items = tabs;
+        helper.first = tabs;
         pendingCommand = helper;
-        helper.command = info;
-        helper.start();
+        helper.second = info;
+        helper.drainQueue();
     }
 
     public final void sendCommand(DynamicHolder info) {
