@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,9 +18,12 @@ public class SearchPage extends ActivityResultSink {
     public final HashSet<Integer> selectedPositions = new HashSet<>();
     public boolean selectionMode;
     public int layoutStyle;
+    /** Inflates the rows of this page's list. */
+    public final LayoutInflater inflater;
 
     public SearchPage(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);
+        inflater = LayoutInflater.from(context);
     }
 
     public Object getItem(int position) {

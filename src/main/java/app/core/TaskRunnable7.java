@@ -118,7 +118,7 @@ public final class TaskRunnable7 implements Runnable {
                     long nanoTime;
                     if (isLoggable) {
                         nanoTime = System.nanoTime();
-                        StorageUtils.logFormatted(task, taskQueue, "starting");
+                        StorageUtils.logTask(task, taskQueue, "starting");
                     } else {
                         nanoTime = -1;
                     }
@@ -135,13 +135,13 @@ public final class TaskRunnable7 implements Runnable {
                             // unchanged; if execute() itself throws, that exception is logged and
                             // thrown instead.
                             if (isLoggable) {
-                                StorageUtils.logFormatted(task, taskQueue, "failed a run in ".concat(StorageUtils.formatDuration(System.nanoTime() - nanoTime)));
+                                StorageUtils.logTask(task, taskQueue, "failed a run in ".concat(StorageUtils.formatDuration(System.nanoTime() - nanoTime)));
                             }
                             throw failure;
                         }
                     }
                     if (isLoggable) {
-                        StorageUtils.logFormatted(task, taskQueue, "finished run in ".concat(StorageUtils.formatDuration(System.nanoTime() - nanoTime)));
+                        StorageUtils.logTask(task, taskQueue, "finished run in ".concat(StorageUtils.formatDuration(System.nanoTime() - nanoTime)));
                     }
                 }
             case 4: {
@@ -244,12 +244,13 @@ public final class TaskRunnable7 implements Runnable {
                 long j = baseTrashCleanFragment.trashSize;
                 TrashCleanView trashCleanView = baseTrashCleanFragment.cleanView;
                 if (trashCleanView != null) {
-                    // Shows the scanned size only when the clean view exists, but cleaning starts
-                    // either way, with the scanned size and the total cleaned so far.
+                    // Shows the scanned size only when the clean view exists, but the result follows
+                    // either way (after the interstitial when one is ready), with the scanned size
+                    // and the total cleaned so far.
                     trashCleanView.setCleanSize(j);
                 }
                 baseTrashCleanFragment = ((TrashScanListener) ((CleanResultHolder) this.target).callback).fragment;
-                BaseTrashCleanFragment.cleanWithAd(baseTrashCleanFragment, baseTrashCleanFragment.trashSize, baseTrashCleanFragment.cleanedSizeTotal);
+                BaseTrashCleanFragment.showResultAfterAd(baseTrashCleanFragment, baseTrashCleanFragment.trashSize, baseTrashCleanFragment.cleanedSizeTotal);
                 return;
             }
             case 9:
@@ -271,7 +272,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 11:
-                ((VideoPlaylistPresenter) ((VariantHolder2) this.target).fourth).refreshPlaylist();
+                ((VideoPlaylistPresenter) ((VariantHolder2) this.target).fourth).refreshList(true);
                 return;
             case 12: {
                 VideoWebChromeClient chromeClient = (VideoWebChromeClient) this.target;
@@ -306,7 +307,7 @@ public final class TaskRunnable7 implements Runnable {
                 // 0 is View.VISIBLE: the progress bar is shown first, and the URL is loaded only
                 // if the web view exists.
                 browserTab.progressBar.setVisibility(0);
-                String str = browserTab.url;
+                String str = browserTab.currentPath;
                 VideoWebView webView = browserTab.webView;
                 if (webView != null) {
                     webView.loadUrl(str);

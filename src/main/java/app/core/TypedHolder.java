@@ -139,17 +139,17 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		@Override
 	public void c(String str, int i, int i2, String str2, int i3) {
 		TabPagerController tabPagerController = (TabPagerController) value;
-		NoteEditorActivity noteEditorActivity = (NoteEditorActivity) tabPagerController.b;
+		NoteEditorActivity noteEditorActivity = tabPagerController.editorActivity();
 		RecentFileStore store = RecentFileStore.n(noteEditorActivity);
 		SQLiteDatabase writableDatabase = store.getWritableDatabase();
 		// Resets last_open for that path, then closes the database.
 		writableDatabase.execSQL("UPDATE recent_files SET last_open = ? WHERE path = ?", new Object[]{0, str});
 		writableDatabase.close();
 		int currentItem = noteEditorActivity.tabPager.getCurrentItem();
-		TabListConfig tabListConfig = (TabListConfig) tabPagerController.c;
+		TabListConfig tabListConfig = (TabListConfig) tabPagerController.listConfig;
 		// The tab is refreshed only when the config exists and p() is nonzero.
 		if ((tabListConfig != null ? tabListConfig.p() : 0) != 0) {
-			tabPagerController.j(currentItem);
+			tabPagerController.selectTab(currentItem);
 		}
 	}
 	/**
