@@ -241,8 +241,8 @@ public final class TaskRunnable4 implements Runnable {
                 imagePreviewAdapter.rebuild();
                 activity2.pageAdapter = imagePreviewAdapter;
                 activity2.viewPager.setAdapter(imagePreviewAdapter);
-                if (!activity2.viewPager.c()) {
-                    activity2.viewPager.f(imageIndex, false);
+                if (!activity2.viewPager.isFakeDragging()) {
+                    activity2.viewPager.setCurrentItem(imageIndex, false);
                 }
                 activity2.currentIndex = imageIndex;
                 FileItemProvider provider = activity2.imageAdapter;
@@ -324,9 +324,9 @@ public final class TaskRunnable4 implements Runnable {
                         var runnable = new TaskRunner3(6, activity, fileInfoList, chunkInfoList);
                         activity.runOnUiThread(runnable);
                     }
-                    activity.runOnUiThread(new ResultTask(activity, 2));
+                    activity.runOnUiThread(() -> activity.onScanFinished(false));
                 } catch (Exception ex) {
-                    activity.runOnUiThread(new ResultTask(activity, 3));
+                    activity.runOnUiThread(() -> activity.onScanFinished(true));
                 }
                 return;
             }

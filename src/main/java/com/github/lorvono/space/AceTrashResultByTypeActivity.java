@@ -578,6 +578,21 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         }
     }
 
+    /**
+     * The background scan of this folder ended (TaskRunnable4 case 15), also when it failed
+     * part-way: the progress dialog goes and the list (or its empty view) shows what was found.
+     */
+    public final void onScanFinished(boolean failed) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        updateCleanButton();
+        updateSizeLabel();
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
