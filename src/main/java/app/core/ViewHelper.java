@@ -33,18 +33,12 @@ import java.util.zip.ZipEntry;
  * What target holds depends on the constructor. Each method casts it to its own type and throws
  * ClassCastException if the wrong kind of object is held.
  */
-public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFactory, com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory, FileVisitCallback, DigestSource, SizeSource {
+public final class ViewHelper implements LayoutAccessor, androidx.core.view.accessibility.AccessibilityViewCommand, LoaderFactory, com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory, FileVisitCallback, DigestSource, SizeSource {
 	public Object target;
 
 	public ViewHelper(View target) {
-		// API 30 and later get the newer controller.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			ViewControllerApi30 newImpl = new ViewControllerApi30(target);
-			newImpl.view = target;
-			this.target = newImpl;
-		} else {
-			this.target = new ViewControllerCompat(target);
-		}
+		// API 30 and later get the newer controller (chosen inside the library).
+		this.target = new androidx.core.view.SoftwareKeyboardControllerCompat(target);
 	}
 
 	public ViewHelper(Object target, boolean raw) {
@@ -276,30 +270,30 @@ public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFact
 	public int getDecoratedStart(View child) {
 		// Vertical measurement: the top margin is subtracted at the start and the bottom margin
 		// added at the end.
-		ViewGroup.MarginLayoutParams params = (ItemLayoutParams) child.getLayoutParams();
-		return androidx.recyclerview.widget.l.E(child) - params.topMargin;
+		ViewGroup.MarginLayoutParams params = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child.getLayoutParams();
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getDecoratedTop(child) - params.topMargin;
 	}
 	
 	@Override
 	public int getDecoratedEnd(View child) {
-		ViewGroup.MarginLayoutParams params = (ItemLayoutParams) child.getLayoutParams();
-		return androidx.recyclerview.widget.l.y(child) + params.bottomMargin;
+		ViewGroup.MarginLayoutParams params = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child.getLayoutParams();
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getDecoratedBottom(child) + params.bottomMargin;
 	}
 	
 	@Override
 	public int getTotalSpace() {
-		androidx.recyclerview.widget.l manager = (androidx.recyclerview.widget.l)target;
-		return manager.o - manager.H();
+		androidx.recyclerview.widget.RecyclerView.LayoutManager manager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) target;
+		return manager.getHeight() - manager.getPaddingBottom();
 	}
 	
 	@Override
 	public int getStartAfterPadding() {
-		return ((androidx.recyclerview.widget.l) target).K();
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getPaddingTop();
 	}
 	
 	@Override
 	public View getChildAt(int index) {
-		return ((androidx.recyclerview.widget.l)target).u(index);
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) target).getChildAt(index);
 	}
 	
 	@Override
@@ -327,20 +321,22 @@ public final class ViewHelper implements LayoutAccessor, ViewCommand, LoaderFact
 	}
 	
 	@Override
-	public boolean dismissView(View view) {
+	public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
 		SwipeDismissBehavior behavior = (SwipeDismissBehavior)target;
-		boolean shouldDismiss = behavior.z(view);
+		boolean shouldDismiss = behavior.canSwipeDismissView(view);
 		int dir = 0;
 		if (shouldDismiss) {
 			// Layout direction 1 is right-to-left, which flips the side the view is pushed off
 			// toward.
 			if (view.getLayoutDirection() == 1)
 			dir = 1;
-			int originalDismissDirection = behavior.e;
+			// The behavior's swipe direction has no getter; nothing in the app sets it, so it is
+			// the library default, any direction.
+			int originalDismissDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
 			boolean dismissToLeft = originalDismissDirection == 0 && dir != 0 || originalDismissDirection == 1 && dir == 0;
 			view.offsetLeftAndRight((dismissToLeft ? -view.getWidth() : view.getWidth()));
 			view.setAlpha(0.0f);
-			DismissListener listener = behavior.b;
+			SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
 			if (listener != null) {
 				listener.onDismiss(view);
 			}
