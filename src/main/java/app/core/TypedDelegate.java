@@ -50,7 +50,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8 {
+public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
     public Object slot;
     public Object extra;
@@ -410,26 +410,26 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     }
 
     @Override
-    public x38 n(View v, x38 windowInsetsCompat) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
         ViewPager pager = (ViewPager) extra;
-        x38 newInsets = iv7.i(v, windowInsetsCompat);
-        if (newInsets.a.m()) {
+        androidx.core.view.WindowInsetsCompat newInsets = androidx.core.view.ViewCompat.onApplyWindowInsets(v, windowInsetsCompat);
+        if (newInsets.isConsumed()) {
             return newInsets;
         }
         Rect result = (Rect) slot;
-        result.left = newInsets.b();
-        result.top = newInsets.d();
-        result.right = newInsets.c();
-        result.bottom = newInsets.a();
+        result.left = newInsets.getSystemWindowInsetLeft();
+        result.top = newInsets.getSystemWindowInsetTop();
+        result.right = newInsets.getSystemWindowInsetRight();
+        result.bottom = newInsets.getSystemWindowInsetBottom();
         int childCount = pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            x38 childInsets = iv7.b(pager.getChildAt(i), newInsets);
-            result.left = Math.min(childInsets.b(), result.left);
-            result.top = Math.min(childInsets.d(), result.top);
-            result.right = Math.min(childInsets.c(), result.right);
-            result.bottom = Math.min(childInsets.a(), result.bottom);
+            androidx.core.view.WindowInsetsCompat childInsets = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), newInsets);
+            result.left = Math.min(childInsets.getSystemWindowInsetLeft(), result.left);
+            result.top = Math.min(childInsets.getSystemWindowInsetTop(), result.top);
+            result.right = Math.min(childInsets.getSystemWindowInsetRight(), result.right);
+            result.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), result.bottom);
         }
-        return newInsets.f(result.left, result.top, result.right, result.bottom);
+        return newInsets.replaceSystemWindowInsets(result.left, result.top, result.right, result.bottom);
     }
 
     @Override
