@@ -50,10 +50,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8 {
+public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
     public Object slot;
     public Object extra;
+    /** Kind 5: the FTP/SFTP/FTPS protocol chooser of the toolbar's "new server" action. */
+    public com.afollestad.materialdialogs.MaterialDialog dialog;
 
     public TypedDelegate(int k) {
         this.kind = k;
@@ -213,10 +215,15 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         this.kind = 5;
         extra = ctx;
         String[] protocols = new String[]{"ftp", "sftp", "ftps"};
-        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+        com.afollestad.materialdialogs.MaterialDialog builder = new com.afollestad.materialdialogs.MaterialDialog(ctx, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         slot = builder;
-        AppUtils2.setListItems(builder, null, Arrays.asList(protocols), false, new ItemClickHandler(this, 3));
-        ((AlertDialogBuilder) this.slot).setNegativeButton(null, R.string.as);
+        dialog = builder;
+        // Picking a protocol opens the new-server editor for it (the list closes itself).
+        AppUtils2.listItems(builder, null, Arrays.asList(protocols), false, (d, index, text) -> {
+            new ServiceHolder(ctx, protocols[(Integer) index]).showDialog();
+            return kotlin.Unit.INSTANCE;
+        });
+        builder.negativeButton(R.string.as, null, null);
     }
 
     public TypedDelegate(Object val) {
@@ -403,26 +410,26 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     }
 
     @Override
-    public x38 n(View v, x38 windowInsetsCompat) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
         ViewPager pager = (ViewPager) extra;
-        x38 newInsets = iv7.i(v, windowInsetsCompat);
-        if (newInsets.a.m()) {
+        androidx.core.view.WindowInsetsCompat newInsets = androidx.core.view.ViewCompat.onApplyWindowInsets(v, windowInsetsCompat);
+        if (newInsets.isConsumed()) {
             return newInsets;
         }
         Rect result = (Rect) slot;
-        result.left = newInsets.b();
-        result.top = newInsets.d();
-        result.right = newInsets.c();
-        result.bottom = newInsets.a();
+        result.left = newInsets.getSystemWindowInsetLeft();
+        result.top = newInsets.getSystemWindowInsetTop();
+        result.right = newInsets.getSystemWindowInsetRight();
+        result.bottom = newInsets.getSystemWindowInsetBottom();
         int childCount = pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            x38 childInsets = iv7.b(pager.getChildAt(i), newInsets);
-            result.left = Math.min(childInsets.b(), result.left);
-            result.top = Math.min(childInsets.d(), result.top);
-            result.right = Math.min(childInsets.c(), result.right);
-            result.bottom = Math.min(childInsets.a(), result.bottom);
+            androidx.core.view.WindowInsetsCompat childInsets = androidx.core.view.ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), newInsets);
+            result.left = Math.min(childInsets.getSystemWindowInsetLeft(), result.left);
+            result.top = Math.min(childInsets.getSystemWindowInsetTop(), result.top);
+            result.right = Math.min(childInsets.getSystemWindowInsetRight(), result.right);
+            result.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), result.bottom);
         }
-        return newInsets.f(result.left, result.top, result.right, result.bottom);
+        return newInsets.replaceSystemWindowInsets(result.left, result.top, result.right, result.bottom);
     }
 
     @Override

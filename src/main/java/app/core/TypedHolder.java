@@ -54,7 +54,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Which interface method works depends on kind and on what value holds; each method casts value to
  * its own type, so a mismatched pairing throws ClassCastException.
  */
-public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79 {
+public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
 	public int kind;
 	public final Object value;
 	@Override
@@ -139,17 +139,17 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		@Override
 	public void c(String str, int i, int i2, String str2, int i3) {
 		TabPagerController tabPagerController = (TabPagerController) value;
-		NoteEditorActivity noteEditorActivity = (NoteEditorActivity) tabPagerController.b;
+		NoteEditorActivity noteEditorActivity = tabPagerController.editorActivity();
 		RecentFileStore store = RecentFileStore.n(noteEditorActivity);
 		SQLiteDatabase writableDatabase = store.getWritableDatabase();
 		// Resets last_open for that path, then closes the database.
 		writableDatabase.execSQL("UPDATE recent_files SET last_open = ? WHERE path = ?", new Object[]{0, str});
 		writableDatabase.close();
 		int currentItem = noteEditorActivity.tabPager.getCurrentItem();
-		TabListConfig tabListConfig = (TabListConfig) tabPagerController.c;
+		TabListConfig tabListConfig = (TabListConfig) tabPagerController.listConfig;
 		// The tab is refreshed only when the config exists and p() is nonzero.
 		if ((tabListConfig != null ? tabListConfig.p() : 0) != 0) {
-			tabPagerController.j(currentItem);
+			tabPagerController.selectTab(currentItem);
 		}
 	}
 	/**
@@ -202,14 +202,14 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		return false;
 	}
 	@Override
-	public void i(int i, int i2) {
+	public void onAddressClick(int i, int i2) {
 		// Nothing happens for the last index. Otherwise the stack is trimmed to i+1 entries, so
 		// entry i is on top, and pushFolder is given that entry.
 		if (i < i2 - 1) {
 			FileBrowserFragment fileBrowserFragment = (FileBrowserFragment) this.value;
-			Stack<o78> stack = fileBrowserFragment.pathStack;
+			Stack<PathEntry> stack = fileBrowserFragment.pathStack;
 			if (stack != null && stack.size() > i) {
-				o78 stackPop = (o78) fileBrowserFragment.pathStack.elementAt(i);
+				PathEntry stackPop = (PathEntry) fileBrowserFragment.pathStack.elementAt(i);
 				while (fileBrowserFragment.pathStack.size() - 1 > i) {
 					fileBrowserFragment.pathStack.pop();
 				}

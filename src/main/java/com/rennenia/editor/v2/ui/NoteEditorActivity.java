@@ -118,6 +118,7 @@ import app.core.WrapMenuState;
 
 public class NoteEditorActivity extends FullScreenActivity implements MenuItem.OnMenuItemClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int REQUEST_CODE = 4162;
     public TabPagerController tabController;
     public MenuPopupWindow optionsPopup;
     public MultiTypeHelper pendingCommand;
@@ -303,7 +304,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             bottomDrawer.setVisibility(isRO ? View.VISIBLE : View.GONE);
         } else {
             Command.CommandEnum cmd = Command.CommandEnum.NONE;
-            for (MenuEntry menuItem : (ArrayList<MenuEntry>) MultiRoleHolder.from(this).first) {
+            for (MenuEntry menuItem : (ArrayList<MenuEntry>) MultiRoleHolder.getMenuManager(this).first) {
                 if (menuItem.id == itemId) {
                     cmd = menuItem.command;
                     break;
@@ -397,10 +398,17 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             PositionCallback posCallback = new PositionCallback(this, mEditor, file, encoding);
             NativeCallRequest request = new NativeCallRequest();
             request.method = "getCurrentPosition";
-            request.args = new HashMap<>();
+            request.params = new HashMap<>();
             request.callback = posCallback;
             editArea.execute(request);
         }
+    }
+
+    /** Opens the editor on a new blank tab (a VIEW intent with no data), as the home tools do. */
+    public static void start(Context context) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setClass(context, NoteEditorActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -521,7 +529,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         toolbar.setNavigationContentDescription(R.string.sf);
 
         Menu mainMenu = toolbar.getMenu();
-        for (MenuEntry item : (List<MenuEntry>) ((EnumMap) MultiRoleHolder.from(this).second).get(MenuGroup.TOP)) {
+        for (MenuEntry item : (List<MenuEntry>) ((EnumMap) MultiRoleHolder.getMenuManager(this).second).get(MenuGroup.TOP)) {
             MenuItem menuItem = mainMenu.add(Menu.FIRST, item.id, Menu.NONE, item.titleRes);
             View actionView = LayoutInflater.from(this).inflate(R.layout.h9, null);
             View rootView = actionView.findViewById(R.id.item_root_view);
@@ -864,10 +872,10 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         EditorPagerAdapter adapter = (EditorPagerAdapter) tabController.pagerAdapter;
         ArrayList<EditorTab> tabs = new ArrayList<>(adapter.pages);
         MultiTypeHelper helper = new MultiTypeHelper(6, false);
-        helper.items = tabs;
+        helper.first = tabs;
         pendingCommand = helper;
-        helper.command = info;
-        helper.start();
+        helper.second = info;
+        helper.drainQueue();
     }
 
     public final void sendCommand(DynamicHolder info) {
