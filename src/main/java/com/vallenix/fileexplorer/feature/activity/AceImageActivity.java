@@ -64,7 +64,6 @@ import app.core.FileItemProvider;
 import app.core.FileSystem;
 import app.core.FileTypeUtils;
 import app.core.GalleryItem;
-import app.core.HiddenFileFilter;
 import app.core.HideAnimationListener;
 import app.core.IconResolver;
 import app.core.ImageActivityCallback;
@@ -612,7 +611,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             } catch (Exception e) {}
 
             if (!intent.getBooleanExtra("show_hidelist_file", false)) {
-                HiddenFileFilter hiddenFileFilter = new HiddenFileFilter(tmp, pathHash);
+                HiddenFileFilter hiddenFileFilter = new HiddenFileFilter(AceSettingActivity.isHiddenFilesShown());
                 directoryFilter.addFilter(hiddenFileFilter);
             }
         }
