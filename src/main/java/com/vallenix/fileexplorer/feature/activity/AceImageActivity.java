@@ -38,6 +38,7 @@ import com.vallenix.fileexplorer.feature.image.gallery.RemoteSerialImageLoader;
 import com.vallenix.fileexplorer.ui.view.MenuScrollView;
 import com.vallenix.fileprovider.error.FileProviderException;
 import com.github.ads.AdUnits;
+import com.bumptech.glide.request.RequestOptions;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -78,7 +79,7 @@ import app.core.MultiTypeHelper;
 import app.core.PageChangeCallback;
 import app.core.PathUtils;
 import app.core.PendingLoad;
-import app.core.PlaybackController;
+import app.core.CastController;
 import app.core.PlayerManager;
 import app.core.PrefsManager;
 import app.core.PrefsUtil;
@@ -170,6 +171,9 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
     /** Auto-hide delay in milliseconds. */
     protected static final int MENU_HIDE_DELAY = 3000;
+
+    /** Read by the viewer's posted tasks when they start (no other use). */
+    public static final int ZERO_VALUE = 0;
 
     public final Handler handler;
 
@@ -373,6 +377,11 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         menuScrollView.showMenu(new ActionMenuItem(DisplayUtil.tintDrawable(getResources().getDrawable(R.drawable.a3f), color), getString(R.string.is)), new ImageMenuItemListener(this, 2));
     }
 
+    /** How the pages draw their pictures: whole, centred in the page. */
+    public final RequestOptions getViewerOptions() {
+        return new RequestOptions().fitCenter();
+    }
+
     /**
      * Load the image of the given index
      * with a {@link RetryRunnable} in a {@link TaskRunner2}.
@@ -423,10 +432,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             FileTypeUtils.getMimeType(title);
             DynamicHolder.getInstance();
 
-            PlaybackController controller = (PlaybackController) DynamicHolder.current.controller;
-            if (controller != null) {
-                controller.stop();
-            }
+            // Whatever the session plays now stops before the pictures are queued
+            CastController.stopCurrent();
 
             ManagerHub managerHub = playerManager.mediaInfo;
             if (managerHub != null) {
