@@ -50,9 +50,9 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback im
 
     @Override
     public Unit invoke() {
-        int previous = adapter.selectedIndex;
+        int previous = adapter.selectedPosition;
         int current = activity.currentSlideIndex;
-        adapter.selectedIndex = current;
+        adapter.selectedPosition = current;
         adapter.refreshItem(previous);
         adapter.refreshItem(current);
         recyclerView.scrollToPosition(current);

@@ -273,7 +273,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
                 recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 val proxy = MultiRoleHolder(27, controlView, this, pageView)
                 val adapter = SlideThumbnailAdapter(proxy, controlView.pageSize.width, controlView.pageSize.height)
-                adapter.compactMode = true
+                adapter.wideSpacing = true
                 recyclerView.adapter = adapter
                 recyclerView.addItemDecoration(ArrowDividerDecoration(this))
                 pageChangeListener = PageChangeCallback(2, adapter, recyclerView, this)
@@ -351,7 +351,7 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
         slideShowFragment?.let { fragment ->
             fragment.startPageIndex = page
             fragment.thumbAdapter?.let { adapter ->
-                adapter.refreshItem(adapter.selectedIndex)
+                adapter.refreshItem(adapter.selectedPosition)
                 adapter.refreshItem(page)
             }
             // thumbRecyclerView is only touched while the fragment's view exists.
