@@ -58,6 +58,11 @@ public class ControlHolder extends FrameLayout {
         return 0;
     }
 
+    // The slides the thumbnail strip lists: none, as nothing is ever opened here
+    public int getSlideCount() {
+        return getRealSlideCount();
+    }
+
     public void release() {
         tileManager.clear();
     }

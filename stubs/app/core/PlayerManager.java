@@ -37,6 +37,11 @@ public final class PlayerManager {
         return instance;
     }
 
+    // The remote player's state (MediaStatus player state); with no device it is idle (0)
+    public int getPlaybackState() {
+        return 0;
+    }
+
     public long getPosition() {
         return position;
     }
