@@ -38,6 +38,7 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.datatransport.Priority;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKey;
@@ -167,10 +168,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             return false;
         }
 
-        EmojiMarkSpan[] emojiSpans =
-                text.getSpans(selectionStart, selectionEnd, EmojiMarkSpan.class);
+        androidx.emoji2.text.EmojiSpan[] emojiSpans =
+                text.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
         if (emojiSpans != null && emojiSpans.length > 0) {
-            for (EmojiMarkSpan span : emojiSpans) {
+            for (androidx.emoji2.text.EmojiSpan span : emojiSpans) {
                 int spanStart = text.getSpanStart(span);
                 int spanEnd = text.getSpanEnd(span);
                 // Forward delete removes a span that starts at the cursor, backspace removes one
@@ -683,7 +684,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
-        return BitmapFactory.decodeStream(new BufferInputStream(BufferUtils.rewind((ByteBuffer) this.primary)), null, options);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), null, options);
     }
 
     @Override
@@ -775,7 +776,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     @Override
     public int findImageType() {
         List parsers = (List) this.secondary;
-        ByteBuffer is = BufferUtils.rewind((ByteBuffer) this.primary);
+        ByteBuffer is = ByteBufferUtil.rewind((ByteBuffer) this.primary);
         ArrayPool arrayPool = (ArrayPool) this.tertiary;
         if (is != null) {
             for (int i = 0, size = parsers.size(); i < size; i++) {
@@ -840,13 +841,13 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
                 String login = (String) this.secondary;
                 login.getClass();
                 helper.email = login;
-                cont.resumeWith(Result.constructor_impl(Boolean.TRUE));
+                cont.resumeWith(Boolean.TRUE);
                 return;
             }
-            cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+            cont.resumeWith(Boolean.FALSE);
             return;
         }
-        cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+        cont.resumeWith(Boolean.FALSE);
     }
 
     @Override
@@ -870,7 +871,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public ImageHeaderParser.ImageType getImageType() {
-        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, BufferUtils.rewind((ByteBuffer) this.primary));
+        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
     }
 
     @Override
@@ -1008,7 +1009,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((AesEaxParameters) this.primary).getVariant(), "Unknown AesEaxParameters.Variant: ");
+            Logger3.reportError("Unknown AesEaxParameters.Variant: " + ((AesEaxParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1079,7 +1080,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((HmacParameters) this.primary).getVariant(), "Unknown HmacParameters.Variant: ");
+            Logger3.reportError("Unknown HmacParameters.Variant: " + ((HmacParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1127,7 +1128,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((RsaSsaPssParameters) this.primary).getVariant(), "Unknown RsaSsaPssParameters.Variant: ");
+            Logger3.reportError("Unknown RsaSsaPssParameters.Variant: " + ((RsaSsaPssParameters) this.primary).getVariant());
             return null;
         }
         return RsaSsaPssPublicKey.builder().setParameters((RsaSsaPssParameters) this.primary)
