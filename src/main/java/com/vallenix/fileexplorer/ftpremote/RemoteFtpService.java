@@ -131,7 +131,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 	}
 
 	public final String describeServer(FtpServer server) {
-		InetAddress addr = server.bindAddress;
+		InetAddress addr = server.inetAddress;
 		if (addr == null) {
 			return getResourceText(R.string.a0n) + "...";
 		}
@@ -238,13 +238,13 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 			// Holding the server's lock makes the compare and write of bindAddress atomic against
 			// other code that synchronizes on it.
 			synchronized (server) {
-				InetAddress bindAddress = server.bindAddress;
+				InetAddress bindAddress = server.inetAddress;
 				boolean shouldUpdate = address != null
 						? !address.equals(bindAddress)
 						: bindAddress != null;
 
 				if (shouldUpdate) {
-					server.bindAddress = address;
+					server.inetAddress = address;
 					bindAddressChanged = true;
 				}
 			}
@@ -346,7 +346,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 	 */
 	public final void stopServer() {
 		FtpServer.rootFallback = true;
-		FtpServer server = FtpServer.instance;
+		FtpServer server = FtpServer.ftpServer;
 
 		if (server != null) {
 			FtpServer.enabled = false;
@@ -360,7 +360,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 				}
 			}
 
-			FtpServer.instance = null;
+			FtpServer.ftpServer = null;
 		}
 
 		try {
