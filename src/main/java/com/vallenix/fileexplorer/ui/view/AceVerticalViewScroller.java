@@ -39,7 +39,7 @@ public class AceVerticalViewScroller extends BaseViewScroller {
         if (progress != 0.0f && getVisibility() != 0) {
             setVisibility(0);
         }
-        ScrollBounds bounds = (ScrollBounds) this.positionCalculator.argument;
+        ScrollBounds bounds = (ScrollBounds) this.positionCalculator.delegate;
         float min = bounds.min;
         float max = bounds.max;
         // Clamps progress*max into [min, max]. For example, min 40, max 500 and progress 0.5 give
