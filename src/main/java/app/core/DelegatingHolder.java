@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.MainActivity;
@@ -25,6 +26,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.rennenia.editor.v2.ui.NoteEditorActivity;
+import com.rennenia.editor.v2.widget.SymbolBarLayout;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -47,7 +50,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * the stored target can be used. kind is read only in onSuccess.
  */
 public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attributes, LoadStatusListener, CancelCallback,
-        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, ViewCommand {
+        SelectionCallback, OnCompleteListener, OnSuccessListener, XmlElementHandler, AccessibilityViewCommand,
+        SymbolBarLayout.OnSymbolCharClickListener {
     public Object target;
     public final int kind;
 
@@ -302,6 +306,17 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     public DelegatingHolder(Object h, int i3) {
         this.kind = i3;
         this.target = h;
+    }
+
+    /**
+     * Kind 0: a key of the note editor's symbol bar puts its symbol into the open editor.
+     */
+    @Override
+    public final void onSymbolCharClick(View view, String symbol) {
+        EditorTab editor = ((NoteEditorActivity) this.target).currentEditor();
+        if (editor != null && editor.editArea != null) {
+            editor.editArea.insertText(symbol);
+        }
     }
 
     /**
@@ -638,16 +653,16 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     }
 
     @Override
-    public final boolean goToNextPage(View view)
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments)
     {
-        // Returns true whether or not g is called; the move happens only while ownerPager.r is
-        // true.
+        // Returns true whether or not the page moves; the move happens only while the owner
+        // pager takes user input.
         ViewPager2 pager = (ViewPager2) view;
-        PagerAccessibility accessibility = (PagerAccessibility) this.target;
+        VariantHolder2 accessibility = (VariantHolder2) this.target;
         int nextItem = pager.getCurrentItem() + 1;
-        ViewPager2 ownerPager = (ViewPager2) accessibility.pager;
-        if (ownerPager.r) {
-            ownerPager.g(nextItem, true);
+        ViewPager2 ownerPager = (ViewPager2) accessibility.fourth;
+        if (ownerPager.isUserInputEnabled()) {
+            ownerPager.setCurrentItem(nextItem, true);
         }
         return true;
     }

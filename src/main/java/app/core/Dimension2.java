@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.MediaLibraryInfo;
+
 public final class Dimension2 {
 
 	public static final Dimension2 ZERO = new Dimension2(0, 0);
@@ -44,8 +46,8 @@ public final class Dimension2 {
 	}
 
 	static {
-		// Makes sure MediaUtil is initialised before the keys below.
-		String info = MediaUtil.INFO;
+		// Makes sure media3 is initialised before the keys below.
+		String info = MediaLibraryInfo.VERSION;
 	}
 
 	public static final String KEY_WIDTH = Integer.toString(0, Character.MAX_RADIX);

@@ -26,6 +26,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.SonicAudioProcessor;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -34,6 +37,8 @@ import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileprovider.error.OtgException;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.datatransport.Priority;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesEaxKey;
@@ -163,10 +168,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             return false;
         }
 
-        EmojiMarkSpan[] emojiSpans =
-                text.getSpans(selectionStart, selectionEnd, EmojiMarkSpan.class);
+        androidx.emoji2.text.EmojiSpan[] emojiSpans =
+                text.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
         if (emojiSpans != null && emojiSpans.length > 0) {
-            for (EmojiMarkSpan span : emojiSpans) {
+            for (androidx.emoji2.text.EmojiSpan span : emojiSpans) {
                 int spanStart = text.getSpanStart(span);
                 int spanEnd = text.getSpanEnd(span);
                 // Forward delete removes a span that starts at the cursor, backspace removes one
@@ -551,7 +556,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         PredictiveBackHelper helper = (PredictiveBackHelper) this.primary;
         // primary is null below API 33.
         if (null != helper) {
-            helper.registerCallback((BackEventTarget) this.secondary, (View) this.tertiary, enabled);
+            helper.registerCallback((BackEventHandler) this.secondary, (View) this.tertiary, enabled);
         }
     }
 
@@ -679,7 +684,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
-        return BitmapFactory.decodeStream(new BufferInputStream(BufferUtils.rewind((ByteBuffer) this.primary)), null, options);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), null, options);
     }
 
     @Override
@@ -771,12 +776,12 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     @Override
     public int findImageType() {
         List parsers = (List) this.secondary;
-        ByteBuffer is = BufferUtils.rewind((ByteBuffer) this.primary);
-        ByteArrayPool arrayPool = (ByteArrayPool) this.tertiary;
+        ByteBuffer is = ByteBufferUtil.rewind((ByteBuffer) this.primary);
+        ArrayPool arrayPool = (ArrayPool) this.tertiary;
         if (is != null) {
             for (int i = 0, size = parsers.size(); i < size; i++) {
                 int type;
-                HeaderParser parser = (HeaderParser) parsers.get(i);
+                ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
                 try {
                     type = parser.getOrientation(is, arrayPool);
                 } finally {
@@ -836,13 +841,13 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
                 String login = (String) this.secondary;
                 login.getClass();
                 helper.email = login;
-                cont.resumeWith(Result.constructor_impl(Boolean.TRUE));
+                cont.resumeWith(Boolean.TRUE);
                 return;
             }
-            cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+            cont.resumeWith(Boolean.FALSE);
             return;
         }
-        cont.resumeWith(Result.constructor_impl(Boolean.FALSE));
+        cont.resumeWith(Boolean.FALSE);
     }
 
     @Override
@@ -866,7 +871,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public ImageHeaderParser.ImageType getImageType() {
-        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, BufferUtils.rewind((ByteBuffer) this.primary));
+        return StorageUtils.getImageTypeFromBuffer((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
     }
 
     @Override
@@ -1004,7 +1009,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((AesEaxParameters) this.primary).getVariant() == AesEaxParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((AesEaxParameters) this.primary).getVariant(), "Unknown AesEaxParameters.Variant: ");
+            Logger3.reportError("Unknown AesEaxParameters.Variant: " + ((AesEaxParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1075,7 +1080,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((HmacParameters) this.primary).getVariant() == HmacParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((HmacParameters) this.primary).getVariant(), "Unknown HmacParameters.Variant: ");
+            Logger3.reportError("Unknown HmacParameters.Variant: " + ((HmacParameters) this.primary).getVariant());
             return null;
         }
         try {
@@ -1123,7 +1128,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         } else if (((RsaSsaPssParameters) this.primary).getVariant() == RsaSsaPssParameters.Variant.TINK) {
             outputPrefix = OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            ErrorHelper.unknownVariant(((RsaSsaPssParameters) this.primary).getVariant(), "Unknown RsaSsaPssParameters.Variant: ");
+            Logger3.reportError("Unknown RsaSsaPssParameters.Variant: " + ((RsaSsaPssParameters) this.primary).getVariant());
             return null;
         }
         return RsaSsaPssPublicKey.builder().setParameters((RsaSsaPssParameters) this.primary)
@@ -1200,7 +1205,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = id;
     }
 
-    public DynamicHolder(BackEventTarget listener, View context) {
+    public DynamicHolder(BackEventHandler listener, View context) {
         this.kind = 21;
         // API 34 and up gets the extended helper, 33 the basic one, and anything lower none, which
         // makes updateLayoutVisibility do nothing.
@@ -1223,7 +1228,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 0;
         this.primary = activity;
         this.secondary = callback;
-        this.tertiary = (ResultLauncher) activity.registerForResult(new MultiContract(5),
+        this.tertiary = activity.registerForActivityResult(new MultiContract(5),
                 new ResultHandler(this));
     }
 
@@ -1277,30 +1282,20 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.primary = initialName;
     }
 
-    public DynamicHolder(AudioStage[] decorators) {
+    public DynamicHolder(AudioProcessor[] decorators) {
         this.kind = 11;
-        SilenceSkipper viewHeightAnimator = new SilenceSkipper();
-        SpeedPitchStage viewScaleAnimator = new SpeedPitchStage();
+        SilenceSkippingAudioProcessor viewHeightAnimator = new SilenceSkippingAudioProcessor();
         // Speed and pitch of 1.0 leave the audio unchanged until they are set. The formats stay
-        // NOT_SET until configured.
-        viewScaleAnimator.speed = 1.0f;
-        viewScaleAnimator.pitch = 1.0f;
-        StreamFormat defaultAnimationPos = StreamFormat.NOT_SET;
-        viewScaleAnimator.pendingInputFormat = defaultAnimationPos;
-        viewScaleAnimator.pendingOutputFormat = defaultAnimationPos;
-        viewScaleAnimator.inputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputFormat = defaultAnimationPos;
-        viewScaleAnimator.outputBuffer = viewScaleAnimator.buffer =
-                AudioStage.EMPTY_BUFFER;
-        viewScaleAnimator.pendingOutputSampleRate = -1;
+        // NOT_SET until configured (media3's constructor sets them so).
+        SonicAudioProcessor viewScaleAnimator = new SonicAudioProcessor();
         // Two slots are added after the caller's stages: the silence skipper, then speed and pitch
         // last.
-        this.primary = new AudioStage[decorators.length + 2];
-        System.arraycopy(decorators, 0, (AudioStage[]) this.primary, 0, decorators.length);
+        this.primary = new AudioProcessor[decorators.length + 2];
+        System.arraycopy(decorators, 0, (AudioProcessor[]) this.primary, 0, decorators.length);
         this.secondary = viewHeightAnimator;
         this.tertiary = viewScaleAnimator;
-        ((AudioStage[]) this.primary)[decorators.length] = viewHeightAnimator;
-        ((AudioStage[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length] = viewHeightAnimator;
+        ((AudioProcessor[]) this.primary)[decorators.length + 1] = viewScaleAnimator;
     }
 
     /** kind=16: crypto object holding a signature, a cipher or a mac. */

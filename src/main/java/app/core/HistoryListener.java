@@ -23,6 +23,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.media3.extractor.text.CuesWithTiming;
 
@@ -50,7 +53,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionCallback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, PagerNavigator, ServiceLocator, Continuation, OnCompleteListener {
+public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, AccessibilityViewCommand, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
     /**
      * Role-specific payload. Its runtime type is fixed at construction, and every method assumes
      * the type it casts to.
@@ -92,6 +95,16 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     public HistoryListener(Object obj, int i) {
         this.kind = i;
         this.data = obj;
+    }
+
+    /**
+     * Kind 14: how far the list is scrolled, from 0 at the top to 1 at the bottom (the fast
+     * scroller's handle position).
+     */
+    @Override
+    public float calculateScrollProgress(RecyclerView recyclerView) {
+        int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
+        return range <= 0 ? 0f : (float) recyclerView.computeVerticalScrollOffset() / range;
     }
 
     public HistoryListener(Field field) {
@@ -555,7 +568,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     }
 
     @Override
-    public boolean onItemLongClicked(ActionModeHost actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         return true;
     }
 
@@ -588,28 +601,28 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
 
     /**
      * The target index comes from the view passed in, but the move is made on the pager stored in
-     * the holder, and only when that pager's r check passes. True is returned either way; on the
+     * the holder, and only while that pager takes user input. True is returned either way; on the
      * first page the target is -1.
      */
     @Override
-    public boolean goToPreviousPage(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         VariantHolder2 variantHolder2 = (VariantHolder2) this.data;
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 viewPager22 = (ViewPager2) variantHolder2.fourth;
-        if (viewPager22.r) {
-            viewPager22.g(currentItem, true);
+        if (viewPager22.isUserInputEnabled()) {
+            viewPager22.setCurrentItem(currentItem, true);
         }
         return true;
     }
 
     /**
      * Builds the custom action-mode bar from the inflated layout. It stores the info text,
-     * select-all, select-none and interval views on the selection state, where updateSelectionBar
+     * select-all, select-none and interval views on the selection state, where onPrepareActionMode
      * later reads them.
      */
     @Override
-    public boolean onCreateMenu(ActionModeHost actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         SelectionState selectionState = (SelectionState) this.data;
         MainActivity mainActivity = selectionState.activity;
         PopupContainer container = new PopupContainer(this, mainActivity, 4);
@@ -632,7 +645,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         ImageView imageView = (ImageView) container.findViewById(R.id.select_bar_img_interval);
         selectionState.intervalImage = imageView;
         imageView.setImageDrawable(CommonUtils.getTintedDrawable(R.drawable.a3t, R.color.f7));
-        // The interval button starts disabled until updateSelectionBar finds a range that allows
+        // The interval button starts disabled until onPrepareActionMode finds a range that allows
         // it.
         selectionState.intervalImage.setEnabled(false);
         return true;
@@ -643,7 +656,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * finishing flag is not set.
      */
     @Override
-    public void onDestroyMenu(ActionModeHost actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         SelectionState selectionState = (SelectionState) this.data;
         selectionState.actionMode = null;
         if (selectionState.finishing) {
@@ -653,7 +666,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     }
 
     @Override
-    public boolean updateSelectionBar(ActionModeHost actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         SelectionState selectionState = (SelectionState) this.data;
         MainActivity mainActivity = selectionState.activity;
         // Returns true without touching any view while no activity or adapter is available.

@@ -9,7 +9,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
-import com.vallenix.fileexplorer.feature.image.gallery.ImageEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -847,7 +846,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                             // Children without attributes are kept. Only those marked excluded are
                             // dropped.
                             if (null == fileAttributes || !fileAttributes.excluded) {
-                                final String filePath1 = child.getParentPath();
+                                final String filePath1 = PathUtils.getParentPath(child.getPath());
                                 // This compares against the raw, unnormalized directory path, not
                                 // realSearchPath.
                                 if (FileTypeUtils.isAccepted(child) || PathUtils.isSamePath(filePath1, filePath)) {

@@ -5,7 +5,9 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.inputmethod.InputConnection;
 
+import androidx.emoji2.text.EmojiSpan;
 import androidx.media3.common.MediaItem;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -14,7 +16,10 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.github.solvolix.data.entities.Book;
 import com.caldevia.file.manager.R;
 import com.google.common.util.concurrent.Futures;
@@ -41,11 +46,11 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     }
 
     /**
-     * Deletes around a collapsed cursor, widened to cover every GlyphSpan it touches so no span is
+     * Deletes around a collapsed cursor, widened to cover every emoji span it touches so no span is
      * left half-deleted. Returns false and changes nothing on null text, negative lengths, no
      * cursor, a selection, a broken surrogate pair, or no span in range.
      */
-    public static boolean deleteSpannedRange(EditorConnection connection, Editable editable, int beforeLength, int afterLength, boolean isCursor) {
+    public static boolean deleteSpannedRange(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean isCursor) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -76,14 +81,14 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
             rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
 
-        GlyphSpan[] spans = editable.getSpans(rangeStart, rangeEnd, GlyphSpan.class);
+        EmojiSpan[] spans = editable.getSpans(rangeStart, rangeEnd, EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
 
         int mergedStart = rangeStart;
         int mergedEnd = rangeEnd;
-        for (GlyphSpan span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
 
@@ -338,11 +343,11 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
 
     @Override
     public boolean encode(Object resource, File file, Options options) {
-        GifImageDrawable drawable = (GifImageDrawable) ((ResourceHolder) resource).get();
+        GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
         try {
-            // asReadOnlyBuffer has its own position, so writing the file does not move the
-            // decoder's buffer. An IOException returns false.
-            BufferFiles.writeToFile(((GifFrameSource) drawable.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+            // getBuffer is a read-only view with its own position, so writing the file does not
+            // move the decoder's buffer. An IOException returns false.
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", 5);

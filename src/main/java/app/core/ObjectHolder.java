@@ -48,10 +48,12 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class ObjectHolder implements InstanceProvider, CancellationSignal.OnCancelListener, SourceFactory, PathRequestListener, InputCallback, PreferenceClickHandler, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
+public final class ObjectHolder implements InstanceProvider, CancellationSignal.OnCancelListener, SourceFactory, PathRequestListener, InputCallback, Preference.OnPreferenceClickListener, com.tencent.bugly.proguard.ah, TransferListener, OnCompleteListener {
     public final int kind;
     public Object primary;
     public Object secondary;
+    // The network type chooser shown by the context constructor.
+    public MaterialDialog dialog;
 
     @Override
     public final String toString() {
@@ -73,6 +75,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         gridViewCloud.setAdapter(new NetworkTypeAdapter(context));
         gridViewCloud.setOnItemClickListener(new OnItemClickListener2(this, 1));
         this.primary = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        this.dialog = (MaterialDialog) this.primary;
         DialogCustomViewExtKt.customView((MaterialDialog) this.primary, null, view, true, false, false, true);
     }
 

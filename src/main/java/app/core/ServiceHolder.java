@@ -1,6 +1,7 @@
 package app.core;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
@@ -37,7 +38,7 @@ import java.util.WeakHashMap;
  * Plays one of several unrelated roles chosen by the constructor. The meaning of first, second and
  * flag depends on kind, so each method assumes the matching constructor was used.
  */
-public final class ServiceHolder implements CodecAdapterFactory, ResultCallback, NameMatcher {
+public final class ServiceHolder implements CodecAdapterFactory, com.google.common.util.concurrent.FutureCallback, NameMatcher {
     /**
      * Volatile so the double-checked locking in getInstance never sees a half-built instance.
      */
@@ -65,12 +66,12 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         MaterialDialog builder = new MaterialDialog((Context) this.second, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // Not cancelable and not auto-dismissed, so the dialog closes only when a button listener
         // closes it.
-        builder.autoDismiss = false;
+        builder.noAutoDismiss();
         builder.setCancelable(false);
         this.first = builder;
-        builder.params.dialog.setView(null, (View) ftpServerEditor.rootView, false, false);
+        DialogCustomViewExtKt.customView(builder, null, (View) ftpServerEditor.rootView, false, false, true, false);
         ((MaterialDialog) this.first).positiveButton(R.string.in, null, new ActionDispatcher3(ftpServerEditor, 10));
-        ((MaterialDialog) this.first).negativeButton(R.string.ii, null, new SimpleClickListener(23));
+        ((MaterialDialog) this.first).negativeButton(R.string.ii, null, new SimpleAction(23));
     }
 
     /**
@@ -223,7 +224,7 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
     public ServiceHolder(ResourceOwner owner) {
         this.kind = 2;
         this.first = owner;
-        this.second = new ObjectPool(3);
+        this.second = new androidx.core.util.Pools.SimplePool(3);
     }
 
     /**
@@ -263,9 +264,9 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         ftpServerEditor.isSftp = false;
         ftpServerEditor.isFtps = false;
         ftpServerEditor.isWebdav = false;
-        ftpServerEditor.anonymousListener = new EditorClickListener(ftpServerEditor, 2);
+        ftpServerEditor.anonymousListener = new EditorCheckListener(ftpServerEditor, 2);
         ftpServerEditor.handler = new Handler();
-        ftpServerEditor.encodingListener = new EncodingSelectListener(ftpServerEditor);
+        ftpServerEditor.encodingListener = new EncodingClickListener(ftpServerEditor);
         ftpServerEditor.pendingTask = new EditorRunnable(ftpServerEditor);
         ftpServerEditor.lastHost = null;
         ftpServerEditor.lastName = null;
@@ -317,9 +318,9 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
         ftpServerEditor.isSftp = false;
         ftpServerEditor.isFtps = false;
         ftpServerEditor.isWebdav = false;
-        ftpServerEditor.anonymousListener = new EditorClickListener(ftpServerEditor, 2);
+        ftpServerEditor.anonymousListener = new EditorCheckListener(ftpServerEditor, 2);
         ftpServerEditor.handler = new Handler();
-        ftpServerEditor.encodingListener = new EncodingSelectListener(ftpServerEditor);
+        ftpServerEditor.encodingListener = new EncodingClickListener(ftpServerEditor);
         ftpServerEditor.pendingTask = new EditorRunnable(ftpServerEditor);
         ftpServerEditor.lastHost = null;
         ftpServerEditor.lastName = null;
@@ -582,7 +583,7 @@ public final class ServiceHolder implements CodecAdapterFactory, ResultCallback,
     /**
      * Requires setupDialog to have stored the builder.
      */
-    public void showDialog() {
+    public void show() {
         ((MaterialDialog) this.first).show();
     }
 }

@@ -205,7 +205,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             return settings.prefs.getBoolean("key_enable_uri_manage", true)
                    && DisplayUtil.getDataAccessType() == DataAccessType.ZWSP_URI_AUTH
                    && isOtherAppDataPath(normalized)
-                   ? DocumentUris.buildTreeUri(volumeId.replaceFirst("%3A", ""), relative).toString()
+                   ? DocumentUris.buildDocumentUri(volumeId.replaceFirst("%3A", ""), relative).toString()
                    : result;
         }
         return "";
@@ -409,11 +409,11 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                                                     || permPart.path.length() == 0);
                         boolean noRelative = relative == null;
                         boolean needsExact = !(isMediaRwVolume && isExternalStorage);
-                        if (VolumeChecks.isPrimaryVolume(normalized) && needsExact && sameStorage) {
+                        if (!isExternalStorage && needsExact && sameStorage) {
                             Uri base = permPart.uri;
-                            String dataDir = FileUtils3.concatPair(DocumentUris.getPrimaryRoot(), "Android");
+                            String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
-                            if (UrlChecker.contains(base.toString(), encoded, false)) {
+                            if (kotlin.text.StringsKt.contains(base.toString(), encoded, false)) {
                                 return true;
                             }
                         }
@@ -867,7 +867,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         for (int i = firstIndex; i < subtitle.count(); i++) {
             outputCuesAt(subtitle, i, output);
         }
-        if (options.outputAll) {
+        if (options.outputAllCues) {
             // The event before firstIndex was already partly emitted, so it is kept out of the
             // loop and finished separately below, from its event time up to the start time.
             if (emittedPartial) {
@@ -1165,17 +1165,17 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static final String formatDuration(long nanos) {
         String text;
         if (nanos <= -999500000L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500000000L) / 1000000000L, " s ");
+            text = new StringBuilder().append((nanos - 500000000L) / 1000000000L).append(" s ").toString();
         } else if (nanos <= -999500L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500000L) / 1000000L, " ms");
+            text = new StringBuilder().append((nanos - 500000L) / 1000000L).append(" ms").toString();
         } else if (nanos <= 0L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos - 500L) / 1000L, " \u00b5s");
+            text = new StringBuilder().append((nanos - 500L) / 1000L).append(" \u00b5s").toString();
         } else if (nanos < 999500L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500L) / 1000L, " \u00b5s");
+            text = new StringBuilder().append((nanos + 500L) / 1000L).append(" \u00b5s").toString();
         } else if (nanos < 999500000L) {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500000L) / 1000000L, " ms");
+            text = new StringBuilder().append((nanos + 500000L) / 1000000L).append(" ms").toString();
         } else {
-            text = StringBuilders.appendAndBuild(new StringBuilder(), (nanos + 500000000L) / 1000000000L, " s ");
+            text = new StringBuilder().append((nanos + 500000000L) / 1000000000L).append(" s ").toString();
         }
         // Right-aligns in six columns. " s " carries a trailing space so its unit takes the same
         // width as "ms" and "µs".
@@ -1257,10 +1257,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             Integer endInt = null;
 
             if (str != null) {
-                startInt = UrlChecker.indexOf(str, "P", 0, false, 6);
+                startInt = kotlin.text.StringsKt.indexOf(str, "P", 0, false);
             }
             if (str != null) {
-                endInt = UrlChecker.indexOf(str, "D", 0, false, 6);
+                endInt = kotlin.text.StringsKt.indexOf(str, "D", 0, false);
             }
 
             if (startInt != null && endInt != null) {
@@ -1353,13 +1353,13 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
 
     public abstract String getName2();
 
-    public void onFragmentAttached(androidx.fragment.app.u fragmentManager, Fragment fragment) {
+    public void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment) {
     }
 
-    public void onFragmentCreated(androidx.fragment.app.u fragmentManager, Fragment fragment) {
+    public void onFragmentCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment) {
     }
 
-    public void onFragmentViewCreated(androidx.fragment.app.u fragmentManager, Fragment fragment, View view) {
+    public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment, View view) {
     }
 
     /** True when a folder on path is hidden: a segment after the first starts with "." ("/sdcard/.thumbnails/a"). */

@@ -4,7 +4,6 @@ package com.zalratec.office.officereader;
 
 import android.graphics.Rect;
 import android.view.View;
-
 import com.zalratec.office.system.IOfficeStyleProvider;
 
 public interface LoaderListener {
@@ -15,9 +14,11 @@ public interface LoaderListener {
 
     void setupWindow();
 
-    void onOpenFailed(Object throwable);
+    void applyTheme();
 
     void onOpenSuccess(View view, byte type);
+
+    void onOpenFailed(Object error);
 
     void onPageChange(int page, int pageCount);
 

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AudioPlayer2;
 import app.core.CloudLoginDialog;
 import app.core.CommonUtils;
+import app.core.ThemeUtil;
 import app.core.ConfirmListener;
 import app.core.DisplayUtil;
-import app.core.DividerDecoration;
 import app.core.ItemClickListener;
 import app.core.MediaClockRenderer;
 import app.core.MediaSessionHolder;
@@ -31,6 +31,7 @@ import app.core.PlayListManager;
 import app.core.Player;
 import app.core.SongItem;
 
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 import com.vallenix.fileexplorer.ui.layoutmanager.CatchLinearLayoutManager;
 import com.caldevia.file.manager.R;
 
@@ -164,8 +165,8 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        DividerDecoration dividerLine = new DividerDecoration(context);
-        dividerLine.setColor(getResources().getColor(CommonUtils.resolveAttrResId(context, R.attr.kh)));
+        MaterialDividerItemDecoration dividerLine = new MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+        dividerLine.setDividerColor(getResources().getColor(ThemeUtil.resolveAttrResId(context, R.attr.kh)));
         dividerLine.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerLine);
 
@@ -348,7 +349,7 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
                         player.stopPlayback();
                         PlayListManager plm = PlayListManager.getInstance();
                         player.updatePlaylists(plm.getPlayLists());
-                        setPlayList(plm.getPlayLists());
+                        setPlayList(player.getPlayList());
                         postUpdateMessage(defaultPosition, false);
                     }
                     updateTitle(true);
@@ -377,8 +378,8 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
             CatchLinearLayoutManager layoutManager = new CatchLinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
 
-            DividerDecoration dDecoration = new DividerDecoration(context);
-            dDecoration.setColor(CommonUtils.resolveColorAttr(context, R.attr.kh));
+            MaterialDividerItemDecoration dDecoration = new MaterialDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+            dDecoration.setDividerColor(CommonUtils.resolveColorAttr(context, R.attr.kh));
             dDecoration.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.addItemDecoration(dDecoration);
 
