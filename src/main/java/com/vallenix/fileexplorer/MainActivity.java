@@ -165,7 +165,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPathChanged(String path, boolean changed) {
                 WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
-                if (item != null && path != null && !path.startsWith("http://win-title/")) {
+                // The window keeps its page's path (saved at exit); the same folder spelled
+                // another way leaves it as it is.
+                if (item != null && path != null && !path.startsWith("http://win-title/")
+                        && !PathUtils.isSamePath(item.path, path)) {
                     item.path = path;
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
