@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -96,8 +95,6 @@ public class App extends Application {
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
         if (mainProcess) {
             CommonAppUtils.initIconKeys();
-            // Package broadcasts reach the main screen's listeners while the app is in the foreground.
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
         }
     }
 

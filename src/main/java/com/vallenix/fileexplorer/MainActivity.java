@@ -205,6 +205,8 @@ public class MainActivity extends BaseActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
+        // Package broadcasts reach the window's package listener while the window is started.
+        getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
         new MainActivityTask2(this, 8).run();
         // The launch checks (launch counter, rate prompt) run once the window is up.
         handler.post(new MainActivityTask(this, 0));
