@@ -30,7 +30,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     /**
      * Fixes kind 10, which clears the image activity's pending-load flag on dismiss.
      */
-    public DismissListener(ImageViewerHost target, GalleryItem item) {
+    public DismissListener(ImageActivityCallback target, GalleryItem item) {
         kind = 10;
         this.target = target;
     }
@@ -47,7 +47,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((AceFeaturedPermissionActivity) target).dialogShowing = false;
                 break;
             case 10:
-                ImageViewerHost holder = (ImageViewerHost) target;
+                ImageActivityCallback holder = (ImageActivityCallback) target;
                 // A null holder is tolerated here, unlike in the other kinds.
                 if (holder != null)
                     ((AceImageActivity) holder.activity).pendingLoad = false;
