@@ -222,6 +222,18 @@ public final class MainActivityTask2 implements Runnable {
     }
   }
 
+  /**
+   * The pick of the options dialog built by the default case (values 3, 4, 5 in row order): 3
+   * leaves the app, 4 keeps it running in the background, 5 cancels.
+   */
+  public final void onOptionPicked(int value) {
+    if (value == 3) {
+      activity.finish();
+    } else if (value == 4) {
+      activity.moveTaskToBack(true);
+    }
+  }
+
   @Override
   public final void run() {
     Context context;
