@@ -19,7 +19,7 @@ import java.util.List;
  * One class serves several roles; `mode` selects the behaviour in `resolve` and
  * `createExtractors`, and the other methods ignore it.
  */
-public final class AesCmacKeyHandler implements PrimitiveFactory, ExtractorsFactory, IndexCallback, Resolver, ParametersSerializer, ParametersParser {
+public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media3.extractor.ExtractorsFactory, IndexCallback, Resolver, ParametersSerializer, ParametersParser {
 
    public static final AesCmacKeyHandler FIRST = new AesCmacKeyHandler(0);
    public static final AesCmacKeyHandler SECOND = new AesCmacKeyHandler(1);
