@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import kotlin.jvm.functions.Function3;
@@ -102,7 +104,7 @@ public class AppUtils2 {
         Context context1 = dialog.getContext();
         Drawable drawable2 = ThemeUtils.getDrawable(context1, R.attr.md_item_selector);
         if (drawable2 instanceof RippleDrawable) {
-            int color = ThemeAttributes.getColor(dialog, R.attr.md_ripple_color, null, 5);
+            int color = CommonUtils.resolveColorAttr(dialog.getContext(), R.attr.md_ripple_color);
             if (color != 0) {
                 ((RippleDrawable) drawable2).setColor(ColorStateList.valueOf(color));
             }
@@ -154,7 +156,7 @@ public class AppUtils2 {
             int channelConfiguration = data.readBits(4);
             // The codec string uses the object type read first, before any SBR or PS override
             // below. A type of 2 gives an "mp4a.40." string carrying 2.
-            String format = StrConcat.prefixed(audioObjectType, "mp4a.40.");
+            String format = "mp4a.40." + audioObjectType;
             // SBR / PS: the real sample rate and object type follow
             if (audioObjectType == 5 || audioObjectType == 29) {
                 sampleRate = readSampleRate(data);
@@ -378,11 +380,11 @@ public class AppUtils2 {
      * Removing this element's own key gives the empty context. Any other key leaves the element
      * unchanged.
      */
-    public static ContextSet minusKey(ContextElement element, ContextKey key) {
-        if (ObjectChecks.areEqual(element.getKey(), key)) {
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        if (java.util.Objects.equals(element.getKey(), key)) {
             return EmptyCoroutineContext.INSTANCE;
         }
-        return (ContextSet) element;
+        return (CoroutineContext) element;
     }
 
     public static final ImageRequest buildImageRequest(String url) {
@@ -392,13 +394,13 @@ public class AppUtils2 {
         return new ImageRequest(url, ImageDefaults.CACHE_STRATEGY, 0, 0, imageKeyFactory, Object.class, File.class, imageOption);
     }
 
-    public static ContextSet addElement(ContextSet context, ContextElement element) {
-        ContextSet elementContext = (ContextSet) element;
+    public static CoroutineContext addElement(CoroutineContext context, CoroutineContext.Element element) {
+        CoroutineContext elementContext = (CoroutineContext) element;
         // Adding to the empty context gives just the element, without folding.
         if (context == EmptyCoroutineContext.INSTANCE) {
             return elementContext;
         }
-        return (ContextSet) context.fold(elementContext, new FoldStep(2));
+        return context.plus(elementContext);
     }
 
     // Remainder of an unsigned 64-bit division.
@@ -425,9 +427,9 @@ public class AppUtils2 {
         // Each API level range uses its own path. Only below 30 are the legacy visibility flags
         // changed directly.
         if (Build.VERSION.SDK_INT >= 35) {
-            SystemBarsCompat.setDecorFitsApi35(window, enabled);
+            new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            SystemBarsCompat.setDecorFitsApi30(window, enabled);
+            new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
         } else {
             View decorView = window.getDecorView();
             int windowSystemUiVisibility = decorView.getSystemUiVisibility();
@@ -532,7 +534,7 @@ public class AppUtils2 {
         if (value == 0) {
             return "0";
         }
-        char[] hexDigits = HexChars.digits;
+        char[] hexDigits = "0123456789abcdef".toCharArray();
         char[] chars = new char[8];
         // The shifts are masked to one nibble, so negative values print all eight digits. Only
         // leading zeros are dropped, and 255 keeps its last two digits.
@@ -552,23 +554,22 @@ public class AppUtils2 {
             if (start <= 8) {
                 return new String(chars, start, 8 - start);
             }
-            ErrorLogger.log(StrConcat.surrounded(start, "startIndex: ", " > endIndex: 8"));
+            ErrorLogger.log("startIndex: " + start + " > endIndex: 8");
             return null;
         }
-        IndexErrors.report(StrConcat.surrounded(start, "startIndex: ", ", endIndex: 8, size: 8"));
+        ErrorLogger.log("startIndex: " + start + ", endIndex: 8, size: 8");
         return null;
     }
 
     // Formats a size packed as two ints (high: width, low: height).
     public static final String packedSizeToString(long packed) {
-        int offset = ScrollOffset.offset;
         // This is the reverse of combineInts: (1920L << 32) | 1080 gives "1920x1080". A half of
         // 2^31 or more prints as a negative number.
         return (int) (packed >> 32) + "x" + (int) (packed & 0xffffffffL);
     }
 
     public static String prefixWithBit(String numberString, boolean isDistanceUnset) {
-        return StrConcat.join(isDistanceUnset ? "0" : "1", numberString);
+        return (isDistanceUnset ? "0" : "1") + numberString;
     }
 
     // Formats a long as an unsigned value in the given radix.
@@ -706,7 +707,6 @@ public class AppUtils2 {
     }
 
     public static final long combineInts(int high, int low) {
-        int i = ScrollOffset.offset;
         // The low int is masked so its sign does not fill the high half. combineInts(1, -1) gives
         // 0x1FFFFFFFF.
         return (((long) high) << 32) | (((long) low) & 4294967295L);
@@ -821,12 +821,12 @@ public class AppUtils2 {
         return a == b || a != null && a.equals(b);
     }
 
-    public static Object foldElement(ContextElement element, Object initial, PairFunction operation) {
+    public static Object foldElement(CoroutineContext.Element element, Object initial, Function2 operation) {
         return operation.invoke(initial, element);
     }
 
-    public static ContextElement getElement(ContextElement element, ContextKey key) {
-        if (ObjectChecks.areEqual(element.getKey(), key)) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+        if (java.util.Objects.equals(element.getKey(), key)) {
             return element;
         }
         return null;
@@ -946,7 +946,7 @@ public class AppUtils2 {
                 String current = cursor.getColumnName(i);
                 // The length check means at least one qualifier char and the dot come before the
                 // name. "t.name" matches "name", but ".name" alone does not.
-                if (current.length() >= columnName.length() + 2 && (StringCheck.endsWith(current, qualifiedName, false) || (current.charAt(0) == '`' && StringCheck.endsWith(current, escapedName, false)))) {
+                if (current.length() >= columnName.length() + 2 && (current.endsWith(qualifiedName) || (current.charAt(0) == '`' && current.endsWith(escapedName)))) {
                     return i;
                 }
             }
@@ -1006,7 +1006,7 @@ public class AppUtils2 {
                                 int cIdx2 = cIdx + 1;
                                 // Lead bytes below 0xC2 (-62) are either stray continuation bytes
                                 // or overlong two-byte forms, so they count as invalid here.
-                                if (b2 >= -62 && !Utf8Checks.isNotTrailing(b4)) {
+                                if (b2 >= -62 && !(b4 > -65)) {
                                     cArr[cIdx] = (char) (b4 & 0x3f | (b2 & 0x1f) << 6);
                                     cIdx = cIdx2;
                                     continue;
@@ -1028,7 +1028,7 @@ public class AppUtils2 {
                                 // A 0xE0 lead (-32) needs a second byte of at least 0xA0, which
                                 // rejects overlong forms. A 0xED lead (-19) needs one below 0xA0,
                                 // which keeps surrogate code points out of the output.
-                                if (!Utf8Checks.isNotTrailing(b5) && (b2 != -32 || b5 >= -96) && (b2 != -19 || b5 < -96) && !Utf8Checks.isNotTrailing(b6)) {
+                                if (!(b5 > -65) && (b2 != -32 || b5 >= -96) && (b2 != -19 || b5 < -96) && !(b6 > -65)) {
                                     cArr[cIdx] = (char) ((b5 & 0x3f) << 6 | (b2 & 0xf) << 12 | b6 & 0x3f);
                                     cIdx = cIdx2;
                                     continue;
@@ -1050,7 +1050,7 @@ public class AppUtils2 {
                             // Accepts only a lead byte and second byte that together give a code
                             // point from U+10000 to U+10FFFF, so overlong forms and lead bytes
                             // above the four-byte range are rejected.
-                            if (!Utf8Checks.isNotTrailing(b7) && b7 + 112 + (b2 << 28) >> 30 == 0 && !Utf8Checks.isNotTrailing(b8) && !Utf8Checks.isNotTrailing(b9)) {
+                            if (!(b7 > -65) && b7 + 112 + (b2 << 28) >> 30 == 0 && !(b8 > -65) && !(b9 > -65)) {
                                 int codePoint = (b7 & 0x3f) << 12 | (b2 & 7) << 18 | (b8 & 0x3f) << 6 | b9 & 0x3f;
                                 // The supplementary code point is split into a surrogate pair.
                                 // 55232 is 0xD7C0, which folds in the 0x10000 offset: U+1F600
