@@ -74,7 +74,7 @@ public final class FileOperationTask implements Runnable {
      * Builds a type 2 task; list receives the removed-items list and extra receives the
      * added-items list.
      */
-    public FileOperationTask(ActivityHolder holder, FileEntry[] entries, boolean flag, ArrayList list, ArrayList extra) {
+    public FileOperationTask(MainActivityTask2 holder, FileEntry[] entries, boolean flag, ArrayList list, ArrayList extra) {
         this.type = 2;
         this.payload = holder;
         this.data = entries;
@@ -186,7 +186,7 @@ public final class FileOperationTask implements Runnable {
                 break;
 
             case 2:
-                ActivityHolder mainActivityHolder = (ActivityHolder) payload;
+                MainActivityTask2 mainActivityHolder = (MainActivityTask2) payload;
                 ArrayList addedItems = (ArrayList) extra;
                 ArrayList removedItems = (ArrayList) list;
                 MainActivity mainActivity = mainActivityHolder.activity;
