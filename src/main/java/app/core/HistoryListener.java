@@ -27,6 +27,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.extractor.text.CuesWithTiming;
 
 import com.vallenix.fileexplorer.MainActivity;
