@@ -49,6 +49,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.media3.extractor.metadata.emsg.EventMessage;
+import androidx.work.WorkerParameters;
+
 import okio.Buffer;
 import okio.ByteString;
 import okio.Options;
@@ -388,7 +391,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
      * data bytes give 23 bytes. The shared buffer is reset on each call, so calls must not
      * overlap.
      */
-    public byte[] serialize(EventMessageData message) {
+    public byte[] serialize(EventMessage message) {
         DataOutputStream output = (DataOutputStream) this.secondary;
         ByteArrayOutputStream bytes = (ByteArrayOutputStream) this.primary;
         bytes.reset();
@@ -396,13 +399,13 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         byte[] result;
         write: {
             try {
-                output.writeBytes(message.scheme);
+                output.writeBytes(message.schemeIdUri);
                 output.writeByte(0);
                 output.writeBytes(message.value);
                 output.writeByte(0);
-                output.writeLong(message.duration);
+                output.writeLong(message.durationMs);
                 output.writeLong(message.id);
-                output.write(message.data);
+                output.write(message.messageData);
                 output.flush();
             } catch (IOException e) {
                 ErrorReporter.report(e.toString());
@@ -719,7 +722,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         window.setContentView(container);
     }
 
-    public void enqueue(DelegateHolder token, StartExtras extras) {
+    public void enqueue(DelegateHolder token, WorkerParameters.RuntimeExtras extras) {
         // A null token throws here, before anything is scheduled.
         token.getClass();
         TaskRunner task = (TaskRunner) this.secondary;
