@@ -24,6 +24,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.Util;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
@@ -105,8 +106,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         Object[] objArr = {tag, 23};
         // Tags over 23 characters are rejected, which is the Android log tag limit.
         if (length2 > 23) {
-            WindowInsetsHelper.throwIllegalArgumentFormat("tag \"%s\" is longer than the %d character maximum", objArr);
-            throw null;
+            throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
         }
         // lowest loggable level from VERBOSE (2) to ASSERT (7); 8 when none is loggable
         int level;
@@ -168,7 +168,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag "
                         + name);
             }
-            ColorStateList colorStateList = ColorStateListInflater.inflate(resources, parser, attrs, theme);
+            ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
             return new ColorFactory(null, colorStateList, colorStateList.getDefaultColor(), 3);
         }
         String gradientName = parser.getName();
