@@ -71,6 +71,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.StringsKt;
+
 /**
  * The meaning of first and second depends on kind and on which constructor set them. Each method
  * casts them to the types its own constructor stored, so calling a method meant for another kind
@@ -228,7 +230,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
             try {
                 // second is rewritten to end in a slash. Later calls and saveSession then build
                 // the same file path.
-                if (!StringCheck.endsWith((String) this.second, "/", false)) {
+                if (!StringsKt.endsWith((String) this.second, "/", false)) {
                     this.second = ((String) this.second) + "/";
                 }
                 File file = new File(((String) this.second) + "mega_session.cfg");
@@ -356,7 +358,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         // This is the same map lock as in loadSession, so a save and a load never interleave.
         synchronized (((HashMap) this.first)) {
             try {
-                if (!StringCheck.endsWith((String) this.second, "/", false)) {
+                if (!StringsKt.endsWith((String) this.second, "/", false)) {
                     this.second = ((String) this.second) + "/";
                 }
                 File file = new File(((String) this.second) + "mega_session.cfg");
