@@ -68,6 +68,8 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One holder type serves many unrelated roles. The constructor fixes kind, and kind decides what
  * primary and secondary hold. Each method casts the fields to the types its role expects, so
@@ -819,10 +821,10 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 officeToolBar2.setSearchEnable(searchEnabled);
                 return;
             }
-            KotlinChecks.throwNotInitialized("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        KotlinChecks.throwNotInitialized("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         throw null;
     }
 
