@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.vallenix.fileexplorer.App;
 import com.github.bravotix.NotifyScene;
 import com.github.dalvavel.ExtractCallback;
@@ -43,7 +44,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Implements many callbacks in one class. kind picks the behaviour where callbacks share a method,
  * and delegate is the object each callback casts to.
  */
-public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, ResultCallback2, ValueSupplier, PasswordProvider, ComponentFactory2, LazyProvider {
+public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, GoogleApiClient.ConnectionCallbacks, ValueSupplier, PasswordProvider, ComponentFactory2, LazyProvider {
     public final int kind;
     public final Object delegate;
 
