@@ -894,7 +894,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
      */
     public MediaSessionHolder(WebImage webImage) {
         this.kind = 26;
-        this.primary = webImage == null ? null : webImage.g;
+        this.primary = webImage == null ? null : webImage.getUrl();
     }
 
     /**

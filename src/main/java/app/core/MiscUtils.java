@@ -871,7 +871,7 @@ public abstract class MiscUtils {
         try {
             parentActivityName = getParentActivityName(activity, activity.getComponentName());
         } catch (PackageManager.NameNotFoundException e) {
-            ExceptionHandler.report(e);
+            e.printStackTrace();
             return null;
         }
         if (parentActivityName != null) {
