@@ -1,7 +1,5 @@
 package app.core;
 
-import cn.hutool.core.convert.impl.EnumConverter;
-import cn.hutool.core.text.csv.CsvParser;
 import cn.hutool.core.util.ModifierUtil;
 
 import java.io.File;
@@ -33,13 +31,15 @@ public final class ItemFilter implements Predicate {
             case 1:
                 return CommonAppUtils.isInvisibleOrSpace((Character) obj);
             case 2:
-                return CsvParser.c((Character) obj);
+                // hutool CsvParser.addField: the line ends trimmed after a field's closing quote.
+                return (Character) obj == '\n' || (Character) obj == '\r';
             case 3:
-                return AppSettings4.hasModifier((Method) obj, ModifierUtil.ModifierType.STATIC);
+                return ModifierUtil.hasModifier((Method) obj, ModifierUtil.ModifierType.STATIC);
             case 4:
-                return EnumConverter.e((Method) obj);
+                // hutool EnumConverter's valueOf-like methods: one parameter, not valueOf itself.
+                return ((Method) obj).getParameterCount() == 1;
             default:
-                return EnumConverter.g((Method) obj);
+                return !"valueOf".equals(((Method) obj).getName());
         }
     }
 
