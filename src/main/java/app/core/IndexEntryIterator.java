@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Walks index entries stored back to back from a start offset. Each entry's 16-bit size at byte 8
@@ -47,8 +48,7 @@ public final class IndexEntryIterator implements Iterator {
     public Object next() {
         FileRecord result = this.entry;
         if (result == null) {
-            NoSuchElementThrower.fail();
-            return null;
+            throw new NoSuchElementException();
         }
         // A size of zero would leave the offset unchanged and repeat the same entry forever, so it
         // is rejected.

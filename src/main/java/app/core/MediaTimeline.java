@@ -48,8 +48,8 @@ public abstract class MediaTimeline extends Timeline {
                 }
                 return windowIndex + 1;
             default:
-                NoSuchElementThrower.fail();
-                return 0;
+                // An unknown repeat mode (media3 Timeline throws the same).
+                throw new IllegalStateException();
         }
     }
 
@@ -72,8 +72,8 @@ public abstract class MediaTimeline extends Timeline {
                 }
                 return windowIndex - 1;
             default:
-                NoSuchElementThrower.fail();
-                return 0;
+                // An unknown repeat mode (media3 Timeline throws the same).
+                throw new IllegalStateException();
         }
     }
 
