@@ -974,7 +974,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
     }
 
-    public static final void logFormatted(Task task, TaskQueue queue, String message) {
+    public static final void logTask(Task task, TaskQueue queue, String message) {
         // The message is left-aligned in 22 columns so the task names line up.
         TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
     }
