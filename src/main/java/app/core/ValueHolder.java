@@ -42,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Which fields mean what depends on the constructor and on kind. Each method casts data to one
  * fixed type, so calling a method meant for another kind throws ClassCastException.
  */
-public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, RefreshScheduler, ReadableSource, BitmapTransform, FileEventListener, Fetcher, TouchListener {
+public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, RefreshScheduler, ReadableSource, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, FileEventListener, androidx.media3.common.util.BitmapLoader, androidx.core.view.accessibility.AccessibilityViewCommand {
     public int kind;
     public Object data;
     public int index;
@@ -425,7 +425,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     public void scheduleRefresh() {
         FileObserveService s = (FileObserveService) this.data;
         Handler handler = s.handler;
-        CleanupTask r1 = s.cleanupRunnable;
+        Runnable r1 = s.cleanupRunnable;
         handler.removeCallbacks(r1);
         handler.postDelayed(r1, 30000L);
     }
@@ -534,11 +534,11 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
      * A null result is returned as null. Otherwise it is mapped through ValueMapper kind 3.
      */
     @Override
-    public AdResult fetchAsync(Request request) {
-        AdResult g = ((Fetcher) this.data).fetchAsync(request);
+    public com.google.common.util.concurrent.ListenableFuture loadBitmapFromMetadata(androidx.media3.common.MediaMetadata request) {
+        com.google.common.util.concurrent.ListenableFuture g = ((androidx.media3.common.util.BitmapLoader) this.data).loadBitmapFromMetadata(request);
         if (g == null)
             return null;
-        return com.google.common.util.concurrent.i.g(g, new ValueMapper(this, 3), com.google.common.util.concurrent.i.a());
+        return com.google.common.util.concurrent.Futures.transform(g, new ValueMapper(this, 3), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     @Override
@@ -557,9 +557,9 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
      * Unlike fetchAsync, this has no null check before mapping.
      */
     @Override
-    public AdResult fetchUri(Uri uri) {
-        AdResult g = ((Fetcher) this.data).fetchUri(uri);
-        return com.google.common.util.concurrent.i.g(g, new ValueMapper(this, 3), com.google.common.util.concurrent.i.a());
+    public com.google.common.util.concurrent.ListenableFuture loadBitmap(Uri uri) {
+        com.google.common.util.concurrent.ListenableFuture g = ((androidx.media3.common.util.BitmapLoader) this.data).loadBitmap(uri);
+        return com.google.common.util.concurrent.Futures.transform(g, new ValueMapper(this, 3), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     /**
@@ -634,16 +634,21 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
      * Compresses with the format in data at quality index, which defaults to JPEG at 100.
      */
     @Override
-    public d46 transformBitmap(d46 resource, TransformOptions options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.data, this.index, byteArrayOutputStream);
-        resource.b();
-        return new ByteArrayResource(byteArrayOutputStream.toByteArray());
+        resource.recycle();
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     @Override
-    public AdResult fetchBytes(byte[] bytes) {
-        return com.google.common.util.concurrent.i.g(((Fetcher) this.data).fetchBytes(bytes), new ValueMapper(this, 3), com.google.common.util.concurrent.i.a());
+    public boolean supportsMimeType(String mimeType) {
+        return ((androidx.media3.common.util.BitmapLoader) this.data).supportsMimeType(mimeType);
+    }
+
+    @Override
+    public com.google.common.util.concurrent.ListenableFuture decodeBitmap(byte[] bytes) {
+        return com.google.common.util.concurrent.Futures.transform(((androidx.media3.common.util.BitmapLoader) this.data).decodeBitmap(bytes), new ValueMapper(this, 3), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     public void add2(DisplayableText displayableText) {
@@ -766,8 +771,8 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     }
 
     @Override
-    public boolean onViewTouch(View view) {
-        ((BottomSheetBehavior) this.data).L(this.index);
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
+        ((BottomSheetBehavior) this.data).setState(this.index);
         return true;
     }
 
