@@ -34,21 +34,24 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
 
 import cn.hutool.core.bean.BeanDesc;
-import cn.hutool.core.bean.BeanDescCache;
-import cn.hutool.core.bean.copier.BeanCopier;
+import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.lang.Dict;
 import cn.hutool.core.map.CamelCaseLinkedMap;
-import cn.hutool.core.map.WeakConcurrentMap;
-import cn.hutool.core.util.ModifierUtil;
 
 import com.vallenix.fileexplorer.App;
 import com.github.obrivik.utils.ResourceType;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.caldevia.file.manager.R;
+import com.google.common.base.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,6 +65,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +87,11 @@ import java.util.zip.Inflater;
 import javax.crypto.Cipher;
 
 import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
-import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -92,12 +99,15 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public abstract class CommonUtils {
     public static Handler mainHandler;
+    /** A result left for the main screen, handed to its result sink when an auth screen closes. */
+    public static Object pendingResult;
     public static final String[] bluetoothPermissions = {"android.permission.BLUETOOTH_SCAN",
             "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"};
     public static volatile int largeScreenCache = -1;
@@ -119,7 +129,7 @@ public abstract class CommonUtils {
     public static String decryptString(String encrypted) {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());
-            byte[] data = Base64Codec.decode(PathUtils.decodeString(encrypted));
+            byte[] data = android.util.Base64.decode(PathUtils.decodeString(encrypted), android.util.Base64.DEFAULT);
             return new String(((Cipher) cipher.secondary).doFinal(data));
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +154,7 @@ public abstract class CommonUtils {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());
             byte[] data = plain.getBytes();
-            encoded = Base64Codec.encode(((Cipher) cipher.primary).doFinal(data));
+            encoded = Base64Codec.encode(((Cipher) cipher.primary).doFinal(data), Base64Codec.BASE64);
             return PathUtils.encodeString(encoded);
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,56 +179,9 @@ public abstract class CommonUtils {
      * and "name" gives a list of each bean's name field.
      */
     public static Object getPropertyValue(Object bean, String expression) {
-        if (bean == null || expression == null) {
-            return null;
-        }
-        // Maps are checked first, so a Map that is also a Collection is still read by key.
-        if (bean instanceof Map) {
-            return ((Map) bean).get(expression);
-        }
-        if (bean instanceof Collection) {
-            try {
-                int index = Integer.parseInt(expression);
-                return SafeParcelWriter.getElement(index, (Collection) bean);
-            } catch (NumberFormatException e) {
-                Collection<?> collection = (Collection) bean;
-                List<Object> result = new ArrayList<>();
-                for (Object item : collection) {
-                    result.add(getPropertyValue(item, expression));
-                }
-                return result;
-            }
-        }
-        if (ColorMath.isArrayObject(bean)) {
-            try {
-                int index = Integer.parseInt(expression);
-                return ColorMath.getArrayItem(bean, index);
-            } catch (NumberFormatException e) {
-                Object[] result = (Object[]) Array.newInstance(Object.class, Array.getLength(bean));
-                for (int i = 0; i < result.length; i++) {
-                    Object value = ColorMath.getArrayItem(bean, i);
-                    result[i] = getPropertyValue(value, expression);
-                }
-                return result;
-            }
-        }
-        WeakConcurrentMap cache = FieldCache.weakCache;
-        if (!ColorMath.isBlankString(expression)) {
-            // A Class passed as bean is searched through its own declared fields.
-            Class beanClass = bean instanceof Class ? (Class) bean : bean.getClass();
-            NullChecks.requireNonNull(beanClass);
-            Field[] fields = (Field[]) FieldCache.fieldsCache.computeIfAbsent(beanClass, new ClassFunction(beanClass, 3));
-            if (ColorMath.isNotEmptyArray(fields)) {
-                for (int i = 0; i < fields.length; i++) {
-                    if (expression.equals(FieldCache.getFieldName(fields[i]))) {
-                        return FieldCache.readFieldValue(fields[i], bean);
-                    }
-                }
-            }
-            // No field with that name: read from a null field
-            return FieldCache.readFieldValue(null, bean);
-        }
-        return null;
+        // hutool's BeanUtil reads maps by key, collections and arrays by index (or each element),
+        // and any other bean by field name.
+        return BeanUtil.getFieldValue(bean, expression);
     }
 
     public static final String contentScaleToString(ContentScale scale) {
@@ -271,12 +234,12 @@ public abstract class CommonUtils {
     }
 
     /**
-     * API 28+ goes through IconReflection. Below that the method is looked up by reflection, and
+     * API 28+ asks the Icon. Below that the method is looked up by reflection, and
      * reflection failures give 0.
      */
     public static int getResourceId(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getResId(drawable);
+            return ((Icon) drawable).getResId();
         }
         try {
             Method method = drawable.getClass().getMethod("getResId", new Class[0]);
@@ -292,7 +255,7 @@ public abstract class CommonUtils {
 
     public static String getResourcePackage(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getResPackage(drawable);
+            return ((Icon) drawable).getResPackage();
         }
         try {
             Method method = drawable.getClass().getMethod("getResPackage", new Class[0]);
@@ -324,7 +287,7 @@ public abstract class CommonUtils {
      */
     public static int getIconType(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getType(drawable);
+            return ((Icon) drawable).getType();
         }
         try {
             Method method = drawable.getClass().getMethod("getType", new Class[0]);
@@ -343,7 +306,7 @@ public abstract class CommonUtils {
 
     public static Uri getIconUri(Object drawable) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return IconReflection.getUri(drawable);
+            return ((Icon) drawable).getUri();
         }
         try {
             Method method = drawable.getClass().getMethod("getUri", new Class[0]);
@@ -362,29 +325,11 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasPublicInstanceField(Class bean) {
-        if (AppUtils3.isConcreteClass(bean)) {
-            Field[] fields = bean.getFields();
-            for (Field field : fields) {
-                if (AppSettings4.hasModifier(field, ModifierUtil.ModifierType.PUBLIC) && !AppSettings4.hasModifier(field, ModifierUtil.ModifierType.STATIC)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-        return false;
+        return BeanUtil.hasPublicField(bean);
     }
 
     public static boolean hasSetter(Class cls) {
-        if (AppUtils3.isConcreteClass(cls)) {
-            for (Method method : cls.getMethods()) {
-                // Any public one-argument "set" method counts, inherited ones included.
-                if (method.getParameterTypes().length == 1 && method.getName().startsWith("set")) {
-                    return true;
-                }
-            }
-        }
-        boolean hasPublicInstanceField = hasPublicInstanceField(cls);
-        return hasPublicInstanceField;
+        return BeanUtil.hasSetter(cls);
     }
 
     /**
@@ -405,6 +350,11 @@ public abstract class CommonUtils {
     /** A page title worth showing: not blank and not the empty page's. */
     public static boolean isValidTitle(String title) {
         return isNotBlank(title) && !"about:blank".equals(title);
+    }
+
+    /** A video source a page hands over: an http(s) address (blob: and data: ones cannot be fetched). */
+    public static boolean isValidSource(String source) {
+        return isNotBlank(source) && android.webkit.URLUtil.isNetworkUrl(source);
     }
 
     /** Throws unless called on the main thread. */
@@ -446,19 +396,7 @@ public abstract class CommonUtils {
     }
 
     public static boolean hasGetter(Class bean) {
-        if (AppUtils3.isConcreteClass(bean)) {
-            for (Method method : bean.getMethods()) {
-                if (method.getParameterTypes().length == 0) {
-                    String name = method.getName();
-                    // getClass is excluded because every object has it.
-                    if ((name.startsWith("get") || name.startsWith("is")) && !"getClass".equals(name)) {
-                        return true;
-                    }
-                }
-            }
-        }
-        boolean hasPublicInstanceField = hasPublicInstanceField(bean);
-        return hasPublicInstanceField;
+        return BeanUtil.hasGetter(bean);
     }
 
     public static boolean anyRunning(ValueAnimator... animators) {
@@ -515,14 +453,14 @@ public abstract class CommonUtils {
                     MediaExtractor extractor = new MediaExtractor();
                     try {
                         extractor.setDataSource(file.getAbsolutePath());
-                        IntRange tracks = FloatMath.rangeTo(0, extractor.getTrackCount());
+                        IntRange tracks = RangesKt.until(0, extractor.getTrackCount());
                         // The file is valid when any track's mime starts with "video/", so an
                         // audio-only file is not.
                         if (!((Object) tracks instanceof Collection) || !((Collection) (Object) tracks).isEmpty()) {
                             Iterator iterator = tracks.iterator();
                             while (((IntProgressionIterator) iterator).hasNext()) {
                                 String mime = extractor.getTrackFormat(((IntProgressionIterator) iterator).nextInt()).getString("mime");
-                                if (mime != null && StringCheck.startsWithPrefix(mime, "video/", false)) {
+                                if (mime != null && StringsKt.startsWith(mime, "video/", false)) {
                                     return true;
                                 }
                             }
@@ -651,7 +589,7 @@ public abstract class CommonUtils {
     public static final String sha256Hex(String input) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = input.getBytes(Charsets.charset);
+            byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
             digest.update(bytes);
             Locale locale = Locale.US;
             byte[] hash = digest.digest();
@@ -831,21 +769,7 @@ public abstract class CommonUtils {
      * sized to their count with load factor 1.0.
      */
     public static Map beanToMap(Object bean, String... properties) {
-        int bufferSize;
-        AccessibilityHolder editor = null;
-        if (ColorMath.isNotEmptyArray(properties)) {
-            bufferSize = properties.length;
-            HashSet<String> properties2 = SafeParcelWriter.toHashSet(properties);
-            editor = new AccessibilityHolder(properties2, 7);
-        } else {
-            bufferSize = 16;
-        }
-        Map<String, Object> map = new LinkedHashMap<>(bufferSize, 1.0f);
-        if (bean == null) {
-            return null;
-        }
-        BeanCopier beanCopier = BeanCopier.create(bean, map, CopyOptions.create().setIgnoreNullValue(false).setFieldNameEditor(editor));
-        return (Map) beanCopier.copy();
+        return BeanUtil.beanToMap(bean, properties);
     }
 
     /**
@@ -896,7 +820,7 @@ public abstract class CommonUtils {
 
     public static void checkOverflowLog(int base, int exponent, String operation, boolean condition) {
         if (!condition) {
-            NoSuchElementThrower.fail(StringUtils2.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
+            throw new ArithmeticException(StringUtils2.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
         }
     }
 
@@ -926,7 +850,7 @@ public abstract class CommonUtils {
 
     public static void checkRoundingAllowed(boolean condition) {
         if (!condition) {
-            NoSuchElementThrower.fail("mode was UNNECESSARY, but rounding was necessary");
+            throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
         }
     }
 
@@ -986,16 +910,9 @@ public abstract class CommonUtils {
         return outputStream.toByteArray();
     }
 
-    public static EmojiFontConfig getEmojiFontConfig(Context context) {
-        SignatureFetcher signatureFetcher;
-        if (Build.VERSION.SDK_INT >= 28) {
-            signatureFetcher = new SignatureFetcherApi28(2);
-        } else {
-            signatureFetcher = new SignatureFetcher(2);
-        }
-
+    public static FontRequestEmojiCompatConfig getEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        AppUtils3.requireNotNull(packageManager, "Package manager required to locate emoji font provider");
+        androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         List<ResolveInfo> resolveInfos = packageManager.queryIntentContentProviders(intent, 0);
@@ -1018,12 +935,12 @@ public abstract class CommonUtils {
             }
         }
 
-        FontRequestConfig fontRequest = null;
+        FontRequest fontRequest = null;
         if (matchedProvider != null) {
             try {
                 String authority = matchedProvider.authority;
                 String packageName = matchedProvider.packageName;
-                Signature[] signatures = signatureFetcher.getSignatures(packageManager, packageName);
+                Signature[] signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
 
                 ArrayList signatureList = new ArrayList();
                 for (Signature sig : signatures) {
@@ -1032,24 +949,22 @@ public abstract class CommonUtils {
 
                 // All signatures of the package form one certificate set.
                 List certificates = Collections.singletonList(signatureList);
-                fontRequest = new FontRequestConfig(authority, packageName, "emojicompat-emoji-font", certificates, null, null);
+                fontRequest = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificates);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
 
-        return fontRequest != null ? new EmojiFontConfig(new EmojiConfigLoader(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
      * A missing property, or one hidden by a SecurityException, gives defaultValue. A value
-     * outside minValue..maxValue inclusive, or one NumberParser cannot read, throws
+     * outside minValue..maxValue inclusive, or one that does not read as a number, throws
      * IllegalStateException instead of falling back.
      */
     public static final long getLongProperty(String name, long defaultValue, long minValue, long maxValue) {
         String value;
-        int defaultFlag = PropertyConstants.defaultFlags;
-
         try {
             value = System.getProperty(name);
         } catch (SecurityException e) {
@@ -1059,7 +974,7 @@ public abstract class CommonUtils {
         if (value == null) {
             return defaultValue;
         } else {
-            Long parsedValue = NumberParser.parseLong(value);
+            Long parsedValue = StringsKt.toLongOrNull(value);
             if (parsedValue != null) {
                 long longValue = parsedValue;
 
@@ -1100,9 +1015,9 @@ public abstract class CommonUtils {
         return (int) result;
     }
 
-    public static final InvalidationFlow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, Function1 callable) {
-        Channel2 flow = kotlinx.coroutines.flow.d.c(roomDatabase.getInvalidationTracker().b(Arrays.copyOf(tableNames, tableNames.length)), -1);
-        return new InvalidationFlow(flow, roomDatabase, callable);
+    public static final Flow createInvalidationFlow(RoomDatabase roomDatabase, String[] tableNames, Function1 callable) {
+        // Room's own flow: the query runs again on each invalidation of the tables.
+        return FlowUtil.createFlow(roomDatabase, false, Arrays.copyOf(tableNames, tableNames.length), callable);
     }
 
     /**
@@ -1313,8 +1228,7 @@ public abstract class CommonUtils {
             if (MessageDigest.isEqual(mac, expectedMac)) {
                 return;
             }
-            SecurityErrors.raise("invalid MAC");
-            return;
+            throw new IllegalStateException(new GeneralSecurityException("invalid MAC"));
         }
         ErrorLogger.logError("The key length in bytes must be 32.");
     }
@@ -1340,17 +1254,14 @@ public abstract class CommonUtils {
      * CamelCaseLinkedMap before matching.
      */
     public static void fillBeanFromDict(Dict dict, Object bean, boolean camelCase, CopyOptions options) {
-        Object source = dict;
-        if (DictUtils.isEmpty(dict)) {
-            return;
+        if (dict != null && !dict.isEmpty()) {
+            BeanUtil.fillBeanWithMap(dict, bean, camelCase, options != null ? options : CopyOptions.create());
         }
-        BeanCopier.create(camelCase ? new CamelCaseLinkedMap(dict) : source, bean,
-                (CopyOptions) Defaults.ifNull(options, new CopyOptionsSupplier(0))).copy();
     }
 
-    public static ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
-        Class parcelableClass = parcelable.getClass();
-        return new ToStringHelper(parcelableClass.getSimpleName());
+    public static com.google.android.gms.common.internal.Objects.ToStringHelper toStringHelper(AbstractSafeParcelable parcelable) {
+        // Named after the parcelable's simple class name.
+        return com.google.android.gms.common.internal.Objects.toStringHelper(parcelable);
     }
 
     /**
@@ -1380,9 +1291,9 @@ public abstract class CommonUtils {
                 ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(capacity), "negative size: ", size));
                 return;
             }
-            message = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = LenientFormatter.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -1405,7 +1316,7 @@ public abstract class CommonUtils {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? LenientFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                     Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index"));
         }
     }
@@ -1418,10 +1329,10 @@ public abstract class CommonUtils {
 
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return LenientFormatter.format("%s (%s) must not be negative", description, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         }
         if (size >= 0) {
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", description, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
         int length = String.valueOf(size).length();
         ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(length + 15), "negative size: ", size));
@@ -1429,7 +1340,7 @@ public abstract class CommonUtils {
     }
 
     public static BeanDesc getBeanDesc(Class beanClass) {
-        return BeanDescCache.INSTANCE.getBeanDesc(beanClass, new ClassFunction(beanClass, 0));
+        return BeanUtil.getBeanDesc(beanClass);
     }
 
     public float getViewAlpha(View view) {
@@ -1438,7 +1349,7 @@ public abstract class CommonUtils {
         // to the View methods.
         if (useAlphaApi) {
             try {
-                alpha = ViewAlphaHelper.getAlpha(view);
+                alpha = view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 useAlphaApi = false;
                 alpha = view.getAlpha();
@@ -1452,7 +1363,7 @@ public abstract class CommonUtils {
     public void setViewAlpha(View v, float alpha) {
         if (useAlphaApi) {
             try {
-                ViewAlphaHelper.setAlpha(v, alpha);
+                v.setTransitionAlpha(alpha);
             } catch (NoSuchMethodError e) {
                 useAlphaApi = false;
                 v.setAlpha(alpha);
@@ -1462,8 +1373,8 @@ public abstract class CommonUtils {
         }
     }
 
-    public DecodedImage decode(DecodeRequest data) {
-        ByteBuffer buffer = data.buffer;
+    public Metadata decode(MetadataInputBuffer data) {
+        ByteBuffer buffer = data.data;
         buffer.getClass();
 
         // Check if buffer needs to start at 0 and have no array offset
@@ -1475,5 +1386,5 @@ public abstract class CommonUtils {
         return decodeWithBuffer(data, buffer);
     }
 
-    public abstract DecodedImage decodeWithBuffer(DecodeRequest data, ByteBuffer buffer);
+    public abstract Metadata decodeWithBuffer(MetadataInputBuffer data, ByteBuffer buffer);
 }

@@ -42,16 +42,16 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
         switch (action) {
 
             case 0: {
-                com.vallenix.fileexplorer.feature.image.ImageViewController ivc = activity.viewerController;
-                // paused is cleared before either branch, so it is false whether playback stops or
+                com.vallenix.fileexplorer.feature.image.SlideshowController ivc = activity.viewerController;
+                // pausedByMenu is cleared before either branch, so it is false whether playback stops or
                 // the dialog opens.
-                ivc.paused = false;
+                ivc.pausedByMenu = false;
                 if (ivc.playing) {
                     ivc.playing = false;
-                    ivc.paused = false;
+                    ivc.pausedByMenu = false;
                     ivc.stop();
                 } else {
-                    MaterialDialog alertDialogBuilder = new MaterialDialog(ivc.context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    MaterialDialog alertDialogBuilder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                     alertDialogBuilder.title(R.string.ahk, null);
                     ActionDispatcher onClickListener = new ActionDispatcher(ivc, 28);
                     alertDialogBuilder.positiveButton(null, null, onClickListener);
@@ -148,7 +148,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                 GalleryItem item4 = activity.imageAdapter.getItem(activity.currentIndex);
                 if (item4 != null) {
                     activity.pendingLoad = true;
-                    ItemDeleter deleter = activity.secondaryCallback;
+                    ImageActivityCallback deleter = activity.secondaryCallback;
                     boolean isRecycleEnabled = AceSettingActivity.isRecycleEnabled();
                     String title2 = item4.getName();
                     // Recycle wording is used only when the setting is on and getPathType returns
@@ -169,7 +169,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         builder2.negativeButton(R.string.ii, null, null);
                         // The dismiss listener receives the same deleter and item as the confirm
                         // action.
-                        ItemDismissListener onDismissListener = new ItemDismissListener(deleter, item4);
+                        DismissListener onDismissListener = new DismissListener(deleter, item4);
                         builder2.setOnDismissListener(onDismissListener);
                         builder2.show();
                     } catch (Exception e4) {

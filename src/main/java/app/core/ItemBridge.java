@@ -28,6 +28,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesCompat;
 
@@ -76,7 +77,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * Each method casts target to the type it needs, so a method may only be called on an instance
  * built with that target; any other target throws ClassCastException.
  */
-public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, ItemLoader, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ItemGestureListener, StreamOpener, Callback, ProcessRunner, MegaRequestListenerInterface {
+public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCallback, PlaybackListener, CursorConsumer, ItemValidator, ItemFactory, ImageLoadCallback, ItemGestureListener, StreamOpener, Callback, ProcessRunner, MegaRequestListenerInterface {
     public static volatile ItemBridge instance;
     public static volatile ItemBridge appInstance;
     public static final Object lock = new Object();
@@ -244,7 +245,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPlayRequested(int value) {
+    public void onStarted(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(0, value);
     }
 
@@ -448,7 +449,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        ((ItemAdapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
@@ -547,17 +548,17 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onStopRequested(int value) {
+    public void onStopped(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(2, value);
     }
 
     @Override
-    public void onRepeatRequested(int value) {
-        ((AceAudioPlayerActivity) this.target).handlePlayerAction(4, value);
+    public void onServiceDestroyed() {
+        ((AceAudioPlayerActivity) this.target).handlePlayerAction(4, -1);
     }
 
     @Override
-    public void onResumeRequested(int value) {
+    public void onResumed(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(0, value);
     }
 
@@ -583,20 +584,20 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPositionTick(int index) {
+    public void onPreparing(int index) {
         AceAudioPlayerActivity aceAudioPlayerActivity = (AceAudioPlayerActivity) this.target;
         try {
             // Blocks the calling thread for one second before sampling the player. A current index
-            // of -1 resets playback; an index that differs from the argument is posted to the UI
+            // of -1 stops playback; an index that differs from the argument is posted to the UI
             // handler as message 2 with the index in arg1.
             Thread.sleep(1000L);
         } catch (Exception ignored) {
             // an interrupted wait still checks the player state
         }
-        if (!aceAudioPlayerActivity.playService.isStopped() && !aceAudioPlayerActivity.playService.isPreparing()) {
-            int currentIndex = aceAudioPlayerActivity.playService.getCurrentIndex();
+        if (aceAudioPlayerActivity.audioPlayer != null && aceAudioPlayerActivity.audioPlayer.isPrepared()) {
+            int currentIndex = aceAudioPlayerActivity.audioPlayer.getCurrentIndex();
             if (currentIndex == -1) {
-                aceAudioPlayerActivity.playService.resetPlayback();
+                aceAudioPlayerActivity.audioPlayer.stopPlayback();
                 return;
             }
             if (currentIndex != index) {
@@ -613,7 +614,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onNextRequested(int value) {
+    public void onError(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(3, value);
     }
 
@@ -845,7 +846,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         int responseCode = ((HttpURLConnection) this.target).getResponseCode();
         // Only 200 and 201 are accepted; any other code is raised.
         if (responseCode != 201 && responseCode != 200) {
-            Failures.raise("ResponseCode =" + responseCode);
+            throw new IllegalStateException("ResponseCode =" + responseCode);
         }
     }
 
@@ -894,18 +895,18 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     }
 
     @Override
-    public void onPreviousRequested(int value) {
+    public void onPaused(int value) {
         ((AceAudioPlayerActivity) this.target).handlePlayerAction(1, value);
     }
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        ((ItemAdapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
+        ((RecyclerView.Adapter) this.target).notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition) {
-        ((ItemAdapter) this.target).notifyItemMoved(fromPosition, toPosition);
+        ((RecyclerView.Adapter) this.target).notifyItemMoved(fromPosition, toPosition);
     }
 
     // Rethrows any throwable without declaring checked exceptions

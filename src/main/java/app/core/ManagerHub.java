@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.collection.ArrayMap;
@@ -39,6 +40,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
 import com.google.crypto.tink.aead.AesEaxParameters;
@@ -152,7 +156,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                     return;
                 }
             case 19:
-                first = new ObjectPool(10);
+                first = new Pools.SimplePool(10);
                 this.second = new SimpleArrayMap(0);
                 third = new ArrayList<>();
                 this.fourth = new HashSet<>();
@@ -210,13 +214,13 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 if (canRecycle && toRecycle) {
                     if (!directory) {
                         return activity.getString(R.string.ael, firstFile.getName()) + "\n\n"
-                                + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                                + activity.getString(R.string.ae9) + FileSizeFormatter.format(firstFile.length());
                     }
                     return activity.getString(R.string.aeo, firstFile.getName());
                 }
                 if (!directory) {
                     return activity.getString(R.string.jg, firstFile.getName()) + "\n\n"
-                            + activity.getString(R.string.ae9) + SizeFormatter.format(firstFile.length());
+                            + activity.getString(R.string.ae9) + FileSizeFormatter.format(firstFile.length());
                 }
                 return activity.getString(R.string.yb, firstFile.getName());
             }
@@ -671,7 +675,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         }
         DeleteCallback deleteCallback = callback == null ? new DefaultDeleteCallback(source, activity, files, path) : callback;
         boolean remote = PathUtils.isRemotePath(path);
-        boolean recycleEnabled = AceSettingActivity.isRecycleBinEnabled();
+        boolean recycleEnabled = AceSettingActivity.isRecycleEnabled();
         int blockReason;
         boolean canRecycle;
         // Recycling is allowed only for local, non-virtual paths when not forced, the bin is
@@ -1024,7 +1028,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         }
         if (record != null) {
             SessionCommands commands = record.sessionCommands;
-            Checks.checkArgument("Use contains(Command) for custom command", commandCode != 0);
+            Preconditions.checkArgument(commandCode != 0, "Use contains(Command) for custom command");
             Iterator iterator = commands.commands.iterator();
             int found;
             while (true) {
@@ -1332,9 +1336,13 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         // With zero candidates this returns null, and with one it returns that endpoint, without
         // sorting or touching the cache.
         if (candidates.size() < 2) {
-            return (WeightedEndpoint) IteratorUtils.next(candidates.iterator(), null);
+            return (WeightedEndpoint) Iterators.getNext(candidates.iterator(), null);
         }
-        Collections.sort(candidates, new SortOrders(5));
+        // Lowest priority value first; equal priorities in service-location order.
+        Collections.sort(candidates, (first, second) -> {
+            int byPriority = Integer.compare(((WeightedEndpoint) first).priority, ((WeightedEndpoint) second).priority);
+            return byPriority != 0 ? byPriority : ((WeightedEndpoint) first).location.compareTo(((WeightedEndpoint) second).location);
+        });
         ArrayList topGroup = new ArrayList<>();
         int index = 0;
         int topPriority = ((WeightedEndpoint) candidates.get(0)).priority;
@@ -1374,7 +1382,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 // Running off the end falls back to the last candidate. That only happens if the
                 // cumulative sum never exceeds the draw.
                 if (index >= topCandidates.size()) {
-                    selected = (WeightedEndpoint) ListUtils.last(topCandidates);
+                    selected = (WeightedEndpoint) Iterables.getLast(topCandidates);
                     break;
                 }
                 selected = (WeightedEndpoint) topCandidates.get(index);
@@ -1404,12 +1412,12 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         Activity hostActivity = ref.activity;
         Activity context = ref.activity;
         MainActivity activity = (MainActivity) hostActivity;
-        PathUtils.prepare(activity.getCurrentPath());
+        PathUtils.prepare();
         for (int i = 0; i < batches.size(); i++) {
             List list = (List) batches.get(i);
             boolean move = (Boolean) ((ArrayList) second).get(i);
             if (activity.getCurrentDirectory() == null) {
-                Checks.showToast(R.string.a1l, context, 0);
+                ToastUtils.showToast(R.string.a1l, context, 0);
                 return;
             }
             if (list != null && !list.isEmpty()) {
@@ -1479,15 +1487,12 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             return false;
         }
         if (menu.hasVisibleItems()) {
-            MenuPopup popup = new MenuPopup(R.attr.a21, 0, (Context) first, (View) second, menu, false);
-            popup.forceShowIcon = false;
-            PopupMenuView popupView = popup.popup;
-            if (popupView != null) {
-                popupView.setForceShowIcon(false);
-            }
+            MenuPopupHelper popup = new MenuPopupHelper((Context) first, menu, (View) second, false, R.attr.a21, 0);
+            // Also sets it on the helper's popup when one is already made.
+            popup.setForceShowIcon(false);
             if (!popup.tryShow()) {
-                if (popup.anchor != null) {
-                    popup.showPopup(0, 0, false, false);
+                if (second != null) {
+                    popup.tryShow(0, 0);
                     return true;
                 }
                 throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");

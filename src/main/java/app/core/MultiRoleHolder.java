@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,7 +14,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.os.Trace;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +25,14 @@ import android.widget.TextView;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DownloadBuilder;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
@@ -48,7 +51,7 @@ import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.files.DownloadErrorException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.rennenia.editor.v2.common.Command$CommandEnum;
+import com.rennenia.editor.v2.common.Command;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.rennenia.editor.v2.view.menu.MenuGroup;
 import com.caldevia.file.manager.R;
@@ -86,7 +89,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * with ClassCastException.
  */
 public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
-	CursorRowHandler, SlideHost {
+	CursorRowHandler, Indexed {
 
 	public static MultiRoleHolder signInInstance;
 
@@ -219,9 +222,9 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	public MultiRoleHolder(ParcelFileDescriptor c, ArrayList b, BufferPool pool) {
 		type = 19;
-		Checks.requireNonNull(pool, "Argument must not be null");
+		Preconditions.checkNotNull(pool, "Argument must not be null");
 		this.first = pool;
-		Checks.requireNonNull(b, "Argument must not be null");
+		Preconditions.checkNotNull(b, "Argument must not be null");
 		this.second = b;
 		// The descriptor is wrapped in a rewinder because several parsers and the decoder each
 		// read from the start.
@@ -272,7 +275,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	public static boolean isPlayServicesAvailable(Activity activity) {
-		return PlayServicesChecker.instance.checkAvailability(activity, PlayServicesVersion.minVersion) == 0;
+		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 	}
 
 	/**
@@ -327,29 +330,29 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			mm.first = mk;
 			mm.third = new HashMap<Integer, Integer>();
 			MenuGroup menuGroup = MenuGroup.FILE;
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_edit, Command$CommandEnum.NONE, R.drawable.or, R.string.qm));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_open, Command$CommandEnum.OPEN, R.drawable.p4, R.string.ri));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_new, Command$CommandEnum.NONE, R.drawable.p3, R.string.re));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_undo, Command$CommandEnum.UNDO, R.drawable.on, R.string.si));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save, Command$CommandEnum.SAVE, R.drawable.p9, R.string.s4));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_as, Command$CommandEnum.SAVE_AS, R.drawable.pa, R.string.s7));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_all, Command$CommandEnum.NONE, R.drawable.p_, R.string.s5));
-			mk.add(new MenuEntry(menuGroup, R.id.je_m_history, Command$CommandEnum.NONE, R.drawable.p7, R.string.ru));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_redo, Command$CommandEnum.REDO, R.drawable.p8, R.string.rv));
-			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_wrap, Command$CommandEnum.CONVERT_WRAP_CHAR, R.drawable.oz, R.string.rc));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_edit, Command.CommandEnum.NONE, R.drawable.or, R.string.qm));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_open, Command.CommandEnum.OPEN, R.drawable.p4, R.string.ri));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_new, Command.CommandEnum.NONE, R.drawable.p3, R.string.re));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_undo, Command.CommandEnum.UNDO, R.drawable.on, R.string.si));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save, Command.CommandEnum.SAVE, R.drawable.p9, R.string.s4));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_as, Command.CommandEnum.SAVE_AS, R.drawable.pa, R.string.s7));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_save_all, Command.CommandEnum.NONE, R.drawable.p_, R.string.s5));
+			mk.add(new MenuEntry(menuGroup, R.id.je_m_history, Command.CommandEnum.NONE, R.drawable.p7, R.string.ru));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_redo, Command.CommandEnum.REDO, R.drawable.p8, R.string.rv));
+			mk.add(new MenuEntry(MenuGroup.EDIT, R.id.je_m_wrap, Command.CommandEnum.CONVERT_WRAP_CHAR, R.drawable.oz, R.string.rc));
 			MenuGroup menuGroup2 = MenuGroup.FIND;
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_find_replace, Command$CommandEnum.FIND, R.drawable.pb, R.string.qx));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_top, Command$CommandEnum.GOTO_TOP, R.drawable.oy, R.string.ra));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_end, Command$CommandEnum.GOTO_END, R.drawable.ox, R.string.r_));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_line, Command$CommandEnum.GOTO_LINE, R.drawable.ov, R.string.r2));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_back, Command$CommandEnum.BACK, R.drawable.om, R.string.pw));
-			mk.add(new MenuEntry(menuGroup2, R.id.je_m_forward, Command$CommandEnum.FORWARD, R.drawable.ou, R.string.r0));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_find_replace, Command.CommandEnum.FIND, R.drawable.pb, R.string.qx));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_top, Command.CommandEnum.GOTO_TOP, R.drawable.oy, R.string.ra));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_end, Command.CommandEnum.GOTO_END, R.drawable.ox, R.string.r_));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_goto_line, Command.CommandEnum.GOTO_LINE, R.drawable.ov, R.string.r2));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_back, Command.CommandEnum.BACK, R.drawable.om, R.string.pw));
+			mk.add(new MenuEntry(menuGroup2, R.id.je_m_forward, Command.CommandEnum.FORWARD, R.drawable.ou, R.string.r0));
 			MenuGroup menuGroup3 = MenuGroup.VIEW;
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_info, Command$CommandEnum.DOC_INFO, R.drawable.p6, R.string.qj));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_theme, Command$CommandEnum.THEME, R.drawable.pe, R.string.q3));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_highlight, Command$CommandEnum.NONE, R.drawable.ow, R.string.r5));
-			mk.add(new MenuEntry(menuGroup3, R.id.je_m_encoding, Command$CommandEnum.NONE, R.drawable.ot, R.string.qp));
-			mk.add(new MenuEntry(MenuGroup.OTHER, R.id.je_m_settings, Command$CommandEnum.NONE, R.drawable.pd, R.string.sc));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_info, Command.CommandEnum.DOC_INFO, R.drawable.p6, R.string.qj));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_theme, Command.CommandEnum.THEME, R.drawable.pe, R.string.q3));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_highlight, Command.CommandEnum.NONE, R.drawable.ow, R.string.r5));
+			mk.add(new MenuEntry(menuGroup3, R.id.je_m_encoding, Command.CommandEnum.NONE, R.drawable.ot, R.string.qp));
+			mk.add(new MenuEntry(MenuGroup.OTHER, R.id.je_m_settings, Command.CommandEnum.NONE, R.drawable.pd, R.string.sc));
 			EnumMap<MenuGroup, List<MenuEntry>> hm = new EnumMap<>(MenuGroup.class);
 			mm.second = hm;
 			ArrayList<MenuEntry> ml = new ArrayList<MenuEntry>();
@@ -643,8 +646,8 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 				// The bit length must match exactly. For example, a 2047-bit modulus fails against
 				// 2048-bit parameters.
 				if (bitLength != expected) {
-					throw new GeneralSecurityException(Messages.join(bitLength, expected, "Got modulus size ",
-							", but parameters requires modulus size "));
+					throw new GeneralSecurityException("Got modulus size " + bitLength
+							+ ", but parameters requires modulus size " + expected);
 				}
 				if (parameters.hasIdRequirement() && (Integer) third == null) {
 					SecurityFailures.fail("Cannot create key without ID requirement with parameters with ID requirement");
@@ -708,7 +711,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			if (sdk != 28) {
 				return this.canAuthenticateWithFingerprint();
 			}
-			int n2 = context == null || context.getPackageManager() == null || !PackageFeatures.hasFingerprint(context.getPackageManager()) ? 0 : 1;
+			int n2 = context == null || context.getPackageManager() == null || !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) ? 0 : 1;
 			if (n2 != 0) {
 				KeyguardManager manager = KeyguardHelper.getKeyguardManager(host.context);
 				if (manager == null || !KeyguardHelper.isDeviceSecure(manager)) {
@@ -1049,17 +1052,22 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			((CastButtonHost) this.third).controller.attachRouteButton(view, true);
 			return;
 		}
-		DebugLog.report("The media route button placeholder missing layout params.");
+		ErrorLogger.report("The media route button placeholder missing layout params.");
 	}
 
 	@Override
-	public int getSlideIndex() {
+	public int getIndex() {
 
 		return ((OfficeViewerActivity) this.second).slideIndex;
 	}
 
 	@Override
-	public ControlHolder getControlHolder() {
+	public void setIndex(int i) {
+		((OfficeViewerActivity) this.second).slideIndex = i;
+	}
+
+	@Override
+	public ControlHolder getDelegate() {
 
 		return (ControlHolder) this.first;
 	}
@@ -1149,13 +1157,14 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	public Object doInitialize(Class separated, HashSet initializing) {
 
 		HashMap resultMap = (HashMap) this.first;
-		boolean traceEnabled = AppSettings4.isTraceEnabled();
+		boolean traceEnabled = Trace.isEnabled();
 
 		Object result = null;
 
 		try {
 			if (traceEnabled) {
-				Trace.beginSection(AppSettings4.toSectionName(separated.getSimpleName()));
+				// The label is cut to the longest one the platform takes.
+				Trace.beginSection(separated.getSimpleName());
 			}
 
 			// initializing holds the classes whose create has not yet finished. If A depends on B

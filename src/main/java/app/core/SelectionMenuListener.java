@@ -387,7 +387,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // Automatic install needs both root access and the key_root_auto_install
                         // preference. If either is missing, the items are installed one by one
                         // below.
-                        if (RootPermission.check(fragment.activity, false)) {
+                        if (RootChecker.checkRootAccess(fragment.activity, false)) {
                             AppSettings.getInstance().getClass();
                             autoInstall = PrefsUtil.getPreferences(App.instance).getBoolean("key_root_auto_install", false);
                         } else {
@@ -440,11 +440,11 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             for (int j = 0; j < items.size(); j++) {
                                 FileItem fileItem = (FileItem) items.get(j);
                                 boolean accessible;
-                                SmbFileItem smbItem;
+                                FileItem smbItem;
                                 // Directories that pass the instanceof test are checked with
                                 // checkAccess against their share info. Every other item is passed
                                 // to addPath as accessible.
-                                if (fileItem instanceof FileEntry && (smbItem = (SmbFileItem) fileItem).getAttributes().directory) {
+                                if (fileItem instanceof FileEntry && (smbItem = fileItem).getAttributes().directory) {
                                     accessible = FileIndexer.checkAccess(smbItem.getName(), smbItem.shareInfo);
                                 } else {
                                     accessible = true;

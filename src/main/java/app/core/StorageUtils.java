@@ -409,11 +409,11 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                                                     || permPart.path.length() == 0);
                         boolean noRelative = relative == null;
                         boolean needsExact = !(isMediaRwVolume && isExternalStorage);
-                        if (VolumeChecks.isPrimaryVolume(normalized) && needsExact && sameStorage) {
+                        if (!isExternalStorage && needsExact && sameStorage) {
                             Uri base = permPart.uri;
                             String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
-                            if (UrlChecker.contains(base.toString(), encoded, false)) {
+                            if (kotlin.text.StringsKt.contains(base.toString(), encoded, false)) {
                                 return true;
                             }
                         }
@@ -974,7 +974,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
     }
 
-    public static final void logTask(Task2 task, TaskQueue queue, String message) {
+    public static final void logFormatted(Task task, TaskQueue queue, String message) {
         // The message is left-aligned in 22 columns so the task names line up.
         TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
     }
@@ -1257,10 +1257,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             Integer endInt = null;
 
             if (str != null) {
-                startInt = UrlChecker.indexOf(str, "P", 0, false, 6);
+                startInt = kotlin.text.StringsKt.indexOf(str, "P", 0, false);
             }
             if (str != null) {
-                endInt = UrlChecker.indexOf(str, "D", 0, false, 6);
+                endInt = kotlin.text.StringsKt.indexOf(str, "D", 0, false);
             }
 
             if (startInt != null && endInt != null) {
