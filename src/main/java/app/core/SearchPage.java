@@ -38,9 +38,9 @@ public class SearchPage extends ActivityResultSink {
         return viewMode;
     }
 
-    /** A row title with its count, such as "Movies (12)". */
-    public static String formatTitle(Context context, String name, int count) {
-        return formatNameWithCount(context, name, count);
+    /** A row title with its count, such as "Movies (12)"; a missing count leaves the name alone. */
+    public static String formatTitle(Context context, String name, Object count) {
+        return count instanceof Number ? formatNameWithCount(context, name, ((Number) count).intValue()) : name;
     }
 
     public static String formatNameWithCount(Context context, String name, int count) {

@@ -975,7 +975,7 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
             itemView.selectable = false;
 
             itemView.moreView = (ImageView) view.findViewById(R.id.iv_more);
-            Drawable moreIcon = CommonUtils.tintDrawable(R.drawable.a2z, CommonUtils.resolveColorAttr((Context) ((SearchPage) fourth).context, android.R.attr.textColorSecondary));
+            Drawable moreIcon = CommonUtils.getTintedDrawable(R.drawable.a2z, CommonUtils.resolveResourceId((Context) ((SearchPage) fourth).context, android.R.attr.textColorSecondary));
             itemView.moreView.setImageDrawable(moreIcon);
             itemView.titleView = (TextView) view.findViewById(R.id.tv_title);
             itemView.urlView = (TextView) view.findViewById(R.id.tv_url);
