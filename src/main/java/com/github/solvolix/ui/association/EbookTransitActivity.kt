@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.github.solvolix.base.VMBaseActivity
 import kotlin.LazyThreadSafetyMode
-import app.core.DelegateHolder
+import app.core.AnimatorAdapter
 import app.core.EbookTransitBinding
 
 class EbookTransitActivity : VMBaseActivity<EbookTransitBinding, EbookTransitViewModel>() {
@@ -24,7 +24,7 @@ class EbookTransitActivity : VMBaseActivity<EbookTransitBinding, EbookTransitVie
     override fun initData(bundle: Bundle?) {
         // Removing both callbacks before posting stops a repeated initData from queueing a second
         // show or a late hide.
-        DelegateHolder.delegate.logEvent("eb_show", "transit")
+        AnimatorAdapter.logEvent("eb_show", "transit")
         // show the loading animation right away
         binding.loading.run {
             removeCallbacks(shower)
