@@ -126,7 +126,7 @@ public final class TaskRunnable6 implements Runnable {
                 }
                 return;
             case 5:
-                ((AceAudioPlayerActivity) ((HostTask) this.target).host).updateNowPlayingInfo();
+                ((AceAudioPlayerActivity) ((AlbumArtLoader) this.target).target).updateSongInfo();
                 return;
             case 6:
                 ProgressDialog2 progressDialog2 = ((AceAudioPlayerActivity) ((PlayerTask) this.target).activity).progressDialog;
@@ -197,17 +197,17 @@ public final class TaskRunnable6 implements Runnable {
                 }
             case 11:
                 AceImageActivity aceImageActivity = (AceImageActivity) this.target;
-                // The image is reloaded only when the current state is not loaded.
-                if (!AceImageActivity.isLoaded(aceImageActivity.currentState)) {
-                    aceImageActivity.reload();
+                // Auto-hide: the menu and chrome go only while the menu is still shown.
+                if (AceImageActivity.isMenuVisible(aceImageActivity.menuScrollView)) {
+                    aceImageActivity.hideImageChrome();
                     return;
                 }
                 return;
             case 12:
-                AceNewDriveAuthActivity aceNewDriveAuthActivity = ((DriveAuthCallback) this.target).activity;
+                AceNewDriveAuthActivity aceNewDriveAuthActivity = ((DriveAuthWebViewClient) this.target).activity;
                 // 0 is View.VISIBLE for both views.
-                aceNewDriveAuthActivity.loadingContainer.setVisibility(0);
-                aceNewDriveAuthActivity.loadingView.setVisibility(0);
+                aceNewDriveAuthActivity.loadView.setVisibility(0);
+                aceNewDriveAuthActivity.progressBar.setVisibility(0);
                 return;
             case 13:
                 AceZipInternalActivity aceZipInternalActivity = (AceZipInternalActivity) this.target;
@@ -306,7 +306,7 @@ public final class TaskRunnable6 implements Runnable {
                     return;
                 }
                 stringExtra = String.format(aceZipInternalActivity.getString(R.string.yi), new Object[]{PathUtils.getName(stringExtra)});
-                aceZipInternalActivity.runOnUiThread(new HostTask(7, aceZipInternalActivity, stringExtra));
+                aceZipInternalActivity.runOnUiThread(new ToastTask(aceZipInternalActivity, stringExtra));
                 aceZipInternalActivity.finish();
                 return;
             case 14:
