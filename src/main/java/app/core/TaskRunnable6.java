@@ -118,10 +118,10 @@ public final class TaskRunnable6 implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    appStorageStats.doneLatch.countDown();
-                    ScanListener scanListener = appStorageStats.listener;
+                    appStorageStats.sizeLatch.countDown();
+                    ProgressListener scanListener = appStorageStats.taskCallback;
                     if (scanListener != null) {
-                        scanListener.onScanFinished(11, appStorageStats.path, false);
+                        scanListener.onEvent(11, appStorageStats.path, false);
                     }
                 }
                 return;
