@@ -31,7 +31,6 @@ import com.vallenix.fileexplorer.ui.view.AceVerticalViewScroller;
 import com.github.lorvono.common.ui.CleanerCommonProgressBarBlueLight;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.rennenia.editor.v2.widget.BottomDrawerDragCallback;
 import com.rennenia.editor.v2.widget.BottomDrawerLayout;
 import com.caldevia.file.manager.R;
 
@@ -361,7 +360,7 @@ public final class TaskRunnable6 implements Runnable {
                 }
                 return;
             case 20:
-                ((LoadingDialog) ((DialogTask) this.target).loadingDialog).dialog.show();
+                ((LoadingDialog) ((DialogTask) this.target).loadingDialog).show();
                 return;
             case 21:
                 final TextView textView = (TextView) this.target;
