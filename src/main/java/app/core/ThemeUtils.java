@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -66,6 +67,18 @@ public abstract class ThemeUtils {
         final int color = resolveColor(context, id);
         // Example: alpha 255 with factor 0.3 gives round(76.5) = 77.
         return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * float1));
+    }
+
+    /** The drawable a theme attribute points to; null when the theme does not set it. */
+    public static Drawable getDrawable(final Context context, final int id) {
+        ThemeUtils.mTempArray[0] = id;
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes((AttributeSet) null,
+                ThemeUtils.mTempArray);
+        try {
+            return obtainStyledAttributes.getDrawable(0);
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
     }
 
     public static int resolveColor(final Context context, final int id) {

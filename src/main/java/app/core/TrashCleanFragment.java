@@ -209,7 +209,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
 					// The position is read before the parent is removed from the list.
 					int i = groups.indexOf(parent);
 					groups.remove(parent);
-					removeVisibleGroup(visibleGroups.indexOf(i));
+					onGroupRemoved(visibleGroups.indexOf(i));
 				}
 			}
 

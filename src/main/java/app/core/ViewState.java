@@ -1,6 +1,10 @@
 package app.core;
 
+import android.view.View;
+
 public final class ViewState {
+    /** The view this state belongs to (an input's action button is enabled only with text). */
+    public View view;
     public boolean visible;
     public boolean enabled;
     public boolean locked;

@@ -2,6 +2,7 @@ package com.github.lorvono.space;
 
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -163,6 +164,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
     public final SparseArray slotStates = new SparseArray();
     public long cleaningSize;
     public long cleanedSizeTotal = 0L;
+    /** Freed by the last clean (set when cleaning completes). */
+    public long cleanedSize;
+    /** A wait dialog shown while cleaning, if any; closed when cleaning completes. */
+    public Dialog progressDialog;
     public boolean detached;
     public boolean scanRunning;
     public int topOffset;
@@ -475,7 +480,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
     /**
      * Out-of-range indices, including -1 from indexOf(), are ignored.
      */
-    public final void removeVisibleGroup(int vi) {
+    public final void onGroupRemoved(int vi) {
         if (vi < 0 || vi >= visibleGroups.size()) return;
         visibleGroups.remove(vi);
     }
@@ -1194,7 +1199,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                             ArrayList groups = adapter.groups;
                             int groupIndex = groups.indexOf(parent);
                             groups.remove(parent);
-                            removeVisibleGroup(groupIndex);
+                            onGroupRemoved(groupIndex);
                         }
                     } else if (pendingGroup.partiallyChecked) {
                         pendingGroup.updateCheckState();

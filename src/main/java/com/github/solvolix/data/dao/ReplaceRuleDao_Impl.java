@@ -367,7 +367,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findByIdsImpl(_sql, ids, connection));
   }
 
-  private static List<ReplaceRule> findByIdsImpl(String _sql, long[] ids, final SQLiteConnection connection) {
+  public static List<ReplaceRule> findByIdsImpl(String _sql, long[] ids, final SQLiteConnection connection) {
     final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
     int _argIndex = 1;
@@ -713,7 +713,7 @@ try{
         connection -> flowAllImpl(connection));
   }
 
-  private static List<ReplaceRule> flowAllImpl(final SQLiteConnection connection) {
+  public static List<ReplaceRule> flowAllImpl(final SQLiteConnection connection) {
     // Rules with equal sortOrder have no defined order relative to each other.
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules ORDER BY sortOrder ASC";
     final SQLiteStatement _stmt = connection.prepare(_sql);
@@ -919,7 +919,7 @@ try{
         connection -> flowGroupsUnProcessedImpl(connection));
   }
 
-  private static List<String> flowGroupsUnProcessedImpl(final SQLiteConnection connection) {
+  public static List<String> flowGroupsUnProcessedImpl(final SQLiteConnection connection) {
     // There is one entry per rule, so a group shared by several rules appears several times.
     // Whitespace-only groups are kept, unlike in getAllGroupsUnProcessedImpl.
     final String _sql = "select `group` from replace_rules where `group` is not null and `group` <> ''";
@@ -948,7 +948,7 @@ try{
         connection -> flowNoGroupImpl(connection));
   }
 
-  private static List<ReplaceRule> flowNoGroupImpl(final SQLiteConnection connection) {
+  public static List<ReplaceRule> flowNoGroupImpl(final SQLiteConnection connection) {
     // This matches rules whose group is NULL, blank after trimming, or whose trimmed group
     // contains the literal in the LIKE. The fixed indexes below follow this select list.
     final String _sql = "select `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` from replace_rules where `group` is null or trim(`group`) = '' or trim(`group`) like '%\u672a\u5206\u7ec4%'";
@@ -1154,7 +1154,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllImpl(connection));
   }
 
-  private static List<ReplaceRule> getAllImpl(final SQLiteConnection connection) {
+  public static List<ReplaceRule> getAllImpl(final SQLiteConnection connection) {
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules ORDER BY sortOrder ASC";
     final SQLiteStatement _stmt = connection.prepare(_sql);
 try{
@@ -1245,7 +1245,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllEnabledImpl(connection));
   }
 
-  private static List<ReplaceRule> getAllEnabledImpl(final SQLiteConnection connection) {
+  public static List<ReplaceRule> getAllEnabledImpl(final SQLiteConnection connection) {
     // Only rows with isEnabled = 1 are returned, which is exactly the rules saved with isEnabled
     // true.
     final String _sql = "SELECT `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` FROM replace_rules WHERE isEnabled = 1 ORDER BY sortOrder ASC";
@@ -1338,7 +1338,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getAllGroupsUnProcessedImpl(connection));
   }
 
-  private static List<String> getAllGroupsUnProcessedImpl(final SQLiteConnection connection) {
+  public static List<String> getAllGroupsUnProcessedImpl(final SQLiteConnection connection) {
     // distinct removes repeats, and trim drops whitespace-only groups. NULL groups drop out too,
     // because trim(NULL) <> '' is not true. Values come back untrimmed, so " a" and "a" are both
     // listed.
@@ -1471,7 +1471,7 @@ try{
    * The value is boxed because the block passed to performBlocking returns an object; getMaxOrder
    * unboxes it.
    */
-  private static Integer getMaxOrderImpl(final SQLiteConnection connection) {
+  public static Integer getMaxOrderImpl(final SQLiteConnection connection) {
     // MAX over an empty table still returns one row holding NULL, and that value goes to getLong
     // without an isNull check.
     final String _sql = "SELECT MAX(sortOrder) FROM replace_rules";
@@ -1494,7 +1494,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getMinOrderImpl(connection));
   }
 
-  private static Integer getMinOrderImpl(final SQLiteConnection connection) {
+  public static Integer getMinOrderImpl(final SQLiteConnection connection) {
     // MIN over an empty table still returns one row holding NULL, and that value goes to getLong
     // without an isNull check.
     final String _sql = "SELECT MIN(sortOrder) FROM replace_rules";
@@ -1517,7 +1517,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> getNoGroupImpl(connection));
   }
 
-  private static List<ReplaceRule> getNoGroupImpl(final SQLiteConnection connection) {
+  public static List<ReplaceRule> getNoGroupImpl(final SQLiteConnection connection) {
     // This is narrower than flowNoGroupImpl: there is no trim and no literal match. A group of
     // only spaces is therefore not treated as empty here.
     final String _sql = "select `replace_rules`.`id` AS `id`, `replace_rules`.`name` AS `name`, `replace_rules`.`group` AS `group`, `replace_rules`.`pattern` AS `pattern`, `replace_rules`.`replacement` AS `replacement`, `replace_rules`.`scope` AS `scope`, `replace_rules`.`scopeTitle` AS `scopeTitle`, `replace_rules`.`scopeContent` AS `scopeContent`, `replace_rules`.`excludeScope` AS `excludeScope`, `replace_rules`.`isEnabled` AS `isEnabled`, `replace_rules`.`isRegex` AS `isRegex`, `replace_rules`.`timeoutMillisecond` AS `timeoutMillisecond`, `replace_rules`.`sortOrder` AS `sortOrder` from replace_rules where `group` is null or `group` = ''";
@@ -1611,7 +1611,7 @@ try{
   }
 
   // Number of disabled rules
-  private static Integer getSummaryImpl(final SQLiteConnection connection) {
+  public static Integer getSummaryImpl(final SQLiteConnection connection) {
     // This relies on isEnabled holding only 0 or 1, which is all the adapters write. Example: 7
     // rules with 4 enabled gives 7 - 4 = 3. On an empty table SUM is NULL, so the difference is
     // NULL and still arrives as one row read through getLong without an isNull check.
