@@ -1065,7 +1065,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     /**
      * uiHandler's messages: 8 selects the song at arg1 (obj true also plays it), 4 reports a
-     * play state change, 1 refreshes the page once it is shown.
+     * play state change, 2 a change of song (arg1 its index), 1 refreshes the page once it is
+     * shown. Each ends in the refresh below, which marks the player's current song in the list.
      */
     @Override
     public final boolean handleMessage(Message message) {
