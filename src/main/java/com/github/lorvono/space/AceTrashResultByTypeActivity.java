@@ -107,8 +107,9 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
     public boolean isDownload;
     //是否从回收站入口调用
     public boolean isRecycle;
-    public final ArrayList<OptimizerFileEntry> pendingItems = new ArrayList<OptimizerFileEntry>();
-    public final ArrayList<OptimizerFileEntry> failedItems = new ArrayList<OptimizerFileEntry>();
+    /** Paths of the files deleted here, and (failedItems) their sizes: back returns both. */
+    public final ArrayList<String> pendingItems = new ArrayList<String>();
+    public final ArrayList<Long> failedItems = new ArrayList<Long>();
 
     /* 作为返回值返回给调用者的已经删除的项 */
     public final ArrayList<OptimizerFileEntry> deletedItems = new ArrayList<OptimizerFileEntry>();
@@ -204,9 +205,9 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         final TextView tvPath = (TextView) (pathView.findViewById(R.id.tv_path));
         final ImageView ivArrow = (ImageView) (pathView.findViewById(R.id.iv_arrow));
 
-        int normalTextColorId = CommonUtils.resolveAttrResId(this, R.attr.ar);
+        int normalTextColorId = CommonUtils.resolveResourceId(this, R.attr.ar);
         tvPath.setTextColor(getResources().getColor(normalTextColorId));
-        int arrowTintColor = CommonUtils.resolveAttrResId(this, android.R.attr.textColorTertiary);
+        int arrowTintColor = CommonUtils.resolveResourceId(this, android.R.attr.textColorTertiary);
         Drawable arrowDrawable = CommonUtils.getTintedDrawable(R.drawable.se_arrow_address, arrowTintColor);
         ivArrow.setImageDrawable(arrowDrawable);
         // With isName, fp is shown as given, such as rootName. Otherwise only the last segment is
@@ -575,6 +576,21 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         if (!isFinishing()) {
             getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 10));
         }
+    }
+
+    /**
+     * The background scan of this folder ended (TaskRunnable4 case 15), also when it failed
+     * part-way: the progress dialog goes and the list (or its empty view) shows what was found.
+     */
+    public final void onScanFinished(boolean failed) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        updateCleanButton();
+        updateSizeLabel();
     }
 
     @Override
