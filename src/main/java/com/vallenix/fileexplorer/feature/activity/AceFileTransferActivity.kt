@@ -16,6 +16,7 @@ import com.caldevia.file.manager.R
 import app.core.AdHelper
 import app.core.ClipboardLabel
 import app.core.ContentSelectPanel
+import app.core.ManagerHub
 import app.core.ContentUriFile
 import app.core.CopyConfirmListener
 import app.core.DialogHolder
@@ -42,6 +43,10 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
     lateinit var propertyButton: ImageView
     lateinit var progressBar: ProgressBar
     lateinit var presenter: FileTransferPresenter
+
+    // A ManagerHub built for this screen (its kind 4) registers itself here
+    @JvmField
+    var transferHelper: ManagerHub? = null
 
     var adHelper: AdHelper? = null
 
