@@ -609,9 +609,9 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     // the in-memory values.
                     EditorTab.exiting = true;
                     r3.closing = true;
-                    if (b7.viewPager != null) {
+                    if (b7.tabPager != null) {
                         final AppSettings2 a3 = AppSettings2.getInstance(b7);
-                        final int currentItem = b7.viewPager.getCurrentItem();
+                        final int currentItem = b7.tabPager.getCurrentItem();
                         a3.preferences.edit().putInt("last_tab", currentItem).apply();
                         a3.values.put("last_tab", currentItem);
                     }
