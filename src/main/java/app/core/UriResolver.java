@@ -14,6 +14,9 @@ import com.caldevia.file.manager.R;
 
 import java.io.File;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Image details (layout ft): resolution, date taken, camera make and model, aperture and location
  * read from the image's EXIF, the placeholder text where a value is missing; and the local file
@@ -64,6 +67,14 @@ public class UriResolver {
         if (text != null) {
             text.setText(value == null || value.isEmpty() ? placeholderText : value);
         }
+    }
+
+    /**
+     * Starts the suspend block on this thread with its receiver: its result, or the coroutine
+     * suspended marker when it suspends (completion is resumed later).
+     */
+    public static Object startDirect(Function2 block, Object receiver, Continuation completion) {
+        return block.invoke(receiver, completion);
     }
 
     /** The local file of a file uri, or of a media content uri that has one; else null. */
