@@ -106,7 +106,7 @@ public final class HomeBookmarkPage extends HomeSection {
         // under way does not start another load.
         if (App.mainProcess && !this.bookmarkModel.loading) {
             this.bookmarkModel.loading = true;
-            (new AuthLoadTask(this.bookmarkModel, 5)).start();
+            (this.bookmarkModel.worker = new Thread(new TaskRunnable(this.bookmarkModel, 10))).start();
         }
 
         this.showAnim = AnimationUtils.loadAnimation(context, R.anim.d);

@@ -19,7 +19,7 @@ public final class SettingsListener {
                 CloudLoginDialog model = (CloudLoginDialog) this.target;
                 if (!model.loading) {
                     model.loading = true;
-                    (new AuthLoadTask(model, 5)).start();
+                    (model.worker = new Thread(new TaskRunnable(model, 10))).start();
                 }
                 return;
             }
