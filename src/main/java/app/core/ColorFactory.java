@@ -25,6 +25,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.Util;
 import androidx.core.content.res.ColorStateListInflaterCompat;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
@@ -537,7 +538,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * A duplicate tag is reported and ignored. A callback registered after dispatchCreate (state >
      * 0) is replayed on the main looper.
      */
-    public final void registerCallback(String str, FragmentLifecycleCallback callback) {
+    public final void registerCallback(String str, LifecycleCallback callback) {
         Map map = (Map) this.payload;
         if (map.containsKey(str)) {
             int length = str.length();
@@ -559,7 +560,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = 1;
         this.extra = bundle;
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
-            ((FragmentLifecycleCallback) entry.getValue()).onCreate(bundle != null ? bundle.getBundle((String) entry.getKey()) : null);
+            ((LifecycleCallback) entry.getValue()).onCreate(bundle != null ? bundle.getBundle((String) entry.getKey()) : null);
         }
     }
 
@@ -568,7 +569,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         if (bundle != null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
                 Bundle bundle2 = new Bundle();
-                ((FragmentLifecycleCallback) entry.getValue()).onSaveInstanceState(bundle2);
+                ((LifecycleCallback) entry.getValue()).onSaveInstanceState(bundle2);
                 bundle.putBundle((String) entry.getKey(), bundle2);
             }
         }
@@ -1342,7 +1343,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     public ColorFactory() {
         this.kind = 25;
-        this.payload = Collections.synchronizedMap(new CompactMap(0));
+        this.payload = Collections.synchronizedMap(new androidx.collection.ArrayMap(0));
         this.state = 0;
     }
 
