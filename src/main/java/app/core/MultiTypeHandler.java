@@ -18,6 +18,7 @@ import android.graphics.RenderNode;
 import android.util.Base64;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.caverock.androidsvg.SVGParseException;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -64,14 +65,14 @@ public final class MultiTypeHandler
     /**
      * Fixes kind 23, which has no case of its own, so every method takes its default branch.
      */
-    public MultiTypeHandler(BillingConnection connection, int responseCode, String message, Purchase purchase) {
+    public MultiTypeHandler(BillingClient connection, int responseCode, String message, Purchase purchase) {
         this.kind = 23;
     }
 
     /**
      * Fixes kind 22, which likewise reaches only default branches.
      */
-    public MultiTypeHandler(BillingConnection connection, long timestamp, int code) {
+    public MultiTypeHandler(BillingClient connection, long timestamp, int code) {
         this.kind = 22;
     }
 
