@@ -30,7 +30,7 @@ import com.google.crypto.tink.signature.RsaSsaPssPrivateKey;
 import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
 import com.google.crypto.tink.subtle.RsaSsaPssSignJce;
 import com.google.crypto.tink.subtle.RsaSsaPssVerifyJce;
-import com.jcifs.smb.SmbException;
+import jcifs.smb.SmbException;
 import com.rennenia.editor.v2.ui.settings.SettingsActivity;
 
 import java.io.InvalidObjectException;
