@@ -35,6 +35,9 @@ import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar;
@@ -392,10 +395,10 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
 
     @Override
     public boolean encode(Object resource, File file, Options options) {
-        ResourceHandle drawable = (ResourceHandle) resource;
+        Resource drawable = (Resource) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable.get()).getBitmap();
-        BitmapHandle bitmapResource = new BitmapHandle(bitmap, (BitmapRecycler) this.primary);
-        return ((BitmapFileEncoder) this.secondary).encode(bitmapResource, file, options);
+        BitmapResource bitmapResource = new BitmapResource(bitmap, (BitmapPool) this.primary);
+        return ((ResourceEncoder) this.secondary).encode(bitmapResource, file, options);
     }
 
     @Override
