@@ -31,10 +31,12 @@ import androidx.core.util.Pools;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.session.SessionCommands;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -1703,10 +1705,10 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         second = new ArrayMap(0);
         int size = items.size();
         int bestRank = Integer.MIN_VALUE;
-        RankedEntry best = null;
+        Palette.Swatch best = null;
         for (; i < size; i++) {
-            RankedEntry entry = (RankedEntry) items.get(i);
-            int rank = entry.rank;
+            Palette.Swatch entry = (Palette.Swatch) items.get(i);
+            int rank = entry.getPopulation();
             if (rank > bestRank) {
                 best = entry;
                 bestRank = rank;
@@ -1724,7 +1726,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
     /**
      * Routing changes are reported on the handler created here.
      */
-    public ManagerHub(AudioTrack track, RoutingHandler routingHandler) {
+    public ManagerHub(AudioTrack track, AudioCapabilitiesReceiver routingHandler) {
         kind = 9;
         this.first = track;
         this.second = routingHandler;
