@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.AudioTrack;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.service.media.MediaBrowserService;
@@ -959,7 +960,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
     @Override
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
-    public ConnectionHints getConnectionHints(MediaSession.ControllerInfo controller) {
+    public Bundle getConnectionHints(MediaSession.ControllerInfo controller) {
         synchronized (first) {
             if ((ControllerRecord) ((ArrayMap) third).get(controller) == null) {
                 return null;
