@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.container.ObuParser$NotYetImplementedException;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
@@ -308,12 +309,10 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     @Override
     public boolean onPreferenceClick(Preference preference) {
         PreferenceGroup preferenceGrp = (PreferenceGroup) this.primary;
-        preferenceGrp.T = Integer.MAX_VALUE;
-        PreferenceListController expandx = (PreferenceListController) this.secondary;
-        Handler handler = expandx.handler;
-        final TaskRunnable mChangeRun = expandx.syncRunnable;
-        handler.removeCallbacks(mChangeRun);
-        handler.post(mChangeRun);
+        preferenceGrp.setInitialExpandedChildrenCount(Integer.MAX_VALUE);
+        PreferenceGroupAdapter expandx = (PreferenceGroupAdapter) this.secondary;
+        // Reposts the adapter's sync of the shown preferences (its handler and sync runnable).
+        expandx.onPreferenceHierarchyChange(preference);
         return true;
     }
     public void dispatchFragmentAttached(Fragment fragment2, Bundle savedInstanceState, boolean delegateToCallback) {
