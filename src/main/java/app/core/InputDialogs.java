@@ -5,93 +5,130 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.UriPermission;
 import android.net.Uri;
-import android.os.Build;
-import android.os.storage.StorageManager;
-import android.os.storage.StorageVolume;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.fileexplorer.App;
-import com.vallenix.fileexplorer.base.BaseActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Storage-access grants (document trees) of the app, and the prompt that asks for one before an
- * action on a path that needs it: a removable volume, or Android/data and Android/obb. The
- * action runs at once when the path needs no grant or has one, else once the user grants it.
+ * Storage-access-framework grants for folders the app cannot write directly (another app's
+ * Android/data or Android/obb, a media_rw volume): the persisted tree grants, and the gate that
+ * asks for one before a file job on such a folder runs.
  */
 public final class InputDialogs {
-    private static final ArrayList<UriPermissionEntry> persisted = new ArrayList<>();
-    private static boolean loaded;
+    public static final String TREE_AUTHORITY = "com.android.externalstorage.documents";
 
-    /** Reads the app's persisted tree grants again. */
-    public static synchronized void update() {
-        persisted.clear();
-        for (UriPermission permission : App.context.getContentResolver().getPersistedUriPermissions()) {
-            Uri uri = permission.getUri();
-            if (!permission.isWritePermission() || !DocumentsContract.isTreeUri(uri)) {
-                continue;
-            }
-            String documentId = DocumentsContract.getTreeDocumentId(uri);
-            int colon = documentId.indexOf(':');
-            persisted.add(new UriPermissionEntry(colon < 0 ? documentId : documentId.substring(0, colon),
-                    colon < 0 ? "" : documentId.substring(colon + 1), uri));
-        }
-        loaded = true;
-    }
+    /** The persisted writable tree grants; read again by update(). */
+    public static volatile ArrayList<UriPermissionEntry> persisted;
 
-    public static synchronized ArrayList getPersisted() {
-        if (!loaded) {
-            update();
-        }
-        return new ArrayList<>(persisted);
-    }
-
-    /** The path in grant terms: its volume id, the folder below the volume root and that folder's tree uri. */
+    /** The volume id ("primary" or the card's uuid) and folder of a local path; null off the storage volumes. */
     public static UriPermissionEntry fromPath(String path) {
-        StorageManager manager = (StorageManager) App.context.getSystemService(Context.STORAGE_SERVICE);
-        StorageVolume volume = manager == null ? null : manager.getStorageVolume(new File(path));
-        File root = volume == null || Build.VERSION.SDK_INT < 30 ? null : volume.getDirectory();
-        if (root == null) {
+        if (PathUtils.getStorageRoot(path, true) == null) {
             return null;
         }
-        String volumeId = volume.isPrimary() ? "primary" : volume.getUuid();
-        String relative = path.length() > root.getPath().length() ? path.substring(root.getPath().length() + 1) : "";
-        if (relative.endsWith("/")) {
-            relative = relative.substring(0, relative.length() - 1);
+        String volumeId = "primary";
+        if (PathUtils.isExternalVolume(path)) {
+            ConfigHolder volume = PathUtils.getVolumeInfo(path);
+            if (volume == null || volume.uuid == null) {
+                return null;
+            }
+            volumeId = volume.uuid;
         }
-        return new UriPermissionEntry(volumeId, relative,
-                DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", volumeId + ":" + relative));
+        String relative = StorageUtils.getRelativePath(path);
+        return new UriPermissionEntry(volumeId, relative == null ? "" : relative, null);
     }
 
-    /** Runs action once path can be written: at once, or after the user grants its folder. */
-    public static void showInput(Activity activity, String path, Runnable action, Object extra) {
-        UriPermissionEntry entry = Build.VERSION.SDK_INT >= 30 && path != null ? fromPath(path) : null;
-        boolean needsGrant = entry != null && (!"primary".equals(entry.volumeId)
-                || entry.path.startsWith("Android/data") || entry.path.startsWith("Android/obb"));
-        if (!needsGrant || StorageUtils.hasPersistedUriPermission(path) || !(activity instanceof BaseActivity)) {
-            action.run();
+    public static ArrayList getPersisted() {
+        if (persisted == null) {
+            update();
+        }
+        return persisted;
+    }
+
+    /** Reads the app's persisted writable grants on the external storage provider again. */
+    public static void update() {
+        ArrayList<UriPermissionEntry> entries = new ArrayList<>();
+        for (UriPermission permission : App.context.getContentResolver().getPersistedUriPermissions()) {
+            Uri uri = permission.getUri();
+            if (!permission.isWritePermission() || !TREE_AUTHORITY.equals(uri.getAuthority())) {
+                continue;
+            }
+            // A tree id reads "volume:folder", e.g. "primary:Android/data" or "1234-ABCD:".
+            String treeId = DocumentsContract.getTreeDocumentId(uri);
+            int colon = treeId.indexOf(':');
+            if (colon < 0) {
+                continue;
+            }
+            entries.add(new UriPermissionEntry(treeId.substring(0, colon), treeId.substring(colon + 1), uri));
+        }
+        persisted = entries;
+    }
+
+    /**
+     * Runs onGranted at once when path needs no grant or already has one. Otherwise the system
+     * folder picker asks for the folder: onGranted runs once it is granted, onDenied (may be null)
+     * if it is not.
+     */
+    public static void showInput(Context context, String path, Runnable onGranted, Runnable onDenied) {
+        if (!StorageUtils.isOtherAppDataPath(path) || StorageUtils.hasPersistedUriPermission(path)) {
+            onGranted.run();
             return;
         }
-        BaseActivity host = (BaseActivity) activity;
-        host.listenOnActivityResult(new ResultRequest(host, uri -> {
-            if (uri != null) {
-                activity.getContentResolver().takePersistableUriPermission(uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                update();
-                action.run();
+        if (!(context instanceof FragmentActivity)) {
+            if (onDenied != null) {
+                onDenied.run();
             }
-        }, path, "", 0));
-        host.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-                .putExtra(DocumentsContract.EXTRA_INITIAL_URI, entry.uri), 4127);
+            return;
+        }
+        GrantRequest request = new GrantRequest();
+        request.path = path;
+        request.onGranted = onGranted;
+        request.onDenied = onDenied;
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(request, "saf_grant").commitAllowingStateLoss();
     }
 
-    public static void showInputDialog(Context context, String path, Runnable action) {
-        if (context instanceof Activity) {
-            showInput((Activity) context, path, action, null);
-        } else {
-            action.run();
+    /** A fragment without a view that opens the folder picker and takes the grant it returns. */
+    public static final class GrantRequest extends Fragment {
+        public String path;
+        public Runnable onGranted;
+        public Runnable onDenied;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null || path == null) {
+                // Recreated after the process or configuration went away: the job is gone with it.
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            String initial = StorageUtils.toDocumentUri(path);
+            if (!TextUtils.isEmpty(initial)) {
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initial));
+            }
+            startActivityForResult(intent, 1);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                // 3 = read | write.
+                requireContext().getContentResolver().takePersistableUriPermission(data.getData(), 3);
+                update();
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (StorageUtils.hasPersistedUriPermission(path)) {
+                onGranted.run();
+            } else if (onDenied != null) {
+                onDenied.run();
+            }
         }
     }
 }
