@@ -77,6 +77,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
+
 public abstract class MiscUtils {
     public static final BasicMeasure.Measure lock = new BasicMeasure.Measure();
     public static final boolean[] enabledFlags = new boolean[3];
@@ -750,9 +755,9 @@ public abstract class MiscUtils {
         return new MenuState(flow, bufferSize, overflow, context);
     }
 
-    public static final TypeDescriptor obtainCoroutineFlow(String name, vp4 kind) {
+    public static final RequestBody obtainCoroutineFlow(String name, MediaType kind) {
         name.getClass();
-        return DescriptorFactory.create(name, kind);
+        return RequestBody.create(name, kind);
     }
 
     public static ThreadPoolExecutor createImageLoaderExecutor(int threadCount, int threadPriority, QueueProcessingType queueProcessingType) {
@@ -1541,9 +1546,9 @@ public abstract class MiscUtils {
     /**
      * Subclasses provide the serialisation, size and kind; everything else here is static.
      */
-    public abstract void writeTo(ValueSink sink);
+    public abstract void writeTo(BufferedSink sink);
 
     public abstract long getSize();
 
-    public abstract vp4 getKind();
+    public abstract MediaType getKind();
 }
