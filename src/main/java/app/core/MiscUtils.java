@@ -72,8 +72,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
@@ -537,7 +540,7 @@ public abstract class MiscUtils {
         }
     }
 
-    public static final Object withContextInvoke(v61 context, Object obj, Object obj2, BlockFunction block, ResumeTarget frame) {
+    public static final Object withContextInvoke(CoroutineContext context, Object obj, Object obj2, Function2 block, Continuation frame) {
         // The previous context state is restored in finally, so it is put back even when the block
         // throws.
         Object previousState = Logger2.updateContext(context, obj2);
@@ -744,7 +747,7 @@ public abstract class MiscUtils {
                 } else {
                     bufferSize = 0;
                 }
-                v61 flowContext = flow.context;
+                CoroutineContext flowContext = flow.context;
                 return new MenuState(source, bufferSize, bufferOverflow, flowContext);
             }
         }
