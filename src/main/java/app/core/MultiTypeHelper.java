@@ -27,6 +27,11 @@ import android.widget.EditText;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ts.TsPayloadReader;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -490,10 +495,10 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     }
 
     @Override
-    public void onPermissionResult(ActionPacket packet) {
+    public void onPermissionResult(ParsableByteArray packet) {
         StreamExtractor extractor = (StreamExtractor) this.second;
         SparseArray readers = extractor.readers;
-        BitBuffer bits = (BitBuffer) this.first;
+        ParsableBitArray bits = (ParsableBitArray) this.first;
         // The first byte must be 0 and the next must have its top bit set, or the packet is
         // ignored. The following 6 bytes are skipped before the 4-byte entries.
         if (packet.readUnsignedByte() == 0 && (packet.readUnsignedByte() & 0x80) != 0) {
@@ -501,7 +506,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
             // One entry per 4 bytes, and leftover bytes are ignored. For example, 14 bytes left
             // gives 3 entries.
             for (int remaining = packet.bytesLeft() / 4; remaining > 0; remaining--) {
-                packet.readBytes(0, 4, bits.data);
+                packet.readBytes(bits.data, 0, 4);
                 bits.setPosition(0);
                 // Each entry holds a 16-bit number, 3 skipped bits and a 13-bit pid. Entries
                 // numbered 0 carry no pid to register.
@@ -516,7 +521,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
                     if (readers.get(pid) == null) {
                         TableReader tableReader = new TableReader();
                         tableReader.owner = extractor;
-                        tableReader.bits = new BitBuffer(new byte[5], 5);
+                        tableReader.bits = new ParsableBitArray(new byte[5], 5);
                         tableReader.streams = new SparseArray();
                         tableReader.trackIds = new SparseIntArray();
                         tableReader.pid = pid;
@@ -533,7 +538,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     }
 
     @Override
-    public void onForwardResult(TimeAdjuster timeAdjuster, OutputSink output, TrackIdSource trackIds) {
+    public void onForwardResult(TimestampAdjuster timeAdjuster, ExtractorOutput output, TsPayloadReader.TrackIdGenerator trackIds) {
     }
 
     @Override
@@ -671,7 +676,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         this.kind = 21;
         // The 4-byte buffer matches the 4-byte entries read in onPermissionResult.
         this.second = extractor;
-        this.first = new BitBuffer(new byte[4], 4);
+        this.first = new ParsableBitArray(new byte[4], 4);
     }
 
     public MultiTypeHelper(String str) {
