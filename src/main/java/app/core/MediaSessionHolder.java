@@ -29,6 +29,8 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 import androidx.media3.session.legacy.MediaButtonReceiver;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
@@ -856,7 +858,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     }
 
     @Override
-    public void onAttach(SeekIndex seekIndex) {
+    public void onAttach(SeekMap seekIndex) {
     }
 
     /**
@@ -878,8 +880,8 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     }
 
     @Override
-    public TrackSink createSession(int id, int type) {
-        return (OutputSink) this.primary;
+    public TrackOutput createSession(int id, int type) {
+        return (TrackOutput) this.primary;
     }
 
     public MediaSessionHolder(int kind, boolean ignored) {
