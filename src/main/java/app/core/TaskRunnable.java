@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                 // rows newer than it.
                 long previousMaxId = MediaStoreObserver.lastMaxId;
                 MediaStoreObserver observer = (MediaStoreObserver) this.payload;
-                FileChangeCallback callback = observer.changeCallback;
+                ValueHolder callback = observer.changeCallback;
                 Context context = observer.context;
                 Pair pair = MediaStoreObserver.queryMaxIdAndCount(context);
                 // Equal deltas skip the generic notification. Example: max id 100 to 103 and count
@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 if (idDelta > 0) {
                     MediaStoreObserver.lastMaxId = ((Long) pair.first).longValue();
                     if (idDelta != countDelta) {
-                        callback.notifyChanged();
+                        callback.scheduleRefresh();
                     }
                     // The selection compares _id with the old max id, so only rows added since the
                     // last pass are read.
@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                                             // reported; a path that no longer exists is skipped.
                                             int type = file.isDirectory() ? 1 : file.isFile() ? 2 : -1;
                                             if (type != -1) {
-                                                callback.notifyFileChanged(2, 256, type, path);
+                                                callback.onFileEvent(2, 256, type, path);
                                             }
                                         }
                                     }
@@ -151,18 +151,18 @@ public final class TaskRunnable implements Runnable {
                     // An unchanged max id with a changed count still triggers the generic
                     // notification.
                     if (countDelta != 0) {
-                        callback.notifyChanged();
+                        callback.scheduleRefresh();
                     }
                 } else {
                     // A max id lower than the recorded one also triggers the generic notification.
-                    callback.notifyChanged();
+                    callback.scheduleRefresh();
                 }
                 return;
             case 5:
                 FileDetailsBinder details = (FileDetailsBinder) this.payload;
                 View view = details.view;
                 Activity activity = details.activity;
-                com.vallenix.fileexplorer.feature.image.gallery.GalleryItem item = details.item;
+                GalleryItem item = details.item;
                 long size = item.getSize();
                 // A negative size shows as empty text, not a formatted value.
                 String sizeText = size < 0 ? "" : Formatter.formatFileSize(activity, size);
