@@ -401,7 +401,7 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 // Restarts the app through its launch intent.
                 if (((Coroutine) this.payload).job.isActive()) {
-                    Context appContext = AppContext.get();
+                    Context appContext = AppContextHolder.getContext();
                     Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                     if (launchIntentForPackage != null) {
                         launchIntentForPackage.addFlags(335577088);
