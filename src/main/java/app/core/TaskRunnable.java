@@ -229,7 +229,7 @@ public final class TaskRunnable implements Runnable {
                         loader.current = (ViewBinding) ((ArrayList) loader.queue).remove(0);
                     }
                     ViewBinding request = (ViewBinding) ((CloudLoginDialog) this.payload).current;
-                    LoadTask task = request.task;
+                    SongItem task = request.task;
                     if (task != null) {
                         View view2 = request.view;
                         // A view whose tag is null or still this task is bound; a view tagged with
