@@ -149,11 +149,11 @@ public final class TaskRunnable4 implements Runnable {
                 var arrayList = (ArrayList) argument;
                 var activity = (AceCamouflageActivity) target;
                 if (PathUtils.isImagePath(activity.currentPath)) {
-                    MetadataBuilder.getInstance().imageItems = arrayList;
+                    CamouflageLists.getInstance().imageItems = arrayList;
                 } else if (PathUtils.isVideoPath(activity.currentPath)) {
-                    MetadataBuilder.getInstance().videoItems = arrayList;
+                    CamouflageLists.getInstance().videoItems = arrayList;
                 } else if (PathUtils.isAudioPath(activity.currentPath)) {
-                    MetadataBuilder.getInstance().audioItems = arrayList;
+                    CamouflageLists.getInstance().audioItems = arrayList;
                 }
                 CamouflageAdapter adapter = activity.adapter;
                 for(CamouflageItem item : (Collection<CamouflageItem>) adapter.selection.values()) {
