@@ -165,7 +165,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPathChanged(String path, boolean changed) {
                 WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
-                if (item != null && path != null && !path.startsWith("http://win-title/")) {
+                // The window keeps its page's path (saved at exit); the same folder spelled
+                // another way leaves it as it is.
+                if (item != null && path != null && !path.startsWith("http://win-title/")
+                        && !PathUtils.isSamePath(item.path, path)) {
                     item.path = path;
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
@@ -202,6 +205,8 @@ public class MainActivity extends BaseActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         getWindowList();
+        // Package broadcasts reach the window's package listener while the window is started.
+        getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
         new MainActivityTask2(this, 8).run();
         // The launch checks (launch counter, rate prompt) run once the window is up.
         handler.post(new MainActivityTask(this, 0));
