@@ -40,10 +40,11 @@ public class SearchPage extends ActivityResultSink {
 
     /** A row title with its count, such as "Movies (12)"; a missing count leaves the name alone. */
     public static String formatTitle(Context context, String name, Object count) {
-        return count instanceof Number ? formatNameWithCount(context, name, ((Number) count).intValue()) : name;
+        return formatNameWithCount(context, name, count);
     }
 
-    public static String formatNameWithCount(Context context, String name, int count) {
-        return count > 0 ? name + " (" + count + ")" : name;
+    public static String formatNameWithCount(Context context, String name, Object count) {
+        int n = count instanceof Number ? ((Number) count).intValue() : 0;
+        return n > 0 ? name + " (" + n + ")" : name;
     }
 }
