@@ -69,7 +69,7 @@ public final class TaskRunnable4 implements Runnable {
                 activity.appIcon.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.iv_anim1).setVisibility(View.GONE);
                 var id = packageInfo.applicationInfo;
-                com.bumptech.glide.a.b(activity).d(activity).t(id).I(activity.appIcon);
+                com.bumptech.glide.Glide.with(activity).load(id).into(activity.appIcon);
                 return;
             }
             case 2: {
@@ -86,15 +86,15 @@ public final class TaskRunnable4 implements Runnable {
                     boolean isSafe = false;
                     if(!AnimatorAdapter.skipStoreCheck && !"com.android.vending".equals(packageName)) {
                         String url = FileUtils3.concat("https://play.google.com/store/apps/details?id=", packageName);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                         requestBuilder.url(url);
                         requestBuilder.get();
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponse response = null;
+                        okhttp3.Request request = requestBuilder.build();
+                        okhttp3.Response response = null;
                         boolean requestFailed = false;
                         try {
-                            HttpClient client = AppSettings3.httpClient();
-                            HttpCall call = new HttpCall(client, request);
+                            okhttp3.OkHttpClient client = HttpClients.shared();
+                            okhttp3.Call call = client.newCall(request);
                             response = call.execute();
                         } catch (Exception e) {
                             // a timeout counts as listed, any other failure as not listed
@@ -103,6 +103,7 @@ public final class TaskRunnable4 implements Runnable {
                         }
                         if (!requestFailed) {
                             isSafe = response.isSuccessful();
+                            response.close();
                         }
                     } else {
                         isSafe = true;
@@ -123,8 +124,8 @@ public final class TaskRunnable4 implements Runnable {
                 if (malicious) {
                     type = type | 2;
                 }
-                callback.putInt(type, "malicious_type");
-                TaskCallback callback2 = scanner.taskCallback;
+                callback.putExtra(type, "malicious_type");
+                ProgressListener callback2 = scanner.taskCallback;
                 List infoList = scanner.tempInfos;
                 infoList.add(callback);
 
