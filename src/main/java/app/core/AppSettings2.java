@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -21,6 +22,8 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
     public final Map<String, Object> cache = new HashMap<>();
     public final Map<String, Object> values = cache;
     public final WeakHashMap<Object, Object> listeners = new WeakHashMap<>();
+    /** Ids (decimal strings) of the menu entries shown on the toolbar; null = the default set. */
+    public volatile Set<String> menuShortcuts;
 
     private AppSettings2(Context context) {
         this.context = context.getApplicationContext();
@@ -33,6 +36,7 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
         cache.put("pref_enable_highlight", prefs.getBoolean("pref_enable_highlight", true));
         cache.put("pref_screen_orientation", prefs.getString("pref_screen_orientation", "auto"));
         cache.put("pref_fullscreen", prefs.getBoolean("pref_fullscreen", false));
+        menuShortcuts = prefs.getStringSet("pref_menu_shortcuts", null);
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -62,6 +66,9 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
         Object value = sharedPreferences.getAll().get(key);
         if (value != null) {
             cache.put(key, value);
+        }
+        if ("pref_menu_shortcuts".equals(key)) {
+            menuShortcuts = sharedPreferences.getStringSet(key, null);
         }
         Object[] targets;
         synchronized (this) {
