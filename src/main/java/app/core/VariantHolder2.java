@@ -360,7 +360,7 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
         this.fourth = searchPage;
         this.first = new MetadataBuilder(searchPage);
         this.second = new t57(this, 11);
-        this.third = new qm1(this, 3);
+        this.third = new CoverLoadedCallback(this, 3);
     }
 
     /**
@@ -927,7 +927,7 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                 ThumbnailManager thumbnailManager = ThumbnailManager.instance;
                 if (ThumbnailManager.hasCover(item)) {
                     String coverKey = ThumbnailManager.coverKey(item);
-                    Drawable cover = thumbnailManager.getCover(coverKey, (qm1) this.third);
+                    Drawable cover = thumbnailManager.getCover(coverKey, (CoverLoadedCallback) this.third);
                     if (cover != null) {
                         AceCornerImageView cornerImageView = (AceCornerImageView) videoHolder.thumbView;
                         cornerImageView.overlayScale = 0.5F;
