@@ -411,7 +411,7 @@ public final class TaskRunner3 implements Runnable {
                 DialogHolder dialogHolder = (DialogHolder) payload;
                 Activity activity = dialogHolder.activity;
                 View view2 = (View) extra;
-                AlertDialogBuilder manage = dialogHolder.dialog;
+                com.afollestad.materialdialogs.MaterialDialog manage = dialogHolder.dialog;
                 // A null result closes the dialog and shows an error. A result arriving after the
                 // dialog has closed is ignored; otherwise the placeholder view is hidden and the
                 // details view is shown.
@@ -483,7 +483,7 @@ public final class TaskRunner3 implements Runnable {
                 ImageView imageView2 = (ImageView) extra;
                 // The drawable is applied only if it loaded and the dialog is still showing.
                 if (drawable3 != null) {
-                    if (((AlertDialogBuilder) previewHelper.dialog).isShowing()) {
+                    if (((com.afollestad.materialdialogs.MaterialDialog) previewHelper.dialog).isShowing()) {
                         imageView2.setImageDrawable(drawable3);
                         return;
                     }
