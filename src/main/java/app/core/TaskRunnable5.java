@@ -268,7 +268,6 @@ public final class TaskRunnable5 implements Runnable {
             case 17: {
                 WebViewCompat.WebViewStartUpCallback callback = (WebViewCompat.WebViewStartUpCallback) this.target;
                 WebViewStartUpResult result = (WebViewStartUpResult) this.payload;
-                Uri uri = WebViewCompat.a;
                 callback.onSuccess(result);
                 return;
             }
