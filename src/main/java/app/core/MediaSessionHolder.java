@@ -29,12 +29,17 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 import androidx.media3.session.legacy.MediaButtonReceiver;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.vallenix.fileexplorer.feature.activity.OfficeViewerActivity;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar;
@@ -392,10 +397,10 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
 
     @Override
     public boolean encode(Object resource, File file, Options options) {
-        ResourceHandle drawable = (ResourceHandle) resource;
+        Resource drawable = (Resource) resource;
         Bitmap bitmap = ((BitmapDrawable) drawable.get()).getBitmap();
-        BitmapHandle bitmapResource = new BitmapHandle(bitmap, (BitmapRecycler) this.primary);
-        return ((BitmapFileEncoder) this.secondary).encode(bitmapResource, file, options);
+        BitmapResource bitmapResource = new BitmapResource(bitmap, (BitmapPool) this.primary);
+        return ((ResourceEncoder) this.secondary).encode(bitmapResource, file, options);
     }
 
     @Override
@@ -853,7 +858,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     }
 
     @Override
-    public void onAttach(SeekIndex seekIndex) {
+    public void onAttach(SeekMap seekIndex) {
     }
 
     /**
@@ -875,8 +880,8 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     }
 
     @Override
-    public TrackSink createSession(int id, int type) {
-        return (OutputSink) this.primary;
+    public TrackOutput createSession(int id, int type) {
+        return (TrackOutput) this.primary;
     }
 
     public MediaSessionHolder(int kind, boolean ignored) {
