@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
     public final ArrayList activityResultListeners = new ArrayList();
 
     public void applyTheme() {
-        if ("Dark".equals(AppSettings4.backgroundTheme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e6);
         } else {
             setTheme(R.style.e5);
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        this.currentThemeMode = AppSettings4.backgroundTheme;
+        this.currentThemeMode = AppSettings4.currentTheme;
         // setTheme must run before super.onCreate for the style to reach the window.
         this.applyTheme();   // 向Activity传递一个主题样式
         final Window window = this.getWindow();
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
         } catch (final IllegalArgumentException ex) {}
         // A theme changed while paused takes effect through recreate, which runs applyTheme again
         // in onCreate.
-        if (!TextUtils.equals(this.currentThemeMode, AppSettings4.backgroundTheme)) {
+        if (!TextUtils.equals(this.currentThemeMode, AppSettings4.currentTheme)) {
             this.recreate();
             return;
         }
