@@ -107,7 +107,7 @@ public final class MainActivityTask2 implements Runnable {
         }
       }
       HistoryManager historyManager = HistoryManager.getInstance();
-      int requestCode = AceSettingActivity.requestCode;
+      int requestCode = AceSettingActivity.DEFAULT_VALUE;
       // When cleaning on exit is enabled, both the in-memory history and the stored rows are
       // wiped; otherwise the stored rows are replaced by the in-memory list, but only if the
       // database is open.
