@@ -631,7 +631,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
             }
             case 16: {
                 final OfficeViewerActivity officeViewerActivity = (OfficeViewerActivity)this.target;
-                final OfficeLoader g2 = officeViewerActivity.officeLoader;
+                final OfficeLoader g2 = officeViewerActivity.loader;
                 // Outside a slide show, back acts normally; inside one, it only leaves slide show
                 // mode.
                 if (g2 == null || !g2.isSlideShow()) {
@@ -641,7 +641,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     return;
                 }
                 // The flag is cleared even when slideShowFragment is null.
-                officeViewerActivity.inSlideShow = false;
+                officeViewerActivity.isSlideShow = false;
                 if (officeViewerActivity.slideShowFragment != null) {
                     final FragmentManager l3 = officeViewerActivity.getSupportFragmentManager();
                     // OfficeViewerTask is registered on the fragment manager before the

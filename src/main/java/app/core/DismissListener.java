@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class DismissListener implements DialogInterface.OnDismissListener {
+public final class DismissListener implements DialogInterface.OnDismissListener, Function1<MaterialDialog, Unit> {
     public final int kind;
     public final Object target;
 
@@ -118,6 +118,18 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((Function0) target).invoke();
                 break;
         }
+    }
+
+    /** A dialog button that closes its dialog (kind 29: the subscription offer's negative button). */
+    public DismissListener(int kind) {
+        this.kind = kind;
+        this.target = null;
+    }
+
+    @Override
+    public final Unit invoke(MaterialDialog dialog) {
+        dialog.dismiss();
+        return Unit.INSTANCE;
     }
 
     /**
