@@ -7,9 +7,10 @@ import java.util.HashMap;
  * A small holder whose kind says what it keeps for its owner: kind 14 a pool of released locks
  * (value, an ArrayDeque of at most 10), other kinds a map (put/get: kind 27 app folder path to
  * package); owner is the object it works for (the player, the shell task ...), host the view
- * it serves.
+ * it serves. Kind 1 is told of each app-folder icon ThumbnailManager loaded and refreshes
+ * its FileBrowserFragment's rows.
  */
-public final class ClickHandler {
+public final class ClickHandler implements LoadCallback {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -34,6 +35,13 @@ public final class ClickHandler {
     public Object get(Object key) {
         synchronized (value) {
             return ((HashMap) value).get(key);
+        }
+    }
+
+    @Override
+    public void onLoaded(DataBuffer item) {
+        if (kind == 1) {
+            ((FileBrowserFragment) owner).adapter.refresh();
         }
     }
 }
