@@ -75,7 +75,7 @@ public final class AnalyzeResultLoader {
                 LoadStatus loadStatus2 = LoadStatus.SUCCESS;
                 // Reads the activity's presenter status, not this loader's own. An ad that is
                 // already ready still counts as PARALLEL_SUCCESS and gets shown.
-                if (status != loadStatus2 && aceAnalyzeActivity.interstitialAd.isReady()) {
+                if (status != loadStatus2 && aceAnalyzeActivity.interstitialAd.hasReadyAd()) {
                     status = LoadStatus.PARALLEL_SUCCESS;
                 }
                 if (status == loadStatus2 || status == LoadStatus.PARALLEL_SUCCESS) {
@@ -205,21 +205,21 @@ public final class AnalyzeResultLoader {
             // Copies from activity.analysisPresenter, so that presenter must be non-null at this
             // point.
             aceAnalyzeActivity2.dataList.addAll(aceAnalyzeActivity2.analysisPresenter.items);
-            if (PathUtils.isAppPath(aceAnalyzeActivity2.targetPath)) {
+            if (PathUtils.isAppPath(aceAnalyzeActivity2.currentPath)) {
                 aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bq));
             } else {
-                if (PathUtils.isRecentPath(aceAnalyzeActivity2.targetPath)) {
+                if (PathUtils.isRecentPath(aceAnalyzeActivity2.currentPath)) {
                     aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bu));
-                } else if (PathUtils.isFavoritePath(aceAnalyzeActivity2.targetPath)) {
+                } else if (PathUtils.isFavoritePath(aceAnalyzeActivity2.currentPath)) {
                     aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bs));
-                } else if (PathUtils.isRemotePath(aceAnalyzeActivity2.targetPath) || PathUtils.isSmbPath(aceAnalyzeActivity2.targetPath)) {
+                } else if (PathUtils.isRemotePath(aceAnalyzeActivity2.currentPath) || PathUtils.isSmbPath(aceAnalyzeActivity2.currentPath)) {
                     aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.c3));
-                } else if (PathUtils.isTrashPath(aceAnalyzeActivity2.targetPath) || PathUtils.isArchivePath(aceAnalyzeActivity2.targetPath)) {
+                } else if (PathUtils.isTrashPath(aceAnalyzeActivity2.currentPath) || PathUtils.isArchivePath(aceAnalyzeActivity2.currentPath)) {
                     aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.c0));
                 } else {
-                    if (PathUtils.isCategoryPath(aceAnalyzeActivity2.targetPath)) {
+                    if (PathUtils.isCategoryPath(aceAnalyzeActivity2.currentPath)) {
                         aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.bo));
-                    } else if (PathUtils.isStoragePath(aceAnalyzeActivity2.targetPath)) {
+                    } else if (PathUtils.isStoragePath(aceAnalyzeActivity2.currentPath)) {
                         // Stops at the first storage root that contains targetPath, which gives
                         // "<volume label> <np>", or that is contained in targetPath, which gives
                         // the br title. An external volume's label is replaced by a mounted or
@@ -227,10 +227,10 @@ public final class AnalyzeResultLoader {
                         Iterator iterator = PathUtils.getStorageRoots().iterator();
                         while (iterator.hasNext()) {
                             String s = (String) iterator.next();
-                            if (s.contains(aceAnalyzeActivity2.targetPath)) {
+                            if (s.contains(aceAnalyzeActivity2.currentPath)) {
                                 String volumeLabel = PathUtils.getVolumeLabel(s);
                                 if (PathUtils.isExternalVolume(s, true)) {
-                                    volumeLabel = PathUtils.isVolumeMounted(ClipboardLabel.current(), s)
+                                    volumeLabel = PathUtils.isVolumeMounted(App.appContext, s)
                                             ? aceAnalyzeActivity2.getString(R.string.ahz)
                                             : aceAnalyzeActivity2.getString(R.string.ahy);
                                 }
@@ -238,7 +238,7 @@ public final class AnalyzeResultLoader {
                                         .append(aceAnalyzeActivity2.getString(R.string.np)).toString());
                                 break;
                             }
-                            if (aceAnalyzeActivity2.targetPath.contains(s)) {
+                            if (aceAnalyzeActivity2.currentPath.contains(s)) {
                                 aceAnalyzeActivity2.setTitle(aceAnalyzeActivity2.getString(R.string.br));
                                 break;
                             }
@@ -249,13 +249,13 @@ public final class AnalyzeResultLoader {
                 }
             }
             aceAnalyzeActivity2.loadingAdapter.refresh();
-            if (PathUtils.isStoragePath(aceAnalyzeActivity2.targetPath)) {
-                aceAnalyzeActivity2.loadingPathText.setText(aceAnalyzeActivity2.targetPath);
+            if (PathUtils.isStoragePath(aceAnalyzeActivity2.currentPath)) {
+                aceAnalyzeActivity2.loadingPathText.setText(aceAnalyzeActivity2.currentPath);
             } else {
                 aceAnalyzeActivity2.loadingPathText.setText(R.string.bv);
             }
             aceAnalyzeActivity2.analysisContainer.setVisibility(View.GONE);
-            String path = aceAnalyzeActivity2.targetPath;
+            String path = aceAnalyzeActivity2.currentPath;
             String str2 = "";
             if (!PathUtils.isAppPath(path)) {
                 if (PathUtils.isRecentPath(path)) {
@@ -281,7 +281,7 @@ public final class AnalyzeResultLoader {
                             if (storage.contains(path)) {
                                 String name = PathUtils.getVolumeLabel(storage);
                                 if (PathUtils.isExternalVolume(storage, true)) {
-                                    name = PathUtils.isVolumeMounted(ClipboardLabel.current(), storage)
+                                    name = PathUtils.isVolumeMounted(App.appContext, storage)
                                             ? aceAnalyzeActivity2.getString(R.string.ahz)
                                             : aceAnalyzeActivity2.getString(R.string.ahy);
                                 }

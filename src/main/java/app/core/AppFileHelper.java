@@ -9,7 +9,7 @@ import java.io.InputStream;
  * All instances differ only by kind, which here affects nothing but toString. The Token
  * constructor ignores its argument and uses kind 26.
  */
-public class AppFileHelper implements TextSource, ExtractController, ProgressSink, Converter, Sink, Inspector, ByteCopier {
+public class AppFileHelper implements TextSource, ExtractController, ProgressSink, com.bumptech.glide.load.model.ByteArrayLoader.Converter<InputStream>, Sink, Inspector, ByteCopier {
     public static final AppFileHelper TYPE_1 = new AppFileHelper(1);
     public static final AppFileHelper TYPE_2 = new AppFileHelper(2);
     public static final AppFileHelper TYPE_3 = new AppFileHelper(3);
@@ -185,7 +185,7 @@ public class AppFileHelper implements TextSource, ExtractController, ProgressSin
     }
 
     @Override
-    public Object toStream(byte[] bytes) {
+    public InputStream convert(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
     }
 
@@ -218,7 +218,7 @@ public class AppFileHelper implements TextSource, ExtractController, ProgressSin
    }
 
     @Override
-    public Class getType() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 

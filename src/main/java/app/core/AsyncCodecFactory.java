@@ -3,9 +3,14 @@ package app.core;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
+
 import java.io.IOException;
 
-public final class AsyncCodecFactory implements CodecAdapterFactory, RendererFactory {
+public final class AsyncCodecFactory implements MediaCodecAdapter.Factory, RendererFactory {
 	public final Context appContext;
 
 	public AsyncCodecFactory(Context context) {
@@ -19,7 +24,7 @@ public final class AsyncCodecFactory implements CodecAdapterFactory, RendererFac
 	}
 
 	@Override
-	public CodecAdapter createCodec(MetadataBuilder metadata) throws IOException {
+	public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration metadata) throws IOException {
 		boolean useAsync;
 		label38: {
 			// API 31 and up is always asynchronous; 28 to 30 only with the Amazon TV feature;
@@ -39,15 +44,15 @@ public final class AsyncCodecFactory implements CodecAdapterFactory, RendererFac
 		}
 
 		if (!useAsync) {
-			return (new SyncCodecFactories(11)).createCodec(metadata);
+			return (new SynchronousMediaCodecAdapter.Factory()).createAdapter(metadata);
 		}
 
 		// Track type is taken from the format so the codec threads can be named per type.
-		int trackType = MimeTypeUtils.getTrackType(((androidx.media3.common.b) metadata.format).o);
+		int trackType = MimeTypes.getTrackType(metadata.format.sampleMimeType);
 		Logger3.debug("Creating an asynchronous MediaCodec adapter for track type " + ResourceStrings.trackTypeName(trackType));
-		ServiceHolder adapterFactory = new ServiceHolder(new CodecThreadSupplier(trackType, 0), new CodecThreadSupplier(trackType, 1));
-		adapterFactory.flag = true;
-		return adapterFactory.createCodec(metadata);
+		AsynchronousMediaCodecAdapter.Factory adapterFactory = new AsynchronousMediaCodecAdapter.Factory(trackType);
+		adapterFactory.setAsyncCryptoFlagEnabled(true);
+		return adapterFactory.createAdapter(metadata);
 	}
 
 	/**

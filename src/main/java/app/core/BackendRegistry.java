@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.HashMap;
 
@@ -25,11 +28,11 @@ public final class BackendRegistry {
             if (this.backends.containsKey(name)) {
                 backend = (TransportBackend) this.backends.get(name);
             } else {
-                CctBackendFactory cctBackendFactory = this.factoryRegistry.createBackendFactory(name);
+                CctBackendFactory cctBackendFactory = this.factoryRegistry.getBackendFactory(name);
                 if (cctBackendFactory == null) {
                     return null;
                 }
-                BackendCreationContext creationContext = new BackendCreationContext(((Context) this.contextOptions.first), (TimeSource) this.contextOptions.second, (TimeSource) this.contextOptions.third, name);
+                CreationContext creationContext = CreationContext.create(((Context) this.contextOptions.first), (Clock) this.contextOptions.second, (Clock) this.contextOptions.third, name);
                 backend = cctBackendFactory.create(creationContext);
                 this.backends.put(name, backend);
             }

@@ -1,0 +1,7 @@
+package app.core;
+
+/** Answers an extractor's password and debug questions. */
+public interface ExtractController {
+    String getPassword();
+    boolean isDebug();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The helper AppFileHelper keeps beside its kinds. */
+public final class Helper {
+}

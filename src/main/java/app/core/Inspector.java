@@ -1,0 +1,6 @@
+package app.core;
+
+/** Says whether a named entry may be handled. */
+public interface Inspector {
+    boolean isAllowed(String name);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where a player session renders. */
+public interface RenderTarget {
+}
