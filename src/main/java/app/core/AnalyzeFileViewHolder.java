@@ -48,7 +48,7 @@ public class AnalyzeFileViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(AnalyzeEntry analyzeEntry, boolean flag) {
         FileItem file = analyzeEntry.item;
-        DisplayUtil.bindIcon(file, this.icon, IconResolver.resolve(file));
+        this.icon.setImageResource(IconResolver.resolve(file));
 
         message.setText(analyzeEntry.item.getName());
 
@@ -60,12 +60,12 @@ public class AnalyzeFileViewHolder extends RecyclerView.ViewHolder {
         this.size.setText(FileSizeFormatter.format(size));
         String filePath;
         if (viewType == 20) {
-            filePath = analyzeEntry.item.getDisplayPath();
+            filePath = analyzeEntry.item.getFullPath();
             // 8388627 is Gravity.START | CENTER_VERTICAL (8388611 + 16); 8388629 below is END |
             // CENTER_VERTICAL.
             path.setGravity(8388627);
         } else {
-            Long lastModified = analyzeEntry.item.getDate();
+            Long lastModified = analyzeEntry.item.lastModified();
             filePath = this.dateFormat.format(lastModified);
             path.setGravity(8388629);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.media3.common.MimeTypes;
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
 
@@ -50,7 +50,7 @@ public final class AsyncCodecFactory implements MediaCodecAdapter.Factory, Rende
 		// Track type is taken from the format so the codec threads can be named per type.
 		int trackType = MimeTypes.getTrackType(metadata.format.sampleMimeType);
 		Logger3.debug("Creating an asynchronous MediaCodec adapter for track type " + ResourceStrings.trackTypeName(trackType));
-		AsynchronousMediaCodecAdapter.Factory adapterFactory = new AsynchronousMediaCodecAdapter.Factory(trackType);
+		DefaultMediaCodecAdapterFactory adapterFactory = new DefaultMediaCodecAdapterFactory(this.appContext).forceEnableAsynchronous();
 		adapterFactory.setAsyncCryptoFlagEnabled(true);
 		return adapterFactory.createAdapter(metadata);
 	}

@@ -28,7 +28,7 @@ public final class ThumbnailManager {
     public static final ThumbnailManager instance = INSTANCE;
     private static final Pattern APP_FOLDER = Pattern.compile("/Android/(?:data|media|obb)/([^/]+)");
 
-    public final LruCache<String, Drawable> cache = new LruCache<>(200);
+    public final LruCache<String, ThumbnailEntry> cache = new LruCache<>(200);
     public final Lock lock = new ReentrantLock();
     public SQLiteDatabase database;
 
@@ -89,9 +89,9 @@ public final class ThumbnailManager {
         manager.cache.remove(info.packageName);
     }
 
-    /** Package (or APK path) whose icon marks this item, or null. */
+    /** Package (or APK path) whose icon marks this item (or path), or null. */
     public static String getIconKey(Object item) {
-        String path = ((DataBuffer) item).getPath();
+        String path = item instanceof String ? (String) item : ((DataBuffer) item).getPath();
         if (path == null) return null;
         if (path.toLowerCase().endsWith(".apk")) return path;
         Matcher m = APP_FOLDER.matcher(path);
@@ -127,15 +127,19 @@ public final class ThumbnailManager {
         }
     }
 
+    private void put(String key, Drawable icon) {
+        cache.put(key, new ThumbnailEntry(key.startsWith("/") ? ThumbnailEntry.KIND_APK : ThumbnailEntry.KIND_APP_FOLDER, icon));
+    }
+
     /** The cached icon; else loads it in the background and tells the listener on the main thread. */
     public Drawable getDrawable(String key, MenuController listener) {
         if (key == null) return null;
-        Drawable icon = cache.get(key);
-        if (icon != null) return icon;
+        ThumbnailEntry entry = cache.get(key);
+        if (entry != null) return entry.drawable;
         TaskRunner2.execute(() -> {
             Drawable loaded = loadIcon(key);
             if (loaded == null) return;
-            cache.put(key, loaded);
+            put(key, loaded);
             if (listener != null) TaskRunner2.postToMain(() -> listener.onIconLoaded(key, loaded));
         });
         return null;
@@ -150,11 +154,13 @@ public final class ThumbnailManager {
     }
 
     /** Loads the icon at once (off the main thread), for a folder shortcut. */
-    public Drawable loadThumbnail(FileItem item, MenuController listener) {
+    public Drawable loadThumbnail(Object item, MenuController listener) {
         String key = getIconKey(item);
         if (key == null) return null;
-        Drawable icon = cache.get(key);
-        if (icon == null && (icon = loadIcon(key)) != null) cache.put(key, icon);
+        ThumbnailEntry entry = cache.get(key);
+        Drawable icon = entry != null ? entry.drawable : loadIcon(key);
+        if (entry == null && icon != null) put(key, icon);
+        if (icon != null && item instanceof DataBuffer) cache.put(((DataBuffer) item).getPath(), new ThumbnailEntry(key.startsWith("/") ? ThumbnailEntry.KIND_APK : ThumbnailEntry.KIND_APP_FOLDER, icon));
         if (icon != null && listener != null) listener.onIconLoaded(key, icon);
         return icon;
     }
@@ -164,7 +170,7 @@ public final class ThumbnailManager {
         String key = getIconKey(item);
         if (key != null && cache.get(key) == null) {
             Drawable icon = loadIcon(key);
-            if (icon != null) cache.put(key, icon);
+            if (icon != null) put(key, icon);
             if (icon != null && listener != null) listener.onIconLoaded(key, icon);
         }
     }
