@@ -51,14 +51,14 @@ public abstract class AdsInitializer {
             new ArrayList<>();
             new Handler(Looper.getMainLooper());
             config.app.registerActivityLifecycleCallbacks(callbacks);
-            AppProcessLifecycle.instance.registry.addObserver(callbacks);
+            androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(callbacks);
             throw null;
         } else {
             // The app must be stored before the next line reads it back to build the database
             // named obrivik_ads_db.
             com.github.obrivik.a instance = com.github.obrivik.a.a_10;
             com.github.obrivik.a.b_3 = config.app;
-            com.github.obrivik.a.d_3 = (ObriVikDatabase) CommonUtils.databaseBuilder(com.github.obrivik.a.b_3, ObriVikDatabase.class, "obrivik_ads_db").build();
+            com.github.obrivik.a.d_3 = (ObriVikDatabase) androidx.room.Room.databaseBuilder(com.github.obrivik.a.b_3, ObriVikDatabase.class, "obrivik_ads_db").build();
         }
     }
 }

@@ -490,10 +490,10 @@ public final class AlbumArtLoader implements Runnable {
                 presenter.v = null;
                 return;
             case 9:
-                ((RecreationWatcher) payload).activity = target;
+                ((LifecycleCallbacks) payload).activity = target;
                 return;
             case 10:
-                ((Application) payload).unregisterActivityLifecycleCallbacks((RecreationWatcher) target);
+                ((Application) payload).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) target);
                 return;
             case 11:
                 Object obj = this.target;
