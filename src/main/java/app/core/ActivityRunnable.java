@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public final class ActivityRunnable implements Runnable {
                         WidgetUpdater app = WidgetUpdater.getInstance();
                         AceStorageService service = holder.storage;
                         app.getClass();
-                        BackgroundExecutor.submit(new WidgetUpdateTask(app, service, 1));
+                        TaskRunner2.execute(new WidgetUpdateTask(app, service, 1));
                     }
                 }
                 return;
@@ -113,7 +114,7 @@ public final class ActivityRunnable implements Runnable {
                 if (toggleView == null) {
                     // A null view is reported by field name through throwUninitialized, and run()
                     // never continues past this point.
-                    LateinitChecks.throwUninitialized("ivToggleOrientation");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivToggleOrientation");
                     throw null;
                 }
                 toggleView.setVisibility(8);
@@ -132,7 +133,7 @@ public final class ActivityRunnable implements Runnable {
                 PdfThumbnailFragment pdfThumbnailFragment = (PdfThumbnailFragment) obj;
                 PdfThumbnailBinding binding = pdfThumbnailFragment.binding;
                 if (binding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding.recyclerView).scrollToPosition(pdfThumbnailFragment.currentPosition);
@@ -149,16 +150,16 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 10: {
                 ProcessLifecycleTracker lifecycleTracker = (ProcessLifecycleTracker) obj;
-                LifecycleDispatcher lifecycleRegistry = lifecycleTracker.registry;
+                LifecycleRegistry lifecycleRegistry = lifecycleTracker.registry;
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP additionally requires
                 // that pause was sent and no activity is started, so stop never precedes pause.
                 // Example: resumedCounter 0 and startedCounter 1 send only ON_PAUSE.
                 if (lifecycleTracker.resumedCounter == 0) {
                     lifecycleTracker.pauseSent = true;
-                    lifecycleRegistry.handleEvent(Lifecycle.Event.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCounter == 0 && lifecycleTracker.pauseSent) {
-                    lifecycleRegistry.handleEvent(Lifecycle.Event.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                 }
                 return;
@@ -301,12 +302,12 @@ public final class ActivityRunnable implements Runnable {
                 // stale posted flag.
                 settler.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settler.behavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.i;
-                if (viewDragHelper != null && viewDragHelper.h()) {
+                ViewDragHelper viewDragHelper = settler.dragHelper;
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     // Continues settling toward the stored target state.
                     settler.continueSettling(settler.targetState);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.A(settler.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(settler.targetState);
                 }
                 return;
             }
@@ -319,10 +320,10 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 21: {
-                SongBindTask bindTask = (SongBindTask) obj;
+                ViewBinding bindTask = (ViewBinding) obj;
                 bindTask.getClass();
-                SongItem song = bindTask.song;
-                View songView = bindTask.itemView;
+                SongItem song = bindTask.task;
+                View songView = bindTask.view;
                 // The song is shown only if the row is untagged or tagged with this exact song
                 // object (identity check), so a row recycled for another song is not overwritten.
                 if (songView.getTag() == null || song == songView.getTag()) {
@@ -339,7 +340,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 22: {
-                LoadingPanel panel = (LoadingPanel) obj;
+                ActivityResultSink panel = (ActivityResultSink) obj;
                 // The panel must also implement ActivityResultSink, or this cast throws.
                 ActivityResultSink activityResultSink = (ActivityResultSink) panel;
                 // The list is refreshed only if it is not already loading; the loading view is
@@ -347,7 +348,7 @@ public final class ActivityRunnable implements Runnable {
                 if (!activityResultSink.isLoading()) {
                     activityResultSink.refreshList(true);
                 }
-                panel.loadingView.setVisibility(8);
+                panel.footerView.setVisibility(8);
                 return;
             }
             case 23: {
@@ -394,7 +395,7 @@ public final class ActivityRunnable implements Runnable {
                 ((LastActionTime) obj).timestamp = System.currentTimeMillis();
                 return;
             default:
-                ((TextInputLayout) obj).d.requestLayout();
+                ((TextInputLayout) obj).requestLayout();
                 return;
         }
     }

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Refreshes its view once the deferred refresh runs. */
+public interface DeferredRefresher {
+    void refresh();
+}
