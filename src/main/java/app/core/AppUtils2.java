@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableBitArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,7 +127,7 @@ public class AppUtils2 {
      * The index is 4 bits wide. 15 means the rate follows as a raw 24-bit value, and 13 and 14
      * have no table entry. For example, index 3 gives 48000.
      */
-    public static int readSampleRate(BitReader bitReader) throws ParserException {
+    public static int readSampleRate(ParsableBitArray bitReader) throws ParserException {
         int index = bitReader.readBits(4);
         if (index == 15) {
             if (bitReader.bitsAvailable() < 24) {
@@ -145,7 +146,7 @@ public class AppUtils2 {
      * propagates unchanged through sneakyThrow. A channel configuration of 0 returns null only
      * when forceReadToEnd is set.
      */
-    public static AudioConfig parseAudioSpecificConfig(BitReader data, boolean forceReadToEnd) {
+    public static AudioConfig parseAudioSpecificConfig(ParsableBitArray data, boolean forceReadToEnd) {
         try {
             int audioObjectType = data.readBits(5);
             // Object type 31 is an escape: the real type is 32 plus the next 6 bits.
@@ -187,13 +188,13 @@ public class AppUtils2 {
                     default:
                         throw ParserException.createForUnsupportedContainerFeature("Unsupported audio object type: " + audioObjectType);
                 }
-                if (data.readFlag()) {
+                if (data.readBit()) {
                     Logger3.warn("Unexpected frameLengthFlag = 1");
                 }
-                if (data.readFlag()) {
+                if (data.readBit()) {
                     data.skipBits(14);
                 }
-                boolean extensionFlag = data.readFlag();
+                boolean extensionFlag = data.readBit();
                 if (channelConfiguration == 0) {
                     NoSuchElementThrower.log();
                     return null;
@@ -389,9 +390,9 @@ public class AppUtils2 {
 
     public static final ImageRequest buildImageRequest(String url) {
         Priority priority = Priority.IMMEDIATE;
-        ImageOptions imageOption = new ImageOptions();
-        ImageKeyFactory imageKeyFactory = new ImageKeyFactory(0);
-        return new ImageRequest(url, ImageDefaults.CACHE_STRATEGY, 0, 0, imageKeyFactory, Object.class, File.class, imageOption);
+        com.bumptech.glide.load.Options imageOption = new com.bumptech.glide.load.Options();
+        com.bumptech.glide.load.Key imageKeyFactory = com.bumptech.glide.signature.EmptySignature.obtain();
+        return new ImageRequest(url, com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC, 0, 0, imageKeyFactory, Object.class, File.class, imageOption);
     }
 
     public static CoroutineContext addElement(CoroutineContext context, CoroutineContext.Element element) {
@@ -480,7 +481,7 @@ public class AppUtils2 {
             AnalyticsTracker.logEvent("support_show");
         }
         MaterialDialog builder = new MaterialDialog(aceSubscriptionActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        builder.cancelable = false;
+        builder.cancelable(false);
         builder.title(notSupportAceFeature >= 2 ? R.string.et : R.string.el, null);
         builder.message(null, msg, null);
 
@@ -494,7 +495,7 @@ public class AppUtils2 {
         builder.negativeButton(R.string.ii, null, new DismissListener(29));
         // Ties the dialog to the activity's lifecycle.
         LifecycleExtKt.lifecycleOwner(builder, aceSubscriptionActivity);
-        builder.setCancelOnTouchOutside(true);
+        builder.cancelOnTouchOutside(true);
         builder.show();
     }
 
@@ -778,7 +779,7 @@ public class AppUtils2 {
             // An IOException is reported and not rethrown, so the character may be lost.
             appendable.append(param);
         } catch (IOException e) {
-            ErrorReporter.report(e);
+            ErrorReporter.report(String.valueOf(e));
         }
     }
 
@@ -854,7 +855,7 @@ public class AppUtils2 {
      */
     public static int getContrastThemeFlag(Context context, int i) {
         int color = resolveColor(i, context, R.attr.ht);
-        if (ContrastCalculator.contrastRatio(-1, color) >= 3.0) {
+        if (androidx.core.graphics.ColorUtils.calculateContrast(-1, color) >= 3.0) {
             return -1;
         }
         return -570425344;
@@ -904,7 +905,7 @@ public class AppUtils2 {
         // avoids the overflow that offset + byteCount could cause. Size 10, offset 8, byteCount 3
         // throws.
         if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
-            throw new ArrayIndexOutOfBoundsException(StringUtils2.sizeMessage(size, "size=", " offset=").append(offset).append(" byteCount=").append(byteCount).toString());
+            throw new ArrayIndexOutOfBoundsException(new StringBuilder("size=").append(size).append(" offset=").append(offset).append(" byteCount=").append(byteCount).toString());
         }
     }
 
@@ -912,7 +913,7 @@ public class AppUtils2 {
      * Returns the index of the column when it is found. Otherwise it builds a message that lists
      * all available column names.
      */
-    public static final int getColumnIndexOrThrow(ColumnCursor cursor, String name) {
+    public static final int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
         int l = findColumnIndex(cursor, name);
         if (l >= 0) {
             return l;
@@ -922,11 +923,11 @@ public class AppUtils2 {
         for (int i = 0; i < colCount; i++) {
             columnNames.add(cursor.getColumnName(i));
         }
-        IllegalStateHelper.fail(93, "Column '", name, "' does not exist. Available columns: [", CollectionJoiner.joinToString(columnNames, null, null, null, 0, null, 63));
+        IllegalStateHelper.fail(93, "Column '", name, "' does not exist. Available columns: [", kotlin.collections.CollectionsKt.joinToString(columnNames, ", ", "", "", -1, "...", null));
         return 0;
     }
 
-    public static final int findColumnIndex(ColumnCursor cursor, String columnName) {
+    public static final int findColumnIndex(android.database.Cursor cursor, String columnName) {
         for (int i = 0; i < cursor.getColumnCount(); i++) {
             if (columnName.equals(cursor.getColumnName(i))) {
                 return i;
