@@ -486,11 +486,11 @@ public class AppUtils2 {
         builder.message(null, msg, null);
 
         if (notSupportAceFeature >= 2) {
-            builder.positiveButton(subscribeRes, null, new ClickListener(0, lazySupplier));
+            builder.positiveButton(subscribeRes, null, new DialogActionListener(0, lazySupplier));
             builder.neutralButton(R.string.ei, null, new ActivityClickListener(aceSubscriptionActivity, reason, 2));
         } else {
             builder.positiveButton(R.string.em, null, new ActionDispatcher3(aceSubscriptionActivity, 15));
-            builder.neutralButton(subscribeRes, null, new ClickListener(1, lazySupplier));
+            builder.neutralButton(subscribeRes, null, new DialogActionListener(1, lazySupplier));
         }
         builder.negativeButton(R.string.ii, null, new DismissListener(29));
         // Ties the dialog to the activity's lifecycle.
