@@ -107,7 +107,7 @@ public final class ActionDispatcher3 implements Function1 {
                 // The task runs only when the progress dialog exists and its anchor still has a
                 // context; otherwise nothing happens.
                 if (progressDialog2 != null) {
-                    Context context2 = progressDialog2.anchor.getContext();
+                    Context context2 = progressDialog2.getContext();
                     if (context2 != null) {
                         TaskRunner2.execute(new ContextRunnable(context2, runnable, 1));
                     }
@@ -124,11 +124,11 @@ public final class ActionDispatcher3 implements Function1 {
                 ((AtomicBoolean) receiver).set(true);
                 return Unit.INSTANCE;
             case 7:
-                ((kotlinx.coroutines.sync.a) receiver).g(null);
+                ((kotlinx.coroutines.sync.Mutex) receiver).unlock(null);
                 return Unit.INSTANCE;
             case 8:
                 MediaClockRenderer mediaClockRenderer = (MediaClockRenderer) receiver;
-                View rootView = ViewUtils.getRootView((MaterialDialog) value);
+                View rootView = ((MaterialDialog) value).getView();
                 rootView.post(new TaskDispatcher(13, mediaClockRenderer, rootView));
                 // Unlike the other actions this returns null, not Unit.
                 return null;
@@ -157,7 +157,7 @@ public final class ActionDispatcher3 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 12:
-                EdgeShapeHelper edgeShapeHelper = (EdgeShapeHelper) receiver;
+                ServerEditDialog edgeShapeHelper = (ServerEditDialog) receiver;
                 Context context3 = (Context) edgeShapeHelper.edgeTransforms;
                 // Without the anonymous box, a blank user name stops here before any URL is built.
                 if (!((CheckBox) edgeShapeHelper.tempPoints2).isChecked() && ((EditText) edgeShapeHelper.edgePath).getText().toString().trim().length() == 0) {
@@ -282,9 +282,9 @@ public final class ActionDispatcher3 implements Function1 {
                 ((ConnectionConfig) receiver).sessionRef = sessionHandle;
                 return Unit.INSTANCE;
             case 18:
-                OpenHelperConfig openHelperConfig = (OpenHelperConfig) value;
+                androidx.room.DatabaseConfiguration openHelperConfig = (androidx.room.DatabaseConfiguration) value;
                 openHelperConfig.getClass();
-                return ((RoomDatabase) receiver).createOpenHelper(openHelperConfig);
+                return ((RoomDatabase) receiver).getOpenHelper();
             case 19:
                 ItemsWrapper itemsWrapper = (ItemsWrapper) receiver;
                 VariantHolder2[] items = (VariantHolder2[]) ((ItemsHolder) itemsWrapper.holder).items;
@@ -445,14 +445,14 @@ public final class ActionDispatcher3 implements Function1 {
     /**
      * Only the mutex is kept; the token is not stored.
      */
-    public ActionDispatcher3(kotlinx.coroutines.sync.a mutex, LockToken token) {
-        this(mutex, 7);
+    public ActionDispatcher3(kotlinx.coroutines.sync.Mutex mutex, Object token) {
+        this((Object) mutex, 7);
     }
 
     /**
      * Only the animated view is kept, as the receiver of action 27.
      */
     public ActionDispatcher3(GestureHolder gestureHolder, AnimatedView animatedView) {
-        this(animatedView, 27);
+        this((Object) animatedView, 27);
     }
 }
