@@ -426,7 +426,7 @@ public final class ActionDispatcher3 implements Function1 {
                 MotionEvent motionEvent = (MotionEvent) value;
                 motionEvent.getClass();
                 // Both coordinates are packed into one long for the new gesture state.
-                long packed = OffsetUtils.pack(motionEvent.getX(), motionEvent.getY());
+                long packed = AppUtils2.packOffset(motionEvent.getX(), motionEvent.getY());
                 gestureHolder.state = new GestureState(packed);
                 return Boolean.TRUE;
             default:

@@ -388,6 +388,15 @@ public class AppUtils2 {
         return (CoroutineContext) element;
     }
 
+    /** Packs a point into one long: x's float bits high, y's low (as a compose Offset packs them). */
+    public static long packOffset(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
+    public static long packOffset(int x, int y) {
+        return packOffset((float) x, (float) y);
+    }
+
     public static final ImageRequest buildImageRequest(String url) {
         Priority priority = Priority.IMMEDIATE;
         com.bumptech.glide.load.Options imageOption = new com.bumptech.glide.load.Options();
