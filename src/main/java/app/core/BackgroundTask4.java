@@ -18,6 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.access.service.FileObserveService;
@@ -235,7 +236,7 @@ public final class BackgroundTask4 implements Runnable {
                             } else {
                                 SmbConnector.closeSession(smbSession);
                                 connectError.printStackTrace();
-                                ErrorReporter.report(connectError);
+                                ErrorReporter.report(String.valueOf(connectError));
                             }
                             ftpServerEditor2.homePath = str4;
                             // A home of "/" needs no rewriting. A trailing slash is trimmed so the
@@ -290,8 +291,8 @@ public final class BackgroundTask4 implements Runnable {
                         if (CommonUtils.isBlank(ftpServerEditor3.privateKeyPath)) {
                             AppSettings.getInstance().setFtpHome(str7, ftpServerEditor3.privateKeyPath);
                         }
-                        if (CommonUtils.isBlank(ftpServerEditor3.privateKeyPassword)) {
-                            AppSettings.getInstance().setFtpKeyPassword(str7, ftpServerEditor3.privateKeyPassword);
+                        if (CommonUtils.isBlank(ftpServerEditor3.passphrase)) {
+                            AppSettings.getInstance().setFtpKeyPassword(str7, ftpServerEditor3.passphrase);
                         }
                     } else {
                         AppSettings.getInstance().setFtpHome(str7, "");
@@ -371,12 +372,12 @@ public final class BackgroundTask4 implements Runnable {
                     }
                     View view2 = autoScrollTask.holder.itemView;
                     Rect rect = autoScrollTask.tmpRect;
-                    RecyclerView recyclerView = layoutManager.mRecyclerView;
+                    RecyclerView recyclerView = autoScrollTask.recyclerView;
                     // With no attached RecyclerView the decoration insets count as zero.
                     if (recyclerView == null) {
                         rect.set(0, 0, 0, 0);
                     } else {
-                        rect.set(recyclerView.getItemDecorInsetsForChild(view2));
+                        layoutManager.calculateItemDecorationsForChild(view2, rect);
                     }
                     int scrollX;
                     if (layoutManager.canScrollHorizontally()) {
@@ -420,22 +421,21 @@ public final class BackgroundTask4 implements Runnable {
                             }
                         }
                     }
-                    // The raw overflow is passed to interpolateScroll together with the item size
-                    // and elapsed time, and its result replaces the overflow. The unused getWidth
-                    // and getHeight calls have no effect.
+                    // The raw overflow is passed to interpolateOutOfBoundsScroll together with the
+                    // item size, the list size and elapsed time, and its result replaces the overflow.
                     if (scrollX != 0) {
-                        ItemDragCallback dragCallback = autoScrollTask.scroller;
+                        ItemTouchHelper.Callback dragCallback = autoScrollTask.scroller;
                         RecyclerView recyclerView6 = autoScrollTask.recyclerView;
                         int width = autoScrollTask.holder.itemView.getWidth();
                         autoScrollTask.recyclerView.getWidth();
-                        scrollX = dragCallback.interpolateScroll(recyclerView6, width, scrollX, elapsed);
+                        scrollX = dragCallback.interpolateOutOfBoundsScroll(recyclerView6, width, scrollX, autoScrollTask.recyclerView.getWidth(), elapsed);
                     }
                     if (scrollY != 0) {
-                        ItemDragCallback dragCallback2 = autoScrollTask.scroller;
+                        ItemTouchHelper.Callback dragCallback2 = autoScrollTask.scroller;
                         RecyclerView recyclerView7 = autoScrollTask.recyclerView;
                         int height3 = autoScrollTask.holder.itemView.getHeight();
                         autoScrollTask.recyclerView.getHeight();
-                        scrollY = dragCallback2.interpolateScroll(recyclerView7, height3, scrollY, elapsed);
+                        scrollY = dragCallback2.interpolateOutOfBoundsScroll(recyclerView7, height3, scrollY, autoScrollTask.recyclerView.getHeight(), elapsed);
                     }
                     // With nothing to scroll, the timer is reset and the task is not reposted,
                     // which ends the frame loop.
@@ -507,7 +507,7 @@ public final class BackgroundTask4 implements Runnable {
             case 22:
                 PrefetchTask prefetchTask = (PrefetchTask) this.target;
                 ArrayList arrayList3 = prefetchTask.excludedPaths;
-                List<String> storageRoots = StorageUtils.getStorageRoots();
+                List<String> storageRoots = PathUtils.getStorageRoots();
                 // Paths are built by plain concatenation, so each root must end with "/". Entries
                 // are appended on every run without checking for ones already present.
                 for (String str9 : storageRoots) {
@@ -544,13 +544,13 @@ public final class BackgroundTask4 implements Runnable {
                     String[] strArr = {"VideoCache"};
                     // Only VideoCache folders that the package scan did not map are looked up in
                     // the thumbnail database.
-                    for (String str11 : (ArrayList<String>) StorageUtils.getStorageRoots()) {
+                    for (String str11 : (List<String>) PathUtils.getStorageRoots()) {
                         String str12 = strArr[0];
                         String str13 = FileUtils3.concatPath(str11, str12);
                         if (clickHandler.get(str13) == null) {
                             ArrayList<String> arrayList5 = new ArrayList<>();
                             ThumbnailManager thumbnailManager = ThumbnailManager.instance;
-                            String joinPath = FileUtils3.joinPath("/", str12);
+                            String joinPath = FileUtils3.joinPath("/", str12, new StringBuilder());
                             Lock lock = thumbnailManager.lock;
                             // The database is opened lazily. If it is still null, no lookup is
                             // made and the folder stays unmapped.
