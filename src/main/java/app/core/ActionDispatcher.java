@@ -318,7 +318,7 @@ public final class ActionDispatcher implements Function1 {
                 taskInfo.showSize = false;
                 taskInfo.showCount = false;
                 taskInfo.showTime = false;
-                ActionCallback actionCallback = new ActionCallback(managerHub, 1);
+                ActionCallback actionCallback = new ActionCallback(1, managerHub, null);
                 renameTask.setTitle(hostActivity.getString(R.string.ec));
                 renameTask.setCallback(actionCallback);
                 Object lock = ProgressDialog2.LOCK;
