@@ -57,7 +57,7 @@ public final class ActionDispatcher implements Function1 {
             case 0:
                 // The collection itself is shown as a marker rather than through String.valueOf,
                 // which would call its toString and come back here without end.
-                return arg == ((AbstractItemCollection) target) ? "(this Collection)" : String.valueOf(arg);
+                return arg == ((kotlin.collections.AbstractCollection) target) ? "(this Collection)" : String.valueOf(arg);
             case 1:
                 ClickHandler2 clickHandler2 = (ClickHandler2) target;
                 Integer num = (Integer) arg;
@@ -80,8 +80,7 @@ public final class ActionDispatcher implements Function1 {
                 return unit;
             case 2:
                 AceContentSelectActivity aceContentSelectActivity = (AceContentSelectActivity) target;
-                ContentSelectorFragment contentSelectorFragment = aceContentSelectActivity.selectorFragment;
-                ContentSelectPanel contentSelectPanel = contentSelectorFragment.panel;
+                ContentSelectPanel contentSelectPanel = aceContentSelectActivity.selectPanel;
                 String path = contentSelectPanel.path;
                 // A local path becomes a file: URI; any other path is parsed as a URI string
                 // unchanged. The result intent carries data but no action.
@@ -383,10 +382,10 @@ public final class ActionDispatcher implements Function1 {
                 FileChecksumViewPage fileChecksumViewPage = (FileChecksumViewPage) target;
                 MaterialDialog checksumDialog = (MaterialDialog) arg;
                 fileChecksumViewPage.calculating = true;
-                kotlinx.coroutines.c calculation = fileChecksumViewPage.calculation;
+                kotlinx.coroutines.Job calculation = fileChecksumViewPage.calculation;
                 // With no calculation running, the dialog still closes.
                 if (calculation != null) {
-                    calculation.c(null);
+                    calculation.cancel(null);
                 }
                 checksumDialog.dismiss();
                 return unit;
