@@ -130,7 +130,7 @@ public class AppUtils2 {
     public static int readSampleRate(ParsableBitArray bitReader) throws ParserException {
         int index = bitReader.readBits(4);
         if (index == 15) {
-            if (bitReader.bitsAvailable() < 24) {
+            if (bitReader.bitsLeft() < 24) {
                 throw ParserException.createForMalformedContainer("AAC header insufficient data", null);
             }
             return bitReader.readBits(24);

@@ -21,7 +21,7 @@ public final class AudioPlayerErrorListener implements MediaPlayer.OnErrorListen
       // With a listener set, the listener decides what follows. Without one, playback moves on to
       // the next track.
       if (service.playbackListener != null) {
-         service.playbackListener.onPlaybackError(failedIndex);
+         service.playbackListener.onError(failedIndex);
       } else {
          service.playNext();
       }
