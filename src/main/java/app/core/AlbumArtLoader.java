@@ -712,7 +712,7 @@ public final class AlbumArtLoader implements Runnable {
                     return;
                 }
             case 19:
-                ((DrawableHost) this.target).invalidateDrawable((Drawable) payload);
+                ((Drawable.Callback) this.target).invalidateDrawable((Drawable) payload);
                 return;
             case 20:
                 DiffTask diffTask = (DiffTask) this.target;
@@ -720,7 +720,7 @@ public final class AlbumArtLoader implements Runnable {
                 // Apply the result only if no newer diff was scheduled meanwhile
                 if (listDiffer.maxGeneration == diffTask.generation) {
                     List newList = (List) diffTask.newList;
-                    DiffOutcome diffOutcome = (DiffOutcome) this.payload;
+                    androidx.recyclerview.widget.DiffUtil.DiffResult diffOutcome = (androidx.recyclerview.widget.DiffUtil.DiffResult) this.payload;
                     // The old read-only list is captured before the swap so it can be passed to
                     // onCurrentListChanged.
                     List previousList = listDiffer.readOnlyList;
@@ -789,7 +789,7 @@ public final class AlbumArtLoader implements Runnable {
                 ((CallbackBridge) this.target).callback.onActivityResized((Bundle) this.payload);
                 return;
             case 28:
-                ViewHelper.setClipBounds((View) this.payload, (Rect) this.target);
+                ((View) this.payload).setClipBounds((Rect) this.target);
                 return;
             default:
                 ((androidx.fragment.app.h) this.payload).a();
