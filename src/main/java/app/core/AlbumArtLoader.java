@@ -774,9 +774,9 @@ public final class AlbumArtLoader implements Runnable {
                 resultPresenter.activity.runOnUiThread(new TaskRunnable6(resultPresenter, 28));
                 return;
             case 25:
-                ContextHolder contextHolder = (PlayerHost) this.target;
-                SessionTracker sessionTracker = new SessionTracker((Context) contextHolder.hostContext, false, true);
-                Context context2 = (Context) contextHolder.hostContext;
+                PageType contextHolder = (PlayerHost) this.target;
+                SessionTracker sessionTracker = new SessionTracker((Context) contextHolder.context, false, true);
+                Context context2 = (Context) contextHolder.context;
                 // -1 and -2 are AlertDialog's positive and negative button slots.
                 sessionTracker.setButton(-1, context2.getString(R.string.in), new DialogButtonListener(this, sessionTracker, 0));
                 sessionTracker.setButton(-2, context2.getString(R.string.ii), new DialogButtonListener(this, sessionTracker, 1));

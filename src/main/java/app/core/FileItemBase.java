@@ -1,0 +1,34 @@
+package app.core;
+
+import java.io.File;
+
+/** A scanned folder: its path and the value the scan recorded for it (its size, or for a cache entry its time). */
+public class FileItemBase implements EntryGroup {
+    public final String path;
+    public final long size;
+
+    public FileItemBase(String path) {
+        this(path, 0L);
+    }
+
+    public FileItemBase(String path, long size) {
+        this.path = path;
+        this.size = size;
+    }
+
+    @Override
+    public String getPath() {
+        return this.path;
+    }
+
+    /** The folder as a list entry. */
+    public FileItem toFileItem() {
+        FileEntry entry = new FileEntry(this.path, this.size, getLastModified());
+        entry.type = FileAttributes.FOLDER;
+        return entry;
+    }
+
+    public long getLastModified() {
+        return new File(this.path).lastModified();
+    }
+}
