@@ -189,7 +189,7 @@ public final class BackgroundTask4 implements Runnable {
                 ((androidx.fragment.app.i) this.target).d();
                 return;
             case 10:
-                ((androidx.fragment.app.u) this.target).y(true);
+                ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
             case 11:
                 DelayedLoader delayedLoader = (DelayedLoader) this.target;
