@@ -664,7 +664,7 @@ public final class BackgroundTask4 implements Runnable {
                 activityHolder.busy = false;
                 return;
             default:
-                DynamicHolder.initialize();
+                DynamicHolder.registerConnectivityReceiver();
                 MainActivity mainActivity4 = ((MainActivityTask2) this.target).activity;
                 mainActivity4.mainHandler.post(new MainActivityTask2(mainActivity4, 5));
                 SubtitleFileServer.ensureStarted(false);
@@ -704,7 +704,7 @@ public final class BackgroundTask4 implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                String[] strArr3 = CharsetDefaults.names;
+                String[] strArr3 = CharsetDialog.CHARSETS;
                 // Register a fallback Cp866 charset through reflection when the platform lacks one
                 if (!Charset.isSupported("Cp866")) {
                     try {
@@ -735,7 +735,7 @@ public final class BackgroundTask4 implements Runnable {
                 }
                 try {
                     Socket socket = Logger3.getSocket();
-                    File file = PathHolder.dir;
+                    File file = NativeToolClient.NATIVE_DIR;
                     // Runs only when a socket exists. It sends command 10001, reads one response,
                     // and ignores any error.
                     if (socket != null) {
