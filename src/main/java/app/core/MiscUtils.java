@@ -72,10 +72,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
 
 public abstract class MiscUtils {
     public static final BasicMeasure.Measure lock = new BasicMeasure.Measure();
@@ -532,7 +540,7 @@ public abstract class MiscUtils {
         }
     }
 
-    public static final Object withContextInvoke(v61 context, Object obj, Object obj2, BlockFunction block, ResumeTarget frame) {
+    public static final Object withContextInvoke(CoroutineContext context, Object obj, Object obj2, Function2 block, Continuation frame) {
         // The previous context state is restored in finally, so it is put back even when the block
         // throws.
         Object previousState = Logger2.updateContext(context, obj2);
@@ -739,7 +747,7 @@ public abstract class MiscUtils {
                 } else {
                     bufferSize = 0;
                 }
-                v61 flowContext = flow.context;
+                CoroutineContext flowContext = flow.context;
                 return new MenuState(source, bufferSize, bufferOverflow, flowContext);
             }
         }
@@ -750,9 +758,9 @@ public abstract class MiscUtils {
         return new MenuState(flow, bufferSize, overflow, context);
     }
 
-    public static final TypeDescriptor obtainCoroutineFlow(String name, vp4 kind) {
+    public static final RequestBody obtainCoroutineFlow(String name, MediaType kind) {
         name.getClass();
-        return DescriptorFactory.create(name, kind);
+        return RequestBody.create(name, kind);
     }
 
     public static ThreadPoolExecutor createImageLoaderExecutor(int threadCount, int threadPriority, QueueProcessingType queueProcessingType) {
@@ -1541,9 +1549,9 @@ public abstract class MiscUtils {
     /**
      * Subclasses provide the serialisation, size and kind; everything else here is static.
      */
-    public abstract void writeTo(ValueSink sink);
+    public abstract void writeTo(BufferedSink sink);
 
     public abstract long getSize();
 
-    public abstract vp4 getKind();
+    public abstract MediaType getKind();
 }
