@@ -351,7 +351,7 @@ public final class BackgroundTask4 implements Runnable {
                     return;
                 }
             case 15:
-                ((TaskPayload) ((FileOperationTask) this.target).payload).run();
+                ((Runnable) ((FileOperationTask) this.target).payload).run();
                 return;
             case 16:
                 ((Reloadable) ((MultiRoleHolder) this.target).third).reload();
