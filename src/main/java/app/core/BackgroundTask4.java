@@ -518,12 +518,12 @@ public final class BackgroundTask4 implements Runnable {
                 ((PrefetchTask) this.target).prepareCache();
                 PrefetchTask prefetchTask2 = (PrefetchTask) this.target;
                 ClickHandler clickHandler = new ClickHandler(27);
-                FileEntry rootItem = new RootItem();
-                rootItem.uri = "appfolder://";
-                ListFilter listFilter = new ListFilter(0);
+                FileEntry rootItem = new AppFolderFile();
+                rootItem.path = "appfolder://";
+                ItemFilter listFilter = ItemFilter2.DEFAULT;
                 List<DataBuffer> arrayList4 = null;
                 try {
-                    arrayList4 = new FolderScanner().scan(rootItem, listFilter, null);
+                    arrayList4 = new AppFolderLister().listFiles(rootItem, listFilter, null);
                 } catch (FileProviderException e7) {
                     e7.printStackTrace();
                 }
@@ -536,7 +536,7 @@ public final class BackgroundTask4 implements Runnable {
                         if (dataBuffer3 instanceof AppItem) {
                             AppItem appItem = (AppItem) dataBuffer3;
                             String str10 = appItem.appInfo.packageName;
-                            for (RootItem entry : (ArrayList<RootItem>) appItem.entries) {
+                            for (AppFolderFile entry : (ArrayList<AppFolderFile>) appItem.entries) {
                                 clickHandler.put(entry.path, str10);
                             }
                         }
