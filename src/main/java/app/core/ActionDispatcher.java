@@ -333,14 +333,14 @@ public final class ActionDispatcher implements Function1 {
             case 12:
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
                 ((Boolean) arg).getClass();
-                PropertyRef[] bookmarkProperties = BookmarkFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] bookmarkProperties = BookmarkFragment.delegatedProperties;
                 ((BookmarkAdapter) bookmarkFragment.adapterDelegate.getValue()).reload();
                 bookmarkFragment.getBinding().list.refresh();
                 return unit;
             case 13:
                 ChapterListFragment chapterListFragment = (ChapterListFragment) target;
                 ((Boolean) arg).getClass();
-                PropertyRef[] chapterProperties = ChapterListFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] chapterProperties = ChapterListFragment.delegatedProperties;
                 chapterListFragment.getChapterAdapter().reload();
                 chapterListFragment.getBinding().list.refresh();
                 return unit;
