@@ -149,13 +149,13 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 MainActivity mainActivity = host.mainActivity;
                 // Cases 6 and 7 lock and unlock paging, then refresh the toolbar so it shows the
                 // new lock state.
-                mainActivity.viewPager.setPageLocked(true);
+                mainActivity.viewPager.locked = true;
                 mainActivity.refreshToolbar();
                 return false;
             }
             case 7: {
                 MainActivity mainActivity = host.mainActivity;
-                mainActivity.viewPager.setPageLocked(false);
+                mainActivity.viewPager.locked = false;
                 mainActivity.refreshToolbar();
                 return false;
             }
