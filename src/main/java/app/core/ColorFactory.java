@@ -107,7 +107,8 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         Object[] objArr = {tag, 23};
         // Tags over 23 characters are rejected, which is the Android log tag limit.
         if (length2 > 23) {
-            throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
+            WindowInsetsHelper.throwFormattedArgument("tag \"%s\" is longer than the %d character maximum", objArr);
+            throw null;
         }
         // lowest loggable level from VERBOSE (2) to ASSERT (7); 8 when none is loggable
         int level;
@@ -1211,13 +1212,13 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
             try {
                 // If building the Authorization header fails, the error is dispatched to the
                 // client. The request is still built and sent without that header.
-                typedHolder.add("Authorization", client.authenticationInfo.getAuthorizationHeader(client.credentials, uri, i));
+                typedHolder.addHeader("Authorization", client.authenticationInfo.getAuthorizationHeader(client.credentials, uri, i));
             } catch (ParserException e) {
                 RtspClient.dispatchError(client, new RtspMediaSource$RtspPlaybackException(e));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            typedHolder.add((String) entry.getKey(), (String) entry.getValue());
+            typedHolder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         return new RtspRequest(uri, i, new RtspHeaders(typedHolder), "");
     }
