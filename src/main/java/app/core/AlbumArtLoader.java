@@ -490,10 +490,10 @@ public final class AlbumArtLoader implements Runnable {
                 presenter.v = null;
                 return;
             case 9:
-                ((RecreationWatcher) payload).activity = target;
+                ((LifecycleCallbacks) payload).activity = target;
                 return;
             case 10:
-                ((Application) payload).unregisterActivityLifecycleCallbacks((RecreationWatcher) target);
+                ((Application) payload).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) target);
                 return;
             case 11:
                 Object obj = this.target;
@@ -712,7 +712,7 @@ public final class AlbumArtLoader implements Runnable {
                     return;
                 }
             case 19:
-                ((DrawableHost) this.target).invalidateDrawable((Drawable) payload);
+                ((Drawable.Callback) this.target).invalidateDrawable((Drawable) payload);
                 return;
             case 20:
                 DiffTask diffTask = (DiffTask) this.target;
@@ -720,7 +720,7 @@ public final class AlbumArtLoader implements Runnable {
                 // Apply the result only if no newer diff was scheduled meanwhile
                 if (listDiffer.maxGeneration == diffTask.generation) {
                     List newList = (List) diffTask.newList;
-                    DiffOutcome diffOutcome = (DiffOutcome) this.payload;
+                    androidx.recyclerview.widget.DiffUtil.DiffResult diffOutcome = (androidx.recyclerview.widget.DiffUtil.DiffResult) this.payload;
                     // The old read-only list is captured before the swap so it can be passed to
                     // onCurrentListChanged.
                     List previousList = listDiffer.readOnlyList;
@@ -774,9 +774,9 @@ public final class AlbumArtLoader implements Runnable {
                 resultPresenter.activity.runOnUiThread(new TaskRunnable6(resultPresenter, 28));
                 return;
             case 25:
-                ContextHolder contextHolder = (PlayerHost) this.target;
-                SessionTracker sessionTracker = new SessionTracker((Context) contextHolder.hostContext, false, true);
-                Context context2 = (Context) contextHolder.hostContext;
+                PageType contextHolder = (PlayerHost) this.target;
+                SessionTracker sessionTracker = new SessionTracker((Context) contextHolder.context, false, true);
+                Context context2 = (Context) contextHolder.context;
                 // -1 and -2 are AlertDialog's positive and negative button slots.
                 sessionTracker.setButton(-1, context2.getString(R.string.in), new DialogButtonListener(this, sessionTracker, 0));
                 sessionTracker.setButton(-2, context2.getString(R.string.ii), new DialogButtonListener(this, sessionTracker, 1));
@@ -789,7 +789,7 @@ public final class AlbumArtLoader implements Runnable {
                 ((CallbackBridge) this.target).callback.onActivityResized((Bundle) this.payload);
                 return;
             case 28:
-                ViewHelper.setClipBounds((View) this.payload, (Rect) this.target);
+                ((View) this.payload).setClipBounds((Rect) this.target);
                 return;
             default:
                 ((androidx.fragment.app.h) this.payload).a();
