@@ -54,7 +54,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
    public HandlerWrapper handler;
    public final Timeline.Period period;
    public boolean seekPending;
-   public final MetadataBuilder mediaPeriodQueue;
+   public final MediaPeriodQueueTracker mediaPeriodQueue;
    public final Timeline.Window window;
    public final SparseArray mediaPeriodTimes;
 
@@ -77,7 +77,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       this.listeners = new ListenerSet<>(thread);
       period = new Timeline.Period();
       window = new Timeline.Window();
-      MetadataBuilder periodQueue = new MetadataBuilder();
+      MediaPeriodQueueTracker periodQueue = new MediaPeriodQueueTracker();
       periodQueue.period = period;
       periodQueue.mediaPeriods = ImmutableList.of();
       periodQueue.timelines = ImmutableMap.of();
@@ -198,11 +198,11 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
    public final void onTimelineChanged(Timeline timeline, int reason) {
       Player player = this.player;
       player.getClass();
-      MetadataBuilder periodQueue = this.mediaPeriodQueue;
+      MediaPeriodQueueTracker periodQueue = this.mediaPeriodQueue;
       // The current period is recomputed first, and the timelines map is rebuilt from the player's
       // new timeline before currentEventTime looks the period up in it. Without the rebuild, the
       // lookup would use the previous map.
-      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
+      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
       periodQueue.updateTimelines(player.getCurrentTimeline());
       AnalyticsListener.EventTime eventTime = this.currentEventTime();
       this.sendEvent(eventTime, 0, listener -> listener.onTimelineChanged(eventTime, reason));
@@ -372,10 +372,10 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
 
       Player player = this.player;
       player.getClass();
-      MetadataBuilder periodQueue = this.mediaPeriodQueue;
+      MediaPeriodQueueTracker periodQueue = this.mediaPeriodQueue;
       // Refreshes the current period before timing the event, but unlike onTimelineChanged it does
       // not rebuild the timelines map.
-      periodQueue.currentPeriodId = MetadataBuilder.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
+      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
       AnalyticsListener.EventTime eventTime = this.currentEventTime();
       this.sendEvent(eventTime, 11, listener -> listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason));
    }
