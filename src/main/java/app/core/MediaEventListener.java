@@ -511,7 +511,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
     * listener set on that looper and its thread. The new set keeps the previous set's entries and
     * config and adds an ActionCallback bound to this listener and the player.
     */
-   public final void releasePlayer(PlayerController player, Looper looper) {
+   public final void releasePlayer(Player player, Looper looper) {
       // The condition given to checkState allows attaching only when no player is set yet or the
       // queue holds no media periods.
       Assertions.checkState(this.player == null || ((ImmutableList)this.mediaPeriodQueue.mediaPeriods).isEmpty());
