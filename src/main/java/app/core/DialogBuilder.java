@@ -31,7 +31,7 @@ public final class DialogBuilder {
      * The password dialog (layout cf: old, new and confirm rows). It stays open until onOk or
      * onCancel dismisses it; code is the caller's request code.
      */
-    public static MaterialDialog createPasswordDialog(Activity activity, int code, String title, Function1 onOk, Function1 onCancel) {
+    public static MaterialDialog createPasswordDialog(Activity activity, int code, String title, Function1<? super MaterialDialog, kotlin.Unit> onOk, Function1<? super MaterialDialog, kotlin.Unit> onCancel) {
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(dialog, R.layout.cf, null, false, false, true, false);
         dialog.title(null, title);

@@ -16,4 +16,10 @@ public final class FormUtils {
             row.getEditText().requestFocus();
         }
     }
+
+    /** Takes a shown error off the row. */
+    public static void clearError(TextInputLayout row) {
+        row.setError(null);
+        row.setErrorEnabled(false);
+    }
 }

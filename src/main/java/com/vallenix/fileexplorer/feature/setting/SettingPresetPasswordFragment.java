@@ -19,13 +19,14 @@ import androidx.preference.Preference;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caldevia.file.manager.R;
 
-import caldevia.InputErrorUtils;
-import caldevia.Toasts;
-import caldevia.SimpleTextWatcher;
-import caldevia.PresetPasswordManager;
-import caldevia.VoidResult;
-import caldevia.InputDialog;
-import caldevia.DialogFactory;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import app.core.DialogBuilder;
+import app.core.EmptyTextWatcher;
+import app.core.FormUtils;
+import app.core.PresetPasswordManager;
+import app.core.ToastUtils;
+import kotlin.Unit;
 
 public class SettingPresetPasswordFragment extends BaseSettingsFragment implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
@@ -73,11 +74,11 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
   }
 
   private void showChangePasswordDialog() {
-    InputDialog dialog = DialogFactory.Companion.getInstance().createPasswordDialog(getActivity(), 100,
-        getString(R.string.ajn), "",
+    MaterialDialog dialog = DialogBuilder.createPasswordDialog(getActivity(), 100,
+        getString(R.string.ajn),
         this::confirmChangePassword, dialog1 -> {
           dialog1.dismiss();
-          return VoidResult.INSTANCE;
+          return Unit.INSTANCE;
         });
     // Called with true, so this dialog always shows the old-password row.
     setupChangePasswordView(dialog, true);
@@ -85,16 +86,16 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
   }
 
   private void showClearPasswordDialog() {
-    InputDialog dialog = DialogFactory.Companion.getInstance().createPasswordDialog(getActivity(), 101, getString(R.string.ajp), "", this::confirmClearPassword, dialog1 -> {
+    MaterialDialog dialog = DialogBuilder.createPasswordDialog(getActivity(), 101, getString(R.string.ajp), this::confirmClearPassword, dialog1 -> {
       dialog1.dismiss();
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
     });
     // The clear dialog reuses the new-password row as its only input and hides the others.
     setupNewPasswordView(dialog);
     dialog.show();
   }
 
-  private void setupNewPasswordView(InputDialog dialog) {
+  private void setupNewPasswordView(MaterialDialog dialog) {
     dialog.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
     dialog.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
     dialog.findViewById(R.id.code_confirm_passwd_row).setVisibility(View.GONE);
@@ -105,15 +106,15 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
     new_passwd_row.getEditText().setText("");
 
     // Typing clears any error that a failed check put on this row.
-    new_passwd_row.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+    new_passwd_row.getEditText().addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void afterTextChanged(@NonNull Editable editable) {
-        InputErrorUtils.clearError(new_passwd_row);
+        FormUtils.clearError(new_passwd_row);
       }
     });
   }
 
-  private void setupChangePasswordView(InputDialog dialog, boolean hasOldPwd) {
+  private void setupChangePasswordView(MaterialDialog dialog, boolean hasOldPwd) {
     dialog.findViewById(R.id.pincode_username_row).setVisibility(View.GONE);
 
     final TextInputLayout old_passwd_row = (TextInputLayout) dialog.findViewById(R.id.code_old_passwd_row);
@@ -130,29 +131,29 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
     new_passwd_row.getEditText().setText("");
     confirm_passwd_row.getEditText().setText("");
 
-    old_passwd_row.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+    old_passwd_row.getEditText().addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void afterTextChanged(@NonNull Editable editable) {
-        InputErrorUtils.clearError(old_passwd_row);
+        FormUtils.clearError(old_passwd_row);
       }
     });
 
-    new_passwd_row.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+    new_passwd_row.getEditText().addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void afterTextChanged(@NonNull Editable editable) {
-        InputErrorUtils.clearError(new_passwd_row);
+        FormUtils.clearError(new_passwd_row);
       }
     });
 
-    confirm_passwd_row.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+    confirm_passwd_row.getEditText().addTextChangedListener(new EmptyTextWatcher() {
       @Override
       public void afterTextChanged(@NonNull Editable editable) {
-        InputErrorUtils.clearError(confirm_passwd_row);
+        FormUtils.clearError(confirm_passwd_row);
       }
     });
   }
 
-  private VoidResult confirmChangePassword(InputDialog dialog2) {
+  private Unit confirmChangePassword(MaterialDialog dialog2) {
     TextInputLayout old_passwd_row = (TextInputLayout) dialog2.findViewById(R.id.code_old_passwd_row);
     TextInputLayout new_passwd_row = (TextInputLayout) dialog2.findViewById(R.id.code_new_passwd_row);
     TextInputLayout confirm_passwd_row = (TextInputLayout) dialog2.findViewById(R.id.code_confirm_passwd_row);
@@ -168,28 +169,28 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
     // confirm "abd" gives the mismatch error and saves nothing; if the old password is also wrong,
     // the mismatch error still shows first.
     if (TextUtils.isEmpty(new_pwd)) {
-      InputErrorUtils.showError(new_passwd_row, getString(R.string.a6e));
-      return VoidResult.INSTANCE;
+      FormUtils.showError(new_passwd_row, getString(R.string.a6e));
+      return Unit.INSTANCE;
     }
 
     if (!new_pwd.equals(confirmed_pwd)) {
-      InputErrorUtils.showError(confirm_passwd_row, getString(R.string.a6i));
-      return VoidResult.INSTANCE;
+      FormUtils.showError(confirm_passwd_row, getString(R.string.a6i));
+      return Unit.INSTANCE;
     }
 
     if (!old_pwd.equals(expected_old_pwd)) {
-      InputErrorUtils.showError(old_passwd_row, getString(R.string.a4a));
-      return VoidResult.INSTANCE;
+      FormUtils.showError(old_passwd_row, getString(R.string.a4a));
+      return Unit.INSTANCE;
     }
 
     // Reached only when all three checks pass, and this is the only place the dialog is dismissed.
     PresetPasswordManager.getInstance().setPassword(new_pwd);
-    Toasts.show(getActivity(), R.string.ajo, 0);
+    ToastUtils.show(R.string.ajo, getActivity(), 0);
     dialog2.dismiss();
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
-  private VoidResult confirmClearPassword(InputDialog dialog2) {
+  private Unit confirmClearPassword(MaterialDialog dialog2) {
     TextInputLayout new_passwd_row = (TextInputLayout) dialog2.findViewById(R.id.code_new_passwd_row);
     String new_pwd = new_passwd_row.getEditText().getText().toString();
     String expected_old_pwd = PresetPasswordManager.getInstance().getPassword();
@@ -197,14 +198,14 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
     // The text typed into the new-password row is compared with the stored password, so clearing
     // requires the current password.
     if (!new_pwd.equals(expected_old_pwd)) {
-      InputErrorUtils.showError(new_passwd_row, getString(R.string.a4a));
-      return VoidResult.INSTANCE;
+      FormUtils.showError(new_passwd_row, getString(R.string.a4a));
+      return Unit.INSTANCE;
     }
     PresetPasswordManager.getInstance().clearPassword();
-    Toasts.show(getActivity(), R.string.ajq, 0);
+    ToastUtils.show(R.string.ajq, getActivity(), 0);
     dialog2.dismiss();
     // After the clear, the dialog closes and onBackPressed leaves this screen.
     requireActivity().onBackPressed();
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }
