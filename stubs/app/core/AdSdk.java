@@ -13,4 +13,11 @@ public final class AdSdk {
     public static void initialize(Context context) {
         initialized = true;
     }
+
+    /** The About page's user-experience switch; the stand-in only keeps the choice. */
+    public static boolean userExperienceEnabled;
+
+    public static void setUserExperienceEnabled(boolean enabled) {
+        userExperienceEnabled = enabled;
+    }
 }

@@ -14,12 +14,12 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 
-import com.misadex.ads.AdSdk;
 import com.caldevia.file.manager.R;
 
-import caldevia.RateDialog;
-import caldevia.ComplianceUtils;
-import caldevia.FeedbackHelper;
+import app.core.AdSdk;
+import app.core.ComplianceUtils;
+import app.core.DialogFactory;
+import app.core.RateDialog;
 
 public class AboutFragment extends BaseSettingsFragment {
     @Override
@@ -75,13 +75,13 @@ public class AboutFragment extends BaseSettingsFragment {
     }
 
     private boolean sendFeedback(Preference preference) {
-        FeedbackHelper.open(getActivity());
+        DialogFactory.sendFeedbackEmail(getActivity(), "feedback@support.example", getString(R.string.x), "\n\n\nv:1.3.4_11");
         return true;
     }
 
     private boolean showRateDialog(Preference preference) {
         // A new dialog is built on each click.
-        RateDialog rateDialog = new RateDialog(getActivity());
+        RateDialog rateDialog = new RateDialog(getActivity(), R.style.RateDialogTheme);
         rateDialog.show();
         return true;
     }
