@@ -58,12 +58,12 @@ public final class OfficeViewerTask implements Runnable {
                 // Without intent data nothing is loaded. The MIME type passed on may be null when
                 // the intent carries none.
                 if (data != null) {
-                    activity.getViewModel().loadDocument(data, activity.getIntent().getType());
+                    activity.getViewModel().handleIntentData(data, activity.getIntent().getType());
                 }
                 return;
             }
             case 2: {
-                View contentLayout = activity.contentLayout;
+                View contentLayout = activity.flContent;
                 RecyclerView recyclerView = (RecyclerView) contentLayout.findViewById(2341236);
                 // The list may be missing from the content layout or have no adapter yet; either
                 // way nothing is refreshed.
@@ -76,11 +76,11 @@ public final class OfficeViewerTask implements Runnable {
                 return;
             }
             default: {
-                ViewGroup contentLayout = activity.contentLayout;
+                ViewGroup contentLayout = activity.flContent;
                 contentLayout.removeAllViews();
                 // Views are removed first, then the lazily created motion layout is set to 8,
                 // View.GONE, so it takes no space.
-                Object value = activity.motionLayoutLazy.getValue();
+                Object value = activity.getMotionLayout().getValue();
                 ((MotionLayout) value).setVisibility(8);
                 return;
             }

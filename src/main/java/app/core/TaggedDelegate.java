@@ -193,7 +193,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                 int right = mainInsets2.right;
                 int left = mainInsets2.left;
                 view.setPadding(0, 0, 0, mainInsets2.bottom);
-                View contentLayout = this$02.contentLayout;
+                View contentLayout = this$02.flContent;
                 if (contentLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("flContent");
                     throw null;
