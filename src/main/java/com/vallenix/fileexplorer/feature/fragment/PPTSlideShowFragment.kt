@@ -21,7 +21,6 @@ import com.vallenix.fileexplorer.feature.viewmodel.OfficeViewerViewModel
 import com.vallenix.fileexplorer.ui.view.OfficeToolBar
 import com.google.android.material.appbar.AppBarLayout
 import com.caldevia.file.manager.R
-import app.core.ActivityRunnable
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -179,7 +178,12 @@ class PPTSlideShowFragment : Fragment(), Indexed {
 
                 // Both are posted so they run after the next layout pass, once the views have
                 // their sizes.
-                flContent.post(ActivityRunnable(19, this, rootView, holder, loader))
+                // The slide show starts at startPageIndex, unless the view or holder changed meanwhile
+                flContent.post {
+                    if (view === rootView && officeView === holder) {
+                        loader.slideShow(true, startPageIndex)
+                    }
+                }
                 rootView.post(SwitchRunnable(5, this, rootView, holder))
             }
         }
