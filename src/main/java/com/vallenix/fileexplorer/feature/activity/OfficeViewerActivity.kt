@@ -77,14 +77,19 @@ class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerAc
     val extra = lazy(LazyInitializer(this, 2))
 
     var progressDialog: Dialog? = null
+    @JvmField
     var isLandscape = false
     var pageType: Byte = -1
+    @JvmField
     var isSlideShow = false
+    @JvmField
     var currentSlideIndex = DEFAULT_INDEX
     var isDarkTheme = false
+    @JvmField
     var slideShowFragment: PPTSlideShowFragment? = null
     var filePath: String? = null
     var pendingAction: PendingAction? = null
+    @JvmField
     var loader: OfficeLoader? = null
     var pageChangeListener: PageChangeCallback? = null
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 
 import com.zalratec.office.officereader.OfficeLoader;
 
@@ -18,29 +19,34 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-// The body of handleIntentData's coroutine: the document (a local path, or a content uri copied into the viewer's
-// folder) is named, handed to the loader, and the state values are posted
+// The body of handleIntentData's coroutine: the document (a file uri's path, or a content uri copied into the
+// viewer's folder, named after the intent's MIME type when its name has no extension) is handed to the loader, and
+// the state values are posted
 public final class OfficeViewerViewModel$handleIntentData$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final OfficeViewerViewModel viewModel;
     public final Application app;
     public final Uri uri;
-    public final String path;
+    public final String type;
 
-    public OfficeViewerViewModel$handleIntentData$1(OfficeViewerViewModel viewModel, Application app, Uri uri, String path, Continuation<?> completion) {
+    public OfficeViewerViewModel$handleIntentData$1(OfficeViewerViewModel viewModel, Application app, Uri uri, String type, Continuation<?> completion) {
         this.viewModel = viewModel;
         this.app = app;
         this.uri = uri;
-        this.path = path;
+        this.type = type;
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         viewModel.progress.postValue(true);
-        String localPath = path;
-        String name = path != null ? new File(path).getName() : null;
+        String localPath = uri != null && "file".equals(uri.getScheme()) ? uri.getPath() : null;
+        String name = localPath != null ? new File(localPath).getName() : null;
         try {
             if (localPath == null && uri != null) {
                 name = displayName();
+                String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+                if (extension != null && name.indexOf('.') < 0) {
+                    name = name + "." + extension;
+                }
                 File copy = new File(AppDirs.officeViewerDir, name);
                 copy.getParentFile().mkdirs();
                 try (InputStream in = app.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {

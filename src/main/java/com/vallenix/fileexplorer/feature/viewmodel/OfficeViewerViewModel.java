@@ -63,7 +63,7 @@ public final class OfficeViewerViewModel extends AndroidViewModel {
 	 * Does nothing once initialized holds a value or while handlingIntent is already true, so each
 	 * intent is handled at most once at a time.
 	 */
-	public final void handleIntentData(Uri uri, String path) {
+	public final void handleIntentData(Uri uri, String type) {
 		MutableLiveData initialized = this.initialized;
 		if (initialized.getValue() == null) {
 			MutableLiveData _handlingIntent = this.handlingIntent;
@@ -73,7 +73,7 @@ public final class OfficeViewerViewModel extends AndroidViewModel {
 				// ignored.
 				_handlingIntent.setValue(true);
 				
-				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$handleIntentData$1(this, app, uri, path, null), 3);
+				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$handleIntentData$1(this, app, uri, type, null), 3);
 			}
 		}
 		
