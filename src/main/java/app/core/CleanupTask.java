@@ -12,6 +12,8 @@ import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.utils.entity.RemoteFile;
@@ -191,7 +193,7 @@ public final class CleanupTask implements Runnable {
                     } else if (value.task == null) {
                         value.started = false;
                         value.task = RemoteFileCache.createUploadTask((RemoteFile) RemoteFileCache.remoteFiles.get(key));
-                        new UploadProgressDialog(MainActivity.instance, App.instance.getString(R.string.adt), value.task);
+                        new ProgressDialog2(MainActivity.instance, App.instance.getString(R.string.adt), value.task);
                         value.task.start(true);
                     }
                     i++;
@@ -226,7 +228,7 @@ public final class CleanupTask implements Runnable {
             case 1:
                 return;
             case 2:
-                RefreshController.getInstance().refresh();
+                RecentFilesManager.getInstance().refresh();
                 return;
             case 3: {
                 ArrayList results = RootChecker.results;
@@ -234,13 +236,13 @@ public final class CleanupTask implements Runnable {
             }
             case 4:
                 try {
-                    // The read of sdkInt likewise only makes sure TraceHelper is initialized.
-                    int sdkInt = TraceHelper.sdkInt;
+                    // The read of sdkInt is kept from the trace helper this case copies.
+                    int sdkInt = android.os.Build.VERSION.SDK_INT;
                     // endSection runs in finally, so the trace section is closed even if loading
                     // throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiManager.instance != null) {
-                        EmojiManager.get().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                     return;
                 } finally {
@@ -330,8 +332,8 @@ public final class CleanupTask implements Runnable {
                                         // A connection is torn down only when both its channel and
                                         // its session are present.
                                         if (channel != null && sftpConnection.session != null) {
-                                            channel.d();
-                                            sftpConnection.session.e();
+                                            channel.disconnect();
+                                            sftpConnection.session.disconnect();
                                         }
                                     }
                                 }
@@ -384,7 +386,7 @@ public final class CleanupTask implements Runnable {
                 // Deletes the entries of cache/.thumbnails and cache/.apps. listFiles returns null
                 // when a folder is missing, and that folder is then skipped. File.delete does not
                 // remove non-empty subfolders.
-                String cacheDir = TextUtil.join(AppPaths.dataDir, "/cache", builder);
+                String cacheDir = FileUtils3.join(AppPaths.dataDir, "/cache", builder);
                 File file = new File(cacheDir, ".thumbnails");
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
@@ -484,13 +486,13 @@ public final class CleanupTask implements Runnable {
                 return;
             }
             case 18:
-                RefreshController.getInstance().refresh();
+                RecentFilesManager.getInstance().refresh();
                 return;
             case 19:
                 runPendingTransfers();
                 return;
             case 20: {
-                ItemFilter2 itemFilter = FileFilters.DEFAULT;
+                ItemFilter2 itemFilter = ItemFilter2.DEFAULT;
                 LinkedList storageRoots = PathUtils.storageRoots;
                 String rootPath = ClipboardLabel.getRootPath();
                 // Guarantees a trailing slash before the subfolder names are appended.
@@ -754,7 +756,7 @@ public final class CleanupTask implements Runnable {
                 if (listeners.size() > 0) {
                     Iterator listenerIterator = listeners.iterator();
                     if (listenerIterator.hasNext()) {
-                        throw ErrorHelper.unexpectedElement(listenerIterator);
+                        throw StringUtils2.unexpectedElement(listenerIterator);
                     }
                 }
                 // The lock state is refreshed only when its context is still alive and the

@@ -1,0 +1,55 @@
+package app.core;
+
+import android.content.Context;
+
+import com.vallenix.fileprovider.error.FileProviderException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * Static access to files by path, local or on a registered source, through FileSystem.
+ */
+public final class FileSystemHelper {
+    private FileSystemHelper() {
+    }
+
+    /** The folder's entries that the filter keeps; a folder that cannot be listed throws. */
+    public static List listFiles(String path, ItemFilter2 filter, Object extras) throws FileProviderException {
+        List entries = FileSystem.getInstance().listFiles(path, false, filter);
+        if (entries == null) {
+            throw new FileProviderException("cannot list " + path);
+        }
+        return entries;
+    }
+
+    public static FileItem getFile(String path) {
+        return FileSystem.fromPath(path);
+    }
+
+    /** A stream of the file; quiet answers null instead of throwing when it cannot be opened. */
+    public static InputStream openInputStream(Context context, String path, boolean quiet) throws IOException {
+        try {
+            return FileSystem.getInstance().openStream(path, 0L, null);
+        } catch (IOException e) {
+            if (quiet) {
+                return null;
+            }
+            throw e;
+        }
+    }
+
+    /** A stream writing the local file, its folders made first when mkdirs is set. */
+    public static OutputStream openOutputStream(String path, boolean mkdirs, boolean append) throws IOException {
+        File file = new File(PathUtils.unwrapPath(path));
+        File parent = file.getParentFile();
+        if (mkdirs && parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return new FileOutputStream(file, append);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/** The one progress dialog shown app-wide, and whether it shows (CleanupTask case 23 dismisses it). */
+public final class ProgressDialogs {
+    public static ProgressDialog2 current;
+    public static boolean showing;
+}
