@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
@@ -26,11 +27,12 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
 import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
 import com.vallenix.fileexplorer.ui.notification.AceNotificationBindService;
-import com.vallenix.fileprovider.impl.netfs.box.BoxFileProvider;
+import com.vallenix.fileprovider.impl.netfs.box.BoxChunkedUploadOutputStream;
 import com.afollestad.materialdialogs.WhichButton;
 import com.github.bravotix.AceStorageService;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.gson.Gson;
 import com.caldevia.file.manager.R;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +49,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+
+import okhttp3.Request;
 
 /**
  * Runs one of several unrelated jobs chosen by taskId; target must have the type that case casts
@@ -92,7 +96,7 @@ public final class BackgroundTask2 implements Runnable {
                 int itemCount = adapter.getItemCount();
                 // Rebinds every item, 0 through itemCount, with no payload, so each row redraws
                 // fully.
-                adapter.notifier.notifyRangeChanged(0, itemCount, null);
+                adapter.notifyItemRangeChanged(0, itemCount, null);
                 return;
             case 2:
                 ((Refresher) this.target).refresh();
@@ -101,9 +105,9 @@ public final class BackgroundTask2 implements Runnable {
                 AceAnalyzeActivity aceAnalyzeActivity = (AceAnalyzeActivity) this.target;
                 // Drops the first 8 characters and everything from the first colon onward; a spec
                 // shorter than 8 characters throws here.
-                String packageName = aceAnalyzeActivity.packageSpec.substring(8).split(":")[0];
+                String packageName = aceAnalyzeActivity.currentPath.substring(8).split(":")[0];
                 try {
-                    PackageInfo packageInfo = PackageHelper.getInfo(0, packageName);
+                    PackageInfo packageInfo = aceAnalyzeActivity.getPackageManager().getPackageInfo(packageName, 0);
                     aceAnalyzeActivity.runOnUiThread(new TaskRunnable4(1, aceAnalyzeActivity, packageInfo));
                     return;
                 } catch (PackageManager.NameNotFoundException ignored) {
@@ -111,11 +115,11 @@ public final class BackgroundTask2 implements Runnable {
                 }
             case 4:
                 MenuItemClickListener menuItemClickListener = (MenuItemClickListener) this.target;
-                FileItem fileItem = FileSystem.getInstance().findItem((String) menuItemClickListener.path, true, true);
+                FileItem fileItem = FileSystem.getInstance().findItem((String) menuItemClickListener.receiver, true, true);
                 TaskRunner2.execute(new TaskRunnable4(3, menuItemClickListener, fileItem));
                 return;
             case 5:
-                AceImageActivity aceImageActivity = (AceImageActivity) ((ContextHolder) ((BackgroundTask3) this.target).context).context;
+                AceImageActivity aceImageActivity = (AceImageActivity) ((PageType) ((BackgroundTask3) this.target).context).context;
                 int count = aceImageActivity.imageAdapter.getCount();
                 // With no images left there is nothing to show, so the screen closes.
                 if (count == 0) {
@@ -130,18 +134,18 @@ public final class BackgroundTask2 implements Runnable {
                     }
                     aceImageActivity.pageAdapter.clearCache();
                     aceImageActivity.pageAdapter.notifyDataChanged();
-                    ThumbnailState thumbnailState = aceImageActivity.thumbnailAdapter;
+                    ThumbnailAdapter thumbnailState = aceImageActivity.thumbnailAdapter;
                     int index = aceImageActivity.currentIndex;
-                    int thumbnailCount = thumbnailState.adapter.getCount();
-                    thumbnailState.size = thumbnailCount;
+                    int thumbnailCount = thumbnailState.sourceAdapter.getCount();
+                    thumbnailState.itemCount = thumbnailCount;
                     if (thumbnailCount <= 0) {
-                        thumbnailState.selected = 0;
+                        thumbnailState.selectedPosition = 0;
                     } else {
                         // Clamps the selection to 0..count-1, e.g. index 7 with 5 thumbnails
                         // selects 4.
-                        thumbnailState.selected = Math.max(0, Math.min(index, thumbnailCount - 1));
+                        thumbnailState.selectedPosition = Math.max(0, Math.min(index, thumbnailCount - 1));
                     }
-                    thumbnailState.notifyDataChanged();
+                    thumbnailState.notifyDataSetChanged();
                     aceImageActivity.viewPager.setCurrentItem(aceImageActivity.currentIndex, false);
                     aceImageActivity.updatePageInfo(aceImageActivity.currentIndex);
                     aceImageActivity.prepareCastMedia();
@@ -171,7 +175,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             case 8:
-                TrashInfo trashInfo = (TrashInfo) this.target;
+                TitleHolder trashInfo = (TitleHolder) this.target;
                 long trashSize = CoroutineRunner.getPrefs(AppUtils2.app).getLong("trash_cleaed_size_quick", 0L);
                 // With no recorded size, a random figure is shown instead.
                 if (trashSize == 0) {
@@ -253,7 +257,7 @@ public final class BackgroundTask2 implements Runnable {
                 activity.recreate();
                 return;
             case 12:
-                Objects.toString(((LoadAdError) this.target).T());
+                Objects.toString(((LoadAdError) this.target).getMessage());
                 throw null;
             case 13:
                 throw null;
@@ -292,7 +296,7 @@ public final class BackgroundTask2 implements Runnable {
                 // The positive button is turned back on only once the input is valid.
                 if (renameDialog.isValid()) {
                     renameDialog.pending = false;
-                    ToastUtils.setButtonEnabled(renameDialog.dialogView, WhichButton.POSITIVE, true);
+                    ToastUtils.setButtonEnabled(renameDialog.dialog, WhichButton.POSITIVE, true);
                     return;
                 }
                 return;
@@ -337,7 +341,7 @@ public final class BackgroundTask2 implements Runnable {
                 // Dispatches only on the guarded thread; called from any other thread it does
                 // nothing.
                 if (Thread.currentThread() == ((Thread) threadGuard.thread)) {
-                    threadGuard.dispatch(-1, new Action(13));
+                    threadGuard.dispatch(-1, new Action(null, 13));
                     return;
                 }
                 return;
@@ -387,7 +391,7 @@ public final class BackgroundTask2 implements Runnable {
                                     hashMap.put(entry.getKey(), new Object[]{value.getClass().getSimpleName(), value});
                                 }
                             }
-                            JsonHelper jsonHelper = new JsonHelper();
+                            Gson jsonHelper = new Gson();
                             // An empty preference set produces no file and is left out of the
                             // archive.
                             if (!hashMap.isEmpty()) {
@@ -455,7 +459,7 @@ public final class BackgroundTask2 implements Runnable {
                         }
                         if (content != null) {
                             Type type = new MapTypeToken().getType();
-                            for (Map.Entry entry2 : ((Map<?, ?>) new JsonHelper().fromJson(content, type)).entrySet()) {
+                            for (Map.Entry entry2 : ((Map<?, ?>) new Gson().fromJson(content, type)).entrySet()) {
                                 String key = (String) entry2.getKey();
                                 Object[] typedValue = (Object[]) entry2.getValue();
                                 // Entries that are not a type-name and value pair are skipped.
@@ -492,7 +496,7 @@ public final class BackgroundTask2 implements Runnable {
                     for (String cloudType : VariantHolder.CLOUD_TYPE_NAMES) {
                         // One cloud type is excluded from config import.
                         if (!"mega".equals(cloudType)) {
-                            CloudProvider cloudProvider = MediaInfoReader.findProvider(cloudType);
+                            CloudDriver cloudProvider = MediaInfoReader.findProvider(cloudType);
                             if (cloudProvider != null) {
                                 cloudProvider.importConfig(importTempDir.getAbsolutePath());
                             }
@@ -519,17 +523,17 @@ public final class BackgroundTask2 implements Runnable {
                 Window window = activity2.getWindow();
                 ViewHelper viewHelper = new ViewHelper(activity2.getWindow().getDecorView());
                 int sdkVersion = Build.VERSION.SDK_INT;
-                (sdkVersion >= 35 ? new InsetsController35(window, viewHelper) : sdkVersion >= 30 ? new InsetsController30(window, viewHelper) : sdkVersion >= 26 ? new InsetsController26(window, viewHelper) : new InsetsControllerLegacy(window, viewHelper)).setLightStatusBars(!"Dark".equals(AppSettings4.themeName));
+                WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!"Dark".equals(AppSettings4.currentTheme));
                 return;
             case 24:
-                BoxFileProvider boxProvider = (BoxFileProvider) this.target;
-                RequestBuilder requestBuilder = boxProvider.newRequest(boxProvider.abortUrl);
-                requestBuilder.prepare();
-                HttpRequest request = requestBuilder.build();
+                BoxChunkedUploadOutputStream boxProvider = (BoxChunkedUploadOutputStream) this.target;
+                Request.Builder requestBuilder = boxProvider.newRequest(boxProvider.abortUrl);
+                requestBuilder.delete();
+                Request request = requestBuilder.build();
                 try {
                     // Only the request is needed; the response is closed at once and failures are
                     // ignored.
-                    new RemoteCall(boxProvider.client, request).execute().close();
+                    boxProvider.client.newCall(request).execute().close();
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -546,7 +550,7 @@ public final class BackgroundTask2 implements Runnable {
                 stopwatch.running = false;
                 return;
             case 26:
-                ((CarouselLayoutManager) this.target).s0();
+                ((CarouselLayoutManager) this.target).notifyItemSizeChanged();
                 return;
             case 27:
                 ((CountDownLatch) this.target).countDown();
@@ -570,7 +574,7 @@ public final class BackgroundTask2 implements Runnable {
                 ((MaterialDialog) dynamicHolder.secondary).show();
                 return;
             default:
-                ((StateToggle) this.target).setActive(true);
+                ((SwitchTarget) this.target).setActive(true);
                 return;
         }
     }
