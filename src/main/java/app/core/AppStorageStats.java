@@ -21,8 +21,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import kotlin.Result;
-
 public final class AppStorageStats {
     public static final ArrayList ANDROID_DATA_DIRS;
     public static HashSet installedPackages;
@@ -192,7 +190,7 @@ public final class AppStorageStats {
     public static ArrayList loadAppFolderList() {
         FileEntry root = new AppFolderFile();
         root.path = "appfolder://";
-        ItemFilter filter = ItemFilter2.DEFAULT;
+        ItemFilter2 filter = ItemFilter2.DEFAULT;
         List folders;
         try {
             folders = new AppFolderLister().listFiles(root, filter, null);
@@ -327,16 +325,10 @@ public final class AppStorageStats {
                 // getInstallSourceInfo exists from API 30. Its failure leaves installSourceInfo
                 // null instead of aborting.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    Object result;
-                    try {
-                        result = Result.constructor_impl(PackageInfoUtils.getPackageManager().getInstallSourceInfo(str));
-                    } catch (Throwable th) {
-                        result = Result.constructor_impl(new Result.Failure(th));
-                    }
                     InstallSourceInfo installSourceInfo;
-                    if (Result.exceptionOrNull_impl(result) == null) {
-                        installSourceInfo = AesCmacKeyHandler.asInstallSourceInfo(result);
-                    } else {
+                    try {
+                        installSourceInfo = PackageInfoUtils.getPackageManager().getInstallSourceInfo(str);
+                    } catch (Throwable th) {
                         installSourceInfo = null;
                     }
                     info.installSourceInfo = installSourceInfo;
