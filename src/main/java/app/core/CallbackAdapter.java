@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import okhttp3.Response;
+
 public final class CallbackAdapter implements ResponseListener
 {
     public final AlbumArtLoader callback;

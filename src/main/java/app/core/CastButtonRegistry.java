@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 
 import androidx.mediarouter.app.MediaRouteButton;
+import androidx.mediarouter.media.MediaRouteSelector;
+
+import com.google.android.gms.cast.framework.CastContext;
 
 import com.google.android.gms.internal.cast.zzpb;
 
@@ -30,9 +33,9 @@ public abstract class CastButtonRegistry {
      * logged. The selector is applied only when both the context and the selector are non-null.
      */
     public static void registerButton(Context context, MediaRouteButton mediaRouteButton) {
-        DisplayUtil.ensureInitialized();
+        DisplayUtil.checkMainThread();
         if (mediaRouteButton != null) {
-            DisplayUtil.ensureInitialized();
+            DisplayUtil.checkMainThread();
             CastContext castContext = CastContext.getSharedInstance(context);
             if (castContext != null) {
                 MediaRouteSelector selector = castContext.getMediaRouteSelector();
