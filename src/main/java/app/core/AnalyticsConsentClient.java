@@ -7,7 +7,7 @@ import android.os.Looper;
  * Holds the consent API client, a timeout in milliseconds and a handler.
  */
 public final class AnalyticsConsentClient {
-    public static final Logger LOGGER = new Logger("AnalyticsConsent", null);
+    public static final CastLogger LOGGER = new CastLogger("AnalyticsConsent", null);
     public final ConsentApiClient client;
     public final long timeoutMillis;
     public final ConsentHandler handler;

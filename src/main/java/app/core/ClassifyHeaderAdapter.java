@@ -108,7 +108,7 @@ public final class ClassifyHeaderAdapter extends RecyclerView.Adapter {
                 linearLayout.setVisibility(8);
             } else
                 linearLayout.setVisibility(0);
-            linearLayout.setOnClickListener(new ExpandClickListener(expandableLayout));
+            linearLayout.setOnClickListener(new ExpandableClickListener(expandableLayout));
 
             view.findViewById(R.id.classify_header_divider).setVisibility(0);
             View modeView = view.findViewById(R.id.scroll_view_mode);

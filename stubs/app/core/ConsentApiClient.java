@@ -1,0 +1,21 @@
+// Stand-in for the Google Cast SDK's analytics consent API (Cast internals, not served): the API handle and client the consent check is built from; no Cast service is ever reached, so the consent check ends by its timeout.
+package app.core;
+
+import android.content.Context;
+
+public class ConsentApiClient {
+    public static final int FLAGS = 0;
+    public final Context context;
+    public final String attributionTag;
+    public final ClientApi api;
+    public final ConsentApiOptions options;
+    public final ApiSettings settings;
+
+    public ConsentApiClient(Context context, String attributionTag, ClientApi api, ConsentApiOptions options, ApiSettings settings) {
+        this.context = context;
+        this.attributionTag = attributionTag;
+        this.api = api;
+        this.options = options;
+        this.settings = settings;
+    }
+}
