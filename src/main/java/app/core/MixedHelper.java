@@ -35,6 +35,8 @@ import java.util.List;
 
 import javax.crypto.KeyAgreement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
         Filter2, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
 
@@ -369,7 +371,7 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
         BookCache current = BookCache.instance;
         if (current != null) {
             Book cachedBook = (Book) current.book;
-            if (Checks.areEqual(cachedBook != null ? cachedBook.getBookUrl() : null, book.getBookUrl())) {
+            if (Intrinsics.areEqual(cachedBook != null ? cachedBook.getBookUrl() : null, book.getBookUrl())) {
                 BookCache existing = BookCache.instance;
                 if (existing != null) {
                     existing.book = book;
