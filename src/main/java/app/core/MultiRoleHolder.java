@@ -757,10 +757,10 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		String path = file.getPath();
 		PathUtils.checkPath(path);
 		task.addFinishListener(new TaskFinishHandler(this, path));
-		Object theme = TaskProgressDialog.defaultTheme;
+		Object theme = ProgressDialog2.EMPTY;
 		String title = activity.getString(R.string.adp);
-		TaskProgressDialog dialog = new TaskProgressDialog(activity, title, task);
-		dialog.settings.cancelable = false;
+		ProgressDialog2 dialog = new ProgressDialog2(activity, title, task);
+		dialog.dialog.cancelable = false;
 		dialog.show();
 		task.execute(true);
 		return true;
