@@ -4,6 +4,8 @@ package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 
+import androidx.mediarouter.media.MediaRouteSelector;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -23,6 +25,18 @@ public class CastContext {
             sharedInstance = new CastContext();
         }
         return Tasks.forResult(sharedInstance);
+    }
+
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (sharedInstance == null) {
+            sharedInstance = new CastContext();
+        }
+        return sharedInstance;
+    }
+
+    // The routes a Cast button offers: none, as no Cast receiver is known here
+    public MediaRouteSelector getMediaRouteSelector() {
+        return MediaRouteSelector.EMPTY;
     }
 
     public SessionManager getSessionManager() {

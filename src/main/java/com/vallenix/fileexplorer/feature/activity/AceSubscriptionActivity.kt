@@ -25,6 +25,9 @@ import app.core.SubscriptionManager
 class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
 
     var fromSource: String? = null
+
+    /** The entry point the purchase is credited to (the page's "extra_from"). */
+    fun getPurchaseSource(): String? = fromSource
     var destination: PremiumPageDestination? = null
     var purchasePageOpenedAt = 0L
     var paymentCanceled = false

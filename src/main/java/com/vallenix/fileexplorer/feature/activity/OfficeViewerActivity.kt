@@ -64,7 +64,7 @@ import app.core.ToastUtils
 import app.core.ViewModelObserver
 import app.core.WindowInsetsHandler
 
-class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerActivityCallbacks {
+open class OfficeViewerActivity : BaseNoActionBarActivity(), LoaderListener, PlayerActivityCallbacks {
 
     val viewModel: OfficeViewerViewModel by viewModels()
 
