@@ -12,10 +12,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.vallenix.fileexplorer.base.AbsBaseFragment
 import com.caldevia.file.manager.R
 import caldevia.EdgeToEdgeHelper
-import caldevia.PlaybackPrefs
+import app.core.PrefsManager
 
 class VipFragment : AbsBaseFragment() {
 
@@ -32,13 +33,13 @@ class VipFragment : AbsBaseFragment() {
             EdgeToEdgeHelper.applyWindowInsets(view)
         }
 
-        view!!.findViewById<View>(R.id.iv_back).setOnClickListener { onBackClicked(it) }
-        view.findViewById<View>(R.id.pro_subscribe_privacy).setOnClickListener {
+        ViewCompat.requireViewById<View>(view!!, R.id.iv_back).setOnClickListener { onBackClicked(it) }
+        ViewCompat.requireViewById<View>(view, R.id.pro_subscribe_privacy).setOnClickListener {
             openPrivacyPolicy(
                 it
             )
         }
-        view.findViewById<View>(R.id.pro_subscribe_terms).setOnClickListener {
+        ViewCompat.requireViewById<View>(view, R.id.pro_subscribe_terms).setOnClickListener {
             openTermsOfUse(
                 it
             )
@@ -47,7 +48,7 @@ class VipFragment : AbsBaseFragment() {
 
     override fun initData(data: Bundle?) {
         val escapePath =
-            PlaybackPrefs.getInstance().getString("key_p_encrypt_st", null)
+            PrefsManager.getInstance().prefs.getString("key_p_encrypt_st", null)
         // Any other value, including null when nothing is stored, gives an empty label, and the
         // member text is still formatted with it.
         val content: String = when (escapePath) {
