@@ -17,15 +17,16 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.vallenix.fileexplorer.base.AbsBaseFragment
-import com.vallenix.fileexplorer.billing.SubscriptionManager
+import app.core.SubscriptionManager
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity
 import com.android.billingclient.api.h
 import com.caldevia.file.manager.R
 import caldevia.LifetimeProductWrapper
 import caldevia.SubsProduct
 import caldevia.SubsProductWrapper
-import caldevia.ToastHelper
+import app.core.ToastUtils
 import java.math.BigDecimal
 
 /**
@@ -60,30 +61,30 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
     override fun layoutResId(): Int = R.layout.fx
 
     override fun initViews(rootView: View) {
-        val tvMonth = rootView.findViewById<TextView>(R.id.pro_item_month_tv)
-        val tvYear = rootView.findViewById<TextView>(R.id.pro_item_year_tv)
-        val tvPayYearToMonth = rootView.findViewById<TextView>(R.id.pay_year_to_month)
-        val tvLifetime = rootView.findViewById<TextView>(R.id.pro_item_lifetime_tv)
-        val tvPriceDesc = rootView.findViewById<TextView>(R.id.tv_free_day)
+        val tvMonth = ViewCompat.requireViewById<TextView>(rootView, R.id.pro_item_month_tv)
+        val tvYear = ViewCompat.requireViewById<TextView>(rootView, R.id.pro_item_year_tv)
+        val tvPayYearToMonth = ViewCompat.requireViewById<TextView>(rootView, R.id.pay_year_to_month)
+        val tvLifetime = ViewCompat.requireViewById<TextView>(rootView, R.id.pro_item_lifetime_tv)
+        val tvPriceDesc = ViewCompat.requireViewById<TextView>(rootView, R.id.tv_free_day)
 
-        subscriptionButton = rootView.findViewById(R.id.pro_btn_subscribe)
-        priceHint = rootView.findViewById(R.id.tv_price_hint)
-        priceHintRenew = rootView.findViewById(R.id.tv_price_hint_renew)
-        itemMonth = rootView.findViewById(R.id.pro_item_month)
-        itemYear = rootView.findViewById(R.id.pro_item_year)
-        itemLifetime = rootView.findViewById(R.id.pro_item_lifetime)
-        ivMonth = rootView.findViewById(R.id.iv_item_month)
-        ivYear = rootView.findViewById(R.id.iv_item_year)
-        ivLifetime = rootView.findViewById(R.id.iv_item_lifttime)
+        subscriptionButton = ViewCompat.requireViewById(rootView, R.id.pro_btn_subscribe)
+        priceHint = ViewCompat.requireViewById(rootView, R.id.tv_price_hint)
+        priceHintRenew = ViewCompat.requireViewById(rootView, R.id.tv_price_hint_renew)
+        itemMonth = ViewCompat.requireViewById(rootView, R.id.pro_item_month)
+        itemYear = ViewCompat.requireViewById(rootView, R.id.pro_item_year)
+        itemLifetime = ViewCompat.requireViewById(rootView, R.id.pro_item_lifetime)
+        ivMonth = ViewCompat.requireViewById(rootView, R.id.iv_item_month)
+        ivYear = ViewCompat.requireViewById(rootView, R.id.iv_item_year)
+        ivLifetime = ViewCompat.requireViewById(rootView, R.id.iv_item_lifttime)
 
         itemMonth.setOnClickListener(this)
         itemYear.setOnClickListener(this)
         itemLifetime.setOnClickListener(this)
         subscriptionButton.setOnClickListener(this)
-        rootView.findViewById<View>(R.id.pro_subscribe_privacy).setOnClickListener(this)
-        rootView.findViewById<View>(R.id.pro_subscribe_terms).setOnClickListener(this)
-        rootView.findViewById<View>(R.id.pro_subscribe_restore).setOnClickListener(this)
-        rootView.findViewById<View>(R.id.pro_page_close).setOnClickListener(this)
+        ViewCompat.requireViewById<View>(rootView, R.id.pro_subscribe_privacy).setOnClickListener(this)
+        ViewCompat.requireViewById<View>(rootView, R.id.pro_subscribe_terms).setOnClickListener(this)
+        ViewCompat.requireViewById<View>(rootView, R.id.pro_subscribe_restore).setOnClickListener(this)
+        ViewCompat.requireViewById<View>(rootView, R.id.pro_page_close).setOnClickListener(this)
 
         // The year row starts selected to match bindProductDetails, which makes the yearly product
         // the selection once it loads.
@@ -283,7 +284,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
                 (activity as AceSubscriptionActivity).getPurchaseSource()
             )
         } else {
-            ToastHelper.show(R.string.aid)
+            ToastUtils.showToast(R.string.aid)
         }
     }
 
@@ -318,7 +319,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
             val startIndex: Int = pricingPhase.indexOf("P", 0, false)
             val endIndex: Int = pricingPhase.indexOf("D", 0, false)
             if (startIndex == -1 || endIndex == -1) return 0
-            val subSequence = pricingPhase.subSequence(startIndex + 1, endIndex)
+            val subSequence = pricingPhase.substring(startIndex + 1, endIndex)
             if (TextUtils.isEmpty(subSequence)) {
                 return 0
             }
