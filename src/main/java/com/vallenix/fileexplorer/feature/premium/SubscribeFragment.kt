@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import com.vallenix.fileexplorer.base.AbsBaseFragment
 import app.core.SubscriptionManager
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity
-import com.android.billingclient.api.h
+import com.android.billingclient.api.ProductDetails
 import com.caldevia.file.manager.R
 import caldevia.LifetimeProductWrapper
 import caldevia.SubsProduct
@@ -183,7 +183,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
         tvYear: TextView,
         tvPriceDesc: TextView,
         yearToMonth: TextView,
-        productDetails: MutableMap<String, h>
+        productDetails: MutableMap<String, ProductDetails>
     ) {
         // The query can return after the fragment is detached, and the getString calls below need
         // an attached fragment.
@@ -238,7 +238,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
                     subscriptionFragment.getString(
                         R.string.ajy,
                         (subscriptionFragment.selectedProduct as SubsProductWrapper).getPricingPhase()
-                            ?.d(),
+                            ?.getPriceCurrencyCode(),
                         subscriptionFragment.getMonthlyYearlyPrice()
                     )
                 )
@@ -249,7 +249,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
     private fun bindLifetimeProduct(
         subscriptionFragment: SubscribeFragment,
         tvLifetime: TextView,
-        productDetails: MutableMap<String, h>
+        productDetails: MutableMap<String, ProductDetails>
     ) {
         if (subscriptionFragment.host == null) {
             return
@@ -275,7 +275,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
      * Null details, meaning nothing is selected or loaded yet, end in a toast and never reach
      * billing.
      */
-    private fun launchPurchase(productDetails: h?, offerToken: String?) {
+    private fun launchPurchase(productDetails: ProductDetails?, offerToken: String?) {
         if (productDetails != null) {
             SubscriptionManager.getInstance().launchBillingFlow(
                 activity,
@@ -340,7 +340,7 @@ class SubscribeFragment : AbsBaseFragment(), View.OnClickListener {
             // The value from c() is divided by one million and then by twelve; for example,
             // 11990000 gives about 0.9992.
             val annualPrice: Double? = yearlyProduct?.getPricingPhase()?.let {
-                it.c() / 1e6 / 12
+                it.getPriceAmountMicros() / 1e6 / 12
             }
             return annualPrice?.let {
                 BigDecimal(
