@@ -8,6 +8,8 @@ import android.util.Base64;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.github.dalvavel.access.IArchiveLibConfig;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -17,15 +19,15 @@ import java.security.KeyPairGenerator;
 import java.security.Provider;
 import java.util.List;
 
-public final class AppServices implements ServiceCallback, BitmapListener, Filter2, KeyPairGeneratorSource, DrawableSource, IArchiveLibConfig, ListClearer {
+public final class AppServices implements Downsampler.DecodeCallbacks, BitmapListener, Filter2, KeyPairGeneratorSource, DrawableSource, IArchiveLibConfig, ListClearer {
     public final int filterMode;
 
     @Override
-    public void onBitmapReady(Bitmap bitmap, id0 holder) {
+    public void onDecodeComplete(BitmapPool holder, Bitmap bitmap) {
     }
 
     @Override
-    public void onReset() {
+    public void onObtainBounds() {
     }
 
     public AppServices(Drawable drawable, Uri uri) {

@@ -4,16 +4,24 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.parser.PointFParser;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 import com.github.dalvavel.access.ArchiveDelegateImpl;
+
+import java.io.IOException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.nio.ByteBuffer;
 
+import kotlin.text.StringsKt;
+
 public class BitmapCodec
-        implements ByteBufferCodec, ValueDecoder, Marker10, JsonPointConverter, BitmapPool, PoolTrimmer {
+        implements ByteArrayLoader.Converter, ValueDecoder, Marker10, JsonPointConverter, BitmapPool, PoolTrimmer {
 
 
     @Override
@@ -27,17 +35,17 @@ public class BitmapCodec
     }
 
     @Override
-    public Object wrapBytes(byte[] bytes) {
+    public Object convert(byte[] bytes) {
         return ByteBuffer.wrap(bytes);
     }
 
     @Override
-    public Object parsePoint(JsonReader reader, float scale) {
+    public Object parsePoint(JsonReader reader, float scale) throws IOException {
         JsonReader.Token token = reader.peek();
         if (token == JsonReader.Token.BEGIN_ARRAY) {
-            return PointParser.parseValue(reader, scale);
+            return PointFParser.INSTANCE.parse(reader, scale);
         } else if (token == JsonReader.Token.BEGIN_OBJECT) {
-            return PointParser.parseValue(reader, scale);
+            return PointFParser.INSTANCE.parse(reader, scale);
         } else if (token == JsonReader.Token.NUMBER) {
             PointF point = new PointF(((float) reader.nextDouble()) * scale, ((float) reader.nextDouble()) * scale);
             while (reader.hasNext()) {
@@ -109,28 +117,28 @@ public class BitmapCodec
         }
     }
 
-    public Worker createWorker2(Context appContext, String workerClassName, WorkerParameters workerParameters) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public ListenableWorker createWorker2(Context appContext, String workerClassName, WorkerParameters workerParameters) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Class workerClass = null;
         try {
-            workerClass = Class.forName(workerClassName).asSubclass(Worker.class);
+            workerClass = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable e) {
-            WorkLogger.get();
-            int logTag = LogTags.workerFactory;
+            Logger.get();
+            String logTag = Logger.tagWithPrefix("WorkerFactory");
             throw e;
         }
-        Worker instance = null;
+        ListenableWorker instance = null;
         try {
             Object clazz = workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(appContext, workerParameters);
-            instance = (Worker)clazz;
+            instance = (ListenableWorker)clazz;
         } catch (Throwable e) {
-            WorkLogger.get();
-            int logTag = LogTags.workerFactory;
+            Logger.get();
+            String logTag = Logger.tagWithPrefix("WorkerFactory");
             throw e;
         }
 
-        boolean isUsed = instance.used;
+        boolean isUsed = instance.isUsed();
         if (isUsed) {
-            Unreachable.fail("WorkerFactory (", this.getClass().getName(), ") returned an instance of a ListenableWorker (", workerClassName, ") which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.");
+            Logger2.fail("WorkerFactory (" + this.getClass().getName() + ") returned an instance of a ListenableWorker (" + workerClassName + ") which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.");
             return null;
         } else {
             return instance;
