@@ -53,7 +53,7 @@ public class BitmapCodec
             }
             return point;
         } else {
-            ErrorReporter.report(token, "Cannot convert json to point. Next token is ");
+            ErrorReporter.report("Cannot convert json to point. Next token is " + token);
             return null;
         }
     }
@@ -110,7 +110,7 @@ public class BitmapCodec
         PrefsManager.getInstance();
         String key = "key_p_recall_active_offer_v2";
 
-        if (sp.preferences.getString(key, null) != null) {
+        if (sp.prefs.getString(key, null) != null) {
             synchronized (INSTANCE) {
                 PrefsManager.getInstance().remove(key);
             }

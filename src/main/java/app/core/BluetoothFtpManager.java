@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.bt.AceBtFtpServerService;
@@ -91,14 +93,14 @@ public final class BluetoothFtpManager {
                 final MainActivity mainActivity = MainActivity.activity;
                 if (mainActivity != null) {
                     final PermissionDialog dialog = new PermissionDialog(mainActivity, App.context.getString(R.string.adk), (PermissionTask) permissionDialog);
-                    ((BaseDialog) dialog.dialog).show();
+                    ((MaterialDialog) dialog.dialog).show();
                 }
             } else if (MainActivity.activity != null) {
                 permissionDialog = new PermissionTask(0);
                 ((PermissionTask) permissionDialog).setTitle(App.context.getString(R.string.am2));
                 ((PermissionTask) permissionDialog).setAction(new PermissionAction(1));
                 final PermissionDialog dialog = new PermissionDialog(MainActivity.activity, App.context.getString(R.string.adk), (PermissionTask) permissionDialog);
-                ((BaseDialog) dialog.dialog).show();
+                ((MaterialDialog) dialog.dialog).show();
                 ((PermissionTask) permissionDialog).execute(true);
                 // firstLaunch is cleared only on this path, not when BluetoothHelper.useDialog is
                 // set.
@@ -135,7 +137,7 @@ public final class BluetoothFtpManager {
             if (toast) ToastUtils.show(R.string.fh, App.context, 1);
             return false;
         }
-        if (ensureAdapter() && AceBtFtpServerService.hasBluetoothPermission(App.context)) {
+        if (ensureAdapter() && AceBtFtpServerService.hasBluetoothPermission(App.instance)) {
             try {
                 // 23 is BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE, so no request is
                 // needed.
@@ -168,7 +170,7 @@ public final class BluetoothFtpManager {
      * SecurityException.
      */
     public boolean isBluetoothEnabled() {
-        if (AceBtFtpServerService.hasBluetoothPermission(App.context) && ensureAdapter()) {
+        if (AceBtFtpServerService.hasBluetoothPermission(App.instance) && ensureAdapter()) {
             try {
                 return ((BluetoothAdapter) this.adapter).isEnabled();
             } catch (SecurityException ex) {
@@ -249,7 +251,7 @@ public final class BluetoothFtpManager {
             ArrayList missing = new ArrayList<String>();
             for (int i = 0; i < perms.length; i++) {
                 String p = perms[i];
-                if (DialogFactory.checkSelfPermission(activity, p) != 0) {
+                if (WindowUtils.checkSelfPermission(activity, p) != 0) {
                     missing.add(p);
                 }
             }
