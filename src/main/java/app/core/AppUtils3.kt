@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.core
 
@@ -15,13 +15,29 @@ import android.os.Looper
 import android.text.TextUtils
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ExtrasOwner
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry as LifecycleRegistryImpl
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.SavedStateHandleAttacher as IndexedObserver
+import androidx.lifecycle.SavedStateHandlesProvider
+import androidx.lifecycle.SavedStateHandlesVM as SavedStateHandlesHolder
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as HandlesHolderFactory
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 import cn.hutool.core.convert.BasicType
 
 import com.vallenix.fileexplorer.AceOpenFileProvider
 import com.vallenix.fileexplorer.App
+import com.afollestad.materialdialogs.MaterialDialog as InputDialog
 import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.caldevia.file.manager.R
 
@@ -30,11 +46,19 @@ import java.math.RoundingMode
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.jvm.internal.Intrinsics as ObjectUtils
+import kotlin.jvm.internal.TypeIntrinsics
 import kotlin.math.abs
 
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally as FailedState
 import kotlinx.coroutines.DispatchException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.TimeoutCancellationException
 
 /**
@@ -61,13 +85,13 @@ abstract class AppUtils3 {
         val SECONDARY_CALLBACK = IndexedCallback(2)
 
         @JvmField
-        val SAVED_STATE_REGISTRY_OWNER_KEY = SavedStateOwnerKey(6)
+        val SAVED_STATE_REGISTRY_OWNER_KEY = androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 
         @JvmField
-        val VIEW_MODEL_STORE_OWNER_KEY = ViewModelStoreOwnerKey()
+        val VIEW_MODEL_STORE_OWNER_KEY = androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 
         @JvmField
-        val DEFAULT_ARGS_KEY = DefaultArgsKey(5)
+        val DEFAULT_ARGS_KEY = androidx.lifecycle.DEFAULT_ARGS_KEY
 
         @JvmField
         val DEFAULT_FACTORY = IndexedFactory(16)
@@ -136,7 +160,7 @@ abstract class AppUtils3 {
             if (item.isLocalFile()) {
                 val file = item.getFile()
                 if (file != null) {
-                    val fileUri = Uri.fromFile(file)
+                    val fileUri = Uri.fromFile(java.io.File(PathUtils.unwrapPath(file.path)))
                     result = fileUri
                 } else {
                     return null
@@ -147,7 +171,7 @@ abstract class AppUtils3 {
                     val path = uri.path
                     if (path != null) {
                         val filePath = PathUtils.toFilePath(path)
-                        if (StorageUtils.isLocalPath(filePath)) {
+                        if (PathUtils.isLocalPath(filePath)) {
                             val providerUri = AceOpenFileProvider.getUriForPath(filePath)
                             if (providerUri != null) {
                                 return providerUri
@@ -176,13 +200,13 @@ abstract class AppUtils3 {
         // suspends or the job still waits on children. Otherwise the unboxed final state is
         // returned, or its failure cause is thrown.
         @JvmStatic
-        fun startCoroutine(coroutine: ScopedJob, alwaysRethrow: Boolean, receiver: ScopedJob, block: BiFunctionBlock): Any? {
+        fun startCoroutine(coroutine: ScopeCoroutine<Any?>, alwaysRethrow: Boolean, receiver: ScopeCoroutine<Any?>, block: Function2<Any?, Continuation<Any?>, Any?>): Any? {
             var result: Any?
             try {
                 if (block !is BaseContinuationImpl) {
-                    result = CommonHelpers.startUndispatched(block, receiver, coroutine)
+                    result = (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, coroutine)
                 } else {
-                    TypeChecks.checkArity(2, block)
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
                     result = block.invoke(receiver, coroutine)
                 }
             } catch (e: DispatchException) {
@@ -195,7 +219,7 @@ abstract class AppUtils3 {
             val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
             if (result !== suspended) {
                 val state = coroutine.makeCompletingOnce(result)
-                if (state !== JobStates.COMPLETING_WAITING_CHILDREN) {
+                if (state !== COMPLETING_WAITING_CHILDREN) {
                     coroutine.afterCompletionUndispatched()
                     if (state is FailedState) {
                         if (!alwaysRethrow) {
@@ -212,7 +236,7 @@ abstract class AppUtils3 {
                         }
                         throw state.cause
                     }
-                    return JobStates.unboxState(state)
+                    return state.unboxState()
                 }
             }
             return suspended
@@ -314,7 +338,7 @@ abstract class AppUtils3 {
         // as "(this Collection)" so a collection holding itself does not recurse. len * 3 + 2 is
         // only an initial capacity.
         @JvmStatic
-        fun collectionToString(array: Array<Any?>, offset: Int, len: Int, self: CollectionBase): String {
+        fun collectionToString(array: Array<Any?>, offset: Int, len: Int, self: Any): String {
             val capacity = len * 3 + 2
             val builder = StringBuilder(capacity)
             builder.append("[")
@@ -375,7 +399,7 @@ abstract class AppUtils3 {
                 ) + "@webdav.yandex.ru" + path
                 "nextcloud" -> FileUtils3.appendAndBuild(
                     "@",
-                    StringUtils.concat(server, "/remote.php/dav/files/", userName),
+                    FileUtils3.concat(server, "/remote.php/dav/files/", userName),
                     path,
                     StringBuilder().append(if (!ssl) "webdav://" else "webdavs://").append(PathUtils.encode(userName))
                         .append(":").append(PathUtils.encode(password))
@@ -403,7 +427,7 @@ abstract class AppUtils3 {
         // the owner first.
         @JvmStatic
         fun createSavedStateHandle2(creationExtras: ViewModelExtras): StateHandle? {
-            val map = creationExtras.map
+            val map = creationExtras
             val owner = map[SAVED_STATE_REGISTRY_OWNER_KEY] as SavedStateOwner?
             if (owner == null) {
                 ErrorLogger.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`")
@@ -415,34 +439,27 @@ abstract class AppUtils3 {
                 return null
             }
             val defaultArgs = map[DEFAULT_ARGS_KEY] as Bundle?
-            val viewModelKey = map[ViewModelKeys.VIEW_MODEL_KEY] as String?
+            val viewModelKey = map[ViewModelProvider.VIEW_MODEL_KEY] as String?
             if (viewModelKey == null) {
                 ErrorLogger.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`")
                 return null
             }
 
-            val savedStateProvider = owner.savedStateRegistry.getHandlesProvider()
-            val savedStateHandlesProvider = savedStateProvider as? androidx.lifecycle.e
+            val savedStateProvider = owner.savedStateRegistry.getSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider")
+            val savedStateHandlesProvider = savedStateProvider as? SavedStateHandlesProvider
             if (savedStateHandlesProvider == null) {
                 Logger2.illegalState("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call")
                 return null
             }
 
-            val handles = getSavedStateHandlesVM(storeOwner).handles
+            val handles = (getSavedStateHandlesVM(storeOwner) as androidx.lifecycle.SavedStateHandlesVM).handles
             // Handles are cached per viewModelKey, so a repeat call returns the same instance.
             val handle = handles[viewModelKey] as StateHandle?
             if (handle == null) {
-                savedStateHandlesProvider.b()
-                val restoredState = savedStateHandlesProvider.c
-                val restoredBundle = restoredState?.getBundle(viewModelKey)
-                // The saved bundle for this key is removed from c, so it seeds only one handle. c
-                // is set to null once nothing remains in it.
-                savedStateHandlesProvider.c?.remove(viewModelKey)
-                val remainingState = savedStateHandlesProvider.c
-                if (remainingState != null && remainingState.isEmpty()) {
-                    savedStateHandlesProvider.c = null
-                }
-                val createdHandle = CommonHelpers.createHandle(restoredBundle, defaultArgs)
+                // The saved bundle for this key is taken out of the provider's restored state, so
+                // it seeds only one handle.
+                val restoredBundle = savedStateHandlesProvider.consumeRestoredStateForKey(viewModelKey)
+                val createdHandle = StateHandle.createHandle(restoredBundle, defaultArgs)
                 handles.put(viewModelKey, createdHandle)
                 return createdHandle
             }
@@ -453,19 +470,19 @@ abstract class AppUtils3 {
         // and observed only once per registry, so repeat calls do nothing.
         @JvmStatic
         fun enableSavedStateHandles2(owner: SavedStateOwner) {
-            val state = (owner.lifecycle as LifecycleRegistryImpl).state
+            val state = (owner.lifecycle as LifecycleRegistryImpl).currentState
             if (state != Lifecycle.State.INITIALIZED && state != Lifecycle.State.CREATED) {
                 ErrorLogger.illegalArgument("Failed requirement.")
                 return
             }
 
-            if (owner.savedStateRegistry.getHandlesProvider() == null) {
-                val handlesProvider = androidx.lifecycle.e(owner.savedStateRegistry, owner as ViewModelOwner)
+            if (owner.savedStateRegistry.getSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider") == null) {
+                val handlesProvider = SavedStateHandlesProvider(owner.savedStateRegistry, owner as ViewModelOwner)
                 val internalId = "androidx.lifecycle.internal.SavedStateHandlesProvider"
 
-                owner.savedStateRegistry.registerProvider(internalId, handlesProvider)
+                owner.savedStateRegistry.registerSavedStateProvider(internalId, handlesProvider)
 
-                owner.lifecycle.a(IndexedObserver(handlesProvider, 3))
+                owner.lifecycle.addObserver(IndexedObserver(handlesProvider))
             }
         }
 
@@ -579,11 +596,11 @@ abstract class AppUtils3 {
             val extras = if (owner is ExtrasOwner) {
                 owner.defaultViewModelCreationExtras
             } else {
-                EmptyExtras.DEFAULT
+                CreationExtras.Empty
             }
             return ModelProvider(store, factory, extras).get(
-                ClassRefs.of(SavedStateHandlesHolder::class.java),
-                "androidx.lifecycle.internal.SavedStateHandlesVM"
+                "androidx.lifecycle.internal.SavedStateHandlesVM",
+                SavedStateHandlesHolder::class.java
             ) as SavedStateHandlesHolder
         }
 
@@ -595,7 +612,7 @@ abstract class AppUtils3 {
             val isLocal = PathUtils.isLocalPath(absolutePath)
             if (isLocal && PathUtils.isStorageRoot(absolutePath, true)) {
                 // 是内置存储内部存储还是外部存储
-                if (PathUtils.isSamePath(StoragePaths.getPrimaryStoragePath(), absolutePath)) {
+                if (PathUtils.isSamePath(ClipboardLabel.getExternalStoragePath(), absolutePath)) {
                     return App.instance.getString(R.string.internal_storage)
                 }
                 val volume = PathUtils.getVolumeInfo(absolutePath)
@@ -640,12 +657,12 @@ abstract class AppUtils3 {
                     viewModelStoreOwner.defaultViewModelCreationExtras
                 )
                 val modelClass = SharedViewModel::class.java
-                val aClass = ClassRefs.of(modelClass)
-                val canonicalName = aClass.getQualifiedName()
+                val aClass = modelClass.kotlin
+                val canonicalName = aClass.qualifiedName
                 if (canonicalName != null) {
                     // This key has the same form as ViewModelProvider's default key, so the
                     // instance matches one fetched by class from the same owner.
-                    return factory.get(aClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
+                    return factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", aClass)
                             as SharedViewModel
                 }
                 ErrorLogger.illegalArgument("Local and anonymous classes can not be ViewModels")
@@ -660,16 +677,16 @@ abstract class AppUtils3 {
         // no limit. With a max of 10, a length of 11 disables POSITIVE.
         @JvmStatic
         fun updateCounterError(dialog: InputDialog) {
-            val textFieldEditText = DialogInputs.getInputField(dialog)
+            val textFieldEditText = dialog.getInputField()
 
             val text: CharSequence? = textFieldEditText.text
             val length = text?.length ?: 0
 
             if (length != 0) {
-                val maxLength = DialogInputs.getInputLayout(dialog).counterMaxLength
+                val maxLength = dialog.getInputLayout().counterMaxLength
 
                 if (maxLength > 0) {
-                    ToastUtil.setActionButtonEnabled(dialog, WhichButton.POSITIVE, length <= maxLength)
+                    DisplayUtil.setActionButtonEnabled(dialog, WhichButton.POSITIVE, length <= maxLength)
                 }
             }
         }
@@ -744,7 +761,7 @@ abstract class AppUtils3 {
         // Callbacks accumulate in dismissCallbacks. The dismiss listener is replaced on each call.
         @JvmStatic
         fun addOnDismissListener(dialog: InputDialog, function: DialogCallback<InputDialog>) {
-            val onCloseListener = dialog.dismissCallbacks
+            val onCloseListener = dialog.dismissListeners
             onCloseListener.add(function)
             val onDismissListener = DialogAction(dialog, 6)
             dialog.setOnDismissListener(onDismissListener)
