@@ -27,6 +27,9 @@ import com.github.lorvono.space.AceTrashResultByTypeActivity;
 import com.github.lorvono.utils.OptimizerFile;
 import com.github.bravotix.AceStorageService;
 import com.google.common.collect.ImmutableCollection;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import org.chromium.net.RequestFinishedInfo;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -136,7 +139,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 3: {
                 var buffer = (DataBuffer) argument;
-                AceAudioPlayerActivity metadata4 = (AceAudioPlayerActivity) ((MenuItemClickListener) target).owner;
+                AceAudioPlayerActivity metadata4 = (AceAudioPlayerActivity) ((MenuItemClickListener) target).target;
                 if (buffer == null) {
                     ToastUtils.showRes(R.string.y, metadata4, 1);
                     return;
@@ -203,7 +206,7 @@ public final class TaskRunnable4 implements Runnable {
             case 8: {
                 var buffer = (DataBuffer) argument;
                 var activity4 = (AceFileTransferActivity) target;
-                FileEntryBase item = (FileEntry) buffer;
+                FileEntry item = (FileEntry) buffer;
                 String path2 = item.path;
                 LinkedList paths = PathUtils.history;
                 FileActions.open(activity4, path2, item.name, buffer);
@@ -270,7 +273,7 @@ public final class TaskRunnable4 implements Runnable {
                 var context = (Context) target;
                 var mgr = (NotificationManager) argument;
                 int[] metrics = AceStorageService.NOTIFICATION_IDS;
-                var requestFuture = StorageInfoLoader.load();
+                var requestFuture = TaskFactory.create();
                 TaskRunner2.postToMain(new TaskRunner3(4, context, requestFuture, mgr));
                 return;
             }
@@ -283,9 +286,9 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 13: {
                 var handler = (MultiCallbackHandler) argument;
-                var session = (StorageSession) target;
-                var future = StorageInfoLoader.load();
-                TaskRunner2.postToMain(new TaskRunner3(5, session, future, handler));
+                var session = (StorageCheckTask) target;
+                var future = TaskFactory.create();
+                TaskRunner2.postToMain(new TaskRunner3(5, (Object) session, future, handler));
                 return;
             }
             case 14: {
@@ -322,7 +325,7 @@ public final class TaskRunnable4 implements Runnable {
                             }
                             chunkInfoList.add(fileInfo2);
                         }
-                        var runnable = new TaskRunner3(6, activity, fileInfoList, chunkInfoList);
+                        var runnable = new TaskRunner3(6, (Object) activity, fileInfoList, chunkInfoList);
                         activity.runOnUiThread(runnable);
                     }
                     activity.runOnUiThread(() -> activity.onScanFinished(false));
@@ -347,8 +350,8 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             }
             case 19: {
-                var result = (FinishedRequestInfo) argument;
-                var r = (FinishedRequestListener) target;
+                var result = (RequestFinishedInfo) argument;
+                var r = (RequestFinishedInfo.Listener) target;
                 try {
                     r.onRequestFinished(result);
                 } catch (Exception e) {
@@ -468,15 +471,16 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             }
             case 27: {
-                var bannerAd = (EventCounters) argument;
+                var bannerAd = (DecoderCounters) argument;
                 var adapter = (AudioEventRelay) target;
                 // acquiring the monitor makes pending updates to the counters visible
                 synchronized (bannerAd) {
                 }
                 GalleryListener galleryListener = adapter.listener;
                 String adError = ResourceStrings.defaultValue;
-                MediaEventListener mediaListener = galleryListener.owner.eventListener;
-                mediaListener.sendEvent(mediaListener.mediaPeriodEventTime((FileResult)mediaListener.mediaPeriodQueue.currentPeriod), 1013, new Event(19));
+                MediaEventListener mediaListener = galleryListener.player.analytics;
+                AnalyticsListener.EventTime eventTime = mediaListener.currentEventTime();
+                mediaListener.sendEvent(eventTime, AnalyticsListener.EVENT_AUDIO_DISABLED, listener -> listener.onAudioDisabled(eventTime, bannerAd));
                 return;
             }
             case 28: {
@@ -484,7 +488,7 @@ public final class TaskRunnable4 implements Runnable {
                 var adapter = (AudioEventRelay) target;
                 var audioQuality = adapter.listener;
                 String adError = ResourceStrings.defaultValue;
-                ObjectHolder.replaceConfig(audioQuality.owner.configHolder, data);
+                ObjectHolder.replaceConfig(audioQuality.player.config, data);
                 return;
             }
             default: {

@@ -9,6 +9,11 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpResult;
 
@@ -91,8 +96,8 @@ public final class TaskRunnable5 implements Runnable {
                 // without disturbing it.
                 Iterator it = ((CopyOnWriteArrayList) surfaceHolder.listeners).iterator();
                 while (it.hasNext()) {
-                    GalleryListener listener = (GalleryListener) it.next();
-                    listener.player.setSurface(surface);
+                    SurfaceListener listener = (SurfaceListener) it.next();
+                    listener.player.setVideoSurface(surface);
                 }
                 if (previousTexture != null) {
                     previousTexture.release();
@@ -143,11 +148,11 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 8: {
-                com.google.common.util.concurrent.b asyncFuture = (AsyncFuture) this.target;
-                Future pendingFuture = (PendingFuture) this.payload;
+                Future asyncFuture = (Future) this.target;
+                Future pendingFuture = (Future) this.payload;
                 // When the outer future holds a cancellation marker, the pending future is
                 // cancelled without interrupting it. Otherwise nothing happens.
-                if (asyncFuture.a_10 instanceof CancellationMarker) {
+                if (asyncFuture.isCancelled()) {
                     pendingFuture.cancel(false);
                 }
                 return;
@@ -171,7 +176,7 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 10: {
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.target;
+                AudioEventRelay callbacks = (AudioEventRelay) this.target;
                 MediaFormatSnapshot mediaFormat = (MediaFormatSnapshot) this.payload;
                 GalleryListener listener = callbacks.listener;
                 String tag = ResourceStrings.tag;
@@ -180,30 +185,30 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 11: {
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.target;
+                AudioEventRelay callbacks = (AudioEventRelay) this.target;
                 Dimension2 surfaceSize = (Dimension2) this.payload;
                 GalleryListener listener = callbacks.listener;
                 String tag = ResourceStrings.tag;
                 AudioPlayerState player = listener.player;
                 player.surfaceSize = surfaceSize;
-                player.listenerSet.sendEvent(25, new SizeChangedEvent(surfaceSize));
+                player.listeners.sendEvent(Player.EVENT_SURFACE_SIZE_CHANGED, l -> l.onSurfaceSizeChanged(surfaceSize.width, surfaceSize.height));
                 return;
             }
             case 12: {
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.target;
-                androidx.media3.common.b mediaItem = (androidx.media3.common.b) this.payload;
+                AudioEventRelay callbacks = (AudioEventRelay) this.target;
+                Format mediaItem = (Format) this.payload;
                 GalleryListener listener = callbacks.listener;
                 String tag = ResourceStrings.tag;
                 AudioPlayerState player = listener.player;
                 player.inputFormat = mediaItem;
                 MediaEventListener mediaEventListener = player.analytics;
-                EventTimeInfo eventTime = mediaEventListener.createEventTime();
-                mediaEventListener.sendEvent(eventTime, 1017, new AnalyticsEventAction(23));
+                AnalyticsListener.EventTime eventTime = mediaEventListener.currentEventTime();
+                mediaEventListener.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_INPUT_FORMAT_CHANGED, l -> l.onVideoInputFormatChanged(eventTime, mediaItem, null));
                 return;
             }
             case 13: {
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.target;
-                DecodeCounters exception = (DecodeCounters) this.payload;
+                AudioEventRelay callbacks = (AudioEventRelay) this.target;
+                DecoderCounters exception = (DecoderCounters) this.payload;
                 synchronized (exception) {
                     // synchronizes with writers of the counters
                 }
@@ -211,9 +216,8 @@ public final class TaskRunnable5 implements Runnable {
                 String tag = ResourceStrings.tag;
                 AudioPlayerState player = listener.player;
                 MediaEventListener mediaEventListener = player.analytics;
-                MediaPeriodKey currentPeriod = (MediaPeriodKey) mediaEventListener.queueTracker.currentPeriod;
-                EventTimeInfo eventTime = mediaEventListener.eventTimeFor(currentPeriod);
-                mediaEventListener.sendEvent(eventTime, 1020, new AccessibilityHolder(eventTime, exception, 16));
+                AnalyticsListener.EventTime eventTime = mediaEventListener.currentEventTime();
+                mediaEventListener.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_DISABLED, l -> l.onVideoDisabled(eventTime, exception));
                 // The input format is cleared only after the event carrying the counters has been
                 // sent.
                 player.inputFormat = null;
@@ -536,7 +540,7 @@ public final class TaskRunnable5 implements Runnable {
     /**
      * Always builds a kind 12 task.
      */
-    public TaskRunnable5(PlayerCallbacks target, androidx.media3.common.b payload, FormatChangeInfo changeInfo) {
+    public TaskRunnable5(AudioEventRelay target, Format payload, DecoderReuseEvaluation changeInfo) {
         kind = 12;
         this.target = target;
         this.payload = payload;

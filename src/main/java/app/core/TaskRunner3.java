@@ -221,13 +221,13 @@ public final class TaskRunner3 implements Runnable {
             case 5: {
                 StorageCheckTask checkTask = (StorageCheckTask) target;
                 StorageInfo storageInfo = (StorageInfo) payload;
-                SdCheckPrefs checkPrefs = (SdCheckPrefs) extra;
+                MultiCallbackHandler checkPrefs = (MultiCallbackHandler) extra;
                 AceStorageService service = (AceStorageService) checkTask.service;
                 int[] iArr = AceStorageService.primaryIds;
                 // The check time is stored only after the notification refresh has returned.
                 service.refreshNotification(storageInfo);
                 long now = System.currentTimeMillis();
-                ((SharedPreferences) checkPrefs.prefs).edit().putLong("last_check_sd_time", now).apply();
+                ((SharedPreferences) checkPrefs.delegate).edit().putLong("last_check_sd_time", now).apply();
                 return;
             }
             case 6: {

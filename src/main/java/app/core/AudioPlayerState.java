@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+/**
+ * The audio player's state: the playlist it plays, and the renderer-side values its own listener
+ * (GalleryListener) records and announces to the player listeners.
+ */
+public final class AudioPlayerState {
+    public final Context context;
+    public final ListenerSet<Player.Listener> listeners;
+    public final MediaEventListener analytics;
+    public Playlist playlist;
+    public Object config;
+    public Dimension2 surfaceSize;
+    public Format inputFormat;
+    public boolean skipSilenceEnabled;
+
+    public AudioPlayerState(Context context, ListenerSet<Player.Listener> listeners, MediaEventListener analytics) {
+        this.context = context;
+        this.listeners = listeners;
+        this.analytics = analytics;
+    }
+
+    public Playlist getPlaylist() {
+        return playlist;
+    }
+}
