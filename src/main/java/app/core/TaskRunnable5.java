@@ -310,7 +310,7 @@ public final class TaskRunnable5 implements Runnable {
                             StringBuilder outputDirPath = new StringBuilder();
                             // s is the tmp folder under AppDirs.apkDir followed by a separator.
                             // The archive's base name is appended to it below.
-                            String s = StringUtils.concat(StringUtils.buildWith(AppDirs.apkDir, "/tmp", outputDirPath), File.separator);
+                            String s = AppDirs.apkDir + "/tmp" + outputDirPath + File.separator;
 
                             String path2 = zipFile.getPath();
                             path2.getClass();
@@ -386,9 +386,9 @@ public final class TaskRunnable5 implements Runnable {
                                                 String storageState = android.os.Environment.getExternalStorageState();
                                                 String tempDir;
                                                 if ("mounted".equals(storageState)) {
-                                                    tempDir = StringUtils.concat(android.os.Environment.getExternalStorageDirectory().getPath(), File.separator);
+                                                    tempDir = android.os.Environment.getExternalStorageDirectory().getPath() + File.separator;
                                                 } else {
-                                                    tempDir = StringUtils.concat(android.os.Environment.getDataDirectory().getParentFile().toString(), File.separator);
+                                                    tempDir = android.os.Environment.getDataDirectory().getParentFile().toString() + File.separator;
                                                 }
                                                 File unzippedCacheDir = null;
                                                 if (!kotlin.text.StringsKt.isBlank(tempDir)) {

@@ -188,7 +188,7 @@ public final class TaskRunnable7 implements Runnable {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
                 TranslucentDrawerLayout translucentDrawerLayout = (TranslucentDrawerLayout) dragCallback.drawerLayout;
                 // The drag helper's l() value sets how far the drawer is brought in from its edge.
-                int l = dragCallback.dragHelper.l();
+                int l = dragCallback.dragHelper.getEdgeSize();
                 int gravity = dragCallback.gravity;
                 // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT; any gravity other than 3 is
                 // handled as the right edge.
@@ -212,7 +212,7 @@ public final class TaskRunnable7 implements Runnable {
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawer.getLayoutParams();
                     // Settles the drawer toward targetLeft, marks it as peeking and closes the
                     // drawer on the opposite edge, so only one drawer peeks.
-                    dragCallback.dragHelper.v(drawer, targetLeft, drawer.getTop());
+                    dragCallback.dragHelper.smoothSlideViewTo(drawer, targetLeft, drawer.getTop());
                     layoutParams.peeking = true;
                     translucentDrawerLayout.invalidate();
                     View otherDrawer = translucentDrawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
@@ -366,11 +366,11 @@ public final class TaskRunnable7 implements Runnable {
                             if (layoutParams != null) {
                                 // Height is the smaller of dimension nu and 60% of the screen
                                 // height; e.g. a 2000 px screen caps it at 1200 px.
-                                layoutParams.height = Math.min(activity.getResources().getDimensionPixelSize(R.dimen.nu), (int) (ScreenUtils.getScreenHeight(activity) * 0.6f));
+                                layoutParams.height = Math.min(activity.getResources().getDimensionPixelSize(R.dimen.nu), (int) (DisplayUtils.getScreenSize(activity)[1] * 0.6f));
                                 // Wider than 640 dp, the width is fixed at 640 dp in pixels;
                                 // otherwise -1, MATCH_PARENT, fills the width.
                                 if (activity.getResources().getConfiguration().screenWidthDp > 640) {
-                                    layoutParams.width = ScreenUtils.dpToPx(activity, 640);
+                                    layoutParams.width = DisplayUtils.dpToPx(activity, 640);
                                 } else {
                                     layoutParams.width = -1;
                                 }
@@ -401,7 +401,7 @@ public final class TaskRunnable7 implements Runnable {
                     Log.isLoggable("ServiceConnMgrImpl", (int) 4);
                     IInterface iInterface = (IInterface) connManager.service;
                     iInterface.getClass();
-                    ((IInterface) iInterface).asBinder().unlinkToDeath((BinderDeathRecipient) connManager.deathRecipient, 0);
+                    ((IInterface) iInterface).asBinder().unlinkToDeath(connManager.deathRecipient, 0);
                     connManager.service = null;
                     connManager.notifyDisconnected();
                 }

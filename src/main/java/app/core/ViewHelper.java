@@ -258,7 +258,7 @@ public final class ViewHelper implements LayoutAccessor, androidx.core.view.acce
 	
 	@Override
 	public void addFile(File file, File path, boolean isDataFile) {
-		FileUsage features = (FileUsage)target;
+		VariantHolder2 features = (VariantHolder2)target;
 		// fourth collects every file seen. Any non-data file clears the second flag.
 		HashSet<File> filesUsed = (HashSet<File>)features.fourth;
 		filesUsed.add(path);
