@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -342,7 +343,7 @@ public final class TaskRunnable6 implements Runnable {
                     arrayList.add(taskEntry.file);
                 }
                 if (fileTask.state != 3) {
-                    fileTask.totalBytes.addAndGet(processedBytes);
+                    fileTask.totalBytes += processedBytes;
                 }
                 PlaylistLoaderTask playlistLoaderTask = new PlaylistLoaderTask(1, this, values, arrayList, false);
                 TaskRunner2.execute(playlistLoaderTask);
@@ -369,7 +370,7 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 22:
                 AutoScroller autoScroller = (AutoScroller) this.target;
-                AutoScrollView autoScrollView = autoScroller.targetView;
+                View autoScrollView = autoScroller.targetView;
                 ScrollRamp scrollRamp = autoScroller.scroller;
                 if (autoScroller.animating) {
                     // needsReset restarts the ramp at the current time with no stop time set.
@@ -413,7 +414,7 @@ public final class TaskRunnable6 implements Runnable {
                         autoScrollView.postOnAnimation(this);
                         return;
                     }
-                    Logger.error("Cannot compute scroll delta before calling start()");
+                    Log.e("AutoScroller", "Cannot compute scroll delta before calling start()");
                     return;
                 }
                 return;
@@ -517,14 +518,14 @@ public final class TaskRunnable6 implements Runnable {
                 cleanerCommonProgressBarBlueLight.invalidate();
                 return;
             case 28:
-                ViewStackPanel viewStackPanel = (ViewStackPanel) this.target;
+                ResultPresenter viewStackPanel = (ResultPresenter) this.target;
                 // 8 is View.GONE.
                 viewStackPanel.emptyView.setVisibility(8);
                 ViewGroup container = viewStackPanel.container;
                 container.removeAllViews();
                 int index = 0;
-                while (index < ViewStackPanel.items.size()) {
-                    View itemView = (View) ((PanelItem) ViewStackPanel.items.get(index)).view;
+                while (index < ResultPresenter.items.size()) {
+                    View itemView = (View) ((PanelItem) ResultPresenter.items.get(index)).view;
                     // A view that still has a parent is detached first, because addView throws
                     // IllegalStateException for a view that already has one.
                     if (itemView.getParent() != null) {
