@@ -26,6 +26,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.app.NotificationCompat;
 import androidx.work.impl.WorkDatabase;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
@@ -195,22 +197,22 @@ public final class TaskRunner3 implements Runnable {
                 // set.
                 if (NotificationHelper.from(context).areEnabled() && PrefsUtil.getDefault(App.instance).getBoolean("key_show_sd_notification", true)) {
                     try {
-                        NotificationBuilder builder = new NotificationBuilder(context, "notification_sd");
-                        builder.notification.icon = R.drawable.notification_sd_logo;
-                        builder.setFlag(16, false);
-                        builder.setFlag(2, false);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_sd");
+                        builder.setSmallIcon(R.drawable.notification_sd_logo);
+                        builder.setAutoCancel(false);
+                        builder.setOngoing(false);
                         Intent intent2 = new Intent(context, AceFirstActivity.class);
                         intent2.putExtra("key_from", "storage_service");
                         HashSet requestCodes = IntentRegistry.requestCodes;
-                        builder.contentIntent = PendingIntent.getActivity(context, 36230411, intent2, 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, 201326592));
                         // On API 31 and later both a small and a large layout are supplied;
                         // earlier releases get a single legacy layout.
                         if (Build.VERSION.SDK_INT >= 31) {
                             int[] secondaryIds = AceStorageService.secondaryIds;
-                            builder.contentView = AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr);
-                            builder.bigContentView = AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr);
+                            builder.setCustomContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr));
+                            builder.setCustomBigContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr));
                         } else {
-                            builder.contentView = AceStorageService.buildLegacyRemoteViews(context, recentFiles, iArr);
+                            builder.setCustomContentView(AceStorageService.buildLegacyRemoteViews(context, recentFiles, iArr));
                         }
                         notificationManager.notify(36230413, builder.build());
                     } catch (Exception e) {
@@ -581,17 +583,17 @@ public final class TaskRunner3 implements Runnable {
             }
             case 24: {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) target;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) payload;
-                WorkBlock block = (WorkBlock) extra;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) payload;
+                ForegroundPayload block = (ForegroundPayload) extra;
                 // The block runs only if the flag is still false. The completer is resolved with
                 // null on success or with the thrown error, so it settles exactly once per run.
                 if (!atomicBoolean.get()) {
                     try {
                         block.invoke();
-                        completer.a(null);
+                        completer.set(null);
                         return;
                     } catch (Throwable th) {
-                        completer.b(th);
+                        completer.setException(th);
                         return;
                     }
                 }
