@@ -19,12 +19,14 @@ import android.util.Xml;
 import android.view.View;
 
 import androidx.constraintlayout.widget.R;
+import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 
 import com.vallenix.access.service.FileObserveService;
 import com.vallenix.fileexplorer.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.primitives.ImmutableIntArray;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.ByteArrayOutputStream;
@@ -253,9 +255,9 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
      * marker is cleared to 0x02 and the result is 0x02 << 8 plus the next byte. A first byte of 0
      * returns Long.MIN_VALUE.
      */
-    public long readVarint(fi1 extractorInput) {
+    public long readVarint(ExtractorInput extractorInput) throws IOException {
         ByteScratch byteScratch1 = (ByteScratch) this.data;
-        extractorInput.h(byteScratch1.buffer, 0, 1, false);
+        extractorInput.peekFully(byteScratch1.buffer, 0, 1, false);
         int value = byteScratch1.buffer[0] & 0xFF;
         if (value == 0) {
             return Long.MIN_VALUE;
@@ -269,7 +271,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         }
         // Clears the length marker so it is not part of the value.
         value &= ~i1;
-        extractorInput.h(byteScratch1.buffer, 1, i2, false);
+        extractorInput.peekFully(byteScratch1.buffer, 1, i2, false);
         for (i1 = 0; i1 < i2; i1++) {
             value = (byteScratch1.buffer[i1 + 1] & 0xFF) + (value << 8);
         }
@@ -704,8 +706,8 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         ((char[]) this.data)[this.index] = c;
     }
 
-    public ProtoEncoder toSnapshot() {
-        return new ProtoEncoder(this.index, (Protobuf.IntEncoding) this.data);
+    public Protobuf toSnapshot() {
+        return AtProtobuf.builder().tag(this.index).intEncoding((Protobuf.IntEncoding) this.data).build();
     }
 
     public int transferFirst(int offset, int length, byte[] buffer) throws IOException {
