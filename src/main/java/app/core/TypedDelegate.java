@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import androidx.core.util.Pools;
+import java.security.MessageDigest;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -64,7 +68,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
                 slot = new HashMap<>();
                 return;
             case 20:
-                slot = new fh1(1000L);
+                slot = new LruCache(1000L);
                 extra = AppUtils.createLoader(10, new ObjectFactory(5));
                 return;
             case 22:
@@ -77,7 +81,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         }
     }
 
-    public TypedDelegate(km7 pool) {
+    public TypedDelegate(Pools.Pool pool) {
         this.kind = 16;
         ManagerHub hub = new ManagerHub(pool);
         extra = new CacheStore(2);
@@ -169,33 +173,33 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         pending.clear();
     }
 
-    public String digestHex(pp3 key) {
+    public String digestHex(Key key) {
         String result;
-        synchronized ((fh1) slot) {
-            result = (String) ((fh1) slot).a(key);
+        synchronized ((LruCache) slot) {
+            result = (String) ((LruCache) slot).get(key);
         }
         if (result == null) {
-            be6 holder = (be6) ((km7) extra).f();
+            MessageDigest holder = (MessageDigest) ((Pools.Pool) extra).acquire();
             try {
-                key.a(holder.a);
-                byte[] digest = holder.a.digest();
-                char[] outputBuffer = vq7.b;
+                key.updateDiskCacheKey(holder);
+                byte[] digest = holder.digest();
+                char[] outputBuffer = DigestHex.SHA_256_CHARS;
                 synchronized (outputBuffer) {
                     for (int i = 0; i < digest.length; i++) {
                         int v = digest[i] & 255;
                         int j = i * 2;
-                        char[] hexDigits = vq7.a;
+                        char[] hexDigits = DigestHex.HEX_DIGITS;
                         outputBuffer[j] = hexDigits[v >>> 4];
                         outputBuffer[j + 1] = hexDigits[v & 15];
                     }
                     result = new String(outputBuffer);
                 }
             } finally {
-                ((km7) extra).e(holder);
+                ((Pools.Pool) extra).release(holder);
             }
         }
-        synchronized ((fh1) slot) {
-            ((fh1) slot).d(key, result);
+        synchronized ((LruCache) slot) {
+            ((LruCache) slot).put(key, result);
             return result;
         }
     }
