@@ -30,6 +30,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.app.NotificationCompat;
 import androidx.work.impl.WorkDatabase;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
@@ -81,7 +86,7 @@ public final class TaskRunner3 implements Runnable {
     /**
      * Stores the scheduler, filter and event for kind 11. The callback argument is not kept.
      */
-    public TaskRunner3(EventScheduler scheduler, EventFilter eventFilter, ScheduleCallback callback, EventMetadata event) {
+    public TaskRunner3(EventScheduler scheduler, TransportContext eventFilter, TransportScheduleCallback callback, EventInternal event) {
         kind = 11;
         target = scheduler;
         payload = eventFilter;
@@ -352,22 +357,22 @@ public final class TaskRunner3 implements Runnable {
             }
             case 11: {
                 EventScheduler scheduler = (EventScheduler) target;
-                EventFilter eventFilter = (EventFilter) payload;
-                String str3 = eventFilter.backendName;
-                EventMetadata event = (EventMetadata) extra;
+                TransportContext eventFilter = (TransportContext) payload;
+                String str3 = eventFilter.getBackendName();
+                EventInternal event = (EventInternal) extra;
 
                 Logger logger = EventScheduler.LOGGER;
                 // Any error while looking up or decorating is logged and swallowed, so the event
                 // is dropped rather than rethrown to the caller.
                 try {
-                    TransportBackend backend = scheduler.backendRegistry.get(str3);
+                    TransportBackend backend = scheduler.backendRegistry.getBackend(str3);
                     if (backend == null) {
                         String format = "Transport backend '" + str3 + "' is not registered";
                         logger.warning(format);
                         new IllegalArgumentException(format);
                     } else {
-                        EventMetadata decoratedEvent = ((TransportBackendImpl) backend).decorate(event);
-                        scheduler.guard.runCritical(new DispatchTask(3, scheduler, eventFilter, decoratedEvent));
+                        EventInternal decoratedEvent = backend.decorate(event);
+                        scheduler.guard.runCriticalSection(new DispatchTask(3, scheduler, eventFilter, decoratedEvent));
                     }
                 } catch (Exception e4) {
                     logger.warning("Error scheduling event " + e4.getMessage());
