@@ -13,6 +13,8 @@ import java.util.List;
  */
 public class FileListFragment extends Fragment {
     public MainActivity activity;
+    /** Opens the pages the selection actions lead to (the main window). */
+    public MainActivity navigator;
     /** The entries the list shows; null until the first load. */
     public List items;
     /** The selected entries, in selection order. */
@@ -31,6 +33,7 @@ public class FileListFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof MainActivity) {
             this.activity = (MainActivity) context;
+            this.navigator = this.activity;
         }
     }
 

@@ -44,7 +44,7 @@ public final class PathModeClickListener implements View.OnClickListener {
 
         // Checked separately from the path radios, so a charset click never changes the path mode.
         if (view.getId() == R.id.btn_charset) {
-            new CharsetDialog(dialog.context, dialog.charsetName, new CallbackDispatcher(this)).show();
+            new CharsetDialog(dialog.context, dialog.name, new CallbackDispatcher(this)).show();
         }
     }
 }

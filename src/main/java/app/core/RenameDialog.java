@@ -36,7 +36,7 @@ public class RenameDialog {
     /** The destination (extract) or the typed name. */
     public String targetPath;
     public int pathMode = 1;
-    public String charsetName = "UTF-8";
+    public String name = "UTF-8";
     /** The name's extension may not be changed. */
     public boolean extensionLocked;
     public boolean running;
@@ -69,7 +69,7 @@ public class RenameDialog {
         form.addView(this.pathInputView);
         Button charsetButton = new Button(context);
         charsetButton.setId(R.id.btn_charset);
-        charsetButton.setText(this.charsetName);
+        charsetButton.setText(this.name);
         charsetButton.setOnClickListener(modeListener);
         form.addView(charsetButton);
         if (extractMode) {

@@ -462,7 +462,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // The background index task starts only if addPath put at least one path
                         // into indexPaths.
                         if (indexPaths.size() > 0) {
-                            TaskRunner.run(new IndexTask(1, indexPaths));
+                            TaskRunner2.execute(new IndexTask(1, indexPaths));
                         }
                         FavoriteManager favorites = FavoriteManager.getInstance();
                         favorites.getClass();

@@ -1,0 +1,69 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Hands files of the lists to other apps: open (VIEW), open with one activity, install APKs, send several. */
+public final class FileActions {
+
+    private FileActions() {
+    }
+
+    /** Opens an entry of the transfer list by its path and name. */
+    public static void open(Activity activity, String path, String name, DataBuffer item) {
+        openItemWith(activity, item, path, null);
+    }
+
+    public static void openItem(Activity activity, DataBuffer item, String path) {
+        openItemWith(activity, item, path, null);
+    }
+
+    /** VIEW intent for path with the entry's mime type; target set = that activity of this app, else a chooser. */
+    public static void openItemWith(Activity activity, DataBuffer item, String path, Class<?> target) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        String type = item instanceof FileItem ? ((FileItem) item).getMimeType() : "*/*";
+        intent.setDataAndType(PathUtils.toUri(path), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (target != null) {
+            intent.setClass(activity, target);
+        } else {
+            intent = Intent.createChooser(intent, item != null && item.name != null ? item.name : path);
+        }
+        start(activity, intent);
+    }
+
+    /** Asks the package installer for each APK path. */
+    public static void installApks(Activity activity, List paths) {
+        for (Object path : paths) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(PathUtils.toUri((String) path), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+            start(activity, intent);
+        }
+    }
+
+    /** Offers the files (Uris or paths) to the apps that take several at once. */
+    public static void showFileActions(Activity activity, List files) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (Object file : files) {
+            uris.add(file instanceof Uri ? (Uri) file : PathUtils.toUri(String.valueOf(file)));
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("*/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        start(activity, Intent.createChooser(intent, null));
+    }
+
+    private static void start(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            ToastUtils.showToast(activity, e.toString(), 0);
+        }
+    }
+}
