@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.content.SharedPreferences;
 import java.io.File;
 import java.util.ArrayList;
@@ -38,10 +39,9 @@ public final class FileIndexer {
         }
     }
 
-    /** A folder can be hidden with its content only when it can be listed. */
+    /** A folder can be hidden with its content only when it can be listed (shareInfo: its folder, when known). */
     public static boolean checkAccess(String name, Object shareInfo) {
-        File dir = shareInfo instanceof File ? (File) shareInfo : new File(String.valueOf(shareInfo != null ? shareInfo : name));
-        return dir.canRead();
+        return shareInfo == null || new File(String.valueOf(shareInfo)).canRead();
     }
 
     /** Shows path again. */

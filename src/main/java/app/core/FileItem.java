@@ -10,6 +10,9 @@ import java.util.Locale;
  */
 public abstract class FileItem extends DataBuffer {
 
+    /** The share or folder the entry's access is checked against (FileIndexer.checkAccess); null when not known. */
+    public Object shareInfo;
+
     protected FileItem(String path) {
         super(path);
     }

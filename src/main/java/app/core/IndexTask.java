@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.media.MediaScannerConnection;
 import java.io.File;
 import java.util.ArrayList;

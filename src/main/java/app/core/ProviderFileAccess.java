@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -105,7 +105,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             }
                             files.add(fileItem);
                         }
-                        TaskRunner.execute(new SelectionTask(this, items, directories, files));
+                        TaskRunner2.execute(new SelectionTask(this, items, directories, files));
                     }
                     return true;
                 }
@@ -736,7 +736,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     // SmbDirectoryItem, the whole list goes to ExtractTask. An empty selection
                     // does nothing.
                     if (files.size() != 0 && files.get(0) instanceof SmbDirectoryItem) {
-                        TaskRunner.run(new ExtractTask(22, files, activity));
+                        TaskRunner2.execute(new ExtractTask(22, files, activity));
                     } else if (files.size() == 1) {
                         FileOperations.processPath(activity, ((FileItem) files.get(0)).getFilePath(), null);
                     } else if (files.size() > 1) {

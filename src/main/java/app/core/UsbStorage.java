@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.os.Environment;
