@@ -450,7 +450,7 @@ public final class TaskRunnable implements Runnable {
                 command.target.getControl().sendCommand(20, null);
                 return;
             case 28:
-                ((StaggeredGridLayoutManager) this.payload).H0();
+                ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
                 return;
             default:
                 ScaleAnimator animator = (ScaleAnimator) this.payload;

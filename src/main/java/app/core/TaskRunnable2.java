@@ -285,8 +285,8 @@ public final class TaskRunnable2 implements Runnable {
                 Future future = (Future) this.payload;
                 // If this future type reports a failure directly, it goes to onFailure without
                 // reading a value.
-                if (future instanceof com.google.common.util.concurrent.b) {
-                    Throwable failure = ((com.google.common.util.concurrent.b) future).o();
+                if (future instanceof com.google.common.util.concurrent.internal.InternalFutureFailureAccess) {
+                    Throwable failure = com.google.common.util.concurrent.internal.InternalFutures.tryInternalFastPathGetFailure((com.google.common.util.concurrent.internal.InternalFutureFailureAccess) future);
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
@@ -294,7 +294,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 Object value;
                 try {
-                    value = com.google.common.util.concurrent.i.b(future);
+                    value = com.google.common.util.concurrent.Futures.getDone(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -424,10 +424,10 @@ public final class TaskRunnable2 implements Runnable {
                 // Stops for good when the view is detached, the holder is removed, or it has no
                 // adapter position (-1 is RecyclerView.NO_POSITION).
                 if (recyclerView != null && recyclerView.isAttachedToWindow() && !pendingHolder.removed && pendingHolder.viewHolder.getAbsoluteAdapterPosition() != -1) {
-                    androidx.recyclerview.widget.k itemAnimator = host.recyclerView.getItemAnimator();
-                    // Reposts while f() returns true or any pending holder is not animating.
+                    RecyclerView.ItemAnimator itemAnimator = host.recyclerView.getItemAnimator();
+                    // Reposts while isRunning() returns true or any pending holder is not animating.
                     // Returns when the list is empty or every pending holder is animating.
-                    if (itemAnimator == null || !itemAnimator.f()) {
+                    if (itemAnimator == null || !itemAnimator.isRunning()) {
                         ArrayList<PendingHolder> pendingList = host.pending;
                         int size = pendingList.size();
                         int index = 0;
