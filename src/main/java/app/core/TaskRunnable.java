@@ -19,7 +19,7 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.widget.StorageAppWidgetProvider;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
-import com.github.solvolix.help.coroutine.Coroutine;
+import kotlinx.coroutines.Job;
 import com.github.bravotix.AceStorageService;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.caldevia.file.manager.R;
@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 8:
                 ArchivePage archivePage = (ArchivePage) this.payload;
-                PlaybackServiceBinder serviceBinder = archivePage.playerHolder.binder;
+                AudioPlayerBinder serviceBinder = archivePage.playerHolder.binder;
                 // No bound service resets the bar; an unprepared one shows an inactive bar at 0 of
                 // 1000.
                 if (serviceBinder == null) {
@@ -400,7 +400,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 // Restarts the app through its launch intent.
-                if (((Coroutine) this.payload).job.isActive()) {
+                if (((Job) this.payload).isActive()) {
                     Context appContext = AppContextHolder.getContext();
                     Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                     if (launchIntentForPackage != null) {

@@ -333,7 +333,7 @@ public final class TaskRunnable2 implements Runnable {
                     SettingsHelper.getInstance();
                     // The text is cached only when the setting is on (default true) and a mounted
                     // volume has exactly this path.
-                    if (PreferenceStore.get(App.context).getBoolean("key_show_disk_u", true)) {
+                    if (PrefsUtil.getPreferences(App.context).getBoolean("key_show_disk_u", true)) {
                         VolumeEntry[] volumes = volumeCache.volumes;
                         if (volumes != null) {
                             for (VolumeEntry volume : volumes) {
@@ -368,7 +368,7 @@ public final class TaskRunnable2 implements Runnable {
                     // no size text can be built for this path
                 }
                 // Posted even when sizeText is null, so case 19 always clears the pending entry.
-                UiThread.post(new TaskRunnable2(19, this, sizeText));
+                TaskRunner2.post(new TaskRunnable2(19, this, sizeText));
                 return;
             }
             case 21: {
@@ -517,7 +517,7 @@ public final class TaskRunnable2 implements Runnable {
                         try {
                             ((Runnable) this.payload).run();
                         } catch (Throwable throwable) {
-                            ExceptionHandlers.handle(throwable, EmptyCoroutineContext.INSTANCE);
+                            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                         }
                         Runnable poll = ((DispatchQueue) this.owner).poll();
                         if (poll == null) {
@@ -573,7 +573,7 @@ public final class TaskRunnable2 implements Runnable {
                     } else {
                         UriDelegate uriDelegate = UriResolver.delegate;
                         if (uriDelegate == null) {
-                            LateinitChecks.throwUninitialized("delegate");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                             throw null;
                         }
                         result = MediaStreams.wrapStream(m3PlayerActivity, uri, Channels.newInputStream(uriDelegate.open(uri)));
