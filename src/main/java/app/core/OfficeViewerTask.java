@@ -68,9 +68,9 @@ public final class OfficeViewerTask implements Runnable {
                 // The list may be missing from the content layout or have no adapter yet; either
                 // way nothing is refreshed.
                 if (recyclerView != null) {
-                    RecyclerAdapter adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return;
