@@ -58,7 +58,7 @@ public final class TaskRunnable3 implements Runnable {
             }
             case 4: {
                 WebViewCompat.WebViewStartUpCallback callback = (WebViewCompat.WebViewStartUpCallback) this.target;
-                Uri uri = WebViewCompat.a;
+                Uri uri = Uri.parse("");
                 callback.onSuccess(new StartUpResult(16));
                 return;
             }
