@@ -18,7 +18,7 @@ import org.bouncycastle.jce.provider.AnnotatedException;
  * Implements several callback interfaces in one class. The kind field decides the behaviour of
  * createExtractors and applyInsets, and the options constructor fixes kind at 1.
  */
-public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, ExtractorFactory, ComponentValueResolver, CommandHandler, androidx.core.view.OnApplyWindowInsetsListener {
+public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, androidx.media3.extractor.ExtractorsFactory, ComponentValueResolver, CommandHandler, androidx.core.view.OnApplyWindowInsetsListener {
 
     public final int kind;
 
@@ -127,18 +127,18 @@ public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, Ex
         // getClass() here throws NullPointerException if the holder has no helper. The result is
         // always CommandResult(-6).
         helper.getClass();
-        return com.google.common.util.concurrent.i.c(new CommandResult(-6));
+        return com.google.common.util.concurrent.Futures.immediateFuture(new CommandResult(-6));
     }
 
     @Override
-    public StreamExtractor[] createExtractors() {
-        // Kind 6 gets the container extractor. Every other kind gets a SimpleExtractor.
+    public androidx.media3.extractor.Extractor[] createExtractors() {
+        // Kind 6 gets the MP4 extractor. Every other kind gets an MP3 extractor.
         switch(this.kind) {
             case 6: {
-                return new StreamExtractor[]{new ContainerExtractor(DecoderSupport.DEFAULT_FACTORY, 16)};
+                return new androidx.media3.extractor.Extractor[]{new androidx.media3.extractor.mp4.Mp4Extractor(DecoderSupport.DEFAULT_FACTORY, 16)};
             }
         }
-        return new StreamExtractor[]{new SimpleExtractor()};
+        return new androidx.media3.extractor.Extractor[]{new androidx.media3.extractor.mp3.Mp3Extractor()};
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class SourceUtils implements InstanceSupplier, FiveIntPredicate, Ex
         // each side. When both are 0 the padding falls back to 20dp.
         int padding = Math.max(insetsCompat2.left, insetsCompat2.right);
         if(padding == 0) {
-            padding = DisplayUnits.dpToPx(20.0f);
+            padding = CommonUtils.dpToPx(20.0f);
         }
 
         view.setPadding(padding, 0, padding, 0);

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A key a ComponentValueResolver resolves. */
+public interface ComponentKey {
+}
