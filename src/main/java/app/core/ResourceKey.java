@@ -1,13 +1,15 @@
 package app.core;
 
+import com.dropbox.core.v2.files.CommitInfo;
+import com.dropbox.core.v2.files.UploadSessionCursor;
 import java.util.Arrays;
 
 public final class ResourceKey {
     public final String contentHash;
-    public final ResourceOptions2 options;
-    public final ResourceType2 resourceType;
+    public final CommitInfo options;
+    public final UploadSessionCursor resourceType;
 
-    public ResourceKey(ResourceType2 resourceType, ResourceOptions2 options, String contentHash) {
+    public ResourceKey(UploadSessionCursor resourceType, CommitInfo options, String contentHash) {
         super();
         this.resourceType = resourceType;
         this.options = options;

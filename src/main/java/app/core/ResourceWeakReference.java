@@ -4,11 +4,11 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 public final class ResourceWeakReference extends WeakReference {
-    public final ResourceKey2 key;
-    public Resource resource;
+    public final com.bumptech.glide.load.Key key;
+    public com.bumptech.glide.load.engine.Resource resource;
     public final boolean isCacheable;
 
-    public ResourceWeakReference(ResourceKey2 resourceKey, ResourceOptions options, ReferenceQueue queue) {
+    public ResourceWeakReference(com.bumptech.glide.load.Key resourceKey, ResourceOptions options, ReferenceQueue queue) {
         // Only options is weakly held; key and the cacheable flag are copied out so they outlive
         // its collection.
         super(options, queue);
