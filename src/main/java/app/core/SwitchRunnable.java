@@ -171,10 +171,10 @@ public final class SwitchRunnable implements Runnable {
         // and an ExecutionException passes its cause to m, or the exception itself when the cause
         // is null. An Error or RuntimeException goes to m directly. A value is passed through
         // function and its output goes to n, while anything it throws goes to m.
-        case 13: { AdResult future = (AdResult) first; ResultFuture result = (ResultFuture) second; Function2 function = (Function2) third; Object value; try { value = com.google.common.util.concurrent.i.b(future); } catch (CancellationException e) { result.cancel(false); return; } catch (ExecutionException e) { Throwable throwable = e.getCause(); result.m(throwable == null ? e : throwable); return; } catch (Error | RuntimeException throwable) { result.m(throwable); return; } try { result.n(function.apply(value)); } catch (Throwable t) { result.m(t); } return; }
-        // Does nothing when future's a_10 holds a CancelledState. Otherwise it runs the executor
-        // and then passes callable to l, and any throwable from either goes to m.
-        case 14: { ResultFuture future = (ResultFuture) first; TaskDispatcher executor = (TaskDispatcher) second; PendingFuture callable = (PendingFuture) third; try { if (!(future.a_10 instanceof CancelledState)) { executor.run(); future.l(callable); } } catch (Throwable t) { future.m(t); } return; }
+        case 13: { AdResult future = (AdResult) first; com.google.common.util.concurrent.SettableFuture result = (com.google.common.util.concurrent.SettableFuture) second; com.google.common.base.Function function = (com.google.common.base.Function) third; Object value; try { value = com.google.common.util.concurrent.Futures.getDone(future); } catch (CancellationException e) { result.cancel(false); return; } catch (ExecutionException e) { Throwable throwable = e.getCause(); result.setException(throwable == null ? e : throwable); return; } catch (Error | RuntimeException throwable) { result.setException(throwable); return; } try { result.set(function.apply(value)); } catch (Throwable t) { result.setException(t); } return; }
+        // Does nothing when future is cancelled. Otherwise it runs the executor and then hands
+        // callable to setFuture, and any throwable from either goes to setException.
+        case 14: { com.google.common.util.concurrent.SettableFuture future = (com.google.common.util.concurrent.SettableFuture) first; TaskDispatcher executor = (TaskDispatcher) second; com.google.common.util.concurrent.ListenableFuture callable = (com.google.common.util.concurrent.ListenableFuture) third; try { if (!future.isCancelled()) { executor.run(); future.setFuture(callable); } } catch (Throwable t) { future.setException(t); } return; }
         // Same refresh as kind 4, applied to page views: skipped when cancelled, otherwise the
         // tiles are cleared, the holder invalidated and the list handed to the viewer.
         case 15: { PageImageTask completeListener = (PageImageTask) first; PageControlHolder descHolder = (PageControlHolder) second; List inputList = (List) third; if(!completeListener.cancelled) { descHolder.getTileManager().clear(); descHolder.invalidate(); completeListener.controller.viewer.updateViewImages(inputList); } return; }
@@ -182,10 +182,10 @@ public final class SwitchRunnable implements Runnable {
         // Otherwise getDefaultUserAgent runs on the application context if UI-thread start-up
         // tasks are requested, and the callback adapter is posted to the main looper, so in this
         // path the callback always arrives on the main thread.
-        case 16: { WebViewStartUpConfig startUpConfig = (WebViewStartUpConfig) first; WebViewCompat.WebViewStartUpCallback callback = (WebViewCompat.WebViewStartUpCallback) second; Context context = (Context) third; Uri uri = WebViewCompat.a; ToastUtils.checkThread(); if(WebFeatureFlags.asyncStartUp.isSupported()) { ResourceList.instance.startUp(startUpConfig, new StartUpCallbackAdapter(callback, 8)); } else { if (startUpConfig.shouldRunUiThreadStartUpTasks()) { WebSettings.getDefaultUserAgent(context.getApplicationContext()); } new Handler(Looper.getMainLooper()).post(new TaskRunnable3(callback, 4)); } return; }
+        case 16: { WebViewStartUpConfig startUpConfig = (WebViewStartUpConfig) first; WebViewCompat.WebViewStartUpCallback callback = (WebViewCompat.WebViewStartUpCallback) second; Context context = (Context) third; WebViewCompat.startUpWebView(context, startUpConfig, callback); return; }
         // Once isCancelled is set nothing runs. Otherwise the supplier's value goes to
-        // completer.a, and any throwable it raises goes to completer.b.
-        case 17: { AtomicBoolean isCancelled = (AtomicBoolean) first; androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) second; LazySupplier supplier = (LazySupplier) third; if (!isCancelled.get()) { try { completer.a(supplier.invoke()); } catch (Throwable t) { completer.b(t); } } return; }
+        // completer.set, and any throwable it raises goes to completer.setException.
+        case 17: { AtomicBoolean isCancelled = (AtomicBoolean) first; androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) second; LazySupplier supplier = (LazySupplier) third; if (!isCancelled.get()) { try { completer.set(supplier.invoke()); } catch (Throwable t) { completer.setException(t); } } return; }
         // Each contributor writes into a fresh map, which is merged into attributes and handed to
         // _this.a. The f and ctx keys are put last, so they replace any contributor value under
         // those keys.
