@@ -303,7 +303,7 @@ public final class ServerEditDialog {
         alertDialogBuilder.cancelOnTouchOutside(false);
         alertDialogBuilder.cancelable(false);
         edgeTreatments = alertDialogBuilder;
-        ((MaterialDialog)edgeTreatments).title(null, R.string.a08);
+        ((MaterialDialog)edgeTreatments).title(R.string.a08, null);
         DialogCustomViewExtKt.customView((MaterialDialog)edgeTreatments, null, (View)edgeMatrices, false, false, true, false);
         ((MaterialDialog)edgeTreatments).positiveButton(R.string.in, null, new ServerDialogAction(this, 12));
         ((MaterialDialog)edgeTreatments).negativeButton(R.string.ii, null, new SimpleAction(24));

@@ -167,10 +167,11 @@ public final class SwitchRunnable implements Runnable {
         case 11: { ConnectionSpec spec = (ConnectionSpec) first; Context context = (Context) second; Intent intent = (Intent) third; TaggedDelegate d = (TaggedDelegate) spec.cipherSuites; if(d != null) { d.handleUsbEvent(context, intent); } return; }
         // PathUtils.prepare runs before the intent is dispatched with a null middle argument.
         case 12: { UsbEventCallback callback = (UsbEventCallback) first; Context context = (Context) second; Intent intent = (Intent) third; PathUtils.prepare(); ((ConnectionSpec) callback.target).dispatchIntent(context, null, intent); return; }
-        // Takes the input future's value through i.b. A cancellation calls result.cancel(false),
-        // and an ExecutionException passes its cause to m, or the exception itself when the cause
-        // is null. An Error or RuntimeException goes to m directly. A value is passed through
-        // function and its output goes to n, while anything it throws goes to m.
+        // Takes the input future's value through Futures.getDone. A cancellation calls
+        // result.cancel(false), and an ExecutionException passes its cause to setException, or the
+        // exception itself when the cause is null. An Error or RuntimeException goes to
+        // setException directly. A value is passed through function and its output goes to set,
+        // while anything it throws goes to setException.
         case 13: { AdResult future = (AdResult) first; com.google.common.util.concurrent.SettableFuture result = (com.google.common.util.concurrent.SettableFuture) second; com.google.common.base.Function function = (com.google.common.base.Function) third; Object value; try { value = com.google.common.util.concurrent.Futures.getDone(future); } catch (CancellationException e) { result.cancel(false); return; } catch (ExecutionException e) { Throwable throwable = e.getCause(); result.setException(throwable == null ? e : throwable); return; } catch (Error | RuntimeException throwable) { result.setException(throwable); return; } try { result.set(function.apply(value)); } catch (Throwable t) { result.setException(t); } return; }
         // Does nothing when future is cancelled. Otherwise it runs the executor and then hands
         // callable to setFuture, and any throwable from either goes to setException.
