@@ -5,6 +5,9 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
 
   private volatile Object _heap;
 
+  /** Marks a disposed task: it is never added to a heap again. */
+  private static final Sentinel DISPOSED = new Sentinel();
+
   public int index;
 
   public DelayedTask(long nanoTime) {
@@ -14,7 +17,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
 
   public final int tryAddToHeap(long now, DelayedTaskQueue delayed, DelayedEventLoop eventLoop) {
     synchronized(this) {
-      if (_heap == DimenUtils.c) {
+      if (_heap == DISPOSED) {
         return 2;
       }
       synchronized(delayed) {
@@ -58,7 +61,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
   }
 
   public final void setHeap(DelayedTaskQueue heap) {
-    if (_heap != DimenUtils.c) {
+    if (_heap != DISPOSED) {
       _heap = heap;
       return;
     } 
@@ -69,7 +72,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Disposable {
   public final void dispose() {
     synchronized(this) {
       Object current = _heap;
-      Sentinel disposedMarker = DimenUtils.c;
+      Sentinel disposedMarker = DISPOSED;
       if (current == disposedMarker) {
         return;
       }

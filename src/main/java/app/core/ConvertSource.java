@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Converter reads.
+ */
+public class ConvertSource {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The value a HolderRef holds.
+ */
+public class Referent {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The session part of ConfigHolder3's state.
+ */
+public class SessionState {
+}
