@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.app.PendingIntent;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -766,9 +769,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public ResourceHandle transformDrawable(ResourceHandle resource, LoadOptions config) {
         Drawable wrapped = (Drawable) resource.get();
         if (wrapped instanceof BitmapDrawable) {
-            return ((ValueHolder) this.secondary).transformBitmap(BitmapHandle.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapStore) this.primary), config);
+            return ((ValueHolder) this.secondary).transformBitmap(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);
         }
-        if (wrapped instanceof FrameAnimationDrawable) {
+        if (wrapped instanceof GifDrawable) {
             return ((DelegateHandler) this.tertiary).transformDrawable(resource, config);
         }
         // Drawables that are neither bitmap nor frame animation are not transformed.
