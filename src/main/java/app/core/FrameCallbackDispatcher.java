@@ -3,6 +3,8 @@ package app.core;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public final class FrameCallbackDispatcher implements Choreographer.FrameCallback {
@@ -27,7 +29,7 @@ public final class FrameCallbackDispatcher implements Choreographer.FrameCallbac
             if (animation == null) {
 
             }else{
-                Assert assertVar = frameQueue.callbacks;
+                SimpleArrayMap assertVar = frameQueue.callbacks;
                 Long starttime = (Long) (Long) assertVar.get(animation);
                 if (starttime != null) {
                     if (starttime >= currentTime) {
@@ -117,7 +119,7 @@ public final class FrameCallbackDispatcher implements Choreographer.FrameCallbac
                         }
                         FrameQueue newAnimationFrameQueue = (FrameQueue) FrameQueue.threadQueue.get();
 
-                        Assert assertVar1 = newAnimationFrameQueue.callbacks;
+                        SimpleArrayMap assertVar1 = newAnimationFrameQueue.callbacks;
                         assertVar1.remove(animation);
                         ArrayList s_ = newAnimationFrameQueue.items;
                         int idx = s_.indexOf(animation);
@@ -131,7 +133,7 @@ public final class FrameCallbackDispatcher implements Choreographer.FrameCallbac
                         for (int i = 0; i < localArrayList.size(); i++) {
 
                             if (localArrayList.get(i) != null) {
-                                DeviceUtils.handleEndListeners();
+                                ((ValueConsumer) localArrayList.get(i)).accept(animation.value);
                                 return;
                             }
                         }

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import com.vallenix.fileexplorer.App;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -152,12 +153,12 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         // 0 runs first.
         CleanResultTask task = new CleanResultTask(this, 0);
         ScheduledThreadPoolExecutor scheduler = AppExecutors.scheduler;
-        TaskScheduler.postDelayed(task, 1000L);
-        TaskScheduler.postDelayed(new CleanResultTask(this, 1), 2000L);
+        TaskRunner2.postDelayed(task, 1000L);
+        TaskRunner2.postDelayed(new CleanResultTask(this, 1), 2000L);
         // The path report runs unless the preference has been turned off; a missing key counts as
         // on.
-        if (SettingsStore.getInstance().prefs.getBoolean("key_clean_path_report", true)) {
-            TaskScheduler.execute(new TaskRunnable(19));
+        if (PrefsUtil.getPreferences(App.instance).getBoolean("key_clean_path_report", true)) {
+            TaskRunner2.execute(new TaskRunnable(19));
         }
     }
 
