@@ -2,7 +2,7 @@
  * A shared holder whose tlsMode decides what its two Object fields contain. They may hold a USB
  * receiver, a writer, a session client and callback, an upload id, or String arrays of TLS
  * versions and cipher suites. As a spec builder, the setters accept suites and versions only when
- * tlsEnabled is true, and build() wraps the flags and arrays in a CipherTlsSpec. The other members
+ * tlsEnabled is true, and build() wraps the flags and arrays in okhttp's ConnectionSpec. The other members
  * need the layout their constructor sets up: flushPending needs the writer constructor, onSuccess
  * needs the session constructor, and dispatchIntent needs a delegate in cipherSuites.
  */
@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.CipherSuite;
 import okhttp3.TlsVersion;
 
 import org.json.simple.JSONArray;
@@ -144,10 +145,10 @@ public final class ConnectionSpec implements ResultCallback2 {
         return spec;
     }
 
-    public CipherTlsSpec build() {
+    public okhttp3.ConnectionSpec build() {
         // Both fields must hold String arrays or null at this point; any other layout fails the
         // casts.
-        return new CipherTlsSpec(this.tlsEnabled, this.allowAllSuites, (String[]) this.cipherSuites, (String[]) this.tlsVersions);
+        return new okhttp3.ConnectionSpec(this.tlsEnabled, this.allowAllSuites, (String[]) this.cipherSuites, (String[]) this.tlsVersions);
     }
 
     /**
@@ -166,14 +167,14 @@ public final class ConnectionSpec implements ResultCallback2 {
         this.cipherSuites = (String[]) names.clone();
     }
 
-    public void setCipherSuites(JavaCipherSuite... suites) {
+    public void setCipherSuites(CipherSuite... suites) {
         if (!this.tlsEnabled) {
             ErrorLogger.warn("no cipher suites for cleartext connections");
             return;
         }
         List<String> names = new ArrayList(suites.length);
-        for (JavaCipherSuite s : suites) {
-            names.add(s.javaName);
+        for (CipherSuite s : suites) {
+            names.add(s.javaName());
         }
         String[] result = (String[]) names.toArray(new String[0]);
         // Routing through setCipherSuiteNames applies its empty-list check, so passing zero suites
