@@ -3,6 +3,7 @@ package app.core;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.datatransport.runtime.TransportContext;
 import android.app.PendingIntent;
 import android.content.ClipDescription;
 import android.content.Context;
@@ -1027,7 +1028,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         }
     }
 
-    public EventFilter buildParameters() {
+    public TransportContext buildParameters() {
         String missing = "";
         if ((String) this.primary == null) {
             missing = " backendName";
@@ -1038,9 +1039,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         // Lists every missing name. For example, if both are missing the message ends in "
         // backendName priority". secondary is not checked and may be null.
         if (missing.isEmpty()) {
-            return new EventFilter((String) this.primary, (byte[]) this.secondary, (Priority) this.tertiary);
+            return TransportContext.builder().setBackendName((String) this.primary).setExtras((byte[]) this.secondary).setPriority((Priority) this.tertiary).build();
         }
-        BuilderErrors.fail("Missing required properties:".concat(missing));
+        ErrorLogger.fail("Missing required properties:".concat(missing));
         return null;
     }
 
@@ -1193,7 +1194,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.secondary = dirName;
         // A callback that is not a View has no context to load from, so it gets an empty map.
         if (!(drawable instanceof View)) {
-            DebugLog.warn(
+            ErrorLogger.warn(
                     "LottieDrawable must be inside of a view for images to work.");
             this.tertiary = new HashMap<>();
             this.primary = null;
