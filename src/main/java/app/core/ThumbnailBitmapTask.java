@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.caldevia.file.manager.R;
+
 /**
  * Decodes an image file into a bitmap that fits the shared thumbnail size (as AppIconBitmapTask),
  * or returns null when the file is no image.
@@ -12,7 +14,7 @@ public final class ThumbnailBitmapTask extends BasePlayer {
     public ThumbnailBitmapTask(String path) {
         super(path, 4);
         if (AppIconBitmapTask.thumbWidth == 0) {
-            new AppIconBitmapTask(path);
+            AppIconBitmapTask.thumbWidth = AppIconBitmapTask.thumbHeight = AppUtils2.app.getResources().getDimensionPixelSize(R.dimen.c6);
         }
     }
 
