@@ -122,8 +122,7 @@ public final class DriveAuthWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, final SslError sslError) {
-        final LazyHolder lazyHolder = DialogBuilder.lazyHolder;
-        final DialogBuilder dialogBuilder = DialogFactory.getDialogBuilder();
+        final DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
         final Context context = this.activity;
         final String string = context.getString(R.string.ahw);
         final SslErrorAction positiveAction = new SslErrorAction(sslErrorHandler, 0);
