@@ -267,7 +267,7 @@ public final class FileOperationTask implements Runnable {
                             // has a child_count value.
                             DataBuffer oldPathBuffer = RecentFilesManager.getInstance().find(PathUtils.normalizePath(pathName));
                             if (oldPathBuffer != null && oldPathBuffer.getString("child_count") != null) {
-                                FileOperations.delete(oldPathBuffer);
+                                RecentFilesManager.getInstance().remove(oldPathBuffer.getPath());
                             }
                         } else {
                             AudioSessions.showToast(activity_, activity_.getString(R.string.a1_));
