@@ -136,6 +136,10 @@ public class MainActivity extends BaseActivity {
     /** The page chosen by the tab bar (ValueHolder.selectTab). */
     public ActivityResultSink currentPage;
     public static boolean searchFlag;
+    /** The server lists of the network pages, kept in the app settings. */
+    public final AppSettings serverSettings = AppSettings.getInstance();
+    /** Told when a server row of a network page is selected (set by that page). */
+    public app.core.ChildSelectionListener childSelectionListener;
     /** The media session of the playing page, while one plays. */
     public app.core.MediaSessionHolder mediaSessionHolder;
     /** The device scan's progress dialog while a scan runs. */
