@@ -1,6 +1,12 @@
 package app.core;
 
+import android.graphics.Rect;
+
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.common.collect.Iterables;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.github.solvolix.data.dao.ReadRecordDao_Impl;
 import com.github.solvolix.data.dao.ReplaceRuleDao_Impl;
@@ -28,16 +34,16 @@ public final class ActionDispatcher2 implements Function1 {
     public final Object invoke(Object object0) {
         // Any Throwable, including checked ones, is rethrown unchanged rather than wrapped.
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch(this.kind) {
                 case 0: {
-                    DismissibleDialog dialog = (DismissibleDialog)object0;
+                    MaterialDialog dialog = (MaterialDialog)object0;
                     AnalyticsTracker.track("support_cancel");
                     dialog.dismiss();
                     return unit;
                 }
                 case 1: {
-                    DismissibleDialog dialog = (DismissibleDialog)object0;
+                    MaterialDialog dialog = (MaterialDialog)object0;
                     System.exit(0);
                     dialog.dismiss();
                     return unit;
@@ -57,25 +63,25 @@ public final class ActionDispatcher2 implements Function1 {
                 case 6:
                     return ReadRecordDao_Impl.sortValues((SQLiteConnection)object0);
                 case 7:
-                    return ReplaceRuleDao_Impl.enabledRules((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getAllEnabledImpl((SQLiteConnection)object0);
                 case 8:
-                    return ReplaceRuleDao_Impl.ruleSummary((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getSummaryImpl((SQLiteConnection)object0);
                 case 9:
-                    return ReplaceRuleDao_Impl.allRules((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getAllImpl((SQLiteConnection)object0);
                 case 10:
-                    return ReplaceRuleDao_Impl.allGroups((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getAllGroupsUnProcessedImpl((SQLiteConnection)object0);
                 case 11:
-                    return ReplaceRuleDao_Impl.groupNames((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.flowGroupsUnProcessedImpl((SQLiteConnection)object0);
                 case 12:
-                    return ReplaceRuleDao_Impl.emptyGroups((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getNoGroupImpl((SQLiteConnection)object0);
                 case 13:
-                    return ReplaceRuleDao_Impl.maxSortOrder((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getMaxOrderImpl((SQLiteConnection)object0);
                 case 14:
-                    return ReplaceRuleDao_Impl.minSortOrder((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.getMinOrderImpl((SQLiteConnection)object0);
                 case 15:
-                    return ReplaceRuleDao_Impl.selectRules((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.flowAllImpl((SQLiteConnection)object0);
                 case 16:
-                    return ReplaceRuleDao_Impl.selectRuleIds((SQLiteConnection)object0);
+                    return ReplaceRuleDao_Impl.flowNoGroupImpl((SQLiteConnection)object0);
                 case 17:
                     return RhinoScriptEngine.evaluate((ScriptInput)object0);
                 case 18:
@@ -88,13 +94,13 @@ public final class ActionDispatcher2 implements Function1 {
                 case 23:
                 // Kinds 19 to 24 all dismiss the dialog.
                 case 24: {
-                    ((DismissibleDialog)object0).dismiss();
+                    ((MaterialDialog)object0).dismiss();
                     return unit;
                 }
                 case 25: {
                     ItemGroup group = (ItemGroup)object0;
-                    ArrayList items = group.items;
-                    long position = ((PlacedItem)ListUtils.lastElement(items)).position;
+                    ArrayList items = new ArrayList(group.items);
+                    long position = ((PlacedItem)Iterables.getLast(items)).position;
                     int sizeValue = SizeDefaults.VALUE;
                     // The packed position holds two ints; the size is each part plus one.
                     long size = PackedInts.pack((int)(position >> 32) + 1, (int)(position & 0xffffffffL) + 1);
@@ -111,10 +117,10 @@ public final class ActionDispatcher2 implements Function1 {
                     return unit;
                 }
                 case 28: {
-                    SqlConnection connection = (SQLiteConnection)object0;
+                    SQLiteConnection connection = (SQLiteConnection)object0;
                     // DISTINCT returns each id once. The statement is closed even if stepping
                     // throws.
-                    SqlStatement statement = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                    SQLiteStatement statement = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                     ArrayList list;
                     try {
                         list = new ArrayList<>();
@@ -131,7 +137,7 @@ public final class ActionDispatcher2 implements Function1 {
                 // top + "," + right + "x", and bottom and ')' go to appendAndClose.
                 default: {
                     PlacedItem item = (PlacedItem)object0;
-                    Bounds bounds = item.bounds;
+                    Rect bounds = item.bounds;
                     return FileUtils2.appendAndClose(new StringBuilder("(").append(bounds.left).append('x').append(bounds.top).append(',').append(bounds.right)
                             .append('x'), bounds.bottom, ')');
                 }
