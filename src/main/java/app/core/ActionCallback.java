@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.widget.EditText;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Timeline;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
 import androidx.work.DirectExecutor;
 
@@ -108,7 +111,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             }
             case 25: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
-                ControllerHandle controller = (ControllerHandle) this.argument;
+                MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) this.argument;
                 ParamsPlaceholder session = (ParamsPlaceholder) bridge.sessionRef.get();
                 // A session that is gone or released is ignored rather than disconnected.
                 if (session == null || session.isReleased()) {
@@ -149,7 +152,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final void removeQueueItem(ControllerHandle controller) {
+    public final void removeQueueItem(MediaSession.ControllerInfo controller) {
         LegacySessionCallback sessionCallback = (LegacySessionCallback) this.target;
         switch (this.type) {
             // Type 22 runs the command on the session's player; every other type removes a queue
@@ -171,7 +174,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                     return;
                 } else {
                     MediaTimeline timeline = player.currentTimeline();
-                    TimelineWindow timelineWindow = new TimelineWindow();
+                    Timeline.Window timelineWindow = new Timeline.Window();
                     // Only the first window with a matching media ID is removed; no match leaves
                     // the queue unchanged.
                     for (int i = 0; i < timeline.windowCount(); i++) {
@@ -211,7 +214,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final void attach(Object obj, EventFlagSet flags) {
+    public final void attach(Object obj, FlagSet flags) {
         MediaEventListener mediaEventListener = (MediaEventListener) this.target;
         PlayerHandle player = (PlayerHandle) this.argument;
         PlaybackEventSink sink = (PlaybackEventSink) obj;
@@ -460,7 +463,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final Object chain(ParamsPlaceholder paramsPlaceholder, ControllerHandle controller, int i) {
+    public final Object chain(ParamsPlaceholder paramsPlaceholder, MediaSession.ControllerInfo controller, int i) {
         SessionOperation operation = (SessionOperation) this.target;
         switch (this.type) {
             case 27:

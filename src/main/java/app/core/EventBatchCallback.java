@@ -1,0 +1,6 @@
+package app.core;
+
+/** Takes one event of a batch. */
+public interface EventBatchCallback {
+    void accept(Object event);
+}
