@@ -11,6 +11,7 @@ import android.view.Surface;
 import android.widget.EditText;
 
 import androidx.media3.common.FlagSet;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.common.Timeline;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
@@ -50,7 +51,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, ThrowingTask, BlockingCall, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorSupplier, SessionOperation {
+public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorSupplier, SessionOperation {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -143,7 +144,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             }
             default: {
                 ColorFactory colorFactory = (ColorFactory) this.target;
-                ResultCallback4 resultCallback4 = (ResultCallback4) this.argument;
+                MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
                 SourceEventListener listener = (SourceEventListener) obj;
                 listener.onFormatChanged(colorFactory.index, (PeriodId) colorFactory.payload, resultCallback4);
                 return;
@@ -326,7 +327,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final void invoke(Object obj) {
         PlaybackEventInfo eventInfo = (PlaybackEventInfo) this.target;
-        ResultCallback4 resultCallback4 = (ResultCallback4) this.argument;
+        MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
         PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((PlaybackEventSink) obj);
         Objects.requireNonNull(collector);
         PeriodId periodId = eventInfo.periodId;
@@ -334,9 +335,9 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         if (periodId == null) {
             return;
         }
-        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.format;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.trackFormat;
         Objects.requireNonNull(format);
-        int reason = resultCallback4.reason;
+        int reason = resultCallback4.trackSelectionReason;
         wj1 sessionTracker = collector.sessionTracker;
         MediaTimeline mediaTimeline = eventInfo.timeline;
         Objects.requireNonNull(periodId);
