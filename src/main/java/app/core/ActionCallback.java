@@ -11,6 +11,12 @@ import android.view.Surface;
 import android.widget.EditText;
 
 import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.common.Timeline;
 import androidx.media3.session.MediaSession;
@@ -84,30 +90,30 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         switch (this.type) {
             case 24: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
-                TrackParams trackParams = (TrackParams) this.argument;
-                ControlledPlayer player = (ControlledPlayer) obj;
+                TrackSelectionParameters trackParams = (TrackSelectionParameters) this.argument;
+                Player player = (Player) obj;
                 ImmutableMap overrides = trackParams.overrides;
                 // Empty overrides pass the parameters through untouched.
                 if (!overrides.isEmpty()) {
-                    TrackParamsBuilder builder = trackParams.toBuilder().clearOverrides();
+                    TrackSelectionParameters.Builder builder = trackParams.buildUpon().clearOverrides();
                     Iterator iterator = overrides.values().iterator();
                     while (iterator.hasNext()) {
-                        TrackOverride next = (TrackOverride) iterator.next();
-                        TrackGroupInfo group = next.group;
+                        TrackSelectionOverride next = (TrackSelectionOverride) iterator.next();
+                        TrackGroup group = next.mediaTrackGroup;
                         // Each override is looked up by group id through the inverted map. A hit
                         // rebuilds the override on the mapped group with the same track indices.
-                        TrackGroupInfo mappedGroup = (TrackGroupInfo) bridge.trackGroupMap.inverse().get(group.id);
+                        TrackGroup mappedGroup = (TrackGroup) bridge.trackGroupMap.inverse().get(group.id);
                         // Track indices carry over unchanged, so a mapped group of a different
                         // length cannot take them and the original override is kept.
-                        if (mappedGroup == null || next.group.length != mappedGroup.length) {
+                        if (mappedGroup == null || next.mediaTrackGroup.length != mappedGroup.length) {
                             builder.addOverride(next);
                         } else {
-                            builder.addOverride(new TrackOverride(mappedGroup, next.tracks));
+                            builder.addOverride(new TrackSelectionOverride(mappedGroup, next.trackIndices));
                         }
                     }
                     trackParams = builder.build();
                 }
-                player.applyTrackParams(trackParams);
+                player.setTrackSelectionParameters(trackParams);
                 return;
             }
             case 25: {
@@ -124,7 +130,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             case 26: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
                 Surface surface = (Surface) this.argument;
-                ControlledPlayer player = (ControlledPlayer) obj;
+                Player player = (Player) obj;
                 // The session must still exist; otherwise NullPointerException is thrown before
                 // the surface changes.
                 Objects.requireNonNull((ParamsPlaceholder) bridge.sessionRef.get());
@@ -145,8 +151,8 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             default: {
                 ColorFactory colorFactory = (ColorFactory) this.target;
                 MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
-                SourceEventListener listener = (SourceEventListener) obj;
-                listener.onFormatChanged(colorFactory.index, (PeriodId) colorFactory.payload, resultCallback4);
+                MediaSourceEventListener listener = (MediaSourceEventListener) obj;
+                listener.onDownstreamFormatChanged(colorFactory.index, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
                 return;
             }
         }
@@ -168,19 +174,19 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                     Logger3.warn("onRemoveQueueItem(): Media ID shouldn't be null");
                     return;
                 }
-                ControlledPlayer player = sessionCallback.session.player;
+                Player player = sessionCallback.session.player;
                 // Without command 17 the timeline cannot be read, so nothing is removed.
-                if (!player.hasCommand(17)) {
+                if (!player.isCommandAvailable(17)) {
                     Logger3.warn("Can't remove item by ID without COMMAND_GET_TIMELINE being available");
                     return;
                 } else {
-                    MediaTimeline timeline = player.currentTimeline();
+                    Timeline timeline = player.getCurrentTimeline();
                     Timeline.Window timelineWindow = new Timeline.Window();
                     // Only the first window with a matching media ID is removed; no match leaves
                     // the queue unchanged.
-                    for (int i = 0; i < timeline.windowCount(); i++) {
+                    for (int i = 0; i < timeline.getWindowCount(); i++) {
                         if (TextUtils.equals(timeline.getWindow(i, timelineWindow, 0L).mediaItem.mediaId, str)) {
-                            player.removeItem(i);
+                            player.removeMediaItem(i);
                             return;
                         }
                     }
