@@ -105,7 +105,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             }
                             files.add(fileItem);
                         }
-                        TaskRunner.execute(new SelectionTask(this, items, directories, files));
+                        TaskRunner2.execute(new SelectionTask(this, items, directories, files));
                     }
                     return true;
                 }
@@ -462,7 +462,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // The background index task starts only if addPath put at least one path
                         // into indexPaths.
                         if (indexPaths.size() > 0) {
-                            TaskRunner.run(new IndexTask(1, indexPaths));
+                            TaskRunner2.execute(new IndexTask(1, indexPaths));
                         }
                         FavoriteManager favorites = FavoriteManager.getInstance();
                         favorites.getClass();
@@ -736,7 +736,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     // SmbDirectoryItem, the whole list goes to ExtractTask. An empty selection
                     // does nothing.
                     if (files.size() != 0 && files.get(0) instanceof SmbDirectoryItem) {
-                        TaskRunner.run(new ExtractTask(22, files, activity));
+                        TaskRunner2.execute(new ExtractTask(22, files, activity));
                     } else if (files.size() == 1) {
                         FileOperations.processPath(activity, ((FileItem) files.get(0)).getFilePath(), null);
                     } else if (files.size() > 1) {
