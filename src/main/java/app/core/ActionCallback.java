@@ -15,7 +15,13 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.common.Timeline;
@@ -57,7 +63,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorSupplier, SessionOperation {
+public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -201,7 +207,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         ContentSelectPanel contentSelectPanel = (ContentSelectPanel) this.argument;
         // When jj3.g holds for the attributes and FileAttributes.EMPTY, the text stays as is and
         // the panel stays open.
-        if (jj3.g(data.attributes(), FileAttributes.EMPTY)) {
+        if (Intrinsics.areEqual(data.attributes(), FileAttributes.EMPTY)) {
             return;
         }
         ((EditText) bindingHolder.editText).setText(data.text());
@@ -223,7 +229,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final void attach(Object obj, FlagSet flags) {
         MediaEventListener mediaEventListener = (MediaEventListener) this.target;
-        PlayerHandle player = (PlayerHandle) this.argument;
+        Player player = (Player) this.argument;
         PlaybackEventSink sink = (PlaybackEventSink) obj;
         // A fresh holder wraps the flags and the listener's period times on every call.
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(flags, mediaEventListener.mediaPeriodTimes);
@@ -332,11 +338,11 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
 
     @Override
     public final void invoke(Object obj) {
-        PlaybackEventInfo eventInfo = (PlaybackEventInfo) this.target;
+        AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.target;
         MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
         PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((PlaybackEventSink) obj);
         Objects.requireNonNull(collector);
-        PeriodId periodId = eventInfo.periodId;
+        MediaSource.MediaPeriodId periodId = eventInfo.mediaPeriodId;
         // Events without a period ID are dropped before any format is recorded.
         if (periodId == null) {
             return;
@@ -344,10 +350,10 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.trackFormat;
         Objects.requireNonNull(format);
         int reason = resultCallback4.trackSelectionReason;
-        wj1 sessionTracker = collector.sessionTracker;
-        MediaTimeline mediaTimeline = eventInfo.timeline;
+        PlaybackSessionManager sessionTracker = collector.sessionTracker;
+        Timeline mediaTimeline = eventInfo.timeline;
         Objects.requireNonNull(periodId);
-        ColorFactory colorFactory = new ColorFactory(format, reason, sessionTracker.resolvePeriodId(mediaTimeline, periodId));
+        ColorFactory colorFactory = new ColorFactory(format, reason, sessionTracker.getSessionForMediaPeriodId(mediaTimeline, periodId));
         int trackType = resultCallback4.trackType;
         // Track types 0 and 2 both land in the primary slot, 1 in the secondary slot and 3 in the
         // other slot; any other type is ignored. The newest format replaces the previous one in
@@ -492,12 +498,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final ob2[] createRenderers() {
+    public final Extractor[] createExtractors() {
         ExtractorProvider extractorProvider = (ExtractorProvider) this.target;
         androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
         // Always exactly one extractor: a parser when the factory supports the format, else a
         // passthrough.
-        return new ob2[]{extractorProvider.parserFactory.supportsFormat(format) ? new ParsingExtractor(extractorProvider.parserFactory.createParser(format), null) : new PassthroughExtractor(format)};
+        return new Extractor[]{extractorProvider.parserFactory.supportsFormat(format) ? new SubtitleExtractor(extractorProvider.parserFactory.create(format), null) : new PassthroughExtractor(format)};
     }
 
     @Override
