@@ -21,6 +21,8 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
@@ -63,7 +65,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation {
+public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -283,18 +285,15 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final Object startForegroundAsync(androidx.concurrent.futures.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Executor executor = (Executor) this.target;
-        ForegroundPayload payload = (ForegroundPayload) this.argument;
+        Function0 payload = (Function0) this.argument;
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         FlagCallback flagCallback = new FlagCallback(atomicBoolean, 0);
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        e4 future = completer.c;
         // The flag callback is attached to the completer's future on the direct executor before
-        // the work is queued. With no future nothing is attached, and the work still runs.
-        if (future != null) {
-            future.k(flagCallback, directExecutor);
-        }
+        // the work is queued, so a cancelled future keeps the work from running.
+        completer.addCancellationListener(flagCallback, directExecutor);
         executor.execute(new TaskRunner3(24, atomicBoolean, completer, payload));
         return "setForegroundAsync";
     }
