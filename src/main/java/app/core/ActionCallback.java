@@ -81,7 +81,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         AceAudioPlayerActivity aceAudioPlayerActivity = (AceAudioPlayerActivity) this.target;
         List list = (List) this.argument;
         String[] pendingFiles = AceAudioPlayerActivity.pendingFiles;
-        SongItem songItem = aceAudioPlayerActivity.currentSong();
+        SongItem songItem = aceAudioPlayerActivity.getCurrentSong();
         // Indices below the list size add the current song to that existing playlist. Any other
         // index opens a dialog that carries the song instead.
         if (i < list.size()) {
@@ -145,7 +145,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 // A null surface clears both the player and the stored wrapper, so no stale
                 // wrapper outlives the surface.
                 if (surface == null) {
-                    player.setSurface(null);
+                    player.setVideoSurface(null);
                     bridge.surfaceWrapper = null;
                     return;
                 }
@@ -153,7 +153,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 // The wrapper is stored before the player receives it, so the bridge already holds
                 // whatever the player was given.
                 bridge.surfaceWrapper = surfaceWrapper;
-                player.setSurface(surfaceWrapper);
+                player.setVideoSurface(surfaceWrapper.surface);
                 return;
             }
             default: {
@@ -177,7 +177,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 return;
             default:
                 MediaDescriptionCompat mediaDescriptionCompat = (MediaDescriptionCompat) this.argument;
-                String str = mediaDescriptionCompat.a;
+                String str = mediaDescriptionCompat.getMediaId();
                 if (TextUtils.isEmpty(str)) {
                     Logger3.warn("onRemoveQueueItem(): Media ID shouldn't be null");
                     return;
