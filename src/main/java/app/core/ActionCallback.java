@@ -28,6 +28,8 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.common.Timeline;
 import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
 import androidx.work.DirectExecutor;
 
@@ -484,15 +486,15 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 // operation never runs. Otherwise the follow-up is chained after its result; the
                 // last SessionFollowUp argument is 0 for type 27 and 1 otherwise.
                 if (paramsPlaceholder.isReleased()) {
-                    return com.google.common.util.concurrent.i.c(new SessionOutcome(-100));
+                    return com.google.common.util.concurrent.Futures.immediateFuture(new SessionResult(-100));
                 }
-                return ResourceStrings.chainFuture((AsyncResult) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sourceUtils, 0));
+                return ResourceStrings.chainFuture((ListenableFuture) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sourceUtils, 0));
             default:
                 SessionStep sessionStep = (SessionStep) this.argument;
                 if (paramsPlaceholder.isReleased()) {
-                    return com.google.common.util.concurrent.i.c(new SessionOutcome(-100));
+                    return com.google.common.util.concurrent.Futures.immediateFuture(new SessionResult(-100));
                 }
-                return ResourceStrings.chainFuture((AsyncResult) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sessionStep, 1));
+                return ResourceStrings.chainFuture((ListenableFuture) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sessionStep, 1));
         }
     }
 
