@@ -17,6 +17,8 @@ import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
@@ -304,12 +306,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final int matchesFilter(Object obj) {
         Context context = (Context) this.target;
         androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
-        CodecDescriptor codec = (CodecDescriptor) obj;
+        MediaCodecInfo codec = (MediaCodecInfo) obj;
         String str = codec.mimeType;
         // A codec matches on the format's MIME type or its alternative. It scores 1 only when it
         // both supports and can handle the format, otherwise 0.
-        if (str.equals(format.sampleMimeType) || str.equals(CodecLookup.alternativeMimeType(format))) {
-            return (codec.supportsFormat(context, format, false) && codec.canHandle(format)) ? 1 : 0;
+        if (str.equals(format.sampleMimeType) || str.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
+            return (codec.isFormatSupported(context, format) && codec.isFormatFunctionallySupported(context, format)) ? 1 : 0;
         }
         return 0;
     }
