@@ -314,10 +314,10 @@ public final class TaskRunner3 implements Runnable {
             case 9: {
                 WorkDatabase workDatabase = (WorkDatabase) target;
                 String str2 = (String) payload;
-                androidx.work.impl.b workManager = (androidx.work.impl.b) extra;
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) extra;
 
-                WorkSpecQueries queries = workDatabase.g();
-                List<String> workSpecIds = (List<String>) androidx.room.util.a.c(queries.database, true, false, new WorkQueryBlock(str2, 7));
+                androidx.work.impl.model.WorkSpecDao queries = workDatabase.workSpecDao();
+                List<String> workSpecIds = queries.getUnfinishedWorkWithTag(str2);
                 // Each work spec id returned by the query is cancelled one at a time; an empty
                 // result cancels nothing.
                 for (String workSpecId : workSpecIds) {
