@@ -498,7 +498,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 23: {
                 ads_mobile_sdk.ot0 executorOwner = (ads_mobile_sdk.ot0) this.target;
-                AsyncFuture future = (AsyncFuture) this.payload;
+                Future future = (Future) this.payload;
                 executorOwner.c.execute(new DelayedFutureRunnable(executorOwner, future, 1, 0L, 1));
                 return;
             }

@@ -36,6 +36,8 @@ import com.google.android.gms.cast.CastRemoteDisplayLocalService;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.play_billing.zzjd;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rennenia.editor.v2.view.TabViewPager;
@@ -64,7 +66,7 @@ public final class TaskRunnable7 implements Runnable {
     /**
      * Fixes the selector at 27 and keeps only the callback; the connection argument is not stored.
      */
-    public TaskRunnable7(BillingConnection connection, BillingCallback callback) {
+    public TaskRunnable7(BillingClient connection, BillingCallback callback) {
         this.selector = 27;
         this.target = callback;
     }
@@ -390,7 +392,7 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 27: {
                 zzjd timeoutReason = zzjd.EXECUTE_ASYNC_TIMEOUT;
-                BillingResponse response = BillingResponses.ASYNC_TIMEOUT;
+                BillingResult response = BillingResponses.ASYNC_TIMEOUT;
                 throw null;
             }
             case 28: {
