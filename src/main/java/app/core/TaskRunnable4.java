@@ -336,7 +336,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 16: {
                 var futures = (ImmutableCollection) argument;
-                ((com.google.common.util.concurrent.c) target).r(futures);
+                ((FutureAggregator) target).decrementCountAndMaybeComplete(futures);
                 return;
             }
             case 17: {

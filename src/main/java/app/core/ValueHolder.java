@@ -144,7 +144,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         boolean startFound = false;
         // trim leading and trailing whitespace to check for an empty name
         while (start <= end) {
-            boolean isSpace = jj3.l(string.charAt(true == startFound ? end : start), 32) <= 0;
+            boolean isSpace = kotlin.jvm.internal.Intrinsics.compare(string.charAt(true == startFound ? end : start), 32) <= 0;
             if (true == startFound) {
                 if (!isSpace) {
                     break;
@@ -829,7 +829,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         // An out-of-range position returns 0 instead of throwing.
         if (position < 0 || position >= this.index) {
             StringBuilder message = StringUtils2.indexMessage(position, "Invalid index ", ", size is ");
-            SizeMessages.appendSize(this.index, message);
+            message.append(this.index);
             return 0;
         }
         return ((long[]) this.data)[position];
