@@ -27,6 +27,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.work.impl.WorkDatabase;
 
@@ -450,7 +451,7 @@ public final class TaskRunner3 implements Runnable {
             }
             case 16: {
                 TaskListener taskListener = (TaskListener) target;
-                AppSettings3 appSettings = (AppSettings3) payload;
+                EmojiCompat.MetadataRepoLoaderCallback appSettings = (EmojiCompat.MetadataRepoLoaderCallback) payload;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) extra;
                 // A missing font configuration is turned into an exception so it goes through the
                 // same failure path. On any failure the listener is told and the executor is shut
@@ -460,13 +461,13 @@ public final class TaskRunner3 implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontRequestLoader requestLoader = (FontRequestLoader) ((FontLoader) fontConfig.loader);
+                    FontRequestLoader requestLoader = (FontRequestLoader) ((EmojiCompat.MetadataRepoLoader) fontConfig.loader);
                     // The executor is set under the loader's lock so it is visible to the loader
                     // before load starts.
                     synchronized (requestLoader.lock) {
                         requestLoader.executor = threadPoolExecutor;
                     }
-                    ((FontLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
+                    ((EmojiCompat.MetadataRepoLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
                     return;
                 } catch (Throwable t3) {
                     appSettings.onFailed(t3);
