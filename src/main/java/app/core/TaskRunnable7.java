@@ -288,7 +288,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 13: {
-                VideoWebChromeClient chromeClient = ((VideoPlayerController) this.target).videoView.chromeClient;
+                VideoWebChromeClient chromeClient = ((BrowserTab) this.target).chromeClient;
                 if (chromeClient != null) {
                     chromeClient.onHideCustomView();
                 }
