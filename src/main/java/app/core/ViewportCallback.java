@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 public interface ViewportCallback {
 	/**
 	 * Interface constant, created once and shared by every user.
@@ -8,7 +11,7 @@ public interface ViewportCallback {
 
 	void onReset();
 
-	void onAttach(SeekIndex seekIndex);
+	void onAttach(SeekMap seekIndex);
 
-	TrackSink createSession(int id, int type);
+	TrackOutput createSession(int id, int type);
 }

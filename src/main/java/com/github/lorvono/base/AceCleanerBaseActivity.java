@@ -13,6 +13,7 @@ import com.caldevia.file.manager.R;
 
 import app.core.BackPressHandler;
 import app.core.AppSettings;
+import app.core.AppSettings4;
 
 public class AceCleanerBaseActivity extends AceFeaturedPermissionActivity implements BackPressHandler {
 
@@ -40,7 +41,7 @@ public class AceCleanerBaseActivity extends AceFeaturedPermissionActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so that views inflated later pick it up.
-        if ("Dark".equals(AppSettings.theme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
