@@ -1,5 +1,6 @@
 package app.core;
 
+import com.github.ads.AdPids;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.LruCache;
 import androidx.core.util.Pools;
@@ -224,7 +225,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         dialog = builder;
         // Picking a protocol opens the new-server editor for it (the list closes itself).
         AppUtils2.listItems(builder, null, Arrays.asList(protocols), false, (d, index, text) -> {
-            new ServiceHolder(ctx, protocols[(Integer) index]).showDialog();
+            new ServiceHolder(ctx, protocols[(Integer) index]).show();
             return kotlin.Unit.INSTANCE;
         });
         builder.negativeButton(R.string.as, null, null);
@@ -235,7 +236,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         slot = val;
     }
 
-    public TypedDelegate(BaseNoActionBarActivity host, ViewGroup root, PageObserver observer) {
+    public TypedDelegate(BaseNoActionBarActivity host, ViewGroup root, AdPids observer) {
         this.kind = 3;
         slot = new Handler(Looper.getMainLooper());
         extra = new ArrayList<>();
