@@ -1,6 +1,5 @@
 package app.core;
 
-import com.github.ads.AdPids;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.LruCache;
 import androidx.core.util.Pools;
