@@ -353,8 +353,8 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     @Override
     public byte[] crypt(int mode, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
         return data.length <= 64
-                ? ((ShortInputCrypter) slot).crypt(mode, data)
-                : ((LongInputCrypter) extra).crypt(mode, data);
+                ? ((Crypter) slot).crypt(mode, data)
+                : ((Crypter) extra).crypt(mode, data);
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         FtpServerEditor editor = ((FtpEditorRef) extra).editor;
         editor.privateKeyPath = item.getPath();
         editor.privateKeyView.setText(PathUtils.getDisplayPath(editor.privateKeyPath));
-        ((FilePickerDialog) slot).dismiss();
+        ((ContentSelectPanel) slot).dismiss();
     }
 
     @Override
