@@ -48,6 +48,8 @@ import com.dropbox.core.android.AuthActivity;
 import com.github.lorvono.space.AceTrashResultByTypeActivity;
 import com.github.bravotix.AceStorageService;
 import com.google.common.collect.ImmutableList;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.MediaSource;
 import com.caldevia.file.manager.R;
 
 import java.net.URI;
@@ -631,26 +633,26 @@ public final class TaskRunner3 implements Runnable {
                 return;
             }
             case 27: {
-                PlayerEventBridge bridge = (PlayerEventBridge) target;
-                PeriodListSource response = (PeriodListSource) payload;
-                FileResult fileResult = (FileResult) extra;
+                MediaEventListener bridge = (MediaEventListener) target;
+                List response = (List) payload;
+                MediaSource.MediaPeriodId fileResult = (MediaSource.MediaPeriodId) extra;
 
-                MediaEventListener eventListener = bridge.listener;
-                List periods = response.getPeriods();
-                MetadataBuilder displayImpl = eventListener.tracker;
-                PlayerHandle player = eventListener.player;
+                MediaEventListener eventListener = bridge;
+                List periods = response;
+                MediaPeriodQueueTracker displayImpl = eventListener.mediaPeriodQueue;
+                Player player = eventListener.player;
                 // The periods are stored as an immutable copy. An empty list leaves the playing
                 // and reading periods untouched, and the current period is computed only when none
                 // is set.
-                displayImpl.periodQueue = ImmutableList.copyOf(periods);
+                displayImpl.mediaPeriods = ImmutableList.copyOf(periods);
                 if (!periods.isEmpty()) {
-                    displayImpl.playingPeriod = (FileResult) periods.get(0);
-                    displayImpl.readingPeriod = fileResult;
+                    displayImpl.playingPeriodId = (MediaSource.MediaPeriodId) periods.get(0);
+                    displayImpl.readingPeriodId = fileResult;
                 }
-                if ((FileResult) displayImpl.currentPeriod == null) {
-                    displayImpl.currentPeriod = MetadataBuilder.findCurrentPeriod(player, (ImmutableList) displayImpl.periodQueue, (FileResult) displayImpl.playingPeriod, (ObservableList) displayImpl.period);
+                if (displayImpl.currentPeriodId == null) {
+                    displayImpl.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, displayImpl.mediaPeriods, displayImpl.playingPeriodId, displayImpl.period);
                 }
-                displayImpl.updateTimelines(player.getTimeline());
+                displayImpl.updateTimelines(player.getCurrentTimeline());
                 return;
             }
             case 28: {
