@@ -3,6 +3,8 @@ package app.core;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
@@ -16,11 +18,15 @@ public final class EventScheduler {
     public static final Logger LOGGER = Logger.getLogger(EventScheduler.class.getName());
     public final Executor executor;
     public final BackendRegistry backendRegistry;
+    public final WorkScheduler workScheduler;
+    public final EventStore eventStore;
     public final SynchronizationGuard guard;
 
-    public EventScheduler(Executor executor, BackendRegistry backendRegistry, SynchronizationGuard guard) {
+    public EventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard guard) {
         this.executor = executor;
         this.backendRegistry = backendRegistry;
+        this.workScheduler = workScheduler;
+        this.eventStore = eventStore;
         this.guard = guard;
     }
 

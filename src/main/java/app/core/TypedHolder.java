@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.ImmutableListMultimap;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -156,7 +157,7 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 	 * Both name and value are trimmed before storing.
 	 */
 	public void addHeader(String name, String value) {
-		((we3) this.value).h(t96.a(name.trim()), value.trim());
+		((ImmutableListMultimap.Builder) this.value).put(name.trim(), value.trim());
 	}
 		@Override
 	public Object e(Uri uri, ae1 inputStream) throws IOException {
@@ -361,7 +362,7 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
                    this.value = new HashMap<>();
                    return;
                default:
-                   this.value = new we3();
+                   this.value = ImmutableListMultimap.builder();
                    return;
            }
     }
