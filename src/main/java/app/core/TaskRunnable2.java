@@ -269,7 +269,7 @@ public final class TaskRunnable2 implements Runnable {
                 PreDrawGate preDrawGate = PreDrawGate.getInstance();
                 // Must run on the main thread. The ready flag is set before the draw listener is
                 // removed.
-                ThreadChecker.assertMainThread();
+                CommonUtils.checkMainThread();
                 preDrawGate.ready.set(true);
                 DrawListenerHolder holder = (DrawListenerHolder) this.owner;
                 holder.state.drawing = true;
