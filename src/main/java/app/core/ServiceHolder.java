@@ -130,7 +130,7 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
      * Kind 1: codec factory. first supplies the callback thread and second the queueing thread.
      * flag allows the synchronous enqueuer.
      */
-    public ServiceHolder(HandlerThreadSupplier callbackThreadSupplier, HandlerThreadSupplier queueingThreadSupplier) {
+    public ServiceHolder(com.google.common.base.Supplier callbackThreadSupplier, com.google.common.base.Supplier queueingThreadSupplier) {
         this.kind = 1;
         this.first = callbackThreadSupplier;
         this.second = queueingThreadSupplier;
@@ -188,7 +188,7 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
         this.kind = 0;
         this.second = new HashSet<>();
         ConnectivityServiceSupplier serviceSupplier = new ConnectivityServiceSupplier(context);
-        MemoizedSupplier memoizedSupplier = new MemoizedSupplier(serviceSupplier);
+        com.google.common.base.Supplier memoizedSupplier = com.google.common.base.Suppliers.memoize(serviceSupplier);
         ConnectivityChangeListener changeListener = new ConnectivityChangeListener(this);
         NetworkMonitor monitor = new NetworkMonitor();
         monitor.networkCallback = new DefaultNetworkCallback(monitor, 5);
@@ -403,10 +403,10 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
                 enqueuer = new SyncBufferEnqueuer(mediaCodec, 10);
                 flags = 4;
             } else {
-                enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((HandlerThreadSupplier) this.second).get());
+                enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.second).get());
                 flags = 0;
             }
-            adapter = new CodecAdapter(mediaCodec, (HandlerThread) ((HandlerThreadSupplier) this.first).get(), enqueuer, (CodecCallback) ki.callback);
+            adapter = new CodecAdapter(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.first).get(), enqueuer, (CodecCallback) ki.callback);
             Trace.endSection();
             Surface surface = (Surface) ki.surface;
             // Bit 8 is added only with no surface, detached-surface support and SDK 35 or later.
@@ -487,7 +487,7 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
     public void registerNetworkCallback() {
         if (!this.flag && !((HashSet) this.second).isEmpty()) {
             NetworkMonitor monitor = (NetworkMonitor) this.first;
-            MemoizedSupplier managerSupplier = (MemoizedSupplier) monitor.connectivityManager;
+            com.google.common.base.Supplier managerSupplier = (com.google.common.base.Supplier) monitor.connectivityManager;
             boolean z = false;
             // Connection state comes from the current active network, so it holds a value before
             // the first callback.
