@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
  * Plays one of several unrelated roles chosen by the constructor. The meaning of first, second and
  * flag depends on kind, so each method assumes the matching constructor was used.
  */
-public final class ServiceHolder implements CodecAdapterFactory, com.google.common.util.concurrent.FutureCallback, NameMatcher {
+public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory, com.google.common.util.concurrent.FutureCallback, NameMatcher {
     /**
      * Volatile so the double-checked locking in getInstance never sees a half-built instance.
      */
@@ -128,7 +128,6 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
 
     /**
      * Kind 1: codec factory. first supplies the callback thread and second the queueing thread.
-     * flag allows the synchronous enqueuer.
      */
     public ServiceHolder(com.google.common.base.Supplier callbackThreadSupplier, com.google.common.base.Supplier queueingThreadSupplier) {
         this.kind = 1;
@@ -385,46 +384,12 @@ public final class ServiceHolder implements CodecAdapterFactory, com.google.comm
     }
 
     /**
-     * Releases whatever was created if configuration fails, then rethrows the same exception.
+     * Kind 1: media3's asynchronous codec adapter on the callback and queueing threads of first and
+     * second; it releases whatever was created if configuration fails, then rethrows.
      */
     @Override
-    public CodecAdapter createCodec(MetadataBuilder ki) throws IOException {
-        String str = ((CodecInfo) ki.type).codecName;
-        CodecAdapter adapter = null;
-        MediaCodec mediaCodec = null;
-        try {
-            Trace.beginSection("createCodec:" + str);
-            mediaCodec = MediaCodec.createByCodecName(str);
-            BufferEnqueuer enqueuer;
-            int flags;
-            // The synchronous enqueuer needs both flag and SDK 36 or later. Otherwise buffers are
-            // queued on the queueing thread.
-            if (this.flag && Build.VERSION.SDK_INT >= 36) {
-                enqueuer = new SyncBufferEnqueuer(mediaCodec, 10);
-                flags = 4;
-            } else {
-                enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.second).get());
-                flags = 0;
-            }
-            adapter = new CodecAdapter(mediaCodec, (HandlerThread) ((com.google.common.base.Supplier) this.first).get(), enqueuer, (CodecCallback) ki.callback);
-            Trace.endSection();
-            Surface surface = (Surface) ki.surface;
-            // Bit 8 is added only with no surface, detached-surface support and SDK 35 or later.
-            // Example: 4 | 8 = 12.
-            int configureFlags = surface == null && ((CodecInfo) ki.type).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35 ? flags | 8 : flags;
-            CodecAdapter.configure(adapter, (MediaFormat) ki.mediaFormat, surface, (MediaCrypto) ki.crypto, configureFlags);
-            return adapter;
-        } catch (Exception e) {
-            // Once the adapter exists it owns the codec, so only one release call is made.
-            if (adapter == null) {
-                if (mediaCodec != null) {
-                    mediaCodec.release();
-                }
-            } else {
-                adapter.release();
-            }
-            throw e;
-        }
+    public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration ki) throws IOException {
+        return new androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter.Factory((com.google.common.base.Supplier) this.first, (com.google.common.base.Supplier) this.second).createAdapter(ki);
     }
 
     /**
