@@ -344,7 +344,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      * A null request counts as released. Returns false when neither set held the request. It is
      * cleared only if one did.
      */
-    public boolean release(TrackedRequest request) {
+    public boolean release(com.bumptech.glide.request.Request request) {
         boolean z = true;
         if (request == null) {
             return true;
