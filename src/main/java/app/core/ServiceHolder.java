@@ -389,7 +389,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      */
     @Override
     public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration ki) throws IOException {
-        return new androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter.Factory((com.google.common.base.Supplier) this.first, (com.google.common.base.Supplier) this.second).createAdapter(ki);
+        return new androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory(AppContextHolder.getContext(), (com.google.common.base.Supplier) this.first, (com.google.common.base.Supplier) this.second).forceEnableAsynchronous().createAdapter(ki);
     }
 
     /**
