@@ -26,7 +26,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.app.NotificationCompat;
 import androidx.work.impl.WorkDatabase;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
@@ -79,7 +86,7 @@ public final class TaskRunner3 implements Runnable {
     /**
      * Stores the scheduler, filter and event for kind 11. The callback argument is not kept.
      */
-    public TaskRunner3(EventScheduler scheduler, EventFilter eventFilter, ScheduleCallback callback, EventMetadata event) {
+    public TaskRunner3(EventScheduler scheduler, TransportContext eventFilter, TransportScheduleCallback callback, EventInternal event) {
         kind = 11;
         target = scheduler;
         payload = eventFilter;
@@ -195,22 +202,22 @@ public final class TaskRunner3 implements Runnable {
                 // set.
                 if (NotificationHelper.from(context).areEnabled() && PrefsUtil.getDefault(App.instance).getBoolean("key_show_sd_notification", true)) {
                     try {
-                        NotificationBuilder builder = new NotificationBuilder(context, "notification_sd");
-                        builder.notification.icon = R.drawable.notification_sd_logo;
-                        builder.setFlag(16, false);
-                        builder.setFlag(2, false);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_sd");
+                        builder.setSmallIcon(R.drawable.notification_sd_logo);
+                        builder.setAutoCancel(false);
+                        builder.setOngoing(false);
                         Intent intent2 = new Intent(context, AceFirstActivity.class);
                         intent2.putExtra("key_from", "storage_service");
                         HashSet requestCodes = IntentRegistry.requestCodes;
-                        builder.contentIntent = PendingIntent.getActivity(context, 36230411, intent2, 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, 201326592));
                         // On API 31 and later both a small and a large layout are supplied;
                         // earlier releases get a single legacy layout.
                         if (Build.VERSION.SDK_INT >= 31) {
                             int[] secondaryIds = AceStorageService.secondaryIds;
-                            builder.contentView = AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr);
-                            builder.bigContentView = AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr);
+                            builder.setCustomContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr));
+                            builder.setCustomBigContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr));
                         } else {
-                            builder.contentView = AceStorageService.buildLegacyRemoteViews(context, recentFiles, iArr);
+                            builder.setCustomContentView(AceStorageService.buildLegacyRemoteViews(context, recentFiles, iArr));
                         }
                         notificationManager.notify(36230413, builder.build());
                     } catch (Exception e) {
@@ -221,13 +228,13 @@ public final class TaskRunner3 implements Runnable {
             case 5: {
                 StorageCheckTask checkTask = (StorageCheckTask) target;
                 StorageInfo storageInfo = (StorageInfo) payload;
-                SdCheckPrefs checkPrefs = (SdCheckPrefs) extra;
+                MultiCallbackHandler checkPrefs = (MultiCallbackHandler) extra;
                 AceStorageService service = (AceStorageService) checkTask.service;
                 int[] iArr = AceStorageService.primaryIds;
                 // The check time is stored only after the notification refresh has returned.
                 service.refreshNotification(storageInfo);
                 long now = System.currentTimeMillis();
-                ((SharedPreferences) checkPrefs.prefs).edit().putLong("last_check_sd_time", now).apply();
+                ((SharedPreferences) checkPrefs.delegate).edit().putLong("last_check_sd_time", now).apply();
                 return;
             }
             case 6: {
@@ -350,22 +357,22 @@ public final class TaskRunner3 implements Runnable {
             }
             case 11: {
                 EventScheduler scheduler = (EventScheduler) target;
-                EventFilter eventFilter = (EventFilter) payload;
-                String str3 = eventFilter.backendName;
-                EventMetadata event = (EventMetadata) extra;
+                TransportContext eventFilter = (TransportContext) payload;
+                String str3 = eventFilter.getBackendName();
+                EventInternal event = (EventInternal) extra;
 
                 Logger logger = EventScheduler.LOGGER;
                 // Any error while looking up or decorating is logged and swallowed, so the event
                 // is dropped rather than rethrown to the caller.
                 try {
-                    TransportBackend backend = scheduler.backendRegistry.get(str3);
+                    TransportBackend backend = scheduler.backendRegistry.getBackend(str3);
                     if (backend == null) {
                         String format = "Transport backend '" + str3 + "' is not registered";
                         logger.warning(format);
                         new IllegalArgumentException(format);
                     } else {
-                        EventMetadata decoratedEvent = ((TransportBackendImpl) backend).decorate(event);
-                        scheduler.guard.runCritical(new DispatchTask(3, scheduler, eventFilter, decoratedEvent));
+                        EventInternal decoratedEvent = backend.decorate(event);
+                        scheduler.guard.runCriticalSection(new DispatchTask(3, scheduler, eventFilter, decoratedEvent));
                     }
                 } catch (Exception e4) {
                     logger.warning("Error scheduling event " + e4.getMessage());
@@ -581,17 +588,17 @@ public final class TaskRunner3 implements Runnable {
             }
             case 24: {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) target;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) payload;
-                WorkBlock block = (WorkBlock) extra;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) payload;
+                ForegroundPayload block = (ForegroundPayload) extra;
                 // The block runs only if the flag is still false. The completer is resolved with
                 // null on success or with the thrown error, so it settles exactly once per run.
                 if (!atomicBoolean.get()) {
                     try {
                         block.invoke();
-                        completer.a(null);
+                        completer.set(null);
                         return;
                     } catch (Throwable th) {
-                        completer.b(th);
+                        completer.setException(th);
                         return;
                     }
                 }
