@@ -97,7 +97,7 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 19:
 
-                return new FloatPairValue(FloatPairPacker.pack(1.0F, 1.0F));
+                return new FloatPairValue(PointPacker.pack(1.0F, 1.0F));
 
 
             case 18:
