@@ -57,7 +57,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.InflaterInputStream;
 
@@ -930,7 +929,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = i;
         if (i <= 0) {
             TaskRunnable taskRunnable = new TaskRunnable(this, 12);
-            ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = SchedulerHolder.scheduler;
             TaskRunner2.postDelayed(taskRunnable, 120000L);
         }
     }
