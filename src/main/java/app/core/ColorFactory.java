@@ -29,6 +29,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacFrameReader;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -968,11 +969,11 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     /**
      * Advances the peek position one byte at a time until a 2-byte big-endian value equal to state
-     * passes checkFrameHeader. The peek position is then left at the start of that frame. Scanning
+     * passes FlacFrameReader.checkAndReadFrameHeader. The peek position is then left at the start of that frame. Scanning
      * stops 6 bytes short of the end.
      */
     public final long findElementOffset(ExtractorInput input) throws IOException {
-        SizeHolder sizeHolder = (SizeHolder) this.extra;
+        FlacFrameReader.SampleNumberHolder sizeHolder = (FlacFrameReader.SampleNumberHolder) this.extra;
         FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.payload;
         while (input.getPeekPosition() < input.getLength() - 6) {
             int i = this.state;
@@ -1002,7 +1003,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 // nothing. A failed candidate then moves on by exactly one byte.
                 input.resetPeekPosition();
                 input.advancePeekPosition((int) (r - input.getPosition()));
-                z = DialogFactory.checkFrameHeader(scratch, streamInfo, i, sizeHolder);
+                z = FlacFrameReader.checkAndReadFrameHeader(scratch, streamInfo, i, sizeHolder);
             }
             if (z) {
                 break;
@@ -1015,7 +1016,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
             input.advancePeekPosition((int) (input.getLength() - input.getPeekPosition()));
             return streamInfo.totalSamples;
         }
-        return sizeHolder.value;
+        return sizeHolder.sampleNumber;
     }
 
     /**
@@ -1412,7 +1413,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.kind = 9;
         this.payload = streamInfo;
         this.state = i;
-        this.extra = new SizeHolder();
+        this.extra = new FlacFrameReader.SampleNumberHolder();
     }
 
     public ColorFactory(DecoderConfig config) {
