@@ -1,0 +1,31 @@
+package app.core;
+
+import com.github.lorvono.space.BaseTrashCleanFragment;
+
+/**
+ * The steps after a trash clean (HistoryListener.onCleanComplete posts them a second apart):
+ * variant 0 shows the cleaned state, variant 1 the result with the freed size and the earlier total (after the
+ * interstitial, when one is ready).
+ */
+public final class CleanResultTask implements Runnable {
+    public final HistoryListener owner;
+    public final int variant;
+
+    public CleanResultTask(HistoryListener owner, int variant) {
+        this.owner = owner;
+        this.variant = variant;
+    }
+
+    @Override
+    public void run() {
+        BaseTrashCleanFragment fragment = (BaseTrashCleanFragment) owner.data;
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        if (variant == 0) {
+            fragment.showCleanComplete();
+        } else {
+            BaseTrashCleanFragment.showResultAfterAd(fragment, fragment.cleanedSize, fragment.cleanedSizeTotal);
+        }
+    }
+}
