@@ -285,8 +285,8 @@ public final class TaskRunnable2 implements Runnable {
                 Future future = (Future) this.payload;
                 // If this future type reports a failure directly, it goes to onFailure without
                 // reading a value.
-                if (future instanceof com.google.common.util.concurrent.b) {
-                    Throwable failure = ((com.google.common.util.concurrent.b) future).o();
+                if (future instanceof com.google.common.util.concurrent.internal.InternalFutureFailureAccess) {
+                    Throwable failure = com.google.common.util.concurrent.internal.InternalFutures.tryInternalFastPathGetFailure((com.google.common.util.concurrent.internal.InternalFutureFailureAccess) future);
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
@@ -294,7 +294,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 Object value;
                 try {
-                    value = com.google.common.util.concurrent.i.b(future);
+                    value = com.google.common.util.concurrent.Futures.getDone(future);
                 } catch (ExecutionException e) {
                     callback.onFailure(e.getCause());
                     return;
@@ -333,7 +333,7 @@ public final class TaskRunnable2 implements Runnable {
                     SettingsHelper.getInstance();
                     // The text is cached only when the setting is on (default true) and a mounted
                     // volume has exactly this path.
-                    if (PreferenceStore.get(App.context).getBoolean("key_show_disk_u", true)) {
+                    if (PrefsUtil.getPreferences(App.context).getBoolean("key_show_disk_u", true)) {
                         VolumeEntry[] volumes = volumeCache.volumes;
                         if (volumes != null) {
                             for (VolumeEntry volume : volumes) {
@@ -368,7 +368,7 @@ public final class TaskRunnable2 implements Runnable {
                     // no size text can be built for this path
                 }
                 // Posted even when sizeText is null, so case 19 always clears the pending entry.
-                UiThread.post(new TaskRunnable2(19, this, sizeText));
+                TaskRunner2.post(new TaskRunnable2(19, this, sizeText));
                 return;
             }
             case 21: {
@@ -424,10 +424,10 @@ public final class TaskRunnable2 implements Runnable {
                 // Stops for good when the view is detached, the holder is removed, or it has no
                 // adapter position (-1 is RecyclerView.NO_POSITION).
                 if (recyclerView != null && recyclerView.isAttachedToWindow() && !pendingHolder.removed && pendingHolder.viewHolder.getAbsoluteAdapterPosition() != -1) {
-                    androidx.recyclerview.widget.k itemAnimator = host.recyclerView.getItemAnimator();
-                    // Reposts while f() returns true or any pending holder is not animating.
+                    RecyclerView.ItemAnimator itemAnimator = host.recyclerView.getItemAnimator();
+                    // Reposts while isRunning() returns true or any pending holder is not animating.
                     // Returns when the list is empty or every pending holder is animating.
-                    if (itemAnimator == null || !itemAnimator.f()) {
+                    if (itemAnimator == null || !itemAnimator.isRunning()) {
                         ArrayList<PendingHolder> pendingList = host.pending;
                         int size = pendingList.size();
                         int index = 0;
@@ -517,7 +517,7 @@ public final class TaskRunnable2 implements Runnable {
                         try {
                             ((Runnable) this.payload).run();
                         } catch (Throwable throwable) {
-                            ExceptionHandlers.handle(throwable, EmptyCoroutineContext.INSTANCE);
+                            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                         }
                         Runnable poll = ((DispatchQueue) this.owner).poll();
                         if (poll == null) {
@@ -573,7 +573,7 @@ public final class TaskRunnable2 implements Runnable {
                     } else {
                         UriDelegate uriDelegate = UriResolver.delegate;
                         if (uriDelegate == null) {
-                            LateinitChecks.throwUninitialized("delegate");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                             throw null;
                         }
                         result = MediaStreams.wrapStream(m3PlayerActivity, uri, Channels.newInputStream(uriDelegate.open(uri)));
