@@ -31,7 +31,7 @@ import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.FlacFrameReader;
 import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -40,6 +40,7 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multimap;
 import com.zalratec.office.java.awt.geom.AffineTransform;
 
 import java.io.ByteArrayInputStream;
@@ -1213,7 +1214,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 // client. The request is still built and sent without that header.
                 typedHolder.addHeader("Authorization", client.authenticationInfo.getAuthorizationHeader(client.credentials, uri, i));
             } catch (ParserException e) {
-                RtspClient.dispatchError(client, new RtspMediaSource$RtspPlaybackException(e));
+                RtspClient.dispatchError(client, new RtspMediaSource.RtspPlaybackException(e));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
