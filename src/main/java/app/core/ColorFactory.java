@@ -39,6 +39,7 @@ import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.common.base.CharMatcher;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Multimap;
 import com.zalratec.office.java.awt.geom.AffineTransform;
@@ -126,7 +127,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public static ColorFactory ofChar(char separatorChar) {
-        BinaryReaderSource binaryReaderSource = new BinaryReaderSource(separatorChar, 0);
+        CharMatcher binaryReaderSource = CharMatcher.is(separatorChar);
         MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(binaryReaderSource, 2);
         return new ColorFactory(multiCallbackHandler);
     }
@@ -517,10 +518,10 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      */
     public final List splitToList(CharSequence charSequence) {
         charSequence.getClass();
-        Iterator iterator = ((SplitStrategy) this.extra).iterator(this, charSequence);
+        Iterator iterator = ((SplitStrategy) this.extra).split(this, charSequence);
         ArrayList arrayList = new ArrayList();
         while (true) {
-            com.google.common.base.a splittingIterator = (com.google.common.base.a) iterator;
+            Iterator splittingIterator = iterator;
             if (!splittingIterator.hasNext()) {
                 break;
             }
@@ -1445,7 +1446,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     public ColorFactory(SplitStrategy strategy) {
         this.kind = 21;
-        CharFilter trimmer = CharFilter.NONE;
+        CharMatcher trimmer = CharMatcher.none();
         this.extra = strategy;
         this.payload = trimmer;
         this.state = Integer.MAX_VALUE;
