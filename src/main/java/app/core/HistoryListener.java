@@ -443,8 +443,8 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * position and the long is the presentation time.
      */
     @Override
-    public void queueSecureInputBuffer2(int i, CryptoInfoHolder cryptoInfoHolder, long j, int i2) {
-        ((MediaCodec) this.data).queueSecureInputBuffer(i, 0, cryptoInfoHolder.cryptoInfo, j, i2);
+    public void queueSecureInputBuffer2(int i, androidx.media3.decoder.CryptoInfo cryptoInfoHolder, long j, int i2) {
+        ((MediaCodec) this.data).queueSecureInputBuffer(i, 0, cryptoInfoHolder.getFrameworkCryptoInfo(), j, i2);
     }
 
     /**
