@@ -1,0 +1,73 @@
+package com.github.solvolix.ui.book.read.page;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import app.core.ActivityRunnable;
+
+/**
+ * The reader's page host: keeps the current page and starts text selection on a long press.
+ */
+public class ReadView extends FrameLayout {
+    private static final long LONG_PRESS_TIMEOUT = 600;
+    public float startX;
+    public float startY;
+    private float touchX;
+    /** Set once the long press reached the page, so the release does not turn the page. */
+    public boolean touchHandled;
+    /** The selection start (page position, line, char) the long press picked. */
+    public int[] selectStart;
+    private final PageView curPage;
+    private final Runnable longPressRunnable = new ActivityRunnable(this, 12);
+
+    public ReadView(Context context) {
+        super(context);
+        curPage = new PageView(context);
+        addView(curPage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public final PageView getCurPage() {
+        return curPage;
+    }
+
+    public final float getStartX() {
+        return startX;
+    }
+
+    public final float getTouchX() {
+        return touchX;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        touchX = event.getX();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startX = event.getX();
+                startY = event.getY();
+                touchHandled = false;
+                postDelayed(longPressRunnable, LONG_PRESS_TIMEOUT);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getX() - startX) > 10 || Math.abs(event.getY() - startY) > 10) {
+                    removeCallbacks(longPressRunnable);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPressRunnable);
+                if (!touchHandled && event.getAction() == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+}
