@@ -130,7 +130,7 @@ public final class ActionDispatcher implements Function1 {
                     PackageManager packageManager = activity.getPackageManager();
                     Intent launchIntent;
                     try {
-                        launchIntent = BaseController.getLaunchIntentForPackage(packageManager, info.packageName);
+                        launchIntent = packageManager.getLaunchIntentForPackage(info.packageName);
                         if (launchIntent != null) {
                             launchIntent.addFlags(268435456);
                         } else {

@@ -45,7 +45,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Result;
 
 public final class ActivityRunnable implements Runnable {
     /**
@@ -199,9 +198,8 @@ public final class ActivityRunnable implements Runnable {
                 // propagates out of run().
                 try {
                     readView.getCurPage().dispatchTouch(readView.startX, readView.startY, new ReadViewCallback(readView, 1));
-                    Result.constructor_impl(UnitObject.INSTANCE);
                 } catch (Throwable e) {
-                    Result.constructor_impl(new Result.Failure(e));
+                    kotlin.ResultKt.createFailure(e);
                 }
                 return;
             }
