@@ -100,7 +100,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
     }
 
     @Override
-    public Iterator split(TextSplitter splitter, CharSequence sequence) {
+    public Iterator split(ColorFactory splitter, CharSequence sequence) {
         return new SplitIterator(this, splitter, sequence, 0);
     }
 
