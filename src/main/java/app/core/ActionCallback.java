@@ -236,7 +236,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final void attach(Object obj, FlagSet flags) {
         MediaEventListener mediaEventListener = (MediaEventListener) this.target;
         Player player = (Player) this.argument;
-        PlaybackEventSink sink = (PlaybackEventSink) obj;
+        AnalyticsListener sink = (AnalyticsListener) obj;
         // A fresh holder wraps the flags and the listener's period times on every call.
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(flags, mediaEventListener.mediaPeriodTimes);
         ((PlaybackMetricsCollector) sink).onEvents(player, mediaSessionHolder);
@@ -343,7 +343,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final void invoke(Object obj) {
         AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.target;
         MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
-        PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((PlaybackEventSink) obj);
+        PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((AnalyticsListener) obj);
         Objects.requireNonNull(collector);
         MediaSource.MediaPeriodId periodId = eventInfo.mediaPeriodId;
         // Events without a period ID are dropped before any format is recorded.
