@@ -518,7 +518,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             try {
                 InetAddress resolveAddressWithRetry = ((RemoteFtpService) bindingHolder.service).resolveAddressWithRetry();
                 Objects.requireNonNull((RemoteFtpService) bindingHolder.service);
-                e16 ftpServer = e16.getInstance();
+                FtpServer ftpServer = FtpServer.getInstance();
                 // A null address shows the Wi-Fi-off state; the anonymous flag counts only when an
                 // e16 instance exists.
                 if (resolveAddressWithRetry == null) {
