@@ -29,8 +29,9 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacFrameReader;
 import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource$RtspPlaybackException;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -38,7 +39,9 @@ import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.common.base.CharMatcher;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multimap;
 import com.zalratec.office.java.awt.geom.AffineTransform;
 
 import java.io.ByteArrayInputStream;
@@ -57,7 +60,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.InflaterInputStream;
 
@@ -125,7 +127,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     }
 
     public static ColorFactory ofChar(char separatorChar) {
-        BinaryReaderSource binaryReaderSource = new BinaryReaderSource(separatorChar, 0);
+        CharMatcher binaryReaderSource = CharMatcher.is(separatorChar);
         MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(binaryReaderSource, 2);
         return new ColorFactory(multiCallbackHandler);
     }
@@ -516,10 +518,10 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      */
     public final List splitToList(CharSequence charSequence) {
         charSequence.getClass();
-        Iterator iterator = ((SplitStrategy) this.extra).iterator(this, charSequence);
+        Iterator iterator = ((SplitStrategy) this.extra).split(this, charSequence);
         ArrayList arrayList = new ArrayList();
         while (true) {
-            com.google.common.base.a splittingIterator = (com.google.common.base.a) iterator;
+            Iterator splittingIterator = iterator;
             if (!splittingIterator.hasNext()) {
                 break;
             }
@@ -930,7 +932,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = i;
         if (i <= 0) {
             TaskRunnable taskRunnable = new TaskRunnable(this, 12);
-            ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = SchedulerHolder.scheduler;
             TaskRunner2.postDelayed(taskRunnable, 120000L);
         }
     }
@@ -970,11 +971,11 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     /**
      * Advances the peek position one byte at a time until a 2-byte big-endian value equal to state
-     * passes checkFrameHeader. The peek position is then left at the start of that frame. Scanning
+     * passes FlacFrameReader.checkAndReadFrameHeader. The peek position is then left at the start of that frame. Scanning
      * stops 6 bytes short of the end.
      */
     public final long findElementOffset(ExtractorInput input) throws IOException {
-        SizeHolder sizeHolder = (SizeHolder) this.extra;
+        FlacFrameReader.SampleNumberHolder sizeHolder = (FlacFrameReader.SampleNumberHolder) this.extra;
         FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.payload;
         while (input.getPeekPosition() < input.getLength() - 6) {
             int i = this.state;
@@ -1004,7 +1005,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 // nothing. A failed candidate then moves on by exactly one byte.
                 input.resetPeekPosition();
                 input.advancePeekPosition((int) (r - input.getPosition()));
-                z = DialogFactory.checkFrameHeader(scratch, streamInfo, i, sizeHolder);
+                z = FlacFrameReader.checkAndReadFrameHeader(scratch, streamInfo, i, sizeHolder);
             }
             if (z) {
                 break;
@@ -1017,7 +1018,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
             input.advancePeekPosition((int) (input.getLength() - input.getPeekPosition()));
             return streamInfo.totalSamples;
         }
-        return sizeHolder.value;
+        return sizeHolder.sampleNumber;
     }
 
     /**
@@ -1214,7 +1215,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                 // client. The request is still built and sent without that header.
                 typedHolder.addHeader("Authorization", client.authenticationInfo.getAuthorizationHeader(client.credentials, uri, i));
             } catch (ParserException e) {
-                RtspClient.dispatchError(client, new RtspMediaSource$RtspPlaybackException(e));
+                RtspClient.dispatchError(client, new RtspMediaSource.RtspPlaybackException(e));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -1414,7 +1415,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.kind = 9;
         this.payload = streamInfo;
         this.state = i;
-        this.extra = new SizeHolder();
+        this.extra = new FlacFrameReader.SampleNumberHolder();
     }
 
     public ColorFactory(DecoderConfig config) {
@@ -1445,7 +1446,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
 
     public ColorFactory(SplitStrategy strategy) {
         this.kind = 21;
-        CharFilter trimmer = CharFilter.NONE;
+        CharMatcher trimmer = CharMatcher.none();
         this.extra = strategy;
         this.payload = trimmer;
         this.state = Integer.MAX_VALUE;

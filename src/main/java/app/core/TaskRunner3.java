@@ -27,6 +27,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.work.impl.WorkDatabase;
 
@@ -47,6 +48,8 @@ import com.dropbox.core.android.AuthActivity;
 import com.github.lorvono.space.AceTrashResultByTypeActivity;
 import com.github.bravotix.AceStorageService;
 import com.google.common.collect.ImmutableList;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.MediaSource;
 import com.caldevia.file.manager.R;
 
 import java.net.URI;
@@ -314,10 +317,10 @@ public final class TaskRunner3 implements Runnable {
             case 9: {
                 WorkDatabase workDatabase = (WorkDatabase) target;
                 String str2 = (String) payload;
-                androidx.work.impl.b workManager = (androidx.work.impl.b) extra;
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) extra;
 
-                WorkSpecQueries queries = workDatabase.g();
-                List<String> workSpecIds = (List<String>) androidx.room.util.a.c(queries.database, true, false, new WorkQueryBlock(str2, 7));
+                androidx.work.impl.model.WorkSpecDao queries = workDatabase.workSpecDao();
+                List<String> workSpecIds = queries.getUnfinishedWorkWithTag(str2);
                 // Each work spec id returned by the query is cancelled one at a time; an empty
                 // result cancels nothing.
                 for (String workSpecId : workSpecIds) {
@@ -450,7 +453,7 @@ public final class TaskRunner3 implements Runnable {
             }
             case 16: {
                 TaskListener taskListener = (TaskListener) target;
-                AppSettings3 appSettings = (AppSettings3) payload;
+                EmojiCompat.MetadataRepoLoaderCallback appSettings = (EmojiCompat.MetadataRepoLoaderCallback) payload;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) extra;
                 // A missing font configuration is turned into an exception so it goes through the
                 // same failure path. On any failure the listener is told and the executor is shut
@@ -460,13 +463,13 @@ public final class TaskRunner3 implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontRequestLoader requestLoader = (FontRequestLoader) ((FontLoader) fontConfig.loader);
+                    FontRequestLoader requestLoader = (FontRequestLoader) ((EmojiCompat.MetadataRepoLoader) fontConfig.loader);
                     // The executor is set under the loader's lock so it is visible to the loader
                     // before load starts.
                     synchronized (requestLoader.lock) {
                         requestLoader.executor = threadPoolExecutor;
                     }
-                    ((FontLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
+                    ((EmojiCompat.MetadataRepoLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
                     return;
                 } catch (Throwable t3) {
                     appSettings.onFailed(t3);
@@ -630,26 +633,26 @@ public final class TaskRunner3 implements Runnable {
                 return;
             }
             case 27: {
-                PlayerEventBridge bridge = (PlayerEventBridge) target;
-                PeriodListSource response = (PeriodListSource) payload;
-                FileResult fileResult = (FileResult) extra;
+                MediaEventListener bridge = (MediaEventListener) target;
+                List response = (List) payload;
+                MediaSource.MediaPeriodId fileResult = (MediaSource.MediaPeriodId) extra;
 
-                MediaEventListener eventListener = bridge.listener;
-                List periods = response.getPeriods();
-                MetadataBuilder displayImpl = eventListener.tracker;
-                PlayerHandle player = eventListener.player;
+                MediaEventListener eventListener = bridge;
+                List periods = response;
+                MediaPeriodQueueTracker displayImpl = eventListener.mediaPeriodQueue;
+                Player player = eventListener.player;
                 // The periods are stored as an immutable copy. An empty list leaves the playing
                 // and reading periods untouched, and the current period is computed only when none
                 // is set.
-                displayImpl.periodQueue = ImmutableList.copyOf(periods);
+                displayImpl.mediaPeriods = ImmutableList.copyOf(periods);
                 if (!periods.isEmpty()) {
-                    displayImpl.playingPeriod = (FileResult) periods.get(0);
-                    displayImpl.readingPeriod = fileResult;
+                    displayImpl.playingPeriodId = (MediaSource.MediaPeriodId) periods.get(0);
+                    displayImpl.readingPeriodId = fileResult;
                 }
-                if ((FileResult) displayImpl.currentPeriod == null) {
-                    displayImpl.currentPeriod = MetadataBuilder.findCurrentPeriod(player, (ImmutableList) displayImpl.periodQueue, (FileResult) displayImpl.playingPeriod, (ObservableList) displayImpl.period);
+                if (displayImpl.currentPeriodId == null) {
+                    displayImpl.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, displayImpl.mediaPeriods, displayImpl.playingPeriodId, displayImpl.period);
                 }
-                displayImpl.updateTimelines(player.getTimeline());
+                displayImpl.updateTimelines(player.getCurrentTimeline());
                 return;
             }
             case 28: {
