@@ -19,6 +19,13 @@ public final class AudioPlayerState {
     public Dimension2 surfaceSize;
     public Format inputFormat;
     public boolean skipSilenceEnabled;
+    public final AudioState audioState = new AudioState();
+
+    /** The audio session the player renders into, and the handler that hears when its id changes. */
+    public static final class AudioState {
+        public int sessionId;
+        public Object callbackHandler;
+    }
 
     public AudioPlayerState(Context context, ListenerSet<Player.Listener> listeners, MediaEventListener analytics) {
         this.context = context;
