@@ -454,7 +454,6 @@ public final class BackgroundTask4 implements Runnable {
                         // posted for the next animation frame.
                         autoScrollTask.recyclerView.removeCallbacks(autoScrollTask.runnable);
                         RecyclerView recyclerView9 = autoScrollTask.recyclerView;
-                        WeakHashMap weakHashMap = ViewHelper.viewMap;
                         recyclerView9.postOnAnimation(this);
                     }
                 }
