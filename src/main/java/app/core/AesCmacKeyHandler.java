@@ -8,18 +8,32 @@ import androidx.preference.Preference;
 
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
-import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
+import com.google.crypto.tink.mac.internal.LegacyFullMac;
+import com.google.crypto.tink.proto.AesCmacKeyFormat;
+import com.google.crypto.tink.proto.AesCmacParams;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.subtle.PrfMac;
 
 import java.security.GeneralSecurityException;
-import java.security.Provider;
 import java.util.List;
 
 /**
  * One class serves several roles; `mode` selects the behaviour in `resolve` and
  * `createExtractors`, and the other methods ignore it.
  */
-public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media3.extractor.ExtractorsFactory, IndexCallback, Resolver, ParametersSerializer, ParametersParser {
+public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveConstructionFunction<Key, Object>, androidx.media3.extractor.ExtractorsFactory, IndexCallback, ParametersSerializer.ParametersSerializationFunction<AesCmacParameters, ProtoParametersSerialization>, ParametersParser.ParametersParsingFunction<ProtoParametersSerialization> {
 
    public static final AesCmacKeyHandler FIRST = new AesCmacKeyHandler(0);
    public static final AesCmacKeyHandler SECOND = new AesCmacKeyHandler(1);
@@ -106,32 +120,26 @@ public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media
    }
 
    public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
-      return DecoderLookup.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+      return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
    }
 
    @Override
-   public TypedDelegate serializeParameters(ModelSource source) {
-      AesCmacParams parameters = (AesCmacParams) source;
-      KeyTemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
+   public ProtoParametersSerialization serializeParameters(AesCmacParameters parameters) throws GeneralSecurityException {
+      KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
       templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
-      MessageBuilder formatBuilder = CmacKeyFormatProto.newBuilder();
-      MessageBuilder paramsBuilder = CmacParamsProto.newBuilder();
-      int tagSize = parameters.tagSize;
-      // Every direct write to a builder's `instance` follows `copyOnWrite()`, so the builder holds
-      // its own copy before it is changed.
-      paramsBuilder.copyOnWrite();
-      CmacParamsProto.setTagSize((CmacParamsProto) paramsBuilder.instance, tagSize);
-      CmacParamsProto params = (CmacParamsProto) paramsBuilder.build();
-      formatBuilder.copyOnWrite();
+      AesCmacKeyFormat.Builder formatBuilder = AesCmacKeyFormat.newBuilder();
+      AesCmacParams.Builder paramsBuilder = AesCmacParams.newBuilder();
+      int tagSize = parameters.getCryptographicTagSizeBytes();
+      paramsBuilder.setTagSize(tagSize);
+      AesCmacParams params = paramsBuilder.build();
       // The tag-size params are built first and then nested into the key format.
-      CmacKeyFormatProto.setParams((CmacKeyFormatProto) formatBuilder.instance, params);
-      int keySize = parameters.keySize;
-      formatBuilder.copyOnWrite();
-      CmacKeyFormatProto.setKeySize((CmacKeyFormatProto) formatBuilder.instance, keySize);
-      templateBuilder.setValue(((CmacKeyFormatProto) formatBuilder.build()).toByteString());
+      formatBuilder.setParams(params);
+      int keySize = parameters.getKeySizeBytes();
+      formatBuilder.setKeySize(keySize);
+      templateBuilder.setValue(formatBuilder.build().toByteString());
       // The variant becomes the template's output prefix type, which `parseParameters` maps back.
-      templateBuilder.setOutputPrefixType(OutputPrefixConverter.toProto(parameters.variant));
-      return TypedDelegate.wrap((KeyTemplateProto) templateBuilder.build());
+      templateBuilder.setOutputPrefixType(OutputPrefixConverter.toProto(parameters.getVariant()));
+      return ProtoParametersSerialization.create(templateBuilder.build());
    }
 
    @Override
@@ -147,54 +155,23 @@ public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media
    }
 
    @Override
-   public Object resolve(Request request) {
+   public Object constructPrimitive(Key request) throws GeneralSecurityException {
       Object result = null;
       switch (this.mode) {
          case 25: {
-            // Wraps the stored MAC primitive together with the key's output prefix
-            KeySerialization serialization = ((LegacyKey) request).serialization;
-            LegacyKey.checkSerialization(serialization);
-            Integer idRequirement = serialization.idRequirement;
-            MacPrimitive primitive = (MacPrimitive) PrimitiveRegistry.global.getKeyManager(MacPrimitive.class, serialization.typeUrl).getPrimitive(serialization.value);
-            OutputPrefixType outputPrefixType = serialization.outputPrefixType;
-            byte[] prefix;
-            // The prefix is set by the output prefix type. RAW adds nothing, LEGACY and CRUNCHY
-            // share one prefix form, and TINK uses another; both forms take `idRequirement`.
-            switch (outputPrefixType) {
-               case RAW:
-                  prefix = OutputPrefixes.EMPTY.toByteArray();
-                  break;
-               case LEGACY:
-               case CRUNCHY:
-                  prefix = OutputPrefixes.legacyPrefix(idRequirement).toByteArray();
-                  break;
-               case TINK:
-                  prefix = OutputPrefixes.tinkPrefix(idRequirement).toByteArray();
-                  break;
-               default:
-                  Failures.throwWithValue(outputPrefixType, "unknown output prefix type ");
-                  return result;
-            }
-            result = new PrefixedMac(primitive, prefix);
+            // Wraps the stored MAC primitive together with the key's output prefix: RAW adds
+            // nothing, LEGACY and CRUNCHY share one prefix form, and TINK uses another.
+            result = LegacyFullMac.create((LegacyProtoKey) request);
             return result;
          }
          case 26: {
-            // Prefers the provider-backed implementation and falls back to the built-in one
-            CmacKey key = (CmacKey) request;
+            // The chunked (streaming) MAC
+            AesCmacKey key = (AesCmacKey) request;
             // Only 32-byte keys reach a MAC here. Any other size goes to `Logger3.reject`, and
             // `result` stays null.
-            if (key.keyBytes.size == 32) {
-               if (SoftwareCmac.fipsCompatibility.isCompatible()) {
-                  Provider provider = CommonUtils.findProvider();
-                  if (provider != null) {
-                     // If no provider is found, or creating the provider-backed MAC throws
-                     // `GeneralSecurityException`, the code falls through to `SoftwareCmac`.
-                     try {
-                        return ProviderCmac.create(key, provider);
-                     } catch (GeneralSecurityException unused) {
-                     }
-                  }
-                  result = new SoftwareCmac();
+            if (key.getAesKey().size() == 32) {
+               if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+                  result = new ChunkedAesCmacImpl(key);
                } else {
                   Logger3.reject("Cannot use AES-CMAC in FIPS-mode.");
                }
@@ -206,9 +183,9 @@ public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media
          default: {
             // Every mode other than 25 and 26, including 0 to 2 and 23, lands here under the same
             // 32-byte rule.
-            CmacKey key = (CmacKey) request;
-            if (key.keyBytes.size == 32) {
-               result = new DefaultCmac(key);
+            AesCmacKey key = (AesCmacKey) request;
+            if (key.getAesKey().size() == 32) {
+               result = PrfMac.create(key);
             } else {
                Logger3.reject("AesCmacKey size wrong, must be 32 bytes");
             }
@@ -232,23 +209,23 @@ public final class AesCmacKeyHandler implements PrimitiveFactory, androidx.media
    }
 
    @Override
-   public ModelSource parseParameters(TypedDelegate typedDelegate) throws GeneralSecurityException {
-      KeyTemplateProto template = (KeyTemplateProto) typedDelegate.extra;
+   public AesCmacParameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
+      KeyTemplate template = serialization.getKeyTemplate();
       // The type URL must match exactly the one `serializeParameters` writes.
       if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
-         CmacKeyFormatProto format;
+         AesCmacKeyFormat format;
          try {
-            format = CmacKeyFormatProto.parseFrom(template.getValue(), ExtensionRegistry.getEmptyRegistry());
+            format = AesCmacKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
          } catch (InvalidProtocolBufferException e2) {
             // A protobuf parse failure is rethrown as `GeneralSecurityException` with the cause
             // kept.
             throw new GeneralSecurityException("Parsing AesCmacParameters failed: ", e2);
          }
-         MultiRoleHolder builder = AesCmacParams.builder();
-         builder.setKeySize(format.getKeySize());
-         builder.setTagSize(format.getParams().getTagSize());
-         builder.third = OutputPrefixConverter.fromProto(template.getOutputPrefixType());
-         ModelSource m = builder.build();
+         AesCmacParameters.Builder builder = AesCmacParameters.builder();
+         builder.setKeySizeBytes(format.getKeySize());
+         builder.setTagSizeBytes(format.getParams().getTagSize());
+         builder.setVariant(OutputPrefixConverter.fromProto(template.getOutputPrefixType()));
+         AesCmacParameters m = builder.build();
 
          return m;
       }
