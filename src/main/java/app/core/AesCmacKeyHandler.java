@@ -195,16 +195,16 @@ public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveCo
    }
 
    @Override
-   public Extractor[] createExtractors() {
+   public androidx.media3.extractor.Extractor[] createExtractors() {
       // Modes 6 and 7 get dedicated extractors; all other modes get `IndexedExtractor(0)`. Each
       // call returns fresh instances.
       switch (this.mode) {
          default:
-            return new Extractor[]{new IndexedExtractor(0)};
+            return new androidx.media3.extractor.Extractor[]{new IndexedExtractor(0)};
          case 6:
-            return new Extractor[]{new PrimaryExtractor()};
+            return new androidx.media3.extractor.Extractor[]{new PrimaryExtractor()};
          case 7:
-            return new Extractor[]{new SecondaryExtractor()};
+            return new androidx.media3.extractor.Extractor[]{new SecondaryExtractor()};
       }
    }
 

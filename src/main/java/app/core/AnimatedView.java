@@ -1,0 +1,18 @@
+package app.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A view that runs frame animations (zoom, fling) and takes touch gestures.
+ */
+public class AnimatedView extends View {
+    public AnimatedView(Context context) {
+        super(context);
+    }
+
+    public AnimatedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
