@@ -425,7 +425,7 @@ public final class ActionDispatcher implements Function1 {
                 return unit;
             case 25:
                 ManagerHub taskHub = (ManagerHub) target;
-                TaskBase task = (ManagedTask) taskHub.fourth;
+                ManagedTask task = (ManagedTask) taskHub.fourth;
                 // The task is stopped unless it is absent or its status is 4.
                 if (task != null && task.getStatus() != 4) {
                     ((ManagedTask) taskHub.fourth).stop();
