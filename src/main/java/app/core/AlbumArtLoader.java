@@ -28,7 +28,8 @@ import com.vallenix.fileexplorer.feature.activity.AceSaveNoteActivity;
 import com.vallenix.fileexplorer.feature.activity.AceZipInternalActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiActivity;
-import com.google.android.gms.common.api.internal.zabx;
+import com.google.android.gms.common.ErrorDialogFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.caldevia.file.manager.R;
 
 import java.lang.reflect.Method;
@@ -91,13 +92,12 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 ConnectionResult connectionResult = ((FailedConnection) this.payload).connectionResult;
                 ResolutionLifecycleCallback resolutionCallback = (ResolutionLifecycleCallback) this.target;
-                if (connectionResult.g != 0 && connectionResult.h != null) {
-                    LifecycleHost lifecycleHost = resolutionCallback.mLifecycleFragment;
+                if (connectionResult.getErrorCode() != 0 && connectionResult.getResolution() != null) {
+                    LifecycleFragment lifecycleHost = resolutionCallback.mLifecycleFragment;
                     Activity activity = resolutionCallback.getActivity();
-                    PendingIntent pendingIntent = connectionResult.h;
+                    PendingIntent pendingIntent = connectionResult.getResolution();
                     DisplayUtil.checkNotNull(pendingIntent);
                     int clientId = ((FailedConnection) this.payload).clientId;
-                    int i4 = GoogleApiActivity.b;
                     Intent intent = new Intent(activity, GoogleApiActivity.class);
                     intent.putExtra("pending_intent", pendingIntent);
                     intent.putExtra("failing_client_id", clientId);
@@ -107,41 +107,41 @@ public final class AlbumArtLoader implements Runnable {
                     return;
                 }
                 Activity activity2 = resolutionCallback.getActivity();
-                int errorCode = connectionResult.g;
+                int errorCode = connectionResult.getErrorCode();
                 // The error dialog is shown only when a resolution intent exists for the error
                 // code.
                 if (resolutionCallback.apiAvailability.getErrorResolutionIntent(activity2, errorCode, null) != null) {
                     ResolutionLifecycleCallback resolutionCallback2 = (ResolutionLifecycleCallback) this.target;
                     Activity activity3 = resolutionCallback2.getActivity();
-                    LifecycleHost lifecycleHost2 = resolutionCallback2.mLifecycleFragment;
-                    int errorCode2 = connectionResult.g;
+                    LifecycleFragment lifecycleHost2 = resolutionCallback2.mLifecycleFragment;
+                    int errorCode2 = connectionResult.getErrorCode();
                     ResolutionLifecycleCallback resolutionCallback3 = (ResolutionLifecycleCallback) this.target;
-                    resolutionCallback2.apiAvailability.showErrorDialogFragment(activity3, lifecycleHost2, errorCode2, resolutionCallback3);
+                    resolutionCallback2.apiAvailability.showErrorDialogFragment(activity3, errorCode2, 2, resolutionCallback3);
                     return;
                 }
                 ResolutionLifecycleCallback resolutionCallback4 = (ResolutionLifecycleCallback) this.target;
-                if (connectionResult.g == 18) {
+                if (connectionResult.getErrorCode() == 18) {
                     // Play services is being updated: show a progress dialog until the package is added
                     Activity activity4 = resolutionCallback4.getActivity();
                     ProgressBar progressBar = new ProgressBar(activity4, null, android.R.attr.progressBarStyleLarge);
                     progressBar.setIndeterminate(true);
                     progressBar.setVisibility(0);
-                    AlertDialog create = new AlertDialog.Builder(activity4).setView(progressBar).setMessage(ErrorMessages.getErrorMessage(activity4, 18)).setPositiveButton("", null).create();
-                    ApiAvailability.showDialog(activity4, create, "GooglePlayServicesUpdatingDialog", resolutionCallback4);
+                    AlertDialog create = new AlertDialog.Builder(activity4).setView(progressBar).setMessage(activity4.getString(com.google.android.gms.base.R.string.common_google_play_services_updating_text)).setPositiveButton("", null).create();
+                    ErrorDialogFragment.newInstance(create, resolutionCallback4).show(activity4.getFragmentManager(), "GooglePlayServicesUpdatingDialog");
                     ResolutionLifecycleCallback resolutionCallback5 = (ResolutionLifecycleCallback) this.target;
                     Context applicationContext = resolutionCallback5.getActivity().getApplicationContext();
                     ReceiverCallback receiverCallback = new ReceiverCallback(25, this, create);
                     IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
                     intentFilter.addDataScheme("package");
-                    zabx packageReceiver = new zabx(receiverCallback);
+                    UpdateReceiver packageReceiver = new UpdateReceiver(receiverCallback);
                     // The receiver is registered on the application context, which is not tied to
                     // the activity's lifetime.
-                    ReceiverCompat.registerReceiver(applicationContext, packageReceiver, intentFilter);
-                    packageReceiver.a = applicationContext;
+                    androidx.core.content.ContextCompat.registerReceiver(applicationContext, packageReceiver, intentFilter, androidx.core.content.ContextCompat.RECEIVER_EXPORTED);
+                    packageReceiver.context = applicationContext;
                     // If the package is no longer updating once the receiver is registered, no
                     // broadcast may follow. So the failure is cleared, message 3 is sent, the
                     // dialog is dismissed and the receiver is unregistered right away.
-                    if (!PlayServicesUtil.isPackageUpdating(applicationContext, "com.google.android.gms")) {
+                    if (!UpdateReceiver.isPackageUpdating(applicationContext, "com.google.android.gms")) {
                         ResolutionLifecycleCallback resolutionCallback6 = (ResolutionLifecycleCallback) this.target;
                         resolutionCallback6.failedConnection.set(null);
                         Handler handler = resolutionCallback6.apiManager.handler;
@@ -152,11 +152,11 @@ public final class AlbumArtLoader implements Runnable {
                         // The receiver is unregistered under its own lock and its context is
                         // cleared afterwards, so unregistering happens at most once.
                         synchronized (packageReceiver) {
-                            Context context = packageReceiver.a;
+                            Context context = packageReceiver.context;
                             if (context != null) {
                                 context.unregisterReceiver(packageReceiver);
                             }
-                            packageReceiver.a = null;
+                            packageReceiver.context = null;
                         }
                     }
                     return;
