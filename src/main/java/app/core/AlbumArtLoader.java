@@ -465,29 +465,26 @@ public final class AlbumArtLoader implements Runnable {
                 return;
             case 8:
                 OverflowPopup overflowPopup = (OverflowPopup) payload;
-                androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) target;
+                OverflowPresenter presenter = (OverflowPresenter) target;
                 // The menu callback is notified of changes before the popup is shown.
-                MenuBuilder menuBuilder = presenter.c;
+                MenuBuilder menuBuilder = presenter.menu;
                 if (menuBuilder != null) {
-                    MenuCallback menuCallback = menuBuilder.e;
-                    if (menuCallback != null) {
-                        menuCallback.onMenuChanged(menuBuilder);
-                    }
+                    menuBuilder.changeMenuMode();
                 }
-                View view3 = (View) presenter.h;
+                View view3 = (View) presenter.menuView;
                 // The popup is shown only while the anchor view is attached to a window. If
                 // tryShow fails, it falls back to show(0, 0) when an anchor exists.
                 if (view3 != null && view3.getWindowToken() != null) {
                     if (!overflowPopup.tryShow()) {
                         if (overflowPopup.anchorView != null) {
                             overflowPopup.show(0, 0, false, false);
-                            presenter.t = overflowPopup;
+                            presenter.overflowPopup = overflowPopup;
                         }
                     } else {
-                        presenter.t = overflowPopup;
+                        presenter.overflowPopup = overflowPopup;
                     }
                 }
-                presenter.v = null;
+                presenter.postedOpenRunnable = null;
                 return;
             case 9:
                 ((LifecycleCallbacks) payload).activity = target;
