@@ -789,7 +789,7 @@ public final class AlbumArtLoader implements Runnable {
                 ((View) this.payload).setClipBounds((Rect) this.target);
                 return;
             default:
-                ((androidx.fragment.app.h) this.payload).a();
+                ((SpecialEffect) this.payload).complete();
                 if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(this.target);
                 }

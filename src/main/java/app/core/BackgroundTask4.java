@@ -186,7 +186,7 @@ public final class BackgroundTask4 implements Runnable {
                 }
                 return;
             case 9:
-                ((androidx.fragment.app.i) this.target).d();
+                ((SpecialEffect) this.target).complete();
                 return;
             case 10:
                 ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
