@@ -519,7 +519,7 @@ public final class BackgroundTask4 implements Runnable {
                 ClickHandler clickHandler = new ClickHandler(27);
                 FileEntry rootItem = new AppFolderFile();
                 rootItem.path = "appfolder://";
-                ItemFilter listFilter = ItemFilter2.DEFAULT;
+                ItemFilter2 listFilter = ItemFilter2.DEFAULT;
                 List<DataBuffer> arrayList4 = null;
                 try {
                     arrayList4 = new AppFolderLister().listFiles(rootItem, listFilter, null);

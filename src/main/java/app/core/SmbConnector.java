@@ -1,6 +1,7 @@
 package app.core;
 
 import com.jcraft.jsch.ChannelSftp;
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 
 import java.util.ArrayList;
 import java.util.List;
