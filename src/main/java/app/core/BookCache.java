@@ -1,7 +1,11 @@
 package app.core;
 
 import com.github.solvolix.data.entities.Book;
+import com.rennenia.editor.v2.io.FileLoader;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -12,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
  * path, listener); an event transport (kind 12: context, eventName, encoding, transformer,
  * runtime); and a cached dialog.
  */
-public final class BookCache {
+public final class BookCache implements FileLoader.Callback {
     /** The cache of the book now open, shared by the reader screens. */
     public static BookCache instance;
     /** The reader's overlay shown over the page, if any. */
@@ -70,5 +74,32 @@ public final class BookCache {
     /** Keeps the latest text of the open book (the page being read). */
     public synchronized void update(String text) {
         this.text = text;
+    }
+
+    /**
+     * The file load's listener (kind 2): a saved text is copied from the work file to its file, then
+     * the listener hears the outcome under the path; the owner's run ends either way.
+     */
+    @Override
+    public void onSaved(FileLoader loader, boolean saved, Exception error) {
+        if (saved && error == null) {
+            try {
+                Files.copy(((File) workFile).toPath(), ((File) file).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception e) {
+                error = e;
+            }
+        } else if (error == null) {
+            error = new IllegalStateException("not saved");
+        }
+        if (owner instanceof BluetoothFtpManager) {
+            ((BluetoothFtpManager) owner).running = false;
+        }
+        if (listener != null) {
+            if (error == null) {
+                ((LoadListener) listener).onLoadCompleted(owner, path, new LoadResult(0, file));
+            } else {
+                ((LoadListener) listener).onLoadFailed(owner, path, error);
+            }
+        }
     }
 }
