@@ -10,6 +10,28 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.widget.EditText;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.common.Timeline;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
 import androidx.work.DirectExecutor;
 
@@ -47,7 +69,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, FutureAttacher, ThrowingTask, BlockingCall, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorSupplier, SessionOperation {
+public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -63,7 +85,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         AceAudioPlayerActivity aceAudioPlayerActivity = (AceAudioPlayerActivity) this.target;
         List list = (List) this.argument;
         String[] pendingFiles = AceAudioPlayerActivity.pendingFiles;
-        SongItem songItem = aceAudioPlayerActivity.currentSong();
+        SongItem songItem = aceAudioPlayerActivity.getCurrentSong();
         // Indices below the list size add the current song to that existing playlist. Any other
         // index opens a dialog that carries the song instead.
         if (i < list.size()) {
@@ -80,35 +102,35 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         switch (this.type) {
             case 24: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
-                TrackParams trackParams = (TrackParams) this.argument;
-                ControlledPlayer player = (ControlledPlayer) obj;
+                TrackSelectionParameters trackParams = (TrackSelectionParameters) this.argument;
+                Player player = (Player) obj;
                 ImmutableMap overrides = trackParams.overrides;
                 // Empty overrides pass the parameters through untouched.
                 if (!overrides.isEmpty()) {
-                    TrackParamsBuilder builder = trackParams.toBuilder().clearOverrides();
+                    TrackSelectionParameters.Builder builder = trackParams.buildUpon().clearOverrides();
                     Iterator iterator = overrides.values().iterator();
                     while (iterator.hasNext()) {
-                        TrackOverride next = (TrackOverride) iterator.next();
-                        TrackGroupInfo group = next.group;
+                        TrackSelectionOverride next = (TrackSelectionOverride) iterator.next();
+                        TrackGroup group = next.mediaTrackGroup;
                         // Each override is looked up by group id through the inverted map. A hit
                         // rebuilds the override on the mapped group with the same track indices.
-                        TrackGroupInfo mappedGroup = (TrackGroupInfo) bridge.trackGroupMap.inverse().get(group.id);
+                        TrackGroup mappedGroup = (TrackGroup) bridge.trackGroupMap.inverse().get(group.id);
                         // Track indices carry over unchanged, so a mapped group of a different
                         // length cannot take them and the original override is kept.
-                        if (mappedGroup == null || next.group.length != mappedGroup.length) {
+                        if (mappedGroup == null || next.mediaTrackGroup.length != mappedGroup.length) {
                             builder.addOverride(next);
                         } else {
-                            builder.addOverride(new TrackOverride(mappedGroup, next.tracks));
+                            builder.addOverride(new TrackSelectionOverride(mappedGroup, next.trackIndices));
                         }
                     }
                     trackParams = builder.build();
                 }
-                player.applyTrackParams(trackParams);
+                player.setTrackSelectionParameters(trackParams);
                 return;
             }
             case 25: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
-                ControllerHandle controller = (ControllerHandle) this.argument;
+                MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) this.argument;
                 ParamsPlaceholder session = (ParamsPlaceholder) bridge.sessionRef.get();
                 // A session that is gone or released is ignored rather than disconnected.
                 if (session == null || session.isReleased()) {
@@ -120,14 +142,14 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             case 26: {
                 SessionPlayerBridge bridge = (SessionPlayerBridge) this.target;
                 Surface surface = (Surface) this.argument;
-                ControlledPlayer player = (ControlledPlayer) obj;
+                Player player = (Player) obj;
                 // The session must still exist; otherwise NullPointerException is thrown before
                 // the surface changes.
                 Objects.requireNonNull((ParamsPlaceholder) bridge.sessionRef.get());
                 // A null surface clears both the player and the stored wrapper, so no stale
                 // wrapper outlives the surface.
                 if (surface == null) {
-                    player.setSurface(null);
+                    player.setVideoSurface(null);
                     bridge.surfaceWrapper = null;
                     return;
                 }
@@ -135,21 +157,21 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 // The wrapper is stored before the player receives it, so the bridge already holds
                 // whatever the player was given.
                 bridge.surfaceWrapper = surfaceWrapper;
-                player.setSurface(surfaceWrapper);
+                player.setVideoSurface(surfaceWrapper.surface);
                 return;
             }
             default: {
                 ColorFactory colorFactory = (ColorFactory) this.target;
-                ResultCallback4 resultCallback4 = (ResultCallback4) this.argument;
-                SourceEventListener listener = (SourceEventListener) obj;
-                listener.onFormatChanged(colorFactory.index, (PeriodId) colorFactory.payload, resultCallback4);
+                MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
+                MediaSourceEventListener listener = (MediaSourceEventListener) obj;
+                listener.onDownstreamFormatChanged(colorFactory.index, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
                 return;
             }
         }
     }
 
     @Override
-    public final void removeQueueItem(ControllerHandle controller) {
+    public final void removeQueueItem(MediaSession.ControllerInfo controller) {
         LegacySessionCallback sessionCallback = (LegacySessionCallback) this.target;
         switch (this.type) {
             // Type 22 runs the command on the session's player; every other type removes a queue
@@ -159,24 +181,24 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 return;
             default:
                 MediaDescriptionCompat mediaDescriptionCompat = (MediaDescriptionCompat) this.argument;
-                String str = mediaDescriptionCompat.a;
+                String str = mediaDescriptionCompat.getMediaId();
                 if (TextUtils.isEmpty(str)) {
                     Logger3.warn("onRemoveQueueItem(): Media ID shouldn't be null");
                     return;
                 }
-                ControlledPlayer player = sessionCallback.session.player;
+                Player player = sessionCallback.session.player;
                 // Without command 17 the timeline cannot be read, so nothing is removed.
-                if (!player.hasCommand(17)) {
+                if (!player.isCommandAvailable(17)) {
                     Logger3.warn("Can't remove item by ID without COMMAND_GET_TIMELINE being available");
                     return;
                 } else {
-                    MediaTimeline timeline = player.currentTimeline();
-                    TimelineWindow timelineWindow = new TimelineWindow();
+                    Timeline timeline = player.getCurrentTimeline();
+                    Timeline.Window timelineWindow = new Timeline.Window();
                     // Only the first window with a matching media ID is removed; no match leaves
                     // the queue unchanged.
-                    for (int i = 0; i < timeline.windowCount(); i++) {
+                    for (int i = 0; i < timeline.getWindowCount(); i++) {
                         if (TextUtils.equals(timeline.getWindow(i, timelineWindow, 0L).mediaItem.mediaId, str)) {
-                            player.removeItem(i);
+                            player.removeMediaItem(i);
                             return;
                         }
                     }
@@ -191,7 +213,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         ContentSelectPanel contentSelectPanel = (ContentSelectPanel) this.argument;
         // When jj3.g holds for the attributes and FileAttributes.EMPTY, the text stays as is and
         // the panel stays open.
-        if (jj3.g(data.attributes(), FileAttributes.EMPTY)) {
+        if (Intrinsics.areEqual(data.attributes(), FileAttributes.EMPTY)) {
             return;
         }
         ((EditText) bindingHolder.editText).setText(data.text());
@@ -211,9 +233,9 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final void attach(Object obj, EventFlagSet flags) {
+    public final void attach(Object obj, FlagSet flags) {
         MediaEventListener mediaEventListener = (MediaEventListener) this.target;
-        PlayerHandle player = (PlayerHandle) this.argument;
+        Player player = (Player) this.argument;
         PlaybackEventSink sink = (PlaybackEventSink) obj;
         // A fresh holder wraps the flags and the listener's period times on every call.
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(flags, mediaEventListener.mediaPeriodTimes);
@@ -267,18 +289,15 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final Object startForegroundAsync(androidx.concurrent.futures.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Executor executor = (Executor) this.target;
-        ForegroundPayload payload = (ForegroundPayload) this.argument;
+        Function0 payload = (Function0) this.argument;
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         FlagCallback flagCallback = new FlagCallback(atomicBoolean, 0);
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        e4 future = completer.c;
         // The flag callback is attached to the completer's future on the direct executor before
-        // the work is queued. With no future nothing is attached, and the work still runs.
-        if (future != null) {
-            future.k(flagCallback, directExecutor);
-        }
+        // the work is queued, so a cancelled future keeps the work from running.
+        completer.addCancellationListener(flagCallback, directExecutor);
         executor.execute(new TaskRunner3(24, atomicBoolean, completer, payload));
         return "setForegroundAsync";
     }
@@ -287,12 +306,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final int matchesFilter(Object obj) {
         Context context = (Context) this.target;
         androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
-        CodecDescriptor codec = (CodecDescriptor) obj;
+        MediaCodecInfo codec = (MediaCodecInfo) obj;
         String str = codec.mimeType;
         // A codec matches on the format's MIME type or its alternative. It scores 1 only when it
         // both supports and can handle the format, otherwise 0.
-        if (str.equals(format.sampleMimeType) || str.equals(CodecLookup.alternativeMimeType(format))) {
-            return (codec.supportsFormat(context, format, false) && codec.canHandle(format)) ? 1 : 0;
+        if (str.equals(format.sampleMimeType) || str.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
+            return (codec.isFormatSupported(context, format) && codec.isFormatFunctionallySupported(context, format)) ? 1 : 0;
         }
         return 0;
     }
@@ -322,22 +341,22 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
 
     @Override
     public final void invoke(Object obj) {
-        PlaybackEventInfo eventInfo = (PlaybackEventInfo) this.target;
-        ResultCallback4 resultCallback4 = (ResultCallback4) this.argument;
+        AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.target;
+        MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
         PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((PlaybackEventSink) obj);
         Objects.requireNonNull(collector);
-        PeriodId periodId = eventInfo.periodId;
+        MediaSource.MediaPeriodId periodId = eventInfo.mediaPeriodId;
         // Events without a period ID are dropped before any format is recorded.
         if (periodId == null) {
             return;
         }
-        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.format;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.trackFormat;
         Objects.requireNonNull(format);
-        int reason = resultCallback4.reason;
-        wj1 sessionTracker = collector.sessionTracker;
-        MediaTimeline mediaTimeline = eventInfo.timeline;
+        int reason = resultCallback4.trackSelectionReason;
+        PlaybackSessionManager sessionTracker = collector.sessionTracker;
+        Timeline mediaTimeline = eventInfo.timeline;
         Objects.requireNonNull(periodId);
-        ColorFactory colorFactory = new ColorFactory(format, reason, sessionTracker.resolvePeriodId(mediaTimeline, periodId));
+        ColorFactory colorFactory = new ColorFactory(format, reason, sessionTracker.getSessionForMediaPeriodId(mediaTimeline, periodId));
         int trackType = resultCallback4.trackType;
         // Track types 0 and 2 both land in the primary slot, 1 in the secondary slot and 3 in the
         // other slot; any other type is ignored. The newest format replaces the previous one in
@@ -460,7 +479,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final Object chain(ParamsPlaceholder paramsPlaceholder, ControllerHandle controller, int i) {
+    public final Object chain(ParamsPlaceholder paramsPlaceholder, MediaSession.ControllerInfo controller, int i) {
         SessionOperation operation = (SessionOperation) this.target;
         switch (this.type) {
             case 27:
@@ -469,25 +488,25 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 // operation never runs. Otherwise the follow-up is chained after its result; the
                 // last SessionFollowUp argument is 0 for type 27 and 1 otherwise.
                 if (paramsPlaceholder.isReleased()) {
-                    return com.google.common.util.concurrent.i.c(new SessionOutcome(-100));
+                    return com.google.common.util.concurrent.Futures.immediateFuture(new SessionResult(-100));
                 }
-                return ResourceStrings.chainFuture((AsyncResult) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sourceUtils, 0));
+                return ResourceStrings.chainFuture((ListenableFuture) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sourceUtils, 0));
             default:
                 SessionStep sessionStep = (SessionStep) this.argument;
                 if (paramsPlaceholder.isReleased()) {
-                    return com.google.common.util.concurrent.i.c(new SessionOutcome(-100));
+                    return com.google.common.util.concurrent.Futures.immediateFuture(new SessionResult(-100));
                 }
-                return ResourceStrings.chainFuture((AsyncResult) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sessionStep, 1));
+                return ResourceStrings.chainFuture((ListenableFuture) operation.chain(paramsPlaceholder, controller, i), new SessionFollowUp(paramsPlaceholder, controller, sessionStep, 1));
         }
     }
 
     @Override
-    public final ob2[] createRenderers() {
+    public final Extractor[] createExtractors() {
         ExtractorProvider extractorProvider = (ExtractorProvider) this.target;
         androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
         // Always exactly one extractor: a parser when the factory supports the format, else a
         // passthrough.
-        return new ob2[]{extractorProvider.parserFactory.supportsFormat(format) ? new ParsingExtractor(extractorProvider.parserFactory.createParser(format), null) : new PassthroughExtractor(format)};
+        return new Extractor[]{extractorProvider.parserFactory.supportsFormat(format) ? new SubtitleExtractor(extractorProvider.parserFactory.create(format), null) : new PassthroughExtractor(format)};
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         dialog = builder;
         // Picking a protocol opens the new-server editor for it (the list closes itself).
         AppUtils2.listItems(builder, null, Arrays.asList(protocols), false, (d, index, text) -> {
-            new ServiceHolder(ctx, protocols[(Integer) index]).showDialog();
+            new ServiceHolder(ctx, protocols[(Integer) index]).show();
             return kotlin.Unit.INSTANCE;
         });
         builder.negativeButton(R.string.as, null, null);
@@ -235,7 +235,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         slot = val;
     }
 
-    public TypedDelegate(BaseNoActionBarActivity host, ViewGroup root, PageObserver observer) {
+    public TypedDelegate(BaseNoActionBarActivity host, ViewGroup root, AdPids observer) {
         this.kind = 3;
         slot = new Handler(Looper.getMainLooper());
         extra = new ArrayList<>();
@@ -353,8 +353,8 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     @Override
     public byte[] crypt(int mode, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
         return data.length <= 64
-                ? ((ShortInputCrypter) slot).crypt(mode, data)
-                : ((LongInputCrypter) extra).crypt(mode, data);
+                ? ((Crypter) slot).crypt(mode, data)
+                : ((Crypter) extra).crypt(mode, data);
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         FtpServerEditor editor = ((FtpEditorRef) extra).editor;
         editor.privateKeyPath = item.getPath();
         editor.privateKeyView.setText(PathUtils.getDisplayPath(editor.privateKeyPath));
-        ((FilePickerDialog) slot).dismiss();
+        ((ContentSelectPanel) slot).dismiss();
     }
 
     @Override
