@@ -23,6 +23,8 @@ public final class AceFileCacheManager {
     public Runnable pendingFlush;
     public volatile boolean closed;
     public final AtomicReference<CancellationSignal> cancellation = new AtomicReference<>();
+    /** Changes not yet taken by a flush. */
+    private boolean dirty;
 
     public AceFileCacheManager(File file) {
         this.file = file;
@@ -30,6 +32,7 @@ public final class AceFileCacheManager {
 
     public synchronized void put(String key, String value) {
         entries.put(key, value);
+        dirty = true;
         scheduleFlush();
     }
 
@@ -45,10 +48,18 @@ public final class AceFileCacheManager {
         }
     }
 
+    /** After a flush: changes made meanwhile (or a flush that was skipped) get the next one. */
+    public synchronized void scheduleNext() {
+        if (dirty) {
+            scheduleFlush();
+        }
+    }
+
     public void flush(CancellationSignal signal) {
         Map<String, String> snapshot;
         synchronized (this) {
             snapshot = new LinkedHashMap<>(entries);
+            dirty = false;
         }
         File temp = new File(file.getPath() + ".tmp");
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(temp))) {
