@@ -419,8 +419,8 @@ public final class ActionDispatcher implements Function1 {
                     // The h1 string serves both as the dialog's default name and as the initially
                     // selected name.
                     pathController.selectedName = controllerContext.getString(R.string.h1);
-                    mediaClockRenderer.listener = new ListenerDispatcher(pathController, 19);
-                    mediaClockRenderer.show();
+                    mediaClockRenderer.activeClock = new ListenerDispatcher(pathController, 19);
+                    mediaClockRenderer.showRetryDialog();
                 }
                 return unit;
             case 25:

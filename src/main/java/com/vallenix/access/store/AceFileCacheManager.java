@@ -66,6 +66,7 @@ public final class AceFileCacheManager {
             out.writeInt(snapshot.size());
             for (Map.Entry<String, String> entry : snapshot.entrySet()) {
                 if (signal.isCanceled()) {
+                    markDirty();
                     return;
                 }
                 out.writeUTF(entry.getKey());
@@ -73,9 +74,14 @@ public final class AceFileCacheManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            markDirty();
             return;
         }
         temp.renameTo(file);
+    }
+
+    private synchronized void markDirty() {
+        dirty = true;
     }
 
     public void close() {
