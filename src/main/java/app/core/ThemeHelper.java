@@ -16,4 +16,9 @@ public final class ThemeHelper {
             view.setBackgroundColor(CommonUtils.resolveColorAttr(context, R.attr.md_background_color));
         }
     }
+
+    /** A player list picked its position-th entry (code 1 audio list, 3 video list): the player plays it. */
+    public static void notifyState(PlayerController controller, int code, Integer position) {
+        controller.select(code, position);
+    }
 }
