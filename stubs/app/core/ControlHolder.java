@@ -39,6 +39,10 @@ public class ControlHolder extends FrameLayout {
 
     public final Size pageSize = new Size(0, 0);
 
+    // The open deck and its render settings: none, as the stand-in opens nothing
+    public SlideList slides;
+    public Object renderOptions;
+
     private final TileManager tileManager = new TileManager();
 
     public ControlHolder(Context context) {

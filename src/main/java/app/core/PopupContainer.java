@@ -161,7 +161,7 @@ public final class PopupContainer extends LinearLayout {
                 // is not read.
                 super.onMeasure(
                         View.MeasureSpec.makeMeasureSpec(
-                                EqualityStrategy.sizeOf(panel.width),
+                                panel.width,
                                         View.MeasureSpec.getMode(i4)),
                                         View.MeasureSpec.makeMeasureSpec(
                                                 i + emInt, View.MeasureSpec.getMode(i4)));

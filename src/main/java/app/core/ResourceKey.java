@@ -42,7 +42,7 @@ public final class ResourceKey {
 
     @Override
     public final String toString() {
-        return ToStringHelper.INSTANCE.format(this, false);
+        return "ResourceKey[resourceType=" + resourceType + ", options=" + options + ", contentHash=" + contentHash + "]";
     }
 
     @Override

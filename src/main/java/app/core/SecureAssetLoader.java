@@ -78,7 +78,7 @@ public final class SecureAssetLoader {
      * Hands the RetryRunnable to the executor, so when it runs depends on that executor.
      */
     public final void dispatch(int code, Serializable req) {
-        RetryRunnable runnable = new RetryRunnable(this, code, req, 5);
+        RetryRunnable runnable = new RetryRunnable(this, req, code, 5);
         Executor executor = this.executor;
         executor.execute(runnable);
     }

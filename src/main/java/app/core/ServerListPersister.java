@@ -28,7 +28,7 @@ public final class ServerListPersister implements ChildSelectionListener {
         // as a server key and value.
         if (map != null && !map.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                this.activity.serverSettings.putServer((String) entry.getKey(), (String) entry.getValue(), false);
+                AppSettings.getInstance().addServer((String) entry.getKey(), (String) entry.getValue(), false);
             }
         } else if (list != null && !list.isEmpty()) {
             // clears only the lists of the given server types

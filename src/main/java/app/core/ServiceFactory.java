@@ -16,12 +16,12 @@ public final class ServiceFactory implements ComponentFactory2 {
 		switch (kind) {
 			case 0:
 				{
-					Context context = ((AppContextHolder) owner.contextHolder).context;
+					Context context = ((AppContextHolder) owner.data).context;
 					return new PrimaryService(context);
 				}
 			default:
 				{
-					Context context = ((AppContextHolder) owner.contextHolder).context;
+					Context context = ((AppContextHolder) owner.data).context;
 					return new SecondaryService(context);
 				}
 		}

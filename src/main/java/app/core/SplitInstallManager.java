@@ -125,7 +125,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
 
     @Override
     public final Object getLocalTestingDir() {
-        Context context = ((AppContextHolder) ((HistoryListener) delegate).target).context;
+        Context context = ((AppContextHolder) ((HistoryListener) delegate).data).context;
         BaseBundle bundle;
         try {
             // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
