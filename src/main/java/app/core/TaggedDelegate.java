@@ -105,7 +105,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
     }
 
     @Override
-    public void perform(SessionPlayer player, ControllerRef controller) {
+    public void perform(Player player, androidx.media3.session.MediaSession.ControllerInfo controller) {
         ((ValueConsumer) this.target).accept(player);
     }
 
@@ -115,7 +115,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         Object obj = this.target;
         switch (i) {
             case 9:
-                ((StreamHandle) obj).close();
+                ((java.io.Closeable) obj).close();
                 return;
             default:
                 ResponseTask responseTask = (ResponseTask) obj;
@@ -248,7 +248,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
     }
 
     @Override
-    public Object execute(SessionCore session, ControllerRef controller, int sequence) {
+    public Object execute(SessionCore session, androidx.media3.session.MediaSession.ControllerInfo controller, int sequence) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -277,7 +277,8 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
 
     @Override
     public void consume(long timeUs, ParsableByteArray data) {
-        CaptionSeiUtil.consume(timeUs, data, ((SeiReader) this.target).outputs);
+        // The reader's outputs are its own: its public consume hands the payload on to CeaUtil.consume with them
+        ((androidx.media3.extractor.ts.SeiReader) this.target).consume(timeUs, data);
     }
 
     @Override
@@ -324,9 +325,15 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         Object obj = this.target;
         switch (i) {
             case 6:
-                return Global.a((Global) obj, context);
-            default:
-                return JavaAdapter.a((Script) obj, context);
+                // Global.init(ContextFactory)'s action: sets up the shell's globals in this context
+                ((Global) obj).init(context);
+                return null;
+            default: {
+                // JavaAdapter.runScript's action: runs the script against the context's global scope
+                org.mozilla.javascript.ScriptableObject global = org.mozilla.javascript.ScriptRuntime.getGlobal(context);
+                ((Script) obj).exec(context, global);
+                return global;
+            }
         }
     }
 
@@ -528,7 +535,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                                 int groupIndex = bookmarkHost.indexOfGroup(0);
                                 if (groupIndex != -1) {
                                     LeftMenuGroup leftMenuGroup = (LeftMenuGroup) bookmarkHost.groups.get(groupIndex);
-                                    Iterator it7 = leftMenuGroup.items.iterator();
+                                    Iterator it7 = leftMenuGroup.children.iterator();
                                     LeftMenuItem leftMenuItem;
                                     while (true) {
                                         if (!it7.hasNext()) {
@@ -540,7 +547,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                                             break;
                                         }
                                     }
-                                    leftMenuGroup.items.remove(leftMenuItem);
+                                    leftMenuGroup.children.remove(leftMenuItem);
                                     bookmarkHost.handler.post(new RefreshTask(bookmarkHost, 0));
                                 }
                             }
