@@ -490,10 +490,10 @@ implements
         helper.email = primaryEmail;
       // The continuation is resumed exactly once per finished request: TRUE on API_OK, FALSE on
       // any other code.
-      continuation.resumeWith(Result.constructor_impl(Boolean.TRUE));
+      continuation.resumeWith(Boolean.TRUE);
       return;
     }
-    continuation.resumeWith(Result.constructor_impl(Boolean.FALSE));
+    continuation.resumeWith(Boolean.FALSE);
   }
 
 @Override

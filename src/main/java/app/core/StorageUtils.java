@@ -995,7 +995,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             String fieldName = pathListField.getName();
             String ownerType = classLoader.getClass().getName();
             String valueType = Object.class.getName();
-            String message = FileUtils3.builderOfFive("Failed to get value of field ", fieldName, " of type ", ownerType,
+            String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                     " on object of type ").append(valueType).toString();
             throw new zzbl(message, e);
         }
@@ -1011,7 +1011,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 String fieldName = fileField.getName();
                 String ownerType = element.getClass().getName();
                 String valueType = File.class.getName();
-                String message = FileUtils3.builderOfFive("Failed to get value of field ", fieldName, " of type ", ownerType,
+                String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                         " on object of type ").append(valueType).toString();
                 throw new zzbl(message, e);
             }

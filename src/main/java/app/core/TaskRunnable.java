@@ -417,7 +417,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ((DeferredAction) this.payload).execute();
+                ((DeferredAction) this.payload).invoke();
                 return;
             case 25:
                 // Retries the address lookup a few times while the server is enabled.
