@@ -24,6 +24,13 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MaskingMediaPeriod;
+import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 /**
  * The fields have no fixed type, and each group of methods casts them to its own types. Geometry
  * methods expect the arrays and paths built by the no-argument constructor, dialog methods expect
@@ -88,7 +95,7 @@ public final class ServerEditDialog {
      * follows its predecessor's windows. For example, a predecessor at 0 with 3 windows gives 3.
      * Every later holder then moves up by the new holder's window count.
      */
-    public MediaTimeline insertItems(final int start, final ArrayList holders, final PlaybackOrder order) {
+    public MediaTimeline insertItems(final int start, final ArrayList holders, final ShuffleOrder order) {
         final ArrayList<SourceHolder> mediaSourceHolderQueue = (ArrayList<SourceHolder>)this.edgeMatrices;
         final boolean empty = holders.isEmpty();
         if (!empty) {
@@ -99,7 +106,7 @@ public final class ServerEditDialog {
                 final SourceHolder holder = (SourceHolder)holders.get(i - start);
                 if (i > 0) {
                     final SourceHolder previous = mediaSourceHolderQueue.get(i - 1);
-                    holder.firstWindowIndex = previous.firstWindowIndex + previous.source.timeline.wrapped.getWindowCount();
+                    holder.firstWindowIndex = previous.firstWindowIndex + previous.source.getTimeline().getWindowCount();
                     holder.removed = false;
                     holder.activePeriodIds.clear();
                 }
@@ -109,7 +116,7 @@ public final class ServerEditDialog {
                     holder.activePeriodIds.clear();
                 }
                 // Shift the window indices of every holder that follows the insertion point
-                final int windowCount = holder.source.timeline.wrapped.getWindowCount();
+                final int windowCount = holder.source.getTimeline().getWindowCount();
                 for (int j = i; j < mediaSourceHolderQueue.size(); ++j) {
                     mediaSourceHolderQueue.get(j).firstWindowIndex += windowCount;
                 }
@@ -322,9 +329,9 @@ public final class ServerEditDialog {
         for (int i = 0; i < mediaSourceHolderQueue.size(); ++i) {
             final SourceHolder holder = mediaSourceHolderQueue.get(i);
             holder.firstWindowIndex = windowIndex;
-            windowIndex += holder.source.timeline.wrapped.getWindowCount();
+            windowIndex += holder.source.getTimeline().getWindowCount();
         }
-        return new CombinedTimeline(mediaSourceHolderQueue, (PlaybackOrder)clipPath);
+        return new CombinedTimeline(mediaSourceHolderQueue, (ShuffleOrder)clipPath);
     }
 
     /**
@@ -374,8 +381,8 @@ public final class ServerEditDialog {
             final SourceAndListener entry = (SourceAndListener)((HashMap)this.pendingEntries).remove(holder);
             entry.getClass();
             final Dispatcher third = entry.third;
-            final BaseSource first = entry.first;
-            first.release(entry.second);
+            final MediaSource first = entry.first;
+            first.releaseSource(entry.second);
             first.removeEventListener(third);
             first.removeDrmEventListener(third);
             ((HashSet)this.pendingRemovals).remove(holder);
@@ -399,36 +406,24 @@ public final class ServerEditDialog {
 
     // Listeners run on the current thread's looper, or on the main looper when there is none
     public void registerListeners(final SourceHolder holder) {
-        final BaseSource source = holder.source;
+        final MediaSource source = holder.source;
         final SourceCaller caller = new SourceCaller(this);
         final Dispatcher dispatcher = new Dispatcher(this, holder);
         ((HashMap)this.pendingEntries).put(holder, new SourceAndListener(source, caller, dispatcher));
-        final String deviceInfo = PlatformUtil.DEVICE_INFO;
+        final String deviceInfo = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         final Looper looper = Looper.myLooper();
         final Looper eventLooper = looper == null ? Looper.getMainLooper() : looper;
         final Handler handler = new Handler(eventLooper, null);
         source.getClass();
-        final SourceEventDispatcher eventDispatcher = source.eventDispatcher;
-        eventDispatcher.getClass();
-        final CopyOnWriteArrayList listeners = (CopyOnWriteArrayList)eventDispatcher.listeners;
-        final SourceListenerEntry entry = new SourceListenerEntry();
-        entry.handler = handler;
-        entry.listener = dispatcher;
         // One dispatcher receives both media events and DRM events.
-        listeners.add(entry);
+        source.addEventListener(handler, dispatcher);
         final Looper currentLooper = Looper.myLooper();
         final Looper drmLooper = currentLooper == null ? Looper.getMainLooper() : currentLooper;
         final Handler drmHandler = new Handler(drmLooper, null);
-        final DrmEventDispatcher drmDispatcher = source.drmDispatcher;
-        drmDispatcher.getClass();
-        final CopyOnWriteArrayList drmListeners = drmDispatcher.listeners;
-        final DrmListenerEntry drmEntry = new DrmListenerEntry();
-        drmEntry.handler = drmHandler;
-        drmEntry.listener = dispatcher;
-        drmListeners.add(drmEntry);
+        source.addDrmEventListener(drmHandler, dispatcher);
         // Prepare comes after both listeners are registered, so events raised during preparation
         // reach the dispatcher.
-        source.prepare(caller, (TransferMonitor)tempClipPath, (PlayerContext)edgeTreatments);
+        source.prepareSource(caller, (TransferListener)tempClipPath, (PlayerId)edgeTreatments);
     }
 
     /**
@@ -436,11 +431,11 @@ public final class ServerEditDialog {
      * NullPointerException. Dropping its id may let cleanupOp release a removed holder whose last
      * period this was.
      */
-    public void removeItem(final PeriodHandle period) {
+    public void removeItem(final MediaPeriod period) {
         final SourceHolder holder = (SourceHolder)((IdentityHashMap)this.edgeTransforms).remove(period);
         holder.getClass();
         holder.source.releasePeriod(period);
-        holder.activePeriodIds.remove(((MaskedPeriod)period).periodId);
+        holder.activePeriodIds.remove(((MaskingMediaPeriod)period).id);
         // Pending cleanup runs only while other periods are still held.
         if (!((IdentityHashMap)this.edgeTransforms).isEmpty()) {
             this.cleanupPending();
@@ -458,7 +453,7 @@ public final class ServerEditDialog {
             final SourceHolder holder = mediaSourceHolderQueue.remove(i);
             ((HashMap)this.tempPoint).remove(holder.uid);
             // Shift the window indices of every holder that followed the removed one
-            final int windowCount = -holder.source.timeline.wrapped.getWindowCount();
+            final int windowCount = -holder.source.getTimeline().getWindowCount();
             for (int j = i; j < mediaSourceHolderQueue.size(); ++j) {
                 mediaSourceHolderQueue.get(j).firstWindowIndex += windowCount;
             }

@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.webkit.WebSettings;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewStartUpConfig;
 
@@ -57,10 +59,10 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
         // Splits the Pair into its Integer and FileResult halves and forwards them, with the
         // token, to the listener of the dispatcher's source, which must be a SessionEventListener.
-        case 0: { Dispatcher d = (Dispatcher) first; Pair<Integer, FileResult> p = (Pair<Integer, FileResult>) second; ((SessionEventListener) d.source.listener).onDrmSessionAcquired(p.first, p.second, (ImportToken) third); return; }
+        case 0: { Dispatcher d = (Dispatcher) first; Pair<Integer, MediaSource.MediaPeriodId> p = (Pair<Integer, MediaSource.MediaPeriodId>) second; ((DrmSessionEventListener) d.source.listener).onDrmSessionAcquired(p.first, p.second, (Integer) third); return; }
         // Routed the same way as kind 0, but reports a session manager error carrying the
         // exception from third.
-        case 1: { Dispatcher d = (Dispatcher) first; Pair<Integer, FileResult> p = (Pair<Integer, FileResult>) second; ((SessionEventListener) d.source.listener).onDrmSessionManagerError(p.first, p.second, (Exception) third); return; }
+        case 1: { Dispatcher d = (Dispatcher) first; Pair<Integer, MediaSource.MediaPeriodId> p = (Pair<Integer, MediaSource.MediaPeriodId>) second; ((DrmSessionEventListener) d.source.listener).onDrmSessionManagerError(p.first, p.second, (Exception) third); return; }
         case 2: {
             String mBasePath = (String) first;
             String bMPath = (String) second;
@@ -172,7 +174,7 @@ public final class SwitchRunnable implements Runnable {
         // exception itself when the cause is null. An Error or RuntimeException goes to
         // setException directly. A value is passed through function and its output goes to set,
         // while anything it throws goes to setException.
-        case 13: { AdResult future = (AdResult) first; com.google.common.util.concurrent.SettableFuture result = (com.google.common.util.concurrent.SettableFuture) second; com.google.common.base.Function function = (com.google.common.base.Function) third; Object value; try { value = com.google.common.util.concurrent.Futures.getDone(future); } catch (CancellationException e) { result.cancel(false); return; } catch (ExecutionException e) { Throwable throwable = e.getCause(); result.setException(throwable == null ? e : throwable); return; } catch (Error | RuntimeException throwable) { result.setException(throwable); return; } try { result.set(function.apply(value)); } catch (Throwable t) { result.setException(t); } return; }
+        case 13: { com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) first; com.google.common.util.concurrent.SettableFuture result = (com.google.common.util.concurrent.SettableFuture) second; com.google.common.base.Function function = (com.google.common.base.Function) third; Object value; try { value = com.google.common.util.concurrent.Futures.getDone(future); } catch (CancellationException e) { result.cancel(false); return; } catch (ExecutionException e) { Throwable throwable = e.getCause(); result.setException(throwable == null ? e : throwable); return; } catch (Error | RuntimeException throwable) { result.setException(throwable); return; } try { result.set(function.apply(value)); } catch (Throwable t) { result.setException(t); } return; }
         // Does nothing when future is cancelled. Otherwise it runs the executor and then hands
         // callable to setFuture, and any throwable from either goes to setException.
         case 14: { com.google.common.util.concurrent.SettableFuture future = (com.google.common.util.concurrent.SettableFuture) first; TaskDispatcher executor = (TaskDispatcher) second; com.google.common.util.concurrent.ListenableFuture callable = (com.google.common.util.concurrent.ListenableFuture) third; try { if (!future.isCancelled()) { executor.run(); future.setFuture(callable); } } catch (Throwable t) { future.setException(t); } return; }
