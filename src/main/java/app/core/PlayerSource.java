@@ -742,7 +742,7 @@ break;
 		extra = new HashMap<>();
 		return;
       case 25: {
-				AvailabilityChecker holder = AvailabilityChecker.INSTANCE;
+				com.google.android.gms.common.GoogleApiAvailability holder = com.google.android.gms.common.GoogleApiAvailability.getInstance();
  		payload = new SparseIntArray();
 		extra = holder;
 		return;
