@@ -123,7 +123,12 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         errorParser.readElement("split-install-error", new DelegatingHolder(errorParser, 17));
     }
 
+    /** As a provider of the graph (selfProvider), it hands out the local testing directory. */
     @Override
+    public final Object get() {
+        return getLocalTestingDir();
+    }
+
     public final Object getLocalTestingDir() {
         Context context = ((AppContextHolder) ((HistoryListener) delegate).data).context;
         BaseBundle bundle;
