@@ -285,7 +285,7 @@ public final class DbxConfig implements CloudDriver {
 	}
 
 	public static int getServerId(String user) {
-		user = StringUtils.concat(user, "@Dropbox");
+		user = FileUtils3.concat(user, "@Dropbox");
 		int serverId = CacheDatabase.getInstance().findServerId(user);
 		if (serverId == 0) {
 			CacheDatabase.getInstance().addServer(user);
@@ -413,7 +413,7 @@ public final class DbxConfig implements CloudDriver {
 			authCache.remove(path);
 		}
 		CacheDatabase db = CacheDatabase.getInstance();
-		String user = StringUtils.concat(path, "@Dropbox");
+		String user = FileUtils3.concat(path, "@Dropbox");
 		if (db.database != null) {
 			int serverId = db.findServerId(user);
 			SQLiteDatabase database = db.database;
@@ -549,7 +549,7 @@ public final class DbxConfig implements CloudDriver {
 	@Override
 	public final void init(String databaseDir, String driverBaseDir) {
 		this.cacheDir = driverBaseDir;
-		CacheDatabase.databaseDir = StringUtils.concat(databaseDir, "/");
+		CacheDatabase.databaseDir = FileUtils3.concat(databaseDir, "/");
 	}
 
 	/**
@@ -1172,7 +1172,7 @@ public final class DbxConfig implements CloudDriver {
 		}
 		CacheDatabase db = CacheDatabase.getInstance();
 		// Uses findServerId, so unlike getServerId this never adds a server row.
-		int serverId = db.findServerId(StringUtils.concat(account, "@Dropbox"));
+		int serverId = db.findServerId(FileUtils3.concat(account, "@Dropbox"));
 		CacheEntry2 cacheEntry = db.findEntry(serverId, s);
 		int destParentId = db.findEntryId(serverId, getParentPath(d));
 		// An uncached source, or a destination parent with no row (id 0), leaves the cache as it
