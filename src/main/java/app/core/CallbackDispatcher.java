@@ -268,11 +268,11 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
 
     @Override
     public final void onCharsetSelected(int index, String charset, String label) {
-        RenameDialog owner = ((PathModeClickListener) this.target).owner;
+        RenameDialog owner = ((PathModeClickListener) this.target).dialog;
         // Only a changed charset touches the button label.
         if (!owner.name.equals(charset)) {
             owner.name = charset;
-            ((TextView) ((PathModeClickListener) this.target).view.findViewById(R.id.btn_charset)).setText(label);
+            ((TextView) ((PathModeClickListener) this.target).contentView.findViewById(R.id.btn_charset)).setText(label);
         }
 
     }

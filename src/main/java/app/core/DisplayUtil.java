@@ -25,6 +25,14 @@ public class DisplayUtil {
 
     public static boolean restrictPending;
 
+    // The activity in front (set by BaseActivity.onResume, cleared when it is destroyed)
+    public static android.app.Activity current;
+
+    // After a theme change: the activity in front is made again in the new theme
+    public static void refresh() {
+        current.recreate();
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

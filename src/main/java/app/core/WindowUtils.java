@@ -56,4 +56,9 @@ public abstract class WindowUtils extends ContextCompat {
     public static Context getLocalizedContext(Context context) {
         return wrap(context);
     }
+
+    // Called once the global periodic work is enqueued
+    public static void onWorkScheduled() {
+        android.util.Log.i("WindowUtils", "GlobalPeriodicWork scheduled");
+    }
 }

@@ -29,6 +29,7 @@ import app.core.CompositeHelper;
 import app.core.DynamicHolder;
 import app.core.FileUtils3;
 import app.core.HostContext;
+import app.core.DisplayUtil;
 import app.core.PathUtils;
 import app.core.PermissionChecks;
 import app.core.ResultRequest;
@@ -225,6 +226,9 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
         super.onDestroy();
         // Listeners that were registered but never answered are dropped with the activity.
         activityResultListeners.clear();
+        if (DisplayUtil.current == this) {
+            DisplayUtil.current = null;
+        }
     }
 
     @Override
@@ -233,6 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
         try {
             super.onResume();
         } catch (final IllegalArgumentException ex) {}
+        DisplayUtil.current = this;
         // A theme changed while paused takes effect through recreate, which runs applyTheme again
         // in onCreate.
         if (!TextUtils.equals(this.currentThemeMode, AppSettings4.currentTheme)) {
