@@ -644,9 +644,9 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 officeViewerActivity.isSlideShow = false;
                 if (officeViewerActivity.slideShowFragment != null) {
                     final FragmentManager l3 = officeViewerActivity.getSupportFragmentManager();
-                    // OfficeViewerTask is registered on the fragment manager before the
+                    // SlideShowFragmentCallbacks is registered on the fragment manager before the
                     // transaction on slideShowFragment is built.
-                    final OfficeViewerTask task = new OfficeViewerTask(officeViewerActivity, 0);
+                    final SlideShowFragmentCallbacks task = new SlideShowFragmentCallbacks(officeViewerActivity, 0);
                     l3.registerFragmentLifecycleCallbacks(task, false);
                     final FragmentManager l4 = officeViewerActivity.getSupportFragmentManager();
                     l4.getClass();

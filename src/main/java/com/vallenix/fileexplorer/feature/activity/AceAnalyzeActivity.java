@@ -48,7 +48,7 @@ import app.core.PathUtils;
 import app.core.BreadcrumbAdapter;
 import app.core.PrefsManager;
 import app.core.ResultCache;
-import app.core.ResultHolder;
+import app.core.CleanerStartHelper;
 import app.core.ResultListener;
 import app.core.ResultTask;
 import app.core.SpacingDecoration;
@@ -255,7 +255,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
             TaskRunner2.execute(loadPkgAppTask);
         }
 
-        ResultHolder resultHolder = new ResultHolder(this);
+        CleanerStartHelper resultHolder = new CleanerStartHelper(this);
         TaskRunnable4 loadTask = new TaskRunnable4(0, this, resultHolder);
         TaskRunner2.execute(loadTask);
 

@@ -13,6 +13,8 @@ import com.google.android.gms.cast.MediaStatus;
 public class RemoteMediaClient {
     private MediaStatus mediaStatus;
 
+    private MediaQueueItem[] queueItems;
+
     public MediaStatus getMediaStatus() {
         return this.mediaStatus;
     }
@@ -57,5 +59,10 @@ public class RemoteMediaClient {
 
     public long getApproximateLiveSeekableRangeEnd() {
         return isLiveSeekable() ? this.mediaStatus.getLiveSeekableRange().getEndTime() : 0L;
+    }
+
+    // No receiver takes the queue here: the client only keeps the items it was given.
+    public void queueLoad(MediaQueueItem[] items, int startIndex, int repeatMode, org.json.JSONObject customData) {
+        this.queueItems = items;
     }
 }
