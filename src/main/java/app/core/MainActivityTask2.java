@@ -624,11 +624,11 @@ public final class MainActivityTask2 implements Runnable {
               // Each password is saved again only if one exists, so a missing password stays
               // missing.
               if (oldPwd != null) {
-                AppSettings.setFtpAccount(user, CommonUtils.encodePassword(oldPwd));
+                AppSettings.setFtpAccount(user, CommonUtils.encryptString(oldPwd));
               }
               String newPwd = AppSettings.getLockPassword();
               if (newPwd != null) {
-                AppSettings.setLockPassword(CommonUtils.encodePassword(newPwd));
+                AppSettings.setLockPassword(CommonUtils.encryptString(newPwd));
               }
             }
             AppSettings.getInstance();
