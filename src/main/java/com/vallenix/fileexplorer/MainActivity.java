@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.AppHolder;
 import app.core.DataBuffer;
 import app.core.FileListAdapter;
 import app.core.ItemFilter2;
@@ -80,6 +81,7 @@ public class MainActivity extends BaseActivity {
     public RecyclingWorkspace contentContainer;
     public RecyclingWorkspace viewPager;
     private WindowList windowList;
+    private AppHolder appHolder;
     /** Message 3 closes every window but the current one (the multi-window screen's "close all"). */
     public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     public final Handler mainHandler = handler;
@@ -284,6 +286,13 @@ public class MainActivity extends BaseActivity {
             windowList = new WindowList(this);
         }
         return windowList;
+    }
+
+    public AppHolder getAppHolder() {
+        if (appHolder == null) {
+            appHolder = new AppHolder(this);
+        }
+        return appHolder;
     }
 
     public WindowList getHomeTabModel() {
