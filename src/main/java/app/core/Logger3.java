@@ -11,6 +11,11 @@ import android.widget.Toast;
 public class Logger3 {
     public static final String TAG = "Ace";
 
+    // Cancels one unfinished work spec (its id is the work's UUID), as cancel-by-tag does for each
+    public static void cancel(androidx.work.WorkManager workManager, String workSpecId) {
+        workManager.cancelWorkById(java.util.UUID.fromString(workSpecId));
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }

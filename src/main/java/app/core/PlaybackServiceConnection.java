@@ -15,6 +15,9 @@ public final class PlaybackServiceConnection implements ServiceConnection {
 
     public final int kind;
 
+    // The billing service connection manager this connection reports to (TaskRunnable7 kind 28)
+    public Object manager;
+
     public PlaybackServiceConnection(Object service, int kind) {
         this.service = service;
         this.kind = kind;
