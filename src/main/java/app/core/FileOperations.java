@@ -23,6 +23,12 @@ public final class FileOperations {
     private FileOperations() {
     }
 
+    // Recounts a folder entry's children into its "child_count" extra (after a file operation changed the folder)
+    public static void updateChildCount(DataBuffer entry) {
+        String[] children = new File(entry.getPath()).list();
+        entry.put(String.valueOf(children == null ? 0 : children.length), "child_count");
+    }
+
     private static Uri uriOf(String path) {
         return path.startsWith("content://") ? Uri.parse(path) : AceOpenFileProvider.getUriForPath(new File(path).getAbsolutePath());
     }
