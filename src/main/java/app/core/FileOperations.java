@@ -23,6 +23,23 @@ public final class FileOperations {
     private FileOperations() {
     }
 
+    // Restores the camouflage vault's files (off the main thread) to the visible Movies or Pictures
+    // folder, as their vault folder says, then runs done on the main thread
+    public static void handleFiles(android.app.Activity activity, ArrayList<String> paths, Runnable done) {
+        TaskRunner2.execute(() -> {
+            for (String path : paths) {
+                File file = new File(path);
+                File parent = file.getParentFile();
+                String folder = parent != null && parent.getName().equals("video")
+                        ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES;
+                File dir = android.os.Environment.getExternalStoragePublicDirectory(folder);
+                dir.mkdirs();
+                file.renameTo(new File(dir, file.getName()));
+            }
+            activity.runOnUiThread(done);
+        });
+    }
+
     // Recounts a folder entry's children into its "child_count" extra (after a file operation changed the folder)
     public static void updateChildCount(DataBuffer entry) {
         String[] children = new File(entry.getPath()).list();
