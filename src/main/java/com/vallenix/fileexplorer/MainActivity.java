@@ -33,6 +33,7 @@ import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
 import app.core.AppHolder;
+import app.core.SelectionPanel;
 import app.core.DataBuffer;
 import app.core.FileListAdapter;
 import app.core.ItemFilter2;
@@ -82,6 +83,7 @@ public class MainActivity extends BaseActivity {
     public RecyclingWorkspace viewPager;
     private WindowList windowList;
     private AppHolder appHolder;
+    public final SelectionPanel selectionPanel = new SelectionPanel(this);
     /** Message 3 closes every window but the current one (the multi-window screen's "close all"). */
     public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     public final Handler mainHandler = handler;
