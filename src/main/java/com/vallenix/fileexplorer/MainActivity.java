@@ -673,6 +673,11 @@ public class MainActivity extends BaseActivity {
         openPath("finder://" + getCurrentPath(), false);
     }
 
+    /** The search dialog's query (its search pattern with keyword and category clauses) opens as a path. */
+    public void search(String query) {
+        openPath(query, false);
+    }
+
     public void refreshPath(String path) {
         if (path != null && path.equals(getCurrentPath())) {
             refresh(false);
