@@ -24,6 +24,10 @@ public class OfficeToolBar extends LinearLayout {
     /** Told when a query is submitted from the search field. */
     public interface QueryListener {
         void onQueryTextSubmit(String query);
+
+        // Each typed change (ActionDispatcher3 kind 13); listeners that search only on submit ignore it
+        default void onQueryTextChange(String query) {
+        }
     }
 
     // 1 while a tool bar shows its search row
