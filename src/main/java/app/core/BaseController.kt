@@ -791,7 +791,7 @@ abstract class BaseController
             synchronized(viewModelLock) {
                 // Under the lock, each extras holder gets at most one scope, and later calls
                 // return it. The key is the one androidx lifecycle uses for its view-model scope.
-                var scope = extras.get("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY") as CloseableScope?
+                var scope = extras.getExtra("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY") as CloseableScope?
                 if (scope == null) {
                     // Fall back to an empty context when no main dispatcher is available
                     val context: CoroutineContext = try {
@@ -805,7 +805,7 @@ abstract class BaseController
                         EmptyCoroutineContext
                     }
                     scope = CloseableScope(context.plus(AnimatorAdapter.newJob()))
-                    extras.put("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope)
+                    extras.putExtra("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope)
                 }
                 return scope
             }
