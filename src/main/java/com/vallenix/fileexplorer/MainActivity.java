@@ -32,6 +32,8 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.AppHolder;
+import app.core.SelectionPanel;
 import app.core.DataBuffer;
 import app.core.FileListAdapter;
 import app.core.ItemFilter2;
@@ -80,6 +82,8 @@ public class MainActivity extends BaseActivity {
     public RecyclingWorkspace contentContainer;
     public RecyclingWorkspace viewPager;
     private WindowList windowList;
+    private AppHolder appHolder;
+    public final SelectionPanel selectionPanel = new SelectionPanel(this);
     /** Message 3 closes every window but the current one (the multi-window screen's "close all"). */
     public final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     public final Handler mainHandler = handler;
@@ -284,6 +288,13 @@ public class MainActivity extends BaseActivity {
             windowList = new WindowList(this);
         }
         return windowList;
+    }
+
+    public AppHolder getAppHolder() {
+        if (appHolder == null) {
+            appHolder = new AppHolder(this);
+        }
+        return appHolder;
     }
 
     public WindowList getHomeTabModel() {
@@ -660,6 +671,11 @@ public class MainActivity extends BaseActivity {
     /** The search button of the tab bar: the current page searches from its folder. */
     public void handleHomeAction() {
         openPath("finder://" + getCurrentPath(), false);
+    }
+
+    /** The search dialog's query (its search pattern with keyword and category clauses) opens as a path. */
+    public void search(String query) {
+        openPath(query, false);
     }
 
     public void refreshPath(String path) {
