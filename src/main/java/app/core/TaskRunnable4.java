@@ -488,7 +488,7 @@ public final class TaskRunnable4 implements Runnable {
                 var adapter = (AudioEventRelay) target;
                 var audioQuality = adapter.listener;
                 String adError = ResourceStrings.defaultValue;
-                ObjectHolder.replaceConfig(audioQuality.player.config, data);
+                ObjectHolder.applySnapshot((ObjectHolder) audioQuality.player.config, data);
                 return;
             }
             default: {
@@ -496,7 +496,7 @@ public final class TaskRunnable4 implements Runnable {
                 var manager = (ManagerHub) target;
                 var deviceInfo = routing.getRoutedDevice();
                 if (deviceInfo != null) {
-                    ((Handler) manager.handler).post(new DeviceRunnable(0, manager, deviceInfo));
+                    ((Handler) manager.third).post(new DeviceRunnable(0, manager, deviceInfo));
                 }
                 return;
             }

@@ -129,7 +129,7 @@ public final class TaskRunnable5 implements Runnable {
             case 5: {
                 VariantHolder2 variantHolder = (VariantHolder2) this.target;
                 DelegateHolder delegateHolder = (DelegateHolder) this.payload;
-                ((CompositeHelper) variantHolder.helper).enqueueWork(delegateHolder, 3);
+                ((CompositeHelper) variantHolder.second).enqueueWork(delegateHolder, 3);
                 return;
             }
             case 6: {
@@ -181,7 +181,7 @@ public final class TaskRunnable5 implements Runnable {
                 GalleryListener listener = callbacks.listener;
                 String tag = ResourceStrings.tag;
                 AudioPlayerState player = listener.player;
-                ObjectHolder.replaceConfig(player.config, mediaFormat);
+                ObjectHolder.applySnapshot((ObjectHolder) player.config, mediaFormat);
                 return;
             }
             case 11: {
