@@ -295,7 +295,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 14:
-                ((ViewDragHelper) this.target).r(0);
+                ((ViewDragHelper) this.target).abort();
                 return;
             case 15: {
                 ViewPager viewPager = (ViewPager) this.target;
@@ -396,7 +396,7 @@ public final class TaskRunnable7 implements Runnable {
                 throw null;
             }
             case 28: {
-                ServiceConnManager connManager = (ServiceConnManager) ((PlaybackServiceConnection) this.target).manager;
+                ServiceConnManager connManager = (ServiceConnManager) ((PlaybackServiceConnection) this.target).service;
                 // When a service is held, its death recipient is unlinked before the reference is
                 // dropped, so no death callback arrives later; notifyDisconnected() then runs.
                 if (((IInterface) connManager.service) != null) {

@@ -444,7 +444,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
         // The settings button opens page 1 of the host; every other click goes to the base class.
         int id = v.getId();
         if (id == R.id.settings) {
-            host.showPage(1);
+            activity.switchFragment(1);
         } else {
             super.onClick(v);
         }
