@@ -396,7 +396,7 @@ public final class TaskRunnable7 implements Runnable {
                 throw null;
             }
             case 28: {
-                ServiceConnManager connManager = (ServiceConnManager) ((PlaybackServiceConnection) this.target).service;
+                ServiceConnManager connManager = (ServiceConnManager) ((ManagedServiceConnection) this.target).manager;
                 // When a service is held, its death recipient is unlinked before the reference is
                 // dropped, so no death callback arrives later; notifyDisconnected() then runs.
                 if (((IInterface) connManager.service) != null) {
