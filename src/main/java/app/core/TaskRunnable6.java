@@ -135,7 +135,7 @@ public final class TaskRunnable6 implements Runnable {
                 }
                 return;
             case 7:
-                AppCompatActivity appCompatActivity = ((ActivityHolder) this.target).activity;
+                AppCompatActivity appCompatActivity = ((MainActivityTask2) this.target).activity;
                 String[] files = AceAudioPlayerActivity.pendingFiles;
                 appCompatActivity.N().d();
                 Socket socket;

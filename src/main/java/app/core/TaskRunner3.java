@@ -135,7 +135,7 @@ public final class TaskRunner3 implements Runnable {
                         String extension = PathUtils.getExtension((String) path.get(0));
                         // The clip's MIME type is taken from the first file's extension only. The
                         // other paths are added as extra items under that same type.
-                        ClipData clipData = new ClipData(null, new String[]{HexoSourceUtils.getInstance().getMimeType(extension)}, new ClipData.Item(AceOpenFileProvider.getUri((String) path.get(0))));
+                        ClipData clipData = new ClipData(null, new String[]{FileTypeUtils.getMimeType(extension)}, new ClipData.Item(AceOpenFileProvider.getUri((String) path.get(0))));
 
                         if (path.size() > 1) {
                             for (int i = 1; i < path.size(); i++) {
