@@ -324,7 +324,7 @@ public final class TaskRunner3 implements Runnable {
                 // Each work spec id returned by the query is cancelled one at a time; an empty
                 // result cancels nothing.
                 for (String workSpecId : workSpecIds) {
-                    Logger3.cancel(workManager, workSpecId);
+                    workManager.cancelWorkById(java.util.UUID.fromString(workSpecId));
                 }
                 return;
             }
@@ -413,7 +413,7 @@ public final class TaskRunner3 implements Runnable {
                     }
                 }
                 // The panel is refreshed through the UI thread because this may run elsewhere.
-                CommonUtils.runOnUiThread(new PanelRefreshTask(contentSyncer, 2));
+                CommonUtils.postToMainThread(new PanelRefreshTask(contentSyncer, 2));
                 return;
             }
             case 13: {
@@ -506,7 +506,7 @@ public final class TaskRunner3 implements Runnable {
                 String title = (String) extra;
 
                 long currentTime = System.currentTimeMillis();
-                RecentFileStore databaseHelper = (RecentFileStore) scrubberController.dbHelper;
+                RecentFileStore databaseHelper = (RecentFileStore) scrubberController.target;
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
                 // Upserts by URL. An existing row gets a new title and time, otherwise a row is
                 // inserted. Errors are ignored, and the database is closed on every path.
