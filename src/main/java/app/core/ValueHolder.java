@@ -544,7 +544,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     }
 
     @Override
-    public int readData(MediaSessionHolder mediaSessionHolder, SampleBuffer decoderInputBuffer, int flags) {
+    public int readData(MediaSessionHolder mediaSessionHolder, androidx.media3.decoder.DecoderInputBuffer decoderInputBuffer, int flags) {
         PlaybackHolder sampleStreamItem = (PlaybackHolder) this.data;
         // index selects which track this stream reads.
         int i = this.index;
