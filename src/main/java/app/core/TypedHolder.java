@@ -319,9 +319,9 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		}
 	}
 	@Override
-	public Object zza_3() {
+	public Object get() {
 		AppContextHolder appContextHolder = (AppContextHolder) value;
-		Object b2 = t69.b(appContextHolder.a);
+		Object b2 = t69.b(appContextHolder.context);
 		// A null is logged but still returned.
 		if (b2 == null) {
 			Logger3.e("Cannot return null from a non-@Nullable @Provides method");

@@ -76,7 +76,7 @@ import kotlin.io.FileWalkDirection;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, rv8, k73, f09, lx8 {
+public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, ComponentFactory2, k73, f09, lx8 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -1238,19 +1238,19 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
      * verifier.
      */
     @Override
-    public Object zza_3() {
+    public Object get() {
         switch (this.type) {
             case 23: {
-                Object service = ((rv8) this.first).zza_3();
-                t69 taskRunner = (t69) ((rv8) this.second).zza_3();
-                y39 installState = (y39) ((rv8) this.third).zza_3();
-                bu8 listener = (bu8) ((rv8) this.fourth).zza_3();
+                Object service = ((ComponentFactory2) this.first).get();
+                t69 taskRunner = (t69) ((ComponentFactory2) this.second).get();
+                y39 installState = (y39) ((ComponentFactory2) this.third).get();
+                bu8 listener = (bu8) ((ComponentFactory2) this.fourth).get();
                 return new wp8((wt8) service, taskRunner, installState, listener);
             }
             default: {
                 Context context = ((s46) ((HistoryListener) this.first).target).a;
-                File file = (File) ((rv8) this.second).zza_3();
-                y39 installState = (y39) ((rv8) this.third).zza_3();
+                File file = (File) ((ComponentFactory2) this.second).get();
+                y39 installState = (y39) ((ComponentFactory2) this.third).get();
                 cv8 verifier = cv8.a((bg6) this.fourth);
                 return new rd2(context, file, installState, verifier);
             }
