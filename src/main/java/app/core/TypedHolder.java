@@ -55,7 +55,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Which interface method works depends on kind and on what value holds; each method casts value to
  * its own type, so a mismatched pairing throws ClassCastException.
  */
-public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
+public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApplyWindowInsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
 	public int kind;
 	public final Object value;
 	@Override
@@ -244,15 +244,15 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 		return new y96(Collections.unmodifiableMap(hashMap));
 	}
 		@Override
-	public x38 n(View view, x38 windowInsetsCompat) {
+	public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
 		NavigationView navigationView = (NavigationView) value;
 		if (navigationView.b == null) {
 			navigationView.b = new Rect();
 		}
 		Rect rect = navigationView.b;
-		rect.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
+		rect.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
 		u25 presenter = navigationView.i;
-		int d = windowInsetsCompat.d();
+		int d = windowInsetsCompat.getSystemWindowInsetTop();
 		// Top padding changes only when the top inset changes; it is 0 when the menu has children
 		// or x is false.
 		if (presenter.z != d) {
@@ -262,7 +262,7 @@ public final class TypedHolder implements Marker7, st4, InsetsListener, ef5, ya6
 			menuView.setPadding(0, i, 0, menuView.getPaddingBottom());
 		}
 		View menuView2 = presenter.a;
-		menuView2.setPadding(0, menuView2.getPaddingTop(), 0, windowInsetsCompat.a());
+		menuView2.setPadding(0, menuView2.getPaddingTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());
 		iv7.b(presenter.b, windowInsetsCompat);
 		navigationView.setWillNotDraw(windowInsetsCompat.a.j().equals(InsetsCompat.e) || navigationView.a == null);
 		navigationView.postInvalidateOnAnimation();
