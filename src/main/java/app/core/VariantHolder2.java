@@ -71,12 +71,19 @@ import java.util.zip.ZipFile;
 
 import kotlin.io.FileWalkDirection;
 
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+
 /**
  * One holder for many unrelated roles. The type set by the constructor decides what each of the
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements g27, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, ComponentFactory2, k73, f09, lx8 {
+public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, ComponentFactory2, k73, f09, lx8 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -94,9 +101,9 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                 this.fourth = pr1.p;
                 return;
             case 7:
-                this.first = new pe5();
-                this.second = new pe5();
-                this.third = new wi5();
+                this.first = new ParsableByteArray();
+                this.second = new ParsableByteArray();
+                this.third = new PgsCueBuilder();
                 return;
             case 12:
                 this.first = new HashMap();
@@ -461,47 +468,47 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
      * start of each call, so nothing carries over from the previous sample.
      */
     @Override
-    public void a(byte[] data, int offset, int length, f27 options, i41 output) {
-        wi5 cueBuilder = (wi5) this.third;
-        pe5 inflatedBuffer = (pe5) this.second;
-        pe5 buffer = (pe5) this.first;
-        buffer.L(offset + length, data);
-        buffer.N(offset);
+    public void parse(byte[] data, int offset, int length, SubtitleParser.OutputOptions options, Consumer<CuesWithTiming> output) {
+        PgsCueBuilder cueBuilder = (PgsCueBuilder) this.third;
+        ParsableByteArray inflatedBuffer = (ParsableByteArray) this.second;
+        ParsableByteArray buffer = (ParsableByteArray) this.first;
+        buffer.reset(data, offset + length);
+        buffer.setPosition(offset);
         // The Inflater is made on first use and then kept in the fourth slot, so later calls reuse
         // it.
         if ((Inflater) this.fourth == null) {
             this.fourth = new Inflater();
         }
         Inflater inflater = (Inflater) this.fourth;
-        String info = ar7.a_10;
+        String info = Util.DEVICE_DEBUG_INFO;
         // Zlib-compressed payloads start with 0x78
-        if (buffer.a() > 0 && buffer.j() == 120 && ar7.P(buffer, inflatedBuffer, inflater)) {
-            byte[] inflatedData = inflatedBuffer.a_10;
-            buffer.L(inflatedBuffer.c, inflatedData);
+        if (buffer.bytesLeft() > 0 && buffer.peekUnsignedByte() == 120 && Util.inflate(buffer, inflatedBuffer, inflater)) {
+            byte[] inflatedData = inflatedBuffer.getData();
+            buffer.reset(inflatedData, inflatedBuffer.limit());
         }
-        cueBuilder.d = 0;
-        int[] colors = cueBuilder.b;
-        pe5 bitmapData = cueBuilder.a;
-        cueBuilder.e = 0;
-        cueBuilder.f = 0;
-        cueBuilder.g = 0;
-        cueBuilder.h = 0;
-        cueBuilder.i = 0;
-        bitmapData.K(0);
-        cueBuilder.c = false;
+        cueBuilder.planeWidth = 0;
+        int[] colors = cueBuilder.colors;
+        ParsableByteArray bitmapData = cueBuilder.bitmapData;
+        cueBuilder.planeHeight = 0;
+        cueBuilder.bitmapX = 0;
+        cueBuilder.bitmapY = 0;
+        cueBuilder.bitmapWidth = 0;
+        cueBuilder.bitmapHeight = 0;
+        bitmapData.reset(0);
+        cueBuilder.colorsSet = false;
         ArrayList cues = new ArrayList<>();
         // Each section has a 3-byte header: a type byte and a 16-bit length. Fewer than 3 bytes
         // left ends the loop.
-        while (buffer.a() >= 3) {
-            int limit = buffer.c;
-            int sectionType = buffer.A();
-            int sectionLength = buffer.H();
-            int nextSectionPosition = buffer.b + sectionLength;
-            m91 cue;
+        while (buffer.bytesLeft() >= 3) {
+            int limit = buffer.limit();
+            int sectionType = buffer.readUnsignedByte();
+            int sectionLength = buffer.readUnsignedShort();
+            int nextSectionPosition = buffer.getPosition() + sectionLength;
+            Cue cue;
             // A section whose declared length runs past the buffer limit moves the position to the
             // limit. The loop then ends and the rest is dropped.
             if (nextSectionPosition > limit) {
-                buffer.N(limit);
+                buffer.setPosition(limit);
                 cue = null;
             } else {
                 if (sectionType != 128) {
@@ -512,26 +519,26 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                                 if (sectionLength % 5 != 2) {
                                     break;
                                 }
-                                buffer.O(2);
+                                buffer.skipBytes(2);
                                 Arrays.fill(colors, 0);
                                 int entryCount = sectionLength / 5;
                                 for (int entry = 0; entry < entryCount; entry++) {
-                                    int colorIndex = buffer.A();
-                                    int luma = buffer.A();
-                                    int cr = buffer.A();
-                                    int cb = buffer.A();
-                                    int alpha = buffer.A();
+                                    int colorIndex = buffer.readUnsignedByte();
+                                    int luma = buffer.readUnsignedByte();
+                                    int cr = buffer.readUnsignedByte();
+                                    int cb = buffer.readUnsignedByte();
+                                    int alpha = buffer.readUnsignedByte();
                                     double y = luma;
                                     double crOffset = cr - 128;
                                     double cbOffset = cb - 128;
                                     // YCrCb to RGB with the usual 1.402 / 0.34414 / 0.71414 /
                                     // 1.772 factors, each channel clamped to 0..255. For example,
                                     // Y=128 with Cr=Cb=128 gives grey 128,128,128.
-                                    int argb = alpha << 24 | ar7.j((int) (1.402 * crOffset + y), 0, 255) << 16
-                                            | ar7.j((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8;
-                                    colors[colorIndex] = ar7.j((int) (cbOffset * 1.772 + y), 0, 255) | argb;
+                                    int argb = alpha << 24 | Util.constrainValue((int) (1.402 * crOffset + y), 0, 255) << 16
+                                            | Util.constrainValue((int) (y - 0.34414 * cbOffset - crOffset * 0.71414), 0, 255) << 8;
+                                    colors[colorIndex] = Util.constrainValue((int) (cbOffset * 1.772 + y), 0, 255) | argb;
                                 }
-                                cueBuilder.c = true;
+                                cueBuilder.colorsSet = true;
                                 break;
                             }
                         case 21:
@@ -540,39 +547,39 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                                 if (sectionLength < 4) {
                                     break;
                                 }
-                                buffer.O(3);
+                                buffer.skipBytes(3);
                                 // The top bit of this byte marks the first fragment. Only the
                                 // first fragment carries the 7 extra bytes (3-byte total length,
                                 // 16-bit width, 16-bit height).
-                                int isFirstSection = (0x80 & buffer.A()) != 0 ? 1 : 0;
+                                int isFirstSection = (0x80 & buffer.readUnsignedByte()) != 0 ? 1 : 0;
                                 int remaining = sectionLength - 4;
                                 if (isFirstSection != 0) {
                                     if (remaining < 7) {
                                         break;
                                     }
-                                    int totalLength = buffer.D();
+                                    int totalLength = buffer.readUnsignedInt24();
                                     if (totalLength < 4) {
                                         break;
                                     }
-                                    cueBuilder.h = buffer.H();
-                                    cueBuilder.i = buffer.H();
+                                    cueBuilder.bitmapWidth = buffer.readUnsignedShort();
+                                    cueBuilder.bitmapHeight = buffer.readUnsignedShort();
                                     // The declared total includes the 4 bytes of width and height,
                                     // so only total - 4 bytes of pixel data follow. The buffer is
                                     // sized to that.
                                     totalLength -= 4;
-                                    bitmapData.K(totalLength);
+                                    bitmapData.reset(totalLength);
                                     // 11 = 4 fixed header bytes + 7 first-fragment bytes. For a
                                     // 100-byte section, 89 data bytes follow.
                                     remaining = sectionLength - 11;
                                 }
-                                int position = bitmapData.b;
-                                int dataLimit = bitmapData.c;
+                                int position = bitmapData.getPosition();
+                                int dataLimit = bitmapData.limit();
                                 if (position < dataLimit && remaining > 0) {
                                     // The copy is capped at the space left in the bitmap buffer,
                                     // so surplus bytes in a fragment are not stored.
                                     int count = Math.min(remaining, dataLimit - position);
-                                    buffer.k(position, count, bitmapData.a_10);
-                                    bitmapData.N(position + count);
+                                    buffer.readBytes(bitmapData.getData(), position, count);
+                                    bitmapData.setPosition(position + count);
                                 }
                                 break;
                             }
@@ -582,11 +589,11 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                             if (sectionLength < 19) {
                                 break;
                             }
-                            cueBuilder.d = buffer.H();
-                            cueBuilder.e = buffer.H();
-                            buffer.O(11);
-                            cueBuilder.f = buffer.H();
-                            cueBuilder.g = buffer.H();
+                            cueBuilder.planeWidth = buffer.readUnsignedShort();
+                            cueBuilder.planeHeight = buffer.readUnsignedShort();
+                            buffer.skipBytes(11);
+                            cueBuilder.bitmapX = buffer.readUnsignedShort();
+                            cueBuilder.bitmapY = buffer.readUnsignedShort();
                             break;
                         default:
                             break;
@@ -598,9 +605,9 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                     // A cue is produced only when plane and bitmap sizes are all nonzero, every
                     // declared bitmap byte has arrived (position == limit), and a palette was seen
                     // since the last reset.
-                    if (cueBuilder.d != 0 && cueBuilder.e != 0 && cueBuilder.h != 0 && cueBuilder.i != 0 && (dataLimit = bitmapData.c) != 0 && bitmapData.b == dataLimit && cueBuilder.c) {
-                        bitmapData.N(0);
-                        int pixelCount = cueBuilder.h * cueBuilder.i;
+                    if (cueBuilder.planeWidth != 0 && cueBuilder.planeHeight != 0 && cueBuilder.bitmapWidth != 0 && cueBuilder.bitmapHeight != 0 && (dataLimit = bitmapData.limit()) != 0 && bitmapData.getPosition() == dataLimit && cueBuilder.colorsSet) {
+                        bitmapData.setPosition(0);
+                        int pixelCount = cueBuilder.bitmapWidth * cueBuilder.bitmapHeight;
                         int[] pixels = new int[pixelCount];
                         int pixelIndex = 0;
                         // Run-length decoding. A nonzero byte is one pixel of that palette index.
@@ -609,56 +616,56 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
                         // follows (else color 0). Example: 00 45 10 gives (0x05 << 8) | 0x10 =
                         // 1296 pixels of colors[0].
                         while (pixelIndex < pixelCount) {
-                            int colorIndex = bitmapData.A();
+                            int colorIndex = bitmapData.readUnsignedByte();
                             int next;
                             if (colorIndex != 0) {
                                 next = pixelIndex + 1;
                                 pixels[pixelIndex] = colors[colorIndex];
                             } else {
-                                int switchBits = bitmapData.A();
+                                int switchBits = bitmapData.readUnsignedByte();
                                 if (switchBits == 0) {
                                     continue;
                                 }
-                                int runLength = (switchBits & 0x40) == 0 ? switchBits & 0x3f : (switchBits & 0x3f) << 8 | bitmapData.A();
-                                int color = (switchBits & 0x80) == 0 ? colors[0] : colors[bitmapData.A()];
+                                int runLength = (switchBits & 0x40) == 0 ? switchBits & 0x3f : (switchBits & 0x3f) << 8 | bitmapData.readUnsignedByte();
+                                int color = (switchBits & 0x80) == 0 ? colors[0] : colors[bitmapData.readUnsignedByte()];
                                 next = runLength + pixelIndex;
                                 Arrays.fill(pixels, pixelIndex, next, color);
                             }
                             pixelIndex = next;
                         }
-                        Bitmap bitmap = Bitmap.createBitmap(pixels, cueBuilder.h, cueBuilder.i, Bitmap.Config.ARGB_8888);
-                        float planeX = cueBuilder.f;
-                        float planeWidth = cueBuilder.d;
-                        float planeY = cueBuilder.g;
-                        float planeHeight = cueBuilder.e;
-                        float widthRatio = cueBuilder.h / planeWidth;
-                        float heightRatio = cueBuilder.i / planeHeight;
+                        Bitmap bitmap = Bitmap.createBitmap(pixels, cueBuilder.bitmapWidth, cueBuilder.bitmapHeight, Bitmap.Config.ARGB_8888);
+                        float planeX = cueBuilder.bitmapX;
+                        float planeWidth = cueBuilder.planeWidth;
+                        float planeY = cueBuilder.bitmapY;
+                        float planeHeight = cueBuilder.planeHeight;
+                        float widthRatio = cueBuilder.bitmapWidth / planeWidth;
+                        float heightRatio = cueBuilder.bitmapHeight / planeHeight;
                         // Position and size are fractions of the plane. An x of 480 on a 1920-wide
                         // plane gives 0.25, and a 960-wide bitmap gives a width ratio of 0.5.
-                        cue = new m91(null, null, null, bitmap, planeY / planeHeight, 0, 0, planeX / planeWidth, 0, Integer.MIN_VALUE,
-                                -3.4028235E38F, widthRatio, heightRatio, false, -16777216, Integer.MIN_VALUE, 0.0F, 0);
+                        cue = new Cue.Builder().setBitmap(bitmap).setPosition(planeX / planeWidth).setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                                .setLine(planeY / planeHeight, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START).setSize(widthRatio).setBitmapHeight(heightRatio).build();
                     } else {
                         cue = null;
                     }
                     // The end-of-set section always clears the state, whether or not a cue was
                     // built.
-                    cueBuilder.d = 0;
-                    cueBuilder.e = 0;
-                    cueBuilder.f = 0;
-                    cueBuilder.g = 0;
-                    cueBuilder.h = 0;
-                    cueBuilder.i = 0;
-                    bitmapData.K(0);
-                    cueBuilder.c = false;
+                    cueBuilder.planeWidth = 0;
+                    cueBuilder.planeHeight = 0;
+                    cueBuilder.bitmapX = 0;
+                    cueBuilder.bitmapY = 0;
+                    cueBuilder.bitmapWidth = 0;
+                    cueBuilder.bitmapHeight = 0;
+                    bitmapData.reset(0);
+                    cueBuilder.colorsSet = false;
                 }
-                buffer.N(nextSectionPosition);
+                buffer.setPosition(nextSectionPosition);
             }
             if (cue != null) {
                 cues.add(cue);
             }
         }
         // Every cue decoded in this call goes out in one batch.
-        output.accept(new p91(-9223372036854775807L, -9223372036854775807L, cues));
+        output.accept(new CuesWithTiming(-9223372036854775807L, -9223372036854775807L, cues));
     }
 
     /**
@@ -1092,7 +1099,7 @@ public final class VariantHolder2 implements g27, androidx.appcompat.view.Action
     }
 
     @Override
-    public int s() {
+    public int getCueReplacementBehavior() {
         return 2;
     }
 
