@@ -757,19 +757,19 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public void copyTreeInto(File file) {
         file.getClass();
-        zk2 walk = jl2.p0(file, FileWalkDirection.TOP_DOWN);
-        sl2 it = new sl2(new tl2(new zk2(walk.a, walk.b, new yf0(18), new yf0(19), new kf0(6)), true, new yf0(20)));
+        kotlin.io.FileTreeWalk walk = kotlin.io.FilesKt.walk(file, FileWalkDirection.TOP_DOWN);
+        Iterator it = kotlin.sequences.SequencesKt.filter(walk, walked -> walked.isFile()).iterator();
         while (it.hasNext()) {
             File file2 = (File) it.next();
             String absolutePath = file2.getAbsolutePath();
             absolutePath.getClass();
             String absolutePath2 = ((File) this.first).getAbsolutePath();
             absolutePath2.getClass();
-            String relativePath = mz6.F0(absolutePath, absolutePath2, absolutePath);
+            String relativePath = kotlin.text.StringsKt.substringAfter(absolutePath, absolutePath2, absolutePath);
             File file3 = new File((File) this.second, relativePath);
             if (!file3.exists() && file3.getParentFile() != null) {
                 try {
-                    jl2.k0(file2, file3);
+                    kotlin.io.FilesKt.copyTo(file2, file3, false, 8192);
                 } catch (Exception unused) {
                 }
             }
