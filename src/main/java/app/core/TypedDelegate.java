@@ -395,8 +395,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         appCompatDelegate.n.n();
         appCompatDelegate.u = null;
         ViewGroup viewGroup = appCompatDelegate.A;
-        WeakHashMap weakHashMap = iv7.a;
-        xu7.c(viewGroup);
+        androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
         appCompatDelegate.N();
     }
 
@@ -506,8 +505,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     @Override
     public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         ViewGroup viewGroup = ((pt) this.extra).A;
-        WeakHashMap weakHashMap = iv7.a;
-        xu7.c(viewGroup);
+        androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
         return ((androidx.appcompat.view.ActionMode.Callback) slot).onPrepareActionMode(mode, menu);
     }
 
