@@ -72,6 +72,7 @@ import java.util.zip.ZipFile;
 import kotlin.io.FileWalkDirection;
 
 import androidx.media3.common.text.Cue;
+import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
@@ -282,15 +283,15 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * The empty collections are replaced at once by those from the descriptor.
      */
-    public VariantHolder2(ok4 descriptor) {
+    public VariantHolder2(MediaRouteDescriptor descriptor) {
         this.type = 0;
         this.second = new ArrayList();
         this.third = new ArrayList();
         this.fourth = new HashSet();
-        this.first = new Bundle(descriptor.a);
-        this.second = descriptor.c();
-        this.third = descriptor.b();
-        this.fourth = descriptor.a();
+        this.first = new Bundle(descriptor.asBundle());
+        this.second = new ArrayList(descriptor.getGroupMemberIds());
+        this.third = new ArrayList(descriptor.getControlFilters());
+        this.fourth = new HashSet(descriptor.getAllowedPackages());
     }
 
     public VariantHolder2(String s, String s2) {
@@ -843,12 +844,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * The three collections are copied into the bundle, so later changes to them do not affect it.
      */
-    public ok4 toBundleInfo() {
+    public MediaRouteDescriptor toBundleInfo() {
         ((Bundle) this.first).putParcelableArrayList("controlFilters", new ArrayList((ArrayList) this.third));
         ((Bundle) this.first).putStringArrayList("groupMemberIds", new ArrayList((ArrayList) this.second));
         ((Bundle) this.first).putStringArrayList("allowedPackages", new ArrayList((HashSet) this.fourth));
 
-        return new ok4((Bundle) this.first);
+        return MediaRouteDescriptor.fromBundle((Bundle) this.first);
     }
 
     @Override
