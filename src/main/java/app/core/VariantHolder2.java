@@ -822,6 +822,10 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
 
     @Override
     public Object get() {
+        // Types 23 and 26 are the split-install graph's providers.
+        if (this.type == 23 || this.type == 26) {
+            return zza_3();
+        }
         return new VariantHolder2(21, (Executor) ((mt5) this.first).get(), (cb6) ((mt5) this.second).get(), (km7) ((hg6) this.third).get(), (cb6) ((mt5) this.fourth).get());
     }
 
@@ -1245,8 +1249,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Type 23 builds from four providers. Every other type builds from a context, file, state and
      * verifier.
      */
-    @Override
-    public Object get() {
+    public Object zza_3() {
         switch (this.type) {
             case 23: {
                 Object service = ((ComponentFactory2) this.first).get();
