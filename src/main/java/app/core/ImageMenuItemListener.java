@@ -154,7 +154,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     // Recycle wording is used only when the setting is on and getPathType returns
                     // 0 for the name. Otherwise the plain delete title and message apply.
                     if (isRecycleEnabled) {
-                        isRecycleEnabled = StringUtils.getPathType(title2) == 0;
+                        isRecycleEnabled = PathUtils.getPathType(title2) == 0;
                     }
                     String string2 = activity.getString(isRecycleEnabled ? R.string.az : R.string.ae);
                     String message = isRecycleEnabled ? activity.getString(R.string.ael, PathUtils.toDisplayPath(title2)) : activity.getString(R.string.jg, "");

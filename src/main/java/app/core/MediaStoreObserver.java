@@ -25,9 +25,9 @@ public final class MediaStoreObserver extends ContentObserver {
     public static long lastMaxId, lastCount, lastChangeTime;
     public final Uri uri;
     public final List listeners;
-    public final FileChangeCallback changeCallback;
+    public final ValueHolder changeCallback;
 
-    public MediaStoreObserver(ContextWrapper context, ScheduledThreadPoolExecutor executor, Handler handler, Uri uri, List listeners, FileChangeCallback changeCallback) {
+    public MediaStoreObserver(ContextWrapper context, ScheduledThreadPoolExecutor executor, Handler handler, Uri uri, List listeners, ValueHolder changeCallback) {
         super(handler);
         this.notifyTask = new TaskRunnable(this, 4);
 
