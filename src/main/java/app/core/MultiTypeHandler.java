@@ -31,7 +31,8 @@ import com.google.crypto.tink.signature.RsaSsaPssPublicKey;
 import com.google.crypto.tink.subtle.RsaSsaPssSignJce;
 import com.google.crypto.tink.subtle.RsaSsaPssVerifyJce;
 import jcifs.smb.SmbException;
-import com.rennenia.editor.v2.ui.settings.SettingsActivity;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.io.InvalidObjectException;
 import java.math.BigInteger;
@@ -189,21 +190,21 @@ public final class MultiTypeHandler
                         // Columns follow the SELECT order: 0 is _id, 1 backend_name, 2 priority, 3
                         // extras.
                         int backendColumn = 1;
-                        DynamicHolder builder = TransportContextInfo.builder();
+                        TransportContext.Builder builder = TransportContext.builder();
                         builder.setBackendName(rawQuery.getString(backendColumn));
                         int priorityColumn = 2;
                         // Turns the stored integer back into a priority value.
-                        builder.tertiary = PriorityCodes.fromValue(rawQuery.getInt(priorityColumn));
+                        builder.setPriority(PriorityMapping.valueOf(rawQuery.getInt(priorityColumn)));
                         String extras = rawQuery.getString(3);
                         if (extras == null) {
-                            builder.secondary = null;
+                            builder.setExtras(null);
                         } else {
                             // Extras are stored as Base64 text and flag 0 is Base64.DEFAULT; null
                             // extras stay null rather than becoming an empty array.
                             byte[] decodedExtras = Base64.decode(extras, 0);
-                            builder.secondary = decodedExtras;
+                            builder.setExtras(decodedExtras);
                         }
-                        arrayList.add(builder.buildParameters());
+                        arrayList.add(builder.build());
                     }
                     rawQuery.close();
                     return arrayList;
@@ -256,7 +257,6 @@ public final class MultiTypeHandler
         int i = this.kind;
         switch (i) {
             case 11: {
-                int settingsCode = SettingsActivity.F;
                 View menuView = view;
                 // Reads the combined insets for mask 647 as given.
                 Insets insets = insetsState.getInsets(647);
