@@ -83,7 +83,6 @@ public final class ImageItemDecoration extends RecyclerView.ItemDecoration {
                 for(Object itemMainStage : (List) this.content) {
                     // Throws NullPointerException on a null list element.
                     itemMainStage.getClass();
-                    ThreadLocal threadLocal = ColorMixer.threadCache;
                     // Blend of magenta and blue, weighted fully towards magenta
                     float fraction = 1.0F - 0.0F;
                     // Worked values: alpha 0·255 + 1·255 = 255, red 0 + 255 = 255, green 0, blue
