@@ -52,7 +52,7 @@ public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWri
    /**
     * Both arguments are ignored and mode is always 28.
     */
-   public MediaCodecHelper(FactoryConfig config, int flags) {
+   public MediaCodecHelper(kotlin.jvm.internal.DefaultConstructorMarker config, int flags) {
       this.mode = 28;
    }
 
