@@ -1,0 +1,11 @@
+package app.core;
+
+import android.content.Context;
+
+/** The page of apps and APK files (app://, apk://): a file list whose selection searches as "apk". */
+public class AppsPage extends ActivityResultSink {
+
+    public AppsPage(Context context, FileComparator comparator, TabListener listener) {
+        super(context, comparator, listener);
+    }
+}
