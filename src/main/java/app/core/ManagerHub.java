@@ -664,12 +664,12 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
      * the parent of the first file, and that path alone decides the remote, virtual and cloud
      * handling for the whole batch.
      */
-    public boolean showDeleteDialog(BaseActivity activity, List files, FileSource source, DeleteCallback callback,
+    public boolean showDeleteDialog(BaseActivity activity, List files, FileItem source, DeleteCallback callback,
             DeleteListener listener, int titleRes, String message, boolean forceDelete) {
         if (files.size() == 0) {
             return false;
         }
-        Activity hostActivity = activity.getHostActivity();
+        Activity hostActivity = activity.asActivity();
         String path;
         if (source != null) {
             path = source.getLocation();
@@ -801,7 +801,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             extraView.setText(builder.toString());
             extraView.setVisibility(0);
             dialog.show();
-            BackgroundTask task = new FolderSizeTask(files, FileSettings.getDefault(), false);
+            FolderSizeTask task = new FolderSizeTask(files, FileSettings.getDefault(), false);
             // The running size task is kept in `third`.
             third = task;
             task.addProgressListener(new ProgressActions(5, builder, hostActivity, extraView));
