@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.emoji2.text.EmojiCompat;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -263,7 +264,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         switch (this.kind) {
             case 1:
                 AbsSeekBar absSeekBar = (AbsSeekBar) this.first;
-                StyledAttributes attributes = StyledAttributes.obtain(absSeekBar.getContext(), attributeSet, progressAttrs, i, 0);
+                androidx.appcompat.widget.TintTypedArray attributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, progressAttrs, i, 0);
                 Drawable indeterminate = attributes.getDrawable(0);
                 Drawable drawable = indeterminate;
                 if (indeterminate != null) {
@@ -388,20 +389,14 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         // state.
         if (watcher.enabled != z) {
             if (watcher.emojiSpanWatcher != null) {
-                EmojiManager manager = EmojiManager.getInstance();
+                EmojiCompat manager = EmojiCompat.get();
                 EmojiEditTextHandler emojiEditTextHandler = watcher.emojiSpanWatcher;
-                manager.getClass();
-                AppUtils3.requireNotNull(emojiEditTextHandler, "initCallback cannot be null");
-                manager.lock.writeLock().lock();
-                try {
-                    manager.callbacks.remove(emojiEditTextHandler);
-                } finally {
-                    manager.lock.writeLock().unlock();
-                }
+                // Removed under EmojiCompat's write lock; a null callback is refused.
+                manager.unregisterInitCallback(emojiEditTextHandler);
             }
             watcher.enabled = z;
             if (z) {
-                u22.refreshEmojis(watcher.editText, EmojiManager.getInstance().getLoadState());
+                u22.refreshEmojis(watcher.editText, EmojiCompat.get().getLoadState());
             }
         }
     }
