@@ -22,6 +22,10 @@ public class ItemHolder extends AbstractItemHolder {
    public ImageView thumbView;
    public CheckBox checkBox;
    public boolean selectable;
+   /** The choice-row role (a spinner-like picker): the row's text, its choices and the one picked. */
+   public TextView textView;
+   public java.util.List items;
+   public int selectedIndex;
 
    public ItemHolder(ItemContent content, DelegatingHolder startValue, DelegatingHolder endValue, ItemConfig config, Integer sequence) {
       source = content;
@@ -39,6 +43,14 @@ public class ItemHolder extends AbstractItemHolder {
       this.config = null;
       this.sequence = null;
       this.itemView = itemView;
+   }
+
+   /** The choice row's pick: index becomes the selection and the row shows text. */
+   public void onItemSelected(int index, CharSequence text) {
+      selectedIndex = index;
+      if (textView != null && textView.getText() != text) {
+         textView.setText(text);
+      }
    }
 
    @Override
