@@ -298,11 +298,9 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
                 if (((RemoteMediaClient) delegate).isLiveSeekable()) {
                     int bufferedStart = getBufferedStart();
                     int bufferedPosition = getBufferedPosition();
-                    Pattern pattern = MediaTextUtils.pattern;
                     b = Math.min(Math.max(b, bufferedStart), bufferedPosition);
                 }
                 int duration = getDuration();
-                Pattern pattern2 = MediaTextUtils.pattern;
                 return Math.min(Math.max(b, 0), duration);
             }
         }
@@ -353,7 +351,6 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         DisplayUtil.checkNotNull(liveEnd);
         int bufferedPosition = (int) (liveEnd - getStreamStart());
         int duration = getDuration();
-        Pattern pattern = MediaTextUtils.pattern;
         return Math.min(Math.max(bufferedPosition, 0), duration);
     }
 
@@ -373,7 +370,6 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         DisplayUtil.checkNotNull(seekableEnd);
         int bufferedStart = (int) (seekableEnd - getStreamStart());
         int duration = getDuration();
-        Pattern pattern = MediaTextUtils.pattern;
         return Math.min(Math.max(bufferedStart, 0), duration);
     }
 
