@@ -7,6 +7,7 @@ import android.widget.OverScroller
 
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.ui.DefaultTimeBar
 
 import cn.hutool.core.text.csv.CsvReader
@@ -30,12 +31,12 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
     /**
      * Keeps the player itself as target and fixes the task to 20; the Int argument is never read.
      */
-    constructor(player: androidx.media3.exoplayer.a, unused: Int) : this(player as Any?, 20)
+    constructor(player: AudioPlayerState, unused: Int) : this(player as Any?, 20)
 
     /**
      * Only the message holder is kept as target, with task 21; the player argument is dropped.
      */
-    constructor(player: androidx.media3.exoplayer.a, message: MessageHolder) : this(message as Any?, 21)
+    constructor(player: AudioPlayerState, message: PlayerMessage) : this(message as Any?, 21)
 
     /**
      * Each branch casts target to the type its task expects, so a target that does not match
@@ -84,7 +85,8 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
             }
             6 -> {
                 val listener = target as MediaEventListener
-                listener.sendEvent(listener.currentEventTime(), 1028, Event(12))
+                val eventTime = listener.currentEventTime()
+                listener.sendEvent(eventTime, 1028, { it.onPlayerReleased(eventTime) })
                 listener.listeners.release()
             }
             7 -> {
@@ -213,12 +215,13 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 }
             }
             20 -> {
-                val emitter = target as androidx.media3.exoplayer.a
-                val server = emitter.w
-                server.sendEvent(server.currentEventTime(), 1034, Event(2))
+                val emitter = target as AudioPlayerState
+                val server = emitter.analytics
+                val eventTime = server.currentEventTime()
+                server.sendEvent(eventTime, 1034, { it.onDroppedSeeksWhileScrubbing(eventTime, 1) })
             }
             21 -> {
-                val holder = target as MessageHolder
+                val holder = target as PlayerMessage
                 try {
                     // The empty block waits for any thread holding holder's monitor to release it
                     // before the message is delivered.
@@ -226,7 +229,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                     try {
                         holder.target.handleMessage(holder.type, holder.payload)
                     } finally {
-                        holder.markProcessed(true)
+                        holder.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
                     Logger3.error("Unexpected error delivering message on external thread.", e)

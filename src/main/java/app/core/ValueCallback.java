@@ -1,0 +1,6 @@
+package app.core;
+
+/** Receives one value. */
+public interface ValueCallback {
+    void invoke(Object value);
+}
