@@ -81,7 +81,12 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 playerButton.listener?.notifyChanged()
             }
             5 -> {
-                CsvReader.E(target as CsvReader)
+                // The reader's stream onClose action: closes the reader, IOException as IORuntimeException.
+                try {
+                    (target as CsvReader).close()
+                } catch (e: java.io.IOException) {
+                    throw cn.hutool.core.io.IORuntimeException(e)
+                }
             }
             6 -> {
                 val listener = target as MediaEventListener
@@ -210,7 +215,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 val targetHandler = state.callbackHandler as LooperHandler
                 // If the handler's thread has ended the update is not posted, though sessionId is
                 // already set.
-                if (targetHandler.handler.looper.thread.isAlive) {
+                if (targetHandler.looper.thread.isAlive) {
                     targetHandler.post(message)
                 }
             }
@@ -285,7 +290,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 val scanTask = target as ScanTask
                 val recSuccess = Ref.BooleanRef()
                 val scheduler = StoreHolder.store
-                var timer: BackgroundTask2? = null
+                var timer: Runnable? = null
                 var version: ScanJob? = null
                 var thrownError: Throwable? = null
                 try {
@@ -307,7 +312,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                     if ("deleting" != prefs.getString("recovery", "") &&
                         !prefs.contains("corrupt_source")) {
 
-                        tracker.begin()
+                        tracker.start()
 
                         version = ScanJob(
                             CompositeHelper(recSuccess, 8, doneLatch, false)
