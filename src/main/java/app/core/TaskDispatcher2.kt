@@ -118,8 +118,11 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
             }
             10 -> {
                 val timeBar = target as DefaultTimeBar
-                val ignored = DefaultTimeBar.P
-                timeBar.d(false)
+                // The bar's stop-scrubbing timeout: an ACTION_UP ends a scrub as not cancelled.
+                val now = android.os.SystemClock.uptimeMillis()
+                val up = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0)
+                timeBar.onTouchEvent(up)
+                up.recycle()
             }
             11 -> {
                 val controller = target as Controller
