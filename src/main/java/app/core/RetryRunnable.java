@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
  * <ul>
  * <li>kind 0 (worker thread): checks whether the image at index is a motion photo, then posts kind 1.</li>
  * <li>kind 1 (main thread): shows the motion-photo button if the page is still current and the chrome shown.</li>
+ * <li>kind 5: a profile-install result (code in index, data in first) for the SecureAssetLoader's diagnostics callback.</li>
  * <li>kind 9: a purchase restore once the subscription manager is idle; while it is busy, tried again up to 5 times.</li>
  * </ul>
  */
@@ -67,6 +68,12 @@ public final class RetryRunnable implements Runnable {
                     return;
                 }
                 activity.motionPhotoGroup.setVisibility((Boolean) this.first ? View.VISIBLE : View.INVISIBLE);
+                return;
+            }
+            case 5: {
+                // The profile writer's result, handed to its diagnostics callback on the executor.
+                SecureAssetLoader loader = (SecureAssetLoader) this.target;
+                loader.callback.onResultReceived(this.index, this.first);
                 return;
             }
             default: {

@@ -10,9 +10,11 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 public final class SecureAssetLoader {
     public final Executor executor;
-    public final LoadCallback callback;
+    public final ProfileInstaller.DiagnosticsCallback callback;
     public final String fileName;
     public final File file;
     public final byte[] keyBytes;
@@ -20,7 +22,7 @@ public final class SecureAssetLoader {
     public byte[] buffer;
     public boolean loaded = false;
 
-    public SecureAssetLoader(AssetManager assetManager, Executor executor, LoadCallback callback, String fileName, File file) {
+    public SecureAssetLoader(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String fileName, File file) {
         this.executor = executor;
         this.callback = callback;
         this.fileName = fileName;
@@ -78,7 +80,7 @@ public final class SecureAssetLoader {
      * Hands the RetryRunnable to the executor, so when it runs depends on that executor.
      */
     public final void dispatch(int code, Serializable req) {
-        RetryRunnable runnable = new RetryRunnable(this, code, req, 5);
+        RetryRunnable runnable = new RetryRunnable(this, req, code, 5);
         Executor executor = this.executor;
         executor.execute(runnable);
     }
