@@ -235,7 +235,7 @@ public final class FtpServerFragment extends ActivityResultSink {
     @Override
     public final void onItemClick(DataBuffer item, TypeValueMap map) {
         if (tabListener != null) {
-            tabListener.setFragmentVisible(this, true);
+            tabListener.onPageAction(this, true);
         }
     }
 
