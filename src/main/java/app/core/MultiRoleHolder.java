@@ -207,7 +207,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		third = sdk <= 29 ? FingerprintManagerCompat.from(context) : null;
 	}
 
-	public MultiRoleHolder(PartialPoint point) {
+	public MultiRoleHolder(MediaSessionHolder point) {
 		this();
 		fromPartialPoint(this, point);
 	}
@@ -281,10 +281,10 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	/**
 	 * Converts a point with a separate t coordinate into {@code out}.
 	 */
-	public static void fromPartialPoint(MultiRoleHolder out, PartialPoint in) {
+	public static void fromPartialPoint(MultiRoleHolder out, MediaSessionHolder in) {
 		// Computes out = (X·T, Y·Z, Z·T) from the partial point's (X, Y, Z) and T.
-		MultiRoleHolder xyz = (MultiRoleHolder) in.xyz;
-		long[] t = (long[]) in.t;
+		MultiRoleHolder xyz = (MultiRoleHolder) in.primary;
+		long[] t = (long[]) in.secondary;
 		Curve25519Field.mult((long[]) out.first, (long[]) xyz.first, t);
 		long[] z = (long[]) xyz.third;
 		Curve25519Field.mult((long[]) out.second, (long[]) xyz.second, z);
