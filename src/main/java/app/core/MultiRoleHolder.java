@@ -460,7 +460,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 */
 	public void setTagSize(int size) throws GeneralSecurityException {
 		if (size < 10 || 16 < size) {
-			throw new GeneralSecurityException(StringUtils.withInt(size, "Invalid tag size for AesCmacParameters: "));
+			throw new GeneralSecurityException(FileUtils3.format(size, "Invalid tag size for AesCmacParameters: "));
 		}
 		second = size;
 	}
