@@ -419,13 +419,13 @@ public final class ActionDispatcher implements Function1 {
                     // The h1 string serves both as the dialog's default name and as the initially
                     // selected name.
                     pathController.selectedName = controllerContext.getString(R.string.h1);
-                    mediaClockRenderer.listener = new ListenerDispatcher(pathController, 19);
-                    mediaClockRenderer.show();
+                    mediaClockRenderer.activeClock = new ListenerDispatcher(pathController, 19);
+                    mediaClockRenderer.showRetryDialog();
                 }
                 return unit;
             case 25:
                 ManagerHub taskHub = (ManagerHub) target;
-                TaskBase task = (ManagedTask) taskHub.fourth;
+                ManagedTask task = (ManagedTask) taskHub.fourth;
                 // The task is stopped unless it is absent or its status is 4.
                 if (task != null && task.getStatus() != 4) {
                     ((ManagedTask) taskHub.fourth).stop();

@@ -186,7 +186,7 @@ public final class BackgroundTask4 implements Runnable {
                 }
                 return;
             case 9:
-                ((androidx.fragment.app.i) this.target).d();
+                ((SpecialEffect) this.target).complete();
                 return;
             case 10:
                 ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
@@ -454,7 +454,6 @@ public final class BackgroundTask4 implements Runnable {
                         // posted for the next animation frame.
                         autoScrollTask.recyclerView.removeCallbacks(autoScrollTask.runnable);
                         RecyclerView recyclerView9 = autoScrollTask.recyclerView;
-                        WeakHashMap weakHashMap = ViewHelper.viewMap;
                         recyclerView9.postOnAnimation(this);
                     }
                 }
@@ -520,7 +519,7 @@ public final class BackgroundTask4 implements Runnable {
                 ClickHandler clickHandler = new ClickHandler(27);
                 FileEntry rootItem = new AppFolderFile();
                 rootItem.path = "appfolder://";
-                ItemFilter listFilter = ItemFilter2.DEFAULT;
+                ItemFilter2 listFilter = ItemFilter2.DEFAULT;
                 List<DataBuffer> arrayList4 = null;
                 try {
                     arrayList4 = new AppFolderLister().listFiles(rootItem, listFilter, null);

@@ -7,6 +7,7 @@ import android.widget.OverScroller
 
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.ui.DefaultTimeBar
 
 import cn.hutool.core.text.csv.CsvReader
@@ -30,12 +31,12 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
     /**
      * Keeps the player itself as target and fixes the task to 20; the Int argument is never read.
      */
-    constructor(player: androidx.media3.exoplayer.a, unused: Int) : this(player as Any?, 20)
+    constructor(player: AudioPlayerState, unused: Int) : this(player as Any?, 20)
 
     /**
      * Only the message holder is kept as target, with task 21; the player argument is dropped.
      */
-    constructor(player: androidx.media3.exoplayer.a, message: MessageHolder) : this(message as Any?, 21)
+    constructor(player: AudioPlayerState, message: PlayerMessage) : this(message as Any?, 21)
 
     /**
      * Each branch casts target to the type its task expects, so a target that does not match
@@ -80,11 +81,17 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 playerButton.listener?.notifyChanged()
             }
             5 -> {
-                CsvReader.E(target as CsvReader)
+                // The reader's stream onClose action: closes the reader, IOException as IORuntimeException.
+                try {
+                    (target as CsvReader).close()
+                } catch (e: java.io.IOException) {
+                    throw cn.hutool.core.io.IORuntimeException(e)
+                }
             }
             6 -> {
                 val listener = target as MediaEventListener
-                listener.sendEvent(listener.currentEventTime(), 1028, Event(12))
+                val eventTime = listener.currentEventTime()
+                listener.sendEvent(eventTime, 1028, { it.onPlayerReleased(eventTime) })
                 listener.listeners.release()
             }
             7 -> {
@@ -111,8 +118,11 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
             }
             10 -> {
                 val timeBar = target as DefaultTimeBar
-                val ignored = DefaultTimeBar.P
-                timeBar.d(false)
+                // The bar's stop-scrubbing timeout: an ACTION_UP ends a scrub as not cancelled.
+                val now = android.os.SystemClock.uptimeMillis()
+                val up = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0)
+                timeBar.onTouchEvent(up)
+                up.recycle()
             }
             11 -> {
                 val controller = target as Controller
@@ -208,17 +218,18 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 val targetHandler = state.callbackHandler as LooperHandler
                 // If the handler's thread has ended the update is not posted, though sessionId is
                 // already set.
-                if (targetHandler.handler.looper.thread.isAlive) {
+                if (targetHandler.looper.thread.isAlive) {
                     targetHandler.post(message)
                 }
             }
             20 -> {
-                val emitter = target as androidx.media3.exoplayer.a
-                val server = emitter.w
-                server.sendEvent(server.currentEventTime(), 1034, Event(2))
+                val emitter = target as AudioPlayerState
+                val server = emitter.analytics
+                val eventTime = server.currentEventTime()
+                server.sendEvent(eventTime, 1034, { it.onDroppedSeeksWhileScrubbing(eventTime, 1) })
             }
             21 -> {
-                val holder = target as MessageHolder
+                val holder = target as PlayerMessage
                 try {
                     // The empty block waits for any thread holding holder's monitor to release it
                     // before the message is delivered.
@@ -226,7 +237,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                     try {
                         holder.target.handleMessage(holder.type, holder.payload)
                     } finally {
-                        holder.markProcessed(true)
+                        holder.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
                     Logger3.error("Unexpected error delivering message on external thread.", e)
@@ -282,7 +293,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 val scanTask = target as ScanTask
                 val recSuccess = Ref.BooleanRef()
                 val scheduler = StoreHolder.store
-                var timer: BackgroundTask2? = null
+                var timer: Runnable? = null
                 var version: ScanJob? = null
                 var thrownError: Throwable? = null
                 try {
@@ -304,7 +315,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                     if ("deleting" != prefs.getString("recovery", "") &&
                         !prefs.contains("corrupt_source")) {
 
-                        tracker.begin()
+                        tracker.start()
 
                         version = ScanJob(
                             CompositeHelper(recSuccess, 8, doneLatch, false)

@@ -45,7 +45,7 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             }
             case 2: {
-                DeferredAction.perform((DeferredAction) this.target);
+                ((DeferredAction) this.target).invoke();
                 return;
             }
             case 3: {

@@ -135,7 +135,7 @@ public final class TaskRunner3 implements Runnable {
                         String extension = PathUtils.getExtension((String) path.get(0));
                         // The clip's MIME type is taken from the first file's extension only. The
                         // other paths are added as extra items under that same type.
-                        ClipData clipData = new ClipData(null, new String[]{HexoSourceUtils.getInstance().getMimeType(extension)}, new ClipData.Item(AceOpenFileProvider.getUri((String) path.get(0))));
+                        ClipData clipData = new ClipData(null, new String[]{FileTypeUtils.getMimeType(extension)}, new ClipData.Item(AceOpenFileProvider.getUri((String) path.get(0))));
 
                         if (path.size() > 1) {
                             for (int i = 1; i < path.size(); i++) {
@@ -324,7 +324,7 @@ public final class TaskRunner3 implements Runnable {
                 // Each work spec id returned by the query is cancelled one at a time; an empty
                 // result cancels nothing.
                 for (String workSpecId : workSpecIds) {
-                    Logger3.cancel(workManager, workSpecId);
+                    workManager.cancelWorkById(java.util.UUID.fromString(workSpecId));
                 }
                 return;
             }
@@ -413,7 +413,7 @@ public final class TaskRunner3 implements Runnable {
                     }
                 }
                 // The panel is refreshed through the UI thread because this may run elsewhere.
-                CommonUtils.runOnUiThread(new PanelRefreshTask(contentSyncer, 2));
+                CommonUtils.postToMainThread(new PanelRefreshTask(contentSyncer, 2));
                 return;
             }
             case 13: {
@@ -506,7 +506,7 @@ public final class TaskRunner3 implements Runnable {
                 String title = (String) extra;
 
                 long currentTime = System.currentTimeMillis();
-                RecentFileStore databaseHelper = (RecentFileStore) scrubberController.dbHelper;
+                RecentFileStore databaseHelper = (RecentFileStore) scrubberController.target;
                 SQLiteDatabase db = databaseHelper.getWritableDatabase();
                 // Upserts by URL. An existing row gets a new title and time, otherwise a row is
                 // inserted. Errors are ignored, and the database is closed on every path.

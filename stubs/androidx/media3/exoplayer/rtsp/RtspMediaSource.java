@@ -1,16 +1,18 @@
-// Stand-in for media3-exoplayer-rtsp's RtspMediaSource (not served): only its playback exception, which the RTSP request code in app.core reports.
+// Stand-in for media3's RTSP module (androidx.media3:media3-exoplayer-rtsp is not served): the called types only.
 package androidx.media3.exoplayer.rtsp;
 
 import java.io.IOException;
 
 public final class RtspMediaSource {
-    private RtspMediaSource() {
-    }
 
-    /** An RTSP session failed: the request could not be built or answered. */
-    public static final class RtspPlaybackException extends IOException {
-        public RtspPlaybackException(Throwable cause) {
-            super(cause);
+    /** An error of the RTSP session, rethrown to the player by the media period. */
+    public static class RtspPlaybackException extends IOException {
+        public RtspPlaybackException(String message) {
+            super(message);
+        }
+
+        public RtspPlaybackException(String message, Throwable cause) {
+            super(message, cause);
         }
     }
 }
