@@ -31,6 +31,17 @@ public final class PathIndex {
         ((DirectoryEntry) node.getValue()).children.add(entry);
     }
 
+    /** Drops the removed entries (PathEntry) from their folders' nodes. */
+    public synchronized void onRemoved(java.util.ArrayList removedEntries) {
+        for (Object removed : removedEntries) {
+            PathEntry entry = (PathEntry) removed;
+            EntryNode node = (EntryNode) this.nodes.get(normalize(entry.folder));
+            if (node != null) {
+                ((DirectoryEntry) node.getValue()).children.remove(entry);
+            }
+        }
+    }
+
     public synchronized void clear() {
         this.nodes.clear();
     }
