@@ -236,7 +236,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final void attach(Object obj, FlagSet flags) {
         MediaEventListener mediaEventListener = (MediaEventListener) this.target;
         Player player = (Player) this.argument;
-        PlaybackEventSink sink = (PlaybackEventSink) obj;
+        AnalyticsListener sink = (AnalyticsListener) obj;
         // A fresh holder wraps the flags and the listener's period times on every call.
         MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(flags, mediaEventListener.mediaPeriodTimes);
         ((PlaybackMetricsCollector) sink).onEvents(player, mediaSessionHolder);
@@ -343,7 +343,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final void invoke(Object obj) {
         AnalyticsListener.EventTime eventInfo = (AnalyticsListener.EventTime) this.target;
         MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
-        PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((PlaybackEventSink) obj);
+        PlaybackMetricsCollector collector = (PlaybackMetricsCollector) ((AnalyticsListener) obj);
         Objects.requireNonNull(collector);
         MediaSource.MediaPeriodId periodId = eventInfo.mediaPeriodId;
         // Events without a period ID are dropped before any format is recorded.
@@ -518,7 +518,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             try {
                 InetAddress resolveAddressWithRetry = ((RemoteFtpService) bindingHolder.service).resolveAddressWithRetry();
                 Objects.requireNonNull((RemoteFtpService) bindingHolder.service);
-                e16 ftpServer = e16.getInstance();
+                FtpServer ftpServer = FtpServer.getInstance();
                 // A null address shows the Wi-Fi-off state; the anonymous flag counts only when an
                 // e16 instance exists.
                 if (resolveAddressWithRetry == null) {

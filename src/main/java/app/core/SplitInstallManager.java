@@ -123,9 +123,14 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         errorParser.readElement("split-install-error", new DelegatingHolder(errorParser, 17));
     }
 
+    /** As a provider of the graph (selfProvider), it hands out the local testing directory. */
     @Override
+    public final Object get() {
+        return getLocalTestingDir();
+    }
+
     public final Object getLocalTestingDir() {
-        Context context = ((AppContextHolder) ((HistoryListener) delegate).target).context;
+        Context context = ((AppContextHolder) ((HistoryListener) delegate).data).context;
         BaseBundle bundle;
         try {
             // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
