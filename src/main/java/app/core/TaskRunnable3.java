@@ -15,7 +15,6 @@ import com.github.lorvono.trash.TrashItem;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.concurrent.TimedSemaphore;
 
 /**
  * One Runnable for several small jobs. taskType picks the job and fixes the type target must have;
@@ -34,7 +33,7 @@ public final class TaskRunnable3 implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                ((TimedSemaphore) this.target).endOfPeriod();
+                ((PeriodSemaphore) this.target).endOfPeriod();
                 return;
             }
             case 1: {
