@@ -25,7 +25,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             LinkedList linkedList = PathUtils.pathList;
             boolean startsWith = currentPath == null ? false : currentPath.startsWith("#home_page#");
             if (startsWith || PathUtils.isDashboardPath(currentPath) || PathUtils.isCloudPath(currentPath)) {
-                if (!PremiumState.isPremium) {
+                if (!PrefsManager.getInstance().isPremiumActive()) {
                     Intent intent = new Intent(context, AceSubscriptionActivity.class);
                     intent.putExtra("extra_from", "tab");
                     context.startActivity(intent);
