@@ -157,12 +157,12 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 7:
 
-                return PdfiumCoreExtKt.b();
+                return PdfiumCoreExtKt.loadLockField();
 
 
             case 6:
 
-                return PdfiumCoreExtKt.a();
+                return PdfiumCoreExtKt.loadNativeClosePageMethod();
 
 
             case 5:
