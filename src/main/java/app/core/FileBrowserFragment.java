@@ -294,10 +294,10 @@ public class FileBrowserFragment extends BaseBrowserFragment implements OnFileIt
         ThreadLocal typedValue = ResourcesHelper.typedValue;
         drawableState.icon = resources.getDrawable(R.color.n9, theme);
         drawableState.pressedIcon = App.instance.getResources().getDrawable(R.drawable.s2, getActivity().getTheme());
-        drawableState.iconResId = CommonUtils.getAttrColor(getContext(), android.R.attr.textColorTertiary);
+        drawableState.iconResId = CommonUtils.resolveColorAttr(getContext(), android.R.attr.textColorTertiary);
         drawableState.visible = false;
         drawableState.disabledIcon = CommonUtils.tintDrawable(R.drawable.se_arrow_address,
-                CommonUtils.getAttrColor(getContext(), android.R.attr.textColorTertiary));
+                CommonUtils.resolveColorAttr(getContext(), android.R.attr.textColorTertiary));
         this.pathIndicator.setDrawableRes(drawableState);
         this.pathIndicator.setIsBroadMode(true);
         this.pathIndicator.setIsLoading(true);

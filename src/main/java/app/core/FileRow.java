@@ -1,0 +1,7 @@
+package app.core;
+
+/** One row of a browser list: the entry it shows and whether it is checked in selection mode. */
+public class FileRow {
+    public DataBuffer file;
+    public boolean checked;
+}
