@@ -282,6 +282,18 @@ public abstract class CommonUtils {
         }
     }
 
+    /** As getTintedDrawable, with the tint given as a color value. */
+    public static Drawable tintDrawable(int drawableRes, int color) {
+        Drawable drawable = App.appContext.getResources().getDrawable(drawableRes);
+        try {
+            Drawable mutable = drawable.getConstantState().newDrawable().mutate();
+            mutable.setTint(color);
+            return mutable;
+        } catch (Exception e) {
+            return drawable;
+        }
+    }
+
     /**
      * Failure gives -1, which toIconCompat treats as an unknown type.
      */
