@@ -638,7 +638,7 @@ public final class ContinuationTask implements Function1 {
                     String url = (String) arg2;
                     MaterialDialog dialog = (MaterialDialog) input;
 
-                    Context ctx = (Context) ((ContextHolder) listener.target).context;
+                    Context ctx = (Context) ((PageType) listener.target).context;
                     String displayUrl = empty;
                     if (url != null) {
                         displayUrl = url;
