@@ -37,7 +37,7 @@ public interface MigrationSource {
 
     void queueSecureInputBuffer2(int index, androidx.media3.decoder.CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
-    void queueInputBuffer2(int index, int offset, int size, long presentationTimeUs);
+    void queueInputBuffer2(int index, int size, int flags, long presentationTimeUs);
 
     void accept(Object obj, Object obj2);
 
