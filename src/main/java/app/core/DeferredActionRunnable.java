@@ -78,7 +78,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // value again sends nothing.
                 if (player.skipSilenceEnabled != flag) {
                     player.skipSilenceEnabled = flag;
-                    player.listeners.sendEvent(23, new FlagValueAdapter(flag, 2));
+                    player.listeners.sendEvent(23, listener -> listener.onSkipSilenceEnabledChanged(flag));
                     return;
                 }
                 return;

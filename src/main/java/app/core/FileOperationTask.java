@@ -182,7 +182,7 @@ public final class FileOperationTask implements Runnable {
                 deleteTask.start(false);
                 // The follow-up with code 15 is posted to the player's UI thread only after
                 // start(false) returns.
-                player.runOnUiThread(new UiFollowUpTask(this, 15));
+                player.runOnUiThread(new BackgroundTask4(this, 15));
                 break;
 
             case 2:
