@@ -129,7 +129,7 @@ public final class TaskRunnable6 implements Runnable {
                 ((AceAudioPlayerActivity) ((AlbumArtLoader) this.target).target).updateSongInfo();
                 return;
             case 6:
-                ProgressDialog2 progressDialog2 = ((AceAudioPlayerActivity) ((PlayerTask) this.target).activity).progressDialog;
+                ProgressDialog2 progressDialog2 = ((AceAudioPlayerActivity) ((ClickHandler) this.target).owner).progressDialog;
                 if (progressDialog2 != null) {
                     progressDialog2.dismiss();
                 }
