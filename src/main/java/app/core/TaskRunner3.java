@@ -152,7 +152,7 @@ public final class TaskRunner3 implements Runnable {
                 ManagerHub manager = (ManagerHub) target;
                 AceFileTransferActivity transferActivity = (AceFileTransferActivity) payload;
                 ContentSelectPanel copyPanel = (ContentSelectPanel) extra;
-                FileOperations.transferFiles(transferActivity, ListUtils.listOf(new DataBuffer[]{(DataBuffer) manager.item}), copyPanel.currentPath, true, true, null);
+                FileOperations.transferFiles(transferActivity, kotlin.collections.CollectionsKt.listOf(new DataBuffer[]{(DataBuffer) manager.item}), copyPanel.currentPath, true, true, null);
                 copyPanel.close();
                 return;
             }
