@@ -592,7 +592,7 @@ public final class TaskRunner3 implements Runnable {
             case 24: {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) target;
                 CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) payload;
-                ForegroundPayload block = (ForegroundPayload) extra;
+                kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) extra;
                 // The block runs only if the flag is still false. The completer is resolved with
                 // null on success or with the thrown error, so it settles exactly once per run.
                 if (!atomicBoolean.get()) {
