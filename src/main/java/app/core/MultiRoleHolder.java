@@ -231,7 +231,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		this.third = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(c);
 	}
 
-	public MultiRoleHolder(com.bumptech.glide.load.engine.c a, com.bumptech.glide.request.a b, EngineHost c) {
+	public MultiRoleHolder(com.bumptech.glide.load.engine.Engine a, com.bumptech.glide.request.target.SizeReadyCallback b, EngineHost c) {
 
 		type = 15;
 
