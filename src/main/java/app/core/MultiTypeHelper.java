@@ -57,6 +57,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 import com.google.common.collect.ImmutableList;
 
 import java.io.File;
@@ -132,8 +133,8 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.first;
         // The "2/sharing/list_shared_links" route with the builder's path and direct-only flag;
         // a route error arrives as ListSharedLinksErrorException.
-        DbxRawClientV2 client = (DbxRawClientV2) callbackDispatcher.client;
-        return new DbxUserSharingRequests(client).listSharedLinksBuilder().withPath((String) typedDelegate.first).withDirectOnly((Boolean) typedDelegate.second).start();
+        DbxRawClientV2 client = (DbxRawClientV2) callbackDispatcher.target;
+        return new DbxUserSharingRequests(client).listSharedLinksBuilder().withPath((String) typedDelegate.slot).withDirectOnly((Boolean) typedDelegate.extra).start();
     }
 
     public MultiTypeHelper(int i, Object obj, Object obj2) {
@@ -584,7 +585,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         TargetRef targetRef = (TargetRef) this.first;
-        PaddingState padding = (PaddingState) this.second;
+        ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.second;
         // Padding is rebuilt from the saved start, end and bottom plus the insets, so repeated
         // dispatches do not add up. For example, start 8 with a left inset of 24 in LTR gives 32.
         // In RTL, start and end swap sides.
