@@ -1,23 +1,26 @@
 package app.core;
 
-public final class ProtoMessage extends w69 {
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.Internal;
+
+public final class ProtoMessage extends GeneratedMessageLite<ProtoMessage, ProtoMessage.ProtoWrapper> {
 
     private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
 
-    private FieldList zzd;
+    private Internal.ProtobufList<ProtoEntry> zzd;
 
     static {
-        w69.e(ProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     public ProtoMessage() {
 
-        this.zzd = FieldArrayList.EMPTY;
+        this.zzd = emptyProtobufList();
     }
 
     @Override
-    public final Object h(int method, w69 arg) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
 
                 return (byte) 1;
@@ -28,7 +31,7 @@ public final class ProtoMessage extends w69 {
 
                 final ProtoMessage protoWrapper = DEFAULT_INSTANCE;
 
-                return new ProtoSchema(protoWrapper, "", persons);
+                return newMessageInfo(protoWrapper, "", persons);
 
 
             case 3:
@@ -46,6 +49,13 @@ public final class ProtoMessage extends w69 {
                 return DEFAULT_INSTANCE;
         }
         throw null;
+    }
+
+    public static final class ProtoWrapper extends GeneratedMessageLite.Builder<ProtoMessage, ProtoWrapper> {
+
+        ProtoWrapper(ProtoMessage defaultInstance) {
+            super(defaultInstance);
+        }
     }
 
 }
