@@ -63,7 +63,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         client.getClass();
         ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         RemoteProxy service = (RemoteService) client.getService();
-        ApiMetadata metadata = ApiMetadata.g(options);
+        ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
         // Here delegate must be a String array.
         String[] values = (String[]) delegate;
         Parcel parcel = service.obtainData();
