@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -21,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * One class serves many callback interfaces. Each method casts delegate to the type it needs, so
  * calling a method whose delegate has another type throws ClassCastException.
  */
-public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, ClientCall, ComponentFactory2, XmlElementHandler, ConnectionFailedListener, BaseConnectionFailedListener {
+public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, RemoteCall, ComponentFactory2, XmlElementHandler, OnConnectionFailedListener, BaseGmsClient.BaseOnConnectionFailedListener {
     public Object delegate;
 
     public SplitInstallManager() {
@@ -54,7 +58,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
     }
 
     @Override
-    public final void accept(Object clientObj, Object sourceObj) {
+    public final void accept(Object clientObj, Object sourceObj) throws RemoteException {
         ServiceClient client = (ServiceClientImpl) clientObj;
         TaskCompletionSource taskCompletionSource=(TaskCompletionSource)sourceObj;
 
