@@ -22,6 +22,9 @@ import android.view.View;
 import com.vallenix.fileexplorer.MainActivity;
 import com.caldevia.file.manager.R;
 
+import androidx.media3.common.C;
+import androidx.media3.session.MediaSession;
+
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -158,10 +161,10 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
                     // number missing here.
                     HashMap hashMap = new HashMap<>();
                     this.second = hashMap;
-                    MapUtils.putPair(6, hashMap, "apkview", 1, "imageview");
-                    MapUtils.putPair(2, hashMap, "audioview", 3, "videoview");
-                    MapUtils.putPair(4, hashMap, "textview", 5, "zipview");
-                    MapUtils.putPair(7, hashMap, "encryptview", 100, "genericview");
+                    hashMap.put(6, "apkview"); hashMap.put(1, "imageview");
+                    hashMap.put(2, "audioview"); hashMap.put(3, "videoview");
+                    hashMap.put(4, "textview"); hashMap.put(5, "zipview");
+                    hashMap.put(7, "encryptview"); hashMap.put(100, "genericview");
                     return;
                 }
             default:
@@ -200,7 +203,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      * Kind 8: playback-resumption callback. flag decides whether the controller's request is
      * finished afterwards.
      */
-    public ServiceHolder(PlaybackSession session, ControllerHandle controller, boolean z, SessionCallback callback) {
+    public ServiceHolder(PlaybackSession session, MediaSession.ControllerInfo controller, boolean z, SessionCallback callback) {
         this.kind = 8;
         this.second = session;
         this.first = controller;
@@ -512,7 +515,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
         }
         ResourceStrings.startPlayback(session.player);
         if (this.flag) {
-            session.finishRequest((ControllerHandle) this.first);
+            session.finishRequest((MediaSession.ControllerInfo) this.first);
         }
     }
 
@@ -521,11 +524,11 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      */
     @Override
     public void onSuccess(Object obj) {
-        ResumptionItems items = (ResumptionItems) obj;
+        MediaSession.MediaItemsWithStartPosition items = (MediaSession.MediaItemsWithStartPosition) obj;
         PlaybackSession session = (PlaybackSession) this.second;
-        ControllerHandle controller = (ControllerHandle) this.first;
+        MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) this.first;
         boolean z = this.flag;
-        MediaItemUtils.applyItems(session.player, items);
+        if (items.startIndex == C.INDEX_UNSET) session.player.setMediaItems(items.mediaItems, true); else session.player.setMediaItems(items.mediaItems, items.startIndex, items.startPositionMs);
         ResourceStrings.startPlayback(session.player);
         if (z) {
             session.finishRequest(controller);
@@ -537,9 +540,8 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
         switch (this.kind) {
             // numRequests counts only the weakly held requests.
             case 10:
-                return StringUtils.appendWithSuffix("}",
-                        new StringBuilder().append(super.toString()).append("{numRequests=").append(((Set) this.first).size())
-                        .append(", isPaused="), this.flag);
+                return new StringBuilder().append(super.toString()).append("{numRequests=").append(((Set) this.first).size())
+                        .append(", isPaused=").append(this.flag).append("}").toString();
             default:
                 return super.toString();
         }
