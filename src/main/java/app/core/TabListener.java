@@ -10,4 +10,9 @@ public interface TabListener {
     void onTabReset();
 
     void onPageAction(PageType page, boolean confirmed);
+
+    /** The tab's content changed (a player button posts this): the host refreshes it as after a reset. */
+    default void notifyChanged() {
+        onTabReset();
+    }
 }

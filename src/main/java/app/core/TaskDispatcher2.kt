@@ -73,8 +73,8 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 }
             }
             3 -> {
-                val info = target as ResourceReleaser
-                ResourceReleaser.release(info)
+                val info = target as LoadingDialog
+                LoadingDialog.dismiss(info)
             }
             4 -> {
                 val playerButton = target as PlayerHost
@@ -178,10 +178,10 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 val path = tab.getPath()
                 // A null or empty path deletes nothing.
                 if (path != null && path.isNotEmpty()) {
-                    synchronized(helper.lock) {
-                        // cacheDir is joined with no separator, so it must end with one; paths
+                    synchronized(helper.primary) {
+                        // The cache folder (secondary) is joined with no separator, so it must end with one; paths
                         // with equal hash codes share one file.
-                        val infoPath = (helper.cacheDir as String) + "pageinfo" + path.hashCode() + ".cfg"
+                        val infoPath = (helper.secondary as String) + "pageinfo" + path.hashCode() + ".cfg"
                         val infoFile = File(infoPath)
                         if (infoFile.exists()) {
                             infoFile.delete()
@@ -329,7 +329,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                         // The "scanning" recovery state scans the default volumes instead of the
                         // task's own source.
                         val source = if ("scanning" == scheduler.prefs.getString("recovery", "")) {
-                            AppUtils2.defaultVolumes()
+                            AppUtils2.getStorageRoots()
                         } else {
                             scanTask.defaultSource
                         }
