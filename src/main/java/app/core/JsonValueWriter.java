@@ -235,4 +235,53 @@ public final class JsonValueWriter implements ObjectWriteContext, ValueWriteCont
         this.writeValue(object);
         return this;
     }
+
+    /**
+     * Writes a value as JSON text in the given style: null, strings (quoted and escaped), numbers
+     * and booleans, maps as objects (PlayerSource.writeKeyValue per entry), collections and arrays
+     * as arrays; any other value as its string.
+     */
+    public static void writeJson(Object value, Appendable out, JsonStyle style) throws IOException {
+        if (value == null) {
+            out.append("null");
+        } else if (value instanceof String) {
+            style.writeString(out, (String) value);
+        } else if (value instanceof Number || value instanceof Boolean) {
+            out.append(value.toString());
+        } else if (value instanceof Map) {
+            out.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                PlayerSource.writeKeyValue(entry.getKey() == null ? null : entry.getKey().toString(), entry.getValue(), out, style);
+            }
+            out.append('}');
+        } else if (value instanceof Iterable || value.getClass().isArray()) {
+            out.append('[');
+            Iterable<?> items = value instanceof Iterable ? (Iterable<?>) value : arrayItems(value);
+            boolean first = true;
+            for (Object item : items) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                writeJson(item, out, style);
+            }
+            out.append(']');
+        } else {
+            style.writeString(out, value.toString());
+        }
+    }
+
+    private static java.util.List<Object> arrayItems(Object array) {
+        int length = java.lang.reflect.Array.getLength(array);
+        java.util.List<Object> items = new java.util.ArrayList<>(length);
+        for (int i = 0; i < length; i++) {
+            items.add(java.lang.reflect.Array.get(array, i));
+        }
+        return items;
+    }
 }

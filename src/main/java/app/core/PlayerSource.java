@@ -241,7 +241,7 @@ implements
     session.ensureConnected();
     ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
     ServiceProxy service = (SessionService) gmsClient.getService();
-    ApiMetadata metadata = ApiMetadata.g(options);
+    ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
     Parcel parcel = service.obtainParcel();
     parcel.writeString(name);
     ParcelHelper.writeParcelable(parcel, metadata);
@@ -255,7 +255,7 @@ implements
         session.pendingSource = source;
         return;
       }
-      source.setException(ApiErrors.fromStatus(new Status(2001)));
+      source.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(2001)));
     }
   }
 
@@ -315,11 +315,10 @@ implements
     }
   }
 
-  @Override
   public boolean removeItemAt(int index) {
     switch (kind) {
       case 6: {
-        ImageEntry item = getItemAt(index);
+        ImageEntry item = getItem(index);
         File file = new File(((UriImage) item).uri.getPath());
         boolean removed;
         // The entry leaves the list only after its file was actually deleted.
@@ -336,8 +335,14 @@ implements
     }
   }
 
+  // Nothing is marked in this list.
   @Override
-  public ImageEntry getItemAt(int index) {
+  public boolean isChecked(int index) {
+    return false;
+  }
+
+  @Override
+  public ImageEntry getItem(int index) {
     ImageEntry item = null;
     switch (kind) {
       case 6: {
@@ -389,7 +394,7 @@ implements
     // Every step but the last navigates. With count 3, indices 0 and 1 navigate and index 2 does
     // nothing.
     if (index < count - 1) {
-      ((Navigator) payload).navigateTo((String) ((ArrayList<?>) extra).get(index), null);
+      ((PageType) payload).navigateToPath((String) ((ArrayList<?>) extra).get(index), null);
     }
   }
 
@@ -404,12 +409,12 @@ implements
   }
 
   @Override
-  public void onRow(Cursor cursor) {
+  public void consume(Cursor cursor) {
     // At most 5 suggestions are collected. Rows arriving after cancellation are ignored.
     if (!((SearchTask) extra).cancelled && ((ArrayList<?>) payload).size() < 5) {
       String value = cursor.getString(0);
       // Empty values and values failing PathChecks are dropped.
-      if (!TextUtils.isEmpty(value) ? PathChecks.isValid(value) : false) {
+      if (!TextUtils.isEmpty(value) ? PathUtils.isValidPath(value) : false) {
         SuggestionItem item = new SuggestionItem(value);
         ((ArrayList<SuggestionItem>) payload).add(item);
       }
@@ -449,7 +454,7 @@ implements
   }
 
   @Override
-  public int indexOfItem(ImageEntry item) {
+  public int indexOf2(GalleryItem item) {
     switch (kind) {
       case 6:
         return ((LinkedList<?>) payload).indexOf(item);
@@ -480,7 +485,7 @@ implements
 
 @Override
   public void onRequestFinish(MegaApiJava api, MegaRequest request, MegaError e) {
-    PendingResult continuation = (PendingResult) extra;
+    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) extra;
     com.vallenix.fileprovider.impl.netfs.mega.MegaDriveHelper helper = (com.vallenix.fileprovider.impl.netfs.mega.MegaDriveHelper) payload;
     if (e.getErrorCode() == MegaError.API_OK)
     {
@@ -520,7 +525,7 @@ implements
   }
 
   public void setupTracks(DescribeReply separatedSdp) {
-    StreamingClient sethyst = (StreamingClient)this.extra;
+    RtspClient sethyst = (RtspClient)this.extra;
     SessionTiming unresolved = SessionTiming.DEFAULT;
     String s = (String)((SdpDescription)separatedSdp.description).attributes.get("range");
     // The range attribute is optional; without it the default timing is used. A malformed range
@@ -540,7 +545,7 @@ implements
     for (int i = 0; i < mdescFmtp.mediaDescriptions.size(); i++) {
       MediaSection sdpMediaDescription = (MediaSection)mdescFmtp.mediaDescriptions.get(i);
       // Only tracks with a known encoding are kept.
-      switch (StringHelper.toUpperCase(sdpMediaDescription.rtpMap.encoding)) {
+      switch (com.google.common.base.Ascii.toUpperCase(sdpMediaDescription.rtpMap.encoding)) {
         case "MPEG4-GENERIC":
         case "L8":
         case "AC3":
@@ -558,7 +563,7 @@ implements
         case "MP4V-ES":
         case "H263-1998":
         case "H263-2000":
-          MediaTrack rtpTrack = new MediaTrack((Headers)separatedSdp.headers, sdpMediaDescription, uri);
+          MediaTrack rtpTrack = new MediaTrack((RtspHeaders)separatedSdp.headers, sdpMediaDescription, uri);
           collected.add(rtpTrack);
           break;
         default:
@@ -585,8 +590,8 @@ implements
       channel.loader.startLoading(loadable, callback, 0);
     }
 
-    StreamSource selector =
-        (StreamSource) libRtpDataLoadable.timelineHolder.target;
+    androidx.media3.exoplayer.rtsp.RtspMediaSource selector =
+        (androidx.media3.exoplayer.rtsp.RtspMediaSource) libRtpDataLoadable.timelineHolder.target;
     // Duration is the range length converted to microseconds; a 0–30000 ms range gives 30000000
     // µs.
     selector.durationUs = ResourceStrings.msToUs(stopTimeMs - unresolved.startTimeMs);
@@ -599,7 +604,7 @@ implements
   }
 
   public void resume() {
-    StreamingClient client = (StreamingClient)extra;
+    RtspClient client = (RtspClient)extra;
     // Only valid when state is 2.
     ToastUtils.checkState(client.state == 2);
     client.state = 1;
@@ -668,8 +673,8 @@ break;
       // Re-registration must be equal in both directions, otherwise it throws. The first wrapper
       // stays in place.
       if (!existingWrapper.equals(wrapper) || !wrapper.equals(existingWrapper)) {
-        throw new GeneralSecurityException(MessageBuilder.withType(inputPrimitiveClass,
-            "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"));
+        throw new GeneralSecurityException(
+            "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type: " + inputPrimitiveClass);
       }
     }
     else
@@ -695,28 +700,24 @@ break;
 
   public void setCardPadding(int left, int top, int right, int bottom) {
     CardView cardView = (CardView)this.extra;
-    cardView.d.set(left, top, right, bottom);
-    Rect contentPadding = cardView.c;
-    // Each side passed on is the given padding plus the matching side of contentPadding. Left 8
-    // with contentPadding.left 4 gives 12.
-    CardView.a(cardView,
-        left + contentPadding.left,
-        top + contentPadding.top,
-        right + contentPadding.right,
-        bottom + contentPadding.bottom);
+    // The card keeps its shadow bounds and its own padding setter private: setting its content
+    // padding again makes it work out these same shadow sides from its background and pad each
+    // side by shadow plus contentPadding. Left 8 with contentPadding.left 4 gives 12.
+    cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(),
+        cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
   }
 
-	public SampleOutput getTrackRenderer(int trackType) {
+	public androidx.media3.extractor.TrackOutput getTrackRenderer(int trackType) {
 	    // payload and extra are parallel arrays, and the first matching type wins.
 	    for (int i = 0; i < ((int[])payload).length; i++) {
 	      if (trackType == ((int[])payload)[i]) {
-	        return ((SampleQueueOutput[])extra)[i];
+	        return ((androidx.media3.exoplayer.source.SampleQueue[])extra)[i];
 
 	      }
 	    }
 	    android.util.Log.e("PlayerSource", "Unmatched track of type: " + trackType);
 	    // An unmatched type gets an output that discards samples instead of failing.
-	    return new DiscardingOutput();
+	    return new androidx.media3.extractor.DiscardingTrackOutput();
 	  }
 
   public PlayerSource(int kind, boolean unused) {
@@ -750,7 +751,7 @@ break;
       default:
 		payload = new HashMap<>();
 		extra = null;
-		extra = SettingsStore.getInstance(AppUtils2.app);
+		extra = PrefsUtil.getPreferences(AppUtils2.app);
 		return;
     }
   }
@@ -783,7 +784,7 @@ public PlayerSource(CardView cardView)
 	this.extra = cardView;
 }
 
-public  PlayerSource(StreamingClient sethyst) {
+public  PlayerSource(RtspClient sethyst) {
 this.kind = 20;
 this.extra = sethyst;
   payload = ResourceStrings.createHandler(null);

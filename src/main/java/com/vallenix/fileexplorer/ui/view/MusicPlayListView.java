@@ -172,6 +172,16 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
 
     }
 
+    /** Shows a loaded list of songs as the foreground list's content. */
+    public final void setItems(LinkedList<SongItem> songs) {
+        PlayList list = getForegroundlist();
+        if (list != null) {
+            list.items.clear();
+            list.items.addAll(songs);
+        }
+        refreshPlayer();
+    }
+
     public final void refreshPlayer() {
         if (adapter != null) {
             adapter.refreshItems();
