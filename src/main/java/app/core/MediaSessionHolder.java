@@ -100,7 +100,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
             throw null;
         }
         if (mbrComponent == null) {
-            int mbrReceiverCode = MediaButtonReceiver.a;
+            int mbrReceiverCode = 0;
             Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             mediaButtonIntent.setPackage(context.getPackageName());
             PackageManager pm = context.getPackageManager();
@@ -141,8 +141,8 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         // none.
         Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         setCallback(new MediaSessionCallbackStub(), handler);
-        ((LegacyMediaSessionImpl) primary).mediaSession.setMediaButtonReceiver(mbrIntent);
-        secondary = new WrapperHolder(context, ((LegacyMediaSessionImpl) primary).sessionToken);
+        ((LegacyMediaSessionImpl) primary).session.setMediaButtonReceiver(mbrIntent);
+        secondary = new android.media.session.MediaController(context, ((LegacyMediaSessionImpl) primary).session.getSessionToken());
     }
 
     /**
@@ -161,7 +161,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                     int next = i + 1;
                     // This guards against the int counter wrapping past Integer.MAX_VALUE.
                     if (i < 0) {
-                        Counts.throwOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     MenuState reparsed = holder.parseBook();
@@ -287,7 +287,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         LegacyMediaSessionImpl session = (LegacyMediaSessionImpl) this.primary;
         synchronized (session.lock) {
             session.callback = mediaSessionCallback;
-            session.mediaSession.setCallback(mediaSessionCallback.callback, handler);
+            session.session.setCallback(mediaSessionCallback.callback, handler);
             synchronized (mediaSessionCallback.lock) {
                 mediaSessionCallback.sessionRef = new WeakReference<>(session);
                 Handler previousHandler = mediaSessionCallback.handler;
@@ -312,14 +312,14 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         synchronized (session.lock) {
             for (int i = session.callbacks.beginBroadcast() - 1; i >= 0; i--) {
                 try {
-                    ((ControllerCallback) session.callbacks.getBroadcastItem(i)).onPlaybackStateChanged(state);
+                    ((androidx.media3.session.legacy.IMediaControllerCallback) session.callbacks.getBroadcastItem(i)).onPlaybackStateChanged(state);
                 } catch (RemoteException | SecurityException e) {
                     Logger3.error("Dead object in setPlaybackState.", e);
                 }
             }
             session.callbacks.finishBroadcast();
         }
-        MediaSession mediaSession = session.mediaSession;
+        MediaSession mediaSession = session.session;
         // The framework PlaybackState is built once and cached on the state object, so passing the
         // same state again reuses it.
         mediaSession.setPlaybackState(state.getPlaybackState());
@@ -528,7 +528,10 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         ParsableByteArray scratch = (ParsableByteArray) this.secondary;
         byte[] headerBytes = SharedConstants.sHeaderBytes;
         scratch.getClass();
-        scratch.appendBytes(headerBytes.length, headerBytes);
+        int limit = scratch.limit();
+        scratch.ensureCapacity(limit + headerBytes.length);
+        System.arraycopy(headerBytes, 0, scratch.getData(), limit, headerBytes.length);
+        scratch.setLimit(limit + headerBytes.length);
     }
 
     public boolean containsKey2(CacheKey key) {
@@ -596,12 +599,12 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         Set installingSplits = (LinkedHashSet) this.primary;
         ArrayList pending = new ArrayList();
         for (Object obj : successfulSplits) {
-            if (!installingSplits.contains(((InstallSessionState) (TaskItem) obj).sessionId)) {
+            if (!installingSplits.contains(((com.google.android.play.core.splitinstall.SplitInstallSessionState) obj).sessionId())) {
                 pending.add(obj);
             }
         }
         ItemSink itemSink = (ItemSink) this.secondary;
-        for (TaskItem item : (ArrayList<TaskItem>) pending) {
+        for (com.google.android.play.core.splitinstall.SplitInstallSessionState item : (ArrayList<com.google.android.play.core.splitinstall.SplitInstallSessionState>) pending) {
             itemSink.getClass();
             ((ItemSinkImpl) itemSink).accept(item);
         }
@@ -869,13 +872,13 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
         ((HashSet) this.primary).add(renderer);
         if (((Renderer) this.secondary) == null) {
             this.secondary = renderer;
-            RenderRequest request = renderer.source.createRequest();
+            androidx.media3.exoplayer.drm.ExoMediaDrm.ProvisionRequest request = renderer.source.getProvisionRequest();
             renderer.pendingRequest = request;
             Handler handler = renderer.handler;
             String defaultTag = SharedConstants.sDefaultTag;
             request.getClass();
             handler.getClass();
-            handler.obtainMessage(1, new RenderMessage(IdGenerator.nextId.getAndIncrement(), true, SystemClock.elapsedRealtime(), request)).sendToTarget();
+            handler.obtainMessage(1, new RenderMessage(androidx.media3.exoplayer.source.LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), request)).sendToTarget();
         }
     }
 
@@ -912,7 +915,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 this.primary = new HashSet<>();
                 return;
             case 8: {
-                MediaSessionHolder base = BaseHolders.basePoint;
+                MediaSessionHolder base = StorageUtils.PARTIAL_NEUTRAL;
                 this.primary = new MultiRoleHolder((MultiRoleHolder) base.primary);
                 // The copy always has length 10, padded with zeros or cut short to match.
                 this.secondary = Arrays.copyOf((long[]) base.secondary, 10);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Reports the current controller as a CallerInfo built from its RemoteUserInfo.
  */
-public class SessionCallerHelper extends SessionHelperBase {
+public class SessionCallerHelper extends LegacyMediaSessionImpl {
     public SessionCallerHelper(Context context, String str, Bundle bundle) {
         super(context, str, bundle);
     }
