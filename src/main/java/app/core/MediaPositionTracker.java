@@ -120,16 +120,16 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         ServiceProxy serviceProxy = (ApiServiceProxy) apiClient.getService();
         ApiMetadata apiMetadata = ApiMetadata.fromComplianceOptions(complianceOptions);
         String[] names = (String[]) delegate;
-        Parcel data = serviceProxy.obtainData();
+        Parcel data = serviceProxy.obtainParcel();
         ParcelHelper.writeStrongBinder(data, callback);
         data.writeStringArray(names);
         ParcelHelper.writeParcelable(data, apiMetadata);
-        serviceProxy.transact(data, 5);
+        serviceProxy.transactOneway(data, 5);
     }
 
     public InputStream openEntryStream(ViewHelper source) throws IOException {
         ZipFileReader reader = (ZipFileReader) delegate;
-        ZipEntry2 entry = (ZipEntry2) source.entry;
+        ZipEntry2 entry = (ZipEntry2) source.target;
         ZipEntry2 entry2 = (ZipEntry2) reader.getEntries().get(entry.name);
         if (entry2 == null) {
             FileLoggerHandler.failNoSuchElement(entry.name);
@@ -169,7 +169,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
                 // wrapper, hence the nowrap Inflater.
                 return new InflaterInputStream(bufferedInputStream, new Inflater(true));
             } else {
-                throw new ZipException(TextUtil.append(method, "Unknown compression method "));
+                throw new ZipException("Unknown compression method " + method);
             }
         }
     }
@@ -213,17 +213,17 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
     public Type resolveTypeVariable(TypeVariable variable, TypeBindings bindings) {
         Type type = (Type) ((ImmutableMap) delegate).get(new VariableKey(variable));
         if (type != null) {
-            return new com.google.common.reflect.a(bindings).b(type);
+            return bindings.resolveType(type);
         }
         Type[] bounds = variable.getBounds();
         if (bounds.length == 0) {
             return variable;
         }
-        Type[] resolvedBounds = new com.google.common.reflect.a(bindings).c(bounds);
+        Type[] resolvedBounds = bindings.resolveTypes(bounds);
         if (TypeVariableEquality.nativeOnly && Arrays.equals(bounds, resolvedBounds)) {
             return variable;
         }
-        return com.google.common.reflect.c.e(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
+        return TypeVariableEquality.newVariable(variable.getGenericDeclaration(), variable.getName(), resolvedBounds);
     }
 
     @Override

@@ -52,7 +52,7 @@ implements
     FileItemProvider,
     SpanCallback,
     MegaRequestListenerInterface,
-    RemoteCallback,
+    com.google.android.gms.common.api.internal.RemoteCall,
     ListCallback,
     StepCallback
 {
