@@ -21,4 +21,16 @@ public class EmojiInfo {
         int offset = this.metadata.fieldOffset(6);
         return offset != 0 && ((java.nio.ByteBuffer) this.metadata.buffer).get(offset + this.metadata.position) != 0;
     }
+
+    /** Code point index of field 3 (vtable offset 16, an int vector) of the emoji's table. */
+    public int getCodepointAt(int index) {
+        java.nio.ByteBuffer buffer = (java.nio.ByteBuffer) this.metadata.buffer;
+        int offset = this.metadata.fieldOffset(16);
+        if (offset == 0) {
+            return 0;
+        }
+        int vector = offset + this.metadata.position;
+        vector += buffer.getInt(vector);
+        return buffer.getInt(vector + 4 + index * 4);
+    }
 }

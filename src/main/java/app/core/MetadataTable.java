@@ -20,4 +20,12 @@ public class MetadataTable {
         int vtable = this.position - bb.getInt(this.position);
         return vtableOffset < bb.getShort(vtable) ? bb.getShort(vtable + vtableOffset) : 0;
     }
+
+    /** The table at index of the table vector in the field at vtableOffset. */
+    public final MetadataTable vectorTable(int vtableOffset, int index) {
+        ByteBuffer bb = (ByteBuffer) this.buffer;
+        int vector = fieldOffset(vtableOffset) + this.position;
+        int element = vector + bb.getInt(vector) + 4 + index * 4;
+        return new MetadataTable(bb, element + bb.getInt(element));
+    }
 }

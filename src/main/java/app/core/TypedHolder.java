@@ -13,9 +13,27 @@ import android.webkit.WebView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.driver.SupportSQLiteConnection;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebMessagePortImpl;
+
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.navigation.NavigationView;
@@ -25,6 +43,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -45,26 +64,32 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import kotlin.text.StringsKt;
+
 /**
  * Which interface method works depends on kind and on what value holds; each method casts value to
  * its own type, so a mismatched pairing throws ClassCastException.
  */
-public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApplyWindowInsetsListener, ef5, ya6, f57, vq4, xo7, na5, WebMessageListenerBoundaryInterface, wf5, v06, ComponentFactory2, u79, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
+public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, AssetFileDescriptor>, androidx.core.view.OnApplyWindowInsetsListener, ParsingLoadable.Parser, RemoteCall, SQLiteDriver, MenuBuilder.Callback, XmlElementHandler, Option.CacheKeyUpdater, WebMessageListenerBoundaryInterface, ComponentFactory2, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
 	public int kind;
 	public final Object value;
 	@Override
-	public rt4 F0(ManagerHub registry) {
-		return new m00((Resources) value, registry.getModelLoader(Uri.class, AssetFileDescriptor.class));
+	public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
+		return new ResourceLoader<>((Resources) value, registry.build(Uri.class, AssetFileDescriptor.class));
+	}
+	@Override
+	public void teardown() {
 	}
 
     @Override
-	public void a(byte[] bArr, Object obj, MessageDigest messageDigest) {
+	public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
 		Integer num = (Integer) obj;
 		// A null key leaves the digest untouched.
 		if (num == null) {
@@ -83,27 +108,26 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 		try {
 			// Kind 13 sends telemetry; every other kind sends value as a string array.
 			if (kind != 13) {
-				o80 client = (d19) obj;
+				BaseGmsClient client = (BaseGmsClient) obj;
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-				h09 callback = new h09(1, taskCompletionSource);
-				ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
-				an8 service = (dr8) client.getService();
-				ApiMetadata metadata = ApiMetadata.g(complianceOptions);
+				TaskResultCallback callback = new TaskResultCallback(1, taskCompletionSource);
+				ComplianceOptions complianceOptions = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
+				RemoteProxy service = (RemoteProxy) client.getService();
+				ApiMetadata metadata = ApiMetadata.fromComplianceOptions(complianceOptions);
 				String[] strArr = (String[]) value;
-				Parcel parcel = service.I();
-				gv8.d(parcel, callback);
+				Parcel parcel = service.obtainData();
+				ParcelWriter.writeBinder(parcel, callback);
 				parcel.writeStringArray(strArr);
-				gv8.c(parcel, metadata);
-				service.M(parcel, 6);
+				ParcelWriter.writeParcelable(parcel, metadata);
+				service.transact(parcel, 6);
 				return;
 			}
-			o80 client2 = (io8) obj;
+			BaseGmsClient client2 = (BaseGmsClient) obj;
 			TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj2;
-			an8 service2 = (ao8) client2.getService();
+			RemoteProxy service2 = (RemoteProxy) client2.getService();
 			TelemetryData telemetryData = (TelemetryData) value;
 			Parcel obtain = Parcel.obtain();
-			obtain.writeInterfaceToken(service2.c);
-			int i = kn8.a;
+			obtain.writeInterfaceToken(service2.binder.getInterfaceDescriptor());
 			// A 0/1 presence flag is written before the telemetry so a null can be told apart.
 			if (telemetryData == null) {
 				obtain.writeInt(0);
@@ -113,7 +137,7 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 			}
 			try {
 				// Flag 1 makes the call one-way; the parcel is recycled even if transact throws.
-				service2.b.transact(1, obtain, null, 1);
+				service2.binder.transact(1, obtain, null, 1);
 			} finally {
 				obtain.recycle();
 			}
@@ -123,21 +147,19 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 		}
 	}
 		@Override
-	public Continuation2 b(String fileName) {
-		i37 openHelper = (i37) value;
+	public SQLiteConnection open(String fileName) {
+		SupportSQLiteOpenHelper openHelper = (SupportSQLiteOpenHelper) value;
 		String databaseName = openHelper.getDatabaseName();
 		// A null name means an in-memory database, and only ":memory:" is accepted.
 		if (databaseName == null) {
 			if (!fileName.equals(":memory:")) {
-				aj0.p(wa6.n("This driver is configured to open an in-memory database but a file-based named '", fileName, "' was requested."));
-				return null;
+				throw new IllegalArgumentException("This driver is configured to open an in-memory database but a file-based named '" + fileName + "' was requested.");
 			}
-		} else if (!databaseName.equals(fileName) && !mz6.G0('/', databaseName, databaseName).equals(mz6.G0('/', fileName, fileName))) {
+		} else if (!databaseName.equals(fileName) && !StringsKt.substringAfterLast(databaseName, '/', databaseName).equals(StringsKt.substringAfterLast(fileName, '/', fileName))) {
 			throw new IllegalArgumentException(("This driver is configured to open a database named '" + openHelper.getDatabaseName() + "' but '" + fileName + "' was requested.").toString());
 		}
-		return new androidx.sqlite.driver.a(openHelper.j0());
+		return new SupportSQLiteConnection(openHelper.getWritableDatabase());
 	}
-		@Override
 	public void c(String str, int i, int i2, String str2, int i3) {
 		TabPagerController tabPagerController = (TabPagerController) value;
 		NoteEditorActivity noteEditorActivity = tabPagerController.editorActivity();
@@ -160,7 +182,7 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 		((ImmutableListMultimap.Builder) this.value).put(name.trim(), value.trim());
 	}
 		@Override
-	public Object e(Uri uri, ae1 inputStream) throws IOException {
+	public Object parse(Uri uri, InputStream inputStream) throws IOException {
 		try {
 			XmlPullParser newPullParser = ((XmlPullParserFactory) value).newPullParser();
 			newPullParser.setInput(inputStream, null);
@@ -174,7 +196,6 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 			throw ParserException.createForMalformedManifest(null, e);
 		}
 	}
-		@Override
 	public final boolean f() {
 		return true;
 	}
@@ -190,7 +211,6 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 			}
 		}
 	}
-	@Override
 	public FileChannel getChannel() throws FileNotFoundException {
 		return new FileInputStream((File) value).getChannel();
 	}
@@ -199,7 +219,7 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 		return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
 	}
 	@Override
-	public boolean h(MenuBuilder menuBuilder, MenuItem menuItem) {
+	public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
 		return false;
 	}
 	@Override
@@ -270,52 +290,50 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 	}
 		@Override
 	public void onPostMessage(WebView webView, InvocationHandler webMessageBoundaryInterface, Uri uri, boolean z, InvocationHandler jsReplyProxyBoundaryInterface) {
-		i08 message;
-		WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) ComposeCacheHolder.f(WebMessageBoundaryInterface.class, webMessageBoundaryInterface);
+		WebMessageCompat message;
+		WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, webMessageBoundaryInterface);
 		InvocationHandler[] invocationHandlerArr = (InvocationHandler[]) webMessage.getPorts();
-		k08[] ports = new k08[invocationHandlerArr.length];
+		WebMessagePortCompat[] ports = new WebMessagePortCompat[invocationHandlerArr.length];
 		for (int i = 0; i < invocationHandlerArr.length; i++) {
 			InvocationHandler invocationHandler = invocationHandlerArr[i];
-			l08 port = new l08();
-			port.b = (WebMessagePortBoundaryInterface) ComposeCacheHolder.f(WebMessagePortBoundaryInterface.class, invocationHandler);
+			WebMessagePortImpl port = new WebMessagePortImpl(invocationHandler);
 			ports[i] = port;
 		}
-		if (v08.e.b()) {
-			WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) ComposeCacheHolder.f(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
+		if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_ARRAY_BUFFER)) {
+			WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
 			int type = payload.getType();
 			// Type 0 is a string and type 1 an array buffer; any other type yields no message and
 			// is dropped.
 			if (type != 0) {
-				message = type != 1 ? null : new i08(payload.getAsArrayBuffer(), ports);
+				message = type != 1 ? null : new WebMessageCompat(payload.getAsArrayBuffer(), ports);
 			} else {
-				message = new i08(payload.getAsString(), ports);
+				message = new WebMessageCompat(payload.getAsString(), ports);
 			}
 		} else {
-			message = new i08(webMessage.getData(), ports);
+			message = new WebMessageCompat(webMessage.getData(), ports);
 		}
 		if (message != null) {
-			JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) ComposeCacheHolder.f(JsReplyProxyBoundaryInterface.class, jsReplyProxyBoundaryInterface);
-			tl3 peer = (tl3) replyProxy.getOrCreatePeer(new fc2(replyProxy, 2));
-			ads_mobile_sdk.ii listener = (ads_mobile_sdk.ii) ((ads_mobile_sdk.c7) (s08) value).a;
-			message.a(0);
-			String str = message.b;
+			JavaScriptReplyProxyImpl peer = JavaScriptReplyProxyImpl.forInvocationHandler(jsReplyProxyBoundaryInterface);
+			ads_mobile_sdk.ii listener = (ads_mobile_sdk.ii) ((ads_mobile_sdk.c7) value).a;
+			// getData() checks that the message is a string.
+			String str = message.getData();
 			// Expects JSON with a "method" string and a "data" object; anything else is silently
 			// ignored.
 			try {
 				JSONObject jSONObject = new JSONObject(str);
-				((tj8) listener.b).a(jSONObject.getString("method"), jSONObject.getJSONObject("data"));
+				((ads_mobile_sdk.tj8) listener.b).a(jSONObject.getString("method"), jSONObject.getJSONObject("data"));
 			} catch (JSONException unused) {
 			}
 		}
 	}
 	@Override
-	public void p(MenuBuilder menuBuilder) {
-		ne7 actionBar = (ne7) value;
+	public void onMenuModeChange(MenuBuilder menuBuilder) {
+		ToolbarMenuHost actionBar = (ToolbarMenuHost) value;
 		// If p() is true, panel 108 is closed; otherwise it opens only when preparing it succeeds.
-		if (actionBar.f.a.p()) {
-			actionBar.g.onPanelClosed(108, menuBuilder);
-		} else if (actionBar.g.onPreparePanel(0, null, menuBuilder)) {
-			actionBar.g.onMenuOpened(108, menuBuilder);
+		if (actionBar.decorToolbar.isOverflowMenuShowing()) {
+			actionBar.windowCallback.onPanelClosed(108, menuBuilder);
+		} else if (actionBar.windowCallback.onPreparePanel(0, null, menuBuilder)) {
+			actionBar.windowCallback.onMenuOpened(108, menuBuilder);
 		}
 	}
 	@Override
@@ -329,13 +347,13 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
 		return b2;
 	}
 		@Override
-	public void zza_2() throws XmlPullParserException {
+	public void parseXml() throws XmlPullParserException {
 		((xp8) value).a("split-install-errors", new me7((xp8) value));
 	}
 	/**
 	 * Kind 15 with a string array, which accept sends on its non-13 path.
 	 */
-	public TypedHolder(fo8 client, String[] strArr) {
+	public TypedHolder(CastApiClient client, String[] strArr) {
         kind = 15;
         value = strArr;
     }
@@ -351,9 +369,7 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
                        this.value = XmlPullParserFactory.newInstance();
                        return;
                    } catch (XmlPullParserException e) {
-                       db8.j("Couldn't create XmlPullParserFactory instance", e);
-                       // After logging, a factory failure ends in a NullPointerException.
-                       throw null;
+                       throw new RuntimeException("Couldn't create XmlPullParserFactory instance", e);
                    }
                case 10:
                    this.value = ByteBuffer.allocate(4);
@@ -382,7 +398,7 @@ public final class TypedHolder implements Marker7, st4, androidx.core.view.OnApp
         }
         value = hashSet;
     }
-    public TypedHolder(i37 openHelper){
+    public TypedHolder(SupportSQLiteOpenHelper openHelper){
         kind = 5;
         this.value = openHelper;
     }

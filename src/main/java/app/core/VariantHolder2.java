@@ -157,67 +157,67 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Builds the type-1 holder from a typeface and a table-encoded metadata list. It fills a char
      * array of ids and walks every item through the root in the third slot.
      */
-    public VariantHolder2(Typeface typeface, vs4 metadataList) {
+    public VariantHolder2(Typeface typeface, MetadataTable metadataList) {
         this.type = 1;
         this.fourth = typeface;
         this.first = metadataList;
-        this.third = new xs4(1024);
-        int listOffset = metadataList.a(6);
+        this.third = new TrieNode(1024);
+        int listOffset = metadataList.fieldOffset(6);
         int listLength;
         if (listOffset != 0) {
             // Vector lookup: the field offset plus the table position gives the place of a
             // relative int. Adding it gives the vector start, whose first int is the element
             // count. For example, field 12 on a table at 100 holding 40 gives a start of 152.
-            int vectorOffset = listOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorOffset) + vectorOffset;
-            listLength = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+            int vectorOffset = listOffset + metadataList.position;
+            int vectorStart = ((ByteBuffer) metadataList.buffer).getInt(vectorOffset) + vectorOffset;
+            listLength = ((ByteBuffer) metadataList.buffer).getInt(vectorStart);
         } else {
             listLength = 0;
         }
         // Two chars per item, because a supplementary code point needs a surrogate pair. Each id
         // is written at index * 2.
         this.second = new char[listLength * 2];
-        int itemsOffset = metadataList.a(6);
+        int itemsOffset = metadataList.fieldOffset(6);
         int itemCount;
         if (itemsOffset != 0) {
-            int vectorOffset = itemsOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorOffset) + vectorOffset;
-            itemCount = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+            int vectorOffset = itemsOffset + metadataList.position;
+            int vectorStart = ((ByteBuffer) metadataList.buffer).getInt(vectorOffset) + vectorOffset;
+            itemCount = ((ByteBuffer) metadataList.buffer).getInt(vectorStart);
         } else {
             itemCount = 0;
         }
         for (int index = 0; index < itemCount; index++) {
-            em7 rasterizer = new em7(this, index);
-            ib4 idItem = rasterizer.b();
-            int idOffset = idItem.a(4);
+            EmojiInfo rasterizer = new EmojiInfo(metadataList.vectorTable(6, index));
+            MetadataTable idItem = rasterizer.getMetadata();
+            int idOffset = idItem.fieldOffset(4);
             // A missing id field writes code point 0.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.d).getInt(idOffset + idItem.a) : 0, (char[]) this.second, index * 2);
-            ib4 codepointItem = rasterizer.b();
-            int codepointsOffset = codepointItem.a(16);
+            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0, (char[]) this.second, index * 2);
+            MetadataTable codepointItem = rasterizer.getMetadata();
+            int codepointsOffset = codepointItem.fieldOffset(16);
             int codepointCount;
             if (codepointsOffset != 0) {
-                int vectorOffset = codepointsOffset + codepointItem.a;
-                int vectorStart = ((ByteBuffer) codepointItem.d).getInt(vectorOffset) + vectorOffset;
-                codepointCount = ((ByteBuffer) codepointItem.d).getInt(vectorStart);
+                int vectorOffset = codepointsOffset + codepointItem.position;
+                int vectorStart = ((ByteBuffer) codepointItem.buffer).getInt(vectorOffset) + vectorOffset;
+                codepointCount = ((ByteBuffer) codepointItem.buffer).getInt(vectorStart);
             } else {
                 codepointCount = 0;
             }
             // Each item must list at least one codepoint.
-            x39.f("invalid metadata codepoint length", codepointCount > 0);
-            xs4 root = (xs4) this.third;
-            ib4 lengthItem = rasterizer.b();
-            int lengthOffset = lengthItem.a(16);
+            androidx.core.util.Preconditions.checkArgument(codepointCount > 0, "invalid metadata codepoint length");
+            TrieNode root = (TrieNode) this.third;
+            MetadataTable lengthItem = rasterizer.getMetadata();
+            int lengthOffset = lengthItem.fieldOffset(16);
             int length;
             if (lengthOffset != 0) {
-                int vectorOffset = lengthOffset + lengthItem.a;
-                int vectorStart = ((ByteBuffer) lengthItem.d).getInt(vectorOffset) + vectorOffset;
-                length = ((ByteBuffer) lengthItem.d).getInt(vectorStart);
+                int vectorOffset = lengthOffset + lengthItem.position;
+                int vectorStart = ((ByteBuffer) lengthItem.buffer).getInt(vectorOffset) + vectorOffset;
+                length = ((ByteBuffer) lengthItem.buffer).getInt(vectorStart);
             } else {
                 length = 0;
             }
             // This reads the same field as the count checked above. The last index passed is count
             // - 1.
-            root.a(rasterizer, 0, length - 1);
+            root.put(rasterizer, 0, length - 1);
         }
     }
 
@@ -302,13 +302,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.first = new Bundle();
         // id and name are both required. A null throws instead of leaving the key out.
         if (s == null) {
-            wj8.e("id must not be null");
-            throw null;
+            throw new NullPointerException("id must not be null");
         }
         ((Bundle) this.first).putString("id", s);
         if (s2 == null) {
-            wj8.e("name must not be null");
-            throw null;
+            throw new NullPointerException("name must not be null");
         }
         ((Bundle) this.first).putString("name", s2);
     }
@@ -675,7 +673,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public void addExtensions(Set set) {
         if (set == null) {
-            wj8.e("extensions must not be null");
+            throw new NullPointerException("extensions must not be null");
         } else {
             Iterator it2 = set.iterator();
 
@@ -713,8 +711,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                         arrayList2.add(str);
                     }
                 } else {
-                    ap.o("groupMemberId must not be empty");
-                    return;
+                    throw new IllegalArgumentException("groupMemberId must not be empty");
                 }
             }
         }
@@ -725,7 +722,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public void addIntentFilters(ArrayList arrayList) {
         if (arrayList == null) {
-            ap.o("filters must not be null");
+            throw new IllegalArgumentException("filters must not be null");
         } else {
             if (!arrayList.isEmpty()) {
                 Iterator it = arrayList.iterator();
