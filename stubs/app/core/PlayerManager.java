@@ -56,7 +56,7 @@ public final class PlayerManager {
     public static MediaQueueItem[] buildQueueItems(int currentIndex, List<String> paths) {
         MediaQueueItem[] items = new MediaQueueItem[paths.size()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new MediaQueueItem(new MediaInfo(paths.get(i), null, -1L, -1L));
+            items[i] = new MediaQueueItem.Builder(new MediaInfo.Builder(paths.get(i)).build()).build();
         }
         return items;
     }
