@@ -1318,9 +1318,9 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         View view = (View) this.first;
         view.clearAnimation();
         ((ViewGroup) second).endViewTransition(view);
-        ((androidx.fragment.app.f) third).a();
+        ((SpecialEffect) third).complete();
         if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
-            Objects.toString((androidx.fragment.app.a0) fourth);
+            Objects.toString((SpecialEffect) fourth);
         }
     }
 
