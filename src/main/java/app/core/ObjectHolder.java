@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,9 @@ import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.container.ObuParser$NotYetImplementedException;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.container.ObuParser;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceGroupAdapter;
@@ -28,6 +31,11 @@ import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.common.collect.ImmutableList;
 import com.zalratec.office.java.awt.Rectangle;
 import com.tencent.bugly.crashreport.biz.UserInfoBean;
@@ -43,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
@@ -130,9 +139,9 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         String islandName = destination;
         if (islandName == null) {
             if (node != null) {
-                islandName = node.getDisplayPath();
+                islandName = node.getCurrentPath();
                 if (islandName == null) {
-                    islandName = node.path;
+                    islandName = node.currentPath;
                 }
             }
             if (islandName == null) {
@@ -143,13 +152,13 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
 
         // Leave when the target lies outside the current location
         if (node != null && !PathUtils.isSpecialPath(finalDestination)) {
-            String displayPath = node.getDisplayPath();
-            if (!PathUtils.isSubPath(CommonUtils.isBlank(displayPath) ? node.path : displayPath, finalDestination)) {
+            String displayPath = node.getCurrentPath();
+            if (!PathUtils.isSubPath(CommonUtils.isBlank(displayPath) ? node.currentPath : displayPath, finalDestination)) {
                 return;
             }
         }
 
-        PathIndicatorView pathBar = mainActivity.binding.pathIndicator;
+        PathIndicatorView pathBar = node != null ? (PathIndicatorView) node.getPathIndicator() : null;
         if (pathBar != null) {
             pathBar.setCurrentPath(finalDestination);
         }
@@ -168,24 +177,17 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         this.primary = exec;
         mainActivity.handler.post(exec);
     }
-    public void updateSelection(ArrayList<SongMeta> songMeta) {
+    public void updateSelection(ArrayList<ObuParser.Obu> songMeta) {
         for (int i = 0; i < songMeta.size(); i++) {
-            if (((SongMeta) songMeta.get(i)).status == 1) {
+            if (((ObuParser.Obu) songMeta.get(i)).type == ObuParser.OBU_SEQUENCE_HEADER) {
                 this.secondary = this.wrapSong(songMeta.get(i));
             }
         }
     }
 
-    private SongRecord wrapSong(SongMeta meta) {
-        try {
-            // The constructor may raise this exception without declaring it
-            if (false) {
-                throw (ObuParser$NotYetImplementedException) null;
-            }
-            return new SongRecord(meta);
-        } catch (ObuParser$NotYetImplementedException e) {
-            return null;
-        }
+    private ObuParser.SequenceHeader wrapSong(ObuParser.Obu meta) {
+        // parse gives null for a header that uses a feature the parser does not implement yet
+        return ObuParser.SequenceHeader.parse(meta);
     }
     @Override
     public void a(boolean success, String reason) {
@@ -200,16 +202,16 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void dispatchCreate(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchCreate(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchCreate(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     @Override
@@ -231,8 +233,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         return true;
     }
     @Override
-    public SourceHandle createDataSource() {
-        SourceHandle prevValue = ((SourceFactory) this.primary).createDataSource();
+    public Object createDataSource() {
+        Object prevValue = ((SourceFactory) this.primary).createDataSource();
         List filter = (List) this.secondary;
         return new TypedDelegate(prevValue,10, filter, false);
     }
@@ -256,17 +258,17 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void dispatchActivityCreated(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        FragmentActivity fragmentActivity = fragmentManager.t.b;
-        Fragment fragment2 = fragmentManager.v_2;
+        FragmentActivity fragmentActivity = (FragmentActivity) fragmentManager.getHost().getActivity();
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchActivityCreated(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchActivityCreated(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     @Override
@@ -277,10 +279,10 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
                 return registry;
             }
         }
-        WallClock wallClock = new WallClock(16);
-        UptimeClock uptimeClock = new UptimeClock(14);
+        WallTimeClock wallClock = new WallTimeClock();
+        UptimeClock uptimeClock = new UptimeClock();
 
-        DatabaseSchema pR = (DatabaseSchema) ((LazyProvider) this.primary).get();
+        SQLiteOpenHelper pR = (SQLiteOpenHelper) ((LazyProvider) this.primary).get();
         LazyProvider pE = (LazyProvider) this.secondary;
         return new EventDatabase(wallClock, uptimeClock, QueryLimit.DEFAULT, pR, pE);
     }
@@ -297,8 +299,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         return new MediaFormatSnapshot(filtered);
     }
     @Override
-    public SourceHandle createDataSourceWith(SourceKey currentKey, SourceOptions prevValue) {
-        SourceHandle filter = ((SourceFactory) this.primary).createDataSourceWith(currentKey, prevValue);
+    public Object createDataSourceWith(Object currentKey, Object prevValue) {
+        Object filter = ((SourceFactory) this.primary).createDataSourceWith(currentKey, prevValue);
         List filter2 = (List) this.secondary;
         return new TypedDelegate(filter,10, filter2, false);
     }
@@ -317,81 +319,81 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void dispatchFragmentAttached(Fragment fragment2, Bundle savedInstanceState, boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment = fragmentManager.v_2;
+        Fragment fragment = parentOf(fragmentManager);
         if (fragment != null) {
-            fragment.getParentFragmentManager().l.dispatchFragmentAttached(fragment2, savedInstanceState, true);
+            dispatcherOf(fragment.getParentFragmentManager()).dispatchFragmentAttached(fragment2, savedInstanceState, true);
         }
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            holder.callback.onFragmentAttached(fragmentManager, fragment2);
+            ((StorageUtils) holder.callback).onFragmentAttached(fragmentManager, fragment2);
         }
     }
 
     public void dispatchFragmentPreAttached(Fragment f, boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchFragmentPreAttached(f, true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchFragmentPreAttached(f, true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            holder.callback.onFragmentCreated(fragmentManager, f);
+            ((StorageUtils) holder.callback).onFragmentCreated(fragmentManager, f);
         }
     }
     public void dispatchStart(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchStart(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchStart(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchResume(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchResume(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchResume(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchPause(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        FragmentActivity fragmentActivity = fragmentManager.t.b;
-        Fragment fragment2 = fragmentManager.v_2;
+        FragmentActivity fragmentActivity = (FragmentActivity) fragmentManager.getHost().getActivity();
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchPause(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchPause(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     @Override
     public void onCancel() {
         final Animator animator = (Animator) this.primary;
         animator.end();
-        if (FragmentManager.H(2)) {
-            Objects.toString((androidx.fragment.app.a0) this.secondary);
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Objects.toString((SpecialEffectsController.Operation) this.secondary);
         }
     }
     @Override
@@ -405,72 +407,72 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void dispatchStop(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchStop(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchStop(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchDestroyView(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchDestroyView(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchDestroyView(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchDestroy(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchDestroy(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchDestroy(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchSaveInstanceState(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchSaveInstanceState(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchSaveInstanceState(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public void dispatchDetach(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchDetach(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchDetach(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
 
@@ -481,29 +483,29 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void dispatchFragmentViewCreated(Fragment fragment2, View view, Bundle savedInstanceState, boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment = fragmentManager.v_2;
+        Fragment fragment = parentOf(fragmentManager);
         if (fragment != null) {
-            fragment.getParentFragmentManager().l.dispatchFragmentViewCreated(fragment2, view, savedInstanceState, true);
+            dispatcherOf(fragment.getParentFragmentManager()).dispatchFragmentViewCreated(fragment2, view, savedInstanceState, true);
         }
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            holder.callback.onFragmentViewCreated(fragmentManager, fragment2, view);
+            ((StorageUtils) holder.callback).onFragmentViewCreated(fragmentManager, fragment2, view);
         }
     }
     public void dispatchCreateOptionsMenu(boolean delegateToCallback) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        Fragment fragment2 = fragmentManager.v_2;
+        Fragment fragment2 = parentOf(fragmentManager);
         if (fragment2 != null) {
-            fragment2.getParentFragmentManager().l.dispatchCreateOptionsMenu(true);
+            dispatcherOf(fragment2.getParentFragmentManager()).dispatchCreateOptionsMenu(true);
         }
 
         for (CallbackHolder holder : (CopyOnWriteArrayList<CallbackHolder>) this.primary) {
             if (delegateToCallback) {
                 continue;
             }
-            FragmentLifecycleListener callback = holder.callback;
+            StorageUtils callback = (StorageUtils) holder.callback;
         }
     }
     public View findTargetView(int fromIdx, int toIdx, int snapPreference, int hintsMode) {
@@ -544,17 +546,17 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
             listener.onProgress(timeStamp, millis, total, finished);
         }
     }
-    public ImageLoader getRequestManager(Context context, com.bumptech.glide.a glide, HostLifecycle lif, FragmentManager fm, boolean isParentVisible) {
+    public RequestManager getRequestManager(Context context, Glide glide, Lifecycle lif, FragmentManager fm, boolean isParentVisible) {
         ThreadChecks.assertMainThread();
         ThreadChecks.assertMainThread();
         HashMap mRequestManagers = (HashMap) this.primary;
-        ImageLoader requestManager = (ImageLoader) mRequestManagers.get(lif);
+        RequestManager requestManager = (RequestManager) mRequestManagers.get(lif);
         if (requestManager != null) {
             return requestManager;
         }
         LifecycleAdapter lifecycle = new LifecycleAdapter(lif);
         final ChildTreeNode pendingRequestManagerRetriever = new ChildTreeNode(this, fm);
-        requestManager = ((ImageLoaderFactory) this.secondary).create(glide, lifecycle, pendingRequestManagerRetriever, context);
+        requestManager = ((RequestManagerRetriever.RequestManagerFactory) this.secondary).build(glide, lifecycle, pendingRequestManagerRetriever, context);
         mRequestManagers.put(lif, requestManager);
         lifecycle.addListener(new LifecycleRemovalListener(this, lif));
         if (isParentVisible) {
@@ -562,7 +564,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         }
         return requestManager;
     }
-    public ObjectHolder(ImageLoaderFactory factory) {
+    public ObjectHolder(RequestManagerRetriever.RequestManagerFactory factory) {
         this.kind = 12;
         this.primary = new HashMap();
         this.secondary = factory;
@@ -597,6 +599,40 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         this.kind = 10;
         this.primary = new CopyOnWriteArrayList();
         this.secondary = fragmentManager;
+        DISPATCHERS.put(fragmentManager, this);
+    }
+
+    // The lifecycle dispatcher (kind 10) of each fragment manager, made on first use.
+    private static final Map<FragmentManager, ObjectHolder> DISPATCHERS = new WeakHashMap<>();
+
+    static ObjectHolder dispatcherOf(FragmentManager fragmentManager) {
+        ObjectHolder dispatcher = DISPATCHERS.get(fragmentManager);
+        return dispatcher != null ? dispatcher : new ObjectHolder(fragmentManager);
+    }
+
+    // The fragment whose child manager fragmentManager is; null for an activity's own manager.
+    static Fragment parentOf(FragmentManager fragmentManager) {
+        if (fragmentManager.getHost() == null || !(fragmentManager.getHost().getActivity() instanceof FragmentActivity)) {
+            return null;
+        }
+        FragmentManager root = ((FragmentActivity) fragmentManager.getHost().getActivity()).getSupportFragmentManager();
+        return root == fragmentManager ? null : findParent(root, fragmentManager);
+    }
+
+    private static Fragment findParent(FragmentManager manager, FragmentManager child) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getHost() == null) {
+                continue;
+            }
+            if (fragment.getChildFragmentManager() == child) {
+                return fragment;
+            }
+            Fragment parent = findParent(fragment.getChildFragmentManager(), child);
+            if (parent != null) {
+                return parent;
+            }
+        }
+        return null;
     }
     public ObjectHolder(String password) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         this.kind = 5;
