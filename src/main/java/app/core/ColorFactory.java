@@ -37,7 +37,13 @@ import androidx.media3.exoplayer.source.MediaLoadData;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.SendRequest;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.base.CharMatcher;
 import com.google.common.collect.ImmutableList;
@@ -1084,52 +1090,39 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                     if (eventType == 0) {
                         throw null;
                     }
-                    AnalyticsEventRecord record;
+                    Event<AnalyticsProto> record;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             record = null;
                         } else {
                             i--;
-                            record = new AnalyticsEventRecord(Integer.valueOf(i), builtProto, Priority.DEFAULT);
+                            record = Event.ofData(i, builtProto);
                         }
                     } else {
                         i--;
-                        record = new AnalyticsEventRecord(Integer.valueOf(i), builtProto, Priority.VERY_LOW);
+                        record = Event.ofTelemetry(i, builtProto);
                     }
                     AnalyticsReporter.LOGGER.debug("analytics event: %s", record);
                     DisplayUtil.log(record);
                     BookCache bookCache = reporter.transport;
                     if (bookCache != null) {
                         WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(6);
-                        EventRuntime runtime = (EventRuntime) bookCache.runtime;
-                        EventFilter eventFilter = (EventFilter) bookCache.context;
+                        TransportRuntime runtime = (TransportRuntime) bookCache.runtime;
+                        TransportContext eventFilter = (TransportContext) bookCache.context;
                         String str3 = (String) bookCache.eventName;
                         Object transformer = bookCache.transformer;
-                        PayloadEncoding encoding = (PayloadEncoding) bookCache.encoding;
-                        EventScheduler scheduler = runtime.scheduler;
-                        Priority priority = record.priority;
-                        DynamicHolder holder = EventFilter.builder();
-                        holder.setBackendName(eventFilter.backendName);
+                        Encoding encoding = (Encoding) bookCache.encoding;
+                        Priority priority = record.getPriority();
                         if (priority != null) {
-                            holder.priority = priority;
-                            holder.extras = eventFilter.extras;
-                            EventFilter filter = holder.build();
-                            MetadataBuilder metadataBuilder = new MetadataBuilder();
-                            metadataBuilder.metadata = new HashMap();
-                            metadataBuilder.eventMillis = runtime.eventClock.getTime();
-                            metadataBuilder.uptimeMillis = runtime.uptimeClock.getTime();
-                            metadataBuilder.transportName = str3;
-                            ProtoMessage message = (AnalyticsProto) record.payload;
+                            AnalyticsProto message = record.getPayload();
                             try {
                                 int i2 = message.getSerializedSize();
                                 byte[] bArr2 = new byte[i2];
-                                com.google.android.gms.internal.cast.c output = new com.google.android.gms.internal.cast.c(bArr2, i2);
-                                ProtoSchema schema = ProtoRuntime.INSTANCE.schemaFor(AnalyticsProto.class);
-                                MultiCallbackHandler writer = output.a;
-                                schema.writeTo(message, writer == null ? new MultiCallbackHandler(output) : writer);
+                                CodedOutputStream output = CodedOutputStream.newInstance(bArr2, 0, i2);
+                                message.writeTo(output);
                                 // The serializer must fill the buffer exactly to the precomputed
                                 // size.
-                                if (i2 - output.d != 0) {
+                                if (output.spaceLeft() != 0) {
                                     throw new IllegalStateException("Did not write as much data as expected.");
                                 }
                                 bArr = bArr2;
@@ -1137,10 +1130,11 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                                 NoSuchElementThrower.rethrow(FileUtils3.concat("Serializing ", AnalyticsProto.class.getName(),
                                         " to a byte array threw an IOException (should never happen)."), e);
                             }
-                            metadataBuilder.encodedPayload = new EncodedPayload(encoding, bArr);
-                            metadataBuilder.code = record.code;
-                            EventMetadata eventMetadata = metadataBuilder.build();
-                            scheduler.executor.execute(new TaskRunner3(scheduler, filter, windowInsetsHelper, eventMetadata));
+                            // The runtime stamps the clocks, sets the priority on the context and
+                            // schedules the encoded payload under the record's code.
+                            byte[] payload = bArr;
+                            runtime.send(SendRequest.builder().setTransportContext(eventFilter).setTransportName(str3)
+                                    .setEvent(record, encoding, proto -> payload).build(), windowInsetsHelper);
                         } else {
                             Logger3.reportNull("Null priority");
                         }

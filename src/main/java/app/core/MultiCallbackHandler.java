@@ -20,16 +20,22 @@ import com.vallenix.fileexplorer.App;
 import com.github.bravotix.NotifyScene;
 import com.github.dalvavel.ExtractCallback;
 import com.google.android.gms.cast.AdBreakClipInfo;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
-import com.google.android.gms.internal.cast.zzws;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
@@ -62,14 +68,13 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
     }
 
     /**
-     * kind 16: registers itself as output.a, so nested messages in writeGroup and writeMessage are
-     * written through this handler.
+     * kind 16: writes to output, so nested messages in writeGroup and writeMessage are written
+     * through this handler.
      */
-    public MultiCallbackHandler(com.google.android.gms.internal.cast.c output) {
+    public MultiCallbackHandler(CodedOutputStream output) {
         this.kind = 16;
-        Charset charset = ProtoCharsets.defaultCharset;
+        Charset charset = StandardCharsets.UTF_8;
         this.delegate = output;
-        output.a = this;
     }
 
     @Override
@@ -130,12 +135,11 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                     imageView.setVisibility(0);
                     imageView.setImageBitmap(bitmap);
                     ExpandedControllerActivity expandedControllerActivity = (ExpandedControllerActivity) binder.owner.activity;
-                    int ignored = ExpandedControllerActivity.J;
-                    CastPlayer session = expandedControllerActivity.H.c();
-                    CastSession castSession = null;
+                    CastSession session = CastContext.getSharedInstance(expandedControllerActivity).getSessionManager().getCurrentCastSession();
+                    RemoteMediaClient castSession = null;
                     if (session != null && session.isConnected()) {
                         CommonUtils.checkMainThread();
-                        castSession = session.remoteClient;
+                        castSession = session.getRemoteMediaClient();
                     }
                     if (castSession != null) {
                         MediaStatus status = castSession.getMediaStatus();
@@ -145,8 +149,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             }
                             // The blurred background is built only while its view is GONE (8). It
                             // becomes visible once it is set.
-                            if (expandedControllerActivity.E.getVisibility() == 8) {
-                                Drawable drawable = expandedControllerActivity.D.getDrawable();
+                            if (expandedControllerActivity.blurredBackgroundView.getVisibility() == 8) {
+                                Drawable drawable = expandedControllerActivity.backgroundImageView.getDrawable();
                                 if (drawable != null && (drawable instanceof BitmapDrawable)) {
                                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
                                     if (bitmap2 != null) {
@@ -171,8 +175,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                         create.destroy();
                                         logger.debug("End blurring bitmap %s, original width = %d, original height = %d.", createScaledBitmap, Integer.valueOf(round), Integer.valueOf(round2));
                                         if (createBitmap != null) {
-                                            expandedControllerActivity.E.setImageBitmap(createBitmap);
-                                            expandedControllerActivity.E.setVisibility(0);
+                                            expandedControllerActivity.blurredBackgroundView.setImageBitmap(createBitmap);
+                                            expandedControllerActivity.blurredBackgroundView.setVisibility(0);
                                         }
                                     }
                                 }
@@ -180,8 +184,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             AdBreakClipInfo clipInfo = status.getCurrentAdBreakClip();
                             String str = clipInfo != null ? clipInfo.getClickThroughUrl() : null;
                             if (TextUtils.isEmpty(str)) {
-                                if (!TextUtils.isEmpty(expandedControllerActivity.I)) {
-                                    Uri.parse(expandedControllerActivity.I);
+                                if (!TextUtils.isEmpty(expandedControllerActivity.clickThroughUrl)) {
+                                    Uri.parse(expandedControllerActivity.clickThroughUrl);
                                     throw null;
                                 }
                             } else {
@@ -289,16 +293,16 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
             listener.update();
         }
         CommonUtils.checkMainThread();
-        CastSession client = controller.mediaClient;
+        RemoteMediaClient client = controller.mediaClient;
         // No seek is sent unless a client holds a session.
-        if (client != null && client.hasSession()) {
-            ProgressTracker tracker = controller.progressTracker;
+        if (client != null && client.hasMediaSession()) {
+            SeekRangeTracker tracker = controller.progressTracker;
             // Bar progress is relative to the range start: start 60000 plus progress 5000 seeks to
             // 65000.
             long position = tracker.getRangeStart() + progress;
             // The seek is marked live only for a live stream at the live edge.
-            boolean live = client.isLive() && tracker.isLiveEdge(position);
-            client.seek(new SeekRequest(position, live));
+            boolean live = client.isLiveStream() && tracker.isLiveEdge(position);
+            client.seek(new MediaSeekOptions.Builder().setPosition(position).setIsSeekToInfinite(live).build());
         }
     }
 
@@ -308,25 +312,25 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
     }
 
     // writes the message between a start-group (3) and an end-group (4) tag
-    public void writeGroup(int fieldNumber, Object message, CastSchema schema) throws zzws {
-        CastMessage castMessage = (CastMessage) message;
-        com.google.android.gms.internal.cast.c output = (com.google.android.gms.internal.cast.c) this.delegate;
-        output.k(fieldNumber, 3);
-        // The body is written through output.a, which the kind 16 constructor set to this handler.
-        schema.writeTo(castMessage, output.a);
-        output.k(fieldNumber, 4);
+    public void writeGroup(int fieldNumber, Object message, CastSchema schema) throws IOException {
+        MessageLite castMessage = (MessageLite) message;
+        CodedOutputStream output = (CodedOutputStream) this.delegate;
+        output.writeTag(fieldNumber, 3);
+        // The body is written through this handler (kind 16).
+        schema.writeTo(castMessage, this);
+        output.writeTag(fieldNumber, 4);
     }
 
     // writes a length-delimited (wire type 2) message
-    public void writeMessage(int fieldNumber, Object message, CastSchema schema) throws zzws {
-        CastMessage castMessage = (CastMessage) message;
-        com.google.android.gms.internal.cast.c output = (com.google.android.gms.internal.cast.c) this.delegate;
+    public void writeMessage(int fieldNumber, Object message, CastSchema schema) throws IOException {
+        MessageLite castMessage = (MessageLite) message;
+        CodedOutputStream output = (CodedOutputStream) this.delegate;
         // The tag packs field number and wire type: field 5 gives 5 << 3 | 2 = 42.
-        output.m(fieldNumber << 3 | 2);
+        output.writeUInt32NoTag(fieldNumber << 3 | 2);
         // The length prefix must come before the body, so the size is computed before anything is
         // written.
-        output.m(((CastMessageBase) castMessage).getSerializedSize(schema));
-        schema.writeTo(castMessage, output.a);
+        output.writeUInt32NoTag(castMessage.getSerializedSize());
+        schema.writeTo(castMessage, this);
     }
 
     @Override

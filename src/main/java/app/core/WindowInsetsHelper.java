@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.datatransport.TransportScheduleCallback;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
@@ -24,7 +25,7 @@ import org.bouncycastle.crypto.DataLengthException;
 /**
  * The shared instances differ only in value.
  */
-public final class WindowInsetsHelper implements ExtractorsFactory, OnApplyWindowInsetsListener {
+public final class WindowInsetsHelper implements ExtractorsFactory, OnApplyWindowInsetsListener, TransportScheduleCallback {
     public static final WindowInsetsHelper INSTANCE_1;
     public static final WindowInsetsHelper INSTANCE_2;
     public static final WindowInsetsHelper INSTANCE_3;
@@ -42,6 +43,14 @@ public final class WindowInsetsHelper implements ExtractorsFactory, OnApplyWindo
 
     public WindowInsetsHelper(int value) {
         this.value = value;
+    }
+
+    /** Kind 6: the result of an analytics send (ColorFactory); a failure is only logged. */
+    @Override
+    public void onSchedule(Exception error) {
+        if (error != null) {
+            android.util.Log.w("WindowInsetsHelper", "analytics event not scheduled", error);
+        }
     }
 
     public static int getFontWeightAdjustment(Configuration configuration) {

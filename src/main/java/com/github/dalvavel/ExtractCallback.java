@@ -21,4 +21,23 @@ public interface ExtractCallback {
     long setOperationResult(int index, int result);
 
     long reportExtractResult(int index, int result, String path);
+
+    long setPassword(String password);
+
+    long extractResult(long result);
+
+    long openResult(String path, long result);
+
+    long thereAreNoFiles();
+
+    long beforeOpen(String name, boolean isType);
+
+    long openSetTotal(long files, long max);
+
+    long openSetCompleted(long files, long bytes);
+
+    long finished();
+
+    /** What to do with a file that already exists at the target path (an engine answer code). */
+    long askOverwrite(String targetPath, long existingSize, String existingTimestamp, long newSize);
 }

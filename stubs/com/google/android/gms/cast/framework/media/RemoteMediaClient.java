@@ -4,6 +4,7 @@ package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 
 /**
@@ -65,4 +66,11 @@ public class RemoteMediaClient {
     public void queueLoad(MediaQueueItem[] items, int startIndex, int repeatMode, org.json.JSONObject customData) {
         this.queueItems = items;
     }
+
+    // No receiver plays here: the client only keeps the last seek it was asked for.
+    public void seek(MediaSeekOptions options) {
+        this.lastSeek = options;
+    }
+
+    private MediaSeekOptions lastSeek;
 }
