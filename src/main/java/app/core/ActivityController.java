@@ -14,7 +14,7 @@ public final class ActivityController {
     public SortPopupMenu sortPopup;
     public MoveCallback homePageHelper;
     public TypedDelegate ftpHelper;
-    public EdgeShapeHelper serverHelper;
+    public ServerEditDialog serverHelper;
     public ObjectHolder networkHelper;
     public Dialog choiceDialog;
 

@@ -267,7 +267,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		this.second = b;
 	}
 
-	public MultiRoleHolder(DynamicHolder holder, MftRecord record) {
+	public MultiRoleHolder(DynamicHolder holder, MftEntry record) {
 		this.type = 25;
 		this.third = holder;
 		this.second = record;
@@ -734,29 +734,29 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		BaseActivity activity = (BaseActivity) this.second;
 		FileItem file = (FileItem) this.first;
 		String destination = (String) this.third;
-		FileOperationTask task = new FileOperationTask();
-		task.resultItem = null;
-		task.errorMessage = null;
+		RenameTask task = new RenameTask();
+		task.sourceFile = null;
+		task.error = null;
 		task.callback = null;
 		task.mode = 1;
-		task.finished = false;
+		task.targetFile = null;
 		task.activity = activity;
-		task.source = file;
-		task.destination = destination;
-		task.input = s;
+		task.items = Collections.singletonList(file);
+		task.parentPath = destination;
+		file.putExtra(s, "item_rename_new_name");
 		String name = file.getName();
-		TaskInfo info = task.info;
+		TaskInfo info = task.taskInfo;
 		info.title = name;
 		info.showProgress = false;
 		info.showSize = false;
 		info.showSpeed = false;
 		info.showCount = false;
 		TaskListener listener = new TaskListener(this, 7);
-		task.setDescription(activity.getString(R.string.b2));
-		task.addListener(listener);
+		info.description = activity.getString(R.string.b2);
+		task.listener = listener;
 		String path = file.getPath();
 		PathUtils.checkPath(path);
-		task.addFinishListener(new TaskFinishHandler(this, path));
+		task.setCallback(new TaskFinishHandler(this, path));
 		Object theme = ProgressDialog2.EMPTY;
 		String title = activity.getString(R.string.adp);
 		ProgressDialog2 dialog = new ProgressDialog2(activity, title, task);
@@ -901,7 +901,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		}
 		long size = cursor.getLong(1);
 		long modified = cursor.getLong(2);
-		FileEntry entry = new CursorFileEntry(StringUtils.concat(prefix, name), name, size);
+		FileEntry entry = new CursorFileEntry(FileUtils3.concat(prefix, name), name, size);
 		entry.lastModified = modified;
 		((LinkedList) this.second).add(entry);
 	}
@@ -1058,12 +1058,12 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	@Override
 	public int getIndex() {
 
-		return ((OfficeViewerActivity) this.second).slideIndex;
+		return ((OfficeViewerActivity) this.second).currentSlideIndex;
 	}
 
 	@Override
 	public void setIndex(int i) {
-		((OfficeViewerActivity) this.second).slideIndex = i;
+		((OfficeViewerActivity) this.second).currentSlideIndex = i;
 	}
 
 	@Override
@@ -1228,13 +1228,12 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	public NtfsDirectory getDirectory() throws IOException {
 		// The directory is built only when the flag bit tested at offset 72 is set. It is then
 		// cached in first, so the two table lookups run only once. Otherwise the result is null.
-		MftRecord record = (MftRecord) this.second;
+		MftEntry record = (MftEntry) this.second;
 		if ((record.readUnsignedInt(72) & 0x10000000L) != 0L) {
 			if ((NtfsNode) this.first == null) {
 				DynamicHolder holder = (DynamicHolder) this.third;
-				RecordTable table = record.parent.reader.open();
-				RecordTable nextTable = table.lookup(record.readLong(0)).reader.open();
-				MftEntry entry = nextTable.lookup(record.readLong(0));
+				MftStream table = record.owner.volume.getMftStream();
+				FileRecord entry = table.readRecord(record.getReference(0));
 				this.first = new NtfsDirectory(holder, entry);
 			}
 			return (NtfsDirectory) (NtfsNode) this.first;
@@ -1247,7 +1246,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// Only type 25 appends its record; every other role prints the default form.
 		switch (type) {
 			case 25: {
-				MftRecord record = (MftRecord) this.second;
+				MftEntry record = (MftEntry) this.second;
 				return super.toString() + "(" + record + ")";
 			}
 			default:
