@@ -523,6 +523,6 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       previousListeners.getClass();
       Clock clock = this.clock;
       Assertions.checkState(clock != null);
-      this.listeners = previousListeners.copy(looper, clock, callback);
+      this.listeners = previousListeners.copy(looper, clock, callback::attach);
    }
 }

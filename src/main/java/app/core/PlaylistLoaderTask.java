@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 
 import com.github.lorvono.trash.TrashItem;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public final class PlaylistLoaderTask implements Runnable {
             }
             case 24: {
                 ColorFactory owner = (ColorFactory) first;
-                FragmentLifecycleCallback callback = (FragmentLifecycleCallback) second;
+                LifecycleCallback callback = (LifecycleCallback) second;
                 String tag = (String) third;
                 if (owner.state > 0) {
                     Bundle saved = (Bundle) owner.extra;

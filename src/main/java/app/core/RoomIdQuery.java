@@ -1,14 +1,15 @@
 package app.core;
 
+import androidx.core.util.Pools;
 import androidx.room.RoomDatabase;
 
 public final class RoomIdQuery {
     public final RoomDatabase database;
-    public final ObjectPool idCache;
+    public final Pools.SimplePool idCache;
 
     public RoomIdQuery(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.idCache = new ObjectPool(3);
+        this.idCache = new Pools.SimplePool(3);
     }
 
     /**

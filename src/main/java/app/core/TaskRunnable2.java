@@ -87,8 +87,8 @@ public final class TaskRunnable2 implements Runnable {
                 DynamicHolder dynamicHolder = (DynamicHolder) this.owner;
                 // Disposal runs while holding the owner's disposed monitor. A null payload is
                 // skipped.
-                synchronized (dynamicHolder.disposed) {
-                    ServiceTask task = (ServiceTask) this.payload;
+                synchronized (dynamicHolder.secondary) {
+                    PendingTask task = (PendingTask) this.payload;
                     if (task != null) {
                         task.dispose();
                     }
@@ -178,8 +178,8 @@ public final class TaskRunnable2 implements Runnable {
                 mainActivity.clipboardEntry = ClipboardManager.getInstance(mainActivity).createClip(items, mainActivity.pasteEnabled, pasteMode);
                 menuListener.fragment.activity.refresh();
                 MainActivity pageActivity = menuListener.fragment.activity;
-                pageActivity.selectPage(pageActivity.sidebar.state.selectedIndex, true);
-                menuListener.fragment.activity.sidebar.update();
+                pageActivity.showWindow(pageActivity.getTabManager().currentIndex);
+                menuListener.fragment.activity.refreshTabs();
                 return;
             }
             case 9: {
@@ -194,7 +194,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 menuListener.fragment.activity.getFileOperator().execute(menuListener.fragment.activity, selected, (String) this.payload);
                 menuListener.fragment.activity.refresh();
-                menuListener.fragment.activity.sidebar.update();
+                menuListener.fragment.activity.refreshTabs();
                 return;
             }
             case 10:
@@ -224,8 +224,8 @@ public final class TaskRunnable2 implements Runnable {
                 mainActivity.startPaste((List) pasteTask.payload, null);
                 ((FragmentHolder) pasteTask.owner).fragment.activity.refresh();
                 MainActivity pageActivity = ((FragmentHolder) pasteTask.owner).fragment.activity;
-                pageActivity.selectPage(pageActivity.sidebar.state.selectedIndex, true);
-                ((FragmentHolder) pasteTask.owner).fragment.activity.sidebar.update();
+                pageActivity.showWindow(pageActivity.getTabManager().currentIndex);
+                ((FragmentHolder) pasteTask.owner).fragment.activity.refreshTabs();
                 return;
             }
             case 12: {
@@ -255,7 +255,7 @@ public final class TaskRunnable2 implements Runnable {
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 tracker.addButton(-1, context.getString(R.string.in), new ButtonClickListener(this, tracker, 0));
                 tracker.addButton(-2, context.getString(R.string.ii), new ButtonClickListener(this, tracker, 1));
-                ((MaterialDialog) tracker.dialog).setOnCancelListener(new CancelListener(this, 3));
+                ((MaterialDialog) tracker.dialog).setOnCancelListener(d -> new ButtonClickListener(this, tracker, 1).invoke((MaterialDialog) d));
                 ((MaterialDialog) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
                 ((MaterialDialog) tracker.dialog).show();
                 return;
