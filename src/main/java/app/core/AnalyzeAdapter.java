@@ -13,7 +13,7 @@ import java.util.List;
  * The analysis result rows (AnalyzeCategoryItem: name and icon); shown again when the premium
  * status changes, since premium rows depend on it.
  */
-public final class AnalyzeAdapter extends RecyclerView.Adapter<LoadingAdapter.RowHolder> implements SubscriptionListener {
+public final class AnalyzeAdapter extends RecyclerView.Adapter<LoadingAdapter.RowHolder> implements ResultListener {
     public List items;
     public AceAnalyzeActivity activity;
 

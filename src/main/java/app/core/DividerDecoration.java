@@ -53,7 +53,9 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            ItemState itemState = (ItemState) this.fragment.itemAdapter.getItemAt(recyclerView.getChildAdapterPosition(childAt));
+            int position = recyclerView.getChildAdapterPosition(childAt);
+            java.util.List items = this.fragment.items;
+            ItemState itemState = items != null && position >= 0 && position < items.size() ? (ItemState) items.get(position) : null;
             // A divider is drawn unless both flags are true. Items with no adapter entry also get
             // one.
             if (itemState == null || !itemState.hasDivider || !itemState.visible) {

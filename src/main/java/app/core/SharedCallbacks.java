@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * The extractor output shared as ViewportCallback.DEFAULT_CONFIG (kind 17): a placeholder for an
  * extractor that is not initialised yet, so any call on it is a programming error.
@@ -17,12 +20,12 @@ public final class SharedCallbacks implements ViewportCallback {
     }
 
     @Override
-    public void onAttach(SeekIndex seekIndex) {
+    public void onAttach(SeekMap seekIndex) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public TrackSink createSession(int id, int type) {
+    public TrackOutput createSession(int id, int type) {
         throw new UnsupportedOperationException();
     }
 }

@@ -15,5 +15,5 @@ public final class ViewState {
     public int flags;
     public int startOffset;
     public int endOffset;
-    public PlaybackState4 target;
+    public androidx.media3.common.AudioAttributes target;
 }

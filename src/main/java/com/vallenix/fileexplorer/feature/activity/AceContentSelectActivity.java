@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import app.core.ContentSelectPanel;
-import app.core.ContentSelectorFragment;
 
 /**
  * Base of the screens that let another app pick a place or files in this one (save a file, save a
@@ -21,13 +20,12 @@ public abstract class AceContentSelectActivity extends AppCompatActivity {
     public ContentSelectPanel contentPanel;
     /** The same panel as contentPanel. */
     public ContentSelectPanel selectPanel;
-    public ContentSelectorFragment selectorFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String startPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        AceHiddenFileFilter filter = new AceHiddenFileFilter(AceSettingActivity.isHiddenFilesShown());
+        HiddenFileFilter filter = new HiddenFileFilter(AceSettingActivity.isHiddenFilesShown());
         contentPanel = new ContentSelectPanel(this, startPath, filter, true, false);
         selectPanel = contentPanel;
     }
