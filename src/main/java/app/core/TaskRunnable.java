@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                 controller.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(controller, 3));
                 return;
             case 3:
-                LayoutController controller2 = ((ControllerCallback) this.payload).controller;
+                LayoutController controller2 = ((LayoutListener) this.payload).controller;
                 // The pending state is cleared once; applyState runs only if a value is still
                 // pending.
                 if (controller2.pendingState != null) {
@@ -173,7 +173,8 @@ public final class TaskRunnable implements Runnable {
                 ((ViewGroup) this.payload).setNestedScrollingEnabled(true);
                 return;
             case 7:
-                ((MotionLayout) this.payload).p0.a();
+                MotionLayout motionLayout = (MotionLayout) this.payload;
+                motionLayout.setTransitionState(motionLayout.getTransitionState());
                 return;
             case 8:
                 ArchivePage archivePage = (ArchivePage) this.payload;
@@ -182,14 +183,14 @@ public final class TaskRunnable implements Runnable {
                 // 1000.
                 if (serviceBinder == null) {
                     archivePage.timeBar.reset();
-                } else if (serviceBinder.state.prepared) {
-                    long duration = serviceBinder.getDuration();
+                } else if (serviceBinder.service.isPrepared) {
+                    long duration = serviceBinder.service.mediaPlayer.getDuration();
                     // A non-positive duration is shown with position 0; otherwise the position is
                     // clamped so the bar never overruns.
                     if (duration <= 0) {
                         archivePage.timeBar.setProgress(0L, duration);
                     } else {
-                        long position = archivePage.playerHolder.binder.getPosition();
+                        long position = archivePage.playerHolder.binder.service.mediaPlayer.getCurrentPosition();
                         if (position > duration) {
                             position = duration;
                         }
@@ -350,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 15:
-                PlayerHost host = ((HostFragment) ((AuthLoadTask) this.payload).owner).host;
+                PickerDialogHost host = ((HostFragment) ((AuthLoadTask) this.payload).owner).host;
                 File file2 = host.targetFile;
                 host.pendingAction = new FileActionRunnable(15, this, file2);
                 host.showProgress(((Context) host.context).getString(R.string.am0));
@@ -370,9 +371,9 @@ public final class TaskRunnable implements Runnable {
                 MainActivity mainActivity = ((MainActivityTask) this.payload).activity;
                 mainActivity.showPath(mainActivity.getCurrentPath(), false);
                 mainActivity.selectedItems.clear();
-                FilePage page = mainActivity.getCurrentPage();
+                PageType page = mainActivity.getCurrentPage();
                 if (page != null) {
-                    page.setEditMode(false);
+                    mainActivity.setEditMode(false);
                 }
                 mainActivity.updateTitle();
                 return;
@@ -446,8 +447,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 27:
                 ControlCommand command = (ControlCommand) this.payload;
-                command.target.getControl().sendCommand(536870922, null);
-                command.target.getControl().sendCommand(20, null);
+                command.target.getControl().notifyEvent(536870922, null);
+                command.target.getControl().notifyEvent(20, null);
                 return;
             case 28:
                 ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
