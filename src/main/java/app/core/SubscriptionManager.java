@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
@@ -12,10 +13,15 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SubscriptionManager implements LifecycleStateListener {
 
@@ -244,5 +250,41 @@ public final class SubscriptionManager implements LifecycleStateListener {
         synchronized (this.listeners) {
             this.listeners.remove(s);
         }
+    }
+
+    /**
+     * The purchase page's monthly and yearly plans (product id to store details), handed to the
+     * callback on the main thread. Billing is a stand-in that knows no product, so the map stays
+     * empty and the page keeps its layout text.
+     */
+    public final void queryProductDetails(Function1<Map<String, com.android.billingclient.api.ProductDetails>, Unit> callback) {
+        deliverProductDetails(callback);
+    }
+
+    /** The purchase page's lifetime product, answered as queryProductDetails answers (none here). */
+    public final void queryLifetimeProductDetails(Function1<Map<String, com.android.billingclient.api.ProductDetails>, Unit> callback) {
+        deliverProductDetails(callback);
+    }
+
+    private void deliverProductDetails(Function1<Map<String, com.android.billingclient.api.ProductDetails>, Unit> callback) {
+        Map<String, com.android.billingclient.api.ProductDetails> details = new HashMap<>();
+        TaskRunner2.post(() -> callback.invoke(details));
+    }
+
+    /** The purchase page's restore: checks ownership again as a restore (the stand-in finds no purchase). */
+    public final void restorePurchases() {
+        synchronized (stateLock) {
+            verificationState = "google_play_restored";
+        }
+        TaskRunner2.execute(this::processOwnership);
+    }
+
+    /**
+     * Starts the store's purchase sheet for the picked plan, credited to source; the billing
+     * stand-in buys nothing, so the app stays unpaid.
+     */
+    public final void launchBillingFlow(Activity activity, com.android.billingclient.api.ProductDetails productDetails, String offerToken, String source) {
+        AnalyticsTracker.logEvent("purchase_click", source);
+        PurchaseHook.run();
     }
 }
