@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ToastUtils.show(R.string.pn, fragment.getActivity(), 0);
                     return;
                 }
-                AppSettings.setFtpAccount(user, CommonUtils.encodePassword(password));
+                AppSettings.setFtpAccount(user, CommonUtils.encryptString(password));
                 fragment.userName = user;
                 fragment.accountPref.setSummary(fragment.getText(R.string.abd) + user);
                 dialog.dismiss();

@@ -31,6 +31,12 @@ import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ShuffleOrder;
 
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * The fields have no fixed type, and each group of methods casts them to its own types. Geometry
  * methods expect the arrays and paths built by the no-argument constructor, dialog methods expect
@@ -71,20 +77,20 @@ public final class ServerEditDialog {
      * check in computeEdgePath.
      */
     public ServerEditDialog() {
-        edgeTreatments = new CornerPath[4];
+        edgeTreatments = new ShapePath[4];
         edgeMatrices = new Matrix[4];
         edgeTransforms = new Matrix[4];
         tempPoint = new PointF();
         pendingEntries = new Path();
         edgePath = new Path();
-        pendingRemovals = new CornerPath();
+        pendingRemovals = new ShapePath();
         tempPoints = new float[2];
         tempPoints2 = new float[2];
         clipPath = new Path();
         tempClipPath = new Path();
         attached = true;
         for (int i = 0; i < 4; ++i) {
-            ((CornerPath[]) edgeTreatments)[i] = new CornerPath();
+            ((ShapePath[]) edgeTreatments)[i] = new ShapePath();
             ((Matrix[]) edgeMatrices)[i] = new Matrix();
             ((Matrix[]) edgeTransforms)[i] = new Matrix();
         }
@@ -147,10 +153,10 @@ public final class ServerEditDialog {
     }
 
     // Builds the outline from the four corners and the edges between them
-    public void computeEdgePath(final ShapeSpec shape, final float interpolation, final RectF bounds, final PathCallback callback, final Path path) {
+    public void computeEdgePath(final ShapeAppearanceModel shape, final float interpolation, final RectF bounds, final ShapeAppearancePathProvider.PathListener callback, final Path path) {
         final Matrix[] transforms = (Matrix[])edgeTransforms;
         final float[] points = (float[])tempPoints;
-        final CornerPath[] corners = (CornerPath[])edgeTreatments;
+        final ShapePath[] corners = (ShapePath[])edgeTreatments;
         final Matrix[] matrices = (Matrix[])edgeMatrices;
         // The caller's path and the reused scratch paths are rewound, so nothing from an earlier
         // call remains.
@@ -165,11 +171,11 @@ public final class ServerEditDialog {
         for (int index = 0; index < 4; ++index) {
             // The size and style always come from the same corner: 0 top right, 1 bottom right, 2
             // bottom left, 3 top left.
-            final CornerRadius size = index != 1 ? index != 2 ? index != 3 ? shape.topRightSize : shape.topLeftSize : shape.bottomLeftSize : shape.bottomRightSize;
-            final CornerStyle style = index != 1 ? index != 2 ? index != 3 ? shape.topRightCorner : shape.topLeftCorner : shape.bottomLeftCorner : shape.bottomRightCorner;
-            final CornerPath cornerPath = corners[index];
+            final CornerSize size = index != 1 ? index != 2 ? index != 3 ? shape.getTopRightCornerSize() : shape.getTopLeftCornerSize() : shape.getBottomLeftCornerSize() : shape.getBottomRightCornerSize();
+            final CornerTreatment style = index != 1 ? index != 2 ? index != 3 ? shape.getTopRightCorner() : shape.getTopLeftCorner() : shape.getBottomLeftCorner() : shape.getBottomRightCorner();
+            final ShapePath cornerPath = corners[index];
             style.getClass();
-            style.buildCorner(cornerPath, interpolation, size.resolve(bounds));
+            style.getCornerPath(cornerPath, 90.0f, interpolation, size.getCornerSize(bounds));
             // Quarter turns are (index + 1) mod 4, so index 0 gets 90, 1 gets 180, 2 gets 270 and
             // 3 gets 0 degrees.
             final float turns = index + 1 & 0x3;
@@ -192,7 +198,7 @@ public final class ServerEditDialog {
             // moved onto the bounds corner.
             matrices[index].setTranslate(cornerPoint.x, cornerPoint.y);
             matrices[index].preRotate(angle);
-            final CornerPath placed = corners[index];
+            final ShapePath placed = corners[index];
             points[0] = placed.endX;
             points[1] = placed.endY;
             matrices[index].mapPoints(points);
@@ -205,7 +211,7 @@ public final class ServerEditDialog {
         // The second pass needs all four corner matrices from the first pass, because each edge
         // runs up to the next corner's start.
         for (int index = 0; index < 4; ++index) {
-            final CornerPath corner = corners[index];
+            final ShapePath corner = corners[index];
             corner.getClass();
             points[0] = 0.0f;
             points[1] = corner.startY;
@@ -218,31 +224,25 @@ public final class ServerEditDialog {
             else {
                 path.lineTo(points[0], points[1]);
             }
-            corners[index].applyTo(matrices[index], path);
+            corners[index].applyToPath(matrices[index], path);
             if (callback != null) {
-                final CornerPath cornerPath = corners[index];
+                final ShapePath cornerPath = corners[index];
                 final Matrix matrix = matrices[index];
-                final ShadowDrawable drawable = (ShadowDrawable)callback.drawable;
-                final BitSet flags = drawable.shadowFlags;
                 cornerPath.getClass();
-                // Corner shadows use bits 0 to 3 of this set and edge shadows bits 4 to 7.
-                flags.set(index, false);
-                final ShadowOp[] shadows = drawable.cornerShadows;
-                cornerPath.alignShadow(cornerPath.endShadowAngle);
-                // The operations and matrix are copied, so reusing the corner path and matrix
-                // later does not alter the stored shadow.
-                shadows[index] = new PathShadowOp(new ArrayList<>((ArrayList)cornerPath.operations), new Matrix(matrix));
+                // The listener (a shape drawable) copies the corner's shadow operations and the
+                // matrix, so reusing the corner path and matrix later does not alter them.
+                callback.onCornerPathCreated(cornerPath, matrix, index);
             }
             final Path edgeOutline = (Path)clipPath;
-            final CornerPath edge = (CornerPath)pendingRemovals;
+            final ShapePath edge = (ShapePath)pendingRemovals;
             // Wraps from 3 back to 0, so the last edge leads into the first corner.
             final int nextIndex = index + 1 & 0x3;
-            final CornerPath current = corners[index];
+            final ShapePath current = corners[index];
             final float[] nextPoints = (float[])this.tempPoints2;
             points[0] = current.endX;
             points[1] = current.endY;
             matrices[index].mapPoints(points);
-            final CornerPath next = corners[nextIndex];
+            final ShapePath next = corners[nextIndex];
             next.getClass();
             nextPoints[0] = 0.0f;
             nextPoints[1] = next.startY;
@@ -251,7 +251,7 @@ public final class ServerEditDialog {
             // minus 0.001 and never below 0. A gap of 10.0 gives 9.999; touching or overlapping
             // corners give 0.
             final float max = Math.max((float)Math.hypot(points[0] - nextPoints[0], points[1] - nextPoints[1]) - 0.001f, 0.0f);
-            final CornerPath end = corners[index];
+            final ShapePath end = corners[index];
             points[0] = end.endX;
             points[1] = end.endY;
             matrices[index].mapPoints(points);
@@ -263,11 +263,11 @@ public final class ServerEditDialog {
             }
             // The edge is a straight run of length max along its local x axis, placed by
             // transforms[index].
-            edge.reset(0.0f, 270.0f, 0.0f);
-            (index != 1 ? index != 2 ? index != 3 ? shape.rightEdge : shape.topEdge : shape.leftEdge : shape.bottomEdge).getClass();
+            edge.reset(0.0f, 0.0f, 270.0f, 0.0f);
+            (index != 1 ? index != 2 ? index != 3 ? shape.getRightEdge() : shape.getTopEdge() : shape.getLeftEdge() : shape.getBottomEdge()).getClass();
             edge.lineTo(max, 0.0f);
             edgeOutline.reset();
-            edge.applyTo(transforms[index], edgeOutline);
+            edge.applyToPath(transforms[index], edgeOutline);
             // When attached and the edge overlaps either neighbouring corner, it is collected in
             // overlapPath and unioned at the end. Otherwise it goes straight into the main
             // contour.
@@ -277,19 +277,14 @@ public final class ServerEditDialog {
                 points[1] = edge.startY;
                 transforms[index].mapPoints(points);
                 overlapPath.moveTo(points[0], points[1]);
-                edge.applyTo(transforms[index], overlapPath);
+                edge.applyToPath(transforms[index], overlapPath);
             }
             else {
-                edge.applyTo(transforms[index], path);
+                edge.applyToPath(transforms[index], path);
             }
             if (callback != null) {
                 final Matrix transform = transforms[index];
-                final ShadowDrawable edgeDrawable = (ShadowDrawable)callback.drawable;
-                final BitSet edgeFlags = edgeDrawable.shadowFlags;
-                edgeFlags.set(index + 4, false);
-                final ShadowOp[] edgeShadows = edgeDrawable.edgeShadows;
-                edge.alignShadow(edge.endShadowAngle);
-                edgeShadows[index] = new PathShadowOp(new ArrayList<>((ArrayList)edge.operations), new Matrix(transform));
+                callback.onEdgePathCreated(edge, transform, index);
             }
         }
         path.close();
@@ -393,7 +388,7 @@ public final class ServerEditDialog {
     public boolean intersectsEdge(final Path path, final int index) {
         final Path cornerOutline = (Path)this.tempClipPath;
         cornerOutline.reset();
-        ((CornerPath[])this.edgeTreatments)[index].applyTo(((Matrix[])this.edgeMatrices)[index], cornerOutline);
+        ((ShapePath[])this.edgeTreatments)[index].applyToPath(((Matrix[])this.edgeMatrices)[index], cornerOutline);
         final RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         cornerOutline.computeBounds(bounds, true);

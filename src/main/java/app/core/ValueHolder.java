@@ -225,11 +225,11 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     public void selectTab(int index) {
         MainActivity mainActivity = (MainActivity) this.data;
         ArrayList<ActivityResultSink> pageTypes = mainActivity.pageTypes;
-        MainController mainController = mainActivity.mainController;
-        HomeTabController homeTabController = mainController.tabController;
+        TabBarController mainController = mainActivity.tabBar;
+        HomeTabController homeTabController = mainController.tabStrip;
         if (homeTabController != null) {
             homeTabController.vipView.collapse();
-            mainController.needsRefresh = true;
+            mainActivity.refreshPending = true;
         }
         this.index = index;
         if (index >= 0 && index < pageTypes.size()) {
@@ -238,15 +238,21 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
                 ((MainActivity) this.data).currentPage = currentPage;
             }
         }
-        PageController pageController = ((MainActivity) this.data).mainController.pageController;
+        MainActivity pageController = (MainActivity) this.data;
         pageController.refreshPending = true;
-        pageController.viewState.visible = true;
+        pageController.workspace.setVisibility(View.VISIBLE);
     }
 
-    public void setDriver(DriverFactory driverFactory, int i2, int i3) {
-        p56 connectionPool = (p56) this.data;
-        androidx.sqlite.driver.a driver = new androidx.sqlite.driver.a(driverFactory);
-        connectionPool.d(driver, i2, i3);
+    public void setDriver(androidx.sqlite.db.SupportSQLiteDatabase driverFactory, int i2, int i3) {
+        androidx.room.RoomDatabase.MigrationContainer connectionPool = (androidx.room.RoomDatabase.MigrationContainer) this.data;
+        androidx.sqlite.driver.SupportSQLiteConnection driver = new androidx.sqlite.driver.SupportSQLiteConnection(driverFactory);
+        // Runs the migrations from version i2 to i3 in order (none when no path is known).
+        java.util.List<androidx.room.migration.Migration> migrations = connectionPool.findMigrationPath(i2, i3);
+        if (migrations != null) {
+            for (androidx.room.migration.Migration migration : migrations) {
+                migration.migrate(driver);
+            }
+        }
     }
 
     /**
@@ -884,7 +890,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     }
 
 
-    public ValueHolder(p56 connectionPool, int capacity) {
+    public ValueHolder(androidx.room.RoomDatabase.MigrationContainer connectionPool, int capacity) {
         // The delegate stores capacity in index. data is then the pool.
         this(capacity, 15);
         this.kind = 15;

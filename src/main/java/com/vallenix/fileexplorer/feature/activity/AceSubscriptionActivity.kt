@@ -24,17 +24,17 @@ import app.core.SubscriptionManager
 
 class AceSubscriptionActivity : BaseActivity(), SubscriptionListener {
 
-    var fromSource: String? = null
+    @JvmField var fromSource: String? = null
 
     /** The entry point the purchase is credited to (the page's "extra_from"). */
     fun getPurchaseSource(): String? = fromSource
-    var destination: PremiumPageDestination? = null
-    var purchasePageOpenedAt = 0L
-    var paymentCanceled = false
-    var restoreInProgress = false
-    var pendingCount = 0
+    @JvmField var destination: PremiumPageDestination? = null
+    @JvmField var purchasePageOpenedAt = 0L
+    @JvmField var paymentCanceled = false
+    @JvmField var restoreInProgress = false
+    @JvmField var pendingCount = 0
     lateinit var restoreLoadingView: View
-    val purchaseListener = PurchaseListener(this)
+    @JvmField val purchaseListener = PurchaseListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
