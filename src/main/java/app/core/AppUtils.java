@@ -568,7 +568,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (customView != null) {
             return customView;
         }
-        throw new IllegalStateException("You have not setup this dialog as a customView dialog.");
+        StateErrors.fail("You have not setup this dialog as a customView dialog.");
         return null;
     }
 
