@@ -285,6 +285,12 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         return ((WebViewStartUpConfig) delegate).getProfilesToLoadDuringStartup();
     }
 
+    /** A live stream whose status gives a seekable range (the served client has no such test of its own). */
+    public static boolean isLiveSeekable(RemoteMediaClient client) {
+        MediaStatus status = client.getMediaStatus();
+        return status != null && status.getLiveSeekableRange() != null;
+    }
+
     /**
      * Returns 0 with no session, or while an ad plays on non-live media. Otherwise the position is
      * relative to the stream start, held inside the seekable window for live seekable streams,
@@ -295,7 +301,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         if (delegate != null && ((RemoteMediaClient) delegate).hasMediaSession()) {
             if (((RemoteMediaClient) delegate).isLiveStream() || !((RemoteMediaClient) delegate).isPlayingAd()) {
                 int b = (int) (((RemoteMediaClient) delegate).getApproximateStreamPosition() - getStreamStart());
-                if (((RemoteMediaClient) delegate).isLiveSeekable()) {
+                if (isLiveSeekable((RemoteMediaClient) delegate)) {
                     int bufferedStart = getBufferedStart();
                     int bufferedPosition = getBufferedPosition();
                     b = Math.min(Math.max(b, bufferedStart), bufferedPosition);
@@ -343,7 +349,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
             return getDuration();
         }
 
-        if (!((RemoteMediaClient) delegate).isLiveSeekable()) {
+        if (!isLiveSeekable((RemoteMediaClient) delegate)) {
             return 0;
         }
 
@@ -361,7 +367,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
 
         if (!((RemoteMediaClient) delegate).hasMediaSession() ||
                 !((RemoteMediaClient) delegate).isLiveStream() ||
-                !((RemoteMediaClient) delegate).isLiveSeekable()) {
+                !isLiveSeekable((RemoteMediaClient) delegate)) {
             return 0;
         }
 
@@ -404,7 +410,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
 
         if (!((RemoteMediaClient) delegate).hasMediaSession() ||
                 !((RemoteMediaClient) delegate).isLiveStream() ||
-                !((RemoteMediaClient) delegate).isLiveSeekable()) {
+                !isLiveSeekable((RemoteMediaClient) delegate)) {
             return null;
         }
 
@@ -429,7 +435,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
             return null;
         }
 
-        if (!((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream() || !((RemoteMediaClient) delegate).isLiveSeekable()) {
+        if (!((RemoteMediaClient) delegate).hasMediaSession() || !((RemoteMediaClient) delegate).isLiveStream() || !isLiveSeekable((RemoteMediaClient) delegate)) {
             return null;
         }
 
@@ -519,7 +525,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         // stream is live seekable.
         if (metadata.containsKey("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA") &&
                 (metadata.containsKey("com.google.android.gms.cast.metadata.SECTION_DURATION") ||
-                        ((RemoteMediaClient) delegate).isLiveSeekable())) {
+                        isLiveSeekable((RemoteMediaClient) delegate))) {
             return Long.valueOf(metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA"));
         }
 
@@ -597,7 +603,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         }
 
         if (!((RemoteMediaClient) delegate).hasMediaSession() ||
-                !((RemoteMediaClient) delegate).isLiveSeekable()) {
+                !isLiveSeekable((RemoteMediaClient) delegate)) {
             return false;
         }
 
