@@ -2,11 +2,16 @@ package app.core;
 
 import android.os.Handler;
 
-/** Holds the handler that a holder's work is posted on. */
+/**
+ * The handler an extractor output's owner runs on, and what runs there once the output's tracks
+ * have all been declared (MediaSessionHolder.onReset posts it as DispatchTask kind 0).
+ */
 public class HandlerHolder {
     public final Handler handler;
+    public final Runnable onTracksEnded;
 
-    public HandlerHolder(Handler handler) {
+    public HandlerHolder(Handler handler, Runnable onTracksEnded) {
         this.handler = handler;
+        this.onTracksEnded = onTracksEnded;
     }
 }
