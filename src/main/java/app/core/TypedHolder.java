@@ -202,7 +202,6 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 	public void parseHeaders(List<String> headerLines) {
 		for (int i = 0; i < headerLines.size(); i++) {
 			String str = headerLines.get(i);
-			String line = ar7.a_10;
 			// Splits on the first colon plus an optional space: "CSeq: 2" gives "CSeq" and "2".
 			// Lines without a colon are skipped.
 			String[] split = str.split(":\\s?", 2);
@@ -255,13 +254,13 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		}
 		((Map) hashMap.get(outerKey)).put(innerKey, value);
 	}
-	public y96 buildMap() {
+	public Map buildMap() {
 		HashMap hashMap = new HashMap();
 		// Each inner map is copied and wrapped, so later putNested calls do not change the result.
 		for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) value).entrySet()) {
 			hashMap.put((String) entry.getKey(), Collections.unmodifiableMap(new HashMap((Map) entry.getValue())));
 		}
-		return new y96(Collections.unmodifiableMap(hashMap));
+		return Collections.unmodifiableMap(hashMap);
 	}
 		@Override
 	public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
@@ -283,10 +282,10 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		}
 		View menuView2 = presenter.a;
 		menuView2.setPadding(0, menuView2.getPaddingTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());
-		iv7.b(presenter.b, windowInsetsCompat);
-		navigationView.setWillNotDraw(windowInsetsCompat.a.j().equals(InsetsCompat.e) || navigationView.a == null);
+		androidx.core.view.ViewCompat.dispatchApplyWindowInsets(presenter.b, windowInsetsCompat);
+		navigationView.setWillNotDraw(windowInsetsCompat.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE) || navigationView.a == null);
 		navigationView.postInvalidateOnAnimation();
-		return windowInsetsCompat.a.c();
+		return windowInsetsCompat.consumeSystemWindowInsets();
 	}
 		@Override
 	public void onPostMessage(WebView webView, InvocationHandler webMessageBoundaryInterface, Uri uri, boolean z, InvocationHandler jsReplyProxyBoundaryInterface) {

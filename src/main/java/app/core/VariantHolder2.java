@@ -71,6 +71,16 @@ import java.util.zip.ZipFile;
 
 import kotlin.io.FileWalkDirection;
 
+import org.commonmark.Extension;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.ext.gfm.strikethrough.internal.StrikethroughDelimiterProcessor;
+import org.commonmark.ext.gfm.tables.TablesExtension;
+import org.commonmark.ext.gfm.tables.internal.TableBlockParser;
+import org.commonmark.internal.DocumentParser;
+import org.commonmark.internal.InlineParserContextImpl;
+import org.commonmark.internal.InlineParserImpl;
+import org.commonmark.parser.InlineParserFactory;
+
 import androidx.media3.common.text.Cue;
 import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.media3.common.util.Consumer;
@@ -84,7 +94,7 @@ import androidx.media3.extractor.text.SubtitleParser;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, ComponentFactory2, k73, f09, lx8 {
+public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ComponentFactory2 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -99,7 +109,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 this.second = new ArrayList();
                 this.third = new ArrayList();
                 this.first = new ArrayList();
-                this.fourth = pr1.p;
+                this.fourth = DocumentParser.getDefaultBlockParserTypes();
                 return;
             case 7:
                 this.first = new ParsableByteArray();
@@ -265,19 +275,15 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.type = 6;
         ArrayList factories = (ArrayList) builder.second;
         Set enabledTypes = (LinkedHashSet) builder.fourth;
-        LinkedHashSet defaultTypes = pr1.p;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(factories);
-        for (Class cls : (Set<Class>) enabledTypes) {
-            arrayList.add(pr1.q.get(cls));
-        }
+        Set defaultTypes = DocumentParser.getDefaultBlockParserTypes();
+        ArrayList arrayList = new ArrayList(DocumentParser.calculateBlockParserFactories(factories, enabledTypes));
         this.second = arrayList;
-        this.first = new p65(1);
+        this.first = (InlineParserFactory) InlineParserImpl::new;
         this.fourth = (ArrayList) builder.first;
         ArrayList arrayList2 = (ArrayList) builder.third;
         this.third = arrayList2;
-        qr contextData = new qr(arrayList2, 13, Collections.EMPTY_MAP, false);
-        new wg3(contextData);
+        InlineParserContextImpl contextData = new InlineParserContextImpl(arrayList2, Collections.EMPTY_MAP);
+        new InlineParserImpl(contextData);
     }
 
     /**
@@ -425,7 +431,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             holder.third = activity;
             View view = LayoutInflater.from(activity).inflate(R.layout.k4, null);
             TextInputLayout editText2 = (TextInputLayout) view.findViewById(R.id.code_new_passwd_row);
-            editText2.getEditText().addTextChangedListener(new rp5(editText2, 14));
+            editText2.getEditText().addTextChangedListener(new InputWatcher(editText2, 14));
             editText2.setHint(str2);
             final EditText editText = editText2.getEditText();
             view.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
@@ -442,7 +448,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             // helper reports ready.
             if (Build.VERSION.SDK_INT >= 30) {
                 BiometricHelper biometricHelper = new BiometricHelper(activity);
-                int requestCode = AceSettingActivity.requestCode;
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
                     ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new u9(26, holder, biometricHelper));
@@ -664,12 +669,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             }
         }
         // Every cue decoded in this call goes out in one batch.
-        output.accept(new CuesWithTiming(-9223372036854775807L, -9223372036854775807L, cues));
+        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
     /**
-     * A null set is reported and nothing is added. Only ez6 entries count: kind 0 goes to the
-     * third list and any other kind to the second.
+     * A null set is reported and nothing is added. Only parser extensions count: strikethrough
+     * goes to the third list (delimiter processors) and tables to the second (block parsers).
      */
     public void addExtensions(Set set) {
         if (set == null) {
@@ -678,18 +683,13 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             Iterator it2 = set.iterator();
 
             while (it2.hasNext()) {
-                ua2 extension = (ua2) it2.next();
-                if (extension instanceof ez6) {
-                    switch (((ez6) extension).a) {
-                        case 0:
-                            dz6 dz6 = new dz6();
-                            ((ArrayList) this.third).add(dz6);
-                            break;
-                        default:
-                            ud0 ud0 = new ud0(6);
-                            ((ArrayList) this.second).add(ud0);
-                            break;
-                    }
+                Extension extension = (Extension) it2.next();
+                if (extension instanceof StrikethroughExtension) {
+                    StrikethroughDelimiterProcessor dz6 = new StrikethroughDelimiterProcessor();
+                    ((ArrayList) this.third).add(dz6);
+                } else if (extension instanceof TablesExtension) {
+                    TableBlockParser.Factory ud0 = new TableBlockParser.Factory();
+                    ((ArrayList) this.second).add(ud0);
                 }
             }
         }
@@ -741,7 +741,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    @Override
     public void c(int status) {
         final t69 taskRunner = (t69) this.fourth;
         final pp8 installState = (pp8) this.first;
@@ -823,7 +822,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         if (this.type == 23 || this.type == 26) {
             return zza_3();
         }
-        return new VariantHolder2(21, (Executor) ((mt5) this.first).get(), (cb6) ((mt5) this.second).get(), (km7) ((hg6) this.third).get(), (cb6) ((mt5) this.fourth).get());
+        return new VariantHolder2(21, (Executor) ((ComponentFactory2) this.first).get(), ((ComponentFactory2) this.second).get(), ((ComponentFactory2) this.third).get(), ((ComponentFactory2) this.fourth).get());
     }
 
     /**
@@ -998,7 +997,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * Finishes only if the dialog was shown earlier or the bundle asks for a redirect.
      */
-    @Override
     public void onDismissed(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
         if (Log.isLoggable("HsdpShimActivity", 4)) {
@@ -1014,7 +1012,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * Falls back to launching the intent, clears the shown state and finishes.
      */
-    @Override
     public void onError(Bundle bundle) {
 
         String.valueOf(bundle);
@@ -1029,7 +1026,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         hsdpShimActivity.finish();
     }
 
-    @Override
     public void onShown(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
         hsdpShimActivity.b = true;
@@ -1144,7 +1140,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         ((Handler) ((tu4) this.first).a).postDelayed(timeoutTask, 5400000L);
     }
 
-    @Override
     public void zzc() {
         final Intent intent = (Intent) this.second;
         // The flag allows exactly one re-broadcast. A second arrival reports an error instead of
@@ -1157,7 +1152,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    @Override
     public void zza() {
         final t69 taskRunner = (t69) this.fourth;
         final pp8 installState = (pp8) this.first;
@@ -1265,7 +1259,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    @Override
     public void b(ZipFile zipFile, HashSet set) throws IOException {
         ((u09) this.third).c((jt8) this.first, set, new ex5(this, false));
     }
