@@ -1421,7 +1421,7 @@ public class ActivityResultSink extends BaseListFragment {
                     ArrayList pathsToRemove = new ArrayList<>();
                     Iterator it = entries.iterator();
                     while (it.hasNext()) {
-                        IndexEntry entry = (IndexEntry) it.next();
+                        PathKey entry = (PathKey) it.next();
                         if (entry.ownerId == hCode && entry.path.length() - 1 > pathKey.length() && entry.path.startsWith(pathKey)) {
                             pathsToRemove.add(entry);
                         }

@@ -68,7 +68,7 @@ public class DialogCallback<T> implements Function1<T, Unit>, Function3<Object, 
     public Unit invoke(Object dialog, Object index, Object text) {
         int which = (Integer) index;
         if (kind == 4 || kind == 5) {
-            Context context = kind == 4 ? (Context) owner : (Context) ((ContextHolder) ((ItemLongClickListener) owner).target).context;
+            Context context = kind == 4 ? (Context) owner : (Context) ((PageType) ((ItemLongClickListener) owner).target).context;
             String url = (String) target;
             if (which == 0) {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

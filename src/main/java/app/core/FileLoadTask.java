@@ -41,8 +41,7 @@ public class FileLoadTask extends FileTask {
         startTime = System.currentTimeMillis();
         try {
             ItemFilter2 keep = filter;
-            List listed = fileSystem.listFiles(file, Boolean.TRUE.equals(forceRefresh),
-                    keep == null ? null : item -> keep.accept((DataBuffer) item));
+            List listed = fileSystem.listFiles(file, Boolean.TRUE.equals(forceRefresh), keep);
             if (listed == null) {
                 throw new FileProviderException("Cannot list " + file.getPath());
             }

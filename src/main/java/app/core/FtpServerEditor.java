@@ -149,11 +149,11 @@ public final class FtpServerEditor extends LayoutDialog {
             MediaSource nativeSmbFileProvider = null;
 
             if (!isWebdav)
-                nativeSmbFileProvider = FileProviders.forScheme(PathUtils.getScheme(nameInput2Text));
+                nativeSmbFileProvider = FileSystem.getSource(PathUtils.getScheme(nameInput2Text));
             else {
                 // For WebDAV, success means a session could be opened. The provider lookup is
                 // skipped.
-                return WebdavSessions.open(nameInput2Text, null) != null;
+                return MediaLookup.getInfo(nameInput2Text, null) != null;
             }
 
             if (nativeSmbFileProvider != null) {

@@ -2,5 +2,5 @@ package app.core;
 
 public interface SettingsSource extends Named, Tagged {
 
-    public static final SourceHolder DEFAULT_SOURCE = SourceHolder.instance;
+    public static final Object DEFAULT_SOURCE = kotlinx.coroutines.channels.Channel.Factory;
 }
