@@ -124,7 +124,19 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 return;
             case 13:
                 this.first = new Object();
-                this.second = new Handler(Looper.getMainLooper(), new ez2(this, 1));
+                // Message 0 is a record's timeout: the record is dismissed (event 2) while it is
+                // still the current or the next one.
+                this.second = new Handler(Looper.getMainLooper(), message -> {
+                    if (message.what != 0) {
+                        return false;
+                    }
+                    synchronized (this.first) {
+                        if (this.third == message.obj || this.fourth == message.obj) {
+                            dispatchActionResult2((SnackbarRecord) message.obj, 2);
+                        }
+                    }
+                    return true;
+                });
                 return;
             case 16:
                 this.first = new jz(0);
@@ -782,11 +794,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             this.third = this.fourth;
             this.fourth = null;
 
-            final fs6 record = (fs6) this.third;
-            fa0 callback = (fa0) record.a.get();
+            final SnackbarRecord record = (SnackbarRecord) this.third;
+            SnackbarCallback callback = record.pausedallback.get();
             if (callback != null) {
-                Handler handler = ia0.x;
-                Message obtainMessage = handler.obtainMessage(0, callback.a);
+                Handler handler = SnackbarCallback.handler;
+                Message obtainMessage = handler.obtainMessage(0, callback.bar);
                 handler.sendMessage(obtainMessage);
             } else {
                 this.third = null;
@@ -798,14 +810,14 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Returns false when the callback is gone. Otherwise the record's queued timeout is dropped
      * before the result message is sent.
      */
-    public boolean dispatchActionResult2(final fs6 record, final int actionDisposition) {
-        fa0 callback = (fa0) record.a.get();
+    public boolean dispatchActionResult2(final SnackbarRecord record, final int actionDisposition) {
+        SnackbarCallback callback = record.pausedallback.get();
         if (callback == null) {
             return false;
         } else {
             ((Handler) this.second).removeCallbacksAndMessages(record);
-            Handler handler = ia0.x;
-            Message obtainMessage = handler.obtainMessage(1, actionDisposition, 0, callback.a);
+            Handler handler = SnackbarCallback.handler;
+            Message obtainMessage = handler.obtainMessage(1, actionDisposition, 0, callback.bar);
             handler.sendMessage(obtainMessage);
             return true;
         }
@@ -877,9 +889,9 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Compares by identity with the current record's callback. It is false when there is no
      * current record.
      */
-    public boolean isCurrentCallback(final fa0 callback) {
-        final fs6 record = (fs6) this.third;
-        return record != null && callback != null && record.a.get() == callback;
+    public boolean isCurrentCallback(final SnackbarCallback callback) {
+        final SnackbarRecord record = (SnackbarRecord) this.third;
+        return record != null && callback != null && record.pausedallback.get() == callback;
     }
 
     @Override
@@ -1039,12 +1051,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Pausing removes the record's queued timeout. Resuming re-arms it through scheduleMessage
      * with the full duration.
      */
-    public void pauseCallback(final fa0 callback) {
+    public void pauseCallback(final SnackbarCallback callback) {
         synchronized (this.first) {
             if (this.isCurrentCallback(callback)) {
-                final fs6 record = (fs6) this.third;
-                if (!record.c) {
-                    record.c = true;
+                final SnackbarRecord record = (SnackbarRecord) this.third;
+                if (!record.paused) {
+                    record.paused = true;
                     ((Handler) this.second).removeCallbacksAndMessages(record);
                 }
             }
@@ -1084,12 +1096,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    public void resumeCallback(final fa0 callback) {
+    public void resumeCallback(final SnackbarCallback callback) {
         synchronized (this.first) {
             if (this.isCurrentCallback(callback)) {
-                final fs6 record = (fs6) this.third;
-                if (record.c) {
-                    record.c = false;
+                final SnackbarRecord record = (SnackbarRecord) this.third;
+                if (record.paused) {
+                    record.paused = false;
                     this.scheduleMessage(record);
                 }
             }
@@ -1106,9 +1118,9 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * positive value is used as is. For example, 4000 waits 4000 ms. Any earlier message for the
      * same record is removed first, so only one is pending.
      */
-    public void scheduleMessage(final fs6 fs) {
+    public void scheduleMessage(final SnackbarRecord fs) {
         final Handler handler = (Handler) this.second;
-        final int duration = fs.b;
+        final int duration = fs.duration;
         // -2 never times out; -1 and other non-positive values use the short and long delays
         if (duration != -2) {
             int delay = duration;
