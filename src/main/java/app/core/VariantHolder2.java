@@ -795,7 +795,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             this.fourth = null;
 
             final SnackbarRecord record = (SnackbarRecord) this.third;
-            SnackbarCallback callback = record.pausedallback.get();
+            SnackbarCallback callback = record.callback.get();
             if (callback != null) {
                 Handler handler = SnackbarCallback.handler;
                 Message obtainMessage = handler.obtainMessage(0, callback.bar);
@@ -811,7 +811,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * before the result message is sent.
      */
     public boolean dispatchActionResult2(final SnackbarRecord record, final int actionDisposition) {
-        SnackbarCallback callback = record.pausedallback.get();
+        SnackbarCallback callback = record.callback.get();
         if (callback == null) {
             return false;
         } else {
@@ -891,7 +891,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public boolean isCurrentCallback(final SnackbarCallback callback) {
         final SnackbarRecord record = (SnackbarRecord) this.third;
-        return record != null && callback != null && record.pausedallback.get() == callback;
+        return record != null && callback != null && record.callback.get() == callback;
     }
 
     @Override
