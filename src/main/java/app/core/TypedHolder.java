@@ -338,7 +338,7 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 	@Override
 	public Object get() {
 		AppContextHolder appContextHolder = (AppContextHolder) value;
-		Object b2 = t69.b(appContextHolder.context);
+		Object b2 = SplitInstallListenerRegistry.get(appContextHolder.context);
 		// A null is logged but still returned.
 		if (b2 == null) {
 			Logger3.e("Cannot return null from a non-@Nullable @Provides method");

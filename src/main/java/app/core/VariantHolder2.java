@@ -44,6 +44,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.hsdp.service.HsdpShimActivity;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 import com.google.common.collect.ImmutableList;
 import com.caldevia.file.manager.R;
 
@@ -754,9 +757,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     }
 
     public void c(int status) {
-        final t69 taskRunner = (t69) this.fourth;
-        final pp8 installState = (pp8) this.first;
-        taskRunner.g.post(new m02(6, taskRunner, installState, status, 2));
+        final SplitInstallListenerRegistry taskRunner = (SplitInstallListenerRegistry) this.fourth;
+        final SplitInstallSessionState installState = (SplitInstallSessionState) this.first;
+        // The session fails (status 6) with the verification's error code.
+        taskRunner.handler.post(() -> taskRunner.notifyListeners(SplitInstallSessionState.create(installState.sessionId(), 6, status,
+                installState.bytesDownloaded(), installState.totalBytesToDownload(), installState.moduleNames(), installState.languages())));
     }
 
     /**
@@ -1160,14 +1165,16 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             intent.putExtra("triggered_from_app_after_verification", true);
             ((Context) this.third).sendBroadcast(intent);
         } else {
-            ((t69) this.fourth).a.c("Splits copied and verified more than once.");
+            Logger3.error("Splits copied and verified more than once.");
         }
     }
 
     public void zza() {
-        final t69 taskRunner = (t69) this.fourth;
-        final pp8 installState = (pp8) this.first;
-        taskRunner.g.post(new m02(5, taskRunner, installState, 0, 2));
+        final SplitInstallListenerRegistry taskRunner = (SplitInstallListenerRegistry) this.fourth;
+        final SplitInstallSessionState installState = (SplitInstallSessionState) this.first;
+        // The session is installed (status 5) with no error.
+        taskRunner.handler.post(() -> taskRunner.notifyListeners(SplitInstallSessionState.create(installState.sessionId(), 5, 0,
+                installState.bytesDownloaded(), installState.totalBytesToDownload(), installState.moduleNames(), installState.languages())));
     }
 
     /**
@@ -1249,24 +1256,25 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     }
 
     /**
-     * Type 23 builds from four providers. Every other type builds from a context, file, state and
-     * verifier.
+     * Type 23 builds the split-install manager from four providers. Every other type builds the
+     * local-testing manager over a context and the splits folder.
      */
     public Object zza_3() {
         switch (this.type) {
             case 23: {
                 Object service = ((ComponentFactory2) this.first).get();
-                t69 taskRunner = (t69) ((ComponentFactory2) this.second).get();
-                y39 installState = (y39) ((ComponentFactory2) this.third).get();
-                bu8 listener = (bu8) ((ComponentFactory2) this.fourth).get();
-                return new wp8((wt8) service, taskRunner, installState, listener);
+                Object taskRunner = ((ComponentFactory2) this.second).get();
+                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
+                PrimaryService listener = (PrimaryService) ((ComponentFactory2) this.fourth).get();
+                // The served library builds the manager over the app's package context.
+                return SplitInstallManagerFactory.create((Context) service);
             }
             default: {
-                Context context = ((s46) ((HistoryListener) this.first).target).a;
+                Context context = ((AppContextHolder) ((HistoryListener) this.first).data).context;
                 File file = (File) ((ComponentFactory2) this.second).get();
-                y39 installState = (y39) ((ComponentFactory2) this.third).get();
-                cv8 verifier = cv8.a((bg6) this.fourth);
-                return new rd2(context, file, installState, verifier);
+                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
+                // The served library's local-testing manager reads its own verification config.
+                return FakeSplitInstallManagerFactory.create(context, file);
             }
         }
     }
