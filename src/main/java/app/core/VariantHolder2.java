@@ -30,6 +30,8 @@ import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.view.ViewCompat;
@@ -91,6 +93,7 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
  * One holder for many unrelated roles. The type set by the constructor decides what each of the
@@ -142,10 +145,10 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 });
                 return;
             case 16:
-                this.first = new jz(0);
+                this.first = new ArrayMap(0);
                 this.second = new SparseArray();
-                this.third = new y44();
-                this.fourth = new jz(0);
+                this.third = new LongSparseArray();
+                this.fourth = new ArrayMap(0);
                 return;
             default:
                 File file = new File(PathUtils.concat(StorageHelper.getRootPath(), "/.esself"));
@@ -404,11 +407,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.second = new HistoryListener(this, 15);
     }
 
-    public VariantHolder2(ef7 source, boolean[] flags) {
+    public VariantHolder2(TrackGroupArray source, boolean[] flags) {
         this.type = 8;
         this.first = source;
         this.second = flags;
-        int size = source.a;
+        int size = source.length;
         this.third = new boolean[size];
         this.fourth = new boolean[size];
     }
