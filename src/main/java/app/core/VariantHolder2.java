@@ -37,6 +37,10 @@ import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.RunnableScheduler;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -164,7 +168,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Type 15: the third slot is the lock for the token-to-Runnable map in the fourth slot. A null
      * scheduler fails here at getClass().
      */
-    public VariantHolder2(tu4 scheduler, fd5 delegate) {
+    public VariantHolder2(RunnableScheduler scheduler, WorkLauncher delegate) {
         this.type = 15;
         scheduler.getClass();
         this.first = scheduler;
@@ -1093,14 +1097,14 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * The map entry is removed under the lock, and the Handler cancel runs outside it. A token
      * never scheduled does nothing.
      */
-    public void removeCallbacksAndMessages(final hx6 token) {
+    public void removeCallbacksAndMessages(final StartStopToken token) {
         token.getClass();
         Runnable runnable;
         synchronized (this.third) {
             runnable = (Runnable) ((LinkedHashMap) this.fourth).remove(token);
         }
         if (runnable != null) {
-            ((Handler) ((tu4) this.first).a).removeCallbacks(runnable);
+            ((RunnableScheduler) this.first).cancel(runnable);
         }
     }
 
@@ -1150,14 +1154,14 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * 5400000 ms is 90 minutes. The runnable is stored under the lock so
      * removeCallbacksAndMessages can find and cancel it.
      */
-    public void scheduleTimeout(final hx6 token) {
+    public void scheduleTimeout(final StartStopToken token) {
         token.getClass();
-        final mf6 timeoutTask = new mf6(5, this, token);
+        final Runnable timeoutTask = () -> ((WorkLauncher) this.second).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT);
         synchronized (this.third) {
             ((LinkedHashMap) this.fourth).put(token, timeoutTask);
         }
 
-        ((Handler) ((tu4) this.first).a).postDelayed(timeoutTask, 5400000L);
+        ((RunnableScheduler) this.first).scheduleWithDelay(5400000L, timeoutTask);
     }
 
     public void zzc() {
