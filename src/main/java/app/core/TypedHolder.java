@@ -346,8 +346,9 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		return b2;
 	}
 		@Override
-	public void parseXml() throws XmlPullParserException {
-		((xp8) value).a("split-install-errors", new me7((xp8) value));
+	public void parseXml() throws IOException, XmlPullParserException {
+		// The parser reads the split-install-error children itself.
+		((LocalTestingConfigParser) value).parseElement("split-install-errors", null);
 	}
 	/**
 	 * Kind 15 with a string array, which accept sends on its non-13 path.
