@@ -1364,6 +1364,14 @@ public class ActivityResultSink extends BaseListFragment {
     }
 
     /**
+     * Told that the Bluetooth FTP server runs (true) or stopped: while it runs, another device may
+     * change the folder, so reloads force a fresh listing.
+     */
+    public void setEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
+    }
+
+    /**
      * Does nothing while a load is running, so repeated calls never start overlapping loads.
      */
     public void reloadList() {
