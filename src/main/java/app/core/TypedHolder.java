@@ -86,6 +86,7 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 	}
 	@Override
 	public void teardown() {
+		// The loader holds nothing to release.
 	}
 
     @Override
