@@ -1364,6 +1364,14 @@ public class ActivityResultSink extends BaseListFragment {
     }
 
     /**
+     * Told that the Bluetooth FTP server runs (true) or stopped: while it runs, another device may
+     * change the folder, so reloads force a fresh listing.
+     */
+    public void setEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
+    }
+
+    /**
      * Does nothing while a load is running, so repeated calls never start overlapping loads.
      */
     public void reloadList() {
@@ -1421,7 +1429,7 @@ public class ActivityResultSink extends BaseListFragment {
                     ArrayList pathsToRemove = new ArrayList<>();
                     Iterator it = entries.iterator();
                     while (it.hasNext()) {
-                        IndexEntry entry = (IndexEntry) it.next();
+                        PathKey entry = (PathKey) it.next();
                         if (entry.ownerId == hCode && entry.path.length() - 1 > pathKey.length() && entry.path.startsWith(pathKey)) {
                             pathsToRemove.add(entry);
                         }

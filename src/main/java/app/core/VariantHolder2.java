@@ -30,11 +30,17 @@ import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.RunnableScheduler;
+import androidx.work.WorkInfo;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncher;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -44,6 +50,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.hsdp.service.HsdpShimActivity;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 import com.google.common.collect.ImmutableList;
 import com.caldevia.file.manager.R;
 
@@ -71,6 +80,16 @@ import java.util.zip.ZipFile;
 
 import kotlin.io.FileWalkDirection;
 
+import org.commonmark.Extension;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.ext.gfm.strikethrough.internal.StrikethroughDelimiterProcessor;
+import org.commonmark.ext.gfm.tables.TablesExtension;
+import org.commonmark.ext.gfm.tables.internal.TableBlockParser;
+import org.commonmark.internal.DocumentParser;
+import org.commonmark.internal.InlineParserContextImpl;
+import org.commonmark.internal.InlineParserImpl;
+import org.commonmark.parser.InlineParserFactory;
+
 import androidx.media3.common.text.Cue;
 import androidx.mediarouter.media.MediaRouteDescriptor;
 import androidx.media3.common.util.Consumer;
@@ -78,13 +97,14 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
 /**
  * One holder for many unrelated roles. The type set by the constructor decides what each of the
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ub2, ComponentFactory2, k73, f09, lx8 {
+public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ComponentFactory2 {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -99,7 +119,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 this.second = new ArrayList();
                 this.third = new ArrayList();
                 this.first = new ArrayList();
-                this.fourth = pr1.p;
+                this.fourth = DocumentParser.getDefaultBlockParserTypes();
                 return;
             case 7:
                 this.first = new ParsableByteArray();
@@ -114,13 +134,25 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 return;
             case 13:
                 this.first = new Object();
-                this.second = new Handler(Looper.getMainLooper(), new ez2(this, 1));
+                // Message 0 is a record's timeout: the record is dismissed (event 2) while it is
+                // still the current or the next one.
+                this.second = new Handler(Looper.getMainLooper(), message -> {
+                    if (message.what != 0) {
+                        return false;
+                    }
+                    synchronized (this.first) {
+                        if (this.third == message.obj || this.fourth == message.obj) {
+                            dispatchActionResult2((SnackbarRecord) message.obj, 2);
+                        }
+                    }
+                    return true;
+                });
                 return;
             case 16:
-                this.first = new jz(0);
+                this.first = new ArrayMap(0);
                 this.second = new SparseArray();
-                this.third = new y44();
-                this.fourth = new jz(0);
+                this.third = new LongSparseArray();
+                this.fourth = new ArrayMap(0);
                 return;
             default:
                 File file = new File(PathUtils.concat(StorageHelper.getRootPath(), "/.esself"));
@@ -136,7 +168,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Type 15: the third slot is the lock for the token-to-Runnable map in the fourth slot. A null
      * scheduler fails here at getClass().
      */
-    public VariantHolder2(tu4 scheduler, fd5 delegate) {
+    public VariantHolder2(RunnableScheduler scheduler, WorkLauncher delegate) {
         this.type = 15;
         scheduler.getClass();
         this.first = scheduler;
@@ -265,19 +297,15 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.type = 6;
         ArrayList factories = (ArrayList) builder.second;
         Set enabledTypes = (LinkedHashSet) builder.fourth;
-        LinkedHashSet defaultTypes = pr1.p;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(factories);
-        for (Class cls : (Set<Class>) enabledTypes) {
-            arrayList.add(pr1.q.get(cls));
-        }
+        Set defaultTypes = DocumentParser.getDefaultBlockParserTypes();
+        ArrayList arrayList = new ArrayList(DocumentParser.calculateBlockParserFactories(factories, enabledTypes));
         this.second = arrayList;
-        this.first = new p65(1);
+        this.first = (InlineParserFactory) InlineParserImpl::new;
         this.fourth = (ArrayList) builder.first;
         ArrayList arrayList2 = (ArrayList) builder.third;
         this.third = arrayList2;
-        qr contextData = new qr(arrayList2, 13, Collections.EMPTY_MAP, false);
-        new wg3(contextData);
+        InlineParserContextImpl contextData = new InlineParserContextImpl(arrayList2, Collections.EMPTY_MAP);
+        new InlineParserImpl(contextData);
     }
 
     /**
@@ -383,11 +411,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.second = new HistoryListener(this, 15);
     }
 
-    public VariantHolder2(ef7 source, boolean[] flags) {
+    public VariantHolder2(TrackGroupArray source, boolean[] flags) {
         this.type = 8;
         this.first = source;
         this.second = flags;
-        int size = source.a;
+        int size = source.length;
         this.third = new boolean[size];
         this.fourth = new boolean[size];
     }
@@ -425,7 +453,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             holder.third = activity;
             View view = LayoutInflater.from(activity).inflate(R.layout.k4, null);
             TextInputLayout editText2 = (TextInputLayout) view.findViewById(R.id.code_new_passwd_row);
-            editText2.getEditText().addTextChangedListener(new rp5(editText2, 14));
+            editText2.getEditText().addTextChangedListener(new InputWatcher(editText2, 14));
             editText2.setHint(str2);
             final EditText editText = editText2.getEditText();
             view.findViewById(R.id.code_old_passwd_row).setVisibility(View.GONE);
@@ -442,7 +470,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             // helper reports ready.
             if (Build.VERSION.SDK_INT >= 30) {
                 BiometricHelper biometricHelper = new BiometricHelper(activity);
-                int requestCode = AceSettingActivity.requestCode;
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
                     ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new u9(26, holder, biometricHelper));
@@ -664,12 +691,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             }
         }
         // Every cue decoded in this call goes out in one batch.
-        output.accept(new CuesWithTiming(-9223372036854775807L, -9223372036854775807L, cues));
+        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
     /**
-     * A null set is reported and nothing is added. Only ez6 entries count: kind 0 goes to the
-     * third list and any other kind to the second.
+     * A null set is reported and nothing is added. Only parser extensions count: strikethrough
+     * goes to the third list (delimiter processors) and tables to the second (block parsers).
      */
     public void addExtensions(Set set) {
         if (set == null) {
@@ -678,18 +705,13 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             Iterator it2 = set.iterator();
 
             while (it2.hasNext()) {
-                ua2 extension = (ua2) it2.next();
-                if (extension instanceof ez6) {
-                    switch (((ez6) extension).a) {
-                        case 0:
-                            dz6 dz6 = new dz6();
-                            ((ArrayList) this.third).add(dz6);
-                            break;
-                        default:
-                            ud0 ud0 = new ud0(6);
-                            ((ArrayList) this.second).add(ud0);
-                            break;
-                    }
+                Extension extension = (Extension) it2.next();
+                if (extension instanceof StrikethroughExtension) {
+                    StrikethroughDelimiterProcessor dz6 = new StrikethroughDelimiterProcessor();
+                    ((ArrayList) this.third).add(dz6);
+                } else if (extension instanceof TablesExtension) {
+                    TableBlockParser.Factory ud0 = new TableBlockParser.Factory();
+                    ((ArrayList) this.second).add(ud0);
                 }
             }
         }
@@ -741,11 +763,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    @Override
     public void c(int status) {
-        final t69 taskRunner = (t69) this.fourth;
-        final pp8 installState = (pp8) this.first;
-        taskRunner.g.post(new m02(6, taskRunner, installState, status, 2));
+        final SplitInstallListenerRegistry taskRunner = (SplitInstallListenerRegistry) this.fourth;
+        final SplitInstallSessionState installState = (SplitInstallSessionState) this.first;
+        // The session fails (status 6) with the verification's error code.
+        taskRunner.handler.post(() -> taskRunner.notifyListeners(SplitInstallSessionState.create(installState.sessionId(), 6, status,
+                installState.bytesDownloaded(), installState.totalBytesToDownload(), installState.moduleNames(), installState.languages())));
     }
 
     /**
@@ -783,11 +806,11 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             this.third = this.fourth;
             this.fourth = null;
 
-            final fs6 record = (fs6) this.third;
-            fa0 callback = (fa0) record.a.get();
+            final SnackbarRecord record = (SnackbarRecord) this.third;
+            SnackbarCallback callback = record.callback.get();
             if (callback != null) {
-                Handler handler = ia0.x;
-                Message obtainMessage = handler.obtainMessage(0, callback.a);
+                Handler handler = SnackbarCallback.handler;
+                Message obtainMessage = handler.obtainMessage(0, callback.bar);
                 handler.sendMessage(obtainMessage);
             } else {
                 this.third = null;
@@ -799,14 +822,14 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Returns false when the callback is gone. Otherwise the record's queued timeout is dropped
      * before the result message is sent.
      */
-    public boolean dispatchActionResult2(final fs6 record, final int actionDisposition) {
-        fa0 callback = (fa0) record.a.get();
+    public boolean dispatchActionResult2(final SnackbarRecord record, final int actionDisposition) {
+        SnackbarCallback callback = record.callback.get();
         if (callback == null) {
             return false;
         } else {
             ((Handler) this.second).removeCallbacksAndMessages(record);
-            Handler handler = ia0.x;
-            Message obtainMessage = handler.obtainMessage(1, actionDisposition, 0, callback.a);
+            Handler handler = SnackbarCallback.handler;
+            Message obtainMessage = handler.obtainMessage(1, actionDisposition, 0, callback.bar);
             handler.sendMessage(obtainMessage);
             return true;
         }
@@ -823,7 +846,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         if (this.type == 23 || this.type == 26) {
             return zza_3();
         }
-        return new VariantHolder2(21, (Executor) ((mt5) this.first).get(), (cb6) ((mt5) this.second).get(), (km7) ((hg6) this.third).get(), (cb6) ((mt5) this.fourth).get());
+        return new VariantHolder2(21, (Executor) ((ComponentFactory2) this.first).get(), ((ComponentFactory2) this.second).get(), ((ComponentFactory2) this.third).get(), ((ComponentFactory2) this.fourth).get());
     }
 
     /**
@@ -878,9 +901,9 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Compares by identity with the current record's callback. It is false when there is no
      * current record.
      */
-    public boolean isCurrentCallback(final fa0 callback) {
-        final fs6 record = (fs6) this.third;
-        return record != null && callback != null && record.a.get() == callback;
+    public boolean isCurrentCallback(final SnackbarCallback callback) {
+        final SnackbarRecord record = (SnackbarRecord) this.third;
+        return record != null && callback != null && record.callback.get() == callback;
     }
 
     @Override
@@ -998,7 +1021,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * Finishes only if the dialog was shown earlier or the bundle asks for a redirect.
      */
-    @Override
     public void onDismissed(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
         if (Log.isLoggable("HsdpShimActivity", 4)) {
@@ -1014,7 +1036,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     /**
      * Falls back to launching the intent, clears the shown state and finishes.
      */
-    @Override
     public void onError(Bundle bundle) {
 
         String.valueOf(bundle);
@@ -1029,7 +1050,6 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         hsdpShimActivity.finish();
     }
 
-    @Override
     public void onShown(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
         hsdpShimActivity.b = true;
@@ -1043,12 +1063,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * Pausing removes the record's queued timeout. Resuming re-arms it through scheduleMessage
      * with the full duration.
      */
-    public void pauseCallback(final fa0 callback) {
+    public void pauseCallback(final SnackbarCallback callback) {
         synchronized (this.first) {
             if (this.isCurrentCallback(callback)) {
-                final fs6 record = (fs6) this.third;
-                if (!record.c) {
-                    record.c = true;
+                final SnackbarRecord record = (SnackbarRecord) this.third;
+                if (!record.paused) {
+                    record.paused = true;
                     ((Handler) this.second).removeCallbacksAndMessages(record);
                 }
             }
@@ -1077,23 +1097,23 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * The map entry is removed under the lock, and the Handler cancel runs outside it. A token
      * never scheduled does nothing.
      */
-    public void removeCallbacksAndMessages(final hx6 token) {
+    public void removeCallbacksAndMessages(final StartStopToken token) {
         token.getClass();
         Runnable runnable;
         synchronized (this.third) {
             runnable = (Runnable) ((LinkedHashMap) this.fourth).remove(token);
         }
         if (runnable != null) {
-            ((Handler) ((tu4) this.first).a).removeCallbacks(runnable);
+            ((RunnableScheduler) this.first).cancel(runnable);
         }
     }
 
-    public void resumeCallback(final fa0 callback) {
+    public void resumeCallback(final SnackbarCallback callback) {
         synchronized (this.first) {
             if (this.isCurrentCallback(callback)) {
-                final fs6 record = (fs6) this.third;
-                if (record.c) {
-                    record.c = false;
+                final SnackbarRecord record = (SnackbarRecord) this.third;
+                if (record.paused) {
+                    record.paused = false;
                     this.scheduleMessage(record);
                 }
             }
@@ -1110,9 +1130,9 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * positive value is used as is. For example, 4000 waits 4000 ms. Any earlier message for the
      * same record is removed first, so only one is pending.
      */
-    public void scheduleMessage(final fs6 fs) {
+    public void scheduleMessage(final SnackbarRecord fs) {
         final Handler handler = (Handler) this.second;
-        final int duration = fs.b;
+        final int duration = fs.duration;
         // -2 never times out; -1 and other non-positive values use the short and long delays
         if (duration != -2) {
             int delay = duration;
@@ -1134,17 +1154,16 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      * 5400000 ms is 90 minutes. The runnable is stored under the lock so
      * removeCallbacksAndMessages can find and cancel it.
      */
-    public void scheduleTimeout(final hx6 token) {
+    public void scheduleTimeout(final StartStopToken token) {
         token.getClass();
-        final mf6 timeoutTask = new mf6(5, this, token);
+        final Runnable timeoutTask = () -> ((WorkLauncher) this.second).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT);
         synchronized (this.third) {
             ((LinkedHashMap) this.fourth).put(token, timeoutTask);
         }
 
-        ((Handler) ((tu4) this.first).a).postDelayed(timeoutTask, 5400000L);
+        ((RunnableScheduler) this.first).scheduleWithDelay(5400000L, timeoutTask);
     }
 
-    @Override
     public void zzc() {
         final Intent intent = (Intent) this.second;
         // The flag allows exactly one re-broadcast. A second arrival reports an error instead of
@@ -1153,15 +1172,16 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             intent.putExtra("triggered_from_app_after_verification", true);
             ((Context) this.third).sendBroadcast(intent);
         } else {
-            ((t69) this.fourth).a.c("Splits copied and verified more than once.");
+            Logger3.error("Splits copied and verified more than once.");
         }
     }
 
-    @Override
     public void zza() {
-        final t69 taskRunner = (t69) this.fourth;
-        final pp8 installState = (pp8) this.first;
-        taskRunner.g.post(new m02(5, taskRunner, installState, 0, 2));
+        final SplitInstallListenerRegistry taskRunner = (SplitInstallListenerRegistry) this.fourth;
+        final SplitInstallSessionState installState = (SplitInstallSessionState) this.first;
+        // The session is installed (status 5) with no error.
+        taskRunner.handler.post(() -> taskRunner.notifyListeners(SplitInstallSessionState.create(installState.sessionId(), 5, 0,
+                installState.bytesDownloaded(), installState.totalBytesToDownload(), installState.moduleNames(), installState.languages())));
     }
 
     /**
@@ -1243,29 +1263,29 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     }
 
     /**
-     * Type 23 builds from four providers. Every other type builds from a context, file, state and
-     * verifier.
+     * Type 23 builds the split-install manager from four providers. Every other type builds the
+     * local-testing manager over a context and the splits folder.
      */
     public Object zza_3() {
         switch (this.type) {
             case 23: {
                 Object service = ((ComponentFactory2) this.first).get();
-                t69 taskRunner = (t69) ((ComponentFactory2) this.second).get();
-                y39 installState = (y39) ((ComponentFactory2) this.third).get();
-                bu8 listener = (bu8) ((ComponentFactory2) this.fourth).get();
-                return new wp8((wt8) service, taskRunner, installState, listener);
+                Object taskRunner = ((ComponentFactory2) this.second).get();
+                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
+                PrimaryService listener = (PrimaryService) ((ComponentFactory2) this.fourth).get();
+                // The served library builds the manager over the app's package context.
+                return SplitInstallManagerFactory.create((Context) service);
             }
             default: {
-                Context context = ((s46) ((HistoryListener) this.first).target).a;
+                Context context = ((AppContextHolder) ((HistoryListener) this.first).data).context;
                 File file = (File) ((ComponentFactory2) this.second).get();
-                y39 installState = (y39) ((ComponentFactory2) this.third).get();
-                cv8 verifier = cv8.a((bg6) this.fourth);
-                return new rd2(context, file, installState, verifier);
+                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
+                // The served library's local-testing manager reads its own verification config.
+                return FakeSplitInstallManagerFactory.create(context, file);
             }
         }
     }
 
-    @Override
     public void b(ZipFile zipFile, HashSet set) throws IOException {
         ((u09) this.third).c((jt8) this.first, set, new ex5(this, false));
     }
