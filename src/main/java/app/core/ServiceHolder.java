@@ -169,7 +169,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
                 }
             default:
                 this.first = new ArrayList<>();
-                this.second = Defaults.EMPTY;
+                this.second = Collections.emptyList();
                 this.flag = false;
                 return;
         }
@@ -203,7 +203,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      * Kind 8: playback-resumption callback. flag decides whether the controller's request is
      * finished afterwards.
      */
-    public ServiceHolder(PlaybackSession session, MediaSession.ControllerInfo controller, boolean z, SessionCallback callback) {
+    public ServiceHolder(SessionCore session, MediaSession.ControllerInfo controller, boolean z, MediaSession.Callback callback) {
         this.kind = 8;
         this.second = session;
         this.first = controller;
@@ -507,7 +507,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      */
     @Override
     public void onFailure(Throwable th) {
-        PlaybackSession session = (PlaybackSession) this.second;
+        SessionCore session = (SessionCore) this.second;
         if (th instanceof UnsupportedOperationException) {
             Logger3.warn("UnsupportedOperationException: Make sure to implement MediaSession.Callback.onPlaybackResumption() if you add a media button receiver to your manifest or if you implement the recent media item contract with your MediaLibraryService.", th);
         } else {
@@ -525,7 +525,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
     @Override
     public void onSuccess(Object obj) {
         MediaSession.MediaItemsWithStartPosition items = (MediaSession.MediaItemsWithStartPosition) obj;
-        PlaybackSession session = (PlaybackSession) this.second;
+        SessionCore session = (SessionCore) this.second;
         MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) this.first;
         boolean z = this.flag;
         if (items.startIndex == C.INDEX_UNSET) session.player.setMediaItems(items.mediaItems, true); else session.player.setMediaItems(items.mediaItems, items.startIndex, items.startPositionMs);

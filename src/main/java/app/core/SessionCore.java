@@ -46,6 +46,11 @@ public class SessionCore {
         }
     }
 
+    /** A controller's play request (playback resumption) is done: its interaction ends with play/pause. */
+    public void finishRequest(MediaSession.ControllerInfo controller) {
+        onPlayerInteractionFinished(controller, new Player.Commands.Builder().add(Player.COMMAND_PLAY_PAUSE).build());
+    }
+
     public void onDisconnected(MediaSession.ControllerInfo controller) {
         connected.remove(controller);
     }

@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         try {
             castTask.setResult(new SeekEvent(new Status(statusCode),2));
         } catch (IllegalStateException e) {
-            CastSession.logger.log("Result already set when calling onRequestCompleted");
+            CastTask.logger.log("Result already set when calling onRequestCompleted");
         }
         // Iterating a CopyOnWriteArrayList walks a snapshot, so callbacks that add or remove
         // listeners do not disturb this loop.
@@ -59,14 +60,14 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
 
     @Override
     public final void accept(Object clientObj, Object sourceObj) throws RemoteException {
-        ServiceClient client = (ServiceClientImpl) clientObj;
+        GmsClient client = (GmsClient) clientObj;
         TaskCompletionSource taskCompletionSource=(TaskCompletionSource)sourceObj;
 
         TaskResultCallback callback = new TaskResultCallback(2,taskCompletionSource);
         // Throws NullPointerException early when the client is null.
         client.getClass();
         ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
-        RemoteProxy service = (RemoteService) client.getService();
+        RemoteProxy service = (RemoteProxy) client.getService();
         ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
         // Here delegate must be a String array.
         String[] values = (String[]) delegate;
@@ -81,7 +82,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        ((ConnectionFailureHandler) delegate).onConnectionFailed(connectionResult);
+        ((OnConnectionFailedListener) delegate).onConnectionFailed(connectionResult);
     }
 
     @Override
@@ -92,7 +93,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
             Status status = new Status(2103);
             castTask.setResult(new SeekEvent(status,1));
         } catch (IllegalStateException e) {
-            CastSession.logger.log("Result already set when calling onRequestReplaced");
+            CastTask.logger.log("Result already set when calling onRequestReplaced");
         }
         for (RequestCallback callback : (CopyOnWriteArrayList<RequestCallback>) castTask.callbacks.listeners) {
             callback.onRequestFinished(name, id, 2103, start, end);
@@ -169,6 +170,6 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         ComponentFactory2 variantProvider = Providers.scoped(new VariantHolder2(23, callbackProvider, typedProvider, primaryServiceProvider, secondaryServiceProvider));
         ComponentFactory2 selfProvider = Providers.scoped(new SplitInstallManager(historyListener));
         MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(selfProvider, 11);
-        delegate = Providers.scoped(new y96(Providers.scoped(new b66(12, variantProvider, Providers.scoped(new VariantHolder2(26, historyListener, selfProvider, primaryServiceProvider, multiCallbackHandler)), selfProvider))));
+        delegate = Providers.scoped(new SplitInstallManagerProvider(Providers.scoped(new SplitInstallSelector(12, variantProvider, Providers.scoped(new VariantHolder2(26, historyListener, selfProvider, primaryServiceProvider, multiCallbackHandler)), selfProvider))));
     }
 }

@@ -1,0 +1,48 @@
+package app.core;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+/**
+ * The media index database (ServiceHolder kind 11): category tables and views (imageview,
+ * audioview ...) with a size column, opened on demand and closed after each count.
+ */
+public final class MediaDatabase {
+    /** The columns the category counts read. */
+    public static final String[] COLUMNS = {"count(*)", "sum(size)"};
+
+    public final File file;
+    public SQLiteDatabase database;
+
+    public MediaDatabase(File file) {
+        this.file = file;
+    }
+
+    public synchronized void ensureOpen() {
+        if (database == null || !database.isOpen()) {
+            database = SQLiteDatabase.openOrCreateDatabase(file, null);
+        }
+    }
+
+    public synchronized void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
+    /** Runs the query and hands each row to the consumer; the cursor is always closed. */
+    public void queryEach(CursorConsumer consumer, String sql, String[] args) {
+        ensureOpen();
+        Cursor cursor = database.rawQuery(sql, args);
+        try {
+            while (cursor.moveToNext()) {
+                consumer.consume(cursor);
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}
