@@ -214,7 +214,7 @@ public final class ActionDispatcher3 implements Function1 {
                     } else {
                         KeyboardUtils.hideKeyboard(context3);
                         // The connection runs on a new thread, after the keyboard is hidden.
-                        new Thread(new DelayedTask(7, edgeShapeHelper, url)).start();
+                        new Thread(new SmbServerConnectTask(7, edgeShapeHelper, url)).start();
                     }
                 }
                 return Unit.INSTANCE;
@@ -232,7 +232,7 @@ public final class ActionDispatcher3 implements Function1 {
                     hintView.getClass();
                     hintView.setVisibility(0);
                 }
-                SearchView.OnQueryTextListener onQueryTextListener = officeToolBar.queryListener;
+                OfficeToolBar.QueryListener onQueryTextListener = officeToolBar.queryListener;
                 if (onQueryTextListener != null) {
                     onQueryTextListener.onQueryTextChange(query.toString());
                 }

@@ -452,7 +452,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
             case 6:
                 AceSaveNoteActivity aceSaveNoteActivity = (AceSaveNoteActivity) target;
-                String string = aceSaveNoteActivity.binding.encodingInput.getText().toString();
+                String string = aceSaveNoteActivity.contentPanel.encodingView.getText().toString();
                 Intent intent2 = new Intent();
                 intent2.putExtra("filePath", (String) payload);
                 intent2.putExtra("fileEncoding", string);

@@ -40,7 +40,7 @@ public final class AudioListFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((ImageView) view.findViewById(R.id.m3_audio_back)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) view.findViewById(R.id.m3_audio_back)).setOnClickListener(v -> requireActivity().onBackPressed());
 
         audioList = view.findViewById(R.id.m3_audio_list);
         if (audioList != null) {

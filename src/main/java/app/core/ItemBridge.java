@@ -215,7 +215,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         if (sdkInt >= 28) {
             executor = fragmentActivity.getMainExecutor();
         } else {
-            executor = new MainThreadExecutor(new Handler(fragmentActivity.getMainLooper()), 3);
+            executor = new MainThreadExecutor(fragmentActivity.getMainLooper(), new Handler(fragmentActivity.getMainLooper()));
         }
         if (executor == null) {
             ErrorLogger.reportError("Executor must not be null.");

@@ -130,7 +130,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
-                    String title = browser.getTitle();
+                    String title = browser.getCachedTitle();
                     // An empty title falls back to the page URL; when webView is null the title is
                     // left as it was.
                     if (TextUtils.isEmpty(title)) {
@@ -138,7 +138,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                     }
                     BookmarkEditDialog bookmarkDialog = new BookmarkEditDialog();
                     bookmarkDialog.context = mainActivity;
-                    bookmarkDialog.url = browser.url;
+                    bookmarkDialog.url = browser.getCurrentPath();
                     bookmarkDialog.title = title;
                     bookmarkDialog.setup();
                     bookmarkDialog.display();
@@ -164,7 +164,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
-                    BookmarkManager.createShortcut(mainActivity.getBaseContext(), browser.location);
+                    BookmarkManager.createShortcut(mainActivity.getBaseContext(), FileSystem.fromPath(browser.getCurrentPath()));
                 }
                 return false;
             }
@@ -197,7 +197,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
-                    String bookmarkUrl = browser.url;
+                    String bookmarkUrl = browser.getCurrentPath();
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, bookmarkUrl);
@@ -211,7 +211,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 HashSet pending = DefaultSettings.pendingIds;
                 // With no tab or an empty tab, only a toast is shown and no restore operation
                 // starts; edit mode is still left below.
-                if (fragment == null || fragment.getItemCount() == 0) {
+                if (fragment == null || fragment.fileList.size() == 0) {
                     ToastUtils.showToast(R.string.aem, MainActivity.instance, 0);
                 } else {
                     List<FileEntry> selectFiles = new LinkedList<>();
@@ -279,7 +279,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 PageType fragment = mainActivity.getCurrentFragment();
                 if (fragment != null && fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
-                    String bookmarkUrl = browser.url;
+                    String bookmarkUrl = browser.getCurrentPath();
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
                     viewIntent.setData(Uri.parse(bookmarkUrl));
                     mainActivity.startActivity(viewIntent);
@@ -505,7 +505,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                                     return true;
                                 }
                             }
-                            controller3.serverHelper = new EdgeShapeHelper(mainActivity);
+                            controller3.serverHelper = new ServerEditDialog(mainActivity);
                             ((MaterialDialog) controller3.serverHelper.dialog).show();
                             return true;
                         }

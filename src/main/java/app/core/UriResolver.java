@@ -13,6 +13,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
+import java.nio.channels.Channels;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +27,13 @@ public class UriResolver {
     /** Shown for a detail the image does not carry. */
     public static String placeholderText = "";
     /** Opens content uris for the player; set once the player's source is ready. */
-    public static UriDelegate delegate;
+    public static UriDelegate delegate = uri -> Channels.newChannel(AppContextHolder.getContext().getContentResolver().openInputStream(uri));
 
     public static void bindDetails(View view, GalleryItem item, Activity activity) {
         showExif(view, item.isLocalFile() ? item.getPath() : null);
     }
 
-    public static void fillDetails(View view, com.vallenix.fileexplorer.feature.image.gallery.GalleryItem item, Activity activity) {
+    public static void fillDetails(View view, GalleryItem item, Activity activity) {
         showExif(view, item.getPath());
     }
 

@@ -1,0 +1,55 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caldevia.file.manager.R;
+
+/**
+ * The LAN (SMB) server dialog's OK (ActionDispatcher3 kind 12, on its own thread): opens the
+ * server's smb:// address through its file source, then on the main thread saves the server under
+ * the typed name (or one derived from the address) and closes the dialog, or tells that it failed.
+ */
+public final class SmbServerConnectTask implements Runnable {
+    public final int kind;
+    private final ServerEditDialog dialog;
+    private final String url;
+
+    public SmbServerConnectTask(int kind, ServerEditDialog dialog, String url) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        boolean connected = true;
+        MediaSource source = FileSystem.getSource(PathUtils.getRootPath(url));
+        // No source for this address: nothing to verify, as for the FTP editor.
+        if (source != null) {
+            try {
+                source.open(url, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+                connected = false;
+            }
+        }
+        final boolean saved = connected;
+        CommonUtils.postToMainThread(() -> {
+            Context context = (Context) dialog.edgeTransforms;
+            if (!saved) {
+                ToastUtils.show(context, context.getResources().getString(R.string.a03), 1);
+                return;
+            }
+            String name = dialog.tempPoints == null ? "" : ((EditText) dialog.tempPoints).getText().toString().trim();
+            if (name.length() == 0) {
+                name = PathUtils.getDisplayName(url);
+            }
+            AppSettings.getInstance().addServer(url, name, false);
+            if (dialog.edgeTreatments != null) {
+                ((MaterialDialog) dialog.edgeTreatments).dismiss();
+            }
+        });
+    }
+}
