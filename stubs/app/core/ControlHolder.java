@@ -43,6 +43,9 @@ public class ControlHolder extends FrameLayout {
     public SlideList slides;
     public Object renderOptions;
 
+    // The continuous page view of a word-processor or PDF document: none, as the stand-in opens nothing
+    public PagesView pageView;
+
     private final TileManager tileManager = new TileManager();
 
     public ControlHolder(Context context) {

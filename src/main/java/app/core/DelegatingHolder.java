@@ -13,19 +13,23 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.mediarouter.media.MediaRouterParams;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.github.ads.LoadStatus;
 import com.github.lorvono.space.BaseTrashCleanFragment;
-import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.internal.cast.zzfk;
-import com.google.android.gms.internal.cast.zzpb;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.util.Bytes;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.rennenia.editor.v2.widget.SymbolBarLayout;
 
@@ -68,7 +72,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
      */
     public static DelegatingHolder fromSpec(int i)
     {
-        return new DelegatingHolder(Specs.wrap(IntSpec.of(i)), 4);
+        return new DelegatingHolder(Bytes.copyFrom(Random.randBytes(i)), 4);
     }
 
     @Override
@@ -338,7 +342,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
     @Override
     public final void onCancel()
     {
-        ((androidx.fragment.app.a0) this.target).a();
+        ((SpecialEffect) this.target).complete();
     }
 
     /**
@@ -360,86 +364,36 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
         }
         boolean outputSwitcherEnabled = factory.outputSwitcherEnabled;
         boolean mediaTransfer = factory.mediaTransferEnabled;
-        final CastOptions castOptions = factory.castOptions;
+        final CastRouterOptions castOptions = factory.castOptions;
         // Nothing is configured until both the router helper and the cast options exist.
         if (factory.routerHelper != null && castOptions != null) {
-            boolean transferToLocal = castOptions.p;
-            boolean inAppOutputSwitcherEnabled = castOptions.o;
+            boolean transferToLocal = castOptions.remoteToLocalEnabled;
+            boolean inAppOutputSwitcherEnabled = castOptions.outputSwitcherEnabled;
             // Session transfer needs both the metadata flag and the cast option.
-            final boolean sessionTransfer = outputSwitcherEnabled && castOptions.r;
+            final boolean sessionTransfer = outputSwitcherEnabled && castOptions.sessionTransferEnabled;
 
-            RouterParamsBuilder paramsBuilder = new RouterParamsBuilder();
+            MediaRouterParams.Builder paramsBuilder = new MediaRouterParams.Builder();
             // Below API 30 every builder field keeps its default, so session transfer stays false.
             // From API 30 each field comes from the options.
-            paramsBuilder.sessionTransfer = Build.VERSION.SDK_INT >= 30;
+            paramsBuilder.setMediaTransferReceiverEnabled(Build.VERSION.SDK_INT >= 30);
             if (Build.VERSION.SDK_INT >= 30) {
-                paramsBuilder.sessionTransfer = sessionTransfer;
+                paramsBuilder.setMediaTransferReceiverEnabled(sessionTransfer);
             }
             if (Build.VERSION.SDK_INT >= 30) {
-                paramsBuilder.transferToLocal = transferToLocal;
+                paramsBuilder.setTransferToLocalEnabled(transferToLocal);
             }
             if (Build.VERSION.SDK_INT >= 30) {
-                paramsBuilder.outputSwitcher = inAppOutputSwitcherEnabled;
+                paramsBuilder.setOutputSwitcherEnabled(inAppOutputSwitcherEnabled);
             }
-            boolean transferFlag = castOptions.w;
+            boolean transferFlag = castOptions.restrictedToSelfProviders;
             if (Build.VERSION.SDK_INT >= 30) {
-                paramsBuilder.transferFlag = transferFlag;
+                paramsBuilder.setMediaTransferRestrictedToSelfProviders(transferFlag);
             }
 
-            RouterParams params = new RouterParams(paramsBuilder);
-            // Router state is touched only after the main-thread check.
-            RouterGlobals.checkMainThread();
-            GlobalRouter router = RouterGlobals.get();
-            RouterParams previousParams = router.params;
-            RouterCallbacks callbacks = router.callbacks;
-            // The new params are installed before isTransferEnabled runs, so the check sees them.
-            router.params = params;
-            boolean transferEnabled = router.isTransferEnabled();
-            RouteProvider provider = router.transferProvider;
-            if (transferEnabled) {
-                // The transfer provider is created once, registered, then discovery is updated;
-                // later calls reuse it.
-                if (provider == null) {
-                    TransferRouteProvider newProvider = new TransferRouteProvider(router.context, new ServiceRef(router, 24));
-                    router.transferProvider = newProvider;
-                    router.addProvider(newProvider, true);
-                    router.updateDiscovery();
-                }
-                TransferRouteProvider transferProvider = router.transferProvider;
-                boolean providerFlag = transferProvider.transferFlag = params.transferFlag;
-                transferProvider.refresh();
-                ProviderSync providerSync = router.providerSync;
-                providerSync.enabled = providerFlag;
-                ((Handler) providerSync.handler).post((TaskRunnable) providerSync.updateTask);
-                // A missing previous params counts as local transfer off. The discovery request is
-                // re-sent only when that setting changed.
-                if ((previousParams != null && previousParams.localTransfer) != params.localTransfer) {
-                    RouteProvider changedProvider = router.transferProvider;
-                    changedProvider.request = router.discoveryRequest;
-                    // While requestPending stays set, further changes queue no more messages.
-                    if (!changedProvider.requestPending) {
-                        changedProvider.requestPending = true;
-                        changedProvider.handler.sendEmptyMessage(2);
-                    }
-                }
-            } else if (provider != null) {
-                // The provider is detached and unregistered before the reference is dropped. With
-                // no record, only the reference is cleared.
-                ProviderRecord providerRecord = router.findRecord(provider);
-                if (providerRecord != null) {
-                    RouterGlobals.checkMainThread();
-                    provider.listener = null;
-                    provider.setDescriptor(null);
-                    router.updateRecord(providerRecord, null);
-                    callbacks.post(514, providerRecord);
-                    router.providerRecords.remove(providerRecord);
-                }
-                router.transferProvider = null;
-                ProviderSync providerSync = router.providerSync;
-                ((Handler) providerSync.handler).post((TaskRunnable) providerSync.updateTask);
-            }
-            // Listeners get the new params in both branches.
-            callbacks.post(769, params);
+            MediaRouterParams params = paramsBuilder.build();
+            // The media router installs the params, adds or drops its transfer route provider and
+            // tells its callbacks; it must run on the main thread.
+            factory.routerHelper.setRouterParams(params);
 
             logger.info("media transfer = %b, session transfer = %b, transfer to local = %b, in-app output switcher = %b", mediaTransfer, sessionTransfer, transferToLocal, inAppOutputSwitcherEnabled);
             OutputSwitcher outputSwitcher = factory.outputSwitcher;
@@ -447,10 +401,10 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                 outputSwitcher.enabled = sessionTransfer && mediaTransfer;
             }
             if (sessionTransfer && mediaTransfer) {
-                FeatureUsageTracker.record(zzpb.CAST_OUTPUT_SWITCHER_ENABLED);
+                FeatureUsageTracker.record(CastFeature.CAST_OUTPUT_SWITCHER_ENABLED);
             }
             if (transferToLocal) {
-                FeatureUsageTracker.record(zzpb.CAST_TRANSFER_TO_LOCAL_ENABLED);
+                FeatureUsageTracker.record(CastFeature.CAST_TRANSFER_TO_LOCAL_ENABLED);
             }
         }
     }
@@ -468,9 +422,9 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                 // trySetResult leaves an already completed source unchanged.
                 boolean reaction = false;
                 if (userSettings != null) {
-                    zzfk settings = userSettings.holder.value;
+                    ConsentSettings settings = (ConsentSettings) userSettings.ref;
                     DisplayUtil.checkNotNull(settings);
-                    if (settings.f == 1)
+                    if (settings.consent == 1)
                         reaction = true;
                 }
                 ((TaskCompletionSource) this.target).trySetResult(reaction);
@@ -505,31 +459,31 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         // 1; any non-zero value gives mode 2.
                         boolean firelogUploadMode = metadata.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") != 0;
                         analytics.uploadMode = firelogUploadMode ? 2 : 1;
-                        EventTransport.initialize(context);
-                        EventTransport transportRuntime = EventTransport.getInstance();
-                        UploadDestination telClient = UploadDestination.DEFAULT;
+                        TransportRuntime.initialize(context);
+                        TransportRuntime transportRuntime = TransportRuntime.getInstance();
+                        CCTDestination telClient = CCTDestination.INSTANCE;
                         transportRuntime.getClass();
-                        Set unmodifiableSet = telClient instanceof UploadDestination ? Collections.unmodifiableSet(UploadDestination.ENCODINGS) : Collections.singleton(new PayloadEncoding("proto"));
-                        DynamicHolder parametersBuilder = EventFilter.builder();
+                        Set unmodifiableSet = telClient instanceof CCTDestination ? Collections.unmodifiableSet(telClient.getSupportedEncodings()) : Collections.singleton(Encoding.of("proto"));
+                        TransportContext.Builder parametersBuilder = TransportContext.builder();
                         telClient.getClass();
-                        parametersBuilder.primary = "cct";
-                        String url = telClient.url;
-                        String key = telClient.key;
-                        parametersBuilder.secondary = FileUtils3.concat("1$", url, "\\", key == null ? "" : key).getBytes(Charset.forName("UTF-8"));
-                        EventFilter parameters = parametersBuilder.buildParameters();
+                        parametersBuilder.setBackendName("cct");
+                        String url = telClient.getEndPoint();
+                        String key = telClient.getAPIKey();
+                        parametersBuilder.setExtras(FileUtils3.concatFour("1$", url, "\\", key == null ? "" : key).getBytes(Charset.forName("UTF-8")));
+                        TransportContext parameters = parametersBuilder.build();
                         TransportSpec spec = new TransportSpec(2, unmodifiableSet, parameters, transportRuntime);
-                        PayloadEncoding encoding = new PayloadEncoding("proto");
+                        Encoding encoding = Encoding.of("proto");
                         PayloadTransform transform = new PayloadTransform(25);
                         Set encodings = (Set) spec.encodings;
                         BookCache transport;
                         // A transport exists only when the spec supports the proto encoding;
                         // otherwise analytics.transport is null.
                         if (encodings.contains(encoding)) {
-                            EventFilter destination = (EventFilter) spec.destination;
-                            EventTransport runtime = (EventTransport) spec.runtime;
+                            TransportContext destination = (TransportContext) spec.destination;
+                            TransportRuntime runtime = (TransportRuntime) spec.runtime;
                             transport = new BookCache(12, destination, "CAST_SENDER_SDK", encoding, transform, runtime);
                         } else {
-                            LogUtil.warn("%s is not supported byt this factory. Supported encodings are: %s.", new Object[]{encoding, encodings});
+                            CastAnalytics.LOG.warn("%s is not supported byt this factory. Supported encodings are: %s.", new Object[]{encoding, encodings});
                             transport = null;
                         }
                         analytics.transport = transport;
@@ -544,7 +498,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                             String[] dictionaryKeys = {"com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR", "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"};
                             ApiCallBuilder callBuilder = ApiCallBuilder.builder();
                             callBuilder.executor = new TypedHolder(apiClient, dictionaryKeys);
-                            callBuilder.features = new Feature[]{DisplayUtil.ANALYTICS_FEATURE};
+                            callBuilder.features = new Feature[]{CastApiClient.ANALYTICS_FEATURE};
                             callBuilder.autoResolvable = false;
                             callBuilder.methodKey = 8426;
                             Task doRead = apiClient.execute(0, callBuilder.build());
@@ -596,14 +550,14 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                                                 // "reported_feature_" or "detected_feature_" (17).
                                                 // substring(41) leaves the feature name, and names
                                                 // that parse to null are dropped.
-                                                zzpb feature = FeatureUsageTracker.parseFeature(prefKey.substring(41));
+                                                CastFeature feature = FeatureUsageTracker.parseFeature(prefKey.substring(41));
                                                 if (feature != null) {
                                                     // A reported feature also counts as detected.
                                                     reportedFeatures.add(feature);
                                                     detectedFeatures.add(feature);
                                                 }
                                             } else if (prefKey.startsWith("feature_usage_timestamp_detected_feature_")) {
-                                                zzpb feature = FeatureUsageTracker.parseFeature(prefKey.substring(41));
+                                                CastFeature feature = FeatureUsageTracker.parseFeature(prefKey.substring(41));
                                                 if (feature != null) {
                                                     detectedFeatures.add(feature);
                                                 }
@@ -633,7 +587,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                                 trackerPreferences.edit().putString("feature_usage_sdk_version", sdkVersion).putString("feature_usage_package_name", trackerPackageName).apply();
                             }
                             // Recorded after either branch.
-                            FeatureUsageTracker.record(zzpb.CAST_CONTEXT);
+                            FeatureUsageTracker.record(CastFeature.CAST_CONTEXT);
                         }
                     }
 
