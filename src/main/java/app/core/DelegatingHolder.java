@@ -417,7 +417,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
         switch (kind) {
             case 14:
                 HolderRef userSettings = (HolderRef) obj;
-                CastLogger consentLog = AnalyticsConsentClient.LOG;
+                CastLogger consentLog = AnalyticsConsentClient.LOGGER;
                 // Stays false when no settings arrive and becomes true only when f is 1.
                 // trySetResult leaves an already completed source unchanged.
                 boolean reaction = false;

@@ -1149,7 +1149,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 }
                 ImageLoadTask task = new ImageLoadTask(4, this, view, key, request, false);
                 ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
-                TaskRunner.execute(task);
+                TaskRunner2.execute(task);
             }
         }
     }
