@@ -1219,8 +1219,8 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         Intent intent = (Intent) this.second;
         FileEntry file = (FileEntry) this.fourth;
         if (file != null) {
-            if (file instanceof RemoteFile) {
-                String remotePath = ((RemoteFile) file).remotePath;
+            if (file instanceof RemoteFileEntry) {
+                String remotePath = ((RemoteFileEntry) file).remotePath;
                 LinkedList history = PathUtils.history;
                 RemoteOpener.open(activity, remotePath, new OpenCallbacks(8, activity, file), null);
                 return;

@@ -9,7 +9,7 @@ import com.caldevia.file.manager.R;
 /**
  * The LAN (SMB) server dialog's OK (ActionDispatcher3 kind 12, on its own thread): opens the
  * server's smb:// address through its file source, then on the main thread saves the server under
- * the typed name (or one derived from the address) and closes the dialog, or tells that it failed.
+ * the typed name (or one derived from the address) and closes the dialog, or tells that the login failed.
  */
 public final class SmbServerConnectTask implements Runnable {
     public final int kind;
@@ -39,7 +39,7 @@ public final class SmbServerConnectTask implements Runnable {
         CommonUtils.postToMainThread(() -> {
             Context context = (Context) dialog.edgeTransforms;
             if (!saved) {
-                ToastUtils.show(context, context.getResources().getString(R.string.a03), 1);
+                ToastUtils.show(context, context.getResources().getString(R.string.e5), 1);
                 return;
             }
             String name = dialog.tempPoints == null ? "" : ((EditText) dialog.tempPoints).getText().toString().trim();
