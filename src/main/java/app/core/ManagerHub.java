@@ -1154,6 +1154,42 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         }
     }
 
+    /**
+     * Shows the bitmap the task makes (a file thumbnail or an app icon), kept in the memory cache
+     * under the task's kind and path; the placeholder shows until it is made, and a view that has
+     * since been bound to another key is left alone.
+     */
+    public void loadImageWithCache(final ImageView view, Drawable placeholder, Object bitmapTask) {
+        final BasePlayer task = (BasePlayer) bitmapTask;
+        final String key = task.kind + ":" + task.state;
+        SoftReference reference = (SoftReference) ((LruCache) this.first).get(key);
+        Bitmap bitmap = reference != null ? (Bitmap) reference.get() : null;
+        view.setTag(R.drawable.g1, key);
+        if (bitmap != null) {
+            view.setTag(R.drawable.g0, Boolean.FALSE);
+            view.setImageBitmap(bitmap);
+            return;
+        }
+        view.setTag(R.drawable.g0, Boolean.TRUE);
+        if (placeholder != null) {
+            view.setImageDrawable(placeholder);
+        }
+        TaskRunner2.execute(() -> {
+            final Bitmap loaded = task.loadBitmap();
+            if (loaded != null) {
+                ((LruCache) this.first).put(key, new SoftReference<>(loaded));
+            }
+            view.post(() -> {
+                if (key.equals(view.getTag(R.drawable.g1))) {
+                    view.setTag(R.drawable.g0, Boolean.FALSE);
+                    if (loaded != null) {
+                        view.setImageBitmap(loaded);
+                    }
+                }
+            });
+        });
+    }
+
     @Override
     public void visit(HtmlInline node) {
         dispatch(node);

@@ -28,6 +28,8 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, RemoteCall, ComponentFactory2, XmlElementHandler, OnConnectionFailedListener, BaseGmsClient.BaseOnConnectionFailedListener {
     public Object delegate;
+    /** The no-arg instance's cover image bytes (ColorFactory's ebook header reader fills them). */
+    public byte[] bytes;
 
     public SplitInstallManager() {
     }
