@@ -23,7 +23,6 @@ import com.vallenix.fileexplorer.feature.activity.AceRemoteImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceWordViewerActivity;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
 import com.github.solvolix.ui.association.EbookTransitActivity;
-import com.github.solvolix.ui.book.read.PdfActivity;
 import com.github.talroro.M3PlayerActivity;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.caldevia.file.manager.R;
@@ -125,7 +124,8 @@ public class SettingBuiltInFragment extends BaseSettingsFragment implements Pref
             boolean showInChooser = (Boolean) newValue;
             // PdfActivity is toggled here; turning it off leaves EbookTransitActivity, which the
             // novel switch controls, untouched.
-            ComponentName componentName = new ComponentName(App.getInstance(), PdfActivity.class);
+            // Named by class name: the PDF reader (src/unbuilt) is not in this build.
+            ComponentName componentName = new ComponentName(App.getInstance(), "com.github.solvolix.ui.book.read.PdfActivity");
             if (showInChooser) {
                 packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             } else {
