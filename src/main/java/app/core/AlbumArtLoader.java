@@ -530,7 +530,7 @@ public final class AlbumArtLoader implements Runnable {
                 ArrayList arrayList = new ArrayList<>(((List) this.payload).size());
                 for (FileNode removedNode : (List<FileNode>) this.payload) {
                     String strF = removedNode.getAbsolutePath();
-                    IndexEntry indexEntry;
+                    DataBuffer indexEntry;
                     if (removedNode instanceof FolderItem) {
                         indexEntry = new FileItemBase(strF, ((FolderItem) removedNode).size);
                     } else if (removedNode instanceof FileQuery) {
@@ -599,13 +599,13 @@ public final class AlbumArtLoader implements Runnable {
                         }
                         Iterator it9 = arrayList.iterator();
                         while (it9.hasNext()) {
-                            IndexEntry removedEntry = (IndexEntry) it9.next();
+                            DataBuffer removedEntry = (DataBuffer) it9.next();
                             if (removedEntry != null) {
                                 // The counters change only when the entry was really present, so
                                 // removing the same entry twice subtracts its size only once.
                                 if (scanner5.entries.remove(removedEntry)) {
                                     scanner5.fileCount--;
-                                    scanner5.totalSize -= removedEntry.getSize();
+                                    scanner5.totalSize -= removedEntry.length();
                                 }
                                 ConcurrentHashMap concurrentHashMap = scanner5.entryToFolder;
                                 if (concurrentHashMap != null) {

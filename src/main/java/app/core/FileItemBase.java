@@ -2,18 +2,18 @@ package app.core;
 
 import java.io.File;
 
-/** A scanned folder: its path and the value the scan recorded for it (its size, or for a cache entry its time). */
-public class FileItemBase implements EntryGroup {
-    public final String path;
-    public final long size;
+/**
+ * A scanned folder: its path and the value the scan recorded for it (its size, or for a cache entry
+ * its time). As a DataBuffer it equals any entry of the same path, so a removal by path finds it.
+ */
+public class FileItemBase extends DataBuffer implements EntryGroup {
 
     public FileItemBase(String path) {
         this(path, 0L);
     }
 
     public FileItemBase(String path, long size) {
-        this.path = path;
-        this.size = size;
+        super(path, new File(path).getName(), size, 0L);
     }
 
     @Override

@@ -544,7 +544,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     @Override
     public Object createEngine() {
         ColorFactory colorFactory = (ColorFactory) this.target;
-        return new com.bumptech.glide.load.engine.b((CacheProvider) colorFactory.cacheProvider, (MoveCallback) colorFactory.callback);
+        return new DecodeJob((LoaderHost) colorFactory.payload, (androidx.core.util.Pools.Pool) colorFactory.extra);
     }
 
     @Override
