@@ -35,6 +35,12 @@ public final class CoroutineRunner {
         return Strings.lenientFormat(template, args);
     }
 
+    // The folder an entry lies in, for opening its location (found is false for a root, which has none)
+    public static LookupResult resolve(String fullPath) {
+        String parent = fullPath == null ? null : PathUtils.getParentPath(fullPath);
+        return new LookupResult(parent != null, parent);
+    }
+
     // A usable file name: not empty, not . or .., no path separator or characters file systems refuse
     public static boolean isValidName(String name) {
         if (name == null || name.trim().isEmpty() || ".".equals(name) || "..".equals(name)) {

@@ -1,12 +1,14 @@
 package app.core;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * State built while reading a UMD-style book: the book record carries its metadata (info), its
  * cover (data) and the contents state (payload); the contents state carries the chapter titles
  * (info), the chapter count and the text state (content), whose blocks and byte stream (data)
  * collect the decompressed text. Other readers keep their own values in holder.
  */
-public final class MenuState {
+public final class MenuState implements OnSuccessListener {
     public final int kind;
     public final boolean flag;
     public Object content;
@@ -29,5 +31,14 @@ public final class MenuState {
     public MenuState(int kind, boolean flag) {
         this.kind = kind;
         this.flag = flag;
+    }
+
+    /**
+     * The Cast analytics setup (DelegatingHolder) reads the status-code dictionaries with this as
+     * the listener: they are kept in holder beside its analytics, package, mode and preferences.
+     */
+    @Override
+    public void onSuccess(Object dictionaries) {
+        this.holder = dictionaries;
     }
 }
