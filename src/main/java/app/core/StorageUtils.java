@@ -29,7 +29,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.play.core.splitinstall.internal.zzbh;
-import com.google.android.play.core.splitinstall.internal.zzbl;
+import com.google.crypto.tink.subtle.EngineFactory;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -616,13 +617,13 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         // Four doublings multiply the odd-position sum by 16, lining it up one nibble above the
         // even positions added next.
         MultiRoleHolder projective = new MultiRoleHolder();
-        MultiRoleHolder.addGroupElements(projective, result);
+        MultiRoleHolder.fromPartialPoint(projective, result);
         doublePoint(projective, result);
-        MultiRoleHolder.addGroupElements(projective, result);
+        MultiRoleHolder.fromPartialPoint(projective, result);
         doublePoint(projective, result);
-        MultiRoleHolder.addGroupElements(projective, result);
+        MultiRoleHolder.fromPartialPoint(projective, result);
         doublePoint(projective, result);
-        MultiRoleHolder.addGroupElements(projective, result);
+        MultiRoleHolder.fromPartialPoint(projective, result);
         doublePoint(projective, result);
 
         for (int i = 0; i < 64; i += 2) {
@@ -760,7 +761,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         long[] doubled = new long[10];
         MultiRoleHolder partial = (MultiRoleHolder) result.primary;
         long[] first = (long[]) partial.first;
-        MultiRoleHolder source = (MultiRoleHolder) extended.holder;
+        MultiRoleHolder source = (MultiRoleHolder) extended.primary;
         InternalUtils.sum(first, (long[]) source.second, (long[]) source.first);
         InternalUtils.sub((long[]) partial.second, (long[]) source.second, (long[]) source.first);
         long[] second = (long[]) partial.second;
@@ -768,8 +769,8 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         long[] third = (long[]) partial.third;
         long[] firstAgain = (long[]) partial.first;
         InternalUtils.mult(third, firstAgain, point.yMinusX);
-        long[] t = (long[]) result.t;
-        InternalUtils.mult(t, (long[]) extended.t, point.t2d);
+        long[] t = (long[]) result.secondary;
+        InternalUtils.mult(t, (long[]) extended.secondary, point.t2d);
         point.multByZ(firstAgain, (long[]) source.third);
         InternalUtils.sum(doubled, firstAgain, firstAgain);
         InternalUtils.sub(firstAgain, third, second);
@@ -823,7 +824,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             Class[] parameterTypes = {Collection.class};
             return (ads_mobile_sdk.nl0) ads_mobile_sdk.nl0.class.getMethod("combine", parameterTypes).invoke(null, extensions);
         } catch (ReflectiveOperationException e) {
-            ExceptionUtils.raise(e);
+            com.google.common.base.Throwables.propagate(e);
             return null;
         }
     }
@@ -976,7 +977,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
 
     public static final void logTask(Task task, TaskQueue queue, String message) {
         // The message is left-aligned in 22 columns so the task names line up.
-        TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
+        TaskRunner.LOGGER.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
     }
 
     /**
@@ -985,7 +986,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * Returns false, before dexElements is touched, when optimization is required and fails.
      */
     public static boolean installDexElements(ClassLoader classLoader, File optimizedDirectory, File dexFile, boolean skipOptimization,
-            SplitLoadContext loadContext, String fileFieldName, DexOptimizer optimizer) {
+            Context loadContext, String fileFieldName, DexOptimizer optimizer) {
         ArrayList suppressed = new ArrayList<>();
         Field pathListField = InternalUtils.findField(classLoader, "pathList");
         Object pathList;
@@ -997,7 +998,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             String valueType = Object.class.getName();
             String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                     " on object of type ").append(valueType).toString();
-            throw new zzbl(message, e);
+            throw new zzbh(message, e);
         }
         FieldAccessor dexElements = InternalUtils.fieldAccessor(Object.class, "dexElements", pathList);
         List elements = Arrays.asList((Object[]) dexElements.get());
@@ -1013,7 +1014,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 String valueType = File.class.getName();
                 String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                         " on object of type ").append(valueType).toString();
-                throw new zzbl(message, e);
+                throw new zzbh(message, e);
             }
             loadedFiles.add((File) file);
         }
@@ -1057,7 +1058,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         // first and firstAgain are the same array. It holds Y+X only until multByZ overwrites it,
         // so third must be computed from it before that call.
         long[] first = (long[]) partial.first;
-        MultiRoleHolder source = (MultiRoleHolder) extended.holder;
+        MultiRoleHolder source = (MultiRoleHolder) extended.primary;
         InternalUtils.sum(first, (long[]) source.second, (long[]) source.first);
         InternalUtils.sub((long[]) partial.second, (long[]) source.second, (long[]) source.first);
         long[] second = (long[]) partial.second;
@@ -1065,8 +1066,8 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         long[] third = (long[]) partial.third;
         long[] firstAgain = (long[]) partial.first;
         InternalUtils.mult(third, firstAgain, point.yPlusX);
-        long[] t = (long[]) result.t;
-        InternalUtils.mult(t, (long[]) extended.t, point.t2d);
+        long[] t = (long[]) result.secondary;
+        InternalUtils.mult(t, (long[]) extended.secondary, point.t2d);
         point.multByZ(firstAgain, (long[]) source.third);
         InternalUtils.sum(doubled, firstAgain, firstAgain);
         InternalUtils.sub(firstAgain, third, second);
@@ -1131,14 +1132,14 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         MultiRoleHolder groupP1 = (MultiRoleHolder) helper.primary;
         InternalUtils.square((long[]) groupP1.first, (long[]) point.first);
         InternalUtils.square((long[]) groupP1.third, (long[]) point.second);
-        InternalUtils.square((long[]) helper.t, (long[]) point.third);
-        InternalUtils.sum((long[]) helper.t, (long[]) helper.t, (long[]) helper.t);
+        InternalUtils.square((long[]) helper.secondary, (long[]) point.third);
+        InternalUtils.sum((long[]) helper.secondary, (long[]) helper.secondary, (long[]) helper.secondary);
         InternalUtils.sum((long[]) groupP1.second, (long[]) point.first, (long[]) point.second);
         InternalUtils.square(fieldQ2, (long[]) groupP1.second);
         InternalUtils.sum((long[]) groupP1.second, (long[]) groupP1.third, (long[]) groupP1.first);
         InternalUtils.sub((long[]) groupP1.third, (long[]) groupP1.third, (long[]) groupP1.first);
         InternalUtils.sub((long[]) groupP1.first, fieldQ2, (long[]) groupP1.second);
-        InternalUtils.sub((long[]) helper.t, (long[]) helper.t, (long[]) groupP1.third);
+        InternalUtils.sub((long[]) helper.secondary, (long[]) helper.secondary, (long[]) groupP1.third);
     }
 
     /**
@@ -1288,8 +1289,8 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * 64-byte digest, the low three bits of byte 0 are cleared, the top bit of byte 31 is cleared
      * and the next bit is set. The other bytes are returned as hashed.
      */
-    public static byte[] toNaf(byte[] privateKey) {
-        MessageDigest digest = (MessageDigest) DigestEngines.MESSAGE_DIGEST.source.create("SHA-512");
+    public static byte[] toNaf(byte[] privateKey) throws GeneralSecurityException {
+        MessageDigest digest = EngineFactory.MESSAGE_DIGEST.getInstance("SHA-512");
         digest.update(privateKey, 0, 32);
         byte[] hash = digest.digest();
         hash[0] = (byte) (hash[0] & 248);
@@ -1349,7 +1350,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         return nextSlash < 0 ? normalized.substring(offset) : normalized.substring(offset, nextSlash);
     }
 
-    public abstract Provider createProvider(ProviderFactory factory);
+    public abstract javax.inject.Provider createProvider(ProviderFactory factory);
 
     public abstract String getName2();
 
