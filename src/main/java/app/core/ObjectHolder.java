@@ -560,7 +560,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         mRequestManagers.put(lif, requestManager);
         lifecycle.addListener(new LifecycleRemovalListener(this, lif));
         if (isParentVisible) {
-            requestManager.resume();
+            requestManager.onStart();
         }
         return requestManager;
     }
