@@ -71,7 +71,8 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             }
             case 7: {
-                com.github.drarilio.zoomimage.b.c((AnimatedView) this.target);
+                // Redraws the zoom view once its posted frame comes round.
+                ((AnimatedView) this.target).invalidate();
                 return;
             }
             case 8: {
