@@ -71,43 +71,43 @@ public final class NtfsDirectory implements VirtualFile, NtfsNode {
         // Children load once; a directory with no visible entries stays empty and is rescanned on
         // every call.
         if (children.size() == 0) {
-            IndexEntryIterator iterator = new IndexEntryIterator(this.rootEntry, this.stream);
+            RecordIterator iterator = new RecordIterator(this.rootEntry, this.stream);
             while (iterator.hasNext()) {
-                IndexEntry entry = (IndexEntry) iterator.current;
+                MultiRoleHolder entry = (MultiRoleHolder) iterator.current;
                 // The current entry is taken before the iterator advances past it.
                 iterator.advance();
-                FileNameRecord fileName = (FileNameRecord) entry.fileName;
-                fileName.getName();
+                MftEntry fileName = (MftEntry) entry.second;
+                fileName.getFileName();
                 // system entries ("$...") and the self reference are skipped
-                if (!fileName.getName().startsWith("$") && !fileName.getName().equals(".")) {
+                if (!fileName.getFileName().startsWith("$") && !fileName.getFileName().equals(".")) {
                     // flag 0x10000000 at offset 72 marks a directory
-                    if ((fileName.getLong(72) & 0x10000000L) != 0L) {
+                    if ((fileName.readLong(72) & 0x10000000L) != 0L) {
                         // A subdirectory is linked to this parent and skips the file branch.
-                        NtfsDirectory directory = entry.toDirectory();
+                        NtfsDirectory directory = entry.getDirectory();
                         directory.parent = this;
                         children.add(directory);
                         continue;
                     }
-                    long flag = fileName.getLong(72) & 0x10000000L;
+                    long flag = fileName.readLong(72) & 0x10000000L;
                     int isDirectory = 0;
                     if (flag == 0L) {
-                        if ((0x10000000L & fileName.getLong(72)) != 0L) {
+                        if ((0x10000000L & fileName.readLong(72)) != 0L) {
                             isDirectory = 1;
                         }
                         NtfsFile file;
                         if (isDirectory == 0) {
                             // The file node is created once per index entry and reused by later
                             // loads.
-                            if (entry.node == null) {
+                            if (entry.first == null) {
                                 NtfsFile created = new NtfsFile();
-                                created.fileName = fileName;
-                                entry.node = created;
+                                created.volume = fileName;
+                                entry.first = created;
                             }
-                            file = (NtfsFile) entry.node;
+                            file = (NtfsFile) entry.first;
                         } else {
                             file = null;
                         }
-                        file.parent = this;
+                        file.parentDir = this;
                         children.add(file);
                     }
                 }

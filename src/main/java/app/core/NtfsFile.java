@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public final class NtfsFile implements VirtualFile, FileNode {
    public FileRecord attributeCache;
-   public IndexEntry volume;
+   public MftEntry volume;
    public NtfsDirectory parentDir;
 
    @Override
@@ -93,29 +93,29 @@ public final class NtfsFile implements VirtualFile, FileNode {
 
    @Override
    public final long lastAccessed() {
-      NtfsStructure info = this.getFileRecord().getStandardInformation();
+      RecordBuffer info = this.getFileRecord().getStandardInformation();
       // The int at offset 20 gives where the access time lies. Modified time is the long 8 bytes
       // after it.
-      return info.getLong(info.getInt(20));
+      return info.readUInt64((int) info.readUInt32(20));
    }
 
    @Override
    public final long lastModified() {
-      NtfsStructure info = this.getFileRecord().getStandardInformation();
-      return info.getLong(info.getInt(20) + 8);
+      RecordBuffer info = this.getFileRecord().getStandardInformation();
+      return info.readUInt64((int) info.readUInt32(20) + 8);
    }
 
    @Override
    public final long getLength() {
       Iterator iterator = ((ArrayList) this.getFileRecord().getAttributes()).iterator();
 
-      NtfsAttribute dataAttribute;
+      RecordAttribute dataAttribute;
       while(true) {
          if (iterator.hasNext()) {
-            NtfsAttribute attribute = (NtfsAttribute)iterator.next();
+            RecordAttribute attribute = (RecordAttribute)iterator.next();
             boolean isUnnamedData;
             // Looks for the first attribute of type 128 that has no name.
-            if (attribute.type == 128 && attribute.getName() == null) {
+            if (attribute.getType() == 128 && attribute.getName() == null) {
                isUnnamedData = true;
             } else {
                isUnnamedData = false;
@@ -135,14 +135,14 @@ public final class NtfsFile implements VirtualFile, FileNode {
 
       // Without an unnamed attribute of type 128 the size comes from the index entry
       if (dataAttribute == null) {
-         NtfsStructure entry = this.volume;
+         RecordBuffer entry = this.volume;
          if (entry != null) {
-            return entry.getLong(64);
+            return entry.readUInt64(64);
          }
       }
 
       // Reached when such an attribute exists, or when volume is null.
-      return this.getFileRecord().getDataLength();
+      return this.getFileRecord().getDataSize();
    }
 
    @Override
@@ -162,14 +162,14 @@ public final class NtfsFile implements VirtualFile, FileNode {
 
    // Loads the file record lazily from the master file table
    public final FileRecord getFileRecord() {
-      IndexEntry entry = this.volume;
+      MftEntry entry = this.volume;
       // volume must be set before the first call. A failed load is only printed and leaves null,
       // and the next call tries again.
       if (this.attributeCache == null) {
          try {
-            MasterFileTable mft = entry.parentIndex.ntfs.getMft();
+            MftStream mft = entry.owner.volume.getMftStream();
             mft.getClass();
-            this.attributeCache = mft.getRecord(entry.getFileReference(0));
+            this.attributeCache = mft.readRecord(entry.getReference(0));
          } catch (IOException e) {
             e.printStackTrace();
          }
