@@ -45,7 +45,7 @@ public final class EncryptedFileExtractThread extends Thread {
                 outputFilePath = this.filePath = PathUtils.convertPath(originalPath);
                 decryptResult = new DecryptResult(outputFilePath, secret);
             } else {
-                decryptResult = SafeParcelWriter.decryptFile(originalPath, secret);
+                decryptResult = EncryptedFileDecoder.decryptFile(originalPath, secret);
             }
 
             if (decryptResult.hasError) {
