@@ -74,4 +74,19 @@ public class Logger3 {
     public static void reject(String message) {
         throw new SecurityException(message);
     }
+
+    /** The type icon of a file in a plain file list: images (gt) and apks (go) load thumbnails over it. */
+    public static int getIconRes(java.io.File file) {
+        if (file.isDirectory()) {
+            return com.caldevia.file.manager.R.drawable.ic_type_folder;
+        }
+        String path = file.getAbsolutePath();
+        if (FileTypeUtils.isImage(path)) {
+            return com.caldevia.file.manager.R.drawable.gt;
+        }
+        if (FileTypeUtils.isApk(path)) {
+            return com.caldevia.file.manager.R.drawable.go;
+        }
+        return com.caldevia.file.manager.R.drawable.ic_type_file;
+    }
 }
