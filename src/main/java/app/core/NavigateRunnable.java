@@ -4,7 +4,7 @@ import com.vallenix.fileexplorer.MainActivity;
 
 /**
  * A pending navigation posted by ObjectHolder.navigateToPath: opens destination in the page that
- * was active when it was posted, unless the activity has moved to another page since.
+ * was active when it was posted, unless the activity has moved to another window or page since.
  */
 public final class NavigateRunnable implements Runnable {
     public final ObjectHolder owner;
@@ -31,6 +31,9 @@ public final class NavigateRunnable implements Runnable {
             owner.primary = null;
         }
         MainActivity mainActivity = (MainActivity) owner.secondary;
+        if (mainActivity.getTabManager().getCurrentIndex() != rootIndex) {
+            return;
+        }
         if (page == null) {
             mainActivity.navigateTo(destination, false);
         } else if (mainActivity.getActiveSink() == page) {

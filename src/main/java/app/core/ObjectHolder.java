@@ -133,7 +133,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void navigateToPath(String destination, boolean naviStyle, boolean back) {
         MainActivity mainActivity = (MainActivity) this.secondary;
-        int lastRootIndex = mainActivity.getRootManager().getRootIndex();
+        int lastRootIndex = mainActivity.getTabManager().getCurrentIndex();
         ActivityResultSink node = mainActivity.getActiveSink();
 
         String islandName = destination;
@@ -165,7 +165,8 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
 
         mainActivity.refreshPending = false;
         String[] nuNiName = new String[2];
-        mainActivity.resolvePathNames(mainActivity.getActiveSink(), mainActivity.getRootManager().getCurrentRoot(), finalDestination, nuNiName);
+        // The name shown for the destination (a server's host, a storage's label, else the folder name).
+        nuNiName[0] = PathUtils.getDisplayName(finalDestination);
 
         NavigateRunnable oldRunnable = (NavigateRunnable) this.primary;
         if (oldRunnable != null) {
