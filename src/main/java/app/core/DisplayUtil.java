@@ -141,4 +141,18 @@ public class DisplayUtil {
         Bitmap blurred = Bitmap.createBitmap(out, width, height, Bitmap.Config.ARGB_8888);
         return Bitmap.createScaledBitmap(blurred, source.getWidth(), source.getHeight(), true);
     }
+
+    /**
+     * How another app's Android/data and Android/obb folders are reached on this device: plain
+     * files below API 30; from 30 to 33 the documents provider with a zero-width space before
+     * "Android" (IndexedSupplier kind 17); later a folder grant of the documents provider.
+     */
+    public static com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType getDataAccessType() {
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        if (sdk < 30) {
+            return com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.NORMAL;
+        }
+        return sdk <= 33 ? com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ZWSP_URI_AUTH
+                : com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.DATA_AUTH;
+    }
 }
