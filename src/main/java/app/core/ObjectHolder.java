@@ -197,7 +197,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
             long time = System.currentTimeMillis();
             for (UserInfoBean userInfo : (List<UserInfoBean>) this.primary) {
                 userInfo.f = time;
-                com.tencent.bugly.proguard.r.a((com.tencent.bugly.proguard.r) this.secondary, userInfo, true);
+                BuglyUserInfoStore.save((com.tencent.bugly.proguard.r) this.secondary, userInfo, true);
             }
         }
     }
