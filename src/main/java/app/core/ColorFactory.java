@@ -40,7 +40,7 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.SendRequest;
+import com.google.android.datatransport.runtime.Destination;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
@@ -600,7 +600,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         return (byte) ((data.a(i) ^ bArr[i % 8]) << 24 >> 24);
     }
 
-    @Override
     public final int getSampleCount() {
         switch (this.kind) {
             case 4:
@@ -615,7 +614,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     /**
      * Replaces any pending run with one scheduled 30 s from now.
      */
-    @Override
     public final void scheduleRetry() {
         Handler handler = ((FileWatcher) this.extra).handler;
         MultiItemCallback multiItemCallback = (MultiItemCallback) this.payload;
@@ -713,7 +711,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
      * the line (1), quad (2) or cubic (3) segment. dArr must hold 6 values for a cubic. Only as
      * many points as the segment uses are transformed.
      */
-    @Override
     public final int currentSegmentCoords(double[] dArr) {
         switch (this.kind) {
             case 4: {
@@ -790,7 +787,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         }
     }
 
-    @Override
     public final int currentSegmentCoordsF(float[] fArr) {
         switch (this.kind) {
             case 4: {
@@ -908,7 +904,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         }
     }
 
-    @Override
     public final boolean isDone() {
         switch (this.kind) {
             case 4:
@@ -960,7 +955,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         forEachListener(new ActionCallback(29, this, resultCallback4));
     }
 
-    @Override
     public final void next() {
         switch (this.kind) {
             case 4:
@@ -1030,7 +1024,6 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     /**
      * Refreshes only if loads have happened since the last 4-load refresh.
      */
-    @Override
     public final void onComplete() {
         if (this.state > 0) {
             ThumbnailManager thumbnailManager = (ThumbnailManager) this.extra;
@@ -1103,7 +1096,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                         record = Event.ofTelemetry(i, builtProto);
                     }
                     AnalyticsReporter.LOGGER.debug("analytics event: %s", record);
-                    DisplayUtil.log(record);
+                    DisplayUtil.checkNotNull(record);
                     BookCache bookCache = reporter.transport;
                     if (bookCache != null) {
                         WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(6);
@@ -1133,8 +1126,19 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                             // The runtime stamps the clocks, sets the priority on the context and
                             // schedules the encoded payload under the record's code.
                             byte[] payload = bArr;
-                            runtime.send(SendRequest.builder().setTransportContext(eventFilter).setTransportName(str3)
-                                    .setEvent(record, encoding, proto -> payload).build(), windowInsetsHelper);
+                            Destination destination = new Destination() {
+                                @Override
+                                public String getName() {
+                                    return eventFilter.getBackendName();
+                                }
+
+                                @Override
+                                public byte[] getExtras() {
+                                    return eventFilter.getExtras();
+                                }
+                            };
+                            runtime.newFactory(destination).getTransport(str3, AnalyticsProto.class, encoding, built -> payload)
+                                    .schedule(record, windowInsetsHelper);
                         } else {
                             Logger3.reportNull("Null priority");
                         }
@@ -1270,7 +1274,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
             String str3 = (String) names.get(i);
             ((HashMap) moveCallback.storageMap).put(AnimatorAdapter.normalize(str3), str3);
         }
-        moveCallback.rootPath = StoragePaths.getInstance().getDefaultPath();
+        moveCallback.rootPath = ClipboardLabel.getDefaultPath();
         return moveCallback;
     }
 

@@ -114,7 +114,6 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
         return 0L;
     }
 
-    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // kind 13 shows the bitmap in the expanded controller. Every other kind forwards it to a
         // BitmapConsumer with 3.
@@ -458,7 +457,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                 return configResult;
             default:
                 // Any other kind returns a context wrapper bound to the app's own package name.
-                Context context = ((AppContextHolder) ((HistoryListener) obj).holder).context;
+                Context context = ((AppContextHolder) ((HistoryListener) obj).data).context;
                 return new PackageContext(context, context.getPackageName());
         }
     }
