@@ -9,12 +9,20 @@ import android.widget.ImageView;
  * kind 13): the image view, the loading view hidden once it is shown, and the controller screen.
  */
 public final class BackgroundImageBinder {
-    /** The screen the views belong to. */
+    /**
+     * The expanded controller screen the views belong to: its background image, the blurred copy
+     * shown behind an ad (GONE until it is set) and the ad's click-through address.
+     */
     public static final class Owner {
         public final Activity activity;
+        public final ImageView backgroundImageView;
+        public final ImageView blurredBackgroundView;
+        public String clickThroughUrl;
 
-        public Owner(Activity activity) {
+        public Owner(Activity activity, ImageView backgroundImageView, ImageView blurredBackgroundView) {
             this.activity = activity;
+            this.backgroundImageView = backgroundImageView;
+            this.blurredBackgroundView = blurredBackgroundView;
         }
     }
 

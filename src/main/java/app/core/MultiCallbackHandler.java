@@ -148,8 +148,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             }
                             // The blurred background is built only while its view is GONE (8). It
                             // becomes visible once it is set.
-                            if (expandedControllerActivity.blurredBackgroundView.getVisibility() == 8) {
-                                Drawable drawable = expandedControllerActivity.backgroundImageView.getDrawable();
+                            if (binder.owner.blurredBackgroundView.getVisibility() == 8) {
+                                Drawable drawable = binder.owner.backgroundImageView.getDrawable();
                                 if (drawable != null && (drawable instanceof BitmapDrawable)) {
                                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
                                     if (bitmap2 != null) {
@@ -174,8 +174,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                         create.destroy();
                                         logger.debug("End blurring bitmap %s, original width = %d, original height = %d.", createScaledBitmap, Integer.valueOf(round), Integer.valueOf(round2));
                                         if (createBitmap != null) {
-                                            expandedControllerActivity.blurredBackgroundView.setImageBitmap(createBitmap);
-                                            expandedControllerActivity.blurredBackgroundView.setVisibility(0);
+                                            binder.owner.blurredBackgroundView.setImageBitmap(createBitmap);
+                                            binder.owner.blurredBackgroundView.setVisibility(0);
                                         }
                                     }
                                 }
@@ -183,8 +183,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             AdBreakClipInfo clipInfo = status.getCurrentAdBreakClip();
                             String str = clipInfo != null ? clipInfo.getClickThroughUrl() : null;
                             if (TextUtils.isEmpty(str)) {
-                                if (!TextUtils.isEmpty(expandedControllerActivity.clickThroughUrl)) {
-                                    Uri.parse(expandedControllerActivity.clickThroughUrl);
+                                if (!TextUtils.isEmpty(binder.owner.clickThroughUrl)) {
+                                    Uri.parse(binder.owner.clickThroughUrl);
                                     throw null;
                                 }
                             } else {
