@@ -97,8 +97,8 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * {@link #kind} discriminator. Constructors set the slots.
  */
 public final class DynamicHolder implements InputResultCallback, FileAcceptor, TaskEventListener,
-        ResourceConverter, ImageSource, ContentInfoSource, CursorConsumer,
-        MegaRequestListenerInterface, VolumeInfo {
+        ResourceConverter, ImageSource, CursorConsumer,
+        MegaRequestListenerInterface {
     public static DynamicHolder instance;
     public static DynamicHolder connectivityInstance;
     public static final Object lock = new Object();
@@ -126,7 +126,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             }
             FileRecord root = volume.rootDirectory;
             new ArrayList<>();
-            DirectoryIndex index = new DirectoryIndex(root);
+            MoveCallback index = new MoveCallback(root);
             Long.toString(root.recordNumber);
             RecordIterator it = new RecordIterator(this, index);
             MultiRoleHolder entry;
@@ -142,7 +142,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             // getDataSource and getVolumeLabel read the "." entry kept here and the directory kept
             // in secondary.
             this.tertiary = entry;
-            this.secondary = entry.getOrCreateMessage();
+            this.secondary = entry.getDirectory();
             return;
         }
     }
@@ -567,7 +567,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     /** Free bytes: the capacity minus the clusters marked as used in MFT record 6. */
-    @Override
     public long computeTotalSize() {
         NtfsVolume volume = (NtfsVolume) this.primary;
         long used;
@@ -601,8 +600,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return total - used;
     }
 
-    @Override
-    public StorageRoot getDataSource() {
+    public VirtualFile getDataSource() {
         return (NtfsDirectory) this.secondary;
     }
 
@@ -610,10 +608,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
      * Returns "UsbStorage" when there is no $Volume entry, when attribute 96 is missing,
      * non-resident or empty, or on any exception.
      */
-    @Override
     public String getVolumeLabel() {
         try {
-            NtfsDirectory root = ((MultiRoleHolder) this.tertiary).getOrCreateMessage();
+            NtfsDirectory root = ((MultiRoleHolder) this.tertiary).getDirectory();
             RecordIterator it = new RecordIterator(root.rootEntry, root.stream);
             MultiRoleHolder root2;
             do {
@@ -658,13 +655,11 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         }
     }
 
-    @Override
     public Object getInputContentInfo() {
         return null;
     }
 
     /** Capacity in bytes, read from MFT record 6. */
-    @Override
     public long computeAvailableSize() {
         NtfsVolume volume = (NtfsVolume) this.primary;
         long l;
@@ -683,7 +678,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return l * clusterSize;
     }
 
-    @Override
     public Uri getUri() {
         return (Uri) this.primary;
     }
@@ -693,7 +687,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return BitmapFactory.decodeStream(ByteBufferUtil.toStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), null, options);
     }
 
-    @Override
     public ClipDescription getDescription() {
         return (ClipDescription) this.secondary;
     }

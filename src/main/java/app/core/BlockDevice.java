@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/** A USB mass-storage device read as blocks: fills dest from the given byte offset on the device. */
+public interface BlockDevice {
+    void read(long deviceOffset, ByteBuffer dest) throws IOException;
+}
