@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -23,6 +26,10 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 import android.util.SparseArray;
 import android.view.Choreographer;
 import android.view.KeyEvent;
@@ -79,6 +86,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -246,17 +254,26 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public void encode(EncodableEvent input, ByteArrayOutputStream output) throws IOException {
         HashMap map = (HashMap) this.primary;
         HashMap objectEncoders = (HashMap) this.secondary;
-        TypeEncoder fallbackEncoder = (TypeEncoder) this.tertiary;
+        ObjectEncoder fallbackEncoder = (ObjectEncoder) this.tertiary;
 
-        EncodingContext pastFirstValue = new EncodingContext(output, map, objectEncoders, fallbackEncoder);
         // Only an encoder registered for EncodableEvent is used. Without one, encoding fails with
         // EncodingException.
-        ValueEncoder encoder = (TypeEncoder) map.get(EncodableEvent.class);
+        ObjectEncoder encoder = (ObjectEncoder) map.get(EncodableEvent.class);
         if (encoder != null) {
-            encoder.encode(input, pastFirstValue);
+            ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
+            for (Object entry : map.entrySet()) {
+                builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ObjectEncoder) ((Map.Entry) entry).getValue());
+            }
+            for (Object entry : objectEncoders.entrySet()) {
+                builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ValueEncoder) ((Map.Entry) entry).getValue());
+            }
+            if (fallbackEncoder != null) {
+                builder.registerFallbackEncoder(fallbackEncoder);
+            }
+            builder.build().encode(input, output);
             return;
         }
-        throw new EncodingException(StringUtils3.describeClass(EncodableEvent.class, "No encoder for "));
+        throw new EncodingException("No encoder for " + EncodableEvent.class);
     }
 
     /**
@@ -697,7 +714,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
 
     @Override
     public boolean accept(File file) {
-        return ((DataWriter) this.primary).write(this.secondary, file, (LoadOptions) this.tertiary);
+        return ((Encoder) this.primary).encode(this.secondary, file, (Options) this.tertiary);
     }
 
     /**
@@ -760,7 +777,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     @Override
-    public ResourceHandle transformDrawable(ResourceHandle resource, LoadOptions config) {
+    public Resource transformDrawable(Resource resource, Options config) {
         Drawable wrapped = (Drawable) resource.get();
         if (wrapped instanceof BitmapDrawable) {
             return ((ValueHolder) this.secondary).transformBitmap(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);

@@ -1,8 +1,12 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
- * Transforms a loaded drawable resource under the given load options.
+ * Transforms a loaded drawable resource under the given load options (Glide's drawable-to-bytes
+ * transcoding: a bitmap drawable through the bitmap transcoder, a GIF through the delegate).
  */
 public interface ResourceConverter {
-    ResourceHandle transformDrawable(ResourceHandle resource, LoadOptions config);
+    Resource transformDrawable(Resource resource, Options config);
 }
