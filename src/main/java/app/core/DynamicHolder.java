@@ -708,7 +708,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return (ClipDescription) this.secondary;
     }
 
-    @Override
     public void onStart() {
     }
 
@@ -815,11 +814,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return -1;
     }
 
-    @Override
     public void onStop() {
     }
 
-    @Override
     public Uri getUriValue() {
         return (Uri) this.tertiary;
     }
