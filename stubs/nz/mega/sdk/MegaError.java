@@ -3,6 +3,7 @@ package nz.mega.sdk;
 
 public class MegaError {
     public static final int API_OK = 0;
+    public static final int API_EACCESS = -11;
 
     private final int errorCode;
 

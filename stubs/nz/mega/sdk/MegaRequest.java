@@ -3,6 +3,8 @@ package nz.mega.sdk;
 
 public class MegaRequest {
     public static final int TYPE_LOGIN = 0;
+    public static final int TYPE_CREATE_FOLDER = 1;
+    public static final int TYPE_FETCH_NODES = 9;
 
     private final int type;
 

@@ -11,13 +11,14 @@ import app.core.FileUtils3
 import app.core.MultiRoleHolder
 import app.core.MultiTypeHelper
 import app.core.PlayerSource
-import app.core.SessionHandler
+import app.core.DriveSession
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class MegaDriveHelper : SessionHandler {
+class MegaDriveHelper : DriveSession {
+    @JvmField
     var email = ""
 
     val megaDir = FileUtils3.concat(AppPaths.tmpPath, "/mega")
@@ -56,10 +57,10 @@ class MegaDriveHelper : SessionHandler {
     suspend fun login2(email: String, password: String): Boolean {
         return suspendCoroutine { it ->
             if (megaApi.isLoggedIn() == 0) {
-                val map = sessionCache.sessions as HashMap<*, *>
+                val map = sessionCache.first as HashMap<*, *>
                 // Sessions are loaded only while the map is empty.
                 if (map.isEmpty()) {
-                    sessionCache.loadSessions()
+                    sessionCache.loadSession()
                 }
                 // A stored session for this email allows fastLogin; without one, a full password
                 // login is made.
@@ -79,7 +80,12 @@ class MegaDriveHelper : SessionHandler {
     }
 
     override fun logout(email: String) {
-        sessionCache.removeSession(email)
+        // The stored session is dropped and the session file rewritten.
+        synchronized(sessionCache.first) {
+            @Suppress("UNCHECKED_CAST")
+            (sessionCache.first as HashMap<Any?, Any?>).remove(email)
+        }
+        sessionCache.saveSession()
     }
 
     /**
@@ -113,9 +119,9 @@ class MegaDriveHelper : SessionHandler {
         val fileInfo = ExtrasHolder()
         fileInfo.name = node.name
         fileInfo.path = path
-        fileInfo.isFolder = node.isFolder
+        fileInfo.isDirectory = node.isFolder
         fileInfo.size = node.size
-        fileInfo.modificationTime = node.modificationTime
+        fileInfo.lastModified = node.modificationTime
         node.creationTime
         return fileInfo
     }
