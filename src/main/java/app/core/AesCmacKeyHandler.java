@@ -33,7 +33,7 @@ import java.util.List;
  * One class serves several roles; `mode` selects the behaviour in `resolve` and
  * `createExtractors`, and the other methods ignore it.
  */
-public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveConstructionFunction<Key, Object>, androidx.media3.extractor.ExtractorsFactory, IndexCallback, ParametersSerializer.ParametersSerializationFunction<AesCmacParameters, ProtoParametersSerialization>, ParametersParser.ParametersParsingFunction<ProtoParametersSerialization> {
+public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveConstructionFunction<Key, Object>, androidx.media3.extractor.ExtractorsFactory, IndexCallback, com.google.android.gms.cast.framework.CastStateListener, ParametersSerializer.ParametersSerializationFunction<AesCmacParameters, ProtoParametersSerialization>, ParametersParser.ParametersParsingFunction<ProtoParametersSerialization> {
 
    public static final AesCmacKeyHandler FIRST = new AesCmacKeyHandler(0);
    public static final AesCmacKeyHandler SECOND = new AesCmacKeyHandler(1);
@@ -145,6 +145,12 @@ public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveCo
    @Override
    public void loadDefaults(int nowMillis) {
       String[] files = AceAudioPlayerActivity.pendingFiles;
+   }
+
+   /** Mode 22: the audio page's cast state (the loadDefaults role of this class). */
+   @Override
+   public void onCastStateChanged(int state) {
+      loadDefaults(state);
    }
 
    @Override

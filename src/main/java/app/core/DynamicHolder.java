@@ -779,7 +779,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public Resource transformDrawable(Resource resource, Options config) {
         Drawable wrapped = (Drawable) resource.get();
         if (wrapped instanceof BitmapDrawable) {
-            return ((ValueHolder) this.secondary).transformBitmap(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);
+            return ((ValueHolder) this.secondary).transcode(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);
         }
         if (wrapped instanceof GifDrawable) {
             return ((DelegateHandler) this.tertiary).transformDrawable(resource, config);
