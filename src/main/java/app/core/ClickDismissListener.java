@@ -11,8 +11,8 @@ public final class ClickDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses with code -1 only when a dialog is active. owner.host must be a HostHolder.
-        Dismissible activeDialog = ((HostHolder) owner.host).activity.getActiveDialog();
+        // Dismisses with code -1 only when a dialog is active. owner.data must be a HostHolder.
+        Dismissible activeDialog = ((HostHolder) owner.data).activity.getActiveDialog();
         if (activeDialog != null) activeDialog.dismiss(-1);
     }
 }

@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
         int mode = this.mode;
         int index = this.index;
         DispatchOwner owner = this.owner;
-        Callback callback;
+        DispatchOwner.VisibilityCallback callback;
         switch(mode) {
             case 0:
                 // The callback is read at run time, so one cleared before this runs is skipped.
