@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -23,6 +26,10 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 import android.util.SparseArray;
 import android.view.Choreographer;
 import android.view.KeyEvent;
@@ -79,6 +86,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -97,8 +105,8 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * {@link #kind} discriminator. Constructors set the slots.
  */
 public final class DynamicHolder implements InputResultCallback, FileAcceptor, TaskEventListener,
-        ResourceConverter, ImageSource, ContentInfoSource, CursorConsumer,
-        MegaRequestListenerInterface, VolumeInfo {
+        ResourceConverter, ImageSource, CursorConsumer,
+        MegaRequestListenerInterface {
     public static DynamicHolder instance;
     public static DynamicHolder connectivityInstance;
     public static final Object lock = new Object();
@@ -126,7 +134,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             }
             FileRecord root = volume.rootDirectory;
             new ArrayList<>();
-            DirectoryIndex index = new DirectoryIndex(root);
+            MoveCallback index = new MoveCallback(root);
             Long.toString(root.recordNumber);
             RecordIterator it = new RecordIterator(this, index);
             MultiRoleHolder entry;
@@ -142,7 +150,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             // getDataSource and getVolumeLabel read the "." entry kept here and the directory kept
             // in secondary.
             this.tertiary = entry;
-            this.secondary = entry.getOrCreateMessage();
+            this.secondary = entry.getDirectory();
             return;
         }
     }
@@ -246,17 +254,26 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     public void encode(EncodableEvent input, ByteArrayOutputStream output) throws IOException {
         HashMap map = (HashMap) this.primary;
         HashMap objectEncoders = (HashMap) this.secondary;
-        TypeEncoder fallbackEncoder = (TypeEncoder) this.tertiary;
+        ObjectEncoder fallbackEncoder = (ObjectEncoder) this.tertiary;
 
-        EncodingContext pastFirstValue = new EncodingContext(output, map, objectEncoders, fallbackEncoder);
         // Only an encoder registered for EncodableEvent is used. Without one, encoding fails with
         // EncodingException.
-        ValueEncoder encoder = (TypeEncoder) map.get(EncodableEvent.class);
+        ObjectEncoder encoder = (ObjectEncoder) map.get(EncodableEvent.class);
         if (encoder != null) {
-            encoder.encode(input, pastFirstValue);
+            ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
+            for (Object entry : map.entrySet()) {
+                builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ObjectEncoder) ((Map.Entry) entry).getValue());
+            }
+            for (Object entry : objectEncoders.entrySet()) {
+                builder.registerEncoder((Class) ((Map.Entry) entry).getKey(), (ValueEncoder) ((Map.Entry) entry).getValue());
+            }
+            if (fallbackEncoder != null) {
+                builder.registerFallbackEncoder(fallbackEncoder);
+            }
+            builder.build().encode(input, output);
             return;
         }
-        throw new EncodingException(StringUtils3.describeClass(EncodableEvent.class, "No encoder for "));
+        throw new EncodingException("No encoder for " + EncodableEvent.class);
     }
 
     /**
@@ -567,7 +584,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     /** Free bytes: the capacity minus the clusters marked as used in MFT record 6. */
-    @Override
     public long computeTotalSize() {
         NtfsVolume volume = (NtfsVolume) this.primary;
         long used;
@@ -601,8 +617,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return total - used;
     }
 
-    @Override
-    public StorageRoot getDataSource() {
+    public VirtualFile getDataSource() {
         return (NtfsDirectory) this.secondary;
     }
 
@@ -610,10 +625,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
      * Returns "UsbStorage" when there is no $Volume entry, when attribute 96 is missing,
      * non-resident or empty, or on any exception.
      */
-    @Override
     public String getVolumeLabel() {
         try {
-            NtfsDirectory root = ((MultiRoleHolder) this.tertiary).getOrCreateMessage();
+            NtfsDirectory root = ((MultiRoleHolder) this.tertiary).getDirectory();
             RecordIterator it = new RecordIterator(root.rootEntry, root.stream);
             MultiRoleHolder root2;
             do {
@@ -658,13 +672,11 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         }
     }
 
-    @Override
     public Object getInputContentInfo() {
         return null;
     }
 
     /** Capacity in bytes, read from MFT record 6. */
-    @Override
     public long computeAvailableSize() {
         NtfsVolume volume = (NtfsVolume) this.primary;
         long l;
@@ -683,7 +695,6 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return l * clusterSize;
     }
 
-    @Override
     public Uri getUri() {
         return (Uri) this.primary;
     }
@@ -693,18 +704,16 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return BitmapFactory.decodeStream(ByteBufferUtil.toStream(ByteBufferUtil.rewind((ByteBuffer) this.primary)), null, options);
     }
 
-    @Override
     public ClipDescription getDescription() {
         return (ClipDescription) this.secondary;
     }
 
-    @Override
     public void onStart() {
     }
 
     @Override
     public boolean accept(File file) {
-        return ((DataWriter) this.primary).write(this.secondary, file, (LoadOptions) this.tertiary);
+        return ((Encoder) this.primary).encode(this.secondary, file, (Options) this.tertiary);
     }
 
     /**
@@ -767,10 +776,10 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     @Override
-    public ResourceHandle transformDrawable(ResourceHandle resource, LoadOptions config) {
+    public Resource transformDrawable(Resource resource, Options config) {
         Drawable wrapped = (Drawable) resource.get();
         if (wrapped instanceof BitmapDrawable) {
-            return ((ValueHolder) this.secondary).transformBitmap(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);
+            return ((ValueHolder) this.secondary).transcode(BitmapResource.obtain(((BitmapDrawable) wrapped).getBitmap(), (BitmapPool) this.primary), config);
         }
         if (wrapped instanceof GifDrawable) {
             return ((DelegateHandler) this.tertiary).transformDrawable(resource, config);
@@ -805,11 +814,9 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         return -1;
     }
 
-    @Override
     public void onStop() {
     }
 
-    @Override
     public Uri getUriValue() {
         return (Uri) this.tertiary;
     }

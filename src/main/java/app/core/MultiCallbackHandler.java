@@ -114,7 +114,6 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
         return 0L;
     }
 
-    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // kind 13 shows the bitmap in the expanded controller. Every other kind forwards it to a
         // BitmapConsumer with 3.
@@ -149,8 +148,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             }
                             // The blurred background is built only while its view is GONE (8). It
                             // becomes visible once it is set.
-                            if (expandedControllerActivity.blurredBackgroundView.getVisibility() == 8) {
-                                Drawable drawable = expandedControllerActivity.backgroundImageView.getDrawable();
+                            if (binder.owner.blurredBackgroundView.getVisibility() == 8) {
+                                Drawable drawable = binder.owner.backgroundImageView.getDrawable();
                                 if (drawable != null && (drawable instanceof BitmapDrawable)) {
                                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
                                     if (bitmap2 != null) {
@@ -175,8 +174,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                         create.destroy();
                                         logger.debug("End blurring bitmap %s, original width = %d, original height = %d.", createScaledBitmap, Integer.valueOf(round), Integer.valueOf(round2));
                                         if (createBitmap != null) {
-                                            expandedControllerActivity.blurredBackgroundView.setImageBitmap(createBitmap);
-                                            expandedControllerActivity.blurredBackgroundView.setVisibility(0);
+                                            binder.owner.blurredBackgroundView.setImageBitmap(createBitmap);
+                                            binder.owner.blurredBackgroundView.setVisibility(0);
                                         }
                                     }
                                 }
@@ -184,8 +183,8 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             AdBreakClipInfo clipInfo = status.getCurrentAdBreakClip();
                             String str = clipInfo != null ? clipInfo.getClickThroughUrl() : null;
                             if (TextUtils.isEmpty(str)) {
-                                if (!TextUtils.isEmpty(expandedControllerActivity.clickThroughUrl)) {
-                                    Uri.parse(expandedControllerActivity.clickThroughUrl);
+                                if (!TextUtils.isEmpty(binder.owner.clickThroughUrl)) {
+                                    Uri.parse(binder.owner.clickThroughUrl);
                                     throw null;
                                 }
                             } else {
@@ -458,7 +457,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                 return configResult;
             default:
                 // Any other kind returns a context wrapper bound to the app's own package name.
-                Context context = ((AppContextHolder) ((HistoryListener) obj).holder).context;
+                Context context = ((AppContextHolder) ((HistoryListener) obj).data).context;
                 return new PackageContext(context, context.getPackageName());
         }
     }
