@@ -1067,7 +1067,6 @@ public abstract class MiscUtils {
     }
 
     public static boolean isRtl(View view) {
-        WeakHashMap weakHashMap = iv7.a;
         // Direction 1 is right-to-left.
         return view.getLayoutDirection() == 1;
     }

@@ -27,6 +27,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.collect.ImmutableList;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.media.MediaSessionManager;
+import androidx.media3.exoplayer.offline.FilterableManifest;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import org.antlr.v4.runtime.Vocabulary;
+import org.antlr.v4.runtime.dfa.DFA;
+import org.antlr.v4.runtime.dfa.DFAState;
 import com.rennenia.editor.v2.utils.ExtGrep;
 import com.rennenia.editor.v2.widget.text.EditAreaView;
 import com.caldevia.file.manager.R;
@@ -40,6 +49,8 @@ import java.io.ObjectOutputStream;
 import java.nio.channels.FileChannel;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.io.InputStream;
+import java.util.concurrent.Executor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,7 +65,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ef5, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8, androidx.core.view.OnApplyWindowInsetsListener {
+public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ParsingLoadable.Parser, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
     public Object slot;
     public Object extra;
@@ -130,14 +141,14 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         extra = parents;
     }
 
-    public static String describeState(vb1 state) {
-        int i = state.a;
-        String mark = new StringBuilder().append(state.d ? ":" : "").append("s").append(i).append(state.g ? "^" : "").toString();
-        if (state.d) {
-            if (state.h != null) {
-                return StringUtils2.startBuilder(mark, "=>").append(Arrays.toString(state.h)).toString();
+    public static String describeState(DFAState state) {
+        int i = state.stateNumber;
+        String mark = new StringBuilder().append(state.isAcceptState ? ":" : "").append("s").append(i).append(state.requiresFullContext ? "^" : "").toString();
+        if (state.isAcceptState) {
+            if (state.predicates != null) {
+                return StringUtils2.startBuilder(mark, "=>").append(Arrays.toString(state.predicates)).toString();
             }
-            return StringUtils2.startBuilder(mark, "=>").append(state.e).toString();
+            return StringUtils2.startBuilder(mark, "=>").append(state.prediction).toString();
         }
         return mark;
     }
@@ -260,14 +271,14 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         return (YandexToken) ((HashMap) slot).get(id);
     }
 
-    public boolean hasPermission(wn4 state, String role) {
-        int uid = state.b;
+    public boolean hasPermission(MediaSessionManager.RemoteUserInfo state, String role) {
+        int uid = state.getUid();
         Context ctx = (Context) this.slot;
         if (uid < 0) {
-            if (ctx.getPackageManager().checkPermission(role, state.a) == 0) {
+            if (ctx.getPackageManager().checkPermission(role, state.getPackageName()) == 0) {
                 return true;
             }
-        } else if (ctx.checkPermission(role, uid, state.c) == 0) {
+        } else if (ctx.checkPermission(role, uid, state.getPid()) == 0) {
             return true;
         }
         return false;
@@ -318,15 +329,15 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
         }
     }
 
-    public void applyFont(pr2 pr2) {
-        x00 executor = (x00) extra;
-        j55 holder = (j55) slot;
-        int result = pr2.b;
+    public void applyFont(TypefaceResult pr2) {
+        Executor executor = (Executor) extra;
+        FontsContractCompat.FontRequestCallback holder = (FontsContractCompat.FontRequestCallback) slot;
+        int result = pr2.result;
         if (result == 0) {
-            Typeface tf = pr2.a;
-            executor.execute(new CallbackTask(holder, 22, tf, false));
+            Typeface tf = pr2.typeface;
+            executor.execute(() -> holder.onTypefaceRetrieved(tf));
         } else {
-            executor.execute(new ErrorTask(holder, result, 3));
+            executor.execute(() -> holder.onTypefaceRequestFailed(result));
         }
     }
 
@@ -366,13 +377,13 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     }
 
     @Override
-    public Object e(Uri authorityUri, ae1 bundle) throws IOException {
-        rl2 source = (rl2) ((ef5) slot).e(authorityUri, bundle);
+    public Object parse(Uri authorityUri, InputStream bundle) throws IOException {
+        FilterableManifest source = (FilterableManifest) ((ParsingLoadable.Parser) slot).parse(authorityUri, bundle);
         List filters = (List) extra;
         if (filters == null || filters.isEmpty()) {
             return source;
         }
-        return (rl2) source.a(filters);
+        return (FilterableManifest) source.copy(filters);
     }
 
     @Override
@@ -383,12 +394,12 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
             appCompatDelegate.l.getDecorView().removeCallbacks(appCompatDelegate.x);
         }
         if (appCompatDelegate.v != null) {
-            cx7 previous = appCompatDelegate.y;
+            ViewPropertyAnimatorCompat previous = appCompatDelegate.y;
             if (previous != null) {
-                previous.b();
+                previous.cancel();
             }
-            cx7 animator = iv7.a(appCompatDelegate.v);
-            animator.a(0.0f);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(appCompatDelegate.v);
+            animator.alpha(0.0f);
             appCompatDelegate.y = animator;
             animator.d(new AnimationEndListener(this, 2));
         }
@@ -472,19 +483,19 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
     public String toString() {
         switch (this.kind) {
             case 6:
-                if (((tb1) slot).b != null) {
+                if (((DFA) slot).s0 != null) {
                     StringBuilder output = new StringBuilder();
-                    tb1 grammar = (tb1) slot;
-                    ArrayList<vb1> stateList = new ArrayList<>(grammar.a.keySet());
+                    DFA grammar = (DFA) slot;
+                    ArrayList<DFAState> stateList = new ArrayList<>(grammar.states.keySet());
                     Collections.sort(stateList, new SortComparator(23));
-                    for (vb1 state : stateList) {
-                        int transitionCount = state.c != null ? state.c.length : 0;
+                    for (DFAState state : stateList) {
+                        int transitionCount = state.edges != null ? state.edges.length : 0;
                         for (int t = 0; t < transitionCount; t++) {
-                            vb1 target = state.c[t];
-                            if (target != null && target.a != Integer.MAX_VALUE) {
+                            DFAState target = state.edges[t];
+                            if (target != null && target.stateNumber != Integer.MAX_VALUE) {
                                 output.append(describeState(state));
                                 output.append("-");
-                                output.append(((ry7) ((qy7) extra)).a(t - 1));
+                                output.append(((Vocabulary) extra).getDisplayName(t - 1));
                                 output.append("->");
                                 output.append(describeState(target));
                                 output.append('\n');

@@ -1,6 +1,5 @@
 package com.vallenix.access.service;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -41,7 +40,7 @@ public final class FileObserveService extends BaseService {
     public final PlaybackServiceConnection connection = new PlaybackServiceConnection(this, 1);
     public final ServiceRunnable mediaStoreRunnable = new ServiceRunnable(this, 3);
     public final ServiceRunnable cleanupRunnable = new ServiceRunnable(this, 4);
-    public final ValueHolder observerCallback = new ValueHolder((ContextWrapper) this, 9);
+    public final ValueHolder observerCallback = new ValueHolder(this, 9);
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {

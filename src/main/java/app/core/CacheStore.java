@@ -1,0 +1,10 @@
+package app.core;
+
+/** The cache a kind-16 TypedDelegate keeps in extra, of the given kind. */
+public final class CacheStore {
+    public final int kind;
+
+    public CacheStore(int kind) {
+        this.kind = kind;
+    }
+}
