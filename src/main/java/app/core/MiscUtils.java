@@ -79,6 +79,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -723,15 +725,15 @@ public abstract class MiscUtils {
         }
     }
 
-    public static final MenuState createBufferedChannel(BufferedFlow flow, int capacity) {
+    public static final SharingConfig createBufferedChannel(ChannelFlow flow, int capacity) {
         SettingsSource.DEFAULT_SOURCE.getClass();
         int defaultCapacity = ChannelDefaults.bufferCapacity;
         // The initial buffer is the shortfall below the default capacity. For example, a capacity
         // of 10 with a default of 64 gives 54, and a capacity of 100 gives 0.
         int bufferSize = (capacity >= defaultCapacity ? capacity : defaultCapacity) - capacity;
         if (flow != null) {
-            BufferOverflow bufferOverflow = flow.overflow;
-            FlowSource source = flow.getSource();
+            BufferOverflow bufferOverflow = flow.onBufferOverflow;
+            Flow source = flow.dropChannelOperators();
             if (source != null) {
                 int flowCapacity = flow.capacity;
                 // Any other capacity on the flow wins outright. For these three values, the size
@@ -748,14 +750,14 @@ public abstract class MiscUtils {
                     bufferSize = 0;
                 }
                 CoroutineContext flowContext = flow.context;
-                return new MenuState(source, bufferSize, bufferOverflow, flowContext);
+                return new SharingConfig(source, bufferSize, bufferOverflow, flowContext);
             }
         }
         // Without a flow source, the result suspends on overflow and uses an empty coroutine
         // context.
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        return new MenuState(flow, bufferSize, overflow, context);
+        return new SharingConfig(flow, bufferSize, overflow, context);
     }
 
     public static final RequestBody obtainCoroutineFlow(String name, MediaType kind) {

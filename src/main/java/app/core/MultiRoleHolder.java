@@ -240,7 +240,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		first = c;
 	}
 
-	public MultiRoleHolder(FileListAdapter a) {
+	public MultiRoleHolder(SearchPage a) {
 
 		type = 18;
 		third = a;
@@ -881,7 +881,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	@Override
 	public int getItemViewType(int n) {
 
-		FileItem q = (FileItem) ((FileListAdapter) this.third).getItem(0);
+		FileItem q = (FileItem) ((SearchPage) this.third).getItem(0);
 		if (q != null && q.getAttributes().isDirectory) {
 			return 1;
 		}
@@ -927,7 +927,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	@Override
 	public View createItemView(ViewGroup parent, int n) {
-		LayoutInflater b = (LayoutInflater) ((FileListAdapter) this.third).inflater;
+		LayoutInflater b = (LayoutInflater) ((SearchPage) this.third).inflater;
 
 		if (n == 1) {
 			return b.inflate(R.layout.f5, null, false);
@@ -968,7 +968,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	@Override
 	public void bindItem(FileViewHolder ws, int n) {
 
-		FileListAdapter adapter = (FileListAdapter) this.third;
+		SearchPage adapter = (SearchPage) this.third;
 		FileItem q = (FileItem) adapter.getItem(n);
 		if (q == null) {
 			return;
@@ -1010,8 +1010,8 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// shows the previous item's image.
 		ws.icon.setTag(q);
 		ws.icon.setImageResource(R.drawable.ic_outer_image);
-		q.setAttribute(1, "thumb-category");
-		CommonUtils.loadThumbnail(q.getPath(), ws.icon, q, R.drawable.ic_outer_image, true);
+		q.putExtra(1, "thumb-category");
+		DisplayUtil.loadThumbnail(q.getPath(), ws.icon, q, R.drawable.ic_outer_image, true);
 
 		ThumbnailManager j = ThumbnailManager.INSTANCE;
 		if (ThumbnailManager.hasCustomIcon(q)) {

@@ -76,8 +76,6 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                OpRegistry.getInstance();
-                int queueMode = OpQueueHolder.mode;
                 // The payload is submitted as a one-element batch.
                 final Op[] ops = new Op[]{(Op) this.payload};
                 ((OpQueueHolder) this.owner).target.submit(ops);
@@ -135,7 +133,6 @@ public final class TaskRunnable2 implements Runnable {
                 SelectionMenuListener selectionMenuListener = (SelectionMenuListener) this.owner;
                 FileListFragment fileListFragment = selectionMenuListener.fragment;
                 MainActivity mainActivity = fileListFragment.activity;
-                int menuMode = MenuDefaults.mode;
                 // With no activity the path is null and still goes through the blank check.
                 String currentPath = mainActivity != null ? mainActivity.getCurrentPath() : null;
                 if (PathUtils.isBlank(currentPath)) {
@@ -200,7 +197,6 @@ public final class TaskRunnable2 implements Runnable {
             case 10:
                 try {
                     String path = (String) this.payload;
-                    String defaultTag = MediaInfoReader.defaultTag;
                     // With no handler for the path's scheme, registration is skipped but the UI
                     // callback is still posted. A DriveException is only printed and posts
                     // nothing.
@@ -261,7 +257,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 15: {
-                SyncTask syncTask = (SyncTask) this.owner;
+                ScopeRegistry syncTask = (ScopeRegistry) this.owner;
                 syncTask.dispatch((SyncEvent) this.payload);
                 return;
             }
@@ -330,7 +326,6 @@ public final class TaskRunnable2 implements Runnable {
                 if (spannableString != null) {
                     VolumeCache volumeCache = (VolumeCache) request.owner;
                     String path = (String) request.payload;
-                    SettingsHelper.getInstance();
                     // The text is cached only when the setting is on (default true) and a mounted
                     // volume has exactly this path.
                     if (PrefsUtil.getPreferences(App.context).getBoolean("key_show_disk_u", true)) {
@@ -449,7 +444,6 @@ public final class TaskRunnable2 implements Runnable {
             case 25: {
                 MainActivity activity = ((JSPageVideoDetailHelper) this.owner).activity;
                 String url = (String) this.payload;
-                int dialogStyle = VideoDialogs.style;
                 MaterialDialog alertDialogWrapper = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 ContinuationTask continuationTask = new ContinuationTask(27, url, activity);
                 continuationTask.invoke(alertDialogWrapper);
@@ -465,7 +459,6 @@ public final class TaskRunnable2 implements Runnable {
                 // services are skipped.
                 if ((inet4Address != null || mdnsService.ipv6Address != null) && inet4Address != null && name != null) {
                     String type = mdnsService.type;
-                    HashMap registry = ServiceTask.registry;
                     String serverUrl;
                     boolean customPort = false;
                     if (type.equals("_webdav._tcp.local.")) {

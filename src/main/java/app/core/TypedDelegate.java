@@ -325,7 +325,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
                 lock.close();
             }
             extra = null;
-            Unreachable.fail(FileUtils3.concat("Unable to lock file: '", path, "'."), e);
+            throw new IllegalStateException(FileUtils3.concat("Unable to lock file: '", path, "'."), e);
         }
     }
 
