@@ -7,7 +7,6 @@ import androidx.mediarouter.media.MediaRouteSelector;
 
 import com.google.android.gms.cast.framework.CastContext;
 
-import com.google.android.gms.internal.cast.zzpb;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,8 +28,8 @@ public abstract class CastButtonRegistry {
     }
 
     /**
-     * A null button skips the selector setup and registration, but the analytics event is still
-     * logged. The selector is applied only when both the context and the selector are non-null.
+     * A null button skips the selector setup and registration. The selector is applied only when
+     * both the context and the selector are non-null.
      */
     public static void registerButton(Context context, MediaRouteButton mediaRouteButton) {
         DisplayUtil.checkMainThread();
@@ -47,6 +46,5 @@ public abstract class CastButtonRegistry {
                 buttons.add(new WeakReference(mediaRouteButton));
             }
         }
-        CastAnalytics.logEvent(zzpb.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
     }
 }
