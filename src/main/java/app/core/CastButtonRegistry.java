@@ -37,7 +37,7 @@ public abstract class CastButtonRegistry {
             DisplayUtil.checkMainThread();
             CastContext castContext = CastContext.getSharedInstance(context);
             if (castContext != null) {
-                MediaRouteSelector selector = castContext.getMediaRouteSelector();
+                MediaRouteSelector selector = castContext.getMergedSelector();
                 if (selector != null) {
                     mediaRouteButton.setRouteSelector(selector);
                 }

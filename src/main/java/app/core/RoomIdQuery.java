@@ -1,15 +1,14 @@
 package app.core;
 
-import androidx.core.util.Pools;
 import androidx.room.RoomDatabase;
 
 public final class RoomIdQuery {
     public final RoomDatabase database;
-    public final Pools.SimplePool idCache;
+    public final ObjectPool idCache;
 
     public RoomIdQuery(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.idCache = new Pools.SimplePool(3);
+        this.idCache = new ObjectPool(3);
     }
 
     /**

@@ -65,7 +65,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class TypedDelegate implements Source, androidx.appcompat.view.ActionMode.Callback, ParsingLoadable.Parser, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, w85, OnCompleteListener, ds8, androidx.core.view.OnApplyWindowInsetsListener {
+public final class TypedDelegate implements androidx.appcompat.view.ActionMode.Callback, ParsingLoadable.Parser, DirectoryMigrator, Crypter, CursorConsumer, FilePickListener, OnCompleteListener, QueueSyncListener, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
     public Object slot;
     public Object extra;
@@ -155,7 +155,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
 
     @Override
     public void A(String name, long first, int code, Object data, long second, long third) {
-        ds8 sync = (ds8) this.slot;
+        QueueSyncListener sync = (QueueSyncListener) this.slot;
         if (sync != null) {
             if (code == 2001) {
                 Object[] args = new Object[1];
@@ -522,7 +522,7 @@ public final class TypedDelegate implements Source, androidx.appcompat.view.Acti
 
     @Override
     public void x(String name, long first, long second, long third) {
-        ds8 sync = (ds8) this.slot;
+        QueueSyncListener sync = (QueueSyncListener) this.slot;
         if (sync != null) {
             sync.x(name, first, second, third);
         }
