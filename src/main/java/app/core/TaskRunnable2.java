@@ -496,7 +496,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // Unknown service types give a null URL and add nothing.
                     if (serverUrl != null) {
-                        ((DiscoveryManager) ((DialogCallback) this.owner).discovery).addServer(serverUrl, name, true);
+                        ((Discovery) ((DialogCallback) this.owner).discovery).addServer(serverUrl, name, true);
                     }
                 }
                 return;
@@ -585,7 +585,7 @@ public final class TaskRunnable2 implements Runnable {
             default: {
                 MainActivity mainActivity = (MainActivity) this.owner;
                 if (DeviceInfo.isEnabled()) {
-                    DiscoveryManager.getInstance().stop();
+                    Discovery.getInstance().stop();
                     if (mainActivity.scanDialog.isShowing()) {
                         mainActivity.scanDialog.dismiss();
                     }
