@@ -89,7 +89,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * with ClassCastException.
  */
 public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
-	CursorRowHandler, Indexed {
+	CursorRowHandler, Indexed, PageSelectListener {
 
 	public static MultiRoleHolder signInInstance;
 
@@ -912,7 +912,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		PagerHost d = (PagerHost) this.third;
 		int n2 = n - 1;
 
-		PageView b = d.pager;
+		SlidePager b = d.pager;
 		if (n2 < 0) {
 			b.getClass();
 			return;
