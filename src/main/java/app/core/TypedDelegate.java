@@ -389,25 +389,27 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
     @Override
     public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((androidx.appcompat.view.ActionMode.Callback) slot).onDestroyActionMode(mode);
-        pt appCompatDelegate = (pt) extra;
-        if (appCompatDelegate.w != null) {
-            appCompatDelegate.l.getDecorView().removeCallbacks(appCompatDelegate.x);
+        ActionModeHost appCompatDelegate = (ActionModeHost) extra;
+        if (appCompatDelegate.actionModePopup != null) {
+            appCompatDelegate.window.getDecorView().removeCallbacks(appCompatDelegate.showActionModePopup);
         }
-        if (appCompatDelegate.v != null) {
-            ViewPropertyAnimatorCompat previous = appCompatDelegate.y;
+        if (appCompatDelegate.actionModeView != null) {
+            ViewPropertyAnimatorCompat previous = appCompatDelegate.fadeAnim;
             if (previous != null) {
                 previous.cancel();
             }
-            ViewPropertyAnimatorCompat animator = ViewCompat.animate(appCompatDelegate.v);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(appCompatDelegate.actionModeView);
             animator.alpha(0.0f);
-            appCompatDelegate.y = animator;
-            animator.d(new AnimationEndListener(this, 2));
+            appCompatDelegate.fadeAnim = animator;
+            animator.setListener(new AnimationEndListener(this, 2));
         }
-        appCompatDelegate.n.n();
-        appCompatDelegate.u = null;
-        ViewGroup viewGroup = appCompatDelegate.A;
+        if (appCompatDelegate.appCompatCallback != null) {
+            appCompatDelegate.appCompatCallback.onSupportActionModeFinished(appCompatDelegate.actionMode);
+        }
+        appCompatDelegate.actionMode = null;
+        ViewGroup viewGroup = appCompatDelegate.subDecor;
         androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
-        appCompatDelegate.N();
+        appCompatDelegate.updateBackInvokedCallbackState();
     }
 
     @Override
@@ -515,7 +517,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
 
     @Override
     public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
-        ViewGroup viewGroup = ((pt) this.extra).A;
+        ViewGroup viewGroup = ((ActionModeHost) this.extra).subDecor;
         androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
         return ((androidx.appcompat.view.ActionMode.Callback) slot).onPrepareActionMode(mode, menu);
     }
