@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.fileexplorer.base.BaseNoActionBarActivity;
 import com.vallenix.fileprovider.impl.netfs.yandex.YandexToken;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -159,11 +160,11 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
         if (sync != null) {
             if (code == 2001) {
                 Object[] args = new Object[1];
-                xr8 client = (xr8) this.extra;
-                args[0] = client.i;
-                ((p44) client.a_10).c("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", args);
-                for (k16 listener : (CopyOnWriteArrayList<k16>) ((m16) client.h.a).h) {
-                    listener.w();
+                CastQueueClient client = (CastQueueClient) this.extra;
+                args[0] = client.localSequenceNumber;
+                client.logger.warn("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", args);
+                for (RemoteMediaClient.Callback listener : client.callbacks) {
+                    listener.onQueueStatusUpdated();
                 }
             }
             sync.A(name, first, code, data, second, third);
