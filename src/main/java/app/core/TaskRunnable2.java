@@ -119,7 +119,7 @@ public final class TaskRunnable2 implements Runnable {
                 ((EditAreaView) this.owner).e((NativeCallRequest) this.payload);
                 return;
             case 6: {
-                BackgroundTask backgroundTask = (BackgroundTask) this.owner;
+                EditorCall backgroundTask = (EditorCall) this.owner;
                 WebView webView = (EditAreaView) backgroundTask.view;
                 int editAreaState = EditAreaView.l;
                 // The payload is spliced verbatim into the script, so it must already be a valid
