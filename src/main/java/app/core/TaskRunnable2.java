@@ -381,12 +381,12 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 22: {
                 ImageGalleryAdapter imageGalleryAdapter = (ImageGalleryAdapter) this.owner;
-                com.nostra13.universalimageloader.core.a task = (com.nostra13.universalimageloader.core.a) this.payload;
+                ImageLoadTask task = (ImageLoadTask) this.payload;
                 AppContext appContext = (AppContext) imageGalleryAdapter.items;
                 // A disk-cache hit runs on the listener executor and a miss on the dialog
                 // executor. Either executor is recreated if shut down, unless it was supplied as a
                 // custom executor.
-                boolean exists = appContext.diskCache.getFile(task.i).exists();
+                boolean exists = appContext.diskCache.get(task.uri).exists();
                 boolean customTaskExecutor = appContext.customTaskExecutor;
                 QueueProcessingType queueProcessingType = appContext.processingType;
                 int threadPriority = appContext.threadPriority;
