@@ -1,6 +1,6 @@
 package app.core;
 
-/** A load of one image that the image loader's engine runs on an executor: uri is the image's. */
+/** A load of one image, by its uri, that the image loader's engine runs on an executor. */
 public abstract class ImageLoadTask implements Runnable {
     public final String uri;
 
