@@ -756,11 +756,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		task.listener = listener;
 		String path = file.getPath();
 		PathUtils.checkPath(path);
-		task.setCallback(new TaskFinishHandler(this, path));
+		TaskFinishHandler finishHandler = new TaskFinishHandler(this, path);
+		task.setCallback(finishHandler);
 		Object theme = ProgressDialog2.EMPTY;
 		String title = activity.getString(R.string.adp);
 		ProgressDialog2 dialog = new ProgressDialog2(activity, title, task);
 		dialog.dialog.cancelable = false;
+		finishHandler.dialog = dialog;
 		dialog.show();
 		task.execute(true);
 		return true;
