@@ -584,7 +584,7 @@ public final class TaskRunnable2 implements Runnable {
             // Every kind not listed above lands here, so the owner must be a MainActivity.
             default: {
                 MainActivity mainActivity = (MainActivity) this.owner;
-                if (DeviceInfo.isEnabled()) {
+                if (Discovery.getInstance().scanning) {
                     Discovery.getInstance().stop();
                     if (mainActivity.scanDialog.isShowing()) {
                         mainActivity.scanDialog.dismiss();
