@@ -89,7 +89,7 @@ import nz.mega.sdk.MegaRequestListenerInterface;
  * with ClassCastException.
  */
 public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHolder>, PictureReader, FutureCallback, MegaRequestListenerInterface,
-	CursorRowHandler, Indexed {
+	CursorRowHandler, Indexed, PageSelectListener {
 
 	public static MultiRoleHolder signInInstance;
 
@@ -240,7 +240,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		first = c;
 	}
 
-	public MultiRoleHolder(FileListAdapter a) {
+	public MultiRoleHolder(SearchPage a) {
 
 		type = 18;
 		third = a;
@@ -756,11 +756,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		task.listener = listener;
 		String path = file.getPath();
 		PathUtils.checkPath(path);
-		task.setCallback(new TaskFinishHandler(this, path));
+		TaskFinishHandler finishHandler = new TaskFinishHandler(this, path);
+		task.setCallback(finishHandler);
 		Object theme = ProgressDialog2.EMPTY;
 		String title = activity.getString(R.string.adp);
 		ProgressDialog2 dialog = new ProgressDialog2(activity, title, task);
 		dialog.dialog.cancelable = false;
+		finishHandler.dialog = dialog;
 		dialog.show();
 		task.execute(true);
 		return true;
@@ -881,7 +883,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	@Override
 	public int getItemViewType(int n) {
 
-		FileItem q = (FileItem) ((FileListAdapter) this.third).getItem(0);
+		FileItem q = (FileItem) ((SearchPage) this.third).getItem(0);
 		if (q != null && q.getAttributes().isDirectory) {
 			return 1;
 		}
@@ -912,7 +914,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		PagerHost d = (PagerHost) this.third;
 		int n2 = n - 1;
 
-		PageView b = d.pager;
+		SlidePager b = d.pager;
 		if (n2 < 0) {
 			b.getClass();
 			return;
@@ -927,7 +929,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	@Override
 	public View createItemView(ViewGroup parent, int n) {
-		LayoutInflater b = (LayoutInflater) ((FileListAdapter) this.third).inflater;
+		LayoutInflater b = (LayoutInflater) ((SearchPage) this.third).inflater;
 
 		if (n == 1) {
 			return b.inflate(R.layout.f5, null, false);
@@ -968,7 +970,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	@Override
 	public void bindItem(FileViewHolder ws, int n) {
 
-		FileListAdapter adapter = (FileListAdapter) this.third;
+		SearchPage adapter = (SearchPage) this.third;
 		FileItem q = (FileItem) adapter.getItem(n);
 		if (q == null) {
 			return;
@@ -1010,8 +1012,8 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// shows the previous item's image.
 		ws.icon.setTag(q);
 		ws.icon.setImageResource(R.drawable.ic_outer_image);
-		q.setAttribute(1, "thumb-category");
-		CommonUtils.loadThumbnail(q.getPath(), ws.icon, q, R.drawable.ic_outer_image, true);
+		q.putExtra(1, "thumb-category");
+		DisplayUtil.loadThumbnail(q.getPath(), ws.icon, q, R.drawable.ic_outer_image, true);
 
 		ThumbnailManager j = ThumbnailManager.INSTANCE;
 		if (ThumbnailManager.hasCustomIcon(q)) {
