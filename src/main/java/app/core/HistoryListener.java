@@ -33,13 +33,13 @@ import androidx.media3.extractor.text.CuesWithTiming;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
-import com.github.drarilio.zoomimage.util.Logger$Level;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -50,6 +50,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -156,8 +157,14 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         // The path report runs unless the preference has been turned off; a missing key counts as
         // on.
         if (PrefsUtil.getPreferences(App.instance).getBoolean("key_clean_path_report", true)) {
-            TaskRunner2.execute(new TaskRunnable(19));
+            TaskRunner2.execute(new BackgroundTask(19));
         }
+    }
+
+    /** Names each tab of a pager after its page's title; data holds the titles in page order. */
+    @Override
+    public void onSelected(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(String.valueOf(((List) this.data).get(position)));
     }
 
     public void refresh(ActionInfo actionInfo) {
@@ -174,12 +181,12 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
 
     public void setContentOriginSize(long size) {
         ZoomEngine engine = ((ZoomableState) this.data).engine;
-        kotlinx.coroutines.flow.y sizeState = engine.contentOriginSizeState;
+        kotlinx.coroutines.flow.MutableStateFlow sizeState = engine.contentOriginSizeState;
         PackedSize packedSize = new PackedSize(size);
         // The flow is written on every call, before the main-thread check and the equality test
         // below.
-        sizeState.o(null, packedSize);
-        com.github.drarilio.zoomimage.zoom.internal.b core = engine.core;
+        sizeState.setValue(packedSize);
+        ZoomCore core = engine.core;
         ThreadChecks.requireMainThread();
         // Core state, the debug log and the "contentOriginSizeChanged" call are touched only when
         // the new packed size differs from the stored one. Repeating the same size therefore does
@@ -187,12 +194,12 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         if (!PackedSize.sameAs(core.g, size)) {
             core.g = size;
             LevelLogger logger = core.a;
-            Logger$Level level = Logger$Level.Debug;
+            LevelLogger.Level level = LevelLogger.Level.Debug;
             if (logger.isLoggable(level)) {
                 String message = "ZoomableEngine. contentOriginSize=" + PackedSize.format(size);
                 LogPipeline.log(level, logger.tag, message);
             }
-            com.github.drarilio.zoomimage.zoom.internal.b.g(core, "contentOriginSizeChanged");
+            ZoomCore.g(core, "contentOriginSizeChanged");
         }
     }
 
@@ -469,7 +476,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * one start are kept sorted by target, while start versions keep first-registration order. A
      * second step with the same start and end replaces the earlier one.
      */
-    public void registerMigration(MigrationStep migrationStep) {
+    public void registerMigration(androidx.room.migration.Migration migrationStep) {
         int i = migrationStep.startVersion;
         int i2 = migrationStep.endVersion;
         LinkedHashMap linkedHashMap = (LinkedHashMap) this.data;
@@ -541,18 +548,18 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      */
     @Override
     public void accept(Object obj, Object obj2) {
-        BaseServiceClient serviceClient = (ServiceClient) obj;
+        ServiceClient serviceClient = (ServiceClient) obj;
         TaskCompletionSource<Void> taskCompletionSource = (TaskCompletionSource) obj2;
         // One compliance options object is built and shared by both metadata instances.
-        ComplianceOptions complianceOptions = new ComplianceOptions(-1, -1, 0, true);
-        BaseStub service = (ServiceStub) serviceClient.getService();
+        ComplianceOptions complianceOptions = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
+        ServiceStub service = (ServiceStub) serviceClient.getService();
         ApiMetadata metadata = ApiMetadata.fromComplianceOptions(complianceOptions);
         ApiConfig config = ((ApiConfigHolder) this.data).config;
         Parcel parcel = service.obtainData();
-        ParcelWriter.writeInterface(parcel, config);
+        ParcelWriter.writeBinder(parcel, config);
         ParcelWriter.writeParcelable(parcel, metadata);
         service.transact(parcel, 18);
-        BaseStub service2 = (ServiceStub) serviceClient.getService();
+        ServiceStub service2 = (ServiceStub) serviceClient.getService();
         ApiMetadata metadata2 = ApiMetadata.fromComplianceOptions(complianceOptions);
         Parcel parcel2 = service2.obtainData();
         ParcelWriter.writeParcelable(parcel2, metadata2);
@@ -564,7 +571,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     public void onComplete(Task task) {
         // Hands the join result to the cast player's shared task handler, labelled
         // "joinApplication".
-        CastPlayer.handleTaskResult((CastPlayer) ((JoinHolder) this.data).player, "joinApplication", task);
+        CastSession.handleTaskResult((CastSession) ((JoinHolder) this.data).player, "joinApplication", task);
     }
 
     @Override
@@ -578,7 +585,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
      * match it reports the class name and returns null.
      */
     @Override
-    public MessageFactory get(Class cls) {
+    public TypeInfo get(Class cls) {
         for (int i = 0; i < 2; i++) {
             ServiceLocator serviceLocator = ((ServiceLocator[]) this.data)[i];
             if (serviceLocator.has(cls)) {
