@@ -574,6 +574,15 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         CastSession.handleTaskResult((CastSession) ((JoinHolder) this.data).player, "joinApplication", task);
     }
 
+    /** No kind of this class holds a popup menu, so a menu hover leaves nothing pending. */
+    @Override
+    public void onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
+    }
+
+    @Override
+    public void onMenuModeChanged(androidx.appcompat.view.menu.MenuBuilder menuBuilder, androidx.appcompat.view.menu.MenuItemImpl menuItem) {
+    }
+
     @Override
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         return true;

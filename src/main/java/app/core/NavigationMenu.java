@@ -422,6 +422,24 @@ public final class NavigationMenu {
      * Undoes what the constructor attached. Fields are nulled, so a second call skips
      * unregistering and the adapter release.
      */
+    /** Shows a storage entry in the storage group (0) of the side menu, in place of the USB placeholder. */
+    public final void showEntry(StorageEntry entry) {
+        LeftMenuAdapter adapter = this.menuAdapter;
+        int groupIndex = adapter == null ? -1 : adapter.indexOfGroup(0);
+        if (groupIndex == -1) {
+            return;
+        }
+        ArrayList children = ((LeftMenuGroup) adapter.groups.get(groupIndex)).children;
+        for (int i = children.size() - 1; i >= 0; i--) {
+            String path = ((LeftMenuItem) children.get(i)).path;
+            if (PathUtils.samePath(path, "usbfake://") || PathUtils.samePath(path, entry.path)) {
+                children.remove(i);
+            }
+        }
+        children.add(new LeftMenuItem(entry.name, () -> activity.navigateTo(entry.path, true), entry.path));
+        adapter.handler.post(new RefreshTask(adapter, 0));
+    }
+
     public final void release() {
         if (this.headerLayout != null) {
             this.headerLayout.removeCallbacks(this.resetRunnable);

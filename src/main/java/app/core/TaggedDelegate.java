@@ -119,7 +119,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                 return;
             default:
                 ResponseTask responseTask = (ResponseTask) obj;
-                RequestSession request = responseTask.request;
+                CronetRequest request = responseTask.request;
                 // compareAndSet from 1 to 4 makes onResponseStarted fire at most once, and only
                 // from state 1.
                 if (request.state.compareAndSet(1, 4)) {
@@ -256,11 +256,11 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                 return session.handleMediaItems(controller, (ImmutableList) obj);
             default:
                 PlayerTask task = (PlayerTask) obj;
-                ResultValue result = ResultValue.OK;
+                androidx.media3.session.SessionResult result = new androidx.media3.session.SessionResult(androidx.media3.session.SessionResult.RESULT_SUCCESS);
                 // A released session skips the task and sends no result, but OK is still returned.
                 if (!session.isReleased()) {
                     task.perform(session.player, controller);
-                    SessionStub.sendResult(session, controller, sequence, new SessionResultFactory(0));
+                    SessionStub.sendResult(session, controller, sequence, new androidx.media3.session.SessionResult(0));
                 }
                 return result;
         }
@@ -272,7 +272,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         List list = (List) (Collection) values;
         SessionContext sessionContext = mappingSource.session;
         // Each value is mapped through an ItemConverter bound to this session and key.
-        return com.google.common.collect.d0.u(list, new ItemConverter(sessionContext, key));
+        return com.google.common.collect.Lists.transform(list, new ItemConverter(sessionContext, key));
     }
 
     @Override
@@ -354,8 +354,8 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
     }
 
     @Override
-    public void dispatch(ControllerCallback listener, int sequence) throws RemoteException {
-        listener.onResult(sequence, (SessionResultData) this.target);
+    public void dispatch(SessionControllerCallback listener, int sequence) throws RemoteException {
+        listener.onResult(sequence, (androidx.media3.session.SessionResult) this.target);
     }
 
     @Override

@@ -540,7 +540,7 @@ public final class TaskRunner3 implements Runnable {
                 UploadSink uploadSink = (UploadSink) target;
                 String cronetTraceID = (String) payload;
                 CheckedTask cronetCallable = (CheckedTask) extra;
-                TraceUtils.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + cronetTraceID + " running callback");
+                Trace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + cronetTraceID + " running callback");
 
                 // The trace section is ended on both paths. If ending it fails while another
                 // failure is already propagating, that second error is attached as suppressed so
@@ -574,7 +574,7 @@ public final class TaskRunner3 implements Runnable {
                 return;
             }
             case 23: {
-                CallbackRunner callbackRunner = (CallbackRunner) target;
+                ResponseTask callbackRunner = (ResponseTask) target;
                 UrlResponseInfo responseInfo = (UrlResponseInfo) payload;
                 CronetException cronetException = (CronetException) extra;
                 CronetRequest request = callbackRunner.request;
@@ -623,11 +623,11 @@ public final class TaskRunner3 implements Runnable {
             case 26: {
                 EntryList entryList = (EntryList) target;
                 ListEntry entry = (ListEntry) payload;
-                EntryAdapter adapter = (EntryAdapter) extra;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = (androidx.recyclerview.widget.RecyclerView.Adapter) extra;
                 int indexOf = entryList.items.indexOf(entry);
                 // An index of -1 means the entry is no longer in the list, so no refresh is done.
                 if (indexOf != -1) {
-                    adapter.refreshItem(indexOf);
+                    adapter.notifyItemChanged(indexOf);
                     return;
                 }
                 return;
@@ -678,7 +678,7 @@ public final class TaskRunner3 implements Runnable {
                 MediaSessionHost sessionHost = (MediaSessionHost) target;
                 MediaCommand mediaCommand = (MediaCommand) extra;
                 if (!sessionHost.isReleased()) {
-                    BaseController.dispatch(sessionHost.session, mediaCommand);
+                    mediaCommand.run(sessionHost.session);
                     return;
                 }
                 return;
