@@ -720,6 +720,12 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         return true;
     }
 
+    /** Kind 18: the split-install graph's provider of the application (as getValue). */
+    @Override
+    public Object get() {
+        return getValue();
+    }
+
     @Override
     public Object getValue() {
         // Returns the application held by the context holder.

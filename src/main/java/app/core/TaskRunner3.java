@@ -149,10 +149,10 @@ public final class TaskRunner3 implements Runnable {
                 return;
             }
             case 2: {
-                ManagerHub manager = (ManagerHub) target;
+                FileTransferPresenter manager = (FileTransferPresenter) target;
                 AceFileTransferActivity transferActivity = (AceFileTransferActivity) payload;
                 ContentSelectPanel copyPanel = (ContentSelectPanel) extra;
-                FileOperations.transferFiles(transferActivity, kotlin.collections.CollectionsKt.listOf(new DataBuffer[]{(DataBuffer) manager.item}), copyPanel.currentPath, true, true, null);
+                FileOperations.transferFiles(transferActivity, kotlin.collections.CollectionsKt.listOf(new DataBuffer[]{manager.second}), copyPanel.currentPath, true, true, null);
                 copyPanel.close();
                 return;
             }
