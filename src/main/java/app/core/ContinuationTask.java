@@ -410,9 +410,9 @@ public final class ContinuationTask implements Function1 {
                         // offered together in one call, and nothing is offered when every item was
                         // remote.
                         if (PathUtils.isRemotePath(itemPath)) {
-                            activity.openFile(fileItem.getPath(), fileItem.getFile());
+                            activity.openFile(fileItem.getPath(), fileItem.getPath());
                         } else {
-                            uris.add(fileItem.getFile());
+                            uris.add(fileItem.getPath());
                         }
                     }
                     if (uris.size() > 0) {
@@ -562,7 +562,7 @@ public final class ContinuationTask implements Function1 {
                     String idKey = (String) arg2;
                     SQLiteConnection c = (SQLiteConnection) input;
                     // arg1 must be a long[] in this branch.
-                    return ReplaceRuleDao_Impl.queryByIds(idKey, (long[]) ids, c);
+                    return ReplaceRuleDao_Impl.findByIdsImpl(idKey, (long[]) ids, c);
                 }
                 case 24: {
                     TagDao dao = (TagDao) arg1;
@@ -658,7 +658,7 @@ public final class ContinuationTask implements Function1 {
                 }
                 default: {
                     ChapterDao dao = (ChapterDao) arg1;
-                    ChapterEntity chapter = (ChapterEntity) arg2;
+                    com.github.solvolix.data.entities.BookChapter chapter = (com.github.solvolix.data.entities.BookChapter) arg2;
                     SQLiteConnection c = (SQLiteConnection) input;
                     dao.dao.insert(c, chapter);
 

@@ -17,6 +17,9 @@ import com.caldevia.file.manager.R;
 public class MetadataBuilder {
     /** The page whose items are shown (its viewType picks the row layout). */
     public final Object pageType;
+    /** In the folder-bookmark dialog role: the dialog's context and content view. */
+    public Object context;
+    public Object rootView;
 
     public MetadataBuilder(BaseListFragment page) {
         this.pageType = page;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
@@ -13,7 +14,7 @@ import java.util.List;
  * "item_rename_new_name" extra; sourceFile/targetFile rename one file. When it ends, the host
  * activity's list is refreshed and the callback, if a Runnable, runs on the main thread.
  */
-public final class RenameTask extends FileTask {
+public final class RenameTask extends FileTask implements Runnable {
     public final TaskInfo taskInfo = new TaskInfo();
     public File sourceFile;
     public File targetFile;
@@ -23,6 +24,37 @@ public final class RenameTask extends FileTask {
     public List items;
     public String parentPath;
     public Object callback;
+    /** The RenameDialog whose OK this task carries out (the 5-argument form), its path mode and path. */
+    public RenameDialog renameDialog;
+    public int pathMode;
+    public String targetPath;
+
+    public RenameTask() {
+    }
+
+    /**
+     * A RenameDialog's OK, run once the target is writable: extracts the archive into path, or renames
+     * the file to the name path (kind 0).
+     */
+    public RenameTask(int pathMode, int kind, RenameDialog dialog, String path, View input) {
+        this.pathMode = pathMode;
+        this.renameDialog = dialog;
+        this.targetPath = path;
+        this.callback = dialog.callback;
+        this.activity = dialog.context instanceof Activity ? (Activity) dialog.context : null;
+        this.sourceFile = dialog.archiveFile;
+        this.targetFile = new File(dialog.archiveFile.getParentFile(), path);
+    }
+
+    @Override
+    public void run() {
+        this.renameDialog.dialog.dismiss();
+        if (this.renameDialog.extractMode) {
+            new ExtractTask(this.renameDialog.context, new UrlState(this.sourceFile.getPath()), new UrlState(this.targetPath), "").execute(true);
+        } else {
+            start(true);
+        }
+    }
 
     public void setTitle(String title) {
         this.taskInfo.title = title;
