@@ -51,6 +51,15 @@ public abstract class PermissionUtils extends WindowUtils {
         activity.requestPermissions(requested, requestCode);
     }
 
+    /** Runs onGranted when storage access is held; otherwise runs request, which asks for it. */
+    public static void requestPermission(Activity activity, Runnable request, Runnable onGranted) {
+        if (PermissionChecks.isStorageGranted(activity)) {
+            onGranted.run();
+        } else {
+            request.run();
+        }
+    }
+
     public static boolean shouldShowRationale(FragmentActivity activity, String str) {
         Method method;
         // Below API 33 POST_NOTIFICATIONS never shows a rationale.

@@ -40,7 +40,7 @@ import app.core.OptimizerFileEntry;
 import app.core.PathClickListener;
 import app.core.PathInfoDialog;
 import app.core.PendingCallback;
-import app.core.PermissionCallback;
+import app.core.PermissionStep;
 import app.core.PermissionUtils;
 import app.core.ResultItemClickListener;
 import app.core.TaskRunnable4;
@@ -369,10 +369,10 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
             // When "trnd" is set in "ye_trash", a permission request runs instead of the confirm
             // dialog.
             if (go) {
-                PermissionCallback permission;
-                PermissionCallback callback;
-                permission = new PermissionCallback(this, 0);
-                callback = new PermissionCallback(this, 1);
+                PermissionStep permission;
+                PermissionStep callback;
+                permission = new PermissionStep(this, 0);
+                callback = new PermissionStep(this, 1);
 
                 PermissionUtils.requestPermission(this, permission, callback);
                 return;
