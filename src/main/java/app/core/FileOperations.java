@@ -10,6 +10,10 @@ import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -21,6 +25,47 @@ public final class FileOperations {
     public static int defaultFlags;
 
     private FileOperations() {
+    }
+
+    // Copies (copy) or moves the files into the folder targetDir off the main thread; a name already
+    // taken there gets a " (n)" suffix. On the main thread, with notify a toast names the folder or
+    // the failure, then done runs (when given)
+    public static void transferFiles(android.app.Activity activity, List<DataBuffer> files, String targetDir, boolean copy, boolean notify, Runnable done) {
+        TaskRunner2.execute(() -> {
+            int failed = 0;
+            for (DataBuffer file : files) {
+                String name = file.getName() != null ? file.getName() : "file";
+                File target = new File(targetDir, name);
+                int dot = name.lastIndexOf('.');
+                for (int n = 1; target.exists(); n++) {
+                    target = new File(targetDir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
+                }
+                try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : new FileInputStream(file.getPath());
+                     OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[65536];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } catch (Exception e) {
+                    target.delete();
+                    failed++;
+                    continue;
+                }
+                if (!copy && !(file instanceof ContentUriFile)) {
+                    new File(file.getPath()).delete();
+                }
+            }
+            final boolean ok = failed == 0;
+            activity.runOnUiThread(() -> {
+                if (notify) {
+                    ToastUtils.show(activity, ok ? targetDir : activity.getString(R.string.j0), 0);
+                }
+                if (done != null) {
+                    done.run();
+                }
+            });
+        });
     }
 
     // Restores the camouflage vault's files (off the main thread) to the visible Movies or Pictures
