@@ -552,7 +552,7 @@ public final class ContinuationTask implements Function1 {
                 }
                 case 22: {
                     RoomIdQuery query = (RoomIdQuery) arg1;
-                    RoomIdEntry entry = (RoomIdEntry) arg2;
+                    androidx.work.impl.model.Preference entry = (androidx.work.impl.model.Preference) arg2;
                     SQLiteConnection c = (SQLiteConnection) input;
                     query.idCache.insert(c, entry);
                     return Unit.INSTANCE;

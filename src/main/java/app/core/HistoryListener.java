@@ -39,7 +39,6 @@ import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -571,7 +570,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
     public void onComplete(Task task) {
         // Hands the join result to the cast player's shared task handler, labelled
         // "joinApplication".
-        CastSession.handleTaskResult((CastSession) ((JoinHolder) this.data).player, "joinApplication", task);
+        JoinHolder.handleTaskResult(((JoinHolder) this.data).player, "joinApplication", task);
     }
 
     /** No kind of this class holds a popup menu, so a menu hover leaves nothing pending. */

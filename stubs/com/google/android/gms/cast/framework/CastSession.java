@@ -2,10 +2,7 @@
 // ever found here, so no session exists and these values are only what the app itself builds.
 package com.google.android.gms.cast.framework;
 
-import android.util.Log;
-
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.tasks.Task;
 
 public class CastSession {
 
@@ -25,12 +22,5 @@ public class CastSession {
     }
 
     public void setVolume(double volume) {
-    }
-
-    // The shared handler of a session call's result (label names the call): a failure is logged
-    public static void handleTaskResult(CastSession session, String label, Task<?> task) {
-        if (!task.isSuccessful()) {
-            Log.w("CastSession", label + " failed", task.getException());
-        }
     }
 }
