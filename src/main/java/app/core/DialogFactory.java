@@ -1,7 +1,13 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 /**
- * Texts for the errors the app shows.
+ * Texts for the errors the app shows, and the mail the app hands to a mail app.
  */
 public final class DialogFactory {
 
@@ -11,5 +17,30 @@ public final class DialogFactory {
     /** The message for a status code the native helper tool answered with. */
     public static String errorMessage(int status) {
         return "Native tool error " + status;
+    }
+
+    /** The activity that would handle intent, or null when none does. */
+    public static ComponentName resolveActivity(Context context, Intent intent) {
+        return intent.resolveActivity(context.getPackageManager());
+    }
+
+    /** Opens a mail to the address to with subject and body in the user's mail app. */
+    public static void sendText(Context context, String to, String subject, CharSequence body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToast(context, e.toString(), 0);
+        }
+    }
+
+    /** The feedback mail: the same mail as sendText. */
+    public static void sendFeedbackEmail(Context context, String to, String subject, String body) {
+        sendText(context, to, subject, body);
     }
 }
