@@ -141,7 +141,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         this.secondary = null;
     }
 
-    public CompositeHelper(WorkProcessor processor, TaskRunner taskRunner) {
+    public CompositeHelper(androidx.work.impl.Processor processor, androidx.work.impl.utils.taskexecutor.TaskExecutor taskRunner) {
         this.kind = 18;
         Objects.requireNonNull(processor);
         Objects.requireNonNull(taskRunner);
@@ -201,6 +201,22 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         }
 
         return instance;
+    }
+
+    /** The getInstance() holder's lock around its page-info files (primary). */
+    public Object getLock() {
+        return this.primary;
+    }
+
+    /** The getInstance() holder's page-info folder, ending with a separator (secondary). */
+    public String getCacheDir() {
+        return (String) this.secondary;
+    }
+
+    /** Kind 8 (a scan's end for TaskDispatcher2): records success in the BooleanRef primary and counts down the latch secondary. */
+    public void onScanFinished(boolean success) {
+        ((kotlin.jvm.internal.Ref.BooleanRef) this.primary).element = success;
+        ((java.util.concurrent.CountDownLatch) this.secondary).countDown();
     }
 
     /** JSON escapes of the ASCII characters: control characters, quote and backslash; null keeps the character. */
@@ -725,18 +741,18 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
     public void enqueue(DelegateHolder token, WorkerParameters.RuntimeExtras extras) {
         // A null token throws here, before anything is scheduled.
         token.getClass();
-        TaskRunner task = (TaskRunner) this.secondary;
-        androidx.work.impl.a work = new androidx.work.impl.a(CompositeHelper.this, token, extras);
+        androidx.work.impl.utils.taskexecutor.TaskExecutor task = (androidx.work.impl.utils.taskexecutor.TaskExecutor) this.secondary;
+        Runnable work = () -> ((androidx.work.impl.Processor) this.primary).startWork(new androidx.work.impl.StartStopToken(token.delegate), extras);
         task.getClass();
-        ((ExecutorTaskRunner) task).executor.execute(work);
+        task.executeOnTaskThread(work);
     }
 
     public void enqueueWork(DelegateHolder token, int reason) {
         token.getClass();
-        TaskRunner task = (TaskRunner) this.secondary;
-        StopWorkTask work = new StopWorkTask((WorkProcessor) this.primary, token, false, reason);
+        androidx.work.impl.utils.taskexecutor.TaskExecutor task = (androidx.work.impl.utils.taskexecutor.TaskExecutor) this.secondary;
+        androidx.work.impl.utils.StopWorkRunnable work = new androidx.work.impl.utils.StopWorkRunnable((androidx.work.impl.Processor) this.primary, new androidx.work.impl.StartStopToken(token.delegate), false, reason);
         task.getClass();
-        ((ExecutorTaskRunner) task).executor.execute(work);
+        task.executeOnTaskThread(work);
     }
 
     /**

@@ -709,7 +709,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
                 return;
             case 16:
                 this.first = new AtomicReference();
-                this.second = new StateHolder(0);
+                this.second = new StateHolder((ModelSource) null);
                 return;
             case 23:
                 // Both maps use weak keys, so entries vanish once their keys are unreachable.
