@@ -164,7 +164,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 ColorFactory colorFactory = (ColorFactory) this.target;
                 MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
                 MediaSourceEventListener listener = (MediaSourceEventListener) obj;
-                listener.onDownstreamFormatChanged(colorFactory.index, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
+                listener.onDownstreamFormatChanged(colorFactory.state, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
                 return;
             }
         }
@@ -208,7 +208,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final void applyText(q62 data) {
+    public final void applyText(TextResult data) {
         BindingHolder bindingHolder = (BindingHolder) this.target;
         ContentSelectPanel contentSelectPanel = (ContentSelectPanel) this.argument;
         // When jj3.g holds for the attributes and FileAttributes.EMPTY, the text stays as is and
@@ -447,32 +447,10 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final Object then(Task task) {
         MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
         Activity activity = (Activity) this.argument;
-        fo8 signInClient = (fo8) multiRoleHolder.second;
-        SignInApiOptions apiOptions = signInClient.d;
-        Context context = signInClient.a;
-        int signInMode = signInClient.e();
-        // modeIndex is the mode minus one. Mode 3 gets the fallback sign-in action, mode 4 the
-        // plain sign-in intent, and any other mode the no-implementation action.
-        int modeIndex = signInMode - 1;
-        if (signInMode == 0) {
-            throw null;
-        }
-        Intent intent;
-        if (modeIndex != 2) {
-            if (modeIndex != 3) {
-                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                SignInIntentFactory.logger.log("getNoImplementationSignInIntent()");
-                intent = SignInIntentFactory.create(context, options);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                intent = SignInIntentFactory.create(context, (GoogleSignInOptions) apiOptions);
-            }
-        } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-            SignInIntentFactory.logger.log("getFallbackSignInIntent()");
-            intent = SignInIntentFactory.create(context, options);
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = (com.google.android.gms.auth.api.signin.GoogleSignInClient) multiRoleHolder.second;
+        // The client picks the sign-in action its mode allows (the fallback sign-in, the plain
+        // sign-in intent or the no-implementation action).
+        Intent intent = signInClient.getSignInIntent();
         // The result comes back to the activity under request code 4145.
         activity.startActivityForResult(intent, 4145);
         return null;
