@@ -810,8 +810,8 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
                     } else if (items.size() == 1) {
                         String path = ((FileItem) items.get(0)).getFilePath();
-                        // A path that fails PathValidator opens its parent folder instead.
-                        activity.openPath(!PathValidator.isValid(path) ? PathUtils.getParent(path) : path);
+                        // A file opens its parent folder instead; a folder opens itself.
+                        activity.openPath(!((FileItem) items.get(0)).getAttributes().directory ? PathUtils.getParent(path) : path);
                     }
                     return true;
                 }
