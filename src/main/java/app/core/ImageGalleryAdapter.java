@@ -642,7 +642,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                     // If the current page cannot be read, the search runs without a category
                     // clause.
                     try {
-                        category = explorerView.getCurrentPage().category;
+                        category = explorerView.getCurrentGridView().filterType;
                     } catch (Exception ignored) {
                     }
                     if (category != null && category.length() > 0) {

@@ -477,6 +477,7 @@ public final class ServerEditDialog {
         this.edgeTransforms = edgeTransforms;
         this.inflateLoginForm();
         this.showServerDialog();
+        this.dialog = this.edgeTreatments;
     }
 
     /**
