@@ -227,7 +227,7 @@ public final class BackgroundTask3 extends Thread {
         final AceImageActivity activity = (AceImageActivity) ((ImageActivityHolder) this.context).activity;
                         // Success continues on the UI thread; failure clears pendingLoad so
                         // another load can start, and shows the file name.
-                        if (activity.imageAdapter.loadImage(activity.currentIndex)) {
+                        if (activity.imageAdapter.isChecked(activity.currentIndex)) {
                             activity.runOnUiThread(new BackgroundTask2(this, 5));
                         } else {
                             activity.pendingLoad = false;
@@ -344,10 +344,10 @@ public final class BackgroundTask3 extends Thread {
             MultiRoleHolder drive = manager.trashHolder;
             // The returned instance is discarded; only the call matters here.
             TrashManager.getInstance(App.instance);
-            TrashScanCallback trashCallback = new TrashScanCallback((String) drive.path, (AnalysisCallback) drive.callback);
+            TrashAnalysisCallback trashCallback = new TrashAnalysisCallback((String) drive.first, (AnalysisCallback) drive.second);
             ProgressListener trashScanner = new ProgressListener(TrashManager.DEFAULT_TYPES, 0);
             trashScanner.start(trashCallback, false, true);
-            drive.scanner = trashScanner;
+            drive.third = trashScanner;
         } else if (!PathUtils.isGalleryPath(path) && !PathUtils.isAlbumPath(path)) {
             Integer[] types = {5, 2, 3, 8};
             HashSet<Integer> typeSet = Sets.newHashSetWithExpectedSize(4);
