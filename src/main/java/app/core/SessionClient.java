@@ -1,8 +1,14 @@
 package app.core;
 
-/** A client of a session, bound to the controller its results are delivered to. */
-public final class SessionClient {
-    public final SessionController controller;
+/**
+ * The client of the session service (its proxy is a SessionService), bound to the controller its
+ * results are delivered to (ConnectionSpec mode 1).
+ */
+public class SessionClient extends GmsClientBase {
+    public SessionController controller;
+
+    public SessionClient() {
+    }
 
     public SessionClient(SessionController controller) {
         this.controller = controller;
