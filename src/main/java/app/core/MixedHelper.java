@@ -37,7 +37,7 @@ import javax.crypto.KeyAgreement;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
+public final class MixedHelper implements LoaderFactory, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
         Filter2, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
 
     public static MixedHelper sharedInstance;
@@ -334,13 +334,13 @@ public final class MixedHelper implements LoaderFactory, PlaylistParserFactory, 
     }
 
     @Override
-    public ResponseParser createPlaylistParser() {
-        return new androidx.media3.exoplayer.hls.playlist.a(MultivariantPlaylist.DEFAULT, null);
+    public androidx.media3.exoplayer.upstream.ParsingLoadable.Parser createPlaylistParser() {
+        return new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist.DEFAULT, null);
     }
 
     @Override
-    public ResponseParser createMediaPlaylistParser(MultivariantPlaylist playlistType, MediaPlaylist options) {
-        return new androidx.media3.exoplayer.hls.playlist.a(playlistType, options);
+    public androidx.media3.exoplayer.upstream.ParsingLoadable.Parser createPlaylistParser(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist playlistType, androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist options) {
+        return new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(playlistType, options);
     }
 
     @Override

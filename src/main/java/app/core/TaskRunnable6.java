@@ -142,7 +142,7 @@ public final class TaskRunnable6 implements Runnable {
                 // Any Exception while opening the socket ends this run quietly. Other Throwables
                 // propagate.
                 try {
-                    socket = ConnectionFactory.openSocket(true);
+                    socket = NativeToolClient.connectToNativeTool(true);
                 } catch (Exception e) {
                     int mode = NetUtils.mode;
                     return;
@@ -150,7 +150,7 @@ public final class TaskRunnable6 implements Runnable {
                     int mode = NetUtils.mode;
                     throw t;
                 }
-                NetUtils.close(socket);
+                AnimatorAdapter.closeQuietly(socket);
                 return;
             case 8:
                 AceAudioPlayerService aceAudioPlayerService = ((AceAudioPlayerService) this.target);
