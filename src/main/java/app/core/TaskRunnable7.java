@@ -342,7 +342,7 @@ public final class TaskRunnable7 implements Runnable {
                 ((CastSeekBar) this.target).sendAccessibilityEvent(4);
                 return;
             case 24:
-                CastRemoteDisplayLocalService.a.a("[Instance: %s] %s", (CastRemoteDisplayLocalService) this.target, "onCreate after delay. The local service been started: true");
+                android.util.Log.d("CastRemoteDisplayLocalService", String.format("[Instance: %s] %s", (CastRemoteDisplayLocalService) this.target, "onCreate after delay. The local service been started: true"));
                 return;
             case 25: {
                 ConnectionStateTracker stateTracker = (ConnectionStateTracker) this.target;
