@@ -184,6 +184,10 @@ public final class SubscriptionManager implements LifecycleStateListener {
             handleQueryResult(null, verifyState);
         }
 
+        // The check is over: the next restore or refresh may run.
+        synchronized (stateLock) {
+            refreshing = false;
+        }
         if (checkRef != null) {
             AceSubscriptionActivity activity = (AceSubscriptionActivity) checkRef.activity;
             int requestCode = AceSubscriptionActivity.DEFAULT_MODE;
@@ -271,8 +275,17 @@ public final class SubscriptionManager implements LifecycleStateListener {
         TaskRunner2.post(() -> callback.invoke(details));
     }
 
-    /** The purchase page's restore: checks ownership again as a restore (the stand-in finds no purchase). */
+    /**
+     * The purchase page's restore: checks ownership again as a restore (the stand-in finds no
+     * purchase). With the subscription screen open, its own restore runs, which shows the progress
+     * and the result.
+     */
     public final void restorePurchases() {
+        Object listener = purchaseListener;
+        if (listener instanceof PurchaseListener) {
+            ((PurchaseListener) listener).activity.restorePurchases();
+            return;
+        }
         synchronized (stateLock) {
             verificationState = "google_play_restored";
         }
