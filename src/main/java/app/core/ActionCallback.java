@@ -403,11 +403,11 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                     } else {
                         read = -1;
                     }
-                    CallbackDispatcher dispatcher = requestTask.dispatcher;
+                    UrlRequestTask.AsyncCallback dispatcher = requestTask.dispatcher;
                     // Any result other than -1, including 0 bytes, reports onReadCompleted with
                     // the same buffer.
                     if (read != -1) {
-                        ResponseSnapshot responseInfo = requestTask.responseInfo;
+                        org.chromium.net.UrlResponseInfo responseInfo = requestTask.responseInfo;
                         Objects.requireNonNull(dispatcher);
                         dispatcher.dispatch(new CallbackRunnable(12, dispatcher, responseInfo, buffer), "onReadCompleted");
                     } else {
@@ -420,9 +420,9 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                         // most once.
                         if (requestTask.state.compareAndSet(5, 7)) {
                             requestTask.post(new RequestRunnable(requestTask, 2), "fireDisconnect");
-                            ResponseSnapshot responseInfo = requestTask.responseInfo;
+                            org.chromium.net.UrlResponseInfo responseInfo = requestTask.responseInfo;
                             Objects.requireNonNull(dispatcher);
-                            dispatcher.dispatchFinal(new DispatchRunnable(dispatcher, responseInfo, 1), "onSucceeded");
+                            dispatcher.dispatchFinal(new CallbackRunnable(13, dispatcher, responseInfo, null), "onSucceeded");
                         }
                     }
                     return;
@@ -526,7 +526,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 return UrlOpener.open((UrlOpener) this.target, (URL) this.argument);
             default:
                 ResponseInfoWrapper responseInfo = ResponseInfoWrapper.wrap((UrlResponseInfo) this.argument);
-                CallbackAdapter callbackAdapter = (CallbackAdapter) this.target;
+                UrlRequestTask.AsyncCallback callbackAdapter = (UrlRequestTask.AsyncCallback) this.target;
                 callbackAdapter.callback.onResponseStarted(callbackAdapter.request, responseInfo);
                 return null;
         }
