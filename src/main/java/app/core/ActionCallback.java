@@ -69,7 +69,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation {
+public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -164,7 +164,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 ColorFactory colorFactory = (ColorFactory) this.target;
                 MediaLoadData resultCallback4 = (MediaLoadData) this.argument;
                 MediaSourceEventListener listener = (MediaSourceEventListener) obj;
-                listener.onDownstreamFormatChanged(colorFactory.index, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
+                listener.onDownstreamFormatChanged(colorFactory.state, (MediaSource.MediaPeriodId) colorFactory.payload, resultCallback4);
                 return;
             }
         }
@@ -208,7 +208,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     }
 
     @Override
-    public final void applyText(q62 data) {
+    public final void applyText(TextResult data) {
         BindingHolder bindingHolder = (BindingHolder) this.target;
         ContentSelectPanel contentSelectPanel = (ContentSelectPanel) this.argument;
         // When jj3.g holds for the attributes and FileAttributes.EMPTY, the text stays as is and
@@ -403,11 +403,11 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                     } else {
                         read = -1;
                     }
-                    CallbackDispatcher dispatcher = requestTask.dispatcher;
+                    UrlRequestTask.AsyncCallback dispatcher = requestTask.dispatcher;
                     // Any result other than -1, including 0 bytes, reports onReadCompleted with
                     // the same buffer.
                     if (read != -1) {
-                        ResponseSnapshot responseInfo = requestTask.responseInfo;
+                        org.chromium.net.UrlResponseInfo responseInfo = requestTask.responseInfo;
                         Objects.requireNonNull(dispatcher);
                         dispatcher.dispatch(new CallbackRunnable(12, dispatcher, responseInfo, buffer), "onReadCompleted");
                     } else {
@@ -420,9 +420,9 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                         // most once.
                         if (requestTask.state.compareAndSet(5, 7)) {
                             requestTask.post(new RequestRunnable(requestTask, 2), "fireDisconnect");
-                            ResponseSnapshot responseInfo = requestTask.responseInfo;
+                            org.chromium.net.UrlResponseInfo responseInfo = requestTask.responseInfo;
                             Objects.requireNonNull(dispatcher);
-                            dispatcher.dispatchFinal(new DispatchRunnable(dispatcher, responseInfo, 1), "onSucceeded");
+                            dispatcher.dispatchFinal(new CallbackRunnable(13, dispatcher, responseInfo, null), "onSucceeded");
                         }
                     }
                     return;
@@ -447,32 +447,10 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     public final Object then(Task task) {
         MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
         Activity activity = (Activity) this.argument;
-        fo8 signInClient = (fo8) multiRoleHolder.second;
-        SignInApiOptions apiOptions = signInClient.d;
-        Context context = signInClient.a;
-        int signInMode = signInClient.e();
-        // modeIndex is the mode minus one. Mode 3 gets the fallback sign-in action, mode 4 the
-        // plain sign-in intent, and any other mode the no-implementation action.
-        int modeIndex = signInMode - 1;
-        if (signInMode == 0) {
-            throw null;
-        }
-        Intent intent;
-        if (modeIndex != 2) {
-            if (modeIndex != 3) {
-                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                SignInIntentFactory.logger.log("getNoImplementationSignInIntent()");
-                intent = SignInIntentFactory.create(context, options);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                intent = SignInIntentFactory.create(context, (GoogleSignInOptions) apiOptions);
-            }
-        } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-            SignInIntentFactory.logger.log("getFallbackSignInIntent()");
-            intent = SignInIntentFactory.create(context, options);
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = (com.google.android.gms.auth.api.signin.GoogleSignInClient) multiRoleHolder.second;
+        // The client picks the sign-in action its mode allows (the fallback sign-in, the plain
+        // sign-in intent or the no-implementation action).
+        Intent intent = signInClient.getSignInIntent();
         // The result comes back to the activity under request code 4145.
         activity.startActivityForResult(intent, 4145);
         return null;
@@ -548,7 +526,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
                 return UrlOpener.open((UrlOpener) this.target, (URL) this.argument);
             default:
                 ResponseInfoWrapper responseInfo = ResponseInfoWrapper.wrap((UrlResponseInfo) this.argument);
-                CallbackAdapter callbackAdapter = (CallbackAdapter) this.target;
+                UrlRequestTask.AsyncCallback callbackAdapter = (UrlRequestTask.AsyncCallback) this.target;
                 callbackAdapter.callback.onResponseStarted(callbackAdapter.request, responseInfo);
                 return null;
         }
