@@ -1,5 +1,7 @@
 package app.core;
 
+import com.vallenix.fileprovider.error.FileProviderException;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -76,7 +78,7 @@ public final class FileSystem {
         return PathUtils.isLocalPath(path);
     }
 
-    public final boolean exists(String path) {
+    public final boolean exists(String path) throws FileProviderException {
         if (isLocal(path)) {
             return new File(PathUtils.unwrapPath(path)).exists();
         }
@@ -111,9 +113,13 @@ public final class FileSystem {
         }
     }
 
-    /** The entry at the path; with mustExist, null when there is none. */
+    /** The entry at the path; with mustExist, null when there is none or it cannot be checked. */
     public final FileItem getFile(String path, boolean mustExist, boolean refresh) {
-        if (mustExist && !exists(path)) {
+        try {
+            if (mustExist && !exists(path)) {
+                return null;
+            }
+        } catch (FileProviderException e) {
             return null;
         }
         return fromPath(path);

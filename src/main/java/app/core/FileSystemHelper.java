@@ -32,14 +32,14 @@ public final class FileSystemHelper {
     }
 
     /** A stream of the file; quiet answers null instead of throwing when it cannot be opened. */
-    public static InputStream openInputStream(Context context, String path, boolean quiet) throws IOException {
+    public static InputStream openInputStream(Context context, String path, boolean quiet) throws FileProviderException {
         try {
             return FileSystem.getInstance().openStream(path, 0L, null);
         } catch (IOException e) {
             if (quiet) {
                 return null;
             }
-            throw e;
+            throw new FileProviderException("cannot open " + path + ": " + e.getMessage());
         }
     }
 

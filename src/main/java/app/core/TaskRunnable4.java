@@ -419,7 +419,7 @@ public final class TaskRunnable4 implements Runnable {
                     } catch (Exception e2) {
                         // only a FileProviderException is skipped; anything else propagates
                         if (!(e2 instanceof FileProviderException)) {
-                            throw e2;
+                            throw new RuntimeException(e2);
                         }
                     }
                 }
