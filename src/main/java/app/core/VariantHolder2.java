@@ -465,7 +465,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             DialogCustomViewExtKt.customView((MaterialDialog) holder.first, null, view, false, false, false, false);
             ((MaterialDialog) holder.first).noAutoDismiss();
             ((MaterialDialog) holder.first).positiveButton(R.string.in, null, new t9(10, holder, editText, editText2));
-            ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new xf7(11));
+            ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new ActionDispatcher2(19));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
             if (Build.VERSION.SDK_INT >= 30) {
