@@ -106,7 +106,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((CancelFlag) ((AuthLoadTask) ((TaskRunnable) ((CompositeHelper) obj).runnable).payload).flag).cancelled = true;
+                ((CancelFlag) ((AuthLoadTask) ((TaskRunnable) ((CompositeHelper) obj).primary).payload).flag).cancelled = true;
                 return;
             case 4: {
                 ImageView toggleView = ((PPTSlideShowFragment) obj).ivToggleOrientation;

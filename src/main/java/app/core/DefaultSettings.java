@@ -12,6 +12,13 @@ public final class DefaultSettings implements Api.ApiOptions.Optional {
     /** The entries a running restore still has to put back. */
     public static final HashSet defaultValues = new HashSet();
 
+    /** Whether a drive's special (query) path shows its own empty text; off unless set. */
+    public static boolean defaultEnabled;
+
+    public static boolean isDefaultEnabled() {
+        return defaultEnabled;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -154,5 +155,28 @@ public class DisplayUtil {
         }
         return sdk <= 33 ? com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ZWSP_URI_AUTH
                 : com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.DATA_AUTH;
+    }
+
+    /**
+     * Shows the thumbnail of a media bucket (uri "gallery://video/buckets/<id>"): the newest video of
+     * that bucket, placeholderRes until it loads or when there is none. useCache false skips the cached
+     * picture.
+     */
+    public static void loadThumbnail(String uri, ImageView view, FileItem item, int placeholderRes, boolean useCache) {
+        String bucketId = uri.substring(uri.lastIndexOf('/') + 1);
+        android.net.Uri videos = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        android.net.Uri first = null;
+        try (android.database.Cursor cursor = view.getContext().getContentResolver().query(videos, new String[]{"_id"},
+                "bucket_id = ?", new String[]{bucketId}, "date_modified DESC")) {
+            if (cursor != null && cursor.moveToFirst()) {
+                first = android.content.ContentUris.withAppendedId(videos, cursor.getLong(0));
+            }
+        } catch (RuntimeException e) {
+            first = null;
+        }
+        com.bumptech.glide.Glide.with(view).load(first).placeholder(placeholderRes).error(placeholderRes)
+                .skipMemoryCache(!useCache)
+                .diskCacheStrategy(useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC : com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .centerCrop().into(view);
     }
 }

@@ -42,4 +42,10 @@ public abstract class FileItem extends DataBuffer {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
         return type != null ? type : "*/*";
     }
+
+    /** The media store bucket id of this folder: the hash of its lower-cased path, as the media store computes it. */
+    public String getBucketId() {
+        String path = getPath();
+        return path == null ? null : String.valueOf(path.toLowerCase(Locale.ROOT).hashCode());
+    }
 }

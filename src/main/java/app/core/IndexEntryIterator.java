@@ -9,12 +9,12 @@ import java.util.NoSuchElementException;
  */
 public final class IndexEntryIterator implements Iterator {
 
-    public final Volume volume;
+    public final NtfsVolume volume;
     public final FileRecord fileRecord;
     public int offset;
-    public IndexEntry entry;
+    public MftEntry entry;
 
-    public IndexEntryIterator(Volume volume, FileRecord fileRecord, int i) {
+    public IndexEntryIterator(NtfsVolume volume, FileRecord fileRecord, int i) {
         this.fileRecord = fileRecord;
         this.offset = i;
         this.volume = volume;
@@ -25,10 +25,10 @@ public final class IndexEntryIterator implements Iterator {
      * A read past the end of the buffer also ends iteration instead of throwing.
      */
     public final void readNext() {
-        this.entry = new IndexEntry(this.volume, this.fileRecord, this.offset);
+        this.entry = new MftEntry(null, this.fileRecord.data, this.offset);
         try {
             // an entry with flag 2 set and flag 1 clear ends the listing
-            if ((this.entry.getUInt8(12) & 2) != 0 && (this.entry.getUInt8(12) & 1) == 0) {
+            if ((this.entry.readUInt8(12) & 2) != 0 && (this.entry.readUInt8(12) & 1) == 0) {
                 this.entry = null;
             }
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -41,20 +41,20 @@ public final class IndexEntryIterator implements Iterator {
         if (this.entry == null) {
             return false;
         }
-        return (this.entry.getUInt8(12) & 2) == 0 || (this.entry.getUInt8(12) & 1) != 0;
+        return (this.entry.readUInt8(12) & 2) == 0 || (this.entry.readUInt8(12) & 1) != 0;
     }
 
     @Override
     public Object next() {
-        FileRecord result = this.entry;
+        MftEntry result = this.entry;
         if (result == null) {
             throw new NoSuchElementException();
         }
         // A size of zero would leave the offset unchanged and repeat the same entry forever, so it
         // is rejected.
-        int size = result.getUInt16(8);
+        int size = result.readUInt16(8);
         if (size <= 0) {
-            throw new IllegalStateException(String.format("Index entry size is 0, filesystem is corrupt.  Parent directory: '%s', reference number '%d'", this.entry.parent.getName(), Long.valueOf(this.entry.parent.referenceNumber)));
+            throw new IllegalStateException(String.format("Index entry size is 0, filesystem is corrupt.  Parent directory: '%s', reference number '%d'", this.fileRecord.getFileName(), Long.valueOf(this.fileRecord.referenceNumber)));
         }
         this.offset = size + this.offset;
         readNext();

@@ -50,6 +50,11 @@ public final class MediaInfoReader {
         return driver.listFiles(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), null, null) != null;
     }
 
+    /** The info of the OTG (USB) volume that holds path (its name and size), null when none is mounted there. */
+    public static UsbVolume readInfo(Context context, String path) {
+        return OtgEndpointRegistry.find(path);
+    }
+
     /**
      * The quota of the cloud account at location. The drivers report free space only (no total or
      * used size), so there is no quota to show and the answer is null.

@@ -184,18 +184,9 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 	}
 		@Override
 	public Object parse(Uri uri, InputStream inputStream) throws IOException {
-		try {
-			XmlPullParser newPullParser = ((XmlPullParserFactory) value).newPullParser();
-			newPullParser.setInput(inputStream, null);
-			return (zv6) new cw6(uri.toString()).l(newPullParser);
-		} catch (XmlPullParserException e) {
-			// An IOException wrapped by the parser is rethrown as is; other errors become a
-			// malformed-manifest ParserException.
-			if (e.getDetail() instanceof IOException) {
-				throw ((IOException) e.getDetail());
-			}
-			throw ParserException.createForMalformedManifest(null, e);
-		}
+		// The served SmoothStreaming manifest parser reads the stream with its own pull parser; an
+		// IOException of the stream comes through as is, malformed XML as a ParserException.
+		return new androidx.media3.exoplayer.smoothstreaming.manifest.SsManifestParser().parse(uri, inputStream);
 	}
 	public final boolean f() {
 		return true;
@@ -238,9 +229,9 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 			}
 		}
 	}
-	public boolean matchesFeature(y36 currentPCFeatures) {
+	public boolean matchesFeature(PcFeatures currentPCFeatures) {
 		// Features are joined by '+'; one match is enough, e.g. "a+b" matches a set holding "b".
-		for (String str : currentPCFeatures.b.split("[+]")) {
+		for (String str : currentPCFeatures.features.split("[+]")) {
 			if (((HashSet) value).contains(str)) {
 				return true;
 			}
@@ -266,25 +257,18 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		@Override
 	public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
 		NavigationView navigationView = (NavigationView) value;
-		if (navigationView.b == null) {
-			navigationView.b = new Rect();
-		}
-		Rect rect = navigationView.b;
-		rect.set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
-		u25 presenter = navigationView.i;
+		// The served NavigationView keeps its inset rect and scrim to itself; what it does with its
+		// menu is reached through its public views: the menu list (its first child) and the header
+		// layout (the parent of the header views).
 		int d = windowInsetsCompat.getSystemWindowInsetTop();
-		// Top padding changes only when the top inset changes; it is 0 when the menu has children
-		// or x is false.
-		if (presenter.z != d) {
-			presenter.z = d;
-			int i = (presenter.b.getChildCount() > 0 || !presenter.x) ? 0 : presenter.z;
-			View menuView = presenter.a;
-			menuView.setPadding(0, i, 0, menuView.getPaddingBottom());
+		// The menu gets the top inset as padding only while there is no header.
+		int i = navigationView.getHeaderCount() > 0 ? 0 : d;
+		View menuView = navigationView.getChildAt(0);
+		menuView.setPadding(0, i, 0, windowInsetsCompat.getSystemWindowInsetBottom());
+		if (navigationView.getHeaderCount() > 0) {
+			androidx.core.view.ViewCompat.dispatchApplyWindowInsets((View) navigationView.getHeaderView(0).getParent(), windowInsetsCompat);
 		}
-		View menuView2 = presenter.a;
-		menuView2.setPadding(0, menuView2.getPaddingTop(), 0, windowInsetsCompat.getSystemWindowInsetBottom());
-		androidx.core.view.ViewCompat.dispatchApplyWindowInsets(presenter.b, windowInsetsCompat);
-		navigationView.setWillNotDraw(windowInsetsCompat.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE) || navigationView.a == null);
+		navigationView.setWillNotDraw(windowInsetsCompat.getSystemWindowInsets().equals(androidx.core.graphics.Insets.NONE));
 		navigationView.postInvalidateOnAnimation();
 		return windowInsetsCompat.consumeSystemWindowInsets();
 	}

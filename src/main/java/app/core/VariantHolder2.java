@@ -177,10 +177,10 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.fourth = new LinkedHashMap();
     }
 
-    public VariantHolder2(u09 u09, jt8 jt8, HashSet hashSet, AtomicBoolean atomicBoolean) {
+    public VariantHolder2(SplitFileCopier copier, SplitFile split, HashSet hashSet, AtomicBoolean atomicBoolean) {
         this.type = 25;
-        this.third = u09;
-        this.first = jt8;
+        this.third = copier;
+        this.first = split;
         this.fourth = hashSet;
         this.second = atomicBoolean;
     }
@@ -273,7 +273,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.fourth = obj4;
     }
 
-    public VariantHolder2(ImmutableList immutableList, b8 b8, bt5 bt5, vh4 vh4) {
+    public VariantHolder2(ImmutableList immutableList, Object b8, Object bt5, Object vh4) {
         this.type = 3;
         this.first = immutableList != null ? ImmutableList.copyOf(immutableList) : ImmutableList.of();
         this.second = b8;
@@ -281,12 +281,12 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.fourth = vh4;
     }
 
-    public VariantHolder2(pk6 source) {
+    public VariantHolder2(MapGroup source) {
         this.type = 12;
-        this.first = new HashMap(source.a);
-        this.second = new HashMap(source.b);
-        this.third = new HashMap(source.c);
-        this.fourth = new HashMap(source.d);
+        this.first = new HashMap(source.first);
+        this.second = new HashMap(source.second);
+        this.third = new HashMap(source.third);
+        this.fourth = new HashMap(source.fourth);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
 
     public VariantHolder2(App application, HotspotListener listener) {
         this.type = 20;
-        this.fourth = new vc(this, 16);
+        this.fourth = new HotspotStateReceiver(this, 16);
         this.first = application;
         this.third = listener;
         WifiManager wifiManager = (WifiManager) application.getApplicationContext().getSystemService("wifi");
@@ -393,7 +393,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.type = 18;
         this.fourth = searchPage;
         this.first = new MetadataBuilder(searchPage);
-        this.second = new t57(this, 11);
+        this.second = new SearchRowListener(this, 11);
         this.third = new CoverLoadedCallback(this, 3);
     }
 
@@ -464,7 +464,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             dialog.title(str1, null);
             DialogCustomViewExtKt.customView((MaterialDialog) holder.first, null, view, false, false, false, false);
             ((MaterialDialog) holder.first).noAutoDismiss();
-            ((MaterialDialog) holder.first).positiveButton(R.string.in, null, new t9(10, holder, editText, editText2));
+            ((MaterialDialog) holder.first).positiveButton(R.string.in, null, new UnlockPasswordCallback(holder, editText, editText2));
             ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new ActionDispatcher2(19));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
@@ -472,10 +472,10 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 BiometricHelper biometricHelper = new BiometricHelper(activity);
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
-                    ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new u9(26, holder, biometricHelper));
+                    ((MaterialDialog) holder.first).neutralButton(R.string.alh, null, new ContinuationTask(26, holder, new ItemBridge(activity)));
                 }
             }
-            ((MaterialDialog) holder.first).setOnKeyListener(new ks7());
+            ((MaterialDialog) holder.first).setOnKeyListener(new UnlockKeyListener());
             ((MaterialDialog) holder.first).getWindow().setSoftInputMode(5);
             ((MaterialDialog) holder.first).setCanceledOnTouchOutside(false);
             // extintFile 1 selects one title; any other value selects the other.
@@ -890,7 +890,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             return layoutInflater.inflate(R.layout.ff, (ViewGroup) null, false);
         } else if (viewType == -2) {
             searchPage.headerView = new HeaderItemView((Context) searchPage.context);
-            searchPage.headerView.setListener(new y96(this));
+            ((HeaderItemView) searchPage.headerView).setListener(new SearchRowListener(this));
             return searchPage.headerView;
         } else {
             return viewType == 11 ? layoutInflater.inflate(R.layout.gd, (ViewGroup) null, false) : ((MetadataBuilder) this.first).createItemView(viewGroup, viewType);
@@ -923,8 +923,8 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 LinkItem linkItem = (LinkItem) item;
                 videoHolder.urlView.setText(linkItem.url);
                 videoHolder.titleView.setText(linkItem.title);
-                videoHolder.moreView.setOnClickListener(new et7(this, videoHolder));
-                videoHolder.itemView.setOnClickListener(new ft7(this, linkItem));
+                videoHolder.moreView.setOnClickListener(new SearchRowListener(this, videoHolder));
+                videoHolder.itemView.setOnClickListener(new SearchRowListener(this, linkItem));
             } else if (item.getFileType().isDirectory) {
                 VideoItemHolder videoHolder = (VideoItemHolder) holder;
                 videoHolder.messageView.setVisibility(View.VISIBLE);
@@ -967,7 +967,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                     }
                 }
 
-                videoHolder.itemView.setOnClickListener(new gt7(this, videoHolder, position));
+                videoHolder.itemView.setOnClickListener(new SearchRowListener(this, videoHolder, position));
             } else {
 
                 ((MetadataBuilder) this.first).bindHolder(holder, position);
@@ -1043,7 +1043,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         final String sessionId = (String) this.second;
         final Map map = (Map) this.third;
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
-        final Intent intent = mm7.P(packageName, sessionId, map);
+        final Intent intent = com.google.android.play.core.hsdp.service.HsdpIntents.detailsIntent(packageName, sessionId, map);
         hsdpShimActivity.startActivityForResult(intent, 0);
         hsdpShimActivity.a = null;
         hsdpShimActivity.b = false;
@@ -1287,7 +1287,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     }
 
     public void b(ZipFile zipFile, HashSet set) throws IOException {
-        ((u09) this.third).c((jt8) this.first, set, new ex5(this, false));
+        ((SplitFileCopier) this.third).c((SplitFile) this.first, set, new SplitCopyCallback(this, false));
     }
 
 }
