@@ -158,15 +158,29 @@ public class DisplayUtil {
     }
 
     /**
-     * Shows the thumbnail of a media bucket (uri "gallery://video/buckets/<id>"): the newest video of
-     * that bucket, placeholderRes until it loads or when there is none. useCache false skips the cached
-     * picture.
+     * Shows the thumbnail of a media bucket (uri "gallery://video/buckets/<id>": the newest video of
+     * that bucket) or of a file path or uri, placeholderRes until it loads or when there is none.
+     * useCache false skips the cached picture.
      */
     public static void loadThumbnail(String uri, ImageView view, FileItem item, int placeholderRes, boolean useCache) {
-        String bucketId = uri.substring(uri.lastIndexOf('/') + 1);
+        Object model;
+        if (uri.startsWith("gallery://video/buckets/")) {
+            model = newestBucketVideo(view.getContext(), uri.substring(uri.lastIndexOf('/') + 1));
+        } else {
+            // a plain path or another uri is loaded as it is
+            model = uri.startsWith("/") ? new java.io.File(uri) : android.net.Uri.parse(uri);
+        }
+        com.bumptech.glide.Glide.with(view).load(model).placeholder(placeholderRes).error(placeholderRes)
+                .skipMemoryCache(!useCache)
+                .diskCacheStrategy(useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC : com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .centerCrop().into(view);
+    }
+
+    /** The content uri of the newest video in a media store bucket, null when there is none. */
+    private static android.net.Uri newestBucketVideo(Context context, String bucketId) {
         android.net.Uri videos = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         android.net.Uri first = null;
-        try (android.database.Cursor cursor = view.getContext().getContentResolver().query(videos, new String[]{"_id"},
+        try (android.database.Cursor cursor = context.getContentResolver().query(videos, new String[]{"_id"},
                 "bucket_id = ?", new String[]{bucketId}, "date_modified DESC")) {
             if (cursor != null && cursor.moveToFirst()) {
                 first = android.content.ContentUris.withAppendedId(videos, cursor.getLong(0));
@@ -174,9 +188,6 @@ public class DisplayUtil {
         } catch (RuntimeException e) {
             first = null;
         }
-        com.bumptech.glide.Glide.with(view).load(first).placeholder(placeholderRes).error(placeholderRes)
-                .skipMemoryCache(!useCache)
-                .diskCacheStrategy(useCache ? com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC : com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                .centerCrop().into(view);
+        return first;
     }
 }
