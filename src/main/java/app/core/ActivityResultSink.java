@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -174,6 +175,14 @@ public class ActivityResultSink extends BaseListFragment {
      */
     public String highlightPath = null;
     public String filterType = "all";
+    /** The size limit of the library filter beside filterType; 0 for none. */
+    public long filterSize = 0L;
+    /** Set when a list click opened an item. */
+    public boolean handledClick = false;
+    /** Told of the list items that cannot be opened, as they were listed. */
+    public ItemListener itemListener;
+    /** The entries selected now. */
+    public final ArrayList selectedFiles = new ArrayList();
     public long lastLoadTime = 0L;
     /**
      * True after a load error has been reported. While it is set, later errors skip the reporting
@@ -1566,6 +1575,40 @@ public class ActivityResultSink extends BaseListFragment {
     }
 
     public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    public boolean hasSelection() {
+        return !this.selectedFiles.isEmpty();
+    }
+
+    public void clearSelection() {
+        this.selectedFiles.clear();
+        updateAdapter();
+    }
+
+    public ArrayList getSelectedFiles() {
+        return new ArrayList(this.selectedFiles);
+    }
+
+    /** A folder opens in this page; a file opens with its viewer. */
+    public void open(DataBuffer item, TypeValueMap extras) {
+        if (item.isDirectory()) {
+            openFolder(item, extras);
+        } else {
+            FileOpener.openFile((Activity) this.context, item.getPath(), item instanceof FileItem ? ((FileItem) item).getMimeType() : null, extras);
+        }
+    }
+
+    /** A result another screen left for this page: a folder or path to show, else the list reloads. */
+    public void onResult(Object result, Object extra) {
+        TypeValueMap extras = extra instanceof TypeValueMap ? (TypeValueMap) extra : null;
+        if (result instanceof DataBuffer) {
+            openFolder((DataBuffer) result, extras);
+        } else if (result instanceof String) {
+            navigateToPath((String) result, extras);
+        } else {
+            refreshList(true);
+        }
     }
 
     /**
