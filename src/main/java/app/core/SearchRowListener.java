@@ -7,8 +7,9 @@ import android.view.View;
 
 /**
  * The taps of a SearchPage's rows (VariantHolder2 type 18): the header's action switches the page
- * between list (0) and grid (1); a link row opens its url and its "more" button opens the row's
- * menu as a long press does; a folder row goes to the page's item click handler.
+ * to view mode 1 (the binder hides that action while the page is in mode 1); a link row opens its
+ * url and its "more" button opens the row's menu as a long press does; a folder row goes to the
+ * page's item click handler.
  */
 public final class SearchRowListener implements View.OnClickListener {
     public final VariantHolder2 holder;
@@ -50,7 +51,7 @@ public final class SearchRowListener implements View.OnClickListener {
         SearchPage page = (SearchPage) this.holder.fourth;
         switch (this.kind) {
             case 0:
-                page.setViewMode(page.getViewMode() == 1 ? 0 : 1);
+                page.setViewMode(1);
                 return;
             case 1:
                 ((VideoItemHolder) this.target).itemView.performLongClick();
