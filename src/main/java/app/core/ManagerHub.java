@@ -1147,7 +1147,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 if (placeholder != null) {
                     view.setImageDrawable(placeholder);
                 }
-                ImageLoadTask task = new ImageLoadTask(4, this, view, key, request, false);
+                ImageLoadTask task = new ViewImageLoadTask(4, this, view, key, request, false);
                 ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
                 TaskRunner2.execute(task);
             }
