@@ -317,7 +317,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             return false;
         }
         // Uid 1000 is the system uid. Callers running as this app are also allowed.
-        android.media.session.MediaSessionManager.RemoteUserInfo userInfo = new android.media.session.MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
+        androidx.media.MediaSessionManager.RemoteUserInfo userInfo = new androidx.media.MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
         if (typedDelegate.hasPermission(userInfo, "android.permission.STATUS_BAR_SERVICE") || typedDelegate.hasPermission(userInfo, "android.permission.MEDIA_CONTENT_CONTROL") || uid == 1000 || uid == android.os.Process.myUid()) {
             return true;
         }
