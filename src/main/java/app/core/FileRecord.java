@@ -73,4 +73,27 @@ public final class FileRecord {
         int value = attribute.offset + ((ResidentAttribute) attribute).getValueOffset();
         return new String(data, value + 66, (data[value + 64] & 0xff) * 2, StandardCharsets.UTF_16LE);
     }
+
+    /** The $STANDARD_INFORMATION attribute (type 0x10: times and file flags), or null. */
+    public StandardInfoRecord getStandardInformation() {
+        RecordAttribute attribute = findAttribute(0x10);
+        return attribute == null ? null : new StandardInfoRecord(data, attribute.offset);
+    }
+
+    /** All attributes of the record, in their order. */
+    public java.util.ArrayList<RecordAttribute> getAttributes() {
+        java.util.ArrayList<RecordAttribute> attributes = new java.util.ArrayList<>();
+        RecordBuffer header = getHeader();
+        int at = header.readUInt16(20);
+        while (at + 16 <= data.length) {
+            long attributeType = header.readUInt32(at);
+            long length = header.readUInt32(at + 4);
+            if (attributeType == 0xffffffffL || length <= 0) {
+                break;
+            }
+            attributes.add(header.readUInt8(at + 8) == 0 ? new ResidentAttribute(data, at) : new RecordAttribute(data, at));
+            at += (int) length;
+        }
+        return attributes;
+    }
 }

@@ -25,4 +25,10 @@ public class RecordAttribute extends RecordBuffer {
     public long getDataSize() {
         return readUInt64(48);
     }
+
+    /** The attribute's name (length in characters at 9, UTF-16LE name at the offset stored at 10), null when unnamed. */
+    public final String getName() {
+        int length = readUInt8(9);
+        return length == 0 ? null : new String(data, offset + readUInt16(10), length * 2, java.nio.charset.StandardCharsets.UTF_16LE);
+    }
 }
