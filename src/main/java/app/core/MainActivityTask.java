@@ -99,7 +99,7 @@ public final class MainActivityTask implements Runnable {
 
             case 2: // Media Scan Job
                 boolean hasStorage = MainActivity.hasStoragePermission;
-                ArrayList<String> paths = (ArrayList<String>) AppUtils2.collectScanPaths();
+                ArrayList<String> paths = (ArrayList<String>) AppUtils2.findExistingMediaDirs();
                 // Passing null MIME types lets the scanner infer each type from the file
                 // extension.
                 MediaScannerConnection.scanFile(activity.getApplicationContext(), paths.toArray(new String[0]), null, new MediaScanListener());
