@@ -355,6 +355,6 @@ public final class AnalyzeResultLoader {
         startTime = System.currentTimeMillis();
         final AceAnalyzeActivity captured = activity;
         if (captured != null)
-            captured.interstitialAd.load(new ServiceRef(this, 5));
+            captured.interstitialAd.setCallback(new ServiceRef(this, 5));
     }
 }

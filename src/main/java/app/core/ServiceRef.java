@@ -8,7 +8,7 @@ import android.widget.EditText;
  * plus the values some kinds carry (the properties item, the uri of a parcel source, the helper an
  * edit text delegates to).
  */
-public final class ServiceRef {
+public final class ServiceRef implements AdCallback {
     public final Object service;
     public final int kind;
     public Object item;
@@ -28,5 +28,18 @@ public final class ServiceRef {
         this.service = editText;
         this.kind = -1;
         this.delegate = new MultiTypeHelper(editText, 9);
+    }
+
+    /**
+     * Kind 5: the analysis screen's interstitial finished loading with this status; the loader
+     * (service) keeps it and counts the load as finished (AnalyzeResultLoader.showResultIfReady).
+     */
+    @Override
+    public void onLoadFailed(LoadStatus status) {
+        if (kind == 5) {
+            AnalyzeResultLoader loader = (AnalyzeResultLoader) service;
+            loader.status = status;
+            loader.finished = true;
+        }
     }
 }

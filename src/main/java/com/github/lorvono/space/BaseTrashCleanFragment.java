@@ -877,7 +877,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     // The interstitial starts loading as cleaning starts, and lastAdShowTime marks
                     // the start of the wait window used by showResultAfterAd().
                     cleanActivity.interstitialAd = new AdLoader(cleanActivity, AdUnits.UNIT_INTERS_CLEANER_AFTER);
-                    activity.interstitialAd.load(new DelegatingHolder(this, 8));
+                    activity.interstitialAd.setCallback(new DelegatingHolder(this, 8));
                     lastAdShowTime = System.currentTimeMillis();
                     TitleBar holder = titleBarHolder;
                     if (holder != null) {
