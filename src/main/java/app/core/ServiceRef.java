@@ -1,5 +1,6 @@
 package app.core;
 
+import com.github.ads.LoadStatus;
 import android.net.Uri;
 import android.widget.EditText;
 
