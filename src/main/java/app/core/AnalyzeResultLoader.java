@@ -151,50 +151,7 @@ public final class AnalyzeResultLoader {
         }
         ArrayList arrayList2 = items;
         Client.getInstance();
-        String menuPath = currentPath;
-        ArrayList menuItems = new ArrayList<>();
-        if (menuPath != null && !PathUtils.isStoragePath(menuPath)) {
-            if (!menuPath.startsWith("gallery://local/buckets/") && !menuPath.startsWith("pic://")) {
-                if (!menuPath.startsWith("video://") && !menuPath.startsWith("gallery://video/buckets/")
-                        && !menuPath.startsWith("book://") && !menuPath.startsWith("music://")
-                        && !menuPath.startsWith("gallery://music/buckets/")) {
-                    if (menuPath.startsWith("app://")) {
-                        if (menuPath.startsWith("app://p/")) {
-                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.gu), 15, R.drawable.zt, false));
-                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.gv), 15, R.drawable.zz, false));
-                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.dd), 15, R.drawable.a03, false));
-                            menuItems.add(new AnalyzeCategoryItem(29, App.instance.getString(R.string.po), 15, R.drawable.zx, false));
-                        } else {
-                            menuItems.add(new AnalyzeCategoryItem(11, App.instance.getString(R.string.dd), 15, R.drawable.a03, false));
-                            menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
-                            menuItems.add(new AnalyzeCategoryItem(10, App.instance.getString(R.string.cn), 12, R.drawable.zs, false));
-                            menuItems.add(new AnalyzeCategoryItem(25, App.instance.getString(R.string.d3), 17, R.drawable.zr, true));
-                        }
-                    }
-                } else {
-                    menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
-                    menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
-                    menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
-                    menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
-                }
-            } else {
-                menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
-                menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
-                menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
-                menuItems.add(new AnalyzeCategoryItem(8, App.instance.getString(R.string.gt), 14, R.drawable.zp, false));
-                menuItems.add(new AnalyzeCategoryItem(7, App.instance.getString(R.string.ahj), 1, R.drawable.zu, false));
-                menuItems.add(new AnalyzeCategoryItem(20, App.instance.getString(R.string.kl), 1, R.drawable.zv, false));
-            }
-        } else {
-            menuItems.add(new AnalyzeCategoryItem(6, App.instance.getString(R.string.af8), 1, R.drawable.zq, false));
-            menuItems.add(new AnalyzeCategoryItem(1, App.instance.getString(R.string.af_), 1, R.drawable.zy, false));
-            menuItems.add(new AnalyzeCategoryItem(2, App.instance.getString(R.string.afa), 1, R.drawable.a00, false));
-            menuItems.add(new AnalyzeCategoryItem(19, App.instance.getString(R.string.af9), 1, R.drawable.zw, false));
-            menuItems.add(new AnalyzeCategoryItem(26, App.instance.getString(R.string.cn), 12, R.drawable.zs, false));
-            menuItems.add(new AnalyzeCategoryItem(27, App.instance.getString(R.string.aez), 12, R.drawable.a02, false));
-            menuItems.add(new AnalyzeCategoryItem(3, App.instance.getString(R.string.aeq), 1, R.drawable.a01, false));
-            menuItems.add(new AnalyzeCategoryItem(20, App.instance.getString(R.string.kl), 1, R.drawable.zv, false));
-        }
+        ArrayList menuItems = Client.loadItems(currentPath, null);
         arrayList2.addAll(menuItems);
         AceAnalyzeActivity aceAnalyzeActivity2 = activity;
         if (aceAnalyzeActivity2 != null) {
