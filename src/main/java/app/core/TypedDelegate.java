@@ -124,10 +124,10 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
         slot = editor;
         EditAreaView view = editor.editArea;
         String label = editor.context.getString(R.string.s_);
-        Pattern p = search.v;
+        Pattern p = search.pattern;
         if (p == null) {
-            search.a();
-            p = search.v;
+            search.compile();
+            p = search.pattern;
         }
         view.i(label, p == null ? null : p.pattern(), null);
         CallbackDispatcher dispatcher = new CallbackDispatcher(this);
@@ -174,8 +174,8 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
     public void cancelAll() {
         Handler handler = (Handler) this.slot;
         handler.removeCallbacksAndMessages(null);
-        ArrayList<Cancellable> pending = (ArrayList<Cancellable>) this.extra;
-        for (Cancellable next : pending) {
+        ArrayList<AdLoadRequest> pending = (ArrayList<AdLoadRequest>) this.extra;
+        for (AdLoadRequest next : pending) {
             try {
                 next.setListener(null);
                 next.cancel();
