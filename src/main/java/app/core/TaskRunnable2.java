@@ -496,7 +496,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // Unknown service types give a null URL and add nothing.
                     if (serverUrl != null) {
-                        ((Discovery) ((DialogCallback) this.owner).discovery).addServer(serverUrl, name, true);
+                        ((AppSettings) ((DialogCallback) this.owner).discovery).addServer(serverUrl, name, true);
                     }
                 }
                 return;
@@ -561,7 +561,7 @@ public final class TaskRunnable2 implements Runnable {
                         ArrayList uris = new ArrayList();
                         uris.add(uri);
                         BookCache bookCache = new BookCache(m3PlayerActivity, uris);
-                        ActionRunnable download = new ActionRunnable(bookCache, 20);
+                        PlayerSourceTask download = new PlayerSourceTask(bookCache, 20);
                         new Thread(download).start();
                     } else {
                         UriDelegate uriDelegate = UriResolver.delegate;
@@ -578,7 +578,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 // The UI-thread callback receives the outcome through this payload.
                 this.payload = result;
-                m3PlayerActivity.runOnUiThread(new ActionRunnable(this, 19));
+                m3PlayerActivity.runOnUiThread(new PlayerSourceTask(this, 19));
                 return;
             }
             // Every kind not listed above lands here, so the owner must be a MainActivity.
