@@ -178,4 +178,17 @@ public class ColorMath {
             StrictMode.setThreadPolicy(policy);
         }
     }
+
+    /**
+     * The label of a list item: its number at the level, then a dot ("3."). The level's counter
+     * for the layout mode (alternate in mode 1) is advanced after the label is made, so the number
+     * is the counter plus one; no level gives an empty label.
+     */
+    public static String listLabel(ListDefinition list, ListLevel level, LayoutConfig config, int levelIndex) {
+        if (level == null) {
+            return "";
+        }
+        int counter = config.mode == 1 ? level.alternateCounter : level.counter;
+        return (counter + 1) + ".";
+    }
 }
