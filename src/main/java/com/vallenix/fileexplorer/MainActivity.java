@@ -35,6 +35,7 @@ import app.core.ActivityResultSink;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
 import app.core.DataBuffer;
+import app.core.FileMover;
 import app.core.FileListAdapter;
 import app.core.ItemFilter2;
 import app.core.MainActivityTask;
@@ -658,6 +659,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /** The folder the current page shows, or null when it is not a file list. */
+    /** Moves entries into a folder (the selection menu's "Move to"). */
+    public FileMover getFileOperator() {
+        return new FileMover();
+    }
+
     public DataBuffer getCurrentDirectory() {
         ActivityResultSink page = getCurrentGridView();
         return page == null ? null : page.currentFile;
