@@ -191,4 +191,12 @@ public class ColorMath {
         int counter = config.mode == 1 ? level.alternateCounter : level.counter;
         return (counter + 1) + ".";
     }
+
+    /**
+     * The script conversion a text mapper applies when its flag is set (FlagValueAdapter). No
+     * conversion table ships with the app, so the text comes back as it is.
+     */
+    public static String convertText(String text) {
+        return text;
+    }
 }
