@@ -273,13 +273,13 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
     }
 
     public boolean hasPermission(MediaSessionManager.RemoteUserInfo state, String role) {
-        int uid = state.getUid();
+        int pid = state.getPid();
         Context ctx = (Context) this.slot;
-        if (uid < 0) {
+        if (pid < 0) {
             if (ctx.getPackageManager().checkPermission(role, state.getPackageName()) == 0) {
                 return true;
             }
-        } else if (ctx.checkPermission(role, uid, state.getPid()) == 0) {
+        } else if (ctx.checkPermission(role, pid, state.getUid()) == 0) {
             return true;
         }
         return false;
