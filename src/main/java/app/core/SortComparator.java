@@ -274,9 +274,9 @@ public final class SortComparator implements Comparator {
             // Higher Z first.
             return f1 > f2 ? -1 : (f1 < f2 ? 1 : 0);
             case 23:
-               int index = ((IndexedItem) a).index;
-            int sh = ((IndexedItem) b).index;
-            // Ascending index.
+               int index = ((org.antlr.v4.runtime.dfa.DFAState) a).stateNumber;
+            int sh = ((org.antlr.v4.runtime.dfa.DFAState) b).stateNumber;
+            // Ascending state number (TypedDelegate's DFA states).
             return index - sh;
             case 24:
             FlaggedEntry second24 = (FlaggedEntry) b;
