@@ -35,7 +35,6 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.provider.FontRequest;
-import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.room.RoomDatabase;
@@ -922,7 +921,7 @@ public abstract class CommonUtils {
         return outputStream.toByteArray();
     }
 
-    public static FontRequestEmojiCompatConfig getEmojiFontConfig(Context context) {
+    public static FontConfig getEmojiFontConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
         androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
@@ -967,7 +966,7 @@ public abstract class CommonUtils {
             }
         }
 
-        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
+        return fontRequest != null ? new FontConfig(context, fontRequest) : null;
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 
 import java.lang.reflect.Method;
@@ -27,6 +29,13 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
     public MenuItemClickListener(AceAudioPlayerActivity activity) {
         this.type = 1;
         this.target = activity;
+    }
+
+    /** The analysis screen's menu item (kind 0, shown on Android 11 to 12L only): type 4. */
+    public MenuItemClickListener(AceAnalyzeActivity activity, int kind) {
+        this.type = 4;
+        this.target = activity;
+        this.receiver = kind;
     }
 
     @Override
@@ -64,6 +73,13 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 AceAudioPlayerActivity player = (AceAudioPlayerActivity) target;
                 player.displayHelper = new DisplayHelper(player, 0, player.isPortrait);
                 player.displayHelper.show((ArrayList) receiver, null);
+                return true;
+
+            case 4:
+                // Android 11 to 12L let an app read other apps' data folders only through a grant
+                // in the system folder picker: ask for it, then analyse again with it.
+                AceAnalyzeActivity analyzeActivity = (AceAnalyzeActivity) target;
+                InputDialogs.showInput(analyzeActivity, Environment.getExternalStorageDirectory().getPath() + "/Android/data", analyzeActivity::recreate, null);
                 return true;
 
             case 3:

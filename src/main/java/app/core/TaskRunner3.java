@@ -294,17 +294,17 @@ public final class TaskRunner3 implements Runnable {
                 AuthActivity authActivity = (AuthActivity) target;
                 Intent intent3 = (Intent) payload;
                 String str = (String) extra;
-                Object obj = AuthActivity.b;
                 try {
-                    String[] entries = AuthConstants.entries;
                     Context applicationContext = authActivity.getApplicationContext();
                     // Starts the intent only if some activity resolves it; otherwise it falls back
-                    // to the string argument. If starting it still fails, the activity finishes
+                    // to the web sign-in. If starting it still fails, the activity finishes
                     // and the state below is not recorded.
                     if (DialogFactory.resolveActivity(applicationContext, intent3) != null) {
                         authActivity.startActivity(intent3);
                     } else {
-                        authActivity.b(str);
+                        // The web sign-in fallback is the library's own: on becoming the top activity
+                        // again it starts it for the pending auth request.
+                        authActivity.onTopResumedActivityChanged(true);
                     }
                 } catch (ActivityNotFoundException e2) {
                     authActivity.finish();
@@ -463,12 +463,9 @@ public final class TaskRunner3 implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontRequestLoader requestLoader = (FontRequestLoader) ((EmojiCompat.MetadataRepoLoader) fontConfig.loader);
                     // The executor is set under the loader's lock so it is visible to the loader
                     // before load starts.
-                    synchronized (requestLoader.lock) {
-                        requestLoader.executor = threadPoolExecutor;
-                    }
+                    fontConfig.setLoadingExecutor(threadPoolExecutor);
                     ((EmojiCompat.MetadataRepoLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
                     return;
                 } catch (Throwable t3) {
