@@ -238,8 +238,8 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         Player player = (Player) this.argument;
         AnalyticsListener sink = (AnalyticsListener) obj;
         // A fresh holder wraps the flags and the listener's period times on every call.
-        MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(flags, mediaEventListener.mediaPeriodTimes);
-        ((PlaybackMetricsCollector) sink).onEvents(player, mediaSessionHolder);
+        AnalyticsListener.Events events = new AnalyticsListener.Events(flags, mediaEventListener.mediaPeriodTimes);
+        sink.onEvents(player, events);
     }
 
     @Override

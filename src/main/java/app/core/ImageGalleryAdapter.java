@@ -65,7 +65,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
     }
 
     public ImageGalleryAdapter(
-            AudioPlayerState albumModel,
+            AlbumModel albumModel,
             AlbumEventListener albumListener,
             ArtworkLoader artworkLoader,
             int imageSize,
@@ -758,10 +758,10 @@ public final class ImageGalleryAdapter implements FileItemProvider {
         }
         boolean needRecycled = AceSettingActivity.isRecycleEnabled();
         String path = item.getPath();
-        // The recycle option is used only if the setting is on and checkPath returns 0 for this
+        // The recycle option is used only if the setting is on and checkPath accepts this
         // path.
         if (needRecycled) {
-            needRecycled = ((StringUtils.checkPath(path) == 0));
+            needRecycled = PathUtils.checkPath(path);
         }
         FileTask task = new CopyTask(
                 (FileSystem) this.dialog, files, false,
