@@ -594,33 +594,33 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         int bottom = padding.bottom;
         Insets systemInsets = insets.getInsets(519);
         Insets gestureInsets = insets.getInsets(32);
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) targetRef.target;
-        bottomSheetBehavior.w = systemInsets.top;
+        SheetInsetsState bottomSheetBehavior = (SheetInsetsState) targetRef.target;
+        bottomSheetBehavior.insetTop = systemInsets.top;
         boolean rtl = MiscUtils.isRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.o) {
-            bottomSheetBehavior.v = insets.a();
-            paddingBottom = bottomSheetBehavior.v + bottom;
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
+            bottomSheetBehavior.insetBottom = insets.getSystemWindowInsetBottom();
+            paddingBottom = bottomSheetBehavior.insetBottom + bottom;
         }
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (rtl ? end : start) + systemInsets.left;
         }
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (!rtl ? end : start) + systemInsets.right;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean changed = false;
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != systemInsets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != systemInsets.left) {
             marginLayoutParams.leftMargin = systemInsets.left;
             changed = true;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != systemInsets.right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != systemInsets.right) {
             marginLayoutParams.rightMargin = systemInsets.right;
             changed = true;
         }
-        if (bottomSheetBehavior.u && marginLayoutParams.topMargin != systemInsets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && marginLayoutParams.topMargin != systemInsets.top) {
             marginLayoutParams.topMargin = systemInsets.top;
             changed = true;
         }
@@ -631,10 +631,10 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (targetRef.flag) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        if (bottomSheetBehavior.o || targetRef.flag) {
-            bottomSheetBehavior.S();
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets || targetRef.flag) {
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unconsumed.
         return insets;

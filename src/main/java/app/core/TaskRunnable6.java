@@ -448,12 +448,13 @@ public final class TaskRunnable6 implements Runnable {
                 // posted is cleared first so a new settle can be scheduled.
                 settleTracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTracker.behavior;
-                ViewDragHelper viewDragHelper = bottomSheetBehavior.M;
-                // When M is null or h() is false, the state is set to targetState only if L is 2.
-                // Otherwise settling continues via settleTo.
-                if (viewDragHelper == null || !viewDragHelper.h()) {
-                    if (bottomSheetBehavior.L == 2) {
-                        bottomSheetBehavior.M(settleTracker.targetState);
+                ViewDragHelper viewDragHelper = settleTracker.dragHelper;
+                // When there is no drag helper or it has stopped settling, the state is set to
+                // targetState only if the sheet is settling (2). Otherwise settling continues via
+                // settleTo.
+                if (viewDragHelper == null || !viewDragHelper.continueSettling(true)) {
+                    if (bottomSheetBehavior.getState() == 2) {
+                        bottomSheetBehavior.setState(settleTracker.targetState);
                     }
                     return;
                 }
