@@ -19,8 +19,8 @@ public final class ReadPageController {
     public final InsetsHolder callback;
     public final Activity activity;
     public int currentStyle;
-    public ReadStyleAdapter styleAdapter;
-    public PageMenu pageMenu;
+    public androidx.recyclerview.widget.RecyclerView.Adapter styleAdapter;
+    public android.os.CountDownTimer pageMenu;
 
     public ReadPageController(ReadStyleBinding binding, InsetsHolder insetsHolder, Activity activity) {
         insetsHolder.getClass();
@@ -48,7 +48,7 @@ public final class ReadPageController {
 
     public static boolean isBrightnessAuto() {
         // Auto brightness counts as on when the key is unset.
-        return ReaderPreferences.of(AppContextHolder.getContext()).getBoolean("brightnessAuto", true);
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext()).getBoolean("brightnessAuto", true);
     }
 
     /**
@@ -78,13 +78,13 @@ public final class ReadPageController {
         int fontIndex = ReadBookModel.getFontIndex();
         // An index outside the group leaves the current check unchanged.
         if (fontIndex >= 0 && fontIndex < fontGroup.getChildCount()) {
-            fontGroup.check(FragmentApplicationInfoBase.childAt(fontGroup, fontIndex).getId());
+            fontGroup.check(fontGroup.getChildAt(fontIndex).getId());
         }
         ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
         int textBold = readBookConfig.getTextBold();
         RadioGroup textBoldGroup = binding.textBoldGroup;
         if (textBold >= 0 && textBold < textBoldGroup.getChildCount()) {
-            textBoldGroup.check(FragmentApplicationInfoBase.childAt(textBoldGroup, textBold).getId());
+            textBoldGroup.check(textBoldGroup.getChildAt(textBold).getId());
         }
         // Progress is the text size minus 5, so size 5 maps to 0.
         fontSizeWidget.setProgress(readBookConfig.getTextSize() - 5);
@@ -111,13 +111,13 @@ public final class ReadPageController {
         // currentStyle starts at -1, so the style list refreshes unless the selected style equals
         // it. A missing adapter ends in an exception.
         if (this.currentStyle != readBookConfig.getStyleSelect()) {
-            BaseListAdapter adapter = this.styleAdapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.styleAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("styleAdapter");
                 throw null;
             }
             int size = ThemeConfig.INSTANCE.getBookConfigList().size();
-            adapter.observers.notifyRangeChanged(0, size, null);
+            adapter.notifyItemRangeChanged(0, size, null);
         }
     }
 }
