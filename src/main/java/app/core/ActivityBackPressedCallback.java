@@ -390,8 +390,8 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 }
                 // In a library path the selection is cleared; if search is also expanded, the
                 // press continues so the search collapses too.
-                if (PathUtils.isLibraryPath(mainActivity.getCurrentPath()) && mainActivity.getCurrentGridView().hasSelection()) {
-                    mainActivity.getCurrentGridView().clearSelection();
+                if (PathUtils.isLibraryPath(mainActivity.getCurrentPath()) && mainActivity.selectionMode) {
+                    mainActivity.finishSelection();
                     if (!mainActivity.toolbarController.isSearchExpanded()) {
                         return;
                     }
@@ -405,8 +405,8 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     return;
                 }
                 // For these path types, clearing a selection consumes the press outright.
-                if ((PathUtils.isAppPath(mainActivity.getCurrentPath()) || PathUtils.isRemotePath(mainActivity.getCurrentPath()) || PathUtils.isArchivePath(mainActivity.getCurrentPath()) || PathUtils.isCloudPath(mainActivity.getCurrentPath())) && mainActivity.getCurrentGridView().hasSelection()) {
-                    mainActivity.getCurrentGridView().clearSelection();
+                if ((PathUtils.isAppPath(mainActivity.getCurrentPath()) || PathUtils.isRemotePath(mainActivity.getCurrentPath()) || PathUtils.isArchivePath(mainActivity.getCurrentPath()) || PathUtils.isCloudPath(mainActivity.getCurrentPath())) && mainActivity.selectionMode) {
+                    mainActivity.finishSelection();
                     return;
                 }
                 final ToolbarController toolbar = mainActivity.toolbarController;
