@@ -41,15 +41,15 @@ public final class FileSystem {
     }
 
     /** The source registered for the root, or null. */
-    public static MediaSource getSource(String root) {
-        synchronized (sources) {
-            return sources.get(root);
-        }
+    public static MediaSource getSource(String root) throws FileProviderException {
+        return sourceFor(root);
     }
 
     /** The source for a source key (PathUtils.getSourceKey), or null. */
     public static MediaSource sourceFor(String key) {
-        return getSource(key);
+        synchronized (sources) {
+            return sources.get(key);
+        }
     }
 
     /** The entry for the path: a local file statted now, or the path of a server or virtual folder. */
@@ -139,9 +139,13 @@ public final class FileSystem {
         return listFiles(path, refresh, null);
     }
 
-    /** Same as listFiles. */
-    public final List listChildren(String path, boolean refresh) {
-        return listFiles(path, refresh, null);
+    /** Same as listFiles, but a folder that cannot be listed is a FileProviderException. */
+    public final List listChildren(String path, boolean refresh) throws FileProviderException {
+        List children = listFiles(path, refresh, null);
+        if (children == null) {
+            throw new FileProviderException("cannot list " + path);
+        }
+        return children;
     }
 
     /** The sub-folders of the folder. */

@@ -33,8 +33,9 @@ public class FolderItem extends FileItem {
         return size >= 0;
     }
 
+    /** Its entries; null when the folder cannot be listed. */
     public List listChildren() {
-        return FileSystem.getInstance().listChildren(path, false);
+        return FileSystem.getInstance().listFiles(path, false);
     }
 
     @Override

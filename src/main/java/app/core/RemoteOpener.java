@@ -18,7 +18,7 @@ public final class RemoteOpener {
     public static void open(final Activity activity, final String remotePath, final OpenCallbacks callbacks, Object extra) {
         TaskRunner2.execute(() -> {
             File local = null;
-            MediaSource source = FileSystem.getSource(PathUtils.getRootPath(remotePath));
+            MediaSource source = FileSystem.sourceFor(PathUtils.getRootPath(remotePath));
             if (source != null) {
                 File target = new File(activity.getCacheDir(), new File(remotePath).getName());
                 try (InputStream in = source.openStream(0L, remotePath); OutputStream out = new FileOutputStream(target)) {

@@ -25,7 +25,7 @@ public final class SmbServerConnectTask implements Runnable {
     @Override
     public void run() {
         boolean connected = true;
-        MediaSource source = FileSystem.getSource(PathUtils.getRootPath(url));
+        MediaSource source = FileSystem.sourceFor(PathUtils.getRootPath(url));
         // No source for this address: nothing to verify, as for the FTP editor.
         if (source != null) {
             try {
