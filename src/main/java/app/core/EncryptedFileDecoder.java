@@ -12,7 +12,7 @@ public final class EncryptedFileDecoder {
     private EncryptedFileDecoder() {
     }
 
-    public static DecryptResult decryptFile(String path, String secret) {
+    public static DecryptResult decryptFile(String path, String secret) throws java.io.IOException {
         // The binding offers no decryption call while the engine is not loaded.
         if (!ArchiveDelegateImpl.isInitialized()) {
             return new DecryptResult(-1, null);
