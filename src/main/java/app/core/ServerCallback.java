@@ -20,9 +20,9 @@ public final class ServerCallback implements Runnable {
         if (kind == 0) {
             ToastUtils.showMessage(R.string.a03);
         } else {
-            Runnable callback = ((FtpServerEditor) task.target).callback;
-            if (callback != null) {
-                callback.run();
+            Object callback = ((FtpServerEditor) task.target).callback;
+            if (callback instanceof Runnable) {
+                ((Runnable) callback).run();
             }
         }
     }
