@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 3: the main window starts with the windows saved at the last exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +19,7 @@ public class MainActivityTest {
     @Test
     public void savedWindowsAreRestored() {
         Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated");
         context.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit()
                 .putString("key_windows", "[{\"key_window_path\":\"/sdcard\"}]").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,0 +1,256 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.caldevia.file.manager.R;
+import com.github.lorvono.space.AceTrashCleanActivity;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.billing.verification.PremiumEntitlementState;
+import com.vallenix.fileexplorer.billing.verification.PremiumHistoryState;
+import com.vallenix.fileexplorer.billing.verification.PremiumLifecycleState;
+import com.vallenix.fileexplorer.billing.verification.PremiumPlanType;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
+import com.vallenix.fileexplorer.ui.homepage.ItemDragHelperCallback;
+import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 4-8, the main window's own screens: home tiles, the all-tools page and its layout editing,
+ * the drawer's premium header, the window list and the toolbar menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The billing stand-in answers unpaid; these tests alone set the membership they need. */
+    @Implements(PremiumRepository.class)
+    public static class TestPremiumRepository {
+        static PremiumStatus status;
+
+        @Implementation
+        protected static PremiumStatus currentStatus() {
+            return status;
+        }
+    }
+
+    @Before
+    public void primaryStorage() {
+        // A device always has its primary external storage; Robolectric's has none until added.
+        ShadowEnvironment.addExternalDir("emulated");
+    }
+
+    private MainActivity mainWindow(String action) {
+        Intent intent = new Intent(app, MainActivity.class);
+        if (action != null) {
+            intent.putExtra("action", action);
+        }
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static ToolsFragment toolsPage(MainActivity main) {
+        PageType page = main.currentPage();
+        assertTrue("open_tab_all_tools shows the tools page", page instanceof ToolsFragment);
+        return (ToolsFragment) page;
+    }
+
+    /**
+     * The grid of a tools-page section (0 is the chosen tools, then the catalogue's sections),
+     * scrolled into view and laid out on a phone-sized screen.
+     */
+    private static RecyclerView grid(ToolsFragment tools, int section) {
+        RecyclerView list = tools.funcList;
+        list.scrollToPosition(section);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(section).itemView.findViewById(R.id.rv);
+    }
+
+    /** A tile of the first row of a section. */
+    private static View tile(ToolsFragment tools, int section, int position) {
+        return grid(tools, section).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_view);
+    }
+
+    private static List<String> events(String name) {
+        return ShadowLog.getLogsForTag("AceEvent").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith(name + "=")).collect(Collectors.toList());
+    }
+
+    /** Job 4: a home tile opens its tool's screen; a network tile browses its path. */
+    @Test
+    public void homeTilesOpenTheirScreens() {
+        MainActivity main = mainWindow(null);
+        HomeBookmarkPage home = new HomeBookmarkPage(main, null);
+        home.onShow();
+        List<View> views = home.createViews();
+        View cleaner = null;
+        View lan = null;
+        for (View view : views) {
+            if (view.getTag() instanceof HomeIconItem) {
+                String path = ((HomeIconItem) view.getTag()).path;
+                cleaner = "filecleaner".equals(path) ? view : cleaner;
+                lan = "smb://".equals(path) ? view : lan;
+            }
+        }
+        cleaner.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceTrashCleanActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("home_category", started.getStringExtra("key_from"));
+
+        lan.performClick();
+        assertEquals("smb://", main.getCurrentPath());
+    }
+
+    /** Job 5: a dragged order, confirmed, becomes the home tiles. */
+    @Test
+    public void draggedToolOrderIsSaved() {
+        ToolsFragment tools = toolsPage(mainWindow("open_tab_all_tools"));
+        assertEquals(View.VISIBLE, tools.optionsLayout.getVisibility());
+        RecyclerView chosen = grid(tools, 0);
+        new ItemDragHelperCallback().onMove(chosen, chosen.findViewHolderForAdapterPosition(1), chosen.findViewHolderForAdapterPosition(3));
+        ((View) tools.rootView).findViewById(R.id.tv_sure).performClick();
+        assertTrue(PrefsUtil.getPreferences(App.instance).getString("key_home_func_sort", "")
+                .startsWith("icon_key_image,icon_key_music,icon_key_app,icon_key_video,icon_key_cleaner,"));
+        assertEquals(View.GONE, tools.optionsLayout.getVisibility());
+    }
+
+    /** Job 5: editing keeps between 7 and 15 chosen tools. */
+    @Test
+    public void toolEditingKeepsSevenToFifteen() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        ToolsFragment tools = toolsPage(main);
+        grid(tools, 0);
+        tile(tools, 3, 2).performClick();
+        assertEquals(main.getString(R.string.gd), ShadowToast.getTextOfLatestToast());
+        assertEquals(15, tools.adapter.getSelectedNames().size());
+
+        PrefsUtil.getPreferences(App.instance).edit().putString("key_home_func_sort",
+                "icon_key_image,icon_key_video,icon_key_music,icon_key_app,icon_key_cleaner,log_view,recycle").commit();
+        tools = toolsPage(mainWindow("open_tab_all_tools"));
+        tile(tools, 0, 0).performClick();
+        assertEquals(main.getString(R.string.gc), ShadowToast.getTextOfLatestToast());
+        assertEquals(7, tools.adapter.getSelectedNames().size());
+    }
+
+    /** Job 5: the no-media cleaner is a paid tool; an unpaid user is offered the subscription. */
+    @Test
+    public void unpaidNoMediaCleanerOffersSubscription() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        ToolsFragment tools = toolsPage(main);
+        ((View) tools.rootView).findViewById(R.id.tv_cancel).performClick();
+        tile(tools, 2, 3).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceSubscriptionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
+    }
+
+    /** Job 6: an active yearly membership reads as such, in colour, with no attention animation. */
+    @Test
+    @Config(shadows = TestPremiumRepository.class)
+    public void drawerHeaderShowsActiveMembership() {
+        TestPremiumRepository.status = new PremiumStatus(PremiumEntitlementState.ACTIVE, PremiumPlanType.YEAR,
+                PremiumHistoryState.CURRENT, PremiumLifecycleState.ACTIVE);
+        NavigationMenu.attentionShown = false;
+        MainActivity main = mainWindow(null);
+        NavigationMenu drawer = main.navigationMenu;
+        assertEquals(main.getString(R.string.t5) + " \u00b7 " + main.getString(R.string.w7), drawer.premiumStatusText.getText().toString());
+        assertNull(drawer.premiumIcon.getColorFilter());
+        drawer.trackHeaderState();
+        assertEquals(Arrays.asList("premium_header=show_member"), events("premium_header"));
+    }
+
+    /** Job 6: a lapsed membership reads as lapsed, greyed, and the header draws attention once. */
+    @Test
+    @Config(shadows = TestPremiumRepository.class)
+    public void drawerHeaderShowsLapsedMembership() {
+        TestPremiumRepository.status = new PremiumStatus(PremiumEntitlementState.INACTIVE, PremiumPlanType.NONE,
+                PremiumHistoryState.LAPSED, PremiumLifecycleState.EXPIRED);
+        NavigationMenu.attentionShown = false;
+        MainActivity main = mainWindow(null);
+        NavigationMenu drawer = main.navigationMenu;
+        assertEquals(main.getString(R.string.ace), drawer.premiumStatusText.getText().toString());
+        assertNotNull(drawer.premiumIcon.getColorFilter());
+        drawer.trackHeaderState();
+        drawer.trackHeaderState();
+        assertEquals(Arrays.asList("premium_header=show_lapsed", "premium_header=attention"), events("premium_header"));
+    }
+
+    /** Job 7: the window list shows the main window's windows; "close all" keeps only the current one. */
+    @Test
+    public void windowListClosesAllButCurrent() {
+        app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit().putString("key_windows",
+                "[{\"key_window_path\":\"/sdcard\"},{\"key_window_path\":\"/sdcard/Music\"},{\"key_window_path\":\"/sdcard/Download\"}]").commit();
+        MainActivity main = mainWindow(null);
+        new MainMenuClickListener(new ActivityController(main), 27).onMenuItemClick(null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        AceMultiWindowActivity windows = Robolectric.buildActivity(AceMultiWindowActivity.class, started).setup().get();
+        assertEquals(3, windows.windowList.getAdapter().getItemCount());
+
+        assertTrue(shadowOf(windows).clickMenuItem(R.id.action_close_all_window));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getWindowList().size());
+        assertEquals("/sdcard", main.getWindowList().get(0).path);
+    }
+
+    /** Job 8: "new" on a local folder offers one three-item choice, however often it is tapped. */
+    @Test
+    public void newOnLocalFolderShowsOneChoice() {
+        MainActivity main = mainWindow(null);
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(21, 0));
+        Dialog choice = main.menuController.choiceDialog;
+        assertTrue(choice.isShowing());
+        assertEquals(3, DialogListExtKt.getListAdapter((MaterialDialog) choice).getItemCount());
+        menu.performIdentifierAction(21, 0);
+        assertSame(choice, main.menuController.choiceDialog);
+    }
+
+    /** Job 8: "analyze" opens the analyzer on the current folder. */
+    @Test
+    public void analyzeOpensTheCurrentFolder() {
+        MainActivity main = mainWindow(null);
+        new MainMenuClickListener(new ActivityController(main), 14).onMenuItemClick(null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(4150, started.requestCode);
+        assertEquals(AceAnalyzeActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(main.getCurrentPath(), started.intent.getStringExtra("extra_analysis_path"));
+        assertEquals("sub_path", started.intent.getStringExtra("key_from"));
+    }
+}
