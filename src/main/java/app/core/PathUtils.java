@@ -128,9 +128,8 @@ public final class PathUtils {
         if (!path.startsWith("/")) {
             return path;
         }
-        String normalized = normalize(path, false);
-        return normalized == null ? path : normalized.length() > 1 && !path.endsWith("/")
-                ? normalized.substring(0, normalized.length() - 1) : normalized;
+        String normalized = normalize(path, path.length() > 1 && path.endsWith("/"));
+        return normalized == null ? path : normalized;
     }
 
     /** The scheme with "://" ("smb://"), "/" for a local path, null when there is none. */
