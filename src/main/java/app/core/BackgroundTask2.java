@@ -263,13 +263,13 @@ public final class BackgroundTask2 implements Runnable {
                 throw null;
             case 14:
                 AnalyzeResultLoader analyzeResultLoader = (AnalyzeResultLoader) this.target;
-                ResultTask resultTask = analyzeResultLoader.currentTask;
+                AnalyzeTask resultTask = analyzeResultLoader.currentTask;
                 if (resultTask != null) {
                     String str = analyzeResultLoader.activity.analysisFrom;
-                    // A task with an empty label starts nothing.
-                    if (!TextUtils.isEmpty(resultTask.label)) {
+                    // A task with an empty path starts nothing.
+                    if (!TextUtils.isEmpty(resultTask.path)) {
                         ListenerRegistry listenerRegistry = ListenerRegistry.instance;
-                        ResultListener resultListener = resultTask.listener;
+                        AnalyzeCallback resultListener = resultTask.callback;
                         CopyOnWriteArrayList copyOnWriteArrayList = listenerRegistry.listeners;
                         // A listener already registered is not added twice, so it gets one
                         // callback per result.

@@ -260,7 +260,7 @@ public final class BackgroundTask3 extends Thread {
 
     private void doThread7() {
         AnalysisManager manager = AnalysisManager.instance;
-        String path = ((AnalysisRequest) this.context).path;
+        String path = ((AnalyzeTask) this.context).path;
         String source = (String) this.payload;
         // An empty path returns before reset(), so the previous analysis state stays.
         if (TextUtils.isEmpty(path)) {
