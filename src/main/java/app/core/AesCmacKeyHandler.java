@@ -202,15 +202,15 @@ public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveCo
 
    @Override
    public androidx.media3.extractor.Extractor[] createExtractors() {
-      // Modes 6 and 7 get dedicated extractors; all other modes get `IndexedExtractor(0)`. Each
+      // Modes 6 and 7 get dedicated extractors; all other modes get `Mp3Extractor(0)`. Each
       // call returns fresh instances.
       switch (this.mode) {
          default:
-            return new androidx.media3.extractor.Extractor[]{new IndexedExtractor(0)};
+            return new androidx.media3.extractor.Extractor[]{new androidx.media3.extractor.mp3.Mp3Extractor(0)};
          case 6:
-            return new androidx.media3.extractor.Extractor[]{new PrimaryExtractor()};
+            return new androidx.media3.extractor.Extractor[]{new androidx.media3.extractor.mp4.Mp4Extractor()};
          case 7:
-            return new androidx.media3.extractor.Extractor[]{new SecondaryExtractor()};
+            return new androidx.media3.extractor.Extractor[]{new androidx.media3.extractor.mp4.FragmentedMp4Extractor()};
       }
    }
 

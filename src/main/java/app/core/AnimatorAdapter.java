@@ -41,6 +41,15 @@ public class AnimatorAdapter {
         boolean intercept(AceFirstActivity activity, StartupCallback callback);
     }
 
+    /**
+     * The hidden-constant function the ad SDK's stream cipher (ColorFactory kind 1) calls. Its
+     * values are the code's own hidden constants and are not decoded here: it refuses. The ad
+     * stand-in never builds that cipher.
+     */
+    public static int mix(int a, int b, int c, int d) {
+        throw new UnsupportedOperationException("hidden constant: not decoded");
+    }
+
     public static void logEvent(String name, String value) {
         Log.i(TAG, name + "=" + value);
     }

@@ -137,7 +137,7 @@ public final class MultiTypeHandler
      * SmbException is likewise thrown undeclared through sneakyThrow.
      */
     public static void throwSmb(String message) {
-        throw sneakyThrow(new SmbException(message));
+        throw sneakyThrow(jcifs.smb.SmbExceptions.of(message));
     }
 
     public static void throwRuntimeWithCode(int code, String prefix) {
@@ -153,7 +153,7 @@ public final class MultiTypeHandler
     }
 
     public static void throwSvgParse(String message) throws SVGParseException {
-        throw new SVGParseException(message);
+        throw com.caverock.androidsvg.SvgParseExceptions.of(message);
     }
 
     public static void throwIllegalState(Object detail, String prefix) {
