@@ -251,4 +251,16 @@ public final class BackgroundTask implements Runnable {
     public BackgroundTask(Object owner, int i) {
         this.taskId = i;
     }
+
+    /**
+     * The selection menu's forms (ids 8 and 9, run once the folder is writable): as with the owner
+     * above, only the task id is kept; those ids read no other field.
+     */
+    public BackgroundTask(int i, Object owner, Object items, Object path, boolean flag) {
+        this.taskId = i;
+    }
+
+    public BackgroundTask(int i, Object path, Object owner, Object paths) {
+        this.taskId = i;
+    }
 }

@@ -21,6 +21,16 @@ public final class FavoriteManager {
         return PrefsUtil.getPreferences(App.instance);
     }
 
+    /** Adds path to the favorites; false when it was one already. */
+    public synchronized boolean addFavorite(String path) {
+        Set<String> favorites = new HashSet<>(prefs().getStringSet(KEY, new HashSet<>()));
+        if (!favorites.add(path)) {
+            return false;
+        }
+        prefs().edit().putStringSet(KEY, favorites).apply();
+        return true;
+    }
+
     /** Drops path from the favorites (a deleted or indexed-away file). */
     public synchronized void removeFavorite(String path) {
         Set<String> stored = prefs().getStringSet(KEY, null);

@@ -124,6 +124,22 @@ public final class FileOperations {
         shareFile(context, path, type);
     }
 
+    // The selection menu's share of the selected entries: one alone goes as one file, several together;
+    // with folders false the folders among them are left out
+    public static void process(Context context, List items, boolean folders) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object item : items) {
+            if (folders || !(item instanceof FileItem) || !((FileItem) item).getAttributes().directory) {
+                paths.add(((DataBuffer) item).getPath());
+            }
+        }
+        if (paths.size() == 1) {
+            shareFile(context, paths.get(0), null);
+        } else if (paths.size() > 1) {
+            shareFiles(context, paths);
+        }
+    }
+
     public static void shareFiles(Context context, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();
         String common = null;

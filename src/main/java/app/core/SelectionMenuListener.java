@@ -140,7 +140,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     // check, so confirmDelete receives the list as it is.
                     ShareHelper.clearShare();
                     FileListFragment fragment = this.fragment;
-                    DeleteDialogs.confirmDelete(fragment.activity, fragment.selectedItems, new ActionCallback(this, 4));
+                    DeleteDialogs.confirmDelete(fragment.activity, fragment.selectedItems, new ActionCallback(4, this, null));
                     return true;
                 }
             case 5:
@@ -738,9 +738,9 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     if (files.size() != 0 && files.get(0) instanceof SmbDirectoryItem) {
                         TaskRunner2.execute(new ExtractTask(22, files, activity));
                     } else if (files.size() == 1) {
-                        FileOperations.processPath(activity, ((FileItem) files.get(0)).getFilePath(), null);
+                        FileOperations.shareFile(activity, ((FileItem) files.get(0)).getFilePath(), null);
                     } else if (files.size() > 1) {
-                        FileOperations.processPaths(activity, CommonUtils.collectValues(files));
+                        FileOperations.shareFiles(activity, CommonUtils.collectValues(files));
                     }
                     return false;
                 }
@@ -857,7 +857,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     if (size == 0) {
                         ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
                     } else {
-                        ActionCallback callback = new ActionCallback(this, 5);
+                        ActionCallback callback = new ActionCallback(5, this, null);
                         HashSet defaults = DefaultSettings.defaultValues;
                         FavoriteManager favorites = FavoriteManager.getInstance();
                         // The task fields are filled directly before the dialog is built. Both the
