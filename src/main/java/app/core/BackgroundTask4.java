@@ -468,8 +468,8 @@ public final class BackgroundTask4 implements Runnable {
                 connectionTask.dispatch(new OpenConnectionTask(connectionTask, openCallback, 2), "fireOpenConnection");
                 return;
             case 19:
-                UriResolver.resolve((CrashInfo) this.target);
-                kotlin.b.a(null);
+                CrashInfo.resolve((CrashInfo) this.target);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(null);
                 throw null;
             case 20:
                 ((Refreshable) this.target).refresh();
@@ -655,10 +655,10 @@ public final class BackgroundTask4 implements Runnable {
                 mainActivity3.refreshTabs();
                 return;
             case 28:
-                ClearTask clearTask = (ClearTask) this.target;
-                ActivityHolder activityHolder = (ActivityHolder) clearTask.handler;
+                PendingPath clearTask = (PendingPath) this.target;
+                PathCollector activityHolder = (PathCollector) clearTask.handler;
                 String str15 = (String) clearTask.text;
-                int i9 = ActivityHolder.count;
+                int i9 = PathCollector.count;
                 activityHolder.addPath(str15);
                 activityHolder.busy = false;
                 return;

@@ -7,30 +7,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okio.ByteString;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.core.BackgroundTask2;
-import app.core.ByteArrayBody;
 import app.core.CacheEntry;
 import app.core.CancellableOutputStream;
-import app.core.CommonUtil;
-import app.core.ContentType;
-import app.core.CoroutineRunner;
-import app.core.ErrorLogger;
-import app.core.ErrorReporter;
 import app.core.FileUtils3;
-import app.core.HttpCall;
-import app.core.HttpClient;
-import app.core.HttpRequest;
-import app.core.HttpRequestBuilder;
-import app.core.HttpResponse;
 import app.core.Logger3;
 import app.core.MiscUtils;
 import app.core.NoSuchElementThrower;
-import app.core.Unreachable;
 import app.core.UploadCompletion;
 
 /// Streams a file to Box through a chunked upload session.
@@ -48,29 +42,29 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
      */
     private static final int COMMIT_MAX_ATTEMPTS = 6;
 
-    public static final ContentType JSON_MEDIA_TYPE;
+    public static final MediaType JSON_MEDIA_TYPE;
 
-    public static final ContentType OCTET_STREAM_MEDIA_TYPE;
+    public static final MediaType OCTET_STREAM_MEDIA_TYPE;
 
     static {
-        ContentType json = null;
+        MediaType json = null;
         try {
-            json = CoroutineRunner.parseContentType("application/json; charset=utf-8");
+            json = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException ignored) {
         }
         // Left null if parsing throws.
         JSON_MEDIA_TYPE = json;
-        ContentType octetStream = null;
+        MediaType octetStream = null;
         try {
-            octetStream = CoroutineRunner.parseContentType("application/octet-stream");
+            octetStream = MediaType.get("application/octet-stream");
         } catch (IllegalArgumentException ignored) {
         }
         OCTET_STREAM_MEDIA_TYPE = octetStream;
     }
 
-    public final HttpClient client;
+    public final OkHttpClient client;
     public final String createSessionUrl;
-    public final ErrorLogger sleeper;
+    public final Object sleeper;
     public final MessageDigest sha1Digest;
     public final UploadCompletion listener;
     public final String accessToken;
@@ -80,7 +74,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
     public final long fileSize;
     public final ArrayList parts = new ArrayList<>();
     public final AtomicBoolean abortStarted = new AtomicBoolean();
-    public volatile HttpCall activeCall;
+    public volatile Call activeCall;
     public volatile boolean cancelled;
     public boolean sessionCreated;
     public boolean closed;
@@ -94,7 +88,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
     public String abortUrl;
 
     public BoxChunkedUploadOutputStream(
-            HttpClient client,
+            OkHttpClient client,
             String accessToken,
             String folderId,
             String fileName,
@@ -111,18 +105,16 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         this.listener = listener;
         // A non-null fileId is added as a path segment before "/upload_sessions"; null targets the
         // base files URL.
-        this.createSessionUrl = FileUtils3.appendTo(
+        this.createSessionUrl = FileUtils3.join(
                 fileId == null ? "" : "/".concat(fileId),
                 "/upload_sessions",
                 new StringBuilder("https://upload.box.com/api/2.0/files")
         );
-        sleeper = new ErrorLogger(26);
+        sleeper = new Object();
         try {
             sha1Digest = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e) {
-            Unreachable.fail("SHA-1 is unavailable", e);
-            // fail() does not return
-            throw null;
+            throw new IllegalStateException("SHA-1 is unavailable", e);
         }
     }
 
@@ -221,7 +213,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         }
         closed = true;
         buffer = null;
-        HttpCall call = activeCall;
+        Call call = activeCall;
         if (call != null) {
             call.cancel();
         }
@@ -240,7 +232,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
     @Override
     public final void write(byte[] b, int off, int len) throws IOException {
         if (b == null) {
-            Logger3.fail("buffer == null");
+            Logger3.nullPointer("buffer == null");
             return;
         }
         // (off | len) < 0 is true when either value is negative.
@@ -301,8 +293,8 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         }
     }
 
-    public final HttpRequestBuilder newRequest(String url) {
-        HttpRequestBuilder builder = new HttpRequestBuilder();
+    public final Request.Builder newRequest(String url) {
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.addHeader("Authorization", "Bearer " + accessToken);
         return builder;
@@ -313,15 +305,14 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         // closed message.
         if (failure != null) throw failure;
         if (cancelled) {
-            ErrorReporter.raise("Box upload cancelled");
-            return;
+            throw new IOException("Box upload cancelled");
         }
-        if (closed) ErrorReporter.raise("Box upload stream is closed");
+        if (closed) throw new IOException("Box upload stream is closed");
     }
 
-    public final HttpResponse executeRequest(HttpRequest request) throws IOException {
+    public final Response executeRequest(Request request) throws IOException {
         checkFailure();
-        HttpCall call = new HttpCall(client, request);
+        Call call = client.newCall(request);
         // Published so cancel() can abort the call. It is cleared only if no later call has
         // replaced it.
         activeCall = call;
@@ -356,22 +347,22 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         } catch (Exception e) {
             throw new IOException("Unable to create Box upload session request", e);
         }
-        HttpRequestBuilder builder = newRequest(createSessionUrl);
+        Request.Builder builder = newRequest(createSessionUrl);
         builder.method("POST", MiscUtils.obtainCoroutineFlow(request.toString(), JSON_MEDIA_TYPE));
-        HttpRequest httpRequest = builder.build();
+        Request httpRequest = builder.build();
         IOException lastException = null;
         for (int attempt = 1; attempt <= MAX_ATTEMPTS; attempt++) {
             JSONObject json;
-            try (HttpResponse response = executeRequest(httpRequest)) {
-                String responseBody = response.body == null ? "" : response.body.readString();
+            try (Response response = executeRequest(httpRequest)) {
+                String responseBody = response.body() == null ? "" : response.body().string();
                 if (!response.isSuccessful()) {
-                    BoxUploadException error = httpError(response.code, "create upload session", responseBody);
+                    BoxUploadException error = httpError(response.code(), "create upload session", responseBody);
                     lastException = error;
-                    if (!isRetryableStatus(response.code) || attempt == MAX_ATTEMPTS) {
+                    if (!isRetryableStatus(response.code()) || attempt == MAX_ATTEMPTS) {
                         // Caught below and rethrown so it skips the IOException retry branch.
                         throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(error);
                     }
-                    sleepBeforeRetry(attempt, HttpResponse.header("Retry-After", response));
+                    sleepBeforeRetry(attempt, response.header("Retry-After"));
                     continue;
                 }
                 json = parseJson(responseBody, "create upload session");
@@ -387,15 +378,13 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
             long partSize = json.optLong("part_size");
             JSONObject endpoints = json.optJSONObject("session_endpoints");
             if (partSize <= 0 || partSize > 67108864L || endpoints == null) {
-                ErrorReporter.raise("Box returned an invalid upload session");
-                return;
+                throw new IOException("Box returned an invalid upload session");
             }
             uploadPartUrl = endpoints.optString("upload_part");
             commitUrl = endpoints.optString("commit");
             abortUrl = endpoints.optString("abort");
             if (uploadPartUrl.isEmpty() || commitUrl.isEmpty() || abortUrl.isEmpty()) {
-                ErrorReporter.raise("Box upload session is missing required endpoints");
-                return;
+                throw new IOException("Box upload session is missing required endpoints");
             }
             // The buffer is allocated only here, so write() must create the session before
             // touching it.
@@ -416,27 +405,26 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         try {
             digestFactory = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e) {
-            Unreachable.fail("SHA-1 is unavailable", e);
-            return;
+            throw new IllegalStateException("SHA-1 is unavailable", e);
         }
         partSha1 = digestFactory.digest(data);
         String digest = "sha=" + ByteString.of(partSha1).base64();
         int length = data.length;
-        CommonUtil.checkRange(data.length, 0L, length);
-        ByteArrayBody body = new ByteArrayBody(OCTET_STREAM_MEDIA_TYPE, length, data);
+        okhttp3.internal.Util.checkOffsetAndCount(data.length, 0L, length);
+        RequestBody body = RequestBody.create(data, OCTET_STREAM_MEDIA_TYPE, 0, length);
         IOException lastException = null;
         for (int attempt = 1; attempt <= MAX_ATTEMPTS; attempt++) {
-            HttpRequestBuilder builder = newRequest(uploadPartUrl);
+            Request.Builder builder = newRequest(uploadPartUrl);
             builder.addHeader("Digest", digest);
             // E.g. with 8388608-byte parts the second part sends "bytes 8388608-16777215/" plus
             // the file size.
             long endOffset = offset + currentPartSize - 1L;
             builder.addHeader("Content-Range", "bytes " + offset + "-" + endOffset + "/" + fileSize);
             builder.method("PUT", body);
-            HttpRequest httpRequest = builder.build();
-            try (HttpResponse response = executeRequest(httpRequest)) {
-                String responseBody = response.body == null ? "" : response.body.readString();
-                if (response.code == 200) {
+            Request httpRequest = builder.build();
+            try (Response response = executeRequest(httpRequest)) {
+                String responseBody = response.body() == null ? "" : response.body().string();
+                if (response.code() == 200) {
                     JSONObject json = parseJson(responseBody, "upload part");
                     // The part record may be wrapped in "part". Missing offset, size or sha1 are
                     // filled from local values for the commit list.
@@ -463,12 +451,12 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
                     bufferCount = 0;
                     return;
                 }
-                BoxUploadException error = httpError(response.code, "upload part", responseBody);
+                BoxUploadException error = httpError(response.code(), "upload part", responseBody);
                 lastException = error;
-                if (!isRetryableStatus(response.code) || attempt == MAX_ATTEMPTS) {
+                if (!isRetryableStatus(response.code()) || attempt == MAX_ATTEMPTS) {
                     throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(error);
                 }
-                sleepBeforeRetry(attempt, HttpResponse.header("Retry-After", response));
+                sleepBeforeRetry(attempt, response.header("Retry-After"));
             } catch (BoxChunkedUploadOutputStream$NonRetryableUploadException e) {
                 throw e;
             } catch (IOException e) {
@@ -495,24 +483,24 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         String digest = "sha=" + ByteString.of(sha1Digest.digest()).base64();
         IOException lastException = null;
         for (int attempt = 1; attempt <= COMMIT_MAX_ATTEMPTS; attempt++) {
-            HttpRequestBuilder builder = newRequest(commitUrl);
+            Request.Builder builder = newRequest(commitUrl);
             builder.addHeader("Digest", digest);
             builder.method("POST", MiscUtils.obtainCoroutineFlow(body.toString(), JSON_MEDIA_TYPE));
-            HttpRequest httpRequest = builder.build();
-            try (HttpResponse response = executeRequest(httpRequest)) {
-                String responseBody = response.body == null ? "" : response.body.readString();
-                if (response.code == 200 || response.code == 201) return parseJson(responseBody, "commit upload session");
+            Request httpRequest = builder.build();
+            try (Response response = executeRequest(httpRequest)) {
+                String responseBody = response.body() == null ? "" : response.body().string();
+                if (response.code() == 200 || response.code() == 201) return parseJson(responseBody, "commit upload session");
                 // 202 means Box is still processing the parts. It is polled with backoff, and on
                 // the final attempt it becomes an error.
-                if (response.code == 202 && attempt < COMMIT_MAX_ATTEMPTS) {
-                    sleepBeforeRetry(attempt, HttpResponse.header("Retry-After", response));
+                if (response.code() == 202 && attempt < COMMIT_MAX_ATTEMPTS) {
+                    sleepBeforeRetry(attempt, response.header("Retry-After"));
                     continue;
                 }
-                lastException = httpError(response.code, "commit upload session", responseBody);
-                if (!isRetryableStatus(response.code) || attempt == COMMIT_MAX_ATTEMPTS) {
+                lastException = httpError(response.code(), "commit upload session", responseBody);
+                if (!isRetryableStatus(response.code()) || attempt == COMMIT_MAX_ATTEMPTS) {
                     throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(lastException);
                 }
-                sleepBeforeRetry(attempt, HttpResponse.header("Retry-After", response));
+                sleepBeforeRetry(attempt, response.header("Retry-After"));
             } catch (BoxChunkedUploadOutputStream$NonRetryableUploadException e) {
                 throw e;
             } catch (IOException e) {
