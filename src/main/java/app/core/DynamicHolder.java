@@ -789,7 +789,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     @Override
-    public int findImageType() {
+    public int findImageType() throws java.io.IOException {
         List parsers = (List) this.secondary;
         ByteBuffer is = ByteBufferUtil.rewind((ByteBuffer) this.primary);
         ArrayPool arrayPool = (ArrayPool) this.tertiary;
@@ -883,7 +883,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
     }
 
     @Override
-    public ImageHeaderParser.ImageType getImageType() {
+    public ImageHeaderParser.ImageType getImageType() throws java.io.IOException {
         return StorageUtils.getImageTypeFromBuffer((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 public interface ImageSource {
     Bitmap decodeBitmap(BitmapFactory.Options options);
 
-    ImageHeaderParser.ImageType getImageType();
+    ImageHeaderParser.ImageType getImageType() throws java.io.IOException;
 
-    int findImageType();
+    int findImageType() throws java.io.IOException;
 }

@@ -791,7 +791,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 * decode starts at offset 0. The stream is released on both the normal and the error path.
 	 */
 	@Override
-	public int getImageOrientation() {
+	public int getImageOrientation() throws java.io.IOException {
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
@@ -827,7 +827,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public ImageHeaderParser.ImageType getImageType() {
+	public ImageHeaderParser.ImageType getImageType() throws java.io.IOException {
 
 		List c = (List) this.second;
 		com.bumptech.glide.load.data.ParcelFileDescriptorRewinder d = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
@@ -864,7 +864,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	@Override
-	public Bitmap decodeBitmap(BitmapFactory.Options options) {
+	public Bitmap decodeBitmap(BitmapFactory.Options options) throws java.io.IOException {
 
 		// The descriptor is rewound so decoding starts at offset 0 whatever a header parser read
 		// before.
