@@ -85,7 +85,7 @@ public final class FileSystem {
         return length(path) >= 0 || isDirectory(path);
     }
 
-    public final boolean isDirectory(String path) {
+    public final boolean isDirectory(String path) throws FileProviderException {
         if (isLocal(path)) {
             return new File(PathUtils.unwrapPath(path)).isDirectory();
         }
