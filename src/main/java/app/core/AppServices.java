@@ -34,6 +34,16 @@ public final class AppServices implements Downsampler.DecodeCallbacks, BitmapLis
         this.filterMode = 23;
     }
 
+    private static AppServices instance;
+
+    /** The app-wide instance, made on first use (the end of the main window's start-up). */
+    public static synchronized AppServices getInstance() {
+        if (instance == null) {
+            instance = new AppServices(null, null);
+        }
+        return instance;
+    }
+
     public static ByteArrayInputStream decodeDataUrl(String str) {
         byte[] decode;
         if (str.startsWith("data:image")) {

@@ -33,6 +33,8 @@ import java.util.List;
  */
 public final class BackgroundTask implements Runnable {
     public final int taskId;
+    /** The callback a task reports to, when it has one. */
+    public Object callback;
 
     public BackgroundTask(int i) {
         this.taskId = i;

@@ -306,7 +306,7 @@ public final class BackgroundTask3 extends Thread {
                     new Thread(new AppAnalyzerRunnable(appAnalyzer, 2)).start();
                 }
             }
-            new Thread(new TaskRunnable(13, manager, manager.listener)).start();
+            new Thread(new AnalysisStepRunnable(13, manager, manager.listener)).start();
             return;
         }
 
@@ -380,7 +380,7 @@ public final class BackgroundTask3 extends Thread {
                     ArrayList results = new ArrayList<>(poolSize);
                     NamedThreadFactory threadFactory = new NamedThreadFactory("Media Analyzer");
                     (mediaAnalyzer.executor = new ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.SECONDS, queue, threadFactory))
-                            .execute(new TaskRunnable(5, mediaAnalyzer, results));
+                            .execute(new AnalysisStepRunnable(5, mediaAnalyzer, results));
                 } else {
                     mediaAnalyzer.startScan();
                 }
@@ -390,12 +390,12 @@ public final class BackgroundTask3 extends Thread {
             TypedDelegate h = manager.delegate;
             FileStatsCollector fa = manager.fileAnalyzer;
             if (fa != null) {
-                ((CopyOnWriteArrayList) h.listeners).add(fa);
+                ((CopyOnWriteArrayList) h.slot).add(fa);
             }
             TypedDelegate h2 = manager.delegate;
             String delegatePath = manager.path;
             if (PathUtils.isMediaPath(delegatePath)) {
-                new Thread(new TaskRunnable(3, h2, delegatePath)).start();
+                new Thread(new AnalysisStepRunnable(3, h2, delegatePath)).start();
             }
         }
         // Every non-app path, media or not, reaches this point.

@@ -747,8 +747,8 @@ public final class MainActivityTask2 implements Runnable {
       default:
         {
           // Builds a three-row list dialog whose icons, titles and values 3, 4 and 5 are kept in
-          // the same order so row n maps to the nth value; OptionClickListener receives the values
-          // and passes picks to dialogClickListener.
+          // the same order so row n maps to the nth value; the row listener passes the nth value
+          // to dialogClickListener.
           DialogClickListener dialogClickListener = new DialogClickListener(this, 21);
           ArrayList icons = new ArrayList();
           Resources resources = App.instance.getResources();
@@ -772,7 +772,7 @@ public final class MainActivityTask2 implements Runnable {
           ListDialogHelper listDialog = new ListDialogHelper(this.activity);
           listDialog.setItems(dialogBuilder, (Drawable[]) icons.toArray(new Drawable[icons.size()]),
               (CharSequence[]) titles.toArray(new String[titles.size()]), -1,
-              new OptionClickListener(dialogClickListener, 9, values, false));
+              (parent, view, position, id) -> dialogClickListener.onClick(null, (Integer) values.get(position)));
           dialogBuilder.show();
           break;
         }

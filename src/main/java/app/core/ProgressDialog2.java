@@ -16,6 +16,8 @@ public class ProgressDialog2 extends ProgressDialog {
     public final ProgressDialog2 dialog = this;
     public Object task;
     public boolean cancelable = true;
+    /** The form of a dialog that has input fields; none for a plain progress dialog. */
+    public DialogBinding binding;
 
     public ProgressDialog2(Context context) {
         super(context);

@@ -69,9 +69,9 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 1: {
-                LanguageSettings languageSettings = (LanguageSettings) this.target;
+                LanguageConnection languageSettings = (LanguageConnection) this.target;
                 String language = (String) this.payload;
-                DispatchRunnable pendingTask = new DispatchRunnable(13, languageSettings, language);
+                Runnable pendingTask = () -> LanguageConnection.apply(language);
                 // With no connection yet, the task is parked as the single pending task, replacing
                 // any earlier one. Otherwise it runs now.
                 if (languageSettings.connection == null) {

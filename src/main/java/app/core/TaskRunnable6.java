@@ -137,7 +137,7 @@ public final class TaskRunnable6 implements Runnable {
             case 7:
                 AppCompatActivity appCompatActivity = ((MainActivityTask2) this.target).activity;
                 String[] files = AceAudioPlayerActivity.pendingFiles;
-                appCompatActivity.N().d();
+                appCompatActivity.getDelegate().invalidateOptionsMenu();
                 Socket socket;
                 // Any Exception while opening the socket ends this run quietly. Other Throwables
                 // propagate.
@@ -323,7 +323,7 @@ public final class TaskRunnable6 implements Runnable {
                     }
                 }
             case 15:
-                EventCallback eventCallback = new EventCallback((EventSource) this.target);
+                EventCallback eventCallback = (EventSource) this.target;
                 // The handler is bound to the calling thread's looper when it has one. Otherwise
                 // null is passed to register.
                 Looper myLooper = Looper.myLooper();
@@ -349,7 +349,7 @@ public final class TaskRunnable6 implements Runnable {
                 TaskRunner2.execute(playlistLoaderTask);
                 return;
             case 17:
-                ((MainActivity) ((ActionCallback) this.target).activity).refreshContent();
+                ((MainActivity) ((ActionCallback) this.target).target).refreshContent();
                 return;
             case 18:
                 ToastUtils.show(R.string.de, (Activity) this.target, 1);
@@ -540,7 +540,7 @@ public final class TaskRunnable6 implements Runnable {
                 try {
                     // Failures after the state is saved, or once the fragment host is gone, are
                     // tolerated. Matching compares the whole message text.
-                    ComponentActivity.I((ComponentActivity) this.target);
+                    ((ComponentActivity) this.target).onBackPressed();
                 } catch (IllegalStateException e) {
                     String message = e.getMessage();
                     String expected = "Can not perform this action after onSaveInstanceState";

@@ -26,6 +26,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerScrollEnd;
 
 import com.vallenix.access.service.UriObserveService;
 import com.vallenix.fileexplorer.ui.view.AceCustomHorizontalScrollView;
@@ -90,7 +91,7 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 2: {
-                DialogBinding binding = ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).dialog).binding;
+                DialogBinding binding = ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
                 // Empties both input fields of the dialog reached through the task's callback.
                 binding.firstInput.setText("");
                 binding.secondInput.setText("");
@@ -299,9 +300,8 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             case 15: {
                 ViewPager viewPager = (ViewPager) this.target;
-                // 0 is SCROLL_STATE_IDLE; q() runs only after the pager is marked idle.
-                viewPager.setScrollState(0);
-                viewPager.q();
+                // The pager is marked idle (SCROLL_STATE_IDLE) before its pages are populated.
+                ViewPagerScrollEnd.endScroll(viewPager);
                 return;
             }
             case 16: {
@@ -323,7 +323,7 @@ public final class TaskRunnable7 implements Runnable {
                 ((FileBrowserFragment) this.target).addressScrollView.fullScroll(66);
                 return;
             case 19:
-                com.tencent.bugly.proguard.au.a((com.tencent.bugly.proguard.au) this.target);
+                BuglyAgents.notifyAgents((com.tencent.bugly.proguard.au) this.target);
                 return;
             case 20:
                 ((ClientConnection) this.target).connectClient();
