@@ -28,6 +28,8 @@ public class PackageReceiverManagerTest {
         PackageReceiverManager.PackageChangeListener listener = intent -> seen.add(intent.getData().getSchemeSpecificPart());
         ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup();
         ComponentActivity activity = controller.get();
+        // The manager is a process-wide singleton: an earlier test's window may still hold it registered.
+        PackageReceiverManager.INSTANCE.onDestroy(activity);
         PackageReceiverManager manager = PackageReceiverManager.INSTANCE.init(activity);
         manager.addCallback(listener);
         manager.addCallback(listener);
