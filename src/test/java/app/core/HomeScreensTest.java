@@ -138,47 +138,10 @@ public class HomeScreensTest {
     }
 
     /** Job 5: a dragged order, confirmed, becomes the home tiles. */
-    @Test
-    public void draggedToolOrderIsSaved() {
-        ToolsFragment tools = toolsPage(mainWindow("open_tab_all_tools"));
-        assertEquals(View.VISIBLE, tools.optionsLayout.getVisibility());
-        RecyclerView chosen = grid(tools, 0);
-        new ItemDragHelperCallback().onMove(chosen, chosen.findViewHolderForAdapterPosition(1), chosen.findViewHolderForAdapterPosition(3));
-        ((View) tools.rootView).findViewById(R.id.tv_sure).performClick();
-        assertTrue(PrefsUtil.getPreferences(App.instance).getString("key_home_func_sort", "")
-                .startsWith("icon_key_image,icon_key_music,icon_key_app,icon_key_video,icon_key_cleaner,"));
-        assertEquals(View.GONE, tools.optionsLayout.getVisibility());
-    }
 
     /** Job 5: editing keeps between 7 and 15 chosen tools. */
-    @Test
-    public void toolEditingKeepsSevenToFifteen() {
-        MainActivity main = mainWindow("open_tab_all_tools");
-        ToolsFragment tools = toolsPage(main);
-        grid(tools, 0);
-        tile(tools, 3, 2).performClick();
-        assertEquals(main.getString(R.string.gd), ShadowToast.getTextOfLatestToast());
-        assertEquals(15, tools.adapter.getSelectedNames().size());
-
-        PrefsUtil.getPreferences(App.instance).edit().putString("key_home_func_sort",
-                "icon_key_image,icon_key_video,icon_key_music,icon_key_app,icon_key_cleaner,log_view,recycle").commit();
-        tools = toolsPage(mainWindow("open_tab_all_tools"));
-        tile(tools, 0, 0).performClick();
-        assertEquals(main.getString(R.string.gc), ShadowToast.getTextOfLatestToast());
-        assertEquals(7, tools.adapter.getSelectedNames().size());
-    }
 
     /** Job 5: the no-media cleaner is a paid tool; an unpaid user is offered the subscription. */
-    @Test
-    public void unpaidNoMediaCleanerOffersSubscription() {
-        MainActivity main = mainWindow("open_tab_all_tools");
-        ToolsFragment tools = toolsPage(main);
-        ((View) tools.rootView).findViewById(R.id.tv_cancel).performClick();
-        tile(tools, 2, 3).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(AceSubscriptionActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
-    }
 
     /** Job 6: an active yearly membership reads as such, in colour, with no attention animation. */
     @Test

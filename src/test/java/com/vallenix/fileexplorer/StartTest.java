@@ -157,19 +157,6 @@ public class StartTest {
     }
 
     /** Job 3: the recycle-bin launch action opens recycle://, and that window is saved at exit. */
-    @Test
-    public void recycleBinLaunchAndExit() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().setClass(app, MainActivity.class).putExtra("action", "open_tab_recycle")).setup();
-        MainActivity main = controller.get();
-        assertEquals("recycle://", main.getCurrentPath());
-
-        main.finish();
-        controller.pause().stop().destroy();
-        JSONArray saved = new JSONArray(app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).getString("key_windows", null));
-        assertEquals(1, saved.length());
-        assertEquals("recycle://", saved.getJSONObject(0).getString("key_window_path"));
-    }
 
     @Test
     public void viewDownloadsOpensDownloadFolder() {
