@@ -23,6 +23,10 @@ public final class FileSystem {
     /** Source per root ("smb://host/share/", "app://" ...). */
     private static final HashMap<String, MediaSource> sources = new HashMap<>();
 
+    static {
+        register("recycle://", new RecycleSource());
+    }
+
     /** Whether copies may run on several threads (the settings switch). */
     public Boolean multiThreadEnabled = Boolean.FALSE;
 

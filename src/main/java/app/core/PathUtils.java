@@ -1207,8 +1207,10 @@ public final class PathUtils {
         return getServerUrl(path);
     }
 
+    /** The key of the path's source: its root, or for a virtual folder its scheme ("recycle://"). */
     public static String getSourceKey(String url) {
-        return getRootPath(url);
+        String root = getRootPath(url);
+        return root != null ? root : getScheme(url);
     }
 
     /** "smb://h/share/a" -> "smb://h/share/a/": a share url always ends with a slash. */

@@ -91,6 +91,7 @@ public final class ToolsFragment extends PageType {
 		ViewGroup div = (ViewGroup)contentHolder.getParent();
 		div.addView(view, new ViewGroup.LayoutParams(-1, -1));
 		div.removeView(contentHolder);
+		contentView = contentHolder;
 		initRootView();
 
 		View root = (View)rootView;

@@ -46,6 +46,7 @@ import app.core.FileComparator;
 import app.core.LocalFileFragment;
 import app.core.MainMenuClickListener;
 import app.core.HomeTabController;
+import app.core.HomePage;
 import app.core.MainActivityTask2;
 import app.core.MediaMountReceiver;
 import app.core.NavigationMenu;
@@ -140,6 +141,8 @@ public class MainActivity extends BaseActivity {
     public String toolbarMode;
     /** The page chosen by the tab bar (ValueHolder.selectTab). */
     public ActivityResultSink currentPage;
+    /** The page started and resumed in the shown window (stopped when hidden). */
+    private PageType shownPage;
     public static boolean searchFlag;
     /** The server lists of the network pages, kept in the app settings. */
     public final AppSettings serverSettings = AppSettings.getInstance();
@@ -239,6 +242,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        showWindow(getWindowList().getCurrentIndex());
         // Coming back to the window lists its folder again unless it is still loading.
         handler.post(new MainActivityTask2(this, 0));
     }
@@ -247,6 +251,10 @@ public class MainActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         stopped = true;
+        if (shownPage != null) {
+            shownPage.onStop();
+            shownPage = null;
+        }
     }
 
     @Override
@@ -255,6 +263,13 @@ public class MainActivity extends BaseActivity {
         if (isFinishing()) {
             // Saves the windows and the visit history while the pages still exist.
             new MainActivityTask2(this, 3).run();
+        }
+        synchronized (tabs) {
+            for (Object tab : tabs) {
+                if (tab != null) {
+                    ((PageType) tab).onDestroy();
+                }
+            }
         }
         if (usbMonitor != null) {
             unregisterReceiver(usbMonitor.receiver);
@@ -371,32 +386,48 @@ public class MainActivity extends BaseActivity {
         return initPath != null ? initPath : defaultPath;
     }
 
-    /** Makes the page that shows path: the tools page, a web page or a local file list. */
+    /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
+    private static int pageKind(String path) {
+        int type = PathUtils.getPathType(path);
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+    }
+
+    /** Makes the page that shows path: the tools page, the home page, a web page or a file list. */
     public PageType createTab(Context context, Object kind, TabListener listener, String path) {
         FileComparator comparator = (FileComparator) kind;
         PageType page;
-        if (path != null && path.startsWith("tools://")) {
-            page = new ToolsFragment(context, comparator, listener);
-        } else if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
-            page = new BrowserTab(context, comparator, listener);
-        } else {
-            page = new LocalFileFragment(context, comparator, listener);
+        switch (pageKind(path)) {
+            case PathUtils.TYPE_TOOLS:
+                page = new ToolsFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_HOME:
+                page = new HomePage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_HTTP:
+                page = new BrowserTab(context, comparator, listener);
+                break;
+            default:
+                page = new LocalFileFragment(context, comparator, listener);
         }
         page.pathListener = pathChangeListener;
         return page;
     }
 
-    /** Gives the window its page at the window's index and opens path in it. */
+    /** Gives the window its page at the window's index, in place of the one it had, and opens path in it. */
     public PageType openWindow(WindowItem item, String path, Object params, boolean select) {
         PageType page = createTab(this, AppSettings.resolveTabPath(path), tabListener, path);
         int index = getWindowList().indexOf(item);
-        workspace.addView((View) page.rootView, Math.min(index, workspace.getChildCount()));
+        PageType old;
         synchronized (tabs) {
             while (tabs.size() <= index) {
                 tabs.add(null);
             }
-            tabs.set(index, page);
+            old = (PageType) tabs.set(index, page);
         }
+        if (old != null) {
+            closePage(old);
+        }
+        workspace.addView((View) page.rootView, Math.min(index, workspace.getChildCount()));
         page.navigateToPath(path, null);
         item.path = path;
         if (select) {
@@ -415,7 +446,28 @@ public class MainActivity extends BaseActivity {
         if (tabBar.tabStrip != null) {
             tabBar.tabStrip.selectTab(index);
         }
+        PageType page = currentPage();
+        if (page != shownPage) {
+            if (shownPage != null) {
+                shownPage.onStop();
+            }
+            shownPage = page;
+            if (page != null) {
+                page.onStart();
+                page.onResume();
+            }
+        }
         pathChangeListener.onPathChanged(getCurrentPath(), true);
+    }
+
+    /** A page leaving its window: stopped if shown, then destroyed and its view removed. */
+    private void closePage(PageType page) {
+        if (page == shownPage) {
+            page.onStop();
+            shownPage = null;
+        }
+        page.onDestroy();
+        workspace.removeView((View) page.rootView);
     }
 
     public void switchToTab(PageType page) {
@@ -441,8 +493,12 @@ public class MainActivity extends BaseActivity {
             getWindowList().add(item);
             return openWindow(item, path, null, true);
         }
-        page.navigateToPath(path, null);
         WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
+        if (item != null && pageKind(path) != pageKind(item.path)) {
+            // Another kind of page takes the window's place.
+            return openWindow(item, path, null, true);
+        }
+        page.navigateToPath(path, null);
         if (item != null) {
             item.path = path;
         }
@@ -480,13 +536,16 @@ public class MainActivity extends BaseActivity {
         synchronized (windows.items) {
             windows.items.remove(index);
         }
+        PageType closed = null;
         synchronized (tabs) {
             if (index < tabs.size()) {
-                tabs.remove(index);
+                closed = (PageType) tabs.remove(index);
             }
         }
-        workspace.removeViewAt(index);
-        if (tabBar.tabStrip != null) {
+        if (closed != null) {
+            closePage(closed);
+        }
+        if (tabBar.tabStrip != null && index < tabBar.tabStrip.tabLayout.getTabCount()) {
             tabBar.tabStrip.tabLayout.removeTabAt(index);
         }
         showWindow(Math.max(0, index - 1));

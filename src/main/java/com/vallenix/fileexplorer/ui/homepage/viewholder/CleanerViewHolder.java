@@ -7,6 +7,7 @@ package com.vallenix.fileexplorer.ui.homepage.viewholder;
 
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +26,8 @@ import app.core.ThrottledClickListener;
 public class CleanerViewHolder extends HomeViewHolder {
 
 
-    protected CleanerViewHolder() {
-        super(null, 0);
+    public CleanerViewHolder(Context context) {
+        super(context, R.layout.home_cleaner);
     }
 
     @Override

@@ -4,6 +4,7 @@
  */
 package com.vallenix.fileexplorer.ui.homepage.viewholder;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,8 +16,8 @@ public class HomeTopHolder extends HomeViewHolder {
     private MainActivity activity;
 
 
-    protected HomeTopHolder() {
-        super(null, 0);
+    public HomeTopHolder(Context context) {
+        super(context, R.layout.home_top);
     }
 
     @Override
