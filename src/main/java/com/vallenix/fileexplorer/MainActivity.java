@@ -169,6 +169,15 @@ public class MainActivity extends BaseActivity {
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        // The drawer's premium header is tracked each time the drawer shows it.
+        ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                if (drawerView == drawerHelper.startPanel) {
+                    navigationMenu.trackHeaderState();
+                }
+            }
+        });
         tabBar.tabStrip = new HomeTabController(this, this);
         toolbarController = new ToolbarController(this, (TextView) findViewById(R.id.main_path_bar));
         defaultPath = AppSettings.getHomePath();
@@ -673,14 +682,36 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
+    /**
+     * The options of the shown page: restore all in the recycle bin, sorting on file lists, analyze
+     * on local folders, "new" on every list page, then the visit history and the window list.
+     */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (menuController == null) {
             menuController = new ActivityController(this);
         }
-        menu.add(0, 21, 0, R.string.re).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 21));
-        menu.add(0, 22, 0, R.string.ru).setOnMenuItemClickListener(new MainMenuClickListener(menuController, 22));
+        ActivityResultSink page = getCurrentFragment();
+        String path = page == null ? null : page.getPath();
+        if (PathUtils.isTrashCanPath(path, true)) {
+            addMenuItem(menu, 13, R.string.a7);
+        }
+        if (page != null && !(page instanceof HomePage)) {
+            addMenuItem(menu, 0, R.string.menu_sort);
+        }
+        if (PathUtils.isLocalPath(path)) {
+            addMenuItem(menu, 14, R.string.hb);
+        }
+        if (page != null) {
+            addMenuItem(menu, 21, R.string.re);
+        }
+        addMenuItem(menu, 22, R.string.ru);
+        addMenuItem(menu, 27, R.string.menu_windows);
         return true;
+    }
+
+    private void addMenuItem(Menu menu, int action, int title) {
+        menu.add(0, action, 0, title).setOnMenuItemClickListener(new MainMenuClickListener(menuController, action));
     }
 
     /** The window list screen, where windows are shown, switched and closed. */
