@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -107,6 +108,13 @@ public class HomeScreensTest {
         return grid(tools, section).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_view);
     }
 
+    /** The main window's options menu, as the toolbar shows it for the current page. */
+    private static MenuBuilder menu(MainActivity main) {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
     private static List<String> events(String name) {
         return ShadowLog.getLogsForTag("AceEvent").stream().map(log -> log.msg)
                 .filter(msg -> msg.startsWith(name + "=")).collect(Collectors.toList());
@@ -116,9 +124,8 @@ public class HomeScreensTest {
     @Test
     public void homeTilesOpenTheirScreens() {
         MainActivity main = mainWindow(null);
-        HomeBookmarkPage home = new HomeBookmarkPage(main, null);
-        home.onShow();
-        List<View> views = home.createViews();
+        HomePage home = (HomePage) main.openPath("#home_page#");
+        List<View> views = home.section.createViews();
         View cleaner = null;
         View lan = null;
         for (View view : views) {
@@ -180,6 +187,11 @@ public class HomeScreensTest {
         assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
     }
 
+    private static void openDrawer(MainActivity main) {
+        ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Job 6: an active yearly membership reads as such, in colour, with no attention animation. */
     @Test
     @Config(shadows = TestPremiumRepository.class)
@@ -191,7 +203,7 @@ public class HomeScreensTest {
         NavigationMenu drawer = main.navigationMenu;
         assertEquals(main.getString(R.string.t5) + " \u00b7 " + main.getString(R.string.w7), drawer.premiumStatusText.getText().toString());
         assertNull(drawer.premiumIcon.getColorFilter());
-        drawer.trackHeaderState();
+        openDrawer(main);
         assertEquals(Arrays.asList("premium_header=show_member"), events("premium_header"));
     }
 
@@ -206,7 +218,7 @@ public class HomeScreensTest {
         NavigationMenu drawer = main.navigationMenu;
         assertEquals(main.getString(R.string.ace), drawer.premiumStatusText.getText().toString());
         assertNotNull(drawer.premiumIcon.getColorFilter());
-        drawer.trackHeaderState();
+        openDrawer(main);
         drawer.trackHeaderState();
         assertEquals(Arrays.asList("premium_header=show_lapsed", "premium_header=attention"), events("premium_header"));
     }
@@ -217,7 +229,7 @@ public class HomeScreensTest {
         app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit().putString("key_windows",
                 "[{\"key_window_path\":\"/sdcard\"},{\"key_window_path\":\"/sdcard/Music\"},{\"key_window_path\":\"/sdcard/Download\"}]").commit();
         MainActivity main = mainWindow(null);
-        new MainMenuClickListener(new ActivityController(main), 27).onMenuItemClick(null);
+        menu(main).performIdentifierAction(27, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         AceMultiWindowActivity windows = Robolectric.buildActivity(AceMultiWindowActivity.class, started).setup().get();
         assertEquals(3, windows.windowList.getAdapter().getItemCount());
@@ -232,8 +244,7 @@ public class HomeScreensTest {
     @Test
     public void newOnLocalFolderShowsOneChoice() {
         MainActivity main = mainWindow(null);
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
+        MenuBuilder menu = menu(main);
         assertTrue(menu.performIdentifierAction(21, 0));
         Dialog choice = main.menuController.choiceDialog;
         assertTrue(choice.isShowing());
@@ -246,7 +257,7 @@ public class HomeScreensTest {
     @Test
     public void analyzeOpensTheCurrentFolder() {
         MainActivity main = mainWindow(null);
-        new MainMenuClickListener(new ActivityController(main), 14).onMenuItemClick(null);
+        menu(main).performIdentifierAction(14, 0);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(4150, started.requestCode);
         assertEquals(AceAnalyzeActivity.class.getName(), started.intent.getComponent().getClassName());
