@@ -33,6 +33,8 @@ import java.util.List;
  */
 public final class BackgroundTask implements Runnable {
     public final int taskId;
+    /** The callback a task reports to, when it has one. */
+    public Object callback;
 
     public BackgroundTask(int i) {
         this.taskId = i;
@@ -249,6 +251,18 @@ public final class BackgroundTask implements Runnable {
      * owner is ignored; only the task id is kept.
      */
     public BackgroundTask(Object owner, int i) {
+        this.taskId = i;
+    }
+
+    /**
+     * The selection menu's forms (ids 8 and 9, run once the folder is writable): as with the owner
+     * above, only the task id is kept; those ids read no other field.
+     */
+    public BackgroundTask(int i, Object owner, Object items, Object path, boolean flag) {
+        this.taskId = i;
+    }
+
+    public BackgroundTask(int i, Object path, Object owner, Object paths) {
         this.taskId = i;
     }
 }
