@@ -22,6 +22,7 @@ import android.os.Looper;
 
 import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -156,13 +157,17 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), startedAfterSplash(splash).getComponent().getClassName());
     }
 
-    /** Job 3: the recycle-bin launch action opens recycle://, and that window is saved at exit. */
+    /** Job 3: the recycle-bin launch action opens recycle://, listing the deleted entries, and that window is saved at exit. */
     @Test
     public void recycleBinLaunchAndExit() throws Exception {
+        File deleted = new File(Environment.getExternalStorageDirectory(), ".expp/recycle/1700/a.txt");
+        assertTrue(deleted.getParentFile().mkdirs() && deleted.createNewFile());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().setClass(app, MainActivity.class).putExtra("action", "open_tab_recycle")).setup();
         MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("recycle://", main.getCurrentPath());
+        assertEquals(1, main.getCurrentFragment().fileList.size());
 
         main.finish();
         controller.pause().stop().destroy();
