@@ -125,6 +125,10 @@ public class HomeScreensTest {
     public void homeTilesOpenTheirScreens() {
         MainActivity main = mainWindow(null);
         HomePage home = (HomePage) main.openPath("#home_page#");
+        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(5, home.recyclerView.getChildCount());
         List<View> views = home.section.createViews();
         View cleaner = null;
         View lan = null;
