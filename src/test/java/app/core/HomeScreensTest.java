@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -107,6 +108,13 @@ public class HomeScreensTest {
         return grid(tools, section).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_view);
     }
 
+    /** The main window's options menu, as the toolbar shows it for the current page. */
+    private static MenuBuilder menu(MainActivity main) {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
     private static List<String> events(String name) {
         return ShadowLog.getLogsForTag("AceEvent").stream().map(log -> log.msg)
                 .filter(msg -> msg.startsWith(name + "=")).collect(Collectors.toList());
@@ -116,9 +124,12 @@ public class HomeScreensTest {
     @Test
     public void homeTilesOpenTheirScreens() {
         MainActivity main = mainWindow(null);
-        HomeBookmarkPage home = new HomeBookmarkPage(main, null);
-        home.onShow();
-        List<View> views = home.createViews();
+        HomePage home = (HomePage) main.openPath("#home_page#");
+        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(5, home.recyclerView.getChildCount());
+        List<View> views = home.section.createViews();
         View cleaner = null;
         View lan = null;
         for (View view : views) {
@@ -138,10 +149,52 @@ public class HomeScreensTest {
     }
 
     /** Job 5: a dragged order, confirmed, becomes the home tiles. */
+    @Test
+    public void draggedToolOrderIsSaved() {
+        ToolsFragment tools = toolsPage(mainWindow("open_tab_all_tools"));
+        assertEquals(View.VISIBLE, tools.optionsLayout.getVisibility());
+        RecyclerView chosen = grid(tools, 0);
+        new ItemDragHelperCallback().onMove(chosen, chosen.findViewHolderForAdapterPosition(1), chosen.findViewHolderForAdapterPosition(3));
+        ((View) tools.rootView).findViewById(R.id.tv_sure).performClick();
+        assertTrue(PrefsUtil.getPreferences(App.instance).getString("key_home_func_sort", "")
+                .startsWith("icon_key_image,icon_key_music,icon_key_app,icon_key_video,icon_key_cleaner,"));
+        assertEquals(View.GONE, tools.optionsLayout.getVisibility());
+    }
 
     /** Job 5: editing keeps between 7 and 15 chosen tools. */
+    @Test
+    public void toolEditingKeepsSevenToFifteen() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        ToolsFragment tools = toolsPage(main);
+        grid(tools, 0);
+        tile(tools, 3, 2).performClick();
+        assertEquals(main.getString(R.string.gd), ShadowToast.getTextOfLatestToast());
+        assertEquals(15, tools.adapter.getSelectedNames().size());
+
+        PrefsUtil.getPreferences(App.instance).edit().putString("key_home_func_sort",
+                "icon_key_image,icon_key_video,icon_key_music,icon_key_app,icon_key_cleaner,log_view,recycle").commit();
+        tools = toolsPage(mainWindow("open_tab_all_tools"));
+        tile(tools, 0, 0).performClick();
+        assertEquals(main.getString(R.string.gc), ShadowToast.getTextOfLatestToast());
+        assertEquals(7, tools.adapter.getSelectedNames().size());
+    }
 
     /** Job 5: the no-media cleaner is a paid tool; an unpaid user is offered the subscription. */
+    @Test
+    public void unpaidNoMediaCleanerOffersSubscription() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        ToolsFragment tools = toolsPage(main);
+        ((View) tools.rootView).findViewById(R.id.tv_cancel).performClick();
+        tile(tools, 2, 3).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceSubscriptionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
+    }
+
+    private static void openDrawer(MainActivity main) {
+        ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Job 6: an active yearly membership reads as such, in colour, with no attention animation. */
     @Test
@@ -154,7 +207,7 @@ public class HomeScreensTest {
         NavigationMenu drawer = main.navigationMenu;
         assertEquals(main.getString(R.string.t5) + " \u00b7 " + main.getString(R.string.w7), drawer.premiumStatusText.getText().toString());
         assertNull(drawer.premiumIcon.getColorFilter());
-        drawer.trackHeaderState();
+        openDrawer(main);
         assertEquals(Arrays.asList("premium_header=show_member"), events("premium_header"));
     }
 
@@ -169,7 +222,7 @@ public class HomeScreensTest {
         NavigationMenu drawer = main.navigationMenu;
         assertEquals(main.getString(R.string.ace), drawer.premiumStatusText.getText().toString());
         assertNotNull(drawer.premiumIcon.getColorFilter());
-        drawer.trackHeaderState();
+        openDrawer(main);
         drawer.trackHeaderState();
         assertEquals(Arrays.asList("premium_header=show_lapsed", "premium_header=attention"), events("premium_header"));
     }
@@ -180,7 +233,7 @@ public class HomeScreensTest {
         app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit().putString("key_windows",
                 "[{\"key_window_path\":\"/sdcard\"},{\"key_window_path\":\"/sdcard/Music\"},{\"key_window_path\":\"/sdcard/Download\"}]").commit();
         MainActivity main = mainWindow(null);
-        new MainMenuClickListener(new ActivityController(main), 27).onMenuItemClick(null);
+        menu(main).performIdentifierAction(27, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         AceMultiWindowActivity windows = Robolectric.buildActivity(AceMultiWindowActivity.class, started).setup().get();
         assertEquals(3, windows.windowList.getAdapter().getItemCount());
@@ -195,8 +248,7 @@ public class HomeScreensTest {
     @Test
     public void newOnLocalFolderShowsOneChoice() {
         MainActivity main = mainWindow(null);
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
+        MenuBuilder menu = menu(main);
         assertTrue(menu.performIdentifierAction(21, 0));
         Dialog choice = main.menuController.choiceDialog;
         assertTrue(choice.isShowing());
@@ -209,7 +261,7 @@ public class HomeScreensTest {
     @Test
     public void analyzeOpensTheCurrentFolder() {
         MainActivity main = mainWindow(null);
-        new MainMenuClickListener(new ActivityController(main), 14).onMenuItemClick(null);
+        menu(main).performIdentifierAction(14, 0);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(4150, started.requestCode);
         assertEquals(AceAnalyzeActivity.class.getName(), started.intent.getComponent().getClassName());
