@@ -28,8 +28,8 @@ public abstract class CastButtonRegistry {
     }
 
     /**
-     * A null button skips the selector setup and registration. The selector is applied only when
-     * both the context and the selector are non-null.
+     * A null button skips the selector setup and registration, but the analytics event is still
+     * logged. The selector is applied only when both the context and the selector are non-null.
      */
     public static void registerButton(Context context, MediaRouteButton mediaRouteButton) {
         DisplayUtil.checkMainThread();
@@ -46,5 +46,6 @@ public abstract class CastButtonRegistry {
                 buttons.add(new WeakReference(mediaRouteButton));
             }
         }
+        CastAnalytics.logEvent(CastFeature.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
     }
 }

@@ -66,6 +66,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.InflaterInputStream;
 
@@ -933,6 +934,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         this.state = i;
         if (i <= 0) {
             TaskRunnable taskRunnable = new TaskRunnable(this, 12);
+            ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = SharedExecutors.scheduler;
             TaskRunner2.postDelayed(taskRunnable, 120000L);
         }
     }

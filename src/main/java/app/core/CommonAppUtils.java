@@ -206,6 +206,7 @@ public abstract class CommonAppUtils {
      */
     public static void initIconKeys() {
 
+        IconResolver.prepare();
 
         HashMap<String, HomeIconItem> iconMap = HomeFuncManager.funcMap;
         iconMap.clear();

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, AccessibilityViewCommand, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
     /**
@@ -151,6 +152,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         // Result tasks with variants 0 and 1 are posted for one and two seconds later, so variant
         // 0 runs first.
         CleanResultTask task = new CleanResultTask(this, 0);
+        ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
         TaskRunner2.postDelayed(task, 1000L);
         TaskRunner2.postDelayed(new CleanResultTask(this, 1), 2000L);
         // The path report runs unless the preference has been turned off; a missing key counts as
