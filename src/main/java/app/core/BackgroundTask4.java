@@ -605,7 +605,7 @@ public final class BackgroundTask4 implements Runnable {
                 // Fades the player controls over 300 ms. The seconds view below is set to
                 // INVISIBLE, so it keeps its layout space.
                 if (dialogCallback != null) {
-                    ((M3PlayerActivity) dialogCallback.owner).controlsView.animate().alpha(0.0F).setDuration(300L).setListener(new AnimationEndListener(dialogCallback, 8));
+                    ((M3PlayerActivity) dialogCallback.owner).controlsView.animate().alpha(0.0F).setDuration(300L).setListener(new MultiAnimatorListener(dialogCallback, 8));
                 }
                 M3SecondsView m3SecondsView = (M3SecondsView) m3YouTubeOverlay.findViewById(R.id.m3_seconds_view);
                 m3SecondsView.setVisibility(4);

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.github.ads.LoadStatus;
+import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -9,7 +10,7 @@ import android.widget.EditText;
  * plus the values some kinds carry (the properties item, the uri of a parcel source, the helper an
  * edit text delegates to).
  */
-public final class ServiceRef implements AdCallback {
+public final class ServiceRef implements AdCallback, AdShowCallback {
     public final Object service;
     public final int kind;
     public Object item;
@@ -41,6 +42,22 @@ public final class ServiceRef implements AdCallback {
             AnalyzeResultLoader loader = (AnalyzeResultLoader) service;
             loader.status = status;
             loader.finished = true;
+        }
+    }
+
+    /**
+     * Kind 3: the splash's opening ad was not shown (MultiAnimatorListener mode 0 hands the splash
+     * activity, service, to the loader's show): the main screen opens now, or on resume if the
+     * splash is paused.
+     */
+    @Override
+    public void onSkipped() {
+        if (kind == 3) {
+            AceFirstActivity activity = (AceFirstActivity) service;
+            activity.shouldNavigate = true;
+            if (!activity.isFinishing()) {
+                activity.openMainActivity();
+            }
         }
     }
 }

@@ -24,9 +24,9 @@ import app.core.AccessibilityHolder;
 import app.core.AdLoader;
 import app.core.AnimatorAdapter;
 import app.core.BackCallback;
+import app.core.MultiAnimatorListener;
 import app.core.PrefsManager;
 import app.core.ProgressUpdateListener;
-import app.core.SplashAnimatorListener;
 import app.core.SplashConfig;
 import app.core.StartupCallback;
 import app.core.TaskRunner2;
@@ -36,7 +36,7 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final SplashAnimatorListener splashListener = new SplashAnimatorListener(this, 0);
+    public final MultiAnimatorListener splashListener = new MultiAnimatorListener(this, 0);
     public String fromSource;
     public int launchTimes;
     public boolean shouldNavigate = false;

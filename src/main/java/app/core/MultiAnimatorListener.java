@@ -10,27 +10,30 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 import com.github.ads.AdUnits;
 import com.github.ads.LoadStatus;
-import com.github.solvolix.ui.widget.anima.RotateLoading;
 import com.github.lorvono.space.TrashCleanLayout;
 import com.github.talroro.M3PlayerActivity;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
+import com.google.android.material.motion.MaterialBottomContainerBackHelper;
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.lang.ref.Reference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 public final class MultiAnimatorListener extends AnimatorListenerAdapter {
     /**
@@ -58,14 +61,14 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 // Cancel and end clear the same two fields, so a cancelled animation leaves the
                 // layout in the same state as a finished one.
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.j = false;
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             case 6:
                 // getClass() here throws NullPointerException if the animator is null. Cancel and
                 // end take the same path for this mode.
                 animator.getClass();
-                ((ViewPager2) target).a();
+                ((ViewPager2) target).endFakeDrag();
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -122,43 +125,39 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 1:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.w = null;
-                actionBarOverlayLayout.j = false;
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             case 2:
-                CallbackAnimatable animatable = (CallbackAnimatable) target;
+                AnimatedVectorDrawableCompat animatable = (AnimatedVectorDrawableCompat) target;
                 // Notifies a copy of the callback list, so a callback that adds or removes
                 // callbacks does not disturb the loop.
-                ArrayList arrayList = new ArrayList(animatable.callbacks);
+                ArrayList arrayList = new ArrayList((List) getField(animatable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((DrawableAnimationCallback) arrayList.get(i)).onAnimationEnd(animatable);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationEnd(animatable);
                 }
                 return;
             case 3:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                bottomSheetBehavior.M(5);
-                Reference reference = bottomSheetBehavior.U;
-                // The sheet view is laid out again only when the reference exists and still holds
-                // a view.
-                if (reference == null || reference.get() == null) {
-                    return;
-                }
-                ((View) bottomSheetBehavior.U.get()).requestLayout();
+                // Hides the sheet; setState lays the sheet view out again once the behaviour has
+                // one.
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             case 4:
-                InputFieldHolder inputFieldHolder = (InputFieldHolder) target;
-                // Prepares the holder and then starts the same animator again, so every end begins
-                // another run and the animation loops.
-                inputFieldHolder.prepareRestart();
-                inputFieldHolder.animator.start();
+                // The text field's drop-down end icon (a package-private material class).
+                Object inputFieldHolder = target;
+                // Refreshes the icon state and then starts the fade-in animator, as the library's
+                // own listener does when the fade-out ends.
+                callMethod(inputFieldHolder, inputFieldHolder.getClass().getSuperclass(), "refreshIconState");
+                ((Animator) getField(inputFieldHolder, inputFieldHolder.getClass(), "fadeInAnim")).start();
                 return;
             case 5:
-                ((HideBottomViewOnScrollBehavior) target).h = null;
+                setField(target, HideBottomViewOnScrollBehavior.class, "currentAnimator", null);
                 return;
             case 6:
                 animator.getClass();
-                ((ViewPager2) target).a();
+                ((ViewPager2) target).endFakeDrag();
                 return;
             case 8:
                 DialogCallback dialogCallback = (DialogCallback) target;
@@ -166,10 +165,10 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 ((M3PlayerActivity) dialogCallback.host).overlayView.setAlpha(1.0f);
                 return;
             case 9:
-                SlideController slideController = (SlideController) target;
+                MaterialBottomContainerBackHelper slideController = (MaterialBottomContainerBackHelper) target;
                 // Once the slide ends, translation and progress both go back to zero.
-                slideController.contentView.setTranslationY(0.0f);
-                slideController.setProgress(0.0f);
+                ((View) getField(slideController, MaterialBackAnimationHelper.class, "view")).setTranslationY(0.0f);
+                slideController.updateBackProgress(0.0f);
                 return;
             case 10:
                 NavigationMenu navigationMenu = (NavigationMenu) target;
@@ -191,17 +190,13 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 12:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                sideSheetBehavior.A(5);
-                Reference reference2 = sideSheetBehavior.p;
-                // Follows the same pattern as mode 3: the view is laid out again only if the
-                // reference still holds one.
-                if (reference2 == null || reference2.get() == null) {
-                    return;
-                }
-                ((View) sideSheetBehavior.p.get()).requestLayout();
+                // Follows the same pattern as mode 3: setState hides the sheet and lays its view
+                // out again once the behaviour has one.
+                sideSheetBehavior.setState(SideSheetBehavior.STATE_HIDDEN);
                 return;
             case 13:
-                ((AnimatedTarget) target).onAnimationFinished();
+                // The transition's end step is protected.
+                callMethod(target, Transition.class, "end");
                 // Removes itself so that this reaction fires only once.
                 animator.removeListener(this);
                 return;
@@ -223,11 +218,15 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 7:
                 super.onAnimationRepeat(animator);
-                SpinnerAnimationDrawable spinnerAnimationDrawable = (SpinnerAnimationDrawable) target;
+                // The linear indicator's contiguous indeterminate animator (a package-private
+                // material class).
+                Object spinnerAnimationDrawable = target;
+                Class<?> spinnerClass = spinnerAnimationDrawable.getClass();
+                int[] colors = ((BaseProgressIndicatorSpec) getField(spinnerAnimationDrawable, spinnerClass, "baseSpec")).indicatorColors;
                 // Each repeat moves to the next colour and wraps at the end. With 3 colours the
                 // state goes 0, 1, 2, 0. The dirty flag is then set.
-                spinnerAnimationDrawable.state = (spinnerAnimationDrawable.state + 1) % spinnerAnimationDrawable.params.colors.length;
-                spinnerAnimationDrawable.dirty = true;
+                setField(spinnerAnimationDrawable, spinnerClass, "newIndicatorColorIndex", ((Integer) getField(spinnerAnimationDrawable, spinnerClass, "newIndicatorColorIndex") + 1) % colors.length);
+                setField(spinnerAnimationDrawable, spinnerClass, "dirtyColors", true);
                 return;
             default:
                 super.onAnimationRepeat(animator);
@@ -241,56 +240,59 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
         Object target = this.target;
         switch (mode) {
             case 2:
-                CallbackAnimatable animatable = (CallbackAnimatable) target;
-                ArrayList arrayList = new ArrayList(animatable.callbacks);
+                AnimatedVectorDrawableCompat animatable = (AnimatedVectorDrawableCompat) target;
+                ArrayList arrayList = new ArrayList((List) getField(animatable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((DrawableAnimationCallback) arrayList.get(i)).onAnimationStart(animatable);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationStart(animatable);
                 }
                 return;
             case 6:
                 animator.getClass();
-                ViewPager2 viewPager2 = (ViewPager2) target;
-                DragSimulator drag = viewPager2.n;
-                ScrollTracker tracker = drag.scrollTracker;
-                // Starts a fake drag when the animation starts, but does nothing if the tracker's
-                // scrollState is already 1.
-                if (tracker.scrollState != 1) {
-                    drag.draggedDistance = 0;
-                    drag.requestedDistance = 0.0f;
-                    drag.startTime = SystemClock.uptimeMillis();
-                    VelocityTracker velocityTracker = drag.velocityTracker;
-                    // The VelocityTracker and the maximum fling velocity are obtained only on
-                    // first use. Later runs just clear the existing tracker.
-                    if (velocityTracker == null) {
-                        drag.velocityTracker = VelocityTracker.obtain();
-                        drag.maxVelocity = ViewConfiguration.get(drag.pager.getContext()).getScaledMaximumFlingVelocity();
-                    } else {
-                        velocityTracker.clear();
-                    }
-                    tracker.dragState = 4;
-                    tracker.setDragging(true);
-                    // Any scroll already in progress (scrollState not 0) is stopped before the
-                    // drag begins.
-                    if (tracker.scrollState != 0) {
-                        drag.recyclerView.stopScroll();
-                    }
-                    long j = drag.startTime;
-                    // Adds a synthetic ACTION_DOWN (action 0) at 0,0, stamped with the drag start
-                    // time, to the velocity tracker. The event is recycled straight after it is
-                    // added.
-                    MotionEvent obtain = MotionEvent.obtain(j, j, 0, 0.0f, 0.0f, 0);
-                    drag.velocityTracker.addMovement(obtain);
-                    obtain.recycle();
-                }
+                // Starts a fake drag when the animation starts; beginFakeDrag does nothing while the
+                // pager is already being dragged.
+                ((ViewPager2) target).beginFakeDrag();
                 return;
             case 11:
                 animator.getClass();
-                ((RotateLoading) target).setVisibility(0);
+                ((View) target).setVisibility(0);
                 return;
             default:
                 super.onAnimationStart(animator);
                 return;
+        }
+    }
+
+    /** Reads a library field that has no public accessor. */
+    private static Object getField(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a library method that is not public. */
+    private static void callMethod(Object owner, Class<?> type, String name) {
+        try {
+            Method method = type.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets a library field that has no public setter, as the library's own listener does. */
+    private static void setField(Object owner, Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
