@@ -1,4 +1,4 @@
-// Stand-in for the Cast SDK's internal Logger (com.google.android.gms.cast.internal.Logger), not served: logs to logcat.
+// Stand-in for the Cast SDK's internal Logger (com.google.android.gms.cast.internal.Logger), internal to the served SDK: logs to logcat.
 package app.core;
 
 import android.util.Log;

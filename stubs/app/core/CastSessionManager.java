@@ -1,5 +1,5 @@
-// Stand-in for the app's Cast audio player (plays the page's queue on a Cast device; the Google Cast SDK is not served
-// and no device is ever found). As an AudioPlayer2 it keeps the queue state it is given and reports nothing playing.
+// Stand-in for the app's Cast audio player (plays the page's queue on a Cast device; no Cast device is reachable here,
+// so none is ever found). As an AudioPlayer2 it keeps the queue state it is given and reports nothing playing.
 package app.core;
 
 import java.util.List;

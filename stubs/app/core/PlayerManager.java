@@ -1,4 +1,4 @@
-// Stand-in for the app's Cast playback manager over the Google Cast SDK (not served: no Cast device is ever found).
+// Stand-in for the app's Cast playback manager over the Google Cast SDK (no Cast device is reachable here).
 // It keeps what the screens hand it (context, session, media info, queue state) and builds queue items, but there is
 // never a remote session to load them into.
 package app.core;

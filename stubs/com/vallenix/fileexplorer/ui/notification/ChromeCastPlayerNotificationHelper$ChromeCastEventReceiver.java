@@ -1,4 +1,4 @@
-// Stand-in for the Cast notification's control receiver (the Google Cast SDK is not served): the notification's
+// Stand-in for the Cast notification's control receiver (no Cast device is reachable here): the notification's
 // close/disconnect/next/play/previous actions go to the Cast manager, which never has a session here.
 package com.vallenix.fileexplorer.ui.notification;
 
