@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.format.Formatter;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -39,7 +38,7 @@ public final class DetailsLoader extends Thread {
     @Override
     public void run() {
         long size = -1L;
-        String resolution = null, date = null, make = null, model = null, aperture = null, location = null;
+        ExifInterface exif = null;
         try (InputStream in = open()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] chunk = new byte[65536];
@@ -48,16 +47,7 @@ public final class DetailsLoader extends Thread {
             }
             byte[] data = out.toByteArray();
             size = data.length;
-            ExifInterface exif = new ExifInterface(new ByteArrayInputStream(data));
-            int width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
-            int height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
-            resolution = width > 0 && height > 0 ? width + " x " + height : null;
-            date = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
-            make = exif.getAttribute(ExifInterface.TAG_MAKE);
-            model = exif.getAttribute(ExifInterface.TAG_MODEL);
-            aperture = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
-            double[] latLong = exif.getLatLong();
-            location = latLong == null ? null : latLong[0] + ", " + latLong[1];
+            exif = new ExifInterface(new ByteArrayInputStream(data));
         } catch (Exception e) {
             // An unreadable picture keeps the placeholders.
         }
@@ -65,19 +55,13 @@ public final class DetailsLoader extends Thread {
             image.size = size;
         }
         String fileSize = size >= 0 ? Formatter.formatFileSize(activity, size) : null;
-        String[] values = {fileSize, resolution, date, make, model, aperture == null ? null : "f/" + aperture, location};
+        ExifInterface found = exif;
         handler.post(() -> {
             if (activity.isFinishing()) {
                 return;
             }
-            int[] ids = {R.id.details_file_size_value, R.id.details_resolution_value, R.id.details_date_taken_value,
-                    R.id.details_make_value, R.id.details_model_value, R.id.details_aperture_value, R.id.details_location_value};
-            for (int i = 0; i < ids.length; i++) {
-                TextView text = (TextView) view.findViewById(ids[i]);
-                if (text != null) {
-                    text.setText(values[i] == null || values[i].isEmpty() ? UriResolver.placeholderText : values[i]);
-                }
-            }
+            UriResolver.setText(view, R.id.details_file_size_value, fileSize);
+            UriResolver.showExif(view, found);
         });
     }
 

@@ -4,11 +4,7 @@ import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,42 +46,11 @@ public final class FileMover {
             return true;
         }
         try {
-            copy(source, target);
+            FileTransfer.copy(source, target);
+            FileTransfer.delete(source);
+            return true;
         } catch (IOException e) {
             return false;
         }
-        return delete(source);
-    }
-
-    private static void copy(File source, File target) throws IOException {
-        if (source.isDirectory()) {
-            if (!target.mkdirs()) {
-                throw new IOException("Cannot create " + target);
-            }
-            File[] children = source.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    copy(child, new File(target, child.getName()));
-                }
-            }
-            return;
-        }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
-    }
-
-    private static boolean delete(File file) {
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        return file.delete();
     }
 }

@@ -53,7 +53,7 @@ public final class FileTransfer {
         });
     }
 
-    private static void copy(File source, File target) throws IOException {
+    static void copy(File source, File target) throws IOException {
         if (source.isDirectory()) {
             if (!target.isDirectory() && !target.mkdirs()) {
                 throw new IOException("cannot create " + target);
@@ -76,7 +76,7 @@ public final class FileTransfer {
         target.setLastModified(source.lastModified());
     }
 
-    private static void delete(File file) throws IOException {
+    static void delete(File file) throws IOException {
         File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {

@@ -335,7 +335,7 @@ public final class MixedHelper implements LoaderFactory, androidx.media3.exoplay
 
     @Override
     public androidx.media3.exoplayer.upstream.ParsingLoadable.Parser createPlaylistParser() {
-        return new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist.DEFAULT, null);
+        return new androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser(androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist.EMPTY, null);
     }
 
     @Override

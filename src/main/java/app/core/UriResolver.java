@@ -38,22 +38,30 @@ public class UriResolver {
     }
 
     private static void showExif(View view, String path) {
-        String resolution = null, date = null, make = null, model = null, aperture = null, location = null;
+        ExifInterface exif = null;
         if (path != null && new File(path).isFile()) {
             try {
-                ExifInterface exif = new ExifInterface(path);
-                int width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
-                int height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
-                resolution = width > 0 && height > 0 ? width + " x " + height : null;
-                date = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
-                make = exif.getAttribute(ExifInterface.TAG_MAKE);
-                model = exif.getAttribute(ExifInterface.TAG_MODEL);
-                aperture = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
-                double[] latLong = exif.getLatLong();
-                location = latLong == null ? null : latLong[0] + ", " + latLong[1];
+                exif = new ExifInterface(path);
             } catch (Exception e) {
                 // An unreadable image shows the placeholders.
             }
+        }
+        showExif(view, exif);
+    }
+
+    /** Fills the details dialog's Exif rows; without exif, or for a value it lacks, the placeholder. */
+    static void showExif(View view, ExifInterface exif) {
+        String resolution = null, date = null, make = null, model = null, aperture = null, location = null;
+        if (exif != null) {
+            int width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
+            int height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
+            resolution = width > 0 && height > 0 ? width + " x " + height : null;
+            date = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
+            make = exif.getAttribute(ExifInterface.TAG_MAKE);
+            model = exif.getAttribute(ExifInterface.TAG_MODEL);
+            aperture = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
+            double[] latLong = exif.getLatLong();
+            location = latLong == null ? null : latLong[0] + ", " + latLong[1];
         }
         setText(view, R.id.details_resolution_value, resolution);
         setText(view, R.id.details_date_taken_value, date);
@@ -63,7 +71,7 @@ public class UriResolver {
         setText(view, R.id.details_location_value, location);
     }
 
-    private static void setText(View view, int id, String value) {
+    static void setText(View view, int id, String value) {
         TextView text = (TextView) view.findViewById(id);
         if (text != null) {
             text.setText(value == null || value.isEmpty() ? placeholderText : value);
