@@ -119,7 +119,7 @@ public final class BackgroundTask2 implements Runnable {
                 TaskRunner2.execute(new TaskRunnable4(3, menuItemClickListener, fileItem));
                 return;
             case 5:
-                AceImageActivity aceImageActivity = (AceImageActivity) ((PageType) ((BackgroundTask3) this.target).context).context;
+                AceImageActivity aceImageActivity = ((ImageActivityCallback) ((BackgroundTask3) this.target).context).activity;
                 int count = aceImageActivity.imageAdapter.getCount();
                 // With no images left there is nothing to show, so the screen closes.
                 if (count == 0) {

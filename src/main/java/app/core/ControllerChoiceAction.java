@@ -5,7 +5,7 @@ import com.vallenix.fileexplorer.feature.image.SlideshowController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** A single-choice dialog pick handed to a controller; kind 6 sets the slide show interval (one second a step). */
+/** A single-choice dialog pick handed to a controller; kind 6 picks the slide show interval, started when the dialog is confirmed. */
 public final class ControllerChoiceAction implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
     public final Object controller;
     public final int kind;
@@ -20,7 +20,7 @@ public final class ControllerChoiceAction implements Function3<MaterialDialog, I
         switch (kind) {
             case 6:
             default:
-                ((SlideshowController) controller).interval = (index + 1) * 1000L;
+                ((SlideshowController) controller).selectedIndex = index;
                 return Unit.INSTANCE;
         }
     }

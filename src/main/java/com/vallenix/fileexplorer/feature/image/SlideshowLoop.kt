@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import kotlinx.coroutines.delay
 
 // Advances the pager one page per interval; each page transition is animated over 800 ms.
-internal suspend fun ImageSlideshowController.runSlideshow(
+internal suspend fun SlideshowController.runSlideshow(
     intervalMillis: Long
 ) {
     if (!isRunning || isStopped) return
@@ -19,7 +19,7 @@ internal suspend fun ImageSlideshowController.runSlideshow(
 
         // While paused the loop keeps waiting without advancing, so it resumes on its own once the
         // pause is lifted.
-        if (!options.isPaused) {
+        if (!isPaused) {
             val itemCount = viewPager.adapter?.itemCount ?: 0
             val nextIndex = viewPager.currentItem + 1
 
