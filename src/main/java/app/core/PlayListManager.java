@@ -53,7 +53,7 @@ public final class PlayListManager {
     public synchronized PlayList getDefaultList() {
         if (defaultList == null) {
             defaultList = new PlayList(null);
-            defaultList.editable = false;
+            defaultList.nameRes = com.caldevia.file.manager.R.string.pe;
         }
         return defaultList;
     }

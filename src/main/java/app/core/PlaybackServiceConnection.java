@@ -38,10 +38,16 @@ public final class PlaybackServiceConnection implements ServiceConnection {
             case 2:
                 return;
             default: {
-                // The player page takes the service's binder and adopts the service's playback state
+                // The player page takes the service's binder and adopts the service's playback state;
+                // while it plays locally the binder is its player, which then takes the page's queue
                 AceAudioPlayerActivity activity = (AceAudioPlayerActivity) service;
                 activity.playbackServiceBinder = (AudioPlayerBinder) binder;
                 activity.restorePlaybackState();
+                if (activity.isLocalPlayback()) {
+                    activity.audioPlayer = activity.playbackServiceBinder;
+                    activity.audioPlayer.setListener(activity.activityDelegate);
+                    activity.initPlayList();
+                }
             }
         }
     }

@@ -22,10 +22,10 @@ public final class ReceiverRegistrar implements Runnable {
         TabPagerController controller = this.source;
         switch (action) {
             case 0:
-                ((Context) controller.context).registerReceiver((NoisyAudioReceiver) controller.receiver, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
+                ((Context) controller.context).registerReceiver((PlayerReceiver) controller.receiver, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
                 return;
             default:
-                ((Context) controller.context).unregisterReceiver((NoisyAudioReceiver) controller.receiver);
+                ((Context) controller.context).unregisterReceiver((PlayerReceiver) controller.receiver);
                 return;
         }
     }
