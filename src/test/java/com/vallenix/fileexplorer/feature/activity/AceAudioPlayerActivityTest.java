@@ -66,7 +66,7 @@ public class AceAudioPlayerActivityTest {
         assertEquals(new File(dir, "a.mp3").getPath(), service.playlist.getCurrentItem().path);
         idle(3);
         assertEquals("a.mp3", player.artistNameView.getText().toString());
-        MediaViewers.screenshot(player, "audio-player");
+        MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player");
 
         player.findViewById(R.id.btn_play_next).performClick();
         await(() -> service.playlist.getPosition() == 1 && service.isPrepared && service.mediaPlayer != null && service.mediaPlayer.isPlaying());
@@ -83,6 +83,6 @@ public class AceAudioPlayerActivityTest {
         idle(2);
         TextView listName = player.findViewById(R.id.tv_songlist_name);
         assertEquals(player.getString(R.string.pe), listName.getText().toString());
-        MediaViewers.screenshot(player, "audio-player-list");
+        MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player-list");
     }
 }

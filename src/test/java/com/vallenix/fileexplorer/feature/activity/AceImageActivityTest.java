@@ -55,7 +55,7 @@ public class AceImageActivityTest {
         idle(30);
         assertEquals("2 / 3", viewer.dirText.getText().toString());
         assertEquals("b.jpg", viewer.nameText.getText().toString());
-        MediaViewers.screenshot(viewer, "image-viewer");
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "image-viewer");
 
         // Slideshow at 1 s: the next picture after 1 s and the 800 ms turn; the show ends at the last.
         menu(viewer, "Slideshow");

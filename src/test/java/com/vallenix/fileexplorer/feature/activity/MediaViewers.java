@@ -72,9 +72,8 @@ final class MediaViewers {
         }
     }
 
-    /** Draws the activity's window at a phone's size into target/name.png (needs GraphicsMode NATIVE). */
-    static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    /** Draws a window (its decor view) at a phone's size into target/name.png (needs GraphicsMode NATIVE). */
+    static void screenshot(View root, String name) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2160);
         Bitmap shot = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888);
