@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,6 +34,8 @@ import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
 import com.vallenix.fileexplorer.ui.homepage.ItemDragHelperCallback;
 import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -267,5 +270,38 @@ public class HomeScreensTest {
         assertEquals(AceAnalyzeActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(main.getCurrentPath(), started.intent.getStringExtra("extra_analysis_path"));
         assertEquals("sub_path", started.intent.getStringExtra("key_from"));
+    }
+
+    /** Job 8: "sort" on a folder opens the sort popup; each sort item, tapped again, sorts the other way. */
+    @Test
+    public void sortPopupSortsAFolder() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sorted");
+        folder.mkdirs();
+        String[][] files = {{"a.mp3", "10", "2000"}, {"b.txt", "30", "1000"}, {"c.doc", "20", "3000"}};
+        for (String[] file : files) {
+            File made = new File(folder, file[0]);
+            Files.write(made.toPath(), new byte[Integer.parseInt(file[1])]);
+            made.setLastModified(Long.parseLong(file[2]) * 1000000);
+        }
+        MainActivity main = mainWindow(null);
+        main.openPath(folder.getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Name is selected at first, so its first tap turns it round; another item keeps the direction.
+        String[] orders = {"cba", "abc", "bac", "cab", "bca", "acb", "cab", "bac"};
+        for (int item = 0; item < 8; item++) {
+            menu(main).performIdentifierAction(0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            SortPopupMenu popup = main.menuController.sortPopup;
+            assertTrue(popup.showing);
+            int[] grids = {R.id.sort_grid1, R.id.sort_grid2, R.id.sort_grid3, R.id.sort_grid4};
+            popup.sortRow.findViewById(grids[item / 2]).performClick();
+            popup.popupView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StringBuilder names = new StringBuilder();
+            for (Object file : main.getCurrentFragment().adapter.items) {
+                names.append(((DataBuffer) file).getName().charAt(0));
+            }
+            assertEquals(orders[item], names.toString());
+        }
     }
 }
