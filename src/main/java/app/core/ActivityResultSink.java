@@ -34,6 +34,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.HiddenFileFilter;
 import com.vallenix.fileexplorer.ui.layoutmanager.CatchGridLayoutManager;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileexplorer.utils.execption.DriveException;
@@ -1156,7 +1158,8 @@ public class ActivityResultSink extends BaseListFragment {
         if (!PathUtils.isDriveSpecialPath(this.currentPath)) {
             String path = this.currentPath;
             if ((path == null ? true : !path.contains("/.expp/recycle/")) && !this.currentPath.startsWith("hiddenfiles://")) {
-                RequestSpec spec = new RequestSpec(this.fileFilter);
+                // Hidden entries are listed only while the setting shows them.
+                RequestSpec spec = new RequestSpec(this.fileFilter != null ? this.fileFilter : new HiddenFileFilter(AceSettingActivity.isHiddenFilesShown()));
                 spec.add(new PathKey(this.currentPath, hashCode()));
                 return spec;
             }

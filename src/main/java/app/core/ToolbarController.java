@@ -15,7 +15,7 @@ public final class ToolbarController {
     public final MainActivity activity;
     public final TextView pathBar;
     public MenuItem searchMenuItem;
-    public PlayListManager pathHistory;
+    public PlayListManager pathHistory = new PlayListManager();
     public PopupWindow popup;
 
     public ToolbarController(MainActivity activity, TextView pathBar) {

@@ -19,7 +19,7 @@ import com.caldevia.file.manager.R;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class VideoPlaylistPresenter extends ActivityResultSink {
+public final class VideoPlaylistPresenter extends ViewModeTab {
 
     /**
      * While this popup is showing, navigateUp dismisses it instead of moving up a level.

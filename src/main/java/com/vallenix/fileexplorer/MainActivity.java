@@ -153,6 +153,13 @@ public class MainActivity extends BaseActivity {
     /** The device scan's progress dialog while a scan runs. */
     public android.app.Dialog scanDialog;
 
+    /** Showing or hiding hidden files lists the shown folder again. */
+    public final caldevia.SettingListener hiddenFilesListener = (value, key) -> {
+        if ("key_hidden_files".equals(key) && getCurrentFragment() != null) {
+            getCurrentFragment().refreshList(true);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,6 +232,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
+        App.instance.settingListeners.add(hiddenFilesListener);
         getWindowList();
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
@@ -289,6 +297,7 @@ public class MainActivity extends BaseActivity {
         if (packageListener != null) {
             PackageReceiverManager.INSTANCE.removeCallback(packageListener);
         }
+        App.instance.settingListeners.remove(hiddenFilesListener);
         if (instance == this) {
             instance = null;
             activity = null;
@@ -701,6 +710,9 @@ public class MainActivity extends BaseActivity {
         }
         if (PathUtils.isLocalPath(path)) {
             addMenuItem(menu, 14, R.string.hb);
+        }
+        if (page instanceof app.core.ViewModeTab) {
+            addMenuItem(menu, 20, R.string.menu_view_mode);
         }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
