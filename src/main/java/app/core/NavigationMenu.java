@@ -422,7 +422,10 @@ public final class NavigationMenu {
      * Undoes what the constructor attached. Fields are nulled, so a second call skips
      * unregistering and the adapter release.
      */
-    /** Shows a storage entry in the storage group (0) of the side menu, in place of the USB placeholder. */
+    /**
+     * Shows a storage entry in the storage group (0) of the side menu, in place of the USB
+     * placeholder, before the system folders; an entry already shown stays where it is.
+     */
     public final void showEntry(StorageEntry entry) {
         LeftMenuAdapter adapter = this.menuAdapter;
         int groupIndex = adapter == null ? -1 : adapter.indexOfGroup(0);
@@ -430,14 +433,33 @@ public final class NavigationMenu {
             return;
         }
         ArrayList children = ((LeftMenuGroup) adapter.groups.get(groupIndex)).children;
+        boolean shown = false;
+        int at = -1;
         for (int i = children.size() - 1; i >= 0; i--) {
             String path = ((LeftMenuItem) children.get(i)).path;
-            if (PathUtils.samePath(path, "usbfake://") || PathUtils.samePath(path, entry.path)) {
+            if (PathUtils.samePath(path, entry.path)) {
+                shown = true;
+            } else if (PathUtils.samePath(path, "usbfake://")) {
                 children.remove(i);
+            } else if (path.equals(Environment.getRootDirectory().getAbsolutePath())) {
+                at = i;
             }
         }
-        children.add(new LeftMenuItem(entry.name, () -> activity.navigateTo(entry.path, true), entry.path));
+        if (!shown) {
+            String name = entry.name != null ? entry.name : PathUtils.getDisplayName(entry.path);
+            children.add(at < 0 ? children.size() : at, new LeftMenuItem(name, () -> activity.navigateTo(entry.path, true), entry.path));
+        }
         adapter.handler.post(new RefreshTask(adapter, 0));
+    }
+
+    /** Takes a storage that is gone out of the storage group (0) of the side menu. */
+    public final void removeEntry(String path) {
+        LeftMenuAdapter adapter = this.menuAdapter;
+        int groupIndex = adapter == null ? -1 : adapter.indexOfGroup(0);
+        if (groupIndex != -1) {
+            ((LeftMenuGroup) adapter.groups.get(groupIndex)).children.removeIf(item -> PathUtils.samePath(((LeftMenuItem) item).path, path));
+            adapter.handler.post(new RefreshTask(adapter, 0));
+        }
     }
 
     public final void release() {

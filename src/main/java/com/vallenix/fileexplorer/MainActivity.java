@@ -97,7 +97,8 @@ public class MainActivity extends BaseActivity {
     public final LinkedList pendingTabs = new LinkedList();
     public final ArrayList pendingResults = new ArrayList();
     public final CopyOnWriteArrayList<StorageListener> storageListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /** The same listeners: the storage scan (FileOperationTask) tells them under this name. */
+    public final CopyOnWriteArrayList listeners = storageListeners;
     public final List clipboardItems = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
     public final TabBarController tabBar = new TabBarController();
@@ -169,6 +170,7 @@ public class MainActivity extends BaseActivity {
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        storageListeners.add(new StorageListener(drawerHelper));
         // The drawer's premium header is tracked each time the drawer shows it.
         ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
