@@ -216,6 +216,11 @@ public final class AppSettings {
         defaults().edit().putString("key_start_psd", password).apply();
     }
 
+    /** The loopback port of the native helper tool (started as root with it as its argument). */
+    public static int getNativeToolPort() {
+        return defaults().getInt("key_native_tool_port", 22514);
+    }
+
     public static void setRootMode(boolean on) {
         defaults().edit().putBoolean("su", on).apply();
     }

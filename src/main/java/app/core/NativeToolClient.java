@@ -81,7 +81,7 @@ public abstract class NativeToolClient {
     }
 
     public static void launchNativeTool(String toolPath, String dataPath) {
-        String[] cmds = new String[]{toolPath, "22514", dataPath};
+        String[] cmds = new String[]{toolPath, String.valueOf(AppSettings.getNativeToolPort()), dataPath};
         ProcessBuilder builder = new ProcessBuilder(cmds);
         builder.redirectErrorStream(true);
 
@@ -105,7 +105,7 @@ public abstract class NativeToolClient {
         InetSocketAddress address;
         Socket socket = new Socket();
         try {
-            address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 22514);
+            address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), AppSettings.getNativeToolPort());
             socket.connect(address);
         } catch (Exception e) {
             socket = null;
@@ -145,7 +145,7 @@ public abstract class NativeToolClient {
             // any answer other than 2 means the running tool is not usable: restart it
             if (cmdCode != 2) {
                 StreamUtils.closeSocket(socket);
-                RootChecker.killPort(22514);
+                RootChecker.killPort(AppSettings.getNativeToolPort());
                 boolean rootEnabled = App.rootEnabled;
                 if (RootChecker.requestRoot() && (allowLaunch)) {
                     launchNativeTool(path, execPath);

@@ -60,12 +60,7 @@ public final class RootChecker {
     }
 
     private static int runAsRoot(String command) {
-        try {
-            Process process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
-            return process.waitFor();
-        } catch (Exception e) {
-            return -1;
-        }
+        return SuShell.run(command);
     }
 
     public static void writeCommand(OutputStream out, int command) throws IOException {

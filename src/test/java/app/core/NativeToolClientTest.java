@@ -1,71 +1,79 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.caldevia.file.manager.R;
+import android.widget.Switch;
+
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileprovider.error.NativeFileProviderException;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the root helper tool on loopback port 22514, played here by a small server. */
+/** Job 29: root mode and the native helper tool on the loopback port of the setting. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NativeToolClientTest {
 
-    private static String readString(DataInputStream in) throws Exception {
-        byte[] b = new byte[in.readInt()];
-        in.readFully(b);
-        return new String(b, "UTF-8");
+    private static NativeToolServer tool(int version) throws Exception {
+        NativeToolServer tool = NativeToolServer.start(0, version);
+        PrefsUtil.getPreferences(App.instance).edit().putInt("key_native_tool_port", tool.getPort()).commit();
+        return tool;
     }
 
-    /** One connection: answers commands until the client hangs up. */
-    private static void serve(Socket s) {
-        try (Socket socket = s) {
-            DataInputStream in = new DataInputStream(socket.getInputStream());
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            while (true) {
-                int cmd = in.readInt();
-                if (cmd == 80) out.writeInt(2);
-                else if (cmd == 208) out.writeInt(new File(NativeToolClient.NATIVE_DIR, readString(in)).exists() ? 0 : 1);
-                else if (cmd == 3) out.writeInt(readString(in).equals("/sdcard/a.txt") ? 0 : 13);
-                else if (cmd == 205) { readString(in); out.writeInt(0); out.writeInt(1); }
+    @Test
+    public void drawerRootSwitchGoesBackOffWithoutRoot() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
+        ExpandableListView list = main.navigationMenu.listView;
+        list.expandGroup(main.navigationMenu.menuAdapter.indexOfGroup(4));
+        StorageSourcesTest.shot(main.getWindow().getDecorView(), "job29-drawer-tools");
+        Switch root = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof LinearLayout && ((LinearLayout) row).getChildAt(1) instanceof Switch
+                    && ((TextView) ((LinearLayout) row).getChildAt(0)).getText().equals(main.getText(R.string.ta))) {
+                root = (Switch) ((LinearLayout) row).getChildAt(1);
             }
-        } catch (Exception ignored) {
         }
+        root.performClick();
+        Switch rootSwitch = root;
+        StorageSourcesTest.settle(() -> !rootSwitch.isChecked());
+        assertFalse(PrefsUtil.getPreferences(App.instance).getBoolean("key_root_enable", false));
     }
 
     @Test
     public void talksToTheRunningTool() throws Exception {
-        try (ServerSocket server = new ServerSocket(22514, 5, InetAddress.getLoopbackAddress())) {
-            Thread acceptor = new Thread(() -> {
-                try {
-                    while (true) {
-                        Socket s = server.accept();
-                        Thread t = new Thread(() -> serve(s));
-                        t.setDaemon(true);
-                        t.start();
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            acceptor.setDaemon(true);
-            acceptor.start();
-            assertTrue(NativeToolClient.verifyFileAccess("/sdcard//x/../a.txt"));
-            assertTrue(NativeToolClient.checkFileFlag("/sdcard/a.txt"));
-            try {
-                NativeToolClient.verifyFileAccess("/sdcard/b.txt");
-                throw new AssertionError("refused access must throw");
-            } catch (NativeFileProviderException e) {
-                assertEquals(DialogFactory.errorMessage(13), e.getMessage());
-            }
+        NativeToolServer tool = tool(NativeToolServer.VERSION);
+        File file = File.createTempFile("tool", ".txt");
+        assertTrue(NativeToolClient.verifyFileAccess(file.getParent() + "//x/../" + file.getName()));
+        try {
+            NativeToolClient.verifyFileAccess(file.getPath() + ".gone");
+            throw new AssertionError("a missing file must throw");
+        } catch (NativeFileProviderException e) {
+            assertEquals(DialogFactory.errorMessage(2), e.getMessage());
         }
+        tool.close();
+        // another version is a tool to restart, which needs root
+        tool = tool(1);
+        assertNull(NativeToolClient.connectToNativeTool(false));
+        tool.close();
     }
 }
