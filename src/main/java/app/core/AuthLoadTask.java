@@ -18,11 +18,18 @@ public final class AuthLoadTask extends Thread {
     @Override
     public void run() {
         if (kind == 0) {
-            // The drives' sign-in endpoints and client ids are not part of the program (a sign-in
-            // service is not rebuilt), so the page is told at once that its sign-in page could not
-            // load, as DriveAuthWebViewClient.onReceivedError tells it (message 1).
+            // The sign-in page of the drive (its server is a setting, ApiHosts), which ends in the
+            // redirect DriveAuthWebViewClient reads; a drive without one is told at once that its
+            // sign-in page could not load, as DriveAuthWebViewClient.onReceivedError tells it (message 1).
             com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity activity = (com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity) owner;
-            activity.handler.sendMessage(activity.handler.obtainMessage(1));
+            CloudDriver drive = MediaInfoReader.findProvider(activity.netType);
+            String url = drive == null ? null : ApiHosts.resolve(drive.getAuthUrl());
+            if (url == null) {
+                activity.handler.sendMessage(activity.handler.obtainMessage(1));
+                return;
+            }
+            activity.pendingUrl = url.substring(url.indexOf("://") + 3);
+            activity.runOnUiThread(() -> activity.webView.loadUrl(url));
         }
     }
 }

@@ -11,7 +11,17 @@ import java.util.Map;
  * A cloud drive as the file browser reaches it: accounts, listing, metadata, streams and the file
  * operations, each on an account's path (export names the share where the drive has them).
  */
-public interface CloudDriver {
+public interface CloudDriver extends GetToken {
+
+    /** The sign-in page of the drive's web sign-in, null where it signs in otherwise. */
+    default String getAuthUrl() {
+        return null;
+    }
+
+    /** A sign-in's token (or the result the sign-in page gave) makes an account: its name. */
+    default String getAccountName(String token) {
+        return addAccount(token);
+    }
 
     void init(String databaseDir, String driverBaseDir);
 

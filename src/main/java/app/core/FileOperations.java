@@ -35,13 +35,15 @@ public final class FileOperations {
             int failed = 0;
             for (DataBuffer file : files) {
                 String name = file.getName() != null ? file.getName() : "file";
-                File target = new File(targetDir, name);
+                // A drive's folder (not local) is written through its source, its names left as they are
+                boolean local = PathUtils.isLocalPath(targetDir);
+                File target = local ? new File(targetDir, name) : new File(PathUtils.appendSlash(targetDir) + name);
                 int dot = name.lastIndexOf('.');
-                for (int n = 1; target.exists(); n++) {
+                for (int n = 1; local && target.exists(); n++) {
                     target = new File(targetDir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
                 }
-                try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : new FileInputStream(file.getPath());
-                     OutputStream out = new FileOutputStream(target)) {
+                try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : FileSystem.getInstance().openStream(file.getPath(), 0L, null);
+                     OutputStream out = local ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, false, false)) {
                     byte[] buffer = new byte[65536];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

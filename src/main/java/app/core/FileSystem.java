@@ -25,6 +25,10 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        CloudSource clouds = new CloudSource();
+        for (String scheme : new String[]{"net", "dropbox", "yandex", "onedrive", "box", "mega", "pcs", "gdrive"}) {
+            register(scheme + "://", clouds);
+        }
     }
 
     /** Whether copies may run on several threads (the settings switch). */
@@ -49,10 +53,11 @@ public final class FileSystem {
         return sourceFor(root);
     }
 
-    /** The source for a source key (PathUtils.getSourceKey), or null. */
+    /** The source for a source key (PathUtils.getSourceKey), else the one of its scheme, or null. */
     public static MediaSource sourceFor(String key) {
         synchronized (sources) {
-            return sources.get(key);
+            MediaSource source = sources.get(key);
+            return source != null || key == null ? source : sources.get(PathUtils.getScheme(key));
         }
     }
 

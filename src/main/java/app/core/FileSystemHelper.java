@@ -43,8 +43,15 @@ public final class FileSystemHelper {
         }
     }
 
-    /** A stream writing the local file, its folders made first when mkdirs is set. */
+    /** A stream writing the file (a local one with its folders made first when mkdirs is set). */
     public static OutputStream openOutputStream(String path, boolean mkdirs, boolean append) throws IOException {
+        if (!PathUtils.isLocalPath(path)) {
+            MediaSource source = FileSystem.sourceFor(PathUtils.getSourceKey(path));
+            if (source == null) {
+                throw new IOException("no source for " + path);
+            }
+            return source.openOutputStream(path);
+        }
         File file = new File(PathUtils.unwrapPath(path));
         File parent = file.getParentFile();
         if (mkdirs && parent != null && !parent.exists()) {

@@ -2,6 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import com.vallenix.fileexplorer.App;
+
+import java.io.File;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,10 +18,21 @@ public final class MediaInfoReader {
     private static final Map<String, CloudDriver> PROVIDERS = new ConcurrentHashMap<>();
     private static final Map<String, MediaHandler> HANDLERS = new ConcurrentHashMap<>();
 
+    static {
+        register("dropbox", new DbxConfig());
+        register("yandex", new YandexDrive());
+    }
+
     private MediaInfoReader() {
     }
 
+    /** The driver answers for its type from now on, its accounts and cache kept in the app's "drives" folder. */
     public static void register(String cloudType, CloudDriver driver) {
+        if (App.instance != null) {
+            File dir = new File(App.instance.getFilesDir(), "drives");
+            dir.mkdirs();
+            driver.init(dir.getPath(), dir.getPath());
+        }
         PROVIDERS.put(cloudType, driver);
     }
 

@@ -57,6 +57,11 @@ public abstract class MediaSource {
         return new File(path).length();
     }
 
+    /** A stream writing the file at path; a source that cannot write refuses. */
+    public java.io.OutputStream openOutputStream(String path) throws IOException {
+        throw new IOException("cannot write " + path);
+    }
+
     public InputStream openStream(long offset, String path) throws IOException {
         InputStream in = new FileInputStream(path);
         long skipped = 0;

@@ -292,7 +292,7 @@ public final class PathUtils {
     }
 
     public static boolean isNetworkSharePath(String path) {
-        return isSmbPath(path);
+        return isSmbPath(path) || has(path, "net://");
     }
 
     public static boolean isServerPath(String path) {

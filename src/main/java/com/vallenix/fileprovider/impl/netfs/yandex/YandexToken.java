@@ -20,6 +20,11 @@ public class YandexToken implements Serializable {
         this.startMillis = startMillis;
     }
 
+    /** A token received now. */
+    public YandexToken(String token, long expiresIn) {
+        this(token, expiresIn, System.currentTimeMillis());
+    }
+
     /** Reads "<token>#####<expires_in>"; a missing or unreadable lifetime is taken as unknown. */
     public static YandexToken parse(String joined) {
         String[] parts = joined.split("#####", 2);

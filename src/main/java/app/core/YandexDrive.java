@@ -23,13 +23,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class YandexDrive implements CloudDrive {
-    public HttpClient2 httpClient;
+    public OkHttpClient httpClient;
 
     /**
      * Holds one YandexToken per account, keyed by the user id that addAccount returns. Its data
@@ -87,24 +95,24 @@ public final class YandexDrive implements CloudDrive {
         if (!TextUtils.isEmpty(userId)) {
             // Loads the stored tokens before the first put while the map is still empty, so
             // earlier accounts sit in the map beside the new one when persist runs.
-            if (((HashMap) tokenStore.data).size() == 0) {
+            if (((HashMap) tokenStore.slot).size() == 0) {
                 tokenStore.loadTokens();
             }
             YandexToken yandexToken = new YandexToken(accessToken, expiresAt);
-            synchronized ((HashMap) tokenStore.data) {
-                ((HashMap) tokenStore.data).put(userId, yandexToken);
+            synchronized ((HashMap) tokenStore.slot) {
+                ((HashMap) tokenStore.slot).put(userId, yandexToken);
             }
-            tokenStore.persist();
+            tokenStore.saveTokens();
         }
         return userId;
     }
 
     @Override
     public void removeAccount(String accountId, String accountName) {
-        synchronized ((HashMap) tokenStore.data) {
-            ((HashMap) tokenStore.data).remove(accountId);
+        synchronized ((HashMap) tokenStore.slot) {
+            ((HashMap) tokenStore.slot).remove(accountId);
         }
-        tokenStore.persist();
+        tokenStore.saveTokens();
     }
 
     @Override
@@ -114,7 +122,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean saveTokens(String accountId, String accountName) {
-        tokenStore.persist();
+        tokenStore.saveTokens();
         return true;
     }
 
@@ -131,30 +139,30 @@ public final class YandexDrive implements CloudDrive {
             try {
                 // If the media type cannot be parsed, mediaType stays null and the empty body is
                 // built without a type.
-                mediaType = CoroutineRunner.parseMediaType("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {
             }
             // The PUT carries an empty body because the path travels in the query string.
-            RequestBody body = TextReader.create("", mediaType);
-            RequestBuilder builder = new RequestBuilder();
+            RequestBody body = RequestBody.create("", mediaType);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Content-Type", "application/json");
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + tokenStore.getToken(accountId).getToken());
             builder.method("PUT", body);
-            if (execute(builder.build()).code == 200) {
+            if (execute(builder.build()).code() == 200) {
                 url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + remotePath;
                 String token = tokenStore.getToken(accountId).getToken();
-                RequestBuilder builder2 = new RequestBuilder();
+                Request.Builder builder2 = new Request.Builder();
                 builder2.url(url);
                 builder2.header("Accept", "application/json");
                 builder2.header("Authorization", "OAuth " + token);
                 builder2.get();
                 Response response = execute(builder2.build());
-                if (response.body != null && response.code == 200) {
+                if (response.body() != null && response.code() == 200) {
                     // getString throws JSONException when public_url is absent; the catch below
                     // turns that into a null result.
-                    return new JSONObject(response.body.string()).getString("public_url");
+                    return new JSONObject(response.body().string()).getString("public_url");
                 }
             }
         } catch (IOException | JSONException e) {
@@ -164,22 +172,22 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean unpublish(String str, String token, String func) {
-        String string2 = StringUtils.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", func);
+        String string2 = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", func);
         MediaType mediaType = null;
         try {
-            mediaType = CoroutineRunner.parseMediaType("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
         }
-        RequestBody body = TextReader.create("", mediaType);
-        RequestBuilder builder = new RequestBuilder();
+        RequestBody body = RequestBody.create("", mediaType);
+        Request.Builder builder = new Request.Builder();
         builder.url(string2);
         builder.header("Content-Type", "application/json");
         builder.header("Accept", "application/json");
         builder.header("Authorization", "OAuth " + tokenStore.getToken(str).getToken());
         builder.method("PUT", body);
-        Request2 request = builder.build();
+        Request request = builder.build();
         try {
-            if (this.execute(request).code == 200) {
+            if (this.execute(request).code() == 200) {
                 return true;
             }
         } catch (IOException e2) {
@@ -191,22 +199,22 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public boolean createFile(String str, String token, String func, boolean z) {
         if (z) {
-            String string2 = StringUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", func);
+            String string2 = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", func);
             MediaType mediaType = null;
             try {
-                mediaType = CoroutineRunner.parseMediaType("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {
             }
-            RequestBody body = TextReader.create("", mediaType);
-            RequestBuilder builder = new RequestBuilder();
+            RequestBody body = RequestBody.create("", mediaType);
+            Request.Builder builder = new Request.Builder();
             builder.url(string2);
             builder.header("Content-Type", "application/json");
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + tokenStore.getToken(str).getToken());
             builder.method("PUT", body);
-            Request2 request = builder.build();
+            Request request = builder.build();
             try {
-                if (this.execute(request).code == 201) {
+                if (this.execute(request).code() == 201) {
                     return true;
                 }
             } catch (IOException e2) {
@@ -247,24 +255,24 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean move(String accountId, String remotePath, String srcPath, String dstPath) {
-        String apiUrl = StringUtils.concat4("https://cloud-api.yandex.net/v1/disk/resources/move?from=", srcPath,
+        String apiUrl = FileUtils3.concatFour("https://cloud-api.yandex.net/v1/disk/resources/move?from=", srcPath,
                 "&path=", dstPath);
         MediaType returnType;
         try {
-            returnType = CoroutineRunner.parseMediaType("application/json; charset=utf-8");
+            returnType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
             returnType = null;
         }
-        RequestBody body = TextReader.create("", returnType);
-        RequestBuilder builder = new RequestBuilder();
+        RequestBody body = RequestBody.create("", returnType);
+        Request.Builder builder = new Request.Builder();
         builder.url(apiUrl);
         builder.header("Content-Type", "application/json");
         builder.header("Accept", "application/json");
         builder.header("Authorization", "OAuth " + tokenStore.getToken(accountId).getToken());
         builder.method("POST", body);
-        Request2 request = builder.build();
+        Request request = builder.build();
         try {
-            if (execute(request).code == 201) {
+            if (execute(request).code() == 201) {
                 return true;
             }
         } catch (IOException e) {
@@ -293,22 +301,22 @@ public final class YandexDrive implements CloudDrive {
         try {
             String bToken = tokenStore.getToken(str).getToken();
             String url = "https://cloud-api.yandex.net/v1/disk/resources/download?path=" + func;
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + bToken);
             builder.get();
             Response response = execute(builder.build());
-            ResponseBody responseBody = response.body;
-            if (response.code == 200 && responseBody != null) {
+            ResponseBody responseBody = response.body();
+            if (response.code() == 200 && responseBody != null) {
                 url = new JSONObject(responseBody.string()).optString("href");
                 if (!TextUtils.isEmpty(url)) {
-                    RequestBuilder builder2 = new RequestBuilder();
+                    Request.Builder builder2 = new Request.Builder();
                     builder2.url(url);
                     builder2.header("Authorization", "OAuth " + bToken);
                     builder2.get();
                     response = execute(builder2.build());
-                    responseBody = response.body;
+                    responseBody = response.body();
                     if (responseBody != null) {
                         return new ResponseStream(responseBody.byteStream(), responseBody, 2);
                     }
@@ -325,22 +333,22 @@ public final class YandexDrive implements CloudDrive {
             ResponseBody responseBody;
             String bToken = tokenStore.getToken(accountId).getToken();
             String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + filePath + "&preview_size=S";
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + bToken);
             builder.get();
             Response response = execute(builder.build());
-            responseBody = response.body;
-            if (responseBody != null && response.code == 200) {
+            responseBody = response.body();
+            if (responseBody != null && response.code() == 200) {
                 url = new JSONObject(responseBody.string()).optString("preview");
-                RequestBuilder builder2 = new RequestBuilder();
+                Request.Builder builder2 = new Request.Builder();
                 builder2.url(url);
                 builder2.addHeader("Authorization", "OAuth " + bToken);
                 builder2.get();
                 response = execute(builder2.build());
                 if (response.isSuccessful()) {
-                    responseBody = response.body;
+                    responseBody = response.body();
                     if (responseBody != null) {
                         return responseBody.byteStream();
                     }
@@ -356,7 +364,7 @@ public final class YandexDrive implements CloudDrive {
         try {
             String str2 = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=" + func + "&overwrite=true";
             String token2 = tokenStore.getToken(str).getToken();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(str2);
             requestBuilder.header("Accept", "application/json");
             requestBuilder.header("Authorization", "OAuth " + token2);
@@ -364,8 +372,8 @@ public final class YandexDrive implements CloudDrive {
             Response response = execute(requestBuilder.build());
 
             ResponseBody responseBody;
-            if ((responseBody = response.body) != null) {
-                if (response.code == 200) {
+            if ((responseBody = response.body()) != null) {
+                if (response.code() == 200) {
                     JSONObject json = new JSONObject(responseBody.string());
 
                     final String operationId = json.optString("operation_id");
@@ -395,28 +403,28 @@ public final class YandexDrive implements CloudDrive {
      * timeouts of 30, and later calls reuse it. Network failures surface as IOException. Any other
      * status is returned in the Response for the caller to check.
      */
-    public Response execute(Request2 request) throws IOException {
+    public Response execute(Request request) throws IOException {
         if (this.httpClient == null) {
-            HttpClientBuilder builder = new HttpClientBuilder();
-            builder.connectTimeout(30L);
-            builder.readTimeout(30L);
-            builder.writeTimeout(30L);
-            this.httpClient = new HttpClient2(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(ApiHosts.INTERCEPTOR);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
+            this.httpClient = builder.build();
         }
-        return new CallExecutor(this.httpClient, request).execute();
+        return this.httpClient.newCall(request).execute();
     }
 
     @Override
     public boolean delete(String accountId, String str, String filePath) {
-        String bUrl = StringUtils.concat3("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath,
+        String bUrl = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath,
                 "&permanently=true");
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(bUrl);
         builder.header("Accept", "application/json");
         builder.header("Authorization", "OAuth " + tokenStore.getToken(accountId).getToken());
         builder.delete();
         try {
-            if (this.execute(builder.build()).code == 204) {
+            if (this.execute(builder.build()).code() == 204) {
                 return true;
             }
         } catch (IOException e2) {
@@ -427,26 +435,26 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean copy(String accountId, String str, String srcPath, String dstPath) {
-        String apiUrl = StringUtils.concat4("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", srcPath,
+        String apiUrl = FileUtils3.concatFour("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", srcPath,
                 "&path=", dstPath);
         MediaType returnType;
         try {
-            returnType = CoroutineRunner.parseMediaType("application/json; charset=utf-8");
+            returnType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
             returnType = null;
         }
-        RequestBody body = TextReader.create("", returnType);
-        RequestBuilder builder = new RequestBuilder();
+        RequestBody body = RequestBody.create("", returnType);
+        Request.Builder builder = new Request.Builder();
         builder.url(apiUrl);
         builder.header("Content-Type", "application/json");
         builder.header("Accept", "application/json");
         builder.header("Authorization", "OAuth " + tokenStore.getToken(accountId).getToken());
         builder.method("POST", body);
-        Request2 request = builder.build();
+        Request request = builder.build();
         try {
             Response response = execute(request);
 
-            if (response.code == 201) {
+            if (response.code() == 201) {
                 return true;
             }
         } catch (IOException e) {
@@ -462,18 +470,18 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public ExtrasHolder stat(String accountId, String str, String filePath, boolean z) {
-        String fileInfoUrl = StringUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath);
+        String fileInfoUrl = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath);
         String token = tokenStore.getToken(accountId).getToken();
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(fileInfoUrl);
         builder.header("Accept", "application/json");
         builder.header("Authorization", "OAuth " + token);
         builder.get();
-        Request2 request = builder.build();
+        Request request = builder.build();
         try {
             Response response = execute(request);
-            ResponseBody responseBody = response.body;
-            if (responseBody != null && response.code == 200) {
+            ResponseBody responseBody = response.body();
+            if (responseBody != null && response.code() == 200) {
                 JSONObject json = new JSONObject(responseBody.string());
                 return parseFileInfo(json);
             }
@@ -486,7 +494,7 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public Map listFiles(String accountId, String str, String dirPath, MixedHelper recyclerScroller, TypeValueMap typeValueMap) throws DriveException {
         TypedDelegate tokenStore = this.tokenStore;
-        if (((HashMap) tokenStore.data).size() == 0) {
+        if (((HashMap) tokenStore.slot).size() == 0) {
             tokenStore.loadTokens();
         }
         YandexToken token = tokenStore.getToken(accountId);
@@ -526,16 +534,16 @@ public final class YandexDrive implements CloudDrive {
             }
 
 
-            RequestBuilder requestBuilder = new RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.header("Accept", "application/json");
             requestBuilder.header("Authorization", "OAuth " + accessToken);
             requestBuilder.get();
 
             Response response = execute(requestBuilder.build());
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
 
-            if (responseBody != null && response.code == 200) {
+            if (responseBody != null && response.code() == 200) {
                 JSONObject json = new JSONObject(responseBody.string());
                 JSONObject embedded = json.optJSONObject("_embedded");
 
@@ -585,15 +593,15 @@ public final class YandexDrive implements CloudDrive {
         try {
             String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + filePath;
             String token = tokenStore.getToken(accountId).getToken();
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + token);
             builder.get();
             Response response = execute(builder.build());
 
-            ResponseBody responseBody = response.body;
-            return ((responseBody == null || response.code != 200) ? null : new JSONObject(response.body.string()));
+            ResponseBody responseBody = response.body();
+            return ((responseBody == null || response.code() != 200) ? null : new JSONObject(response.body().string()));
 
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -607,14 +615,14 @@ public final class YandexDrive implements CloudDrive {
      */
     public JSONObject getDiskInfo(String accessToken) {
         try {
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url("https://cloud-api.yandex.net/v1/disk");
             builder.header("Accept", "application/json");
             builder.header("Authorization", "OAuth " + accessToken);
             builder.get();
             Response response = execute(builder.build());
             ResponseBody responseBody;
-            if ((responseBody = response.body) != null) {
+            if ((responseBody = response.body()) != null) {
                 return new JSONObject(responseBody.string());
             }
         } catch (IOException | JSONException e) {}
@@ -633,7 +641,7 @@ public final class YandexDrive implements CloudDrive {
 
         ExtrasHolder entry = new ExtrasHolder();
         entry.name = item.optString("name");
-        entry.dir = TextUtils.equals(item.optString("type"), "dir");
+        entry.isDirectory = TextUtils.equals(item.optString("type"), "dir");
 
         // parse throws ParseException when created is missing or malformed, so that item fails the
         // whole call.
@@ -649,7 +657,7 @@ public final class YandexDrive implements CloudDrive {
 
         entry.path = item.optString("path").replace("disk:", "");
 
-        if (!entry.dir) {
+        if (!entry.isDirectory) {
             entry.size = item.optLong("size");
         }
         return entry;
