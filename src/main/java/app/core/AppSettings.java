@@ -153,6 +153,12 @@ public final class AppSettings {
         return getCustomName(path) != null && !Boolean.TRUE.equals(lookup("prefs_server_list_ftp_s", path));
     }
 
+    /** The control encoding saved for an ftp server (an index of CharsetDialog.CHARSETS), UTF-8 when none. */
+    public static String getServerEncoding(String url) {
+        Object index = lookup("prefs_server_list_ftp_t", url);
+        return index instanceof Integer ? CharsetDialog.CHARSETS[(Integer) index] : "UTF-8";
+    }
+
     public static boolean isPassiveMode(String url) {
         Object value = lookup("prefs_server_list_ftp_p", url);
         return value == null || Boolean.TRUE.equals(value);

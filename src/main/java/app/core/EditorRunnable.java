@@ -26,8 +26,6 @@ public final class EditorRunnable implements View.OnClickListener {
         String scheme = form.protocol;
         if (form.isWebdav && form.httpsCheck != null && form.httpsCheck.isChecked()) {
             scheme = "webdavs";
-        } else if (form.isFtps && form.explicitRadio != null && form.explicitRadio.isChecked()) {
-            scheme = "ftpes";
         }
         StringBuilder url = new StringBuilder(scheme).append("://");
         boolean anonymous = form.anonymousCheck != null && form.anonymousCheck.isChecked() && !form.isSftp;

@@ -4,8 +4,10 @@ import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +27,9 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        FtpSource ftp = new FtpSource(PathUtils.TYPE_FTP);
+        register("ftp://", ftp);
+        register("ftps://", ftp);
     }
 
     /** Whether copies may run on several threads (the settings switch). */
@@ -49,11 +54,27 @@ public final class FileSystem {
         return sourceFor(root);
     }
 
-    /** The source for a source key (PathUtils.getSourceKey), or null. */
+    /** The source for a source key (PathUtils.getSourceKey), else the one of its scheme, or null. */
     public static MediaSource sourceFor(String key) {
         synchronized (sources) {
-            return sources.get(key);
+            MediaSource source = sources.get(key);
+            return source != null || key == null ? source : sources.get(PathUtils.getScheme(key));
         }
+    }
+
+    /** The saved servers that a network scheme's root lists: ftp:// holds the ftp, ftps and sftp ones. */
+    private static List savedServers(String root) {
+        List all = new ArrayList();
+        AppSettings.loadFiles(all);
+        List servers = new ArrayList();
+        for (Object server : all) {
+            String path = ((DataBuffer) server).getPath();
+            if (PathUtils.isFtpPath(root) ? PathUtils.isFtpPath(path) || PathUtils.isSftpPath(path)
+                    : PathUtils.isWebdavPath(root) ? PathUtils.isWebdavPath(path) : path.startsWith(root)) {
+                servers.add(server);
+            }
+        }
+        return servers;
     }
 
     /** The entry for the path: a local file statted now, or the path of a server or virtual folder. */
@@ -183,6 +204,8 @@ public final class FileSystem {
             for (File file : files) {
                 entries.add(fromPath(file.getPath()));
             }
+        } else if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+            entries = savedServers(path);
         } else {
             MediaSource source = sourceFor(PathUtils.getSourceKey(path));
             entries = source == null ? null : source.list(path, null);
@@ -202,6 +225,24 @@ public final class FileSystem {
     /** Same as listFiles over the query's folder. */
     public final List query(FileQuery query, boolean refresh, Object filter) {
         return listFiles(query, refresh, filter);
+    }
+
+    /** A stream that writes the file at path, on this device or on a server. */
+    public static OutputStream openOutput(String path) throws IOException {
+        if (PathUtils.isLocalPath(path)) {
+            return new FileOutputStream(PathUtils.unwrapPath(path));
+        }
+        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
+        if (source == null) {
+            throw new IOException("no source for " + path);
+        }
+        return source.openOutput(path);
+    }
+
+    /** Makes the folder at path, on this device or on a server. */
+    public static boolean mkdir(String path) throws IOException {
+        MediaSource source = PathUtils.isLocalPath(path) ? null : sourceFor(PathUtils.getSourceKey(path));
+        return source != null ? source.mkdir(path) : new File(PathUtils.unwrapPath(path)).mkdirs();
     }
 
     /** A stream of the file from offset. */

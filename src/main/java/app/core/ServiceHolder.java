@@ -65,7 +65,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
      * Must run before showMessage or showDialog, which cast first to the builder stored here.
      */
     public void setupDialog(FtpServerEditor ftpServerEditor) {
-        ftpServerEditor.wrapperListener = new WrapperHolder(this, 28);
+        ftpServerEditor.wrapperListener = ftpServerEditor.callback = new WrapperHolder(this, 28);
         MaterialDialog builder = new MaterialDialog((Context) this.second, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         // Not cancelable and not auto-dismissed, so the dialog closes only when a button listener
         // closes it.

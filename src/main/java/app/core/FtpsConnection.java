@@ -11,22 +11,22 @@ import org.apache.commons.net.ftp.FTPSClient;
 
 public final class FtpsConnection extends FTPSClient {
     public String host;
-    public FtpSession session;
+    public FtpConnection session;
     public boolean closed;
 
     @Override
     public final void disconnect() throws IOException {
-        if (closed || FtpConnectionPool.shuttingDown) {
+        if (closed || FtpClientPool.closed) {
             super.disconnect();
             return;
         }
         // Hand the connection back to the pool instead of dropping it.
-        FtpConnectionPool.release(host, this.session);
+        FtpClientPool.release(host, this.session);
     }
 
     @Override
     public final boolean logout() throws IOException {
-        if (closed || FtpConnectionPool.shuttingDown) {
+        if (closed || FtpClientPool.closed) {
             return super.logout();
         }
         // Reporting success here keeps the logged-in session intact for the next borrower from the

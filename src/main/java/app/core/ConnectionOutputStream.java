@@ -57,7 +57,7 @@ public final class ConnectionOutputStream extends FilterOutputStream {
                 if (client instanceof FtpsConnection) {
                     OutputStream outputStream = this.out;
                     if (outputStream instanceof SocketOutputStream) {
-                        Socket socket = ((SocketOutputStream) outputStream).get__socket();
+                        Socket socket = socketOf((SocketOutputStream) outputStream);
                         if (socket != null) {
                             socket.shutdownOutput();
                         }
@@ -76,8 +76,8 @@ public final class ConnectionOutputStream extends FilterOutputStream {
                 // disconnect follow. An IOException there is ignored and skips the remaining
                 // steps.
                 if (client != null) {
-                    if (client instanceof TrackedFtpClient) {
-                        ((TrackedFtpClient) client).closing = true;
+                    if (client instanceof PooledFtpClient) {
+                        ((PooledFtpClient) client).closing = true;
                     }
                     try {
                         if (!completed) {
@@ -178,6 +178,17 @@ public final class ConnectionOutputStream extends FilterOutputStream {
             default:
                 super.write(b);
                 return;
+        }
+    }
+
+    /** The data connection's socket, which commons-net's SocketOutputStream keeps to itself. */
+    private static Socket socketOf(SocketOutputStream stream) {
+        try {
+            java.lang.reflect.Field field = SocketOutputStream.class.getDeclaredField("socket");
+            field.setAccessible(true);
+            return (Socket) field.get(stream);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -1,0 +1,146 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 39, 40 and 42: servers added in the program's own dialogs, listed, and files copied both ways. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSharesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void primaryStorage() {
+        ShadowEnvironment.addExternalDir("emulated");
+    }
+
+    /** Runs the main thread until done holds (the network work runs on worker threads), 15 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static MainActivity mainWindow(String path) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.openPath(path);
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(21, 0);
+        return main;
+    }
+
+    static void type(MaterialDialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    /** The current page's entries once it has listed count of them. */
+    static List<DataBuffer> listed(MainActivity main, int count) throws InterruptedException {
+        await(() -> main.getCurrentFragment().fileList.size() == count);
+        return new ArrayList<>(main.getCurrentFragment().fileList);
+    }
+
+    /** Copies the entries into the current folder as the paste does, and waits for the copies. */
+    static List<String> paste(MainActivity main, List items) throws InterruptedException {
+        List<String> copies = Collections.synchronizedList(new ArrayList<>());
+        FileTransfer.start(main, items, main.getCurrentDirectory(), false, false, (targets, complete) -> copies.addAll(targets));
+        await(() -> !copies.isEmpty());
+        return copies;
+    }
+
+    /** Job 40: an FTP server typed into the new-server dialog is listed; a file comes down and goes up. */
+    @Test
+    public void ftpServerAddedListedAndCopiedBothWays() throws Exception {
+        File home = tmp.newFolder("ftp");
+        Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(0);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("user");
+        user.setPassword("pw");
+        user.setHomeDirectory(home.getPath());
+        user.setAuthorities(Collections.singletonList(new WritePermission()));
+        factory.getUserManager().save(user);
+        DefaultFtpServer server = (DefaultFtpServer) factory.createServer();
+        server.start();
+        try {
+            MainActivity main = mainWindow("ftp://");
+            MaterialDialog protocols = main.menuController.ftpHelper.dialog;
+            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(0);
+            MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
+            type(editor, R.id.location, "127.0.0.1");
+            type(editor, R.id.port, String.valueOf(server.getListener("default").getPort()));
+            type(editor, R.id.username, "user");
+            type(editor, R.id.password, "pw");
+            type(editor, R.id.display, "Office");
+            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+            DataBuffer saved = listed(main, 1).get(0);
+            assertEquals("Office", saved.getName());
+
+            main.getCurrentFragment().onItemClick(saved, null);
+            List<DataBuffer> files = listed(main, 1);
+            assertEquals("a.txt", files.get(0).getName());
+            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            downloads.mkdirs();
+            main.openPath(downloads.getPath());
+            paste(main, files);
+            assertArrayEquals("from the server".getBytes(), Files.readAllBytes(new File(downloads, "a.txt").toPath()));
+
+            File local = new File(downloads, "b.txt");
+            Files.write(local.toPath(), "from the phone".getBytes());
+            main.openPath(saved.getPath());
+            paste(main, Collections.singletonList(FileSystem.fromPath(local.getPath())));
+            assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(new File(home, "b.txt").toPath()));
+        } finally {
+            server.stop();
+        }
+    }
+}
