@@ -30,6 +30,7 @@ public final class FileSystem {
         FtpSource ftp = new FtpSource(PathUtils.TYPE_FTP);
         register("ftp://", ftp);
         register("ftps://", ftp);
+        register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
     }
 
     /** Whether copies may run on several threads (the settings switch). */

@@ -2,6 +2,11 @@ package app.core;
 
 import com.jcraft.jsch.ChannelSftp;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
+import com.vallenix.fileprovider.error.FileProviderException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +15,8 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The SFTP file source: opens sessions (kept per host, user and port for reuse) and lists folders.
+ * The SFTP file source (sftp://, jsch): opens sessions (kept per host, user and port for reuse),
+ * lists folders and streams files both ways.
  */
 public final class SmbConnector extends MediaSource {
     private static final Map<String, SmbSession> SESSIONS = new ConcurrentHashMap<>();
@@ -57,7 +63,7 @@ public final class SmbConnector extends MediaSource {
                 if (name.equals(".") || name.equals("..")) {
                     continue;
                 }
-                FileEntry item = new FileEntry(base + name, entry.getAttrs().getSize(), entry.getAttrs().getMTime() * 1000L);
+                FileEntry item = new FileEntry(base + name + (entry.getAttrs().isDir() ? "/" : ""), entry.getAttrs().getSize(), entry.getAttrs().getMTime() * 1000L);
                 if (entry.getAttrs().isDir()) {
                     item.type = FileAttributes.FOLDER;
                 }
@@ -67,7 +73,76 @@ public final class SmbConnector extends MediaSource {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return result;
+    }
+
+    /** The open session of url's server, made and kept on first use. */
+    private ChannelSftp channel(String url) throws IOException {
+        String port = PathUtils.getPort(url) == null ? "22" : PathUtils.getPort(url);
+        try {
+            SmbSession session = openSession(PathUtils.getHost(url), PathUtils.getPassword(url), PathUtils.getUser(url), port);
+            cacheSession(PathUtils.getHost(url), PathUtils.getUser(url), port, session);
+            return session.client.channel;
+        } catch (Exception e) {
+            throw new IOException("SFTP login failed: " + e.getMessage(), e);
+        }
+    }
+
+    private static String remote(String url) {
+        String path = PathUtils.getRemotePath(url);
+        return path == null || path.isEmpty() ? "/" : path;
+    }
+
+    @Override
+    public void open(String path, TypeValueMap extras) throws FileProviderException {
+        try {
+            channel(path).stat(remote(path));
+        } catch (Exception e) {
+            throw new FileProviderException(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public List list(String path, Object filter) {
+        return listChildren(FileSystem.fromPath(PathUtils.appendSlash(path)), null, this.extras);
+    }
+
+    @Override
+    public long length(String path) {
+        try {
+            return channel(path).stat(remote(path)).getSize();
+        } catch (Exception e) {
+            return -1L;
+        }
+    }
+
+    @Override
+    public InputStream openStream(long offset, String path) throws IOException {
+        try {
+            return channel(path).get(remote(path), null, offset);
+        } catch (com.jcraft.jsch.SftpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public OutputStream openOutput(String path) throws IOException {
+        try {
+            return channel(path).put(remote(path), ChannelSftp.OVERWRITE);
+        } catch (com.jcraft.jsch.SftpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public boolean mkdir(String path) throws IOException {
+        try {
+            channel(path).mkdir(remote(path));
+            return true;
+        } catch (com.jcraft.jsch.SftpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 }

@@ -33,6 +33,10 @@ import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,11 +97,46 @@ public class NetworkSharesTest {
         return copies;
     }
 
-    /** Job 40: an FTP server typed into the new-server dialog is listed; a file comes down and goes up. */
-    @Test
-    public void ftpServerAddedListedAndCopiedBothWays() throws Exception {
-        File home = tmp.newFolder("ftp");
+    /**
+     * Types the server into the new-server dialog of root's page (protocol: its place in the
+     * protocol list), then checks that the page lists it, that a file of home comes down and
+     * that a file of the phone goes up.
+     */
+    static void addListAndCopy(String root, int protocol, int port, File home) throws Exception {
         Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
+        MainActivity main = mainWindow(root);
+        MaterialDialog protocols = main.menuController.ftpHelper.dialog;
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(protocol);
+        MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
+        type(editor, R.id.location, "127.0.0.1");
+        type(editor, R.id.port, String.valueOf(port));
+        type(editor, R.id.username, "user");
+        type(editor, R.id.password, "pw");
+        type(editor, R.id.display, "Office");
+        DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+        DataBuffer saved = listed(main, 1).get(0);
+        assertEquals("Office", saved.getName());
+
+        main.getCurrentFragment().onItemClick(saved, null);
+        List<DataBuffer> files = listed(main, 1);
+        assertEquals("a.txt", files.get(0).getName());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        main.openPath(downloads.getPath());
+        paste(main, files);
+        assertArrayEquals("from the server".getBytes(), Files.readAllBytes(new File(downloads, "a.txt").toPath()));
+
+        File local = new File(downloads, "b.txt");
+        Files.write(local.toPath(), "from the phone".getBytes());
+        main.openPath(saved.getPath());
+        paste(main, Collections.singletonList(FileSystem.fromPath(local.getPath())));
+        assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(new File(home, "b.txt").toPath()));
+    }
+
+    /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */
+    @Test
+    public void ftpServer() throws Exception {
+        File home = tmp.newFolder("ftp");
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
@@ -112,33 +151,25 @@ public class NetworkSharesTest {
         DefaultFtpServer server = (DefaultFtpServer) factory.createServer();
         server.start();
         try {
-            MainActivity main = mainWindow("ftp://");
-            MaterialDialog protocols = main.menuController.ftpHelper.dialog;
-            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(0);
-            MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
-            type(editor, R.id.location, "127.0.0.1");
-            type(editor, R.id.port, String.valueOf(server.getListener("default").getPort()));
-            type(editor, R.id.username, "user");
-            type(editor, R.id.password, "pw");
-            type(editor, R.id.display, "Office");
-            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
-            DataBuffer saved = listed(main, 1).get(0);
-            assertEquals("Office", saved.getName());
+            addListAndCopy("ftp://", 0, server.getListener("default").getPort(), home);
+        } finally {
+            server.stop();
+        }
+    }
 
-            main.getCurrentFragment().onItemClick(saved, null);
-            List<DataBuffer> files = listed(main, 1);
-            assertEquals("a.txt", files.get(0).getName());
-            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            downloads.mkdirs();
-            main.openPath(downloads.getPath());
-            paste(main, files);
-            assertArrayEquals("from the server".getBytes(), Files.readAllBytes(new File(downloads, "a.txt").toPath()));
-
-            File local = new File(downloads, "b.txt");
-            Files.write(local.toPath(), "from the phone".getBytes());
-            main.openPath(saved.getPath());
-            paste(main, Collections.singletonList(FileSystem.fromPath(local.getPath())));
-            assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(new File(home, "b.txt").toPath()));
+    /** Job 40: an SFTP server (Apache MINA SSHD) added on the ftp:// page, listed, and copied from and to. */
+    @Test
+    public void sftpServer() throws Exception {
+        File home = tmp.newFolder("sftp");
+        SshServer server = SshServer.setUpDefaultServer();
+        server.setHost("127.0.0.1");
+        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(tmp.newFolder().toPath().resolve("host.key")));
+        server.setPasswordAuthenticator((name, password, session) -> "user".equals(name) && "pw".equals(password));
+        server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        server.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
+        server.start();
+        try {
+            addListAndCopy("ftp://", 1, server.getPort(), home);
         } finally {
             server.stop();
         }
