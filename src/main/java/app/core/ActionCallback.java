@@ -490,7 +490,7 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final void onConnected() {
         FtpServerFragment ftpServerFragment = (FtpServerFragment) this.target;
-        BindingHolder bindingHolder = (BindingHolder) this.argument;
+        ServerExecutor bindingHolder = (ServerExecutor) this.argument;
         Context context = (Context) ftpServerFragment.context;
         try {
             try {

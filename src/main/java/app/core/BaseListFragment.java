@@ -67,6 +67,7 @@ public abstract class BaseListFragment extends PageType {
         content.addView(this.refreshLayout, new FrameLayout.LayoutParams(-1, -1));
         content.addView(empty, new FrameLayout.LayoutParams(-1, -1));
         this.contentView = content;
+        initView();
     }
 
     /** One column for the list and details types; for the grid, 4, 3 or 2 by cell size. */

@@ -7,6 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.activity.AceFtpSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.LoginInfoConnectedCallback;
 import com.vallenix.fileexplorer.feature.activity.FtpRootPathClickListener;
 
 import kotlin.Unit;
@@ -67,6 +68,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AppSettings.setFtpAccount(user, CommonUtils.encryptString(password));
                 fragment.userName = user;
                 fragment.accountPref.setSummary(fragment.getText(R.string.abd) + user);
+                FtpServerConnector connector = FtpServerConnector.getInstance();
+                connector.bind(fragment.getActivity(), new LoginInfoConnectedCallback(fragment, connector, user, password));
                 dialog.dismiss();
                 return;
             }

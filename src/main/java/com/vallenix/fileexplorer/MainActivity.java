@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
 import app.core.DataBuffer;
@@ -396,8 +397,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
+    /** remote:// has the type of the network pages; its page is the FTP server's. */
+    private static final int FTP_SERVER_PAGE = -2;
+
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
+        if (type == PathUtils.TYPE_NET && path.startsWith("remote://")) {
+            return FTP_SERVER_PAGE;
+        }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
     }
 
@@ -414,6 +421,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
+                break;
+            case FTP_SERVER_PAGE:
+                page = new FtpServerFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -704,6 +714,9 @@ public class MainActivity extends BaseActivity {
         }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
+        }
+        if (page instanceof FtpServerFragment) {
+            addMenuItem(menu, 2, R.string.pm);
         }
         addMenuItem(menu, 22, R.string.ru);
         addMenuItem(menu, 27, R.string.menu_windows);

@@ -2,17 +2,17 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
-import app.core.FtpConnector;
+import app.core.FtpServerConnector;
 import app.core.FtpServer;
 import app.core.ServerConnectedCallback;
 
 public final class LoginInfoConnectedCallback implements ServerConnectedCallback {
     public final AceFtpSettingActivity.FtpSettingFragment activity;
-    public final FtpConnector connector;
+    public final FtpServerConnector connector;
     public final String username;
     public final String password;
 
-    public LoginInfoConnectedCallback(AceFtpSettingActivity.FtpSettingFragment fragment, FtpConnector connector, String str, String str2) {
+    public LoginInfoConnectedCallback(AceFtpSettingActivity.FtpSettingFragment fragment, FtpServerConnector connector, String str, String str2) {
         this.activity = fragment;
         this.connector = connector;
         this.username = str;
@@ -21,7 +21,7 @@ public final class LoginInfoConnectedCallback implements ServerConnectedCallback
 
     @Override
     public final void onConnected() {
-        FtpConnector connector = this.connector;
+        FtpServerConnector connector = this.connector;
         try {
             String username = this.username;
             String password = this.password;

@@ -1,0 +1,102 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.caldevia.file.manager.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceFtpSettingActivity;
+import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.apache.commons.net.ftp.FTPClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Job 43: the "from PC" page shares a folder over FTP with the user set in its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FtpServerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity mainWindow() {
+        ShadowEnvironment.addExternalDir("emulated");
+        // Android hands the app its own service on bind; Robolectric binds to the one built here.
+        RemoteFtpService service = Robolectric.buildService(RemoteFtpService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteFtpService.class), service.onBind(null));
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    @Test
+    public void computerLogsInListsDownloadsAndUploads() throws Exception {
+        MainActivity main = mainWindow();
+        FtpServerFragment page = (FtpServerFragment) main.openPath("remote://");
+        File root = new File(app.getFilesDir(), "shared");
+        root.mkdirs();
+        Files.write(new File(root, "a.txt").toPath(), "hello".getBytes());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        PrefsUtil.getPreferences(app).edit().putString("key_ftp_svr_root", root.getPath()).putInt("key_ftp_svr_port", port).commit();
+
+        // The page's menu opens the settings, where the user sets the account.
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(2, 0);
+        AceFtpSettingActivity settings = Robolectric.buildActivity(AceFtpSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AceFtpSettingActivity.FtpSettingFragment prefs = (AceFtpSettingActivity.FtpSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        prefs.accountPref.performClick();
+        MaterialDialog account = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) account.findViewById(R.id.pincode_username_row)).getEditText().setText("pc");
+        ((TextInputLayout) account.findViewById(R.id.code_new_passwd_row)).getEditText().setText("secret");
+        DialogActionExtKt.getActionButton(account, WhichButton.POSITIVE).performClick();
+
+        page.turnOnButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.ow), page.turnOnButton.getText().toString());
+        assertTrue(page.addressView.getText().toString().endsWith(":" + port + "/"));
+
+        FTPClient client = new FTPClient();
+        client.connect("127.0.0.1", port);
+        assertFalse(client.login("pc", "wrong"));
+        assertTrue(client.login("pc", "secret"));
+        client.enterLocalPassiveMode();
+        assertArrayEquals(new String[]{"a.txt"}, client.listNames());
+        ByteArrayOutputStream download = new ByteArrayOutputStream();
+        assertTrue(client.retrieveFile("a.txt", download));
+        assertEquals("hello", download.toString());
+        assertTrue(client.storeFile("../b.txt", new ByteArrayInputStream("upload".getBytes())));
+        assertEquals("upload", new String(Files.readAllBytes(new File(root, "b.txt").toPath())));
+        client.logout();
+
+        page.turnOnButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.ot), page.turnOnButton.getText().toString());
+    }
+}
