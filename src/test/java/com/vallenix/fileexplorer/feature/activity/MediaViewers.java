@@ -33,6 +33,8 @@ final class MediaViewers {
 
     static File folder(String name) {
         ShadowEnvironment.addExternalDir("emulated");
+        // The storage roots are read once a process; Robolectric's sandbox outlives a test.
+        app.core.PathUtils.rescanStorages();
         File dir = new File(Environment.getExternalStorageDirectory(), name);
         dir.mkdirs();
         return dir;
