@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
 import app.core.DataBuffer;
@@ -97,7 +98,8 @@ public class MainActivity extends BaseActivity {
     public final LinkedList pendingTabs = new LinkedList();
     public final ArrayList pendingResults = new ArrayList();
     public final CopyOnWriteArrayList<StorageListener> storageListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /** The same listeners: the storage scan (FileOperationTask) tells them under this name. */
+    public final CopyOnWriteArrayList listeners = storageListeners;
     public final List clipboardItems = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
     public final TabBarController tabBar = new TabBarController();
@@ -153,6 +155,13 @@ public class MainActivity extends BaseActivity {
     /** The device scan's progress dialog while a scan runs. */
     public android.app.Dialog scanDialog;
 
+    /** Showing or hiding hidden files lists the shown folder again. */
+    public final caldevia.SettingListener hiddenFilesListener = (value, key) -> {
+        if ("key_hidden_files".equals(key) && getCurrentFragment() != null) {
+            getCurrentFragment().refreshList(true);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,6 +178,7 @@ public class MainActivity extends BaseActivity {
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        storageListeners.add(new StorageListener(drawerHelper));
         // The drawer's premium header is tracked each time the drawer shows it.
         ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -225,6 +235,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
+        App.instance.settingListeners.add(hiddenFilesListener);
         getWindowList();
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
@@ -289,6 +300,7 @@ public class MainActivity extends BaseActivity {
         if (packageListener != null) {
             PackageReceiverManager.INSTANCE.removeCallback(packageListener);
         }
+        App.instance.settingListeners.remove(hiddenFilesListener);
         if (instance == this) {
             instance = null;
             activity = null;
@@ -396,8 +408,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
+    /** remote:// has the type of the network pages; its page is the FTP server's. */
+    private static final int FTP_SERVER_PAGE = -2;
+
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
+        if (type == PathUtils.TYPE_NET && path.startsWith("remote://")) {
+            return FTP_SERVER_PAGE;
+        }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
     }
 
@@ -414,6 +432,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
+                break;
+            case FTP_SERVER_PAGE:
+                page = new FtpServerFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -702,8 +723,14 @@ public class MainActivity extends BaseActivity {
         if (PathUtils.isLocalPath(path)) {
             addMenuItem(menu, 14, R.string.hb);
         }
+        if (page instanceof app.core.ViewModeTab) {
+            addMenuItem(menu, 20, R.string.menu_view_mode);
+        }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
+        }
+        if (page instanceof FtpServerFragment) {
+            addMenuItem(menu, 2, R.string.pm);
         }
         addMenuItem(menu, 22, R.string.ru);
         addMenuItem(menu, 27, R.string.menu_windows);
