@@ -1233,6 +1233,7 @@ public class ActivityResultSink extends BaseListFragment {
      */
     public void init() {
         this.adapter.metadataBuilder = new MetadataBuilder(this);
+        this.adapter.selectedItems = this.selectedFiles;
         this.tagDelegate = new TaggedDelegate(this, 2);
         Context ctx = (Context) this.context;
         LoadContext params = new LoadContext();
@@ -1586,7 +1587,7 @@ public class ActivityResultSink extends BaseListFragment {
 
     public void clearSelection() {
         this.selectedFiles.clear();
-        updateAdapter();
+        this.adapter.notifyDataSetChanged();
     }
 
     public ArrayList getSelectedFiles() {

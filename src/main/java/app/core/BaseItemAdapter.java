@@ -19,6 +19,8 @@ import java.util.List;
 public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseListFragment page;
     public List items = new ArrayList();
+    /** The entries selected (the page's selection), in selection order. */
+    public List selectedItems = new ArrayList();
     public MetadataBuilder metadataBuilder;
 
     public BaseItemAdapter(BaseListFragment page) {
@@ -27,6 +29,30 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public Object getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    /** Positions of the first and last selected entries, or null when none is selected. */
+    public int[] getSelectionRange() {
+        int first = -1;
+        int last = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (selectedItems.contains(items.get(i))) {
+                first = first < 0 ? i : first;
+                last = i;
+            }
+        }
+        return first < 0 ? null : new int[]{first, last};
+    }
+
+    /** Selects the entry or takes it out of the selection; the main window's selection bar follows. */
+    public void toggleSelection(Object item) {
+        if (!selectedItems.remove(item)) {
+            selectedItems.add(item);
+        }
+        notifyDataSetChanged();
+        if (page.context instanceof com.vallenix.fileexplorer.MainActivity) {
+            ((com.vallenix.fileexplorer.MainActivity) page.context).updateSelection(page.getPageIndex(), selectedItems);
+        }
     }
 
     public void notifyRemoved(int start, int count) {
@@ -54,11 +80,22 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 : Formatter.formatShortFileSize(row.getContext(), item.length()) + "  "
                 + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
         ((TextView) row.findViewById(android.R.id.text2)).setText(info);
+        row.setBackgroundColor(selectedItems.contains(item) ? 0x332196F3 : 0);
+        // While entries are selected a tap selects too; a long press starts the selection.
         row.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
-            if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
+            if (at != RecyclerView.NO_POSITION && !selectedItems.isEmpty()) {
+                toggleSelection(items.get(at));
+            } else if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
                 page.tagDelegate.onItemClick(v, at);
             }
+        });
+        row.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (at != RecyclerView.NO_POSITION) {
+                toggleSelection(items.get(at));
+            }
+            return true;
         });
     }
 }

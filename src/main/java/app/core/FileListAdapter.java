@@ -32,27 +32,9 @@ public final class FileListAdapter extends ArrayAdapter<File> {
     public int resource;
     public LayoutInflater inflater;
     public String currentPath;
-    /** The entries selected in the list. */
-    public final ArrayList selectedItems = new ArrayList();
-
     public FileListAdapter(Context context, int textViewResId,
                            List<File> objects) {
         super(context, textViewResId, objects);
-    }
-
-    /** Positions of the first and last selected entries, or null when none is selected. */
-    public int[] getSelectionRange() {
-        int first = -1;
-        int last = -1;
-        for (int i = 0; i < getCount(); i++) {
-            if (selectedItems.contains(getItem(i))) {
-                if (first < 0) {
-                    first = i;
-                }
-                last = i;
-            }
-        }
-        return first < 0 ? null : new int[]{first, last};
     }
 
     @Override

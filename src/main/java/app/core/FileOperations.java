@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.MimeTypeMap;
 
 import com.caldevia.file.manager.R;
@@ -27,33 +29,38 @@ public final class FileOperations {
     private FileOperations() {
     }
 
-    // Copies (copy) or moves the files into the folder targetDir off the main thread; a name already
-    // taken there gets a " (n)" suffix. On the main thread, with notify a toast names the folder or
-    // the failure, then done runs (when given)
+    // Copies (copy) or moves the files into the folder targetDir off the main thread. A name already
+    // taken there is asked about first (askClash): Replace overwrites it, Cancel leaves the entry out;
+    // an entry pasted into its own folder gets a " (n)" suffix. On the main thread, with notify a
+    // toast names the folder or the failure, then done runs (when given)
     public static void transferFiles(android.app.Activity activity, List<DataBuffer> files, String targetDir, boolean copy, boolean notify, Runnable done) {
-        TaskRunner2.execute(() -> {
+        askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> TaskRunner2.execute(() -> {
             int failed = 0;
-            for (DataBuffer file : files) {
+            for (DataBuffer file : kept) {
                 String name = file.getName() != null ? file.getName() : "file";
                 File target = new File(targetDir, name);
                 int dot = name.lastIndexOf('.');
-                for (int n = 1; target.exists(); n++) {
+                for (int n = 1; target.getPath().equals(file.getPath()) || target.exists() && file instanceof ContentUriFile; n++) {
                     target = new File(targetDir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
                 }
-                try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : new FileInputStream(file.getPath());
-                     OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[65536];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                boolean local = !(file instanceof ContentUriFile);
+                try {
+                    if (local && !copy && !target.exists() && new File(file.getPath()).renameTo(target)) {
+                        continue;
+                    }
+                    if (local) {
+                        copyTree(new File(file.getPath()), target);
+                    } else {
+                        try (InputStream in = activity.getContentResolver().openInputStream(((ContentUriFile) file).uri)) {
+                            write(in, target);
+                        }
                     }
                 } catch (Exception e) {
-                    target.delete();
                     failed++;
                     continue;
                 }
-                if (!copy && !(file instanceof ContentUriFile)) {
-                    new File(file.getPath()).delete();
+                if (!copy && local) {
+                    deleteTree(new File(file.getPath()));
                 }
             }
             final boolean ok = failed == 0;
@@ -65,7 +72,79 @@ public final class FileOperations {
                     done.run();
                 }
             });
-        });
+        }));
+    }
+
+    // The name-clash dialog for each entry from index from whose name is taken in targetDir (all: the
+    // answer given for all, null to ask); then hands on the entries kept
+    private static void askClash(android.app.Activity activity, ArrayList<DataBuffer> files, int from, Boolean all, String targetDir, java.util.function.Consumer<List<DataBuffer>> then) {
+        for (int i = from; i < files.size(); i++) {
+            DataBuffer file = files.get(i);
+            File taken = new File(targetDir, String.valueOf(file.getName()));
+            if (!taken.exists() || taken.getPath().equals(file.getPath())) {
+                continue;
+            }
+            if (all != null) {
+                if (!all) {
+                    files.remove(i--);
+                }
+                continue;
+            }
+            final int at = i;
+            View view = android.view.LayoutInflater.from(activity).inflate(R.layout.kv, null);
+            ((TextView) view.findViewById(R.id.message)).setText(R.string.aen);
+            ((TextView) view.findViewById(R.id.source_title)).setText(activity.getString(R.string.ahu) + activity.getString(R.string.i_));
+            ((TextView) view.findViewById(R.id.source_path)).setText(file.getPath());
+            ((TextView) view.findViewById(R.id.source_size)).setText(FileSizeFormatter.format(file.length()));
+            ((TextView) view.findViewById(R.id.source_last_modified)).setText(android.text.format.DateFormat.getDateFormat(activity).format(file.lastModified()));
+            ((TextView) view.findViewById(R.id.dest_title)).setText(activity.getString(R.string.jn) + activity.getString(R.string.i_) + " " + taken.getPath());
+            android.widget.CheckBox applyToAll = view.findViewById(R.id.apply_to_all);
+            new android.app.AlertDialog.Builder(activity).setTitle(R.string.wt).setView(view).setCancelable(false)
+                    .setPositiveButton(R.string.a1g, (d, w) -> askClash(activity, files, at + 1, applyToAll.isChecked() ? Boolean.TRUE : null, targetDir, then))
+                    .setNegativeButton(R.string.bg, (d, w) -> {
+                        files.remove(at);
+                        askClash(activity, files, at, applyToAll.isChecked() ? Boolean.FALSE : null, targetDir, then);
+                    }).show();
+            return;
+        }
+        then.accept(files);
+    }
+
+    private static void write(InputStream in, File target) throws java.io.IOException {
+        try (OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[65536];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    // Copies a file, or a folder with its contents, to target (an existing one is replaced)
+    public static void copyTree(File source, File target) throws java.io.IOException {
+        if (source.isDirectory()) {
+            target.mkdirs();
+            File[] children = source.listFiles();
+            for (File child : children == null ? new File[0] : children) {
+                copyTree(child, new File(target, child.getName()));
+            }
+            return;
+        }
+        if (target.isDirectory()) {
+            deleteTree(target);
+        }
+        try (InputStream in = new FileInputStream(source)) {
+            write(in, target);
+        }
+    }
+
+    // Removes a file, or a folder with its contents
+    public static boolean deleteTree(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        for (File child : children == null ? new File[0] : children) {
+            deleteTree(child);
+        }
+        return file.delete() || !file.exists();
     }
 
     // Restores the camouflage vault's files (off the main thread) to the visible Movies or Pictures

@@ -707,7 +707,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
             textView.setText(selectionState.selectedCount + "/" + selectionState.totalCount);
         }
         if (selectionState.intervalImage != null) {
-            FileListAdapter adapter = mainActivity.getCurrentAdapter();
+            BaseItemAdapter adapter = mainActivity.getCurrentAdapter();
             int[] range = adapter.getSelectionRange();
             // Compares the range span with the selected count. With range 2 to 6 and two items
             // selected, 4 >= 2, so the button is enabled; with all five items from 2 to 6

@@ -149,7 +149,7 @@ public final class PopupContainer extends LinearLayout {
                                         ColorMath.dpToPx(tab.context, 75.0F), MeasureSpec.EXACTLY));
                 return;
             case 4:
-                PopupPanel panel = (PopupPanel) ((HistoryListener) object).data;
+                SelectionState panel = (SelectionState) ((HistoryListener) object).data;
                 // A height of 0 means the anchor has not been measured yet, so the fk dimension is
                 // used instead.
                 i = panel.anchorView.getMeasuredHeight();

@@ -1,6 +1,6 @@
 package app.core;
 
-import android.view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 import android.view.View;
 
 /** The cancel button of the selection bar: ends the action mode, which leaves selection mode. */

@@ -1,6 +1,5 @@
 package app.core;
 
-import android.view.ActionMode;
 import android.view.View;
 
 /** The selection bar's select-none button: clears the selection and refreshes the bar. */
@@ -13,13 +12,6 @@ public final class SelectNoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectionState selectionState = (SelectionState) owner.data;
-        selectionState.selectedItems.clear();
-        selectionState.selectedCount = 0;
-        selectionState.activity.selectedItems.clear();
-        selectionState.activity.refresh(false);
-        if (selectionState.actionMode instanceof ActionMode) {
-            ((ActionMode) selectionState.actionMode).invalidate();
-        }
+        ClickDismissListener.selectAll(((SelectionState) owner.data).activity, false);
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The selection bar of a list screen: what is selected out of how many, the bar's views
- * (selected count, select all / none, select interval) and whether selection mode is on.
+ * (selected count, select all / none, select interval), its size and whether selection mode is on.
  */
 public final class SelectionState {
     public MainActivity activity;
@@ -26,9 +26,18 @@ public final class SelectionState {
     public View selectAllView;
     public View selectNoneView;
     public ImageView intervalImage;
+    /** The selection bar (PopupContainer mode 4) is as wide as width and as high as anchorView. */
+    public View anchorView;
+    public int width;
 
     public SelectionState(MainActivity activity) {
         this.activity = activity;
         this.context = activity;
+        this.anchorView = activity.toolbarController.pathBar;
+        // The bar's close button and its menu button take an action bar's height each.
+        android.util.TypedValue size = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.actionBarSize, size, true);
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        this.width = metrics.widthPixels - 2 * android.util.TypedValue.complexToDimensionPixelSize(size.data, metrics);
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.caldevia.file.manager.R;
 
 import com.vallenix.fileexplorer.MainActivity;
 
@@ -28,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9-17: browsing and the file operations of the main window's file lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +61,8 @@ public class BrowseTest {
         }
     }
 
-    static void shot(android.app.Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    static void shot(android.view.Window window, String name) throws Exception {
+        View root = window.getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1233, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2673, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1233, 2673);
         Bitmap bitmap = Bitmap.createBitmap(1233, 2673, Bitmap.Config.ARGB_8888);
@@ -86,7 +97,7 @@ public class BrowseTest {
         MainActivity main = mainWindow();
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
         assertEquals(Arrays.asList("c", "A.txt", "b.txt"), names(page));
-        shot(main, "job9-list");
+        shot(main.getWindow(), "job9-list");
         new SettingsCheckedListener(1).onCheckedChanged(null, true);
         assertEquals(Arrays.asList("c", ".hidden", "A.txt", "b.txt"), names(page));
 
@@ -106,7 +117,88 @@ public class BrowseTest {
         names(page);
         layout(main);
         assertEquals(dir.getPath(), page.getCurrentPath());
-        shot(main, "job9-back");
+        shot(main.getWindow(), "job9-back");
         assertEquals(first, page.layoutManager.findFirstVisibleItemPosition(), 1);
+    }
+
+    private static void waitFor(File file, boolean exists) throws InterruptedException {
+        for (int i = 0; i < 100 && file.exists() != exists; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ActivityResultSink page, String name) {
+        layoutPage(page);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                return page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    private static void layoutPage(ActivityResultSink page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+    }
+
+    /** Selection bar's action by its title. */
+    private static void action(MainActivity main, int title) {
+        Menu menu = ((androidx.appcompat.view.ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (main.getString(title).equals(menu.getItem(i).getTitle().toString())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + main.getString(title));
+    }
+
+    private static void paste(MainActivity main) {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(28, 0));
+    }
+
+    /** Job 10: copy and cut through the selection bar, paste in another folder, a name clash asks first. */
+    @Test
+    public void copyCutPaste() throws Exception {
+        File dst = new File(dir.getParentFile(), "dst");
+        dst.mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        row(page, "b.txt").performClick();
+        shot(main.getWindow(), "job10-selection");
+        assertEquals("2/3", ((TextView) main.selectionPanel.state.selectedInfo).getText().toString());
+        action(main, R.string.ap);
+        assertNull(main.selectionPanel.state);
+        main.openPath(dst.getPath());
+        paste(main);
+        waitFor(new File(dst, "b.txt"), true);
+        assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(new File(dst, "A.txt").toPath())));
+        assertTrue(new File(dir, "A.txt").exists());
+
+        main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.menu_cut);
+        main.openPath(dst.getPath());
+        paste(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog clash = ShadowAlertDialog.getLatestAlertDialog();
+        shot(clash.getWindow(), "job10-clash");
+        clash.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new File(dir, "A.txt"), false);
+        assertFalse(new File(dir, "A.txt").exists());
+
+        row(page, "A.txt").performLongClick();
+        row(page, "A.txt").performClick();
+        action(main, R.string.menu_cut);
+        assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
+        main.selectionPanel.state.selectAllView.performClick();
+        assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
     }
 }

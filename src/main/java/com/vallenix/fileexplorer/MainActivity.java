@@ -711,6 +711,12 @@ public class MainActivity extends BaseActivity {
         if (PathUtils.isLocalPath(path)) {
             addMenuItem(menu, 14, R.string.hb);
         }
+        if (clipboardEntry != null && page instanceof LocalFileFragment) {
+            menu.add(0, 28, 0, R.string.menu_paste).setOnMenuItemClickListener(item -> {
+                selectionPanel.paste();
+                return true;
+            });
+        }
         if (page instanceof app.core.ViewModeTab) {
             addMenuItem(menu, 20, R.string.menu_view_mode);
         }
@@ -748,6 +754,7 @@ public class MainActivity extends BaseActivity {
         if (pageIndex == getWindowList().getCurrentIndex()) {
             selectedItems.clear();
             selectedItems.addAll(items);
+            selectionPanel.update(items);
         }
         refreshToolbar();
     }
@@ -756,8 +763,10 @@ public class MainActivity extends BaseActivity {
         return this;
     }
 
-    public FileListAdapter getCurrentAdapter() {
-        return adapter;
+    /** The list adapter of the page shown, when it is a file list. */
+    public app.core.BaseItemAdapter getCurrentAdapter() {
+        ActivityResultSink page = getCurrentFragment();
+        return page == null ? null : page.adapter;
     }
 
     /** The folder the current page shows, or null when it is not a file list. */
@@ -942,6 +951,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void exitSelectionMode() {
+        selectionPanel.finish();
         refresh(false);
         refreshToolbar();
     }
