@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a file-list page: each entry's name, and for a file its size and date. A tap goes
- * to the page's item click handler (its tagDelegate).
+ * The rows of a file-list page: each entry's name, for a file its size and date, for a library
+ * folder its number of files. A tap goes to the page's item click handler (its tagDelegate).
  */
 public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseListFragment page;
@@ -50,7 +50,9 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DataBuffer item = (DataBuffer) items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(android.R.id.text1)).setText(item.getName());
-        String info = item.isDirectory() || item.length() < 0 ? ""
+        // A library folder (a media bucket) shows how many files it holds.
+        Object count = item.getExtra("item_count");
+        String info = item.isDirectory() || item.length() < 0 ? (count == null ? "" : String.valueOf(count))
                 : Formatter.formatShortFileSize(row.getContext(), item.length()) + "  "
                 + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
         ((TextView) row.findViewById(android.R.id.text2)).setText(info);

@@ -1,6 +1,9 @@
 package app.core;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
 
@@ -12,10 +15,14 @@ public abstract class ClassifyEntry {
         return showViews;
     }
 
-    /** The mode view switches the list between rows and grid. */
+    /** The mode view switches the list between rows and grid, and names the mode it switches to. */
     public void bindModeViews(ActivityResultSink list, View modeView) {
-        if (modeView != null) {
-            modeView.setOnClickListener(v -> list.setViewMode(list.viewMode < 3 ? list.viewMode + 3 : list.viewMode - 3));
+        if (modeView instanceof TextView) {
+            ((TextView) modeView).setText(list.viewMode < 3 ? R.string.d4 : R.string.d5);
+            modeView.setOnClickListener(v -> {
+                list.setViewMode(list.viewMode < 3 ? list.viewMode + 3 : list.viewMode - 3);
+                ((TextView) modeView).setText(list.viewMode < 3 ? R.string.d4 : R.string.d5);
+            });
         }
     }
 }

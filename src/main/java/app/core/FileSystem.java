@@ -25,6 +25,9 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        for (String root : CategorySource.ROOTS) {
+            register(root, new CategorySource());
+        }
     }
 
     /** Whether copies may run on several threads (the settings switch). */

@@ -40,6 +40,8 @@ import app.core.FileListAdapter;
 import app.core.ItemFilter2;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
+import app.core.MediaListPage;
+import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
 import app.core.DrawerController;
 import app.core.FileComparator;
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActivity {
     public final AppSettings serverSettings = AppSettings.getInstance();
     /** Told when a server row of a network page is selected (set by that page). */
     public app.core.ChildSelectionListener childSelectionListener;
-    /** The media session of the playing page, while one plays. */
+    /** The library pages' list headers by category url (ClassifyHeaderAdapter): this window and its map. */
     public app.core.MediaSessionHolder mediaSessionHolder;
     /** The device scan's progress dialog while a scan runs. */
     public android.app.Dialog scanDialog;
@@ -159,6 +161,7 @@ public class MainActivity extends BaseActivity {
         instance = this;
         activity = this;
         isRunning = true;
+        mediaSessionHolder = new app.core.MediaSessionHolder(27, this, new java.util.HashMap());
         is24Hour = use24HourFormat = DateFormat.is24HourFormat(this);
         setContentView(R.layout.activity_main);
         rootView = findViewById(R.id.drawer_layout);
@@ -398,10 +401,17 @@ public class MainActivity extends BaseActivity {
     /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
+        if (type == PathUtils.TYPE_GALLERY || type == PathUtils.TYPE_PICTURE || type == PathUtils.TYPE_MUSIC || type == PathUtils.TYPE_VIDEO) {
+            // A media folder shares the page of its library.
+            return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
+        }
+        if (type == PathUtils.TYPE_BOOK || "archive://".equals(path)) {
+            return type;
+        }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
     }
 
-    /** Makes the page that shows path: the tools page, the home page, a web page or a file list. */
+    /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
     public PageType createTab(Context context, Object kind, TabListener listener, String path) {
         FileComparator comparator = (FileComparator) kind;
         PageType page;
@@ -414,6 +424,15 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_PICTURE:
+            case PathUtils.TYPE_MUSIC:
+            case PathUtils.TYPE_BOOK:
+            case PathUtils.TYPE_ARCHIVE:
+                page = new MediaListPage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_VIDEO:
+                page = new VideoPlaylistPresenter(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
