@@ -8,4 +8,10 @@ public class AppsPage extends ActivityResultSink {
     public AppsPage(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);
     }
+
+    /** A package was installed or removed (MainActivity.reloadApps): the apps are listed again. */
+    @Override
+    public void reload() {
+        refreshList(true);
+    }
 }

@@ -57,7 +57,8 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
         ((TextView) row.findViewById(android.R.id.text2)).setText(info);
         row.setOnClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
+            // Under a header adapter (ClassifyHeaderAdapter) the row's own position is the one bound here.
+            int at = holder.getBindingAdapter() == this ? holder.getBindingAdapterPosition() : position;
             if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
                 page.tagDelegate.onItemClick(v, at);
             }

@@ -25,6 +25,7 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        register("app://", new AppSource());
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.PackageReceiverManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +47,18 @@ public class LibraryPagesTest {
         MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sd + "/Download/two.mp3");
         MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, sd + "/Movies/v1.mp4");
         MediaStoreRows.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, sd + "/DCIM/Camera/v2.mp4");
+        for (String name : new String[]{"a.pdf", "b.docx", "c.apk", "d.zip"}) {
+            MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/" + name);
+        }
+    }
+
+    private MainActivity mainWindow(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
     }
 
     /** The main window with the home page, its tile for path tapped. */
     private MainActivity tapHomeTile(String path) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = mainWindow(new Intent());
         HomePage home = (HomePage) main.openPath("#home_page#");
         for (View view : (List<View>) home.section.createViews()) {
             if (view.getTag() instanceof HomeIconItem && path.equals(((HomeIconItem) view.getTag()).path)) {
@@ -90,5 +102,62 @@ public class LibraryPagesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(sd + "/DCIM/Camera/b.jpg", view.getData().getPath());
         assertEquals("image/jpeg", view.getType());
+    }
+
+    /** Job 20: the Video tile groups the videos by folder; every video opens in the video player. */
+    @Test
+    public void videoTileListsFoldersAndPlays() {
+        MainActivity main = tapHomeTile("gallery://video/buckets/");
+        assertTrue(main.getCurrentFragment() instanceof VideoPlaylistPresenter);
+        assertEquals(List.of("Camera 1", "Movies 1"), names(main.getCurrentFragment()));
+
+        main.openPath("video://");
+        ActivityResultSink page = main.getCurrentFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("v1.mp4", "v2.mp4"), names(page));
+        tapRow(page, 1);
+        Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(M3PlayerActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertEquals(sd + "/Movies/v1.mp4", view.getData().getPath());
+    }
+
+    /** Job 21: documents, APK files and archives each have their category. */
+    @Test
+    public void documentApkAndArchiveCategories() {
+        MainActivity main = tapHomeTile("book://");
+        assertEquals(List.of("a.pdf", "b.docx"), names(main.getCurrentFragment()));
+        main.openPath("apk://");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getCurrentFragment() instanceof AppsPage);
+        assertEquals(List.of("c.apk"), names(main.getCurrentFragment()));
+        main.openPath("archive://");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
+    }
+
+    /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
+    @Test
+    public void appsListFollowsPackageChanges() {
+        for (String label : new String[]{"Zeta", "alpha", "Mid"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.test." + label.toLowerCase();
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+            info.applicationInfo.nonLocalizedLabel = label;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("app://user", main.getCurrentPath());
+        assertEquals(List.of("alpha", "Mid", "My Files", "Zeta"), names(main.getCurrentFragment()));
+
+        // The receiver is a process-wide singleton: an earlier test's window may still hold it registered.
+        PackageReceiverManager.INSTANCE.onDestroy(main);
+        PackageReceiverManager.INSTANCE.onStart(main);
+        shadowOf(app.getPackageManager()).removePackage("com.test.mid");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
     }
 }

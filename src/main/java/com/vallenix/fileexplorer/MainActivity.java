@@ -40,6 +40,7 @@ import app.core.FileListAdapter;
 import app.core.ItemFilter2;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
+import app.core.AppsPage;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -405,7 +406,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
@@ -433,6 +434,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_VIDEO:
                 page = new VideoPlaylistPresenter(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_APP:
+                page = new AppsPage(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
