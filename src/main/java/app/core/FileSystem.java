@@ -35,6 +35,10 @@ public final class FileSystem {
         register("ftp://", ftp);
         register("ftps://", ftp);
         register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
+        register("app://", new AppSource());
+        for (String root : CategorySource.ROOTS) {
+            register(root, new CategorySource());
+        }
     }
 
     /** Whether copies may run on several threads (the settings switch). */
