@@ -41,6 +41,7 @@ public final class DriveServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/authorize", this::authorize);
         YandexDiskApi.mount(this, server);
+        DropboxApi.mount(this, server);
         server.start();
     }
 

@@ -256,9 +256,9 @@ public final class AppSettings {
         return forPath(path == null ? getHomePath() : PathUtils.resolvePath(path));
     }
 
-    /** The Dropbox credential stored for an account ("prefs_dbx_credential", JSON), null when there is none. */
+    /** The Dropbox credentials the sign-in page saved under their access token. */
     public static com.dropbox.core.oauth.DbxCredential getCredential(String account) {
-        String json = account == null ? null : file("prefs_dbx_credential").getString(account, null);
+        String json = account == null ? null : defaults().getString(account, null);
         try {
             return json == null ? null : com.dropbox.core.oauth.DbxCredential.Reader.readFully(json);
         } catch (com.dropbox.core.json.JsonReadException e) {

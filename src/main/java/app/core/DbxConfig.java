@@ -20,6 +20,7 @@ import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.http.OkHttp3Requestor;
 import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.DbxRawClientV2;
@@ -103,7 +104,9 @@ public final class DbxConfig implements CloudDriver {
 
 	static
 	{
-		requestConfig = DbxRequestConfig.newBuilder("EXFILE/1.0").build();
+		// Requests go to the hosts the ApiHosts setting names.
+		requestConfig = DbxRequestConfig.newBuilder("EXFILE/1.0").withHttpRequestor(new OkHttp3Requestor(
+				OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(ApiHosts.INTERCEPTOR).build())).build();
 		clientCache = new HashMap();
 		authCache = new HashMap();
 		new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss ZZZZZ", Locale.US);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
+import com.dropbox.core.android.AuthActivity;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
@@ -78,8 +81,8 @@ public class CloudDrivesTest {
         return ((List<DataBuffer>) main.getCurrentFragment().fileList).stream().map(DataBuffer::getName).sorted().collect(Collectors.toList());
     }
 
-    /** The sign-in page started from the chooser for the drive type, with its page loaded and followed to its redirect. */
-    private AceNewDriveAuthActivity signIn(MainActivity main, String netType) throws Exception {
+    /** The chooser's sign-in intent for the drive type, as the net:// page's "new" offers it. */
+    private static Intent choose(MainActivity main, String netType) {
         HomePage home = (HomePage) main.openPath("#home_page#");
         ((List<View>) home.section.createViews()).stream().filter(v -> v.getTag() instanceof HomeIconItem && "net://".equals(((HomeIconItem) v.getTag()).path)).findFirst().get().performClick();
         assertEquals("net://", main.getCurrentPath());
@@ -96,23 +99,29 @@ public class CloudDrivesTest {
         }
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(netType, started.getStringExtra("nettype"));
-        AceNewDriveAuthActivity page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, started).setup().get();
+        return started;
+    }
+
+    /** Where the sign-in page at url (on this machine's drive server) sends the browser. */
+    private static String redirect(String url) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(ApiHosts.resolve(url)).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        return page.getHeaderField("Location");
+    }
+
+    /** A web sign-in from the chooser: its page loaded and followed to the redirect the page reads. */
+    private AceNewDriveAuthActivity signIn(MainActivity main, String netType) throws Exception {
+        AceNewDriveAuthActivity page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, netType)).setup().get();
         await(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
-        HttpURLConnection signInPage = (HttpURLConnection) new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
-        signInPage.setInstanceFollowRedirects(false);
-        assertEquals(302, signInPage.getResponseCode());
-        page.webViewClient.onPageStarted(page.webView, signInPage.getHeaderField("Location"), null);
+        page.webViewClient.onPageStarted(page.webView, redirect(shadowOf(page.webView).getLastLoadedUrl()), null);
         await(page::isFinishing);
         return page;
     }
 
-    /** Jobs 31 and 37: Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
-    @Test
-    public void yandexDiskAddedBrowsedAndCopied() throws Exception {
-        hosts("oauth.yandex.com", "cloud-api.yandex.net");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(main, "yandex");
-        await(() -> "yandex://tester@fake/".equals(main.getCurrentPath()) && main.getCurrentFragment().fileList.size() == 2);
+    /** Lists the drive the sign-in opened, uploads a local file to it and downloads one of its files. */
+    private void browseAndCopy(MainActivity main, String type) throws Exception {
+        await(() -> main.getCurrentPath().startsWith(type + "://tester") && main.getCurrentFragment().fileList.size() == 2);
         assertEquals(List.of("docs", "report.txt"), names(main));
 
         File local = new File(app.getExternalFilesDir(null), "notes.txt");
@@ -129,7 +138,30 @@ public class CloudDrivesTest {
         assertEquals("quarterly", new String(Files.readAllBytes(downloaded.toPath())));
 
         main.openPath("net://");
-        await(() -> names(main).contains("tester"));
+        await(() -> names(main).stream().anyMatch(name -> name.startsWith("tester")));
+    }
+
+    /** Jobs 31 and 37: Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
+    @Test
+    public void yandexDiskAddedBrowsedAndCopied() throws Exception {
+        hosts("oauth.yandex.com", "cloud-api.yandex.net");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "yandex");
+        browseAndCopy(main, "yandex");
+    }
+
+    /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */
+    @Test
+    public void dropboxAddedBrowsedAndCopied() throws Exception {
+        hosts("www.dropbox.com", "api.dropboxapi.com", "content.dropboxapi.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<AceNewDriveAuthActivity> page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, "dropbox")).setup();
+        ActivityController<AuthActivity> sdk = Robolectric.buildActivity(AuthActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect(shadowOf(sdk.get()).getNextStartedActivity().getDataString()))));
+        page.pause().resume();
+        await(page.get()::isFinishing);
+        browseAndCopy(main, "dropbox");
     }
 
     /** Job 31: the sign-in result is read from the redirect's query or fragment; a value holding "=" never matches. */
