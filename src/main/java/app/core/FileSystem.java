@@ -31,6 +31,9 @@ public final class FileSystem {
         register("ftp://", ftp);
         register("ftps://", ftp);
         register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
+        WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
+        register("webdav://", webdav);
+        register("webdavs://", webdav);
     }
 
     /** Whether copies may run on several threads (the settings switch). */

@@ -28,6 +28,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.catalina.Context;
+import org.apache.catalina.Wrapper;
+import org.apache.catalina.servlets.WebdavServlet;
+import org.apache.catalina.startup.Tomcat;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -99,14 +103,16 @@ public class NetworkSharesTest {
 
     /**
      * Types the server into the new-server dialog of root's page (protocol: its place in the
-     * protocol list), then checks that the page lists it, that a file of home comes down and
+     * protocol list, -1 where the page has one protocol), then checks that the page lists it, that a file of home comes down and
      * that a file of the phone goes up.
      */
     static void addListAndCopy(String root, int protocol, int port, File home) throws Exception {
         Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
         MainActivity main = mainWindow(root);
-        MaterialDialog protocols = main.menuController.ftpHelper.dialog;
-        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(protocol);
+        if (protocol >= 0) {
+            MaterialDialog protocols = main.menuController.ftpHelper.dialog;
+            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(protocol);
+        }
         MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
         type(editor, R.id.location, "127.0.0.1");
         type(editor, R.id.port, String.valueOf(port));
@@ -172,6 +178,28 @@ public class NetworkSharesTest {
             addListAndCopy("ftp://", 1, server.getPort(), home);
         } finally {
             server.stop();
+        }
+    }
+
+    /** Job 40: a WebDAV server (Tomcat's WebDAV servlet) added on the webdav:// page, listed, and copied from and to. */
+    @Test
+    public void webdavServer() throws Exception {
+        File home = tmp.newFolder("dav");
+        Tomcat tomcat = new Tomcat();
+        tomcat.setBaseDir(tmp.newFolder().getPath());
+        tomcat.getConnector().setPort(0);
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
+        Context context = tomcat.addContext("", home.getPath());
+        Wrapper dav = Tomcat.addServlet(context, "dav", new WebdavServlet());
+        dav.addInitParameter("readonly", "false");
+        dav.addInitParameter("listings", "true");
+        context.addServletMappingDecoded("/*", "dav");
+        tomcat.start();
+        try {
+            addListAndCopy("webdav://", -1, tomcat.getConnector().getLocalPort(), home);
+        } finally {
+            tomcat.stop();
+            tomcat.destroy();
         }
     }
 }
