@@ -9,8 +9,12 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.webkit.ValueCallback;
 import android.widget.ProgressBar;
 
@@ -28,9 +32,49 @@ public final class BrowserTab extends PageType {
     public SparseArray titleCache;
     public SparseArray savedStates;
     public ProgressBar progressBar;
+    /** Set once the page in the web view finished loading. */
+    public boolean finished;
+    /** The scroll position saved per page (by the hash of its key), restored once it loads again. */
+    public final SparseArray scrollPositions = new SparseArray();
+    public String key = "";
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public BrowserTab(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);
+        // The page's views: the web view with its clients, the load progress over it and the
+        // holder of a page's full-screen video.
+        this.webView = new VideoWebView(context);
+        this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        FrameLayout videoHolder = new FrameLayout(context);
+        videoHolder.setVisibility(View.GONE);
+        this.chromeClient = new VideoWebChromeClient(videoHolder);
+        this.titleCache = new SparseArray();
+        this.savedStates = new SparseArray();
+        this.webView.setWebChromeClient(this.chromeClient);
+        this.webView.setWebViewClient(new BrowserWebViewClient(this));
+        this.webView.setDownloadListener(new DownloadStartListener(this));
+        FrameLayout content = (FrameLayout) this.contentHolder;
+        content.addView(this.webView, -1, -1);
+        content.addView(this.progressBar, -1, -2);
+        content.addView(videoHolder, -1, -1);
+    }
+
+    /** The address the web view shows, else the one asked for. */
+    public final String resolveUrl() {
+        String url = this.webView == null ? null : this.webView.getUrl();
+        return CommonUtils.isBlank(url) ? this.currentPath : url;
+    }
+
+    /** The page now shows url: its entry follows, the load progress hides and its title is kept and shown. */
+    public final void setCurrentUrl(String url) {
+        setUrlIfChanged(this, url);
+        this.key = url;
+        this.progressBar.setVisibility(View.GONE);
+        String title = this.webView.getTitle();
+        if (!CommonUtils.isBlank(title) && !CommonUtils.isBlank(this.webView.getUrl())) {
+            this.titleCache.put(this.webView.getUrl().hashCode(), title);
+        }
+        updateTitle(title);
     }
 
     /**

@@ -1398,4 +1398,9 @@ public abstract class CommonUtils {
     }
 
     public abstract Metadata decodeWithBuffer(MetadataInputBuffer data, ByteBuffer buffer);
+
+    /** Whether text holds something other than white space. */
+    public static boolean hasText(String text) {
+        return !isBlank(text);
+    }
 }

@@ -70,4 +70,9 @@ public final class FileUtils2 {
             }
         }
     }
+
+    /** A builder that starts with the scheme ("market://"), for the rest of an address. */
+    public static StringBuilder newSchemeBuilder(String scheme) {
+        return new StringBuilder(scheme);
+    }
 }

@@ -99,7 +99,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 3: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     // Back steps through the page history first; only when there is no history
@@ -113,7 +113,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 return false;
             }
             case 4: {
-                PageType fragment = host.mainActivity.getCurrentFragment();
+                PageType fragment = host.mainActivity.getCurrentPage();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     if (browser.webView.canGoForward()) {
@@ -127,7 +127,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 5: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String title = browser.getCachedTitle();
@@ -161,7 +161,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 8: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     BookmarkManager.createShortcut(mainActivity.getBaseContext(), FileSystem.fromPath(browser.getCurrentPath()));
@@ -170,7 +170,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 9: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     // The toolbar is refreshed after every zoom step, the same as in case 11.
@@ -184,7 +184,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 return false;
             case 11: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment != null && (fragment instanceof BrowserTab)) {
                     BrowserTab browser = (BrowserTab) fragment;
                     browser.webView.zoomOut();
@@ -194,7 +194,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 12: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String bookmarkUrl = browser.getCurrentPath();
@@ -276,7 +276,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             }
             case 15: {
                 MainActivity mainActivity = host.mainActivity;
-                PageType fragment = mainActivity.getCurrentFragment();
+                PageType fragment = mainActivity.getCurrentPage();
                 if (fragment != null && fragment instanceof BrowserTab) {
                     BrowserTab browser = (BrowserTab) fragment;
                     String bookmarkUrl = browser.getCurrentPath();

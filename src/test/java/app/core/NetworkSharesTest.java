@@ -19,9 +19,12 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.caldevia.file.manager.R;
+import com.sun.net.httpserver.HttpServer;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -200,6 +203,54 @@ public class NetworkSharesTest {
         } finally {
             tomcat.stop();
             tomcat.destroy();
+        }
+    }
+
+    /**
+     * Job 42: a web address opens in a browser page; the toolbar's back and share reach that page,
+     * and a link the page downloads is fetched into the Download folder.
+     */
+    @Test
+    public void browserPageAndDownload() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("page " + exchange.getRequestURI().getPath()).getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String site = "http://127.0.0.1:" + server.getAddress().getPort();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            BrowserTab page = (BrowserTab) main.openPath(site + "/a.html");
+            shadowOf(Looper.getMainLooper()).idle();
+            main.openPath(site + "/b.html");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(site + "/b.html", shadowOf(page.webView).getLastLoadedUrl());
+            // Robolectric's web view loads nothing: the pages' loads end as a device's would.
+            shadowOf(page.webView).pushEntryToHistory(site + "/a.html");
+            shadowOf(page.webView).pushEntryToHistory(site + "/b.html");
+            shadowOf(page.webView).performSuccessfulPageLoadClientCallbacks();
+            assertEquals(site + "/b.html", page.getCurrentPath());
+
+            MenuBuilder menu = new MenuBuilder(main);
+            main.onCreateOptionsMenu(menu);
+            menu.performIdentifierAction(3, 0);
+            assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+            menu.performIdentifierAction(12, 0);
+            Intent shared = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, shared.getAction());
+            assertEquals(site + "/b.html", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+            shadowOf(page.webView).getDownloadListener().onDownloadStart(site + "/c.txt", "", "", "text/plain", 9);
+            Intent download = shadowOf(main).getNextStartedActivity();
+            Robolectric.buildActivity(AceDownloadActivity.class, download).setup();
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "c.txt");
+            await(saved::isFile);
+            assertArrayEquals("page /c.txt".getBytes(), Files.readAllBytes(saved.toPath()));
+        } finally {
+            server.stop(0);
         }
     }
 }

@@ -705,6 +705,13 @@ public class MainActivity extends BaseActivity {
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
         }
+        if (currentPage() instanceof BrowserTab) {
+            int[][] browserActions = {{3, R.string.pw}, {4, R.string.r0}, {5, R.string.it}, {8, R.string.menu_shortcut},
+                    {9, R.string.menu_zoom_in}, {11, R.string.menu_zoom_out}, {12, R.string.ba}, {15, R.string.menu_open_browser}};
+            for (int[] action : browserActions) {
+                addMenuItem(menu, action[0], action[1]);
+            }
+        }
         addMenuItem(menu, 22, R.string.ru);
         addMenuItem(menu, 27, R.string.menu_windows);
         return true;
@@ -932,6 +939,16 @@ public class MainActivity extends BaseActivity {
     public void exitSelectionMode() {
         refresh(false);
         refreshToolbar();
+    }
+
+    /** A web page started or finished loading: the toolbar shows its back and forward state again. */
+    public void refreshBrowserState() {
+        refreshToolbar();
+    }
+
+    /** Starts the activity that a web page's link asks for. */
+    public void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     public void updatePasteUi() {

@@ -18,7 +18,8 @@ import app.core.SelectionController;
 
 /**
  * The downloads screen: the files of the shared Download folder, newest first. A tap opens the
- * file's folder in the main window; back first closes an open selection menu.
+ * file's folder in the main window; back first closes an open selection menu. Opened with an
+ * address (a web page's download), it first fetches that file into the folder.
  */
 public class AceDownloadActivity extends BaseActivity {
     public static final int REQUEST_CODE = 4160;
@@ -35,6 +36,32 @@ public class AceDownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ListView list = new ListView(this);
         setContentView(list);
+        showFiles(list);
+        android.net.Uri address = getIntent().getData();
+        if (address != null && address.getScheme() != null && address.getScheme().startsWith("http")) {
+            app.core.TaskRunner2.execute(() -> {
+                File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                        address.getLastPathSegment() == null ? "download" : address.getLastPathSegment());
+                target.getParentFile().mkdirs();
+                try (java.io.InputStream in = new java.net.URL(address.toString()).openStream();
+                     java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                    byte[] buffer = new byte[65536];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
+                } catch (java.io.IOException e) {
+                    target.delete();
+                    e.printStackTrace();
+                }
+                runOnUiThread(() -> showFiles(list));
+            });
+        }
+        getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 3));
+    }
+
+    /** Lists the Download folder's files in list, newest first. */
+    private void showFiles(ListView list) {
+        files.clear();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File[] found = dir.listFiles();
         ArrayList<String> names = new ArrayList<>();
@@ -51,6 +78,5 @@ public class AceDownloadActivity extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_VIEW).setClass(this, MainActivity.class)
                     .setDataAndType(android.net.Uri.fromFile(file.isDirectory() ? file : file.getParentFile()), "resource/folder"));
         });
-        getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 3));
     }
 }

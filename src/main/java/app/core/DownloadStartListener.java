@@ -22,7 +22,7 @@ public final class DownloadStartListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Uri uri = Uri.parse(url);
         // hostContext must be a Context, or the cast throws before any intent is built.
-        Context context = (Context) host.hostContext;
+        Context context = (Context) host.context;
         Intent intent = new Intent(context, AceDownloadActivity.class);
         // The URL travels as the intent's data, flagged with islocalopen set to true.
         intent.putExtra("islocalopen", true);

@@ -22,12 +22,12 @@ public final class BrowserWebViewClient
     // Вызывается при окончании загрузки страницы
     public void onPageFinished(android.webkit.WebView webView, String url) {
         // Flags are updated before the listener runs, so it already sees loading as false.
-        BrowserTab.setLastUrl(browser, url);
+        BrowserTab.setUrlIfChanged(browser, url);
         browser.loading = false;
         browser.finished = true;
-        BrowserListener listener = browser.tabListener;
+        TabListener listener = browser.tabListener;
         if (listener != null) {
-            listener.onPageLoaded(browser, true);
+            listener.onTabUpdated(browser, true);
         }
         String resolvedUrl = browser.resolveUrl();
         browser.setCurrentUrl(resolvedUrl);
@@ -49,12 +49,12 @@ public final class BrowserWebViewClient
 
     // При начале загрузки страницы
     public void onPageStarted(android.webkit.WebView webView, String url, Bitmap bitmap) {
-        BrowserTab.setLastUrl(browser, url);
+        BrowserTab.setUrlIfChanged(browser, url);
         browser.loading = true;
         browser.finished = false;
-        BrowserListener listener = browser.tabListener;
+        TabListener listener = browser.tabListener;
         if (listener != null) {
-            listener.onPageBegun();
+            listener.onTabReset();
         }
     }
 
@@ -154,7 +154,7 @@ public final class BrowserWebViewClient
                         }
                     } else {
                         // A tel or wtai URL that yields no number is left for the WebView to load.
-                        BrowserTab.setLastUrl(browser, url);
+                        BrowserTab.setUrlIfChanged(browser, url);
                         return false;
                     }
                 }
@@ -170,7 +170,7 @@ public final class BrowserWebViewClient
 
             } else {
                 // The WebView loads every other scheme itself.
-                BrowserTab.setLastUrl(browser, url);
+                BrowserTab.setUrlIfChanged(browser, url);
                 return false;
             }
         }
