@@ -39,6 +39,9 @@ public final class FileSystem {
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }
+        WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
+        register("webdav://", webdav);
+        register("webdavs://", webdav);
     }
 
     /** Whether copies may run on several threads (the settings switch). */

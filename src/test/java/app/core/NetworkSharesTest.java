@@ -19,15 +19,22 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.caldevia.file.manager.R;
+import com.sun.net.httpserver.HttpServer;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.catalina.Context;
+import org.apache.catalina.Wrapper;
+import org.apache.catalina.servlets.WebdavServlet;
+import org.apache.catalina.startup.Tomcat;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -99,14 +106,16 @@ public class NetworkSharesTest {
 
     /**
      * Types the server into the new-server dialog of root's page (protocol: its place in the
-     * protocol list), then checks that the page lists it, that a file of home comes down and
+     * protocol list, -1 where the page has one protocol), then checks that the page lists it, that a file of home comes down and
      * that a file of the phone goes up.
      */
     static void addListAndCopy(String root, int protocol, int port, File home) throws Exception {
         Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
         MainActivity main = mainWindow(root);
-        MaterialDialog protocols = main.menuController.ftpHelper.dialog;
-        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(protocol);
+        if (protocol >= 0) {
+            MaterialDialog protocols = main.menuController.ftpHelper.dialog;
+            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(protocols)).itemClicked(protocol);
+        }
         MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
         type(editor, R.id.location, "127.0.0.1");
         type(editor, R.id.port, String.valueOf(port));
@@ -172,6 +181,76 @@ public class NetworkSharesTest {
             addListAndCopy("ftp://", 1, server.getPort(), home);
         } finally {
             server.stop();
+        }
+    }
+
+    /** Job 40: a WebDAV server (Tomcat's WebDAV servlet) added on the webdav:// page, listed, and copied from and to. */
+    @Test
+    public void webdavServer() throws Exception {
+        File home = tmp.newFolder("dav");
+        Tomcat tomcat = new Tomcat();
+        tomcat.setBaseDir(tmp.newFolder().getPath());
+        tomcat.getConnector().setPort(0);
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
+        Context context = tomcat.addContext("", home.getPath());
+        Wrapper dav = Tomcat.addServlet(context, "dav", new WebdavServlet());
+        dav.addInitParameter("readonly", "false");
+        dav.addInitParameter("listings", "true");
+        context.addServletMappingDecoded("/*", "dav");
+        tomcat.start();
+        try {
+            addListAndCopy("webdav://", -1, tomcat.getConnector().getLocalPort(), home);
+        } finally {
+            tomcat.stop();
+            tomcat.destroy();
+        }
+    }
+
+    /**
+     * Job 42: a web address opens in a browser page; the toolbar's back and share reach that page,
+     * and a link the page downloads is fetched into the Download folder.
+     */
+    @Test
+    public void browserPageAndDownload() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("page " + exchange.getRequestURI().getPath()).getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String site = "http://127.0.0.1:" + server.getAddress().getPort();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            BrowserTab page = (BrowserTab) main.openPath(site + "/a.html");
+            shadowOf(Looper.getMainLooper()).idle();
+            main.openPath(site + "/b.html");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(site + "/b.html", shadowOf(page.webView).getLastLoadedUrl());
+            // Robolectric's web view loads nothing: the pages' loads end as a device's would.
+            shadowOf(page.webView).pushEntryToHistory(site + "/a.html");
+            shadowOf(page.webView).pushEntryToHistory(site + "/b.html");
+            shadowOf(page.webView).performSuccessfulPageLoadClientCallbacks();
+            assertEquals(site + "/b.html", page.getCurrentPath());
+
+            MenuBuilder menu = new MenuBuilder(main);
+            main.onCreateOptionsMenu(menu);
+            menu.performIdentifierAction(3, 0);
+            assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+            menu.performIdentifierAction(12, 0);
+            Intent shared = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, shared.getAction());
+            assertEquals(site + "/b.html", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+            shadowOf(page.webView).getDownloadListener().onDownloadStart(site + "/c.txt", "", "", "text/plain", 9);
+            Intent download = shadowOf(main).getNextStartedActivity();
+            Robolectric.buildActivity(AceDownloadActivity.class, download).setup();
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "c.txt");
+            await(saved::isFile);
+            assertArrayEquals("page /c.txt".getBytes(), Files.readAllBytes(saved.toPath()));
+        } finally {
+            server.stop(0);
         }
     }
 }
