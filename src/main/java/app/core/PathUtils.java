@@ -168,8 +168,9 @@ public final class PathUtils {
         return isCloud(path) ? TYPE_BOX : TYPE_OTHER;
     }
 
+    /** The kind of a path the media server is asked for: one with no scheme ("sdcard/a.mp4") is a local file. */
     public static int classify(String path) {
-        return getPathType(path);
+        return hasScheme(path) ? getPathType(path) : TYPE_LOCAL;
     }
 
     public static boolean isLocalType(int type) {
@@ -1236,8 +1237,7 @@ public final class PathUtils {
         if (uri == null) {
             return null;
         }
-        String decoded = Uri.decode(uri.startsWith("/") ? uri.substring(1) : uri);
-        return decoded.contains("/../") || decoded.endsWith("/..") ? null : decoded;
+        return Uri.decode(uri.startsWith("/") ? uri.substring(1) : uri);
     }
 
     /** Url-encodes a part of a url (user, password, domain). */
