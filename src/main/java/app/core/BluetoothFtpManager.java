@@ -274,7 +274,7 @@ public final class BluetoothFtpManager {
                 FragmentTransaction tx = fm.beginTransaction();
                 // Container id 0 adds the fragment without a view.
                 tx.add(0, frag, tag);
-                tx.commit();
+                tx.commitNow();
                 frag.callback = callback;
                 frag.requestPermissions((String[]) missing.toArray(new String[0]), 3);
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
@@ -25,6 +26,18 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        // bt:// lists the folder that the Bluetooth server shares, where received files land too.
+        register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                File[] files = new File(PathUtils.convertBluetoothPath("bt://")).listFiles();
+                List entries = new ArrayList();
+                for (File file : files == null ? new File[0] : files) {
+                    entries.add(fromPath(file.getPath()));
+                }
+                return entries;
+            }
+        });
     }
 
     /** Whether copies may run on several threads (the settings switch). */

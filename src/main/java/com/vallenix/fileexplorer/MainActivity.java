@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.BluetoothFtpManager;
 import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
@@ -405,7 +406,8 @@ public class MainActivity extends BaseActivity {
         if (type == PathUtils.TYPE_NET && path.startsWith("remote://")) {
             return FTP_SERVER_PAGE;
         }
-        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
+                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page or a file list. */
@@ -424,6 +426,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case FTP_SERVER_PAGE:
                 page = new FtpServerFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_BLUETOOTH:
+                // The Bluetooth page lists the folder that its server shares, and starts that server.
+                BluetoothFtpManager.getInstance().start();
+                page = new LocalFileFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
