@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.BluetoothFtpManager;
 import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
@@ -427,7 +428,8 @@ public class MainActivity extends BaseActivity {
         if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
             return type;
         }
-        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
+                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
@@ -458,6 +460,11 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_APP:
                 page = new AppsPage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_BLUETOOTH:
+                // The Bluetooth page lists the folder that its server shares, and starts that server.
+                BluetoothFtpManager.getInstance().start();
+                page = new LocalFileFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
