@@ -69,7 +69,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
+public final class ActionCallback implements DeleteListener, Runnable, PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -325,6 +325,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
             default:
                 return Functions.apply((Functions.FailableFunction) this.target, this.argument);
         }
+    }
+
+    /** Type 4: the selection menu's delete was confirmed; the selection ends (the job reloads the list). */
+    @Override
+    public final void onDeleteConfirmed(List files, boolean toRecycle) {
+        ((SelectionMenuListener) this.target).fragment.activity.exitSelectionMode();
     }
 
     public final void updateState(int i) {

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes the given entries: local files are moved into their storage's recycle bin
- * (".se_recycle") when recycle is set, else removed with their contents. The outcome code is 0
+ * Deletes the given entries: local files are moved into their storage's recycle bin when recycle
+ * is set (PathUtils.recycleEntry), else removed with their contents. The outcome code is 0
  * when every entry went.
  */
 public final class CopyTask extends FileTask {
@@ -50,26 +50,30 @@ public final class CopyTask extends FileTask {
         return failed == 0 ? 0 : 1;
     }
 
+    /**
+     * Moves the file into a new numbered folder of its storage's bin, with ".origin" naming where
+     * it came from (what "restore all" puts back); the number is pending while it moves.
+     */
     private static boolean moveToRecycleBin(File file) {
-        String root = PathUtils.getStorageRoot(file.getPath(), false);
-        File bin = new File(root == null ? file.getParentFile().getPath() : root, ".se_recycle");
-        if (!bin.isDirectory() && !bin.mkdirs()) {
+        File entry = PathUtils.recycleEntry(file.getPath());
+        Long id = Long.valueOf(entry.getName());
+        synchronized (DefaultSettings.pendingIds) {
+            DefaultSettings.pendingIds.add(id);
+        }
+        try (java.io.FileOutputStream origin = new java.io.FileOutputStream(new File(entry, ".origin"))) {
+            origin.write(file.getPath().getBytes("UTF-8"));
+            origin.close();
+            return file.renameTo(new File(entry, file.getName()));
+        } catch (java.io.IOException e) {
             return false;
+        } finally {
+            synchronized (DefaultSettings.pendingIds) {
+                DefaultSettings.pendingIds.remove(id);
+            }
         }
-        File target = new File(bin, file.getName());
-        if (target.exists()) {
-            target = new File(bin, file.getName() + "_" + System.currentTimeMillis());
-        }
-        return file.renameTo(target);
     }
 
     private static boolean deleteTree(File file) {
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        return file.delete() || !file.exists();
+        return FileOperations.deleteTree(file);
     }
 }

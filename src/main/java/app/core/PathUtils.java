@@ -327,9 +327,23 @@ public final class PathUtils {
         return isTrashCanPath(path, true);
     }
 
-    /** A local folder of the recycle bin ("/sdcard/.se_recycle/..."). */
+    /** The recycle bin of a storage root: deleted entries go to numbered folders in it. */
+    public static final String RECYCLE_DIR = "/.expp/recycle";
+
+    /** A local folder of the recycle bin ("/sdcard/.expp/recycle/..."). */
     public static boolean isRecycleFolder(String path) {
-        return path != null && path.contains("/.se_recycle");
+        return path != null && path.contains(RECYCLE_DIR + "/");
+    }
+
+    /** A new numbered folder in the recycle bin of the path's storage root, for the entry at path. */
+    public static File recycleEntry(String path) {
+        String root = getStorageRoot(path, false);
+        File bin = new File(root == null ? new File(path).getParent() : root, RECYCLE_DIR);
+        long id = System.currentTimeMillis();
+        while (!new File(bin, String.valueOf(id)).mkdirs()) {
+            id++;
+        }
+        return new File(bin, String.valueOf(id));
     }
 
     /** The recent files page ("log://"). */
@@ -647,7 +661,7 @@ public final class PathUtils {
 
     /** Folders the analyzer skips: the app's own and the system's caches. */
     public static boolean isExcluded(String path) {
-        return path == null || isRestrictedPath(path) || path.contains("/.thumbnails") || path.contains("/.se_recycle");
+        return path == null || isRestrictedPath(path) || path.contains("/.thumbnails") || path.contains(RECYCLE_DIR);
     }
 
     public static boolean isShellReadable(String path) {

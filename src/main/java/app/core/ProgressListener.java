@@ -120,7 +120,7 @@ public final class ProgressListener {
             finishedCount++;
             walk(root, 0);
             finishedCount++;
-            File bin = new File(root, ".se_recycle");
+            File bin = new File(root, PathUtils.RECYCLE_DIR);
             if (wanted(TrashType.RECYCLE_BIN) && bin.isDirectory()) {
                 TrashItem item = directoryItem(bin, TrashType.RECYCLE_BIN);
                 if (item.size > 0) {
@@ -206,7 +206,7 @@ public final class ProgressListener {
         }
     }
 
-    private static final HashSet<String> SKIP = new HashSet<>(Arrays.asList("Android", ".se_recycle"));
+    private static final HashSet<String> SKIP = new HashSet<>(Arrays.asList("Android", ".expp"));
 
     /** Walks the shared storage, sorting files into temporary, log, APK, large and download junk. */
     private void walk(File dir, int depth) {

@@ -10,7 +10,8 @@ import java.util.Set;
 
 /**
  * The recycle bin (recycle://): the deleted entries of every storage root, each kept under its own
- * name in a numbered folder of <root>/.expp/recycle/, as the toolbar's "restore all" finds them.
+ * name in a numbered folder of <root>/.expp/recycle/, as the toolbar's "restore all" finds them
+ * (other folders there are not the bin's).
  */
 public final class RecycleSource extends MediaSource {
 
@@ -21,13 +22,13 @@ public final class RecycleSource extends MediaSource {
     @Override
     public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
         Set<File> bins = new LinkedHashSet<>();
-        bins.add(new File(ClipboardLabel.getRootPath(), ".expp/recycle"));
+        bins.add(new File(ClipboardLabel.getRootPath(), PathUtils.RECYCLE_DIR));
         for (String root : PathUtils.getStorageRoots()) {
-            bins.add(new File(root, ".expp/recycle"));
+            bins.add(new File(root, PathUtils.RECYCLE_DIR));
         }
         List entries = new ArrayList();
         for (File bin : bins) {
-            File[] folders = bin.listFiles(File::isDirectory);
+            File[] folders = bin.listFiles(folder -> folder.isDirectory() && folder.getName().matches("\\d+"));
             for (File folder : folders == null ? new File[0] : folders) {
                 File[] deleted = folder.listFiles(file -> !".origin".equals(file.getName()));
                 for (File file : deleted == null ? new File[0] : deleted) {

@@ -9,7 +9,7 @@ import com.caldevia.file.manager.R;
 /**
  * Follows a file job for the screen that started it (owner, with the caller's kind): when the job
  * ends in failure, the screen shows that it failed, with the job's message when it has one.
- * context is the owner when it is a Context.
+ * context is the owner when it is a Context. The main window's page is listed again at the end.
  */
 public class TaskListener {
     public final Object owner;
@@ -30,6 +30,10 @@ public class TaskListener {
 
     /** An event of the job: 4 is its end, with its status. */
     public void onTaskEvent(FileTask task, int event, Object[] args) {
+        if (event == 4 && owner instanceof com.vallenix.fileexplorer.MainActivity) {
+            // The main window's page lists its folder again once the job is done.
+            new Handler(Looper.getMainLooper()).post(() -> ((com.vallenix.fileexplorer.MainActivity) owner).refresh(false));
+        }
         if (event != 4 || task.status.code == 0 || task.isAborted() || context == null) {
             return;
         }

@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
 import com.caldevia.file.manager.R;
 
 import com.vallenix.fileexplorer.MainActivity;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +57,7 @@ public class BrowseTest {
     @Before
     public void folder() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
+        PathUtils.rescanStorages();
         dir = new File(Environment.getExternalStorageDirectory(), "t");
         new File(dir, "c").mkdirs();
         for (String name : new String[]{"b.txt", "A.txt", ".hidden"}) {
@@ -76,8 +82,12 @@ public class BrowseTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    private static List<String> names(ActivityResultSink page) {
+    private static List<String> names(ActivityResultSink page) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && page.isLoading(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         List<String> names = new ArrayList<>();
         for (Object item : page.fileList) {
             names.add(((DataBuffer) item).getName());
@@ -122,7 +132,7 @@ public class BrowseTest {
     }
 
     private static void waitFor(File file, boolean exists) throws InterruptedException {
-        for (int i = 0; i < 100 && file.exists() != exists; i++) {
+        for (int i = 0; i < 100 && (file.exists() != exists || !FileTask.tasks.isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -201,4 +211,44 @@ public class BrowseTest {
         main.selectionPanel.state.selectAllView.performClick();
         assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
     }
+
+    private static void deleteSelected(MainActivity main) throws Exception {
+        action(main, R.string.ae);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job11-delete");
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 11: a deleted file goes to the recycle bin, recycle:// lists it, "restore all" puts it back. */
+    @Test
+    public void deleteToRecycleBinAndRestore() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), ".expp/recycle");
+        new File(bin, "abc").mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertEquals(Arrays.asList("c", "b.txt"), names(page));
+        File[] entries = bin.listFiles(f -> !f.getName().equals("abc"));
+        assertEquals(1, entries.length);
+        assertTrue(new File(entries[0], "A.txt").isFile());
+
+        ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
+        assertEquals(Arrays.asList("A.txt"), names(recycle));
+        shot(main.getWindow(), "job11-recycle");
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(13, 0);
+        assertTrue(new File(dir, "A.txt").isFile());
+        assertEquals(Arrays.asList(), names(recycle));
+
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_enable_recycle", false).commit();
+        main.openPath(dir.getPath());
+        row(page, "b.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "b.txt"), false);
+        assertEquals(1, bin.listFiles().length);
+    }
 }
+
