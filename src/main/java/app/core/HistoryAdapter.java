@@ -11,7 +11,7 @@ import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 
 import java.util.ArrayList;
 
-// 访问历史列表: 先是当前页的位置 (存储卷 / 图库 / 云账号), 再是打开着的窗口; 点一项把路径交回调用的页面
+// 访问历史列表: 先是当前页的位置 (存储卷 / 图库 / 云账号), 再是访问过的路径 (最新在前), 再是打开着的窗口; 点一项把路径交回调用的页面
 public final class HistoryAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
     public final Context context;
@@ -29,9 +29,16 @@ public final class HistoryAdapter extends BaseAdapter implements AdapterView.OnI
     }
 
     private ArrayList<String> windowPaths() {
-        synchronized (TabStack.tabs) {
-            return new ArrayList<>(TabStack.tabs);
+        ArrayList<String> paths = new ArrayList<>();
+        synchronized (HistoryManager.visitHistory) {
+            for (VisitRecord record : HistoryManager.visitHistory) {
+                paths.add(record.path);
+            }
         }
+        synchronized (TabStack.tabs) {
+            paths.addAll(TabStack.tabs);
+        }
+        return paths;
     }
 
     @Override
@@ -39,7 +46,7 @@ public final class HistoryAdapter extends BaseAdapter implements AdapterView.OnI
         return itemCount() + windowPaths().size();
     }
 
-    // a HistoryItem, or the path of an open window
+    // a HistoryItem, or the path of a visited page or an open window
     @Override
     public Object getItem(int position) {
         return position < itemCount() ? items[position] : windowPaths().get(position - itemCount());

@@ -65,6 +65,17 @@ public final class HistoryManager {
         }
     }
 
+    /** The page at path was shown: it heads the visit history, once (at most 100 entries). */
+    public void visit(String path) {
+        synchronized (visitHistory) {
+            visitHistory.removeIf(record -> path.equals(record.path));
+            visitHistory.addFirst(new VisitRecord(PathUtils.getDisplayName(path), FileSystem.fromPath(path).isDirectory() ? 1 : 0, path));
+            while (visitHistory.size() > 100) {
+                visitHistory.removeLast();
+            }
+        }
+    }
+
     public void clearStoredHistory() {
         if (database != null) {
             database.delete("visit_history", null, null);

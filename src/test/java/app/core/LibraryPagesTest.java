@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,10 +14,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
+import com.caldevia.file.manager.R;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 18-24: the library pages, opened from the home tiles and the drawer, over real rows. */
+/** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -159,5 +168,37 @@ public class LibraryPagesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
+    }
+
+    /** Job 25: the toolbar's history lists the visited folders newest first and opens the one tapped. */
+    @Test
+    public void visitHistoryReturnsTheTappedFolder() {
+        String a = sd + "/A", b = sd + "/B";
+        assertTrue(new File(a).mkdirs() && new File(b).mkdirs());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        main.openPath(a);
+        main.openPath(b);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(22, 0);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        AceVisitHistoryActivity history = Robolectric.buildActivity(AceVisitHistoryActivity.class, asked).setup().get();
+        ListView list = history.findViewById(R.id.listview_history);
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i));
+        }
+        assertEquals(rows.indexOf(b) + 1, rows.indexOf(a));
+        list.performItemClick(null, rows.indexOf(a), 0);
+        assertEquals(a, shadowOf(history).getResultIntent().getStringExtra("history_activity_result_path"));
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(history).getResultIntent());
+        assertEquals(a, main.getCurrentPath());
+
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_clean_history_exit", true).commit();
+        main.finish();
+        controller.pause().stop().destroy();
+        assertTrue(HistoryManager.visitHistory.isEmpty());
     }
 }

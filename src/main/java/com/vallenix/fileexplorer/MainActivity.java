@@ -198,6 +198,9 @@ public class MainActivity extends BaseActivity {
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
                 toolbarController.refreshTabs();
+                if (path != null && changed) {
+                    app.core.HistoryManager.getInstance().visit(path);
+                }
             }
 
             @Override
@@ -651,6 +654,15 @@ public class MainActivity extends BaseActivity {
 
     public void reload(boolean full) {
         refresh(full);
+    }
+
+    /** The visit history (request 4151) hands back the path to show. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4151 && resultCode == RESULT_OK && intent != null) {
+            openPath(intent.getStringExtra("history_activity_result_path"));
+        }
     }
 
     /** Pages of installed apps reload after a package change. */
