@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An installed app with the files it keeps (analyzer and app-folder lists): files are its
- * entries, children what a selection of it stands for.
+ * An installed app with the files it keeps (analyzer and app-folder lists, "appfolder://<package>/"):
+ * files are its entries, children what a selection of it stands for.
  */
 public class AppItem extends FileItem {
     public final ApplicationInfo appInfo;
@@ -18,7 +18,7 @@ public class AppItem extends FileItem {
     public final List entries = files;
 
     public AppItem(ApplicationInfo appInfo, String title) {
-        super(appInfo.sourceDir);
+        super("appfolder://" + appInfo.packageName + "/");
         this.appInfo = appInfo;
         this.packageName = appInfo.packageName;
         this.title = title;

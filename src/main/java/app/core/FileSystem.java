@@ -26,6 +26,7 @@ public final class FileSystem {
     static {
         register("recycle://", new RecycleSource());
         register("app://", new AppSource());
+        register("appfolder://", new AppFolderLister());
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }

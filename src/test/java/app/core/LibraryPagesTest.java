@@ -22,6 +22,7 @@ import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
 import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
+import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -48,6 +49,8 @@ public class LibraryPagesTest {
     public void mediaStore() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
         sd = Environment.getExternalStorageDirectory().getPath();
+        // The storage roots are read once per process; this test's storage is a new one.
+        PathUtils.rescanStorages();
         MediaStoreRows.install();
         MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sd + "/DCIM/Camera/a.jpg");
         MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sd + "/DCIM/Camera/b.jpg");
@@ -144,17 +147,22 @@ public class LibraryPagesTest {
         assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
     }
 
+    /** Installs the app "com.test.<label>" with its label. */
+    private void install(String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.test." + label.toLowerCase();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
     @Test
     public void appsListFollowsPackageChanges() {
         for (String label : new String[]{"Zeta", "alpha", "Mid"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.test." + label.toLowerCase();
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
-            info.applicationInfo.nonLocalizedLabel = label;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            install(label);
         }
         MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,6 +176,23 @@ public class LibraryPagesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
+    }
+
+    /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */
+    @Test
+    public void appFoldersListAppsByCachedLabel() {
+        install("Keeper");
+        install("Other");
+        assertTrue(new File(sd, "Android/data/com.test.keeper/cache").mkdirs());
+        MainActivity main = mainWindow(new Intent());
+        main.openPath("appfolder://");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityResultSink page = main.getCurrentFragment();
+        assertTrue(page instanceof AppsPage);
+        assertEquals(List.of("Keeper"), names(page));
+        assertEquals("Keeper", new AppLabelDatabaseHelper(app).getLabelBlocking("com.test.keeper"));
+        tapRow(page, 0);
+        assertEquals(List.of("com.test.keeper"), names(page));
     }
 
     /** Job 25: the toolbar's history lists the visited folders newest first and opens the one tapped. */

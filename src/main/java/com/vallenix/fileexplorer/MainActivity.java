@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
@@ -439,6 +439,7 @@ public class MainActivity extends BaseActivity {
                 page = new VideoPlaylistPresenter(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
+            case PathUtils.TYPE_APP_FOLDER:
                 page = new AppsPage(context, comparator, listener);
                 break;
             default:

@@ -15,6 +15,8 @@ class AppLabelDatabaseHelperTest {
     @Test
     fun labelsSurviveInTheDatabase() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        // The database is a process-wide singleton: an earlier test's app folders may have filled it.
+        AppLabelDatabaseHelper.getInstance(context).clearAll()
         AppLabelDatabaseHelper.getInstance(context).insertOrUpdateBlocking("com.a", "A")
 
         val fresh = AppLabelDatabaseHelper(context)
