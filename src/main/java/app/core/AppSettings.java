@@ -153,6 +153,12 @@ public final class AppSettings {
         return getCustomName(path) != null && !Boolean.TRUE.equals(lookup("prefs_server_list_ftp_s", path));
     }
 
+    /** The control encoding saved for an ftp server (an index of CharsetDialog.CHARSETS), UTF-8 when none. */
+    public static String getServerEncoding(String url) {
+        Object index = lookup("prefs_server_list_ftp_t", url);
+        return index instanceof Integer ? CharsetDialog.CHARSETS[(Integer) index] : "UTF-8";
+    }
+
     public static boolean isPassiveMode(String url) {
         Object value = lookup("prefs_server_list_ftp_p", url);
         return value == null || Boolean.TRUE.equals(value);
@@ -216,6 +222,11 @@ public final class AppSettings {
         defaults().edit().putString("key_start_psd", password).apply();
     }
 
+    /** The loopback port of the native helper tool (started as root with it as its argument). */
+    public static int getNativeToolPort() {
+        return defaults().getInt("key_native_tool_port", 22514);
+    }
+
     public static void setRootMode(boolean on) {
         defaults().edit().putBoolean("su", on).apply();
     }
@@ -256,9 +267,9 @@ public final class AppSettings {
         return forPath(path == null ? getHomePath() : PathUtils.resolvePath(path));
     }
 
-    /** The Dropbox credential stored for an account ("prefs_dbx_credential", JSON), null when there is none. */
+    /** The Dropbox credentials the sign-in page saved under their access token. */
     public static com.dropbox.core.oauth.DbxCredential getCredential(String account) {
-        String json = account == null ? null : file("prefs_dbx_credential").getString(account, null);
+        String json = account == null ? null : defaults().getString(account, null);
         try {
             return json == null ? null : com.dropbox.core.oauth.DbxCredential.Reader.readFully(json);
         } catch (com.dropbox.core.json.JsonReadException e) {

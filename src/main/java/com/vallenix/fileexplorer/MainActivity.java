@@ -32,6 +32,8 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.BluetoothFtpManager;
+import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
 import app.core.DataBuffer;
@@ -100,7 +102,8 @@ public class MainActivity extends BaseActivity {
     public final LinkedList pendingTabs = new LinkedList();
     public final ArrayList pendingResults = new ArrayList();
     public final CopyOnWriteArrayList<StorageListener> storageListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /** The same listeners: the storage scan (FileOperationTask) tells them under this name. */
+    public final CopyOnWriteArrayList listeners = storageListeners;
     public final List clipboardItems = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
     public final TabBarController tabBar = new TabBarController();
@@ -156,6 +159,13 @@ public class MainActivity extends BaseActivity {
     /** The device scan's progress dialog while a scan runs. */
     public android.app.Dialog scanDialog;
 
+    /** Showing or hiding hidden files lists the shown folder again. */
+    public final caldevia.SettingListener hiddenFilesListener = (value, key) -> {
+        if ("key_hidden_files".equals(key) && getCurrentFragment() != null) {
+            getCurrentFragment().refreshList(true);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,6 +183,7 @@ public class MainActivity extends BaseActivity {
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        storageListeners.add(new StorageListener(drawerHelper));
         // The drawer's premium header is tracked each time the drawer shows it.
         ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -232,6 +243,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
+        App.instance.settingListeners.add(hiddenFilesListener);
         getWindowList();
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
@@ -296,6 +308,7 @@ public class MainActivity extends BaseActivity {
         if (packageListener != null) {
             PackageReceiverManager.INSTANCE.removeCallback(packageListener);
         }
+        App.instance.settingListeners.remove(hiddenFilesListener);
         if (instance == this) {
             instance = null;
             activity = null;
@@ -402,9 +415,15 @@ public class MainActivity extends BaseActivity {
         return initPath != null ? initPath : defaultPath;
     }
 
-    /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
+    /** remote:// has the type of the network pages; its page is the FTP server's. */
+    private static final int FTP_SERVER_PAGE = -2;
+
+    /** The kind of page that shows path: the tools page, the home page, a web page, a library page or else a file list. */
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
+        if (type == PathUtils.TYPE_NET && path.startsWith("remote://")) {
+            return FTP_SERVER_PAGE;
+        }
         if (type == PathUtils.TYPE_GALLERY || type == PathUtils.TYPE_PICTURE || type == PathUtils.TYPE_MUSIC || type == PathUtils.TYPE_VIDEO) {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
@@ -412,7 +431,8 @@ public class MainActivity extends BaseActivity {
         if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || "archive://".equals(path)) {
             return type;
         }
-        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
+                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
@@ -429,6 +449,9 @@ public class MainActivity extends BaseActivity {
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
                 break;
+            case FTP_SERVER_PAGE:
+                page = new FtpServerFragment(context, comparator, listener);
+                break;
             case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_MUSIC:
             case PathUtils.TYPE_BOOK:
@@ -441,6 +464,11 @@ public class MainActivity extends BaseActivity {
             case PathUtils.TYPE_APP:
             case PathUtils.TYPE_APP_FOLDER:
                 page = new AppsPage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_BLUETOOTH:
+                // The Bluetooth page lists the folder that its server shares, and starts that server.
+                BluetoothFtpManager.getInstance().start();
+                page = new LocalFileFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -738,8 +766,27 @@ public class MainActivity extends BaseActivity {
         if (PathUtils.isLocalPath(path)) {
             addMenuItem(menu, 14, R.string.hb);
         }
+        if (clipboardEntry != null && page instanceof LocalFileFragment) {
+            menu.add(0, 28, 0, R.string.menu_paste).setOnMenuItemClickListener(item -> {
+                selectionPanel.paste();
+                return true;
+            });
+        }
+        if (page instanceof app.core.ViewModeTab) {
+            addMenuItem(menu, 20, R.string.menu_view_mode);
+        }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
+        }
+        if (page instanceof FtpServerFragment) {
+            addMenuItem(menu, 2, R.string.pm);
+        }
+        if (currentPage() instanceof BrowserTab) {
+            int[][] browserActions = {{3, R.string.pw}, {4, R.string.r0}, {5, R.string.it}, {8, R.string.menu_shortcut},
+                    {9, R.string.menu_zoom_in}, {11, R.string.menu_zoom_out}, {12, R.string.ba}, {15, R.string.menu_open_browser}};
+            for (int[] action : browserActions) {
+                addMenuItem(menu, action[0], action[1]);
+            }
         }
         addMenuItem(menu, 22, R.string.ru);
         addMenuItem(menu, 27, R.string.menu_windows);
@@ -772,6 +819,7 @@ public class MainActivity extends BaseActivity {
         if (pageIndex == getWindowList().getCurrentIndex()) {
             selectedItems.clear();
             selectedItems.addAll(items);
+            selectionPanel.update(items);
         }
         refreshToolbar();
     }
@@ -780,8 +828,10 @@ public class MainActivity extends BaseActivity {
         return this;
     }
 
-    public FileListAdapter getCurrentAdapter() {
-        return adapter;
+    /** The list adapter of the page shown, when it is a file list. */
+    public app.core.BaseItemAdapter getCurrentAdapter() {
+        ActivityResultSink page = getCurrentFragment();
+        return page == null ? null : page.adapter;
     }
 
     /** The folder the current page shows, or null when it is not a file list. */
@@ -966,8 +1016,19 @@ public class MainActivity extends BaseActivity {
     }
 
     public void exitSelectionMode() {
+        selectionPanel.finish();
         refresh(false);
         refreshToolbar();
+    }
+
+    /** A web page started or finished loading: the toolbar shows its back and forward state again. */
+    public void refreshBrowserState() {
+        refreshToolbar();
+    }
+
+    /** Starts the activity that a web page's link asks for. */
+    public void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     public void updatePasteUi() {
