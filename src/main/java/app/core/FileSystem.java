@@ -37,6 +37,7 @@ public final class FileSystem {
         register("ftps://", ftp);
         register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
         register("app://", new AppSource());
+        register("appfolder://", new AppFolderLister());
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }

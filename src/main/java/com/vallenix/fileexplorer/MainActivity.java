@@ -209,6 +209,9 @@ public class MainActivity extends BaseActivity {
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
                 toolbarController.refreshTabs();
+                if (path != null && changed) {
+                    app.core.HistoryManager.getInstance().visit(path);
+                }
             }
 
             @Override
@@ -425,7 +428,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
@@ -459,6 +462,7 @@ public class MainActivity extends BaseActivity {
                 page = new VideoPlaylistPresenter(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
+            case PathUtils.TYPE_APP_FOLDER:
                 page = new AppsPage(context, comparator, listener);
                 break;
             case PathUtils.TYPE_BLUETOOTH:
@@ -679,6 +683,15 @@ public class MainActivity extends BaseActivity {
 
     public void reload(boolean full) {
         refresh(full);
+    }
+
+    /** The visit history (request 4151) hands back the path to show. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4151 && resultCode == RESULT_OK && intent != null) {
+            openPath(intent.getStringExtra("history_activity_result_path"));
+        }
     }
 
     /** Pages of installed apps reload after a package change. */
