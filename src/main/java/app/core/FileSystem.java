@@ -1,5 +1,10 @@
 package app.core;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+
 import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
@@ -101,7 +106,7 @@ public final class FileSystem {
     }
 
     /** Pinned folders are the user's bookmarks. */
-    public final synchronized boolean isBookmarked(String path) {
+    public final synchronized boolean isPinned(String path) {
         if (pinnedPaths == null) {
             pinnedPaths = PrefsManager.getPinnedPaths();
         }
@@ -173,8 +178,10 @@ public final class FileSystem {
     public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
                 : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
-        List entries;
-        if (isLocal(path)) {
+        // Android/data and Android/obb are read through their documents tree where it can be read
+        List entries = isLocal(path) && PathUtils.isRestrictedPath(path) && SafUriHelper.canBuildUri(PathUtils.unwrapPath(path))
+                ? listDocuments(PathUtils.unwrapPath(path)) : null;
+        if (entries == null && isLocal(path)) {
             File[] files = new File(PathUtils.unwrapPath(path)).listFiles();
             if (files == null) {
                 return null;
@@ -183,7 +190,7 @@ public final class FileSystem {
             for (File file : files) {
                 entries.add(fromPath(file.getPath()));
             }
-        } else {
+        } else if (entries == null) {
             MediaSource source = sourceFor(PathUtils.getSourceKey(path));
             entries = source == null ? null : source.list(path, null);
         }
@@ -197,6 +204,23 @@ public final class FileSystem {
             }
         }
         return kept;
+    }
+
+    /** The folder's entries as its documents tree lists them (Android/data, Android/obb); null when the tree cannot be read. */
+    private static List listDocuments(String path) {
+        Uri children = SafUriHelper.buildUri(path, true);
+        try (Cursor cursor = ContentQueries.query(children, new String[]{Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
+                Document.COLUMN_MIME_TYPE, Document.COLUMN_LAST_MODIFIED, Document.COLUMN_SIZE})) {
+            if (cursor == null) {
+                return null;
+            }
+            ArrayList entries = new ArrayList();
+            while (cursor.moveToNext()) {
+                Uri uri = DocumentsContract.buildDocumentUriUsingTree(children, cursor.getString(0));
+                entries.add(new SafDirectoryEntry(path, new DocumentInfo(cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getLong(4), uri), true));
+            }
+            return entries;
+        }
     }
 
     /** Same as listFiles over the query's folder. */

@@ -1,10 +1,13 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +50,8 @@ public class StorageSourcesTest {
     public void primaryStorage() {
         ShadowEnvironment.addExternalDir("emulated");
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the storage roots of the process (this test's primary storage)
+        PathUtils.rescanStorages();
     }
 
     /** Runs the main looper (and so the background scans' results) until done holds. */
@@ -110,5 +115,26 @@ public class StorageSourcesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(sd)));
         settle(() -> !inStorageGroup(main, sd.getPath()));
         assertFalse(shot(main.getWindow().getDecorView(), "job26-home-sd-removed").contains("SD card"));
+    }
+
+    @Test
+    public void androidDataListsThroughTheDocumentsTree() throws Exception {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.android.externalstorage.documents";
+        info.exported = info.grantUriPermissions = true;
+        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(ExternalStorageDocumentsProvider.class).create(info);
+        File data = new File(ClipboardLabel.getRootPath(), "Android/data");
+        for (String folder : new String[]{"com.one/files", "com.one/cache", "com.two"}) {
+            new File(data, folder).mkdirs();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPath(data.getPath(), false);
+        settle(() -> main.getCurrentFragment().fileList.size() >= 2);
+        for (Object row : main.getCurrentFragment().fileList) {
+            SafDirectoryEntry entry = (SafDirectoryEntry) row;
+            assertEquals(entry.getName().equals("com.one") ? 2 : new File(data, entry.getName()).list().length, entry.getExtra("child_count"));
+        }
+        assertTrue(shot(main.getWindow().getDecorView(), "job27-android-data").contains("com.two"));
     }
 }

@@ -69,7 +69,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                     && !PathUtils.isWebdavPath(path)
                     && !PathUtils.isOtgPath(path)
                     && !PathUtils.isTrashPath(path)) {
-                if (FileSystem.getInstance().isBookmarked(path)) {
+                if (FileSystem.getInstance().isPinned(path)) {
                     if (!FileSystem.getInstance().isLocked(path)
                             && !PathUtils.isArchivePath(path)
                             && !PathUtils.isEncryptedPath(path)

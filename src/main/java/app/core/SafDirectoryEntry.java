@@ -21,16 +21,14 @@ public final class SafDirectoryEntry extends FileEntry {
         super(null, new File((!parentPath.endsWith("/") ? parentPath + "/" : parentPath) + (documentInfo.displayName == null ? "" : (String) documentInfo.displayName)), false, -1L);
         this.documentInfo = documentInfo;
         setName((String) documentInfo.displayName);
-        this.modifiedTime = documentInfo.modifiedTime;
+        this.lastModified = documentInfo.modifiedTime;
         size = documentInfo.size;
-        createdTime = -1L;
         int i = 0;
-        checked = false;
-        if (FileSystem.getInstance().isPinned(this.fullPath)) {
+        if (FileSystem.getInstance().isPinned(this.path)) {
             putExtra(true, "path_pin");
         }
         if ("vnd.android.document/directory".equals(documentInfo.mimeType)) {
-            kind = FileKind.DIRECTORY;
+            type = FileAttributes.DIRECTORY;
             if (this.getExtra("child_count") == null && showChildCount) {
                 Uri uri;
                 if (SafUriHelper.canBuildUri(this.path) && !StorageUtils.isMediaRwPath(this.path)) {
@@ -62,22 +60,19 @@ public final class SafDirectoryEntry extends FileEntry {
                 }
             }
         } else {
-            kind = FileKind.FILE;
+            type = FileAttributes.FILE;
         }
     }
 
 
-    @Override
     public boolean canRead() {
         return true;
     }
 
-    @Override
     public boolean canWrite() {
         return true;
     }
 
-    @Override
     public boolean canDelete() {
         return true;
     }
@@ -86,7 +81,6 @@ public final class SafDirectoryEntry extends FileEntry {
  * 在 uri 的子项中查找名称和类型都相同的文档
  * @return 是否找到
  */
-@Override
 public boolean exists() {
 
     final DocumentInfo documentInfo = this.documentInfo;
