@@ -30,6 +30,10 @@ public final class DriveServer {
     public final String code = UUID.randomUUID().toString();
     /** Bytes the account may hold. */
     public long quota = 1L << 30;
+    /** Box's upload part size. */
+    public long boxPartSize = 8 << 20;
+    /** The requests Box's upload was sent: method, path and byte range. */
+    public final java.util.List<String> requests = new java.util.ArrayList<>();
     /** Published paths and their links. */
     public final Map<String, String> links = new HashMap<>();
     private final HttpServer server;
@@ -42,6 +46,7 @@ public final class DriveServer {
         server.createContext("/authorize", this::authorize);
         YandexDiskApi.mount(this, server);
         DropboxApi.mount(this, server);
+        BoxApi.mount(this, server);
         server.start();
     }
 
@@ -74,6 +79,23 @@ public final class DriveServer {
     public String pathOf(File file) {
         String path = file.getAbsolutePath().substring(root.getAbsolutePath().length()).replace(File.separatorChar, '/');
         return path.isEmpty() ? "/" : path;
+    }
+
+    /** The drive path of a Box folder id: "0" is the root, others the folders' path hashes. */
+    public String boxFolder(String id) {
+        return "0".equals(id) ? "/" : find(root, id);
+    }
+
+    private String find(File folder, String id) {
+        File[] children = folder.listFiles(File::isDirectory);
+        for (File child : children == null ? new File[0] : children) {
+            String path = pathOf(child);
+            String found = Integer.toHexString(path.hashCode()).equals(id) ? path : find(child, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public long used() {

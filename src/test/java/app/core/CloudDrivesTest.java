@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -31,7 +34,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import com.vallenix.fileprovider.impl.netfs.box.BoxChunkedUploadOutputStream;
+
 import drives.DriveServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
@@ -82,7 +90,7 @@ public class CloudDrivesTest {
     }
 
     /** The chooser's sign-in intent for the drive type, as the net:// page's "new" offers it. */
-    private static Intent choose(MainActivity main, String netType) {
+    private static ShadowActivity.IntentForResult choose(MainActivity main, String netType) {
         HomePage home = (HomePage) main.openPath("#home_page#");
         ((List<View>) home.section.createViews()).stream().filter(v -> v.getTag() instanceof HomeIconItem && "net://".equals(((HomeIconItem) v.getTag()).path)).findFirst().get().performClick();
         assertEquals("net://", main.getCurrentPath());
@@ -97,8 +105,8 @@ public class CloudDrivesTest {
                 grid.performItemClick(null, i, i);
             }
         }
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(netType, started.getStringExtra("nettype"));
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(netType, started.intent.getStringExtra("nettype"));
         return started;
     }
 
@@ -112,7 +120,7 @@ public class CloudDrivesTest {
 
     /** A web sign-in from the chooser: its page loaded and followed to the redirect the page reads. */
     private AceNewDriveAuthActivity signIn(MainActivity main, String netType) throws Exception {
-        AceNewDriveAuthActivity page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, netType)).setup().get();
+        AceNewDriveAuthActivity page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, netType).intent).setup().get();
         await(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
         page.webViewClient.onPageStarted(page.webView, redirect(shadowOf(page.webView).getLastLoadedUrl()), null);
         await(page::isFinishing);
@@ -155,13 +163,40 @@ public class CloudDrivesTest {
     public void dropboxAddedBrowsedAndCopied() throws Exception {
         hosts("www.dropbox.com", "api.dropboxapi.com", "content.dropboxapi.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<AceNewDriveAuthActivity> page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, "dropbox")).setup();
+        ActivityController<AceNewDriveAuthActivity> page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, "dropbox").intent).setup();
         ActivityController<AuthActivity> sdk = Robolectric.buildActivity(AuthActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         sdk.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect(shadowOf(sdk.get()).getNextStartedActivity().getDataString()))));
         page.pause().resume();
         await(page.get()::isFinishing);
         browseAndCopy(main, "dropbox");
+    }
+
+    /** Job 34: a file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
+    @Test
+    public void boxUploadsInParts() throws Exception {
+        hosts("upload.box.com");
+        server.boxPartSize = 4;
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiHosts.INTERCEPTOR).build();
+        try (OutputStream out = new BoxChunkedUploadOutputStream(client, server.token, "0", "notes.txt", null, 10, null)) {
+            out.write("ten bytes!".getBytes());
+        }
+        assertEquals("ten bytes!", new String(Files.readAllBytes(new File(server.root, "notes.txt").toPath())));
+        String session = "/api/2.0/files/upload_sessions";
+        String part = "PUT " + session + "/" + Integer.toHexString(new File(server.root, "notes.txt").getPath().hashCode());
+        assertEquals(List.of("POST " + session, part + " bytes 0-3/10", part + " bytes 4-7/10", part + " bytes 8-9/10", part.replace("PUT", "POST") + "/commit"), server.requests);
+
+        OutputStream again = new BoxChunkedUploadOutputStream(client, server.token, "0", "notes.txt", null, 1, null);
+        IOException refused = assertThrows(IOException.class, () -> again.write('x'));
+        assertEquals("Box create upload session failed: HTTP 409 (item_name_in_use): Item with the same name already exists", refused.getMessage());
+    }
+
+    /** Job 38: without Play services Google Drive signs in on the sign-in page's REST flow, answering request 4147. */
+    @Test
+    public void googleDriveWithoutPlayServicesUsesTheRestFlow() {
+        ShadowActivity.IntentForResult started = choose(Robolectric.buildActivity(MainActivity.class).setup().get(), "gdrive");
+        assertEquals(4147, started.requestCode);
+        assertTrue(started.intent.getBooleanExtra("rest_upload", false));
     }
 
     /** Job 31: the sign-in result is read from the redirect's query or fragment; a value holding "=" never matches. */
