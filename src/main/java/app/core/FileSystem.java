@@ -34,6 +34,7 @@ public final class FileSystem {
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
+        register("smb://", new SmbSource(PathUtils.TYPE_SMB));
     }
 
     /** Whether copies may run on several threads (the settings switch). */

@@ -288,11 +288,12 @@ public final class PathUtils {
     }
 
     public static boolean isRemoteServerPath(String path) {
-        return isFtpPath(path) || isSftpPath(path);
+        return isSmbPath(path);
     }
 
+    /** The cloud drives' list (net://), where "new" offers the kinds of drive. */
     public static boolean isNetworkSharePath(String path) {
-        return isSmbPath(path);
+        return has(path, "net://");
     }
 
     public static boolean isServerPath(String path) {

@@ -46,9 +46,18 @@ public final class SmbServerConnectTask implements Runnable {
             if (name.length() == 0) {
                 name = PathUtils.getDisplayName(url);
             }
+            // An edited server's old address gives way to the new one.
+            if (dialog.editMode && dialog.path != null && !url.equals(dialog.path)) {
+                AppSettings.getInstance().removeServer((String) dialog.path, false);
+            }
             AppSettings.getInstance().addServer(url, name, false);
             if (dialog.edgeTreatments != null) {
                 ((MaterialDialog) dialog.edgeTreatments).dismiss();
+            }
+            if (dialog.listener instanceof Runnable) {
+                ((Runnable) dialog.listener).run();
+            } else if (context instanceof com.vallenix.fileexplorer.MainActivity && ((com.vallenix.fileexplorer.MainActivity) context).currentPage() != null) {
+                ((com.vallenix.fileexplorer.MainActivity) context).currentPage().refreshList(true);
             }
         });
     }

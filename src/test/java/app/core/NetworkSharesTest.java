@@ -24,6 +24,8 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 
 import java.io.File;
+import java.io.StringReader;
+import java.net.ServerSocket;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ import org.apache.catalina.Wrapper;
 import org.apache.catalina.servlets.WebdavServlet;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.ftpserver.FtpServerFactory;
+import org.filesys.app.SMBOnlyXMLServerConfiguration;
+import org.filesys.smb.server.SMBServer;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -90,10 +94,19 @@ public class NetworkSharesTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    /** The current page's entries once it has listed count of them. */
-    static List<DataBuffer> listed(MainActivity main, int count) throws InterruptedException {
-        await(() -> main.getCurrentFragment().fileList.size() == count);
-        return new ArrayList<>(main.getCurrentFragment().fileList);
+    /** The current page's entry of that name, once it has listed it. */
+    static DataBuffer entry(MainActivity main, String name) throws InterruptedException {
+        List<DataBuffer> found = new ArrayList<>();
+        await(() -> {
+            for (Object item : main.getCurrentFragment().fileList.toArray()) {
+                if (name.equals(((DataBuffer) item).getName())) {
+                    found.add((DataBuffer) item);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
     }
 
     /** Copies the entries into the current folder as the paste does, and waits for the copies. */
@@ -123,12 +136,15 @@ public class NetworkSharesTest {
         type(editor, R.id.password, "pw");
         type(editor, R.id.display, "Office");
         DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
-        DataBuffer saved = listed(main, 1).get(0);
-        assertEquals("Office", saved.getName());
+        DataBuffer saved = entry(main, "Office");
 
         main.getCurrentFragment().onItemClick(saved, null);
-        List<DataBuffer> files = listed(main, 1);
-        assertEquals("a.txt", files.get(0).getName());
+        copyBothWays(main, saved, home);
+    }
+
+    /** The server's folder (saved, shown) lists home's a.txt, which comes down; a phone file goes up. */
+    static void copyBothWays(MainActivity main, DataBuffer saved, File home) throws Exception {
+        List<DataBuffer> files = Collections.singletonList(entry(main, "a.txt"));
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         main.openPath(downloads.getPath());
@@ -251,6 +267,43 @@ public class NetworkSharesTest {
             assertArrayEquals("page /c.txt".getBytes(), Files.readAllBytes(saved.toPath()));
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** Job 39: an SMB share (JFileServer, SMB1) added in the LAN server dialog, listed, and copied from and to. */
+    @Test
+    public void smbShare() throws Exception {
+        File home = tmp.newFolder("smb");
+        Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        SMBOnlyXMLServerConfiguration config = new SMBOnlyXMLServerConfiguration();
+        config.loadConfiguration(new StringReader("<fileserver><servers><SMB/></servers><SMB><host name=\"TESTSRV\" domain=\"WORKGROUP\">"
+                + "<smbdialects>SMB1</smbdialects><tcpipSMB port=\"" + port + "\" platforms=\"linux,macosx,solaris,windows\"/></host>"
+                + "<sessionDebug flags=\"Error\"/><authenticator><class>org.filesys.server.auth.LocalAuthenticator</class><mode>USER</mode></authenticator></SMB>"
+                + "<shares><diskshare name=\"TEST\"><driver><class>org.filesys.smb.server.disk.JavaNIODiskDriver</class><LocalPath>"
+                + home.getPath() + "</LocalPath></driver></diskshare></shares><security><users><user name=\"user\"><password>pw</password>"
+                + "</user></users></security></fileserver>"));
+        SMBServer server = new SMBServer(config);
+        server.startServer();
+        // JFileServer speaks SMB1 and checks NTLMv1 answers: the client is told so.
+        System.setProperty("jcifs.smb.client.minVersion", "SMB1");
+        System.setProperty("jcifs.smb.lmCompatibility", "0");
+        try {
+            MainActivity main = mainWindow("smb://");
+            MaterialDialog editor = (MaterialDialog) main.menuController.serverHelper.dialog;
+            type(editor, R.id.location, "127.0.0.1:" + port + "/TEST");
+            type(editor, R.id.label_username, "user");
+            type(editor, R.id.password, "pw");
+            type(editor, R.id.display, "Office");
+            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+            DataBuffer saved = entry(main, "Office");
+            main.getCurrentFragment().onItemClick(saved, null);
+            copyBothWays(main, saved, home);
+        } finally {
+            server.shutdownServer(true);
         }
     }
 }
