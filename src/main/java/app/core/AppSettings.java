@@ -222,6 +222,11 @@ public final class AppSettings {
         defaults().edit().putString("key_start_psd", password).apply();
     }
 
+    /** The loopback port of the native helper tool (started as root with it as its argument). */
+    public static int getNativeToolPort() {
+        return defaults().getInt("key_native_tool_port", 22514);
+    }
+
     public static void setRootMode(boolean on) {
         defaults().edit().putBoolean("su", on).apply();
     }
@@ -262,9 +267,9 @@ public final class AppSettings {
         return forPath(path == null ? getHomePath() : PathUtils.resolvePath(path));
     }
 
-    /** The Dropbox credential stored for an account ("prefs_dbx_credential", JSON), null when there is none. */
+    /** The Dropbox credentials the sign-in page saved under their access token. */
     public static com.dropbox.core.oauth.DbxCredential getCredential(String account) {
-        String json = account == null ? null : file("prefs_dbx_credential").getString(account, null);
+        String json = account == null ? null : defaults().getString(account, null);
         try {
             return json == null ? null : com.dropbox.core.oauth.DbxCredential.Reader.readFully(json);
         } catch (com.dropbox.core.json.JsonReadException e) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
@@ -27,14 +28,34 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        CloudSource clouds = new CloudSource();
+        for (String scheme : new String[]{"net", "dropbox", "yandex", "onedrive", "box", "mega", "pcs", "gdrive"}) {
+            register(scheme + "://", clouds);
+        }
         FtpSource ftp = new FtpSource(PathUtils.TYPE_FTP);
         register("ftp://", ftp);
         register("ftps://", ftp);
         register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
+        register("app://", new AppSource());
+        for (String root : CategorySource.ROOTS) {
+            register(root, new CategorySource());
+        }
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
         register("smb://", new SmbSource(PathUtils.TYPE_SMB));
+        // bt:// lists the folder that the Bluetooth server shares, where received files land too.
+        register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                File[] files = new File(PathUtils.convertBluetoothPath("bt://")).listFiles();
+                List entries = new ArrayList();
+                for (File file : files == null ? new File[0] : files) {
+                    entries.add(fromPath(file.getPath()));
+                }
+                return entries;
+            }
+        });
     }
 
     /** Whether copies may run on several threads (the settings switch). */

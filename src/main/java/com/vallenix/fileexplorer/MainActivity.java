@@ -32,6 +32,8 @@ import kotlin.jvm.functions.Function1;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
 import app.core.ActivityResultSink;
+import app.core.BluetoothFtpManager;
+import app.core.FtpServerFragment;
 import app.core.AppHolder;
 import app.core.SelectionPanel;
 import app.core.DataBuffer;
@@ -40,6 +42,9 @@ import app.core.FileListAdapter;
 import app.core.ItemFilter2;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
+import app.core.AppsPage;
+import app.core.MediaListPage;
+import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
 import app.core.DrawerController;
 import app.core.FileComparator;
@@ -97,7 +102,8 @@ public class MainActivity extends BaseActivity {
     public final LinkedList pendingTabs = new LinkedList();
     public final ArrayList pendingResults = new ArrayList();
     public final CopyOnWriteArrayList<StorageListener> storageListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    /** The same listeners: the storage scan (FileOperationTask) tells them under this name. */
+    public final CopyOnWriteArrayList listeners = storageListeners;
     public final List clipboardItems = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
     public final TabBarController tabBar = new TabBarController();
@@ -148,10 +154,17 @@ public class MainActivity extends BaseActivity {
     public final AppSettings serverSettings = AppSettings.getInstance();
     /** Told when a server row of a network page is selected (set by that page). */
     public app.core.ChildSelectionListener childSelectionListener;
-    /** The media session of the playing page, while one plays. */
+    /** The library pages' list headers by category url (ClassifyHeaderAdapter): this window and its map. */
     public app.core.MediaSessionHolder mediaSessionHolder;
     /** The device scan's progress dialog while a scan runs. */
     public android.app.Dialog scanDialog;
+
+    /** Showing or hiding hidden files lists the shown folder again. */
+    public final caldevia.SettingListener hiddenFilesListener = (value, key) -> {
+        if ("key_hidden_files".equals(key) && getCurrentFragment() != null) {
+            getCurrentFragment().refreshList(true);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,6 +172,7 @@ public class MainActivity extends BaseActivity {
         instance = this;
         activity = this;
         isRunning = true;
+        mediaSessionHolder = new app.core.MediaSessionHolder(27, this, new java.util.HashMap());
         is24Hour = use24HourFormat = DateFormat.is24HourFormat(this);
         setContentView(R.layout.activity_main);
         rootView = findViewById(R.id.drawer_layout);
@@ -169,6 +183,7 @@ public class MainActivity extends BaseActivity {
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        storageListeners.add(new StorageListener(drawerHelper));
         // The drawer's premium header is tracked each time the drawer shows it.
         ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -225,6 +240,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
+        App.instance.settingListeners.add(hiddenFilesListener);
         getWindowList();
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
@@ -289,6 +305,7 @@ public class MainActivity extends BaseActivity {
         if (packageListener != null) {
             PackageReceiverManager.INSTANCE.removeCallback(packageListener);
         }
+        App.instance.settingListeners.remove(hiddenFilesListener);
         if (instance == this) {
             instance = null;
             activity = null;
@@ -395,13 +412,27 @@ public class MainActivity extends BaseActivity {
         return initPath != null ? initPath : defaultPath;
     }
 
-    /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
+    /** remote:// has the type of the network pages; its page is the FTP server's. */
+    private static final int FTP_SERVER_PAGE = -2;
+
+    /** The kind of page that shows path: the tools page, the home page, a web page, a library page or else a file list. */
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
-        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+        if (type == PathUtils.TYPE_NET && path.startsWith("remote://")) {
+            return FTP_SERVER_PAGE;
+        }
+        if (type == PathUtils.TYPE_GALLERY || type == PathUtils.TYPE_PICTURE || type == PathUtils.TYPE_MUSIC || type == PathUtils.TYPE_VIDEO) {
+            // A media folder shares the page of its library.
+            return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
+        }
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
+            return type;
+        }
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
+                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
     }
 
-    /** Makes the page that shows path: the tools page, the home page, a web page or a file list. */
+    /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
     public PageType createTab(Context context, Object kind, TabListener listener, String path) {
         FileComparator comparator = (FileComparator) kind;
         PageType page;
@@ -414,6 +445,26 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
+                break;
+            case FTP_SERVER_PAGE:
+                page = new FtpServerFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_PICTURE:
+            case PathUtils.TYPE_MUSIC:
+            case PathUtils.TYPE_BOOK:
+            case PathUtils.TYPE_ARCHIVE:
+                page = new MediaListPage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_VIDEO:
+                page = new VideoPlaylistPresenter(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_APP:
+                page = new AppsPage(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_BLUETOOTH:
+                // The Bluetooth page lists the folder that its server shares, and starts that server.
+                BluetoothFtpManager.getInstance().start();
+                page = new LocalFileFragment(context, comparator, listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -702,8 +753,20 @@ public class MainActivity extends BaseActivity {
         if (PathUtils.isLocalPath(path)) {
             addMenuItem(menu, 14, R.string.hb);
         }
+        if (clipboardEntry != null && page instanceof LocalFileFragment) {
+            menu.add(0, 28, 0, R.string.menu_paste).setOnMenuItemClickListener(item -> {
+                selectionPanel.paste();
+                return true;
+            });
+        }
+        if (page instanceof app.core.ViewModeTab) {
+            addMenuItem(menu, 20, R.string.menu_view_mode);
+        }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
+        }
+        if (page instanceof FtpServerFragment) {
+            addMenuItem(menu, 2, R.string.pm);
         }
         if (currentPage() instanceof BrowserTab) {
             int[][] browserActions = {{3, R.string.pw}, {4, R.string.r0}, {5, R.string.it}, {8, R.string.menu_shortcut},
@@ -743,6 +806,7 @@ public class MainActivity extends BaseActivity {
         if (pageIndex == getWindowList().getCurrentIndex()) {
             selectedItems.clear();
             selectedItems.addAll(items);
+            selectionPanel.update(items);
         }
         refreshToolbar();
     }
@@ -751,8 +815,10 @@ public class MainActivity extends BaseActivity {
         return this;
     }
 
-    public FileListAdapter getCurrentAdapter() {
-        return adapter;
+    /** The list adapter of the page shown, when it is a file list. */
+    public app.core.BaseItemAdapter getCurrentAdapter() {
+        ActivityResultSink page = getCurrentFragment();
+        return page == null ? null : page.adapter;
     }
 
     /** The folder the current page shows, or null when it is not a file list. */
@@ -937,6 +1003,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void exitSelectionMode() {
+        selectionPanel.finish();
         refresh(false);
         refreshToolbar();
     }
