@@ -49,6 +49,7 @@ public final class FileSystem {
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
+        register("smb://", new SmbSource(PathUtils.TYPE_SMB));
         // bt:// lists the folder that the Bluetooth server shares, where received files land too.
         register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
             @Override

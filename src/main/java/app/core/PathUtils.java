@@ -289,7 +289,7 @@ public final class PathUtils {
     }
 
     public static boolean isRemoteServerPath(String path) {
-        return isFtpPath(path) || isSftpPath(path);
+        return isSmbPath(path);
     }
 
     public static boolean isNetworkSharePath(String path) {
