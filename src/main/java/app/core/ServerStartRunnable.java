@@ -26,27 +26,32 @@ public final class ServerStartRunnable implements ServerConnectedCallback {
         this.rootDir = rootDir;
     }
 
+    /** Switches the server on in the bound service with the login, port and root folder; the server. */
+    public static FtpServer start(final RemoteFtpService service, String username, String password, int port, String rootDir) {
+        FtpServer server = FtpServer.getInstance();
+        if (server == null) {
+            server = new FtpServer(port, username, password, rootDir);
+            FtpServer.ftpServer = server;
+        } else {
+            server.setInfo(port, username, password, rootDir);
+        }
+        final FtpServer running = server;
+        server.inetAddress = service.resolveAddressWithRetry();
+        server.listener = (active, passive) -> service.handler.post(() -> service.updateNotification(0, service.describeServer(running)));
+        if (!server.allowAnonymous) {
+            server.allowAnonymous = true;
+            FtpServer.enabled = true;
+            server.acquireActive();
+        }
+        service.updateNotification(0, service.describeServer(server));
+        return server;
+    }
+
     @Override
     public final void onConnected() {
         Context context = (Context) fragment.context;
         try {
-            final RemoteFtpService service = executor.service;
-            FtpServer server = FtpServer.getInstance();
-            if (server == null) {
-                server = new FtpServer(port, username, password, rootDir);
-                FtpServer.ftpServer = server;
-            } else {
-                server.setInfo(port, username, password, rootDir);
-            }
-            final FtpServer running = server;
-            server.inetAddress = service.resolveAddressWithRetry();
-            server.listener = (active, passive) -> service.handler.post(() -> service.updateNotification(0, service.describeServer(running)));
-            if (!server.allowAnonymous) {
-                server.allowAnonymous = true;
-                FtpServer.enabled = true;
-                server.acquireActive();
-            }
-            service.updateNotification(0, service.describeServer(server));
+            FtpServer server = start(executor.service, username, password, port, rootDir);
             if (server.inetAddress == null) {
                 fragment.showWifiOff(true);
             } else {

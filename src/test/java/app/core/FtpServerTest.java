@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.caldevia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceFtpSettingActivity;
+import com.vallenix.fileexplorer.ftpremote.AceRemoteFtpActivity;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
 import java.io.ByteArrayInputStream;
@@ -44,12 +46,23 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class FtpServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MainActivity mainWindow() {
+    /** Android hands the app its own service on bind; Robolectric binds to the one built here. */
+    private void ftpService() {
         ShadowEnvironment.addExternalDir("emulated");
-        // Android hands the app its own service on bind; Robolectric binds to the one built here.
         RemoteFtpService service = Robolectric.buildService(RemoteFtpService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteFtpService.class), service.onBind(null));
+    }
+
+    private MainActivity mainWindow() {
+        ftpService();
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    private int serverPort(File root) throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            PrefsUtil.getPreferences(app).edit().putString("key_ftp_svr_root", root.getPath()).putInt("key_ftp_svr_port", free.getLocalPort()).commit();
+            return free.getLocalPort();
+        }
     }
 
     @Test
@@ -59,11 +72,7 @@ public class FtpServerTest {
         File root = new File(app.getFilesDir(), "shared");
         root.mkdirs();
         Files.write(new File(root, "a.txt").toPath(), "hello".getBytes());
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        PrefsUtil.getPreferences(app).edit().putString("key_ftp_svr_root", root.getPath()).putInt("key_ftp_svr_port", port).commit();
+        int port = serverPort(root);
 
         // The page's menu opens the settings, where the user sets the account.
         MenuBuilder menu = new MenuBuilder(main);
@@ -98,5 +107,21 @@ public class FtpServerTest {
         page.turnOnButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.ot), page.turnOnButton.getText().toString());
+    }
+
+    /** Job 43: the remote-control screen switches the server on (mode 1, its default) and off (mode 0). */
+    @Test
+    public void remoteControlSwitchesTheServer() throws Exception {
+        ftpService();
+        int port = serverPort(app.getFilesDir());
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        FTPClient client = new FTPClient();
+        client.connect("127.0.0.1", port);
+        assertEquals(220, client.getReplyCode());
+        client.disconnect();
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class).putExtra("mode", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FtpServer.getInstance());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.vallenix.fileexplorer.base.InvisibleActivity;
 
 import app.core.RemoteFtpStartTask;
-import app.core.RemoteFtpLauncher;
+import app.core.FtpServerConnector;
 
 public class AceRemoteFtpActivity extends InvisibleActivity {
 	@Override
@@ -17,8 +17,8 @@ public class AceRemoteFtpActivity extends InvisibleActivity {
 		int flags = intent.getIntExtra("mode", 1);
 		boolean controlledByAdb = intent.getBooleanExtra("adbControl", false);
 		try {
-			RemoteFtpLauncher remoteFtp = RemoteFtpLauncher.getInstance();
-			remoteFtp.launch(this, new RemoteFtpStartTask(this, flags, remoteFtp, controlledByAdb));
+			FtpServerConnector remoteFtp = FtpServerConnector.getInstance();
+			remoteFtp.connect(this, new RemoteFtpStartTask(this, flags, remoteFtp, controlledByAdb));
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
