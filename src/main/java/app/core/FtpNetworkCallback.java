@@ -3,10 +3,12 @@ package app.core;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
-// kind 4: the FTP server service re-resolves its address whenever a watched Wi-Fi/Ethernet network changes
+// kind 4 (MultiModeNetworkCallback's mode 4): the FTP server service looks up its address again whenever a
+// watched Wi-Fi/Ethernet network changes
 public final class FtpNetworkCallback extends ConnectivityManager.NetworkCallback {
 
     public final RemoteFtpService service;
@@ -18,27 +20,23 @@ public final class FtpNetworkCallback extends ConnectivityManager.NetworkCallbac
         this.kind = kind;
     }
 
-    private void refresh() {
-        // Callbacks arrive on a connectivity thread; the service works on its main-thread handler
-        service.handler.post(() -> {
-            if (!RemoteFtpService.stopped) {
-                service.resolveAddressWithRetry();
-            }
-        });
-    }
-
     @Override
     public void onAvailable(Network network) {
-        refresh();
+        RemoteFtpService.startServerLater(service);
     }
 
     @Override
     public void onLost(Network network) {
-        refresh();
+        RemoteFtpService.startServerLater(service);
+    }
+
+    @Override
+    public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+        RemoteFtpService.startServerLater(service);
     }
 
     @Override
     public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-        refresh();
+        RemoteFtpService.startServerLater(service);
     }
 }
