@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -67,7 +68,17 @@ public abstract class BaseListFragment extends PageType {
         content.addView(this.refreshLayout, new FrameLayout.LayoutParams(-1, -1));
         content.addView(empty, new FrameLayout.LayoutParams(-1, -1));
         this.contentView = content;
+        // A page with a layout of its own (getLayoutId) shows it in place of the plain list.
+        if (getLayoutId() != 0) {
+            this.refreshLayout.setVisibility(View.GONE);
+            content.addView(LayoutInflater.from(context).inflate(getLayoutId(), content, false));
+        }
         initView();
+    }
+
+    /** The page's own layout, 0 for the plain list. */
+    public int getLayoutId() {
+        return 0;
     }
 
     /** One column for the list and details types; for the grid, 4, 3 or 2 by cell size. */

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 // 列表的快速滚动条: 一条竖轨 (bar) 和一个把手 (handle); 列表滚动时把手跟着走, 拖动把手时列表跟着滚
-public abstract class BaseViewScroller extends FrameLayout {
+public abstract class BaseViewScroller extends FrameLayout implements ScrollController {
 
     public final View bar;
 
@@ -61,6 +61,11 @@ public abstract class BaseViewScroller extends FrameLayout {
 
     public abstract ProgressCalculator getScrollProgressCalculator();
 
+    public RecyclerView.OnScrollListener getOnScrollListener() {
+        return scrollListener;
+    }
+
+    @Override
     public void setRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView != null) {
             this.recyclerView.removeOnScrollListener(scrollListener);

@@ -18,7 +18,8 @@ import kotlin.jvm.functions.Function3;
  * the encoding picked in the note editor; 13 moves the note editor to the line typed in. As a
  * plain Function1 it is a dialog's own callback list entry.
  */
-public class DialogCallback<T> implements Function1<T, Unit>, Function3<Object, Object, Object, Unit> {
+public class DialogCallback<T> implements Function1<T, Unit>, Function3<Object, Object, Object, Unit>,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public Object owner;
     public Object host;
@@ -38,6 +39,14 @@ public class DialogCallback<T> implements Function1<T, Unit>, Function3<Object, 
         this.host = owner;
         this.target = target;
         this.component = component;
+    }
+
+    /** Kind 17: the recent-files list was pulled down; it is read again. */
+    @Override
+    public void onRefresh() {
+        RecentFilesFragment page = (RecentFilesFragment) owner;
+        page.adapter.refresh(true);
+        page.refreshLayout.setRefreshing(false);
     }
 
     /** A single value: the picked position (kinds 1, 7) or the typed line (kind 13). */

@@ -25,6 +25,10 @@ public final class Logger2 {
         throw new IllegalStateException(message);
     }
 
+    public static void warn(String message) {
+        android.util.Log.w("Logger2", message);
+    }
+
     public static void error(String message) {
         throw new IllegalStateException(message);
     }

@@ -18,6 +18,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
@@ -193,6 +198,42 @@ public class LibraryPagesTest {
         assertEquals("Keeper", new AppLabelDatabaseHelper(app).getLabelBlocking("com.test.keeper"));
         tapRow(page, 0);
         assertEquals(List.of("com.test.keeper"), names(page));
+    }
+
+    /** Runs the main looper until the recent-files page has read its list. */
+    private static List<String> recentNames(RecentFilesFragment page) throws InterruptedException {
+        for (int i = 0; i < 50 && page.adapter.loader != null && page.adapter.allItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (Object item : page.getDisplayItems()) {
+            names.add(((DataBuffer) item).getName());
+        }
+        return names;
+    }
+
+    /** Job 24: the Logs tile lists the recent files newest first; "clear" empties the list. */
+    @Test
+    public void recentFilesNewestFirstThenCleared() throws Exception {
+        long now = System.currentTimeMillis();
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/older.txt").setLastModified(now - 120000);
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/newer.txt").setLastModified(now - 60000);
+        MainActivity main = tapHomeTile("log://");
+        RecentFilesFragment page = (RecentFilesFragment) main.currentPage();
+        List<String> names = recentNames(page);
+        assertTrue(names.indexOf("newer.txt") >= 0 && names.indexOf("newer.txt") + 1 == names.indexOf("older.txt"));
+
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(17, 0);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        page.adapter.allItems.add(null);
+        for (int i = 0; i < 50 && !page.adapter.allItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, page.getItemCount());
     }
 
     /** Job 25: the toolbar's history lists the visited folders newest first and opens the one tapped. */

@@ -43,6 +43,7 @@ import app.core.ItemFilter2;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
+import app.core.RecentFilesFragment;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -428,7 +429,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
@@ -460,6 +461,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_VIDEO:
                 page = new VideoPlaylistPresenter(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_RECENT:
+                page = new RecentFilesFragment(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
             case PathUtils.TYPE_APP_FOLDER:
@@ -771,6 +775,11 @@ public class MainActivity extends BaseActivity {
                 selectionPanel.paste();
                 return true;
             });
+        }
+        if (page instanceof app.core.RecentFilesTab) {
+            addMenuItem(menu, 17, R.string.wm);
+            addMenuItem(menu, 18, R.string.menu_file_types);
+            addMenuItem(menu, 19, R.string.menu_apk_sources);
         }
         if (page instanceof app.core.ViewModeTab) {
             addMenuItem(menu, 20, R.string.menu_view_mode);

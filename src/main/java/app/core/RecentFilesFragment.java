@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class RecentFilesFragment extends ActivityResultSink {
+public final class RecentFilesFragment extends RecentFilesTab {
     public HashMap selectedItems;
     public ArrayList hiddenItems;
     public ArrayList recentItems;
@@ -40,7 +40,7 @@ public final class RecentFilesFragment extends ActivityResultSink {
     @Override
     public final void scheduleUpdate() {
         if (recentList != null && recentList.getAdapter() != null) {
-            recentList.getAdapter().C();
+            recentList.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -136,7 +136,7 @@ public final class RecentFilesFragment extends ActivityResultSink {
     }
 
     @Override
-    public final void openFolder(FileItem file, TypeValueMap m) {
+    public final void openFolder(DataBuffer file, TypeValueMap m) {
         if (m != null) {
             this.recentList.scrollToPosition(0);
             this.loading = false;
@@ -153,7 +153,7 @@ public final class RecentFilesFragment extends ActivityResultSink {
     }
 
     @Override
-    public final FileItem getCurrentFolder() {
+    public final DataBuffer getCurrentFolder() {
         if (this.currentFile == null) {
             this.currentFile = new FileQuery("log://");
         }
@@ -174,5 +174,21 @@ public final class RecentFilesFragment extends ActivityResultSink {
     public final int getItemCount() {
         ArrayList items = this.adapter.items;
         return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public final void clearRecentFiles() {
+        AppSettings4.clearRecent((Context) this.context);
+        this.adapter.refresh(true);
+    }
+
+    @Override
+    public final void onFileTypesSelected(List selected) {
+        this.adapter.refresh(true);
+    }
+
+    @Override
+    public final void onApkSourcesSelected(List selected) {
+        this.adapter.refresh(true);
     }
 }

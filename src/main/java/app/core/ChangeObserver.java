@@ -27,18 +27,18 @@ public final class ChangeObserver implements ChangeCallback {
                 ((SqlCallable) this.target).invoke(obj);
                 return;
             default:
-                cw3 owner = (cw3) obj;
-                androidx.fragment.app.j dialogFragment = (androidx.fragment.app.j) this.target;
-                // The view is attached only when owner is non-null and h is set.
-                if (owner != null && dialogFragment.h) {
+                androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) obj;
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                // The view is attached only when owner is non-null and the fragment shows as a dialog.
+                if (owner != null && dialogFragment.getShowsDialog()) {
                     View requireView = dialogFragment.requireView();
                     // A view that already has a parent is not moved. A warning is logged instead.
                     if (requireView.getParent() == null) {
-                        if (dialogFragment.l != null) {
-                            if (androidx.fragment.app.u.H(3)) {
-                                Objects.toString(dialogFragment.l);
+                        if (dialogFragment.getDialog() != null) {
+                            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
+                                Objects.toString(dialogFragment.getDialog());
                             }
-                            dialogFragment.l.setContentView(requireView);
+                            dialogFragment.getDialog().setContentView(requireView);
                             return;
                         }
                         return;
