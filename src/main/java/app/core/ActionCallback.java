@@ -496,7 +496,7 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
     @Override
     public final void onConnected() {
         FtpServerFragment ftpServerFragment = (FtpServerFragment) this.target;
-        BindingHolder bindingHolder = (BindingHolder) this.argument;
+        ServerExecutor bindingHolder = (ServerExecutor) this.argument;
         Context context = (Context) ftpServerFragment.context;
         try {
             try {

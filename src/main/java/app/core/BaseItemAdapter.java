@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a file-list page: each entry's name, and for a file its size and date. A tap goes
- * to the page's item click handler (its tagDelegate).
+ * The rows of a file-list page: each entry's name, for a file its size and date, for a library
+ * folder its number of files. A tap goes to the page's item click handler (its tagDelegate).
  */
 public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseListFragment page;
@@ -76,14 +76,17 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DataBuffer item = (DataBuffer) items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(android.R.id.text1)).setText(item.getName());
-        String info = item.isDirectory() || item.length() < 0 ? ""
+        // A library folder (a media bucket) shows how many files it holds.
+        Object count = item.getExtra("item_count");
+        String info = item.isDirectory() || item.length() < 0 ? (count == null ? "" : String.valueOf(count))
                 : Formatter.formatShortFileSize(row.getContext(), item.length()) + "  "
                 + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
         ((TextView) row.findViewById(android.R.id.text2)).setText(info);
         row.setBackgroundColor(selectedItems.contains(item) ? 0x332196F3 : 0);
         // While entries are selected a tap selects too; a long press starts the selection.
         row.setOnClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
+            // Under a header adapter (ClassifyHeaderAdapter) the row's own position is the one bound here.
+            int at = holder.getBindingAdapter() == this ? holder.getBindingAdapterPosition() : position;
             if (at != RecyclerView.NO_POSITION && !selectedItems.isEmpty()) {
                 toggleSelection(items.get(at));
             } else if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {

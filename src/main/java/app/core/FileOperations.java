@@ -38,21 +38,28 @@ public final class FileOperations {
             int failed = 0;
             for (DataBuffer file : kept) {
                 String name = file.getName() != null ? file.getName() : "file";
-                File target = new File(targetDir, name);
+                // A drive's folder (not local) is written through its source, its names left as they are
+                boolean localTarget = PathUtils.isLocalPath(targetDir);
+                File target = localTarget ? new File(targetDir, name) : new File(PathUtils.appendSlash(targetDir) + name);
                 int dot = name.lastIndexOf('.');
-                for (int n = 1; target.getPath().equals(file.getPath()) || target.exists() && file instanceof ContentUriFile; n++) {
+                for (int n = 1; localTarget && (target.getPath().equals(file.getPath()) || target.exists() && file instanceof ContentUriFile); n++) {
                     target = new File(targetDir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
                 }
-                boolean local = !(file instanceof ContentUriFile);
+                boolean local = !(file instanceof ContentUriFile) && PathUtils.isLocalPath(file.getPath());
                 try {
-                    if (local && !copy && !target.exists() && new File(file.getPath()).renameTo(target)) {
+                    if (local && localTarget && !copy && !target.exists() && new File(file.getPath()).renameTo(target)) {
                         continue;
                     }
-                    if (local) {
+                    if (local && localTarget) {
                         copyTree(new File(file.getPath()), target);
                     } else {
-                        try (InputStream in = activity.getContentResolver().openInputStream(((ContentUriFile) file).uri)) {
-                            write(in, target);
+                        try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : FileSystem.getInstance().openStream(file.getPath(), 0L, null);
+                             OutputStream out = localTarget ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, false, false)) {
+                            byte[] buffer = new byte[65536];
+                            int read;
+                            while ((read = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, read);
+                            }
                         }
                     }
                 } catch (Exception e) {
