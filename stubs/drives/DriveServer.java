@@ -47,6 +47,7 @@ public final class DriveServer {
         YandexDiskApi.mount(this, server);
         DropboxApi.mount(this, server);
         BoxApi.mount(this, server);
+        GraphApi.mount(this, server);
         server.start();
     }
 
@@ -81,16 +82,29 @@ public final class DriveServer {
         return path.isEmpty() ? "/" : path;
     }
 
-    /** The drive path of a Box folder id: "0" is the root, others the folders' path hashes. */
+    /** The drive path of a Box folder id: "0" is the root, others the folders' ids. */
     public String boxFolder(String id) {
-        return "0".equals(id) ? "/" : find(root, id);
+        File folder = "0".equals(id) ? root : byId(id);
+        return folder == null || !folder.isDirectory() ? null : pathOf(folder);
     }
 
-    private String find(File folder, String id) {
-        File[] children = folder.listFiles(File::isDirectory);
+    /** An item's id: the hash of its drive path. */
+    public String idOf(File file) {
+        return Integer.toHexString(pathOf(file).hashCode());
+    }
+
+    /** The file or folder of an id, null when there is none. */
+    public File byId(String id) {
+        return find(root, id);
+    }
+
+    private File find(File file, String id) {
+        if (idOf(file).equals(id)) {
+            return file;
+        }
+        File[] children = file.listFiles();
         for (File child : children == null ? new File[0] : children) {
-            String path = pathOf(child);
-            String found = Integer.toHexString(path.hashCode()).equals(id) ? path : find(child, id);
+            File found = find(child, id);
             if (found != null) {
                 return found;
             }

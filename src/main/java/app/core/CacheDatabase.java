@@ -26,7 +26,7 @@ public final class CacheDatabase {
             file.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(file, null);
             database.execSQL("CREATE TABLE IF NOT EXISTS server_id (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT UNIQUE)");
-            database.execSQL("CREATE TABLE IF NOT EXISTS file_cache (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER, parent_id INTEGER, path TEXT, isdir INTEGER, hash TEXT, mtime INTEGER, size INTEGER, checktime INTEGER, shared INTEGER)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS file_cache (id INTEGER PRIMARY KEY AUTOINCREMENT, server_id INTEGER, parent_id INTEGER, path TEXT, isdir INTEGER, hash TEXT, mtime INTEGER, size INTEGER, checktime INTEGER, shared INTEGER, dir_type INTEGER, url TEXT, present INTEGER, urlid TEXT)");
         } catch (Exception e) {
             e.printStackTrace();
             database = null;
@@ -113,6 +113,120 @@ public final class CacheDatabase {
             database.delete("file_cache", "server_id=? AND substr(path, 1, ?)=?",
                     new String[]{String.valueOf(serverId), String.valueOf(prefix.length()), prefix});
         }
+    }
+
+    /** The cached row of the path with its drive item id and link (CacheEntry), or null. */
+    public final CacheEntry findByPath(int serverId, String path) {
+        if (database == null) {
+            return null;
+        }
+        try (Cursor cursor = database.rawQuery("SELECT id, parent_id, isdir, hash, mtime, size, checktime, dir_type, url, present, urlid FROM file_cache WHERE server_id=? AND path=?",
+                new String[]{String.valueOf(serverId), path})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            CacheEntry entry = new CacheEntry();
+            entry.id = cursor.getInt(0);
+            entry.serverId = serverId;
+            entry.path = path;
+            entry.parentId = cursor.getInt(1);
+            entry.isDir = cursor.getInt(2);
+            entry.hash = cursor.getString(3);
+            entry.mtime = cursor.getLong(4);
+            entry.size = cursor.getLong(5);
+            entry.checkTime = cursor.getInt(6);
+            entry.dirType = cursor.getInt(7);
+            entry.url = cursor.getString(8);
+            entry.present = cursor.getInt(9);
+            entry.itemId = cursor.getString(10);
+            return entry;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Adds the row; its id is set to the new row id. */
+    public final void insert(CacheEntry entry) {
+        if (database != null) {
+            entry.id = database.insert("file_cache", null, toValues(entry));
+        }
+    }
+
+    /** Writes the row over the one with the same id. */
+    public final void update(CacheEntry entry) {
+        if (database != null) {
+            database.update("file_cache", toValues(entry), "id=?", new String[]{String.valueOf(entry.id)});
+        }
+    }
+
+    /** Drops the row; with recursive, a folder's rows below it go too. */
+    public final void remove(int serverId, CacheEntry entry, boolean recursive) {
+        CacheEntry2 row = new CacheEntry2();
+        row.id = (int) entry.id;
+        row.isDir = entry.isDir;
+        row.path = entry.path;
+        deleteEntry(serverId, row, recursive);
+    }
+
+    /**
+     * Files a folder's listed children (path to CacheEntry) under it: new paths are added and known
+     * ones updated; unless more pages follow (partial), the rows of paths no longer listed go.
+     */
+    public final void saveChildren(int serverId, long parentId, java.util.Map children, boolean partial) {
+        if (database == null || children == null) {
+            return;
+        }
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (Object value : children.values()) {
+            CacheEntry child = (CacheEntry) value;
+            child.serverId = serverId;
+            child.parentId = parentId;
+            CacheEntry known = findByPath(serverId, child.path);
+            if (known != null && known.isDir != child.isDir) {
+                remove(serverId, known, true);
+                known = null;
+            }
+            if (known == null) {
+                insert(child);
+            } else {
+                child.id = known.id;
+                update(child);
+            }
+            listed.add(child.path);
+        }
+        if (partial) {
+            return;
+        }
+        try (Cursor cursor = database.rawQuery("SELECT id, isdir, path FROM file_cache WHERE server_id=? AND parent_id=?",
+                new String[]{String.valueOf(serverId), String.valueOf(parentId)})) {
+            while (cursor.moveToNext()) {
+                if (!listed.contains(cursor.getString(2))) {
+                    CacheEntry2 gone = new CacheEntry2();
+                    gone.id = cursor.getInt(0);
+                    gone.isDir = cursor.getInt(1);
+                    gone.path = cursor.getString(2);
+                    deleteEntry(serverId, gone, true);
+                }
+            }
+        }
+    }
+
+    private ContentValues toValues(CacheEntry entry) {
+        ContentValues values = new ContentValues();
+        values.put("server_id", entry.serverId);
+        values.put("parent_id", entry.parentId);
+        values.put("path", entry.path);
+        values.put("isdir", entry.isDir);
+        values.put("hash", entry.hash);
+        values.put("mtime", entry.mtime);
+        values.put("size", entry.size);
+        values.put("checktime", entry.checkTime);
+        values.put("dir_type", entry.dirType);
+        values.put("url", entry.url);
+        values.put("present", entry.present);
+        values.put("urlid", entry.itemId);
+        return values;
     }
 
     private ContentValues toValues(CacheEntry2 entry) {

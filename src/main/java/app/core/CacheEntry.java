@@ -11,11 +11,17 @@ public class CacheEntry {
     public String itemId;
     public int serverId;
     public long parentId;
-    public boolean isDir;
+    /** 1 for a folder. */
+    public int isDir;
     public String path;
     public long size;
     public long mtime;
     public String url;
+    /** The drive's content hash, when it was checked (seconds), the folder's kind and whether the file is kept here. */
+    public String hash;
+    public int checkTime;
+    public int dirType;
+    public int present;
 
     /** The disk cache key and folder; currentEditor is the editor now writing the entry, or null. */
     public String key;

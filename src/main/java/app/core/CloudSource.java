@@ -72,7 +72,7 @@ public final class CloudSource extends MediaSource {
 
     /** Lets a checked error of the drive reach the page's loader, which reports it. */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T raise(Throwable error) throws T {
+    static <T extends Throwable> T raise(Throwable error) throws T {
         throw (T) error;
     }
 
@@ -99,10 +99,10 @@ public final class CloudSource extends MediaSource {
         return in;
     }
 
-    /** A stream that uploads what is written to it as the file at path. */
+    /** A stream that uploads what is written to it as the file at path (the drivers take its size). */
     @Override
-    public OutputStream openOutputStream(String path) throws IOException {
-        OutputStream out = driver(path).openOutputStream(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), 0L);
+    public OutputStream openOutputStream(String path, long size) throws IOException {
+        OutputStream out = driver(path).openOutputStream(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), size);
         if (out == null) {
             throw new IOException("cannot write " + path);
         }

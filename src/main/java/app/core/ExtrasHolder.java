@@ -44,4 +44,6 @@ public final class ExtrasHolder {
     public boolean hidden;
     public boolean isDirectory;
     public int flags;
+    /** The kind of entry (0: a drive's file or folder). */
+    public int type;
 }

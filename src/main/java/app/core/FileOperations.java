@@ -43,7 +43,7 @@ public final class FileOperations {
                     target = new File(targetDir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
                 }
                 try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : FileSystem.getInstance().openStream(file.getPath(), 0L, null);
-                     OutputStream out = local ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, false, false)) {
+                     OutputStream out = local ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, FileSystem.length(file.getPath()))) {
                     byte[] buffer = new byte[65536];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

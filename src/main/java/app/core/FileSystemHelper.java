@@ -43,14 +43,19 @@ public final class FileSystemHelper {
         }
     }
 
+    /** A stream writing the file of a source (a drive's), size bytes long (-1: unknown). */
+    public static OutputStream openOutputStream(String path, long size) throws IOException {
+        MediaSource source = FileSystem.sourceFor(PathUtils.getSourceKey(path));
+        if (source == null) {
+            throw new IOException("no source for " + path);
+        }
+        return source.openOutputStream(path, size);
+    }
+
     /** A stream writing the file (a local one with its folders made first when mkdirs is set). */
     public static OutputStream openOutputStream(String path, boolean mkdirs, boolean append) throws IOException {
         if (!PathUtils.isLocalPath(path)) {
-            MediaSource source = FileSystem.sourceFor(PathUtils.getSourceKey(path));
-            if (source == null) {
-                throw new IOException("no source for " + path);
-            }
-            return source.openOutputStream(path);
+            return openOutputStream(path, -1L);
         }
         File file = new File(PathUtils.unwrapPath(path));
         File parent = file.getParentFile();

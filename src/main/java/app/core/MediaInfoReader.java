@@ -21,6 +21,7 @@ public final class MediaInfoReader {
     static {
         register("dropbox", new DbxConfig());
         register("yandex", new YandexDrive());
+        register("onedrive", new OneDriveProvider());
     }
 
     private MediaInfoReader() {

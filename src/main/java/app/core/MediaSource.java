@@ -57,8 +57,8 @@ public abstract class MediaSource {
         return new File(path).length();
     }
 
-    /** A stream writing the file at path; a source that cannot write refuses. */
-    public java.io.OutputStream openOutputStream(String path) throws IOException {
+    /** A stream writing the file at path, size bytes long (-1: unknown); a source that cannot write refuses. */
+    public java.io.OutputStream openOutputStream(String path, long size) throws IOException {
         throw new IOException("cannot write " + path);
     }
 

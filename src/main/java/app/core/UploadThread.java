@@ -10,15 +10,24 @@ import okio.BufferedSink;
 import okio.Okio;
 
 /**
- * Sends what is written to an UploadStream to a drive's upload link (Yandex Disk: a PUT of the
- * file's bytes to the href it gave), then tells the stream whether the drive took it.
+ * Sends what is written to an upload stream to a drive's upload link, then tells the stream whether
+ * the drive took it: Yandex Disk's, a PUT of the file's bytes to the href it gave; OneDrive's, the
+ * file in one PUT or, with a session, in chunks.
  */
 public final class UploadThread extends Thread {
-    public final YandexDrive drive;
-    public final String href;
-    public final long offset;
-    public final UploadSession session;
-    public final UploadStream upload;
+    public YandexDrive drive;
+    public String href;
+    public long offset;
+    public UploadSession session;
+    public UploadStream upload;
+    public OneDriveProvider oneDrive;
+    public boolean useSession;
+    public java.io.InputStream pipe;
+    public String account;
+    public String accessToken;
+    public String parentPath;
+    public String filePath;
+    public StreamPipe out;
 
     public UploadThread(YandexDrive drive, String href, long offset, UploadSession session, UploadStream upload) {
         this.drive = drive;
@@ -28,8 +37,36 @@ public final class UploadThread extends Thread {
         this.upload = upload;
     }
 
+    public UploadThread(OneDriveProvider oneDrive, boolean useSession, String url, java.io.InputStream pipe, long size, String account, String password,
+                        String accessToken, String parentPath, String filePath, StreamPipe out) {
+        this.oneDrive = oneDrive;
+        this.useSession = useSession;
+        this.href = url;
+        this.pipe = pipe;
+        this.offset = size;
+        this.account = account;
+        this.accessToken = accessToken;
+        this.parentPath = parentPath;
+        this.filePath = filePath;
+        this.out = out;
+    }
+
     @Override
     public void run() {
+        if (oneDrive != null) {
+            try {
+                out.success = href != null && (useSession ? OneDriveProvider.uploadChunked(oneDrive, href, pipe, offset, account)
+                        : OneDriveProvider.uploadSmall(oneDrive, href, pipe, offset, accessToken, account, parentPath, filePath));
+            } catch (Exception e) {
+                out.success = false;
+            } finally {
+                try {
+                    pipe.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return;
+        }
         RequestBody body = new RequestBody() {
             @Override
             public MediaType contentType() {

@@ -28,7 +28,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,9 +77,8 @@ public class CloudDrivesTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }
@@ -156,6 +154,15 @@ public class CloudDrivesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "yandex");
         browseAndCopy(main, "yandex");
+    }
+
+    /** Jobs 31 and 33: OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
+    @Test
+    public void oneDriveAddedBrowsedAndCopied() throws Exception {
+        hosts("login.microsoftonline.com", "graph.microsoft.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "onedrive");
+        browseAndCopy(main, "onedrive");
     }
 
     /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */

@@ -26,7 +26,7 @@ public final class BoxFileSystem {
         if (child == null) child = new CacheEntry();
         child.itemId = file.optString("id", child.itemId);
         child.size = file.optLong("size", child.size);
-        child.isDir = "folder".equals(file.optString("type"));
+        child.isDir = "folder".equals(file.optString("type")) ? 1 : 0;
         String modified = file.optString("modified_at", null);
         if (modified != null) {
             try {

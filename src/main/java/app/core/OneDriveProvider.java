@@ -22,6 +22,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +40,7 @@ import org.json.JSONObject;
  * Cloud file system backed by the OneDrive Graph API.
  */
 public final class OneDriveProvider implements CloudFileSystem {
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     /**
      * Access tokens keyed by account name. The field is not final because loadConfig and
      * importConfig replace the whole map, so each synchronized block locks whichever instance is
@@ -63,10 +72,10 @@ public final class OneDriveProvider implements CloudFileSystem {
 
     public static int getServerId(String account) {
         String serverName = FileUtils3.join(account, "@Skydrv");
-        int serverId = FileCacheDatabase.getInstance().getServerId(serverName);
+        int serverId = CacheDatabase.getInstance().findServerId(serverName);
         if (serverId == 0) {
-            FileCacheDatabase.getInstance().addServer(serverName);
-            return FileCacheDatabase.getInstance().getServerId(serverName);
+            CacheDatabase.getInstance().addServer(serverName);
+            return CacheDatabase.getInstance().findServerId(serverName);
         }
         return serverId;
     }
@@ -76,7 +85,7 @@ public final class OneDriveProvider implements CloudFileSystem {
      * its slash.
      */
     public static String trimTrailingSlash(String path) {
-        return (!path.endsWith("/") || path.equals("/")) ? path : StringUtils2.trimChars(1, 0, path);
+        return (!path.endsWith("/") || path.equals("/")) ? path : StringUtils2.dropLastChars(1, 0, path);
     }
 
     /**
@@ -139,14 +148,14 @@ public final class OneDriveProvider implements CloudFileSystem {
                     // 0: upload complete, 1: chunk accepted, 2: rejected, 3: retry
                     int result = 3;
                     try {
-                        RequestBuilder builder = new RequestBuilder();
+                        Request.Builder builder = new Request.Builder();
                         builder.url(uploadUrl);
                         // Inclusive byte range of what is sent now. For example, chunkStart
                         // 10485760, sent 0, 10485760 bytes and a total of 25000000 give "bytes
                         // 10485760-20971519/25000000".
                         builder.addHeader("Content-Range", "bytes " + rangeStart + "-" + (rangeStart + length - 1L) + "/" + totalSize);
-                        builder.method("PUT", new ChunkRequestBody(length, buffer, sent));
-                        int code = provider.execute(builder.build()).code;
+                        builder.method("PUT", RequestBody.create(buffer, null, sent, length));
+                        int code = provider.execute(builder.build()).code();
                         // 200 or 201 means the server holds the whole file, and 202 means this
                         // chunk was taken and more are expected. Any other status under 500 ends
                         // the upload. A 5xx status or an exception leaves result at 3 and goes to
@@ -240,14 +249,14 @@ public final class OneDriveProvider implements CloudFileSystem {
      * Single-PUT upload used below the session threshold. On success the cached entry for path is
      * rebuilt from the response and placed under the cached parentPath entry.
      */
-    public static boolean uploadSmall(OneDriveProvider provider, String uploadUrl, InputStream inputStream, long size, String accessToken, String account, String parentPath, String path) {
-        RequestBuilder builder = new RequestBuilder();
+    public static boolean uploadSmall(OneDriveProvider provider, String uploadUrl, InputStream inputStream, long size, String accessToken, String account, String parentPath, String path) throws IOException {
+        Request.Builder builder = new Request.Builder();
         builder.url(uploadUrl);
         builder.addHeader("Authorization", "bearer ".concat(accessToken));
         builder.method("PUT", new StreamRequestBody(path, size, inputStream, 1));
-        HttpResponse response = provider.execute(builder.build());
+        Response response = provider.execute(builder.build());
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                 String content = body.string();
                 try {
@@ -263,7 +272,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                             entry.size = json.optLong("size");
                         }
                         entry.itemId = json.getString("id");
-                        FileCacheDatabase database = FileCacheDatabase.getInstance();
+                        CacheDatabase database = CacheDatabase.getInstance();
                         int serverId = entry.serverId;
                         CacheEntry existing = database.findByPath(serverId, path);
                         // Any row already cached for this path is removed before the new one is
@@ -271,7 +280,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                         if (existing != null) {
                             database.remove(serverId, existing, true);
                         }
-                        FileCacheDatabase.getInstance().insert(entry);
+                        CacheDatabase.getInstance().insert(entry);
                         return true;
                     }
                 } catch (JSONException e) {
@@ -312,8 +321,8 @@ public final class OneDriveProvider implements CloudFileSystem {
         if (serverId == 0) {
             return null;
         }
-        int fileId = FileCacheDatabase.getInstance().getFileId(serverId, path);
-        SQLiteDatabase database = FileCacheDatabase.getInstance().db;
+        int fileId = CacheDatabase.getInstance().findEntryId(serverId, path);
+        SQLiteDatabase database = CacheDatabase.getInstance().database;
         if (database == null) {
             return null;
         }
@@ -376,7 +385,7 @@ public final class OneDriveProvider implements CloudFileSystem {
         if (!path.equals("/")) {
             String trimmed = path;
             if (path.endsWith("/")) {
-                trimmed = StringUtils2.trimChars(1, 0, path);
+                trimmed = StringUtils2.dropLastChars(1, 0, path);
             }
             int lastIndexOf = trimmed.lastIndexOf(47);
             if (lastIndexOf >= 0) {
@@ -403,11 +412,11 @@ public final class OneDriveProvider implements CloudFileSystem {
 
     public final String fetchRootId(String accessToken) {
         try {
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url("https://graph.microsoft.com/v1.0/me/drive/root");
             builder.addHeader("Authorization", "bearer " + accessToken);
             builder.get();
-            ResponseBody body = execute(builder.build()).body;
+            ResponseBody body = execute(builder.build()).body();
             if (body != null) {
                 JSONObject json = new JSONObject(body.string());
                 if (json.optJSONObject("error") == null) {
@@ -448,28 +457,28 @@ public final class OneDriveProvider implements CloudFileSystem {
                 String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + entry.itemId + "/content";
                 String accessToken = getAccessToken(account);
                 if (accessToken != null) {
-                    HttpRequest request;
+                    Request request;
                     // A nonzero offset asks for the rest of the file, e.g. offset 1000 sends
                     // "Range: bytes=1000-".
                     if (offset != 0L) {
-                        RequestBuilder builder = new RequestBuilder();
+                        Request.Builder builder = new Request.Builder();
                         builder.url(url);
                         builder.addHeader("Authorization", "bearer ".concat(accessToken));
                         builder.addHeader("Range", "bytes=" + offset + "-");
                         builder.get();
                         request = builder.build();
                     } else {
-                        RequestBuilder builder = new RequestBuilder();
+                        Request.Builder builder = new Request.Builder();
                         builder.url(url);
                         builder.addHeader("Authorization", "bearer ".concat(accessToken));
                         builder.get();
                         request = builder.build();
                     }
-                    HttpResponse response = execute(request);
+                    Response response = execute(request);
                     if (response.isSuccessful()) {
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body != null) {
-                            return new ResponseInputStream(body.byteStream(), response);
+                            return new ResponseStream(body.byteStream(), response, 2);
                         }
                     }
                 }
@@ -494,14 +503,14 @@ public final class OneDriveProvider implements CloudFileSystem {
         synchronized (refreshTokens) {
             refreshTokens.remove(account);
         }
-        FileCacheDatabase database = FileCacheDatabase.getInstance();
+        CacheDatabase database = CacheDatabase.getInstance();
         String serverName = FileUtils3.join(account, "@Skydrv");
-        if (database.db != null) {
-            int serverId = database.getServerId(serverName);
+        if (database.database != null) {
+            int serverId = database.findServerId(serverName);
             if (serverId != 0) {
                 try {
-                    database.db.execSQL("DELETE FROM server_id WHERE id=" + serverId);
-                    database.db.execSQL("DELETE FROM file_cache WHERE server_id=" + serverId);
+                    database.database.execSQL("DELETE FROM server_id WHERE id=" + serverId);
+                    database.database.execSQL("DELETE FROM file_cache WHERE server_id=" + serverId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -522,12 +531,12 @@ public final class OneDriveProvider implements CloudFileSystem {
                 String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + entry.itemId;
                 String accessToken = getAccessToken(account);
                 if (accessToken != null) {
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.delete();
                     if (execute(builder.build()).isSuccessful()) {
-                        FileCacheDatabase.getInstance().remove(entry.serverId, entry, true);
+                        CacheDatabase.getInstance().remove(entry.serverId, entry, true);
                         return true;
                     }
                 }
@@ -544,17 +553,17 @@ public final class OneDriveProvider implements CloudFileSystem {
     @Override
     public final String authorize(String code) {
         try {
-            VariantHolder form = new VariantHolder(11);
-            form.addEncodedPair("client_id", "YOUR_CLIENT_ID");
-            form.addEncodedPair("grant_type", "authorization_code");
-            form.addEncodedPair("scope", "openid offline_access https://graph.microsoft.com/Files.ReadWrite https://graph.microsoft.com/Files.ReadWrite.All");
-            form.addEncodedPair("code", code);
-            form.addEncodedPair("redirect_uri", "https://login.microsoftonline.com/common/oauth2/nativeclient");
-            FormBody formBody = form.buildSnapshot();
-            RequestBuilder builder = new RequestBuilder();
+            FormBody.Builder form = new FormBody.Builder();
+            form.add("client_id", "YOUR_CLIENT_ID");
+            form.add("grant_type", "authorization_code");
+            form.add("scope", "openid offline_access https://graph.microsoft.com/Files.ReadWrite https://graph.microsoft.com/Files.ReadWrite.All");
+            form.add("code", code);
+            form.add("redirect_uri", "https://login.microsoftonline.com/common/oauth2/nativeclient");
+            FormBody formBody = form.build();
+            Request.Builder builder = new Request.Builder();
             builder.url("https://login.microsoftonline.com/common/oauth2/v2.0/token");
             builder.method("POST", formBody);
-            ResponseBody body = execute(builder.build()).body;
+            ResponseBody body = execute(builder.build()).body();
             if (body != null) {
                 JSONObject response = new JSONObject(body.string());
                 if (!response.has("error")) {
@@ -562,11 +571,11 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String tokenType = response.optString("token_type");
                     String refreshToken = response.optString("refresh_token");
                     int expiresIn = response.optInt("expires_in");
-                    RequestBuilder profileBuilder = new RequestBuilder();
+                    Request.Builder profileBuilder = new Request.Builder();
                     profileBuilder.url("https://graph.microsoft.com/v1.0/me?suppress_response_codes=true&suppress_redirects=true");
                     profileBuilder.addHeader("Authorization", tokenType + " " + accessToken);
                     profileBuilder.get();
-                    ResponseBody profileBody = execute(profileBuilder.build()).body;
+                    ResponseBody profileBody = execute(profileBuilder.build()).body();
                     if (profileBody != null) {
                         JSONObject profile = new JSONObject(profileBody.string());
                         // The name falls back from displayName to userPrincipalName, then id, then
@@ -590,7 +599,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                                 loadConfig();
                             }
                             tokenCache.put(user, accessToken);
-                            FileCacheDatabase.getInstance().addServer(user + "@Skydrv");
+                            CacheDatabase.getInstance().addServer(user + "@Skydrv");
                         }
                         synchronized (refreshTokens) {
                             refreshTokens.put(user, refreshToken);
@@ -634,17 +643,17 @@ public final class OneDriveProvider implements CloudFileSystem {
         }
         if (refreshToken != null) {
             try {
-                VariantHolder form = new VariantHolder(11);
-                form.addEncodedPair("client_id", "YOUR_CLIENT_ID");
-                form.addEncodedPair("grant_type", "refresh_token");
-                form.addEncodedPair("refresh_token", refreshToken);
-                form.addEncodedPair("scope", "openid offline_access https://graph.microsoft.com/Files.ReadWrite https://graph.microsoft.com/Files.ReadWrite.All");
-                form.addEncodedPair("redirect_uri", "https://login.microsoftonline.com/common/oauth2/nativeclient");
-                FormBody formBody = form.buildSnapshot();
-                RequestBuilder builder = new RequestBuilder();
+                FormBody.Builder form = new FormBody.Builder();
+                form.add("client_id", "YOUR_CLIENT_ID");
+                form.add("grant_type", "refresh_token");
+                form.add("refresh_token", refreshToken);
+                form.add("scope", "openid offline_access https://graph.microsoft.com/Files.ReadWrite https://graph.microsoft.com/Files.ReadWrite.All");
+                form.add("redirect_uri", "https://login.microsoftonline.com/common/oauth2/nativeclient");
+                FormBody formBody = form.build();
+                Request.Builder builder = new Request.Builder();
                 builder.url("https://login.microsoftonline.com/common/oauth2/v2.0/token");
                 builder.method("POST", formBody);
-                ResponseBody body = execute(builder.build()).body;
+                ResponseBody body = execute(builder.build()).body();
                 if (body != null) {
                     JSONObject json = new JSONObject(body.string());
                     if (!json.has("error")) {
@@ -692,13 +701,13 @@ public final class OneDriveProvider implements CloudFileSystem {
      * gives 12345. Returns -1 when the request fails or no range is listed; a malformed number
      * throws.
      */
-    public final long queryUploadOffset(String uploadUrl) throws JSONException {
-        RequestBuilder builder = new RequestBuilder();
+    public final long queryUploadOffset(String uploadUrl) throws JSONException, IOException {
+        Request.Builder builder = new Request.Builder();
         builder.url(uploadUrl);
         builder.get();
-        HttpResponse response = execute(builder.build());
+        Response response = execute(builder.build());
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                 JSONArray ranges = new JSONObject(body.string()).optJSONArray("nextExpectedRanges");
                 if (ranges != null && ranges.length() > 0) {
@@ -755,11 +764,11 @@ public final class OneDriveProvider implements CloudFileSystem {
                     url = url + "&limit=" + limit + "&offset=" + offset + "&top=" + limit;
                 }
             }
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.addHeader("Authorization", "bearer ".concat(accessToken));
             builder.get();
-            ResponseBody body = execute(builder.build()).body;
+            ResponseBody body = execute(builder.build()).body();
             JSONObject json;
             if (body != null) {
                 json = new JSONObject(body.string());
@@ -776,11 +785,11 @@ public final class OneDriveProvider implements CloudFileSystem {
                             tokenCache.remove(account);
                         }
                         accessToken = getAccessToken(account);
-                        RequestBuilder retryBuilder = new RequestBuilder();
+                        Request.Builder retryBuilder = new Request.Builder();
                         retryBuilder.url(url);
                         retryBuilder.addHeader("Authorization", "bearer " + accessToken);
                         retryBuilder.get();
-                        ResponseBody retryBody = execute(retryBuilder.build()).body;
+                        ResponseBody retryBody = execute(retryBuilder.build()).body();
                         if (retryBody != null) {
                             json = new JSONObject(retryBody.string());
                             if (json.has("error")) {
@@ -834,15 +843,15 @@ public final class OneDriveProvider implements CloudFileSystem {
                     newEntry.parentId = 0;
                     newEntry.itemId = fetchRootId(accessToken);
                 } else {
-                    newEntry.parentId = FileCacheDatabase.getInstance().getFileId(serverId, getParentPath(path));
+                    newEntry.parentId = CacheDatabase.getInstance().findEntryId(serverId, getParentPath(path));
                 }
-                FileCacheDatabase.getInstance().insert(newEntry);
-                dirEntry = FileCacheDatabase.getInstance().findByPath(serverId, path);
+                CacheDatabase.getInstance().insert(newEntry);
+                dirEntry = CacheDatabase.getInstance().findByPath(serverId, path);
             } else if (isRoot) {
                 String itemId = dirEntry.itemId;
                 // A root row cached without an item id gets the id filled in here.
                 if ((itemId == null || itemId.length() == 0) && (dirEntry.itemId = fetchRootId(accessToken)) != null) {
-                    FileCacheDatabase.getInstance().update(dirEntry);
+                    CacheDatabase.getInstance().update(dirEntry);
                 }
             }
             if (paged) {
@@ -851,16 +860,16 @@ public final class OneDriveProvider implements CloudFileSystem {
                 // true. The last page saves every gathered entry with false and resets the paging
                 // keys in options.
                 if (children.size() != 0 && children.size() >= limit && nextLink != null) {
-                    FileCacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, children, true);
+                    CacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, children, true);
                     return children;
                 }
-                FileCacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, totalEntries, false);
+                CacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, totalEntries, false);
                 totalEntries.clear();
                 options.remove("total_entries");
                 options.put("loadFinished", Boolean.TRUE);
                 return children;
             }
-            FileCacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, children, false);
+            CacheDatabase.getInstance().saveChildren(serverId, dirEntry.id, children, false);
             return children;
         } catch (Exception e) {
         }
@@ -926,7 +935,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                 CacheEntry targetParent = findCacheEntry(account, getParentPath(targetPath));
                 if (targetParent != null) {
                     String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + source.itemId;
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.addHeader("Content-Type", "application/json");
                     JSONObject json = new JSONObject();
@@ -936,11 +945,11 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String content = json.toString();
                     MediaType mediaType = null;
                     try {
-                        mediaType = CoroutineRunner.toMediaType("application/json; charset=utf-8");
+                        mediaType = MediaType.get("application/json; charset=utf-8");
                     } catch (IllegalArgumentException e) {
                     }
                     RequestBody requestBody = MiscUtils.obtainCoroutineFlow(content, mediaType);
-                    HttpRequest request;
+                    Request request;
                     if (move) {
                         builder.url(url);
                         builder.method("PATCH", requestBody);
@@ -952,7 +961,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                     }
                     if (execute(request).isSuccessful()) {
                         if (move) {
-                            FileCacheDatabase database = FileCacheDatabase.getInstance();
+                            CacheDatabase database = CacheDatabase.getInstance();
                             source.parentId = targetParent.id;
                             source.path = targetPath;
                             database.update(source);
@@ -1011,13 +1020,13 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + entry.itemId;
                     String accessToken = getAccessToken(account);
                     if (accessToken != null) {
-                        RequestBuilder builder = new RequestBuilder();
+                        Request.Builder builder = new Request.Builder();
                         builder.url(url);
                         builder.addHeader("Authorization", "bearer ".concat(accessToken));
                         builder.get();
-                        HttpResponse response = execute(builder.build());
+                        Response response = execute(builder.build());
                         if (response.isSuccessful()) {
-                            ResponseBody body = response.body;
+                            ResponseBody body = response.body();
                             if (body != null) {
                                 String content = body.string();
                                 JSONObject json = new JSONObject(content);
@@ -1031,7 +1040,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                                     updated.path = path;
                                     updated.isDir = 0;
                                     updated.id = entry.id;
-                                    FileCacheDatabase.getInstance().update(updated);
+                                    CacheDatabase.getInstance().update(updated);
                                     return toFileInfo(updated);
                                 }
                             }
@@ -1058,22 +1067,22 @@ public final class OneDriveProvider implements CloudFileSystem {
      * "/me/drive/items/ABC" and "a.zip" give ".../me/drive/items/ABC:/a.zip:/createUploadSession".
      * Returns the session URL, or null.
      */
-    public final String createUploadSession(String parentItemPath, String accessToken, String encodedName) throws JSONException {
+    public final String createUploadSession(String parentItemPath, String accessToken, String encodedName) throws JSONException, IOException {
         String url = "https://graph.microsoft.com/v1.0".concat(parentItemPath).concat(":/").concat(encodedName).concat(":/createUploadSession");
         MediaType mediaType = null;
         try {
-            mediaType = CoroutineRunner.toMediaType("application/json; charset=utf-8");
+            mediaType = MediaType.get("application/json; charset=utf-8");
         } catch (IllegalArgumentException e) {
         }
-        RequestBody requestBody = TextReader.createRequestBody("", mediaType);
-        RequestBuilder builder = new RequestBuilder();
+        RequestBody requestBody = RequestBody.create("", mediaType);
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.addHeader("Authorization", "bearer ".concat(accessToken));
         builder.addHeader("Content-Type", "application/json");
         builder.method("POST", requestBody);
-        HttpResponse response = execute(builder.build());
+        Response response = execute(builder.build());
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                 String content = body.string();
                 JSONObject json = new JSONObject(content);
@@ -1088,7 +1097,7 @@ public final class OneDriveProvider implements CloudFileSystem {
     @Override
     public final void init(String baseDir, String configDir) {
         this.configDir = configDir;
-        FileCacheDatabase.basePath = FileUtils3.join(baseDir, "/");
+        CacheDatabase.databaseDir = FileUtils3.join(baseDir, "/");
     }
 
     /**
@@ -1109,17 +1118,17 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String content = json.toString();
                     MediaType mediaType = null;
                     try {
-                        mediaType = CoroutineRunner.toMediaType("application/json; charset=utf-8");
+                        mediaType = MediaType.get("application/json; charset=utf-8");
                     } catch (IllegalArgumentException e) {
                     }
                     RequestBody requestBody = MiscUtils.obtainCoroutineFlow(content, mediaType);
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.addHeader("Content-Type", "application/json");
                     builder.method("PATCH", requestBody);
                     if (execute(builder.build()).isSuccessful()) {
-                        FileCacheDatabase database = FileCacheDatabase.getInstance();
+                        CacheDatabase database = CacheDatabase.getInstance();
                         entry.path = newPath;
                         database.update(entry);
                         return true;
@@ -1138,7 +1147,7 @@ public final class OneDriveProvider implements CloudFileSystem {
     @Override
     public final boolean register(String account, String password) {
         if (getAccessToken(account) != null) {
-            FileCacheDatabase.getInstance().addServer(account + "@Skydrv");
+            CacheDatabase.getInstance().addServer(account + "@Skydrv");
             return true;
         }
         return false;
@@ -1147,16 +1156,21 @@ public final class OneDriveProvider implements CloudFileSystem {
     /**
      * A single client is built on the first call and shared by all later requests.
      */
-    public final HttpResponse execute(HttpRequest request) {
-        HttpClient client = this.httpClient;
+    public final Response execute(Request request) {
+        OkHttpClient client = this.httpClient;
         if (client == null) {
-            HttpClientBuilder builder = new HttpClientBuilder();
-            builder.connectTimeout(30L);
-            builder.readTimeout(30L);
-            builder.writeTimeout(30L);
-            client = this.httpClient = new HttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(ApiHosts.INTERCEPTOR);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
+            client = this.httpClient = builder.build();
         }
-        return new HttpCall(client, request).execute();
+        // The call's IOException reaches the caller undeclared.
+        try {
+            return client.newCall(request).execute();
+        } catch (IOException e) {
+            throw CloudSource.<RuntimeException>raise(e);
+        }
     }
 
     @Override
@@ -1172,16 +1186,16 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String content = json.toString();
                     MediaType mediaType = null;
                     try {
-                        mediaType = CoroutineRunner.toMediaType("application/json; charset=utf-8");
+                        mediaType = MediaType.get("application/json; charset=utf-8");
                     } catch (IllegalArgumentException e) {
                     }
                     RequestBody requestBody = MiscUtils.obtainCoroutineFlow(content, mediaType);
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.addHeader("Content-Type", "application/json");
                     builder.method("POST", requestBody);
-                    ResponseBody body = execute(builder.build()).body;
+                    ResponseBody body = execute(builder.build()).body();
                     if (body != null) {
                         JSONObject result = new JSONObject(body.string());
                         if (!result.has("error")) {
@@ -1210,24 +1224,24 @@ public final class OneDriveProvider implements CloudFileSystem {
                 String accessToken = getAccessToken(account);
                 if (accessToken != null) {
                     String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + entry.itemId + "/thumbnails/0/medium";
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.get();
-                    HttpResponse response = execute(builder.build());
+                    Response response = execute(builder.build());
                     if (response.isSuccessful()) {
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body != null) {
                             String thumbnailUrl = new JSONObject(body.string()).optString("url");
                             if (!TextUtils.isEmpty(thumbnailUrl)) {
-                                RequestBuilder thumbnailBuilder = new RequestBuilder();
+                                Request.Builder thumbnailBuilder = new Request.Builder();
                                 thumbnailBuilder.url(thumbnailUrl);
                                 thumbnailBuilder.get();
-                                HttpRequest request = thumbnailBuilder.build();
+                                Request request = thumbnailBuilder.build();
                                 try {
-                                    HttpResponse thumbnailResponse = execute(request);
+                                    Response thumbnailResponse = execute(request);
                                     if (thumbnailResponse.isSuccessful()) {
-                                        ResponseBody thumbnailBody = thumbnailResponse.body;
+                                        ResponseBody thumbnailBody = thumbnailResponse.body();
                                         if (thumbnailBody != null) {
                                             return thumbnailBody.byteStream();
                                         }
@@ -1261,8 +1275,8 @@ public final class OneDriveProvider implements CloudFileSystem {
             if (parentItemPath != null) {
                 String accessToken = getAccessToken(account);
                 if (accessToken != null) {
-                    PipedUploadStream outputStream = new PipedUploadStream();
-                    UploadPipe pipe = new UploadPipe();
+                    StreamPipe outputStream = new StreamPipe();
+                    java.io.PipedInputStream pipe = new java.io.PipedInputStream(65536);
                     pipe.connect(outputStream);
                     // files of 4 MiB or more go through an upload session
                     boolean useSession = size >= 4194304L;
@@ -1270,7 +1284,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                     // and then "100%2525.txt".
                     String encodedName = URLEncoder.encode(getFileName(filePath)).replace("%25", "%2525");
                     String uploadUrl = useSession ? createUploadSession(parentItemPath, accessToken, encodedName) : "https://graph.microsoft.com/v1.0" + parentItemPath + ":/" + encodedName + ":/content";
-                    Thread thread = outputStream.uploadThread = new UploadThread(this, useSession, uploadUrl, pipe, size, account, password, accessToken, parentPath, filePath, outputStream);
+                    Thread thread = outputStream.worker = new UploadThread(this, useSession, uploadUrl, pipe, size, account, password, accessToken, parentPath, filePath, outputStream);
                     outputStream.pipe = pipe;
                     thread.start();
                     return outputStream;
@@ -1310,18 +1324,18 @@ public final class OneDriveProvider implements CloudFileSystem {
                     String content = json.toString();
                     MediaType mediaType = null;
                     try {
-                        mediaType = CoroutineRunner.toMediaType("application/json; charset=utf-8");
+                        mediaType = MediaType.get("application/json; charset=utf-8");
                     } catch (IllegalArgumentException e) {
                     }
                     RequestBody requestBody = MiscUtils.obtainCoroutineFlow(content, mediaType);
-                    RequestBuilder builder = new RequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.addHeader("Content-Type", "application/json");
                     builder.method("POST", requestBody);
-                    HttpResponse response = execute(builder.build());
+                    Response response = execute(builder.build());
                     if (response.isSuccessful()) {
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body != null) {
                             String result = body.string();
                             JSONObject created = new JSONObject(result);
@@ -1335,7 +1349,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                                 entry.isDir = 1;
                                 entry.mtime = 0;
                                 entry.itemId = itemId;
-                                FileCacheDatabase.getInstance().insert(entry);
+                                CacheDatabase.getInstance().insert(entry);
                                 return true;
                             }
                         }
@@ -1359,24 +1373,24 @@ public final class OneDriveProvider implements CloudFileSystem {
             if (accessToken != null) {
                 String tokenType = getTokenType(account);
                 String url = "https://graph.microsoft.com/v1.0".concat("/me/drive");
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 builder.addHeader("Authorization", tokenType + " " + accessToken);
                 builder.get();
-                HttpResponse response = execute(builder.build());
-                if (response.code == 401) {
+                Response response = execute(builder.build());
+                if (response.code() == 401) {
                     synchronized (this.tokenCache) {
                         this.tokenCache.remove(account);
                     }
                     String newToken = getAccessToken(account);
                     String newTokenType = getTokenType(account);
-                    RequestBuilder retryBuilder = new RequestBuilder();
+                    Request.Builder retryBuilder = new Request.Builder();
                     retryBuilder.url(url);
                     retryBuilder.addHeader("Authorization", newTokenType + " " + newToken);
                     retryBuilder.get();
                     response = execute(retryBuilder.build());
                 }
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (body != null) {
                     JSONObject json = new JSONObject(body.string());
                     if (TextUtils.isEmpty(json.optString("error")) && json.has("quota")) {
