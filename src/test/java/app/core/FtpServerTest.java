@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -22,6 +21,8 @@ import com.caldevia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceFtpSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.CharsetPreferenceClickListener;
+import com.vallenix.fileexplorer.feature.activity.CharsetSelectedCallback;
 import com.vallenix.fileexplorer.ftpremote.AceRemoteFtpActivity;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 43: the "from PC" page shares a folder over FTP with the user set in its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +111,7 @@ public class FtpServerTest {
         assertEquals(main.getString(R.string.ot), page.turnOnButton.getText().toString());
     }
 
-    /** Job 43: the remote-control screen switches the server on (mode 1, its default) and off (mode 0). */
+    /** Job 43: the remote-control screen switches the server on (mode 1, its default) and off (mode 0); with no account set, anyone logs in. */
     @Test
     public void remoteControlSwitchesTheServer() throws Exception {
         ftpService();
@@ -118,10 +120,21 @@ public class FtpServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         FTPClient client = new FTPClient();
         client.connect("127.0.0.1", port);
-        assertEquals(220, client.getReplyCode());
+        assertTrue(client.login("anonymous", "guest"));
         client.disconnect();
         Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class).putExtra("mode", 0)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(FtpServer.getInstance());
+    }
+
+    /** Job 43: an encoding this system lacks is refused, and the saved one stays. */
+    @Test
+    public void unknownEncodingIsRefused() {
+        ftpService();
+        AceFtpSettingActivity settings = Robolectric.buildActivity(AceFtpSettingActivity.class).setup().get();
+        AceFtpSettingActivity.FtpSettingFragment prefs = (AceFtpSettingActivity.FtpSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        new CharsetSelectedCallback(new CharsetPreferenceClickListener(prefs), "UTF-8").onValueSelected(0, "Bogus", "Bogus");
+        assertEquals(settings.getString(R.string.abb), ShadowToast.getTextOfLatestToast());
+        assertEquals("UTF-8", PrefsUtil.getPreferences(app).getString("key_ftp_svr_charset", "UTF-8"));
     }
 }
