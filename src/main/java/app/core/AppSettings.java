@@ -209,9 +209,10 @@ public final class AppSettings {
 
     // ---- passwords, root, paths
 
-    /** The start (lock) password as stored. */
+    /** The start (lock) password in plain text; it is stored encrypted once passwords are encoded (key_psd_encode). */
     public static String getLockPassword() {
-        return defaults().getString("key_start_psd", null);
+        String stored = defaults().getString("key_start_psd", null);
+        return stored == null || !isPasswordEncoded() ? stored : CommonUtils.decryptString(stored);
     }
 
     public static String getStartPassword() {
@@ -219,7 +220,7 @@ public final class AppSettings {
     }
 
     public static void setLockPassword(String password) {
-        defaults().edit().putString("key_start_psd", password).apply();
+        defaults().edit().putString("key_start_psd", password == null || !isPasswordEncoded() ? password : CommonUtils.encryptString(password)).apply();
     }
 
     /** The loopback port of the native helper tool (started as root with it as its argument). */

@@ -28,9 +28,6 @@ public final class UnlockPasswordCallback implements Function1 {
     public Object invoke(Object obj) {
         MaterialDialog dialog = (MaterialDialog) obj;
         String saved = AppSettings.getLockPassword();
-        if (saved != null && AppSettings.isPasswordEncoded()) {
-            saved = CommonUtils.decryptString(saved);
-        }
         if (saved == null || saved.equals(this.input.getText().toString())) {
             dialog.dismiss();
         } else {

@@ -1,0 +1,102 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.caldevia.file.manager.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
+import com.vallenix.fileexplorer.feature.setting.SettingBuiltInFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 63 and 64: the settings screen, opened from the drawer, and its password dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AceSettingActivity screen;
+
+    /** The drawer's Settings entry (group 9) opens the settings screen. */
+    private SettingsFragment settings() {
+        ShadowEnvironment.addExternalDir("emulated");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getGroupView(menu.indexOfGroup(9), false, null, null).performClick();
+        screen = Robolectric.buildActivity(AceSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return (SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Job 64: the USB prompt and the built-in viewers switch their activities off; hidden files show. */
+    @Test
+    public void switchesChangeWhatTheyStandFor() {
+        SettingsFragment settings = settings();
+        PackageManager packages = app.getPackageManager();
+        settings.findPreference("key_show_otg_prompt").performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(new ComponentName(app, AceUsbActivity.class)));
+        settings.findPreference("key_hidden_files").performClick();
+        assertTrue(AceSettingActivity.isHiddenFilesShown());
+
+        settings.findPreference("key_pref_built_in_apps").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingBuiltInFragment builtIn = (SettingBuiltInFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        builtIn.findPreference("key_built_in_pdf_reader").performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                packages.getComponentEnabledSetting(new ComponentName(app, "com.github.solvolix.ui.book.read.PdfActivity")));
+    }
+
+    private static MaterialDialog confirm(String first, String second) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row)).getEditText().setText(first);
+        ((TextInputLayout) dialog.findViewById(R.id.code_confirm_passwd_row)).getEditText().setText(second);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        return dialog;
+    }
+
+    private static CharSequence error(MaterialDialog dialog, int row) {
+        return ((TextInputLayout) dialog.findViewById(row)).getError();
+    }
+
+    /** Job 63: the start password is set when both fields agree, kept encrypted, and turned off only with it. */
+    @Test
+    public void startPasswordIsSetAndTurnedOff() {
+        SettingsFragment settings = settings();
+        settings.startPsdPref.performClick();
+        MaterialDialog dialog = confirm("1234", "12345");
+        assertEquals(settings.getString(R.string.zo), error(dialog, R.id.code_confirm_passwd_row));
+        assertTrue(dialog.isShowing());
+        confirm("1234", "1234");
+        assertFalse(dialog.isShowing());
+        assertEquals("1234", AppSettings.getLockPassword());
+        assertNotEquals("1234", PrefsUtil.getPreferences(app).getString("key_start_psd", null));
+        assertTrue(App.instance.startPasswordEnabled);
+        assertTrue(settings.startPsdPref.isChecked());
+
+        settings.startPsdPref.performClick();
+        dialog = confirm("4321", "");
+        assertEquals(settings.getString(R.string.yz), error(dialog, R.id.code_new_passwd_row));
+        assertTrue(settings.startPsdPref.isChecked());
+        confirm("1234", "");
+        assertFalse(settings.startPsdPref.isChecked());
+        assertFalse(App.instance.startPasswordEnabled);
+    }
+}
