@@ -30,6 +30,10 @@ public final class DriveServer {
     public final String code = UUID.randomUUID().toString();
     /** Bytes the account may hold. */
     public long quota = 1L << 30;
+    /** Box's upload part size. */
+    public long boxPartSize = 8 << 20;
+    /** The requests Box's upload was sent: method, path and byte range. */
+    public final java.util.List<String> requests = new java.util.ArrayList<>();
     /** Published paths and their links. */
     public final Map<String, String> links = new HashMap<>();
     private final HttpServer server;
@@ -42,6 +46,8 @@ public final class DriveServer {
         server.createContext("/authorize", this::authorize);
         YandexDiskApi.mount(this, server);
         DropboxApi.mount(this, server);
+        BoxApi.mount(this, server);
+        GraphApi.mount(this, server);
         server.start();
     }
 
@@ -74,6 +80,36 @@ public final class DriveServer {
     public String pathOf(File file) {
         String path = file.getAbsolutePath().substring(root.getAbsolutePath().length()).replace(File.separatorChar, '/');
         return path.isEmpty() ? "/" : path;
+    }
+
+    /** The drive path of a Box folder id: "0" is the root, others the folders' ids. */
+    public String boxFolder(String id) {
+        File folder = "0".equals(id) ? root : byId(id);
+        return folder == null || !folder.isDirectory() ? null : pathOf(folder);
+    }
+
+    /** An item's id: the hash of its drive path. */
+    public String idOf(File file) {
+        return Integer.toHexString(pathOf(file).hashCode());
+    }
+
+    /** The file or folder of an id, null when there is none. */
+    public File byId(String id) {
+        return find(root, id);
+    }
+
+    private File find(File file, String id) {
+        if (idOf(file).equals(id)) {
+            return file;
+        }
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            File found = find(child, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public long used() {
