@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.App;
 import java.io.File;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +19,8 @@ import kotlin.jvm.functions.Function1;
  * goes: the current folder (pathMode 1), a folder named after the archive (2) or a typed path
  * (3), plus the character set of the entry names; otherwise it asks for a name, starting with
  * defaultName or the file's own name. OK runs ContinuationTask case 7, Cancel ActionDispatcher
- * case 7; callback receives the result when the caller gave one.
+ * case 7; callback receives the result when the caller gave one. Without extractMode and a callback,
+ * OK renames the file (rename), keeping its extension when extensionLocked.
  */
 public class RenameDialog {
     public final Context context;
@@ -88,7 +90,13 @@ public class RenameDialog {
         }
         MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
         DialogCustomViewExtKt.customView(materialDialog, null, form, true, false, false, false);
-        materialDialog.positiveButton(android.R.string.ok, null, new ContinuationTask(7, this, form));
+        if (!extractMode) {
+            materialDialog.title(R.string.b2, null);
+        }
+        materialDialog.positiveButton(android.R.string.ok, null, extractMode || callback != null ? new ContinuationTask(7, this, form) : d -> {
+            rename();
+            return kotlin.Unit.INSTANCE;
+        });
         materialDialog.negativeButton(android.R.string.cancel, null, (Function1) new ActionDispatcher(this, 7));
         materialDialog.noAutoDismiss();
         materialDialog.setOnDismissListener(new DismissListener(this, 3));
@@ -114,6 +122,33 @@ public class RenameDialog {
             return text.length() > 0;
         }
         return this.pathMode != 3 || FileSizeFormatter.isValidPath(text);
+    }
+
+    /**
+     * Gives the file the typed name in its folder (a locked extension is put back when the name
+     * lost it) and lists the main window's folder again; a blank or taken name is refused.
+     */
+    public boolean rename() {
+        String newName = this.pathInputView.getText().toString().trim();
+        String oldName = this.archiveFile.getName();
+        String extension = oldName.substring(getBaseName(oldName).length());
+        if (this.extensionLocked && !newName.endsWith(extension)) {
+            newName = newName + extension;
+        }
+        File target = new File(this.archiveFile.getParentFile(), newName);
+        if (newName.length() == extension.length() || newName.contains("/") || target.exists()) {
+            ToastUtils.showToast(App.instance, this.context.getString(target.exists() ? R.string.a19 : R.string.yh), 0);
+            return false;
+        }
+        if (!this.archiveFile.renameTo(target)) {
+            ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);
+            return false;
+        }
+        this.dialog.dismiss();
+        if (com.vallenix.fileexplorer.MainActivity.instance != null) {
+            com.vallenix.fileexplorer.MainActivity.instance.refresh(false);
+        }
+        return true;
     }
 
     /** name without its last extension ("a.tar.gz" gives "a.tar"). */

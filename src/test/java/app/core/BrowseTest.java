@@ -15,13 +15,18 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.caldevia.file.manager.R;
 
@@ -249,6 +254,45 @@ public class BrowseTest {
         deleteSelected(main);
         waitFor(new File(dir, "b.txt"), false);
         assertEquals(1, bin.listFiles().length);
+    }
+
+    private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
+        row(page, name).performLongClick();
+        action(main, R.string.b2);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(dialog)).getChildAt(3);
+        input.setText(newName);
+        if (shot != null) {
+            shot(dialog.getWindow(), shot);
+        }
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 12: rename keeps an .apk's extension; "new" makes a folder in the folder shown. */
+    @Test
+    public void renameAndNewFolder() throws Exception {
+        new File(dir, "x.apk").createNewFile();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        renameTo(main, page, "x.apk", "y", "job12-rename");
+        renameTo(main, page, "A.txt", "z.txt", null);
+        assertEquals(Arrays.asList("c", "b.txt", "y.apk", "z.txt"), names(page));
+
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(21, 0);
+        MaterialDialog choice = (MaterialDialog) main.menuController.choiceDialog;
+        RecyclerView list = DialogListExtKt.getRecyclerView(choice);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(prompt).getView();
+        name.setText("N");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(dir, "N").isDirectory());
+        assertEquals(Arrays.asList("c", "N", "b.txt", "y.apk", "z.txt"), names(page));
     }
 }
 
