@@ -30,6 +30,7 @@ public final class FileSystem {
 
     static {
         register("recycle://", new RecycleSource());
+        register("usb://", new UsbSource());
     }
 
     /** Whether copies may run on several threads (the settings switch). */

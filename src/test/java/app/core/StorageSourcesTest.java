@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,10 +25,16 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /** Jobs 26-30: where files are read besides the internal storage. */
@@ -136,5 +147,48 @@ public class StorageSourcesTest {
             assertEquals(entry.getName().equals("com.one") ? 2 : new File(data, entry.getName()).list().length, entry.getExtra("child_count"));
         }
         assertTrue(shot(main.getWindow().getDecorView(), "job27-android-data").contains("com.two"));
+    }
+
+    /** A FAT32 volume: A.TXT ("hello") and "long name.txt" in its root folder, labelled USBDISK. */
+    static File fat32Image() throws Exception {
+        ByteBuffer disk = ByteBuffer.allocate(26624).order(ByteOrder.LITTLE_ENDIAN);
+        disk.put(0, new byte[]{(byte) 0xeb, 0x58, (byte) 0x90}).putShort(11, (short) 512).put(13, (byte) 1).putShort(14, (short) 32)
+                .put(16, (byte) 2).putInt(36, 8).putInt(44, 2).putShort(48, (short) 1).put(71, "USBDISK    FAT32   ".getBytes())
+                .put(510, (byte) 0x55).put(511, (byte) 0xaa).putInt(512, 0x41615252).putInt(996, 0x61417272).putInt(1000, 1020);
+        for (int fat : new int[]{32 * 512, 40 * 512}) {
+            disk.putInt(fat, 0x0ffffff8).putInt(fat + 4, 0x0fffffff).putInt(fat + 8, 0x0fffffff).putInt(fat + 12, 0x0fffffff);
+        }
+        int root = 48 * 512;
+        disk.put(root, "USBDISK    ".getBytes()).put(root + 11, (byte) 0x08);
+        disk.put(root + 32, "A       TXT".getBytes()).put(root + 43, (byte) 0x20).putShort(root + 58, (short) 3).putInt(root + 60, 5);
+        byte[] name = "long name.txt".getBytes(StandardCharsets.UTF_16LE);
+        disk.put(root + 64, (byte) 0x41).put(root + 75, (byte) 0x0f).put(root + 65, name, 0, 10).put(root + 78, name, 10, 12).put(root + 92, name, 22, 4);
+        disk.put(root + 96, "LONGNA~1TXT".getBytes()).put(root + 107, (byte) 0x20);
+        disk.put(root + 512, "hello".getBytes());
+        File image = File.createTempFile("usb", ".img");
+        Files.write(image.toPath(), disk.array());
+        return image;
+    }
+
+    @Test
+    public void usbStorageListsItsFat32Volume() throws Exception {
+        UsbDevice stick = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0781, 0x5581, 8, 6, 80, "Maker", "Stick", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        UsbBlockDevices.images.put(stick.getDeviceName(), fat32Image());
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(stick, true);
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, stick);
+        Intent launch = new Intent(attached).setComponent(app.getPackageManager().queryIntentActivities(attached, 0).get(0).activityInfo.getComponentName());
+        Intent main = shadowOf(Robolectric.buildActivity(AceUsbActivity.class, launch).setup().get()).getNextStartedActivity();
+        MainActivity window = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        app.sendBroadcast(attached);
+        settle(() -> inStorageGroup(window, "usbfake://"));
+
+        window.openPath("usb://" + stick.getDeviceId() + "/", false);
+        settle(() -> window.getCurrentFragment().fileList.size() == 2);
+        String texts = shot(window.getWindow().getDecorView(), "job30-usb-fat32");
+        assertTrue(texts, texts.contains("A.TXT") && texts.contains("long name.txt"));
+
+        window.openPath("usb://" + (stick.getDeviceId() + 1) + "/", false);
+        settle(() -> app.getString(R.string.q4).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -56,6 +56,8 @@ import app.core.PathChangeListener;
 import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
+import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
 import app.core.ToastUtils;
@@ -204,7 +206,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         // The pages report their loads here: the shown page's path and the toolbar follow them.
-        tabListener = defaultListener = new TabListener() {
+        tabListener = defaultListener = new FileGridViewPage.GridViewPageListener() {
             @Override
             public void onTabUpdated(PageType page, boolean updated) {
                 if (page == currentPage()) {
@@ -400,7 +402,8 @@ public class MainActivity extends BaseActivity {
     /** The kind of page that shows path: the tools page, the home page, a web page or else a file list. */
     private static int pageKind(String path) {
         int type = PathUtils.getPathType(path);
-        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP ? type : PathUtils.TYPE_LOCAL;
+        return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
+                || type == PathUtils.TYPE_DEVICE ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page or a file list. */
@@ -416,6 +419,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_HTTP:
                 page = new BrowserTab(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_DEVICE:
+                page = new UsbGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -603,6 +609,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /** The USB storage page closes when its device is gone. */
+    /** Leaves a USB storage that cannot be read: the window shows the start folder again. */
+    public void exitUsbPage() {
+        openPath(defaultPath, false);
+    }
+
     public void checkUsbStorage() {
         if (usbMonitor != null && !usbMonitor.active && PathUtils.isUsbPath(getCurrentPath())) {
             openPath(defaultPath, false);

@@ -17,9 +17,9 @@ import com.caldevia.file.manager.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import caldevia.FileComparator
-import caldevia.FileEntry
-import caldevia.ToastUtils
+import app.core.FileComparator
+import app.core.FileEntry
+import app.core.ToastUtils
 import caldevia.UsbDeviceManager
 
 class UsbGridViewPage : FileGridViewPage {
@@ -58,7 +58,7 @@ class UsbGridViewPage : FileGridViewPage {
                 // A missing device shows the q4 message but does not leave the page, unlike the
                 // failed-init path.
                 if (device == null) {
-                    ToastUtils.show(context, getString(R.string.q4), Toast.LENGTH_SHORT)
+                    ToastUtils.show(context as Context, getString(R.string.q4), Toast.LENGTH_SHORT)
                 } else {
                     if (!device.hasPermission()) {
                         // Ask for USB access first; the device is initialized once access is granted
@@ -94,7 +94,7 @@ class UsbGridViewPage : FileGridViewPage {
                                         } else if (errorCode == OtgException.ERROR_TYE.USB_ERROR_TYPE_NOT_SUPPORTED) {
                                             resId = getString(R.string.atg)
                                         }
-                                        ToastUtils.show(context, resId, Toast.LENGTH_LONG)
+                                        ToastUtils.show(context as Context, resId, Toast.LENGTH_LONG)
                                         // Leaves the USB page after the message, so the folder is
                                         // never browsed.
                                         exitToMainActivity()
