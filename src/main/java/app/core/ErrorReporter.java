@@ -13,4 +13,8 @@ public final class ErrorReporter {
     public static void report(String message) {
         Log.e("ErrorReporter", message);
     }
+
+    public static void report(Throwable error) {
+        Log.e("ErrorReporter", String.valueOf(error), error);
+    }
 }

@@ -1,7 +1,6 @@
 package app.core;
 
 import java.io.File;
-import java.util.HashMap;
 
 /**
  * A file of a local or virtual folder as a list entry: the java.io.File behind it (when there is
@@ -26,7 +25,6 @@ public class FileEntry extends FileItem {
     public boolean hidden;
     public long size;
     public long lastModified;
-    public final HashMap attributes = new HashMap();
 
     /**
      * An entry over a java.io.File. A negative size means the size is read from the file.
@@ -62,6 +60,12 @@ public class FileEntry extends FileItem {
         this.lastModified = lastModified;
     }
 
+    /** An entry a file service reported by path and name, with its size and change and access times. */
+    public FileEntry(String path, String name, long size, long lastModified, long lastAccessed) {
+        this(path, size, lastModified);
+        this.name = name;
+    }
+
     @Override
     public long length() {
         return this.size;
@@ -78,8 +82,9 @@ public class FileEntry extends FileItem {
         return parent == null ? null : new FileEntry(this.owner, parent, false, -1L);
     }
 
+    /** Sets an attribute that getAttribute reads. */
     public void putAttribute(Object value, String key) {
-        this.attributes.put(key, value);
+        put(value, key);
     }
 
     /**

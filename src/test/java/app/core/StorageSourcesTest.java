@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
@@ -28,6 +29,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
+import com.vallenix.fileexplorer.feature.binder.ParceledListSlice;
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
+import com.vallenix.fileprovider.impl.local.adbshell.AdbFileService;
+import com.vallenix.fileprovider.impl.local.adbshell.ParcelableAdbShellFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -190,5 +196,36 @@ public class StorageSourcesTest {
 
         window.openPath("usb://" + (stick.getDeviceId() + 1) + "/", false);
         settle(() -> app.getString(R.string.q4).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void adbHelperListsAFolderOverBinder() throws Exception {
+        File folder = new File(app.getFilesDir(), "restricted");
+        for (String name : new String[]{"sub/.hidden", "sub/shown", "a.txt"}) {
+            new File(folder, name).getParentFile().mkdirs();
+            new File(folder, name).createNewFile();
+        }
+        for (int i = 0; i < 1500; i++) {
+            new File(folder, "many/file-with-a-long-name-" + i).getParentFile().mkdirs();
+            new File(folder, "many/file-with-a-long-name-" + i).createNewFile();
+        }
+        IFileService helper = AdbFileService.getInstance();
+        assertEquals(1500, parcelled(helper.listFile(folder + "/many")).size());
+        List<ParcelableAdbShellFile> files = parcelled(helper.listFile(folder.getPath()));
+        assertEquals(3, files.size());
+        TypeValueMap count = new TypeValueMap();
+        count.put("countChildren", true);
+        ParcelableAdbShellFile sub = files.stream().filter(f -> f.name.equals("sub")).findFirst().get();
+        assertEquals(1, sub.toFileEntry(null, count).getAttribute("child_count"));
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_hidden_files", true).commit();
+        assertEquals(2, sub.toFileEntry(null, count).getAttribute("child_count"));
+    }
+
+    /** The list as the other side of the binder reads it. */
+    private static List<ParcelableAdbShellFile> parcelled(ParceledListSlice slice) {
+        Parcel parcel = Parcel.obtain();
+        slice.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return ParceledListSlice.CREATOR.createFromParcel(parcel, ParcelableAdbShellFile.class.getClassLoader()).getList();
     }
 }

@@ -14,7 +14,7 @@ import app.core.FileEntry;
 import app.core.FileSystem;
 import app.core.ItemFilter2;
 import app.core.ShellFileCreator;
-import app.core.StringCheck;
+import kotlin.text.StringsKt;
 
 public final class ParcelableAdbShellFile implements Parcelable {
 	public static final ShellFileCreator CREATOR = new ShellFileCreator();
@@ -61,12 +61,12 @@ public final class ParcelableAdbShellFile implements Parcelable {
 		// listing per entry.
 		if (FileEntry.pendingCountChildren) {
 			int childCount = 0;
-			List<DataBuffer> children = (List<DataBuffer>) FileListing.listFiles(path, null, null);
+			List<DataBuffer> children = (List<DataBuffer>) FileSystem.getInstance().listFiles(path, false, null);
 			for (DataBuffer item : children) {
 				// skip hidden entries unless hidden files are shown
 				if(!AceSettingActivity.isHiddenFilesShown()) {
-					String name = item.getPath();
-					if (StringCheck.startsWith(name, ".", false)) {
+					String name = item.getName();
+					if (StringsKt.startsWith(name, ".", false)) {
 						continue;
 					}
 				}
