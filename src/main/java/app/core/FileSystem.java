@@ -62,6 +62,7 @@ public final class FileSystem {
                 return entries;
             }
         });
+        register("usb://", new UsbSource());
     }
 
     /** Whether copies may run on several threads (the settings switch). */

@@ -62,6 +62,8 @@ import app.core.PathChangeListener;
 import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
+import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
 import app.core.ToastUtils;
@@ -221,7 +223,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         // The pages report their loads here: the shown page's path and the toolbar follow them.
-        tabListener = defaultListener = new TabListener() {
+        tabListener = defaultListener = new FileGridViewPage.GridViewPageListener() {
             @Override
             public void onTabUpdated(PageType page, boolean updated) {
                 if (page == currentPage()) {
@@ -433,7 +435,7 @@ public class MainActivity extends BaseActivity {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
-                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
+                || type == PathUtils.TYPE_BLUETOOTH || type == PathUtils.TYPE_DEVICE ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
@@ -473,6 +475,9 @@ public class MainActivity extends BaseActivity {
                 // The Bluetooth page lists the folder that its server shares, and starts that server.
                 BluetoothFtpManager.getInstance().start();
                 page = new LocalFileFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_DEVICE:
+                page = new UsbGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -657,6 +662,11 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /** Leaves a USB storage that cannot be read: the window shows the start folder again. */
+    public void exitUsbPage() {
+        openPath(defaultPath, false);
     }
 
     /** The USB storage page closes when its device is gone. */
