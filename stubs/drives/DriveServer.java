@@ -48,6 +48,7 @@ public final class DriveServer {
         DropboxApi.mount(this, server);
         BoxApi.mount(this, server);
         GraphApi.mount(this, server);
+        PcsApi.mount(this, server);
         server.start();
     }
 

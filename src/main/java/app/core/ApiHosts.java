@@ -22,6 +22,20 @@ public final class ApiHosts {
         return chain.proceed(url.equals(request.url().toString()) ? request : request.newBuilder().url(url).build());
     };
 
+    /** Makes an Apache client connect to the hosts set here. */
+    public static org.apache.http.impl.client.DefaultHttpClient follow(org.apache.http.impl.client.DefaultHttpClient client) {
+        client.setRoutePlanner(new org.apache.http.impl.conn.DefaultHttpRoutePlanner(client.getConnectionManager().getSchemeRegistry()) {
+            @Override
+            public org.apache.http.conn.routing.HttpRoute determineRoute(org.apache.http.HttpHost target, org.apache.http.HttpRequest request,
+                                                                         org.apache.http.protocol.HttpContext context) throws org.apache.http.HttpException {
+                String base = get(target.getHostName());
+                HttpUrl to = base == null ? null : HttpUrl.get(base);
+                return super.determineRoute(to == null ? target : new org.apache.http.HttpHost(to.host(), to.port(), to.scheme()), request, context);
+            }
+        });
+        return client;
+    }
+
     /** The base url set for the host, null when none is. */
     public static String get(String host) {
         return App.instance == null ? null : PrefsUtil.getPreferences(App.instance).getString("api_host:" + host, null);

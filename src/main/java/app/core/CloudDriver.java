@@ -39,7 +39,7 @@ public interface CloudDriver extends GetToken {
 
     boolean exists(String account, String export, String remotePath, boolean debug);
 
-    boolean isDirectory(String account, String export, String path);
+    boolean isDirectory(String account, String export, String path) throws DriveException;
 
     boolean canWrite(String account, String export, String path);
 

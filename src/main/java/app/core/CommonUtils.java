@@ -638,6 +638,16 @@ public abstract class CommonUtils {
      * The cast wraps values outside int range: "3000000000" gives -1294967296. Null or unparsable
      * input gives 0.
      */
+    /** A value stored url-encoded, as text again. */
+    public static String decode(String text) {
+        return android.net.Uri.decode(text);
+    }
+
+    /** Sign-in by scanning a code suits a device without a keyboard at hand (a TV). */
+    public static boolean useQrCode() {
+        return App.instance != null && App.instance.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK);
+    }
+
     public static int parseIntSafe(Object value) {
         return (int) parseLongSafe(0L, value == null ? null : value.toString());
     }

@@ -46,4 +46,7 @@ public final class ExtrasHolder {
     public int flags;
     /** The kind of entry (0: a drive's file or folder). */
     public int type;
+    /** A folder that can be listed, and the entry's state (0: as on the drive). */
+    public boolean listable;
+    public int state;
 }

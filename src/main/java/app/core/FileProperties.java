@@ -11,4 +11,10 @@ public final class FileProperties {
     public int kind;
     public long size;
     public String name;
+    /** A drive's entry: its id there, path, file name, folder flag (1) and time in seconds. */
+    public String fsId;
+    public String path;
+    public String fileName;
+    public int isDir;
+    public int mtime;
 }

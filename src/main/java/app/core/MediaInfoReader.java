@@ -22,6 +22,7 @@ public final class MediaInfoReader {
         register("dropbox", new DbxConfig());
         register("yandex", new YandexDrive());
         register("onedrive", new OneDriveProvider());
+        register("pcs", new com.vallenix.fileprovider.impl.netfs.pcs.PcsFileSystem());
     }
 
     private MediaInfoReader() {

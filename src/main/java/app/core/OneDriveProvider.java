@@ -1519,7 +1519,7 @@ public final class OneDriveProvider implements CloudFileSystem {
      */
     @Override
     public final String getAuthUrl() {
-        return "https://login.microsoftonline.com/common/oauth2/v2.0/authorize" + UrlUtils.buildQuery("",
+        return "https://login.microsoftonline.com/common/oauth2/v2.0/authorize" + HttpUtils.buildQuery("",
                 new Object[]{"client_id", "YOUR_CLIENT_ID", "response_type", "code",
                 "redirect_uri", "https://login.microsoftonline.com/common/oauth2/nativeclient", "scope",
                 "openid offline_access https://graph.microsoft.com/Files.ReadWrite https://graph.microsoft.com/Files.ReadWrite.All",

@@ -849,6 +849,12 @@ public final class PathUtils {
     // ---- parents and joins
 
     /** The parent without a trailing slash ("/a/b/" -> "/a"); null for a root. */
+    /** The folder name inside parent, made when missing; null when it cannot be made (or, with writable, written to). */
+    public static String getSubDirPath(File parent, String name, boolean writable) {
+        File dir = new File(parent, name);
+        return (dir.isDirectory() || dir.mkdirs()) && (!writable || dir.canWrite()) ? dir.getPath() : null;
+    }
+
     public static String getParentPath(String path) {
         if (path == null || isVisibleRoot(path) && !isStorageRoot(path, true)) {
             return null;

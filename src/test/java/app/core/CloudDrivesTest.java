@@ -34,11 +34,14 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import com.vallenix.fileprovider.impl.netfs.box.BoxChunkedUploadOutputStream;
+import com.vallenix.fileprovider.impl.netfs.pcs.PcsFileSystem;
 
 import drives.DriveServer;
 
 import okhttp3.OkHttpClient;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,14 +130,20 @@ public class CloudDrivesTest {
 
     /** Lists the drive the sign-in opened, uploads a local file to it and downloads one of its files. */
     private void browseAndCopy(MainActivity main, String type) throws Exception {
+        browseAndCopy(main, type, true);
+    }
+
+    private void browseAndCopy(MainActivity main, String type, boolean upload) throws Exception {
         await(() -> main.getCurrentPath().startsWith(type + "://tester") && main.getCurrentFragment().fileList.size() == 2);
         assertEquals(List.of("docs", "report.txt"), names(main));
 
         File local = new File(app.getExternalFilesDir(null), "notes.txt");
         Files.write(local.toPath(), "ten bytes!".getBytes());
         LocalFileFragment drive = (LocalFileFragment) main.getCurrentFragment();
-        drive.pasteItems(Collections.singletonList(new DataBuffer(local.getPath())), true);
-        await(() -> new File(server.root, "notes.txt").length() == 10);
+        if (upload) {
+            drive.pasteItems(Collections.singletonList(new DataBuffer(local.getPath())), true);
+            await(() -> new File(server.root, "notes.txt").length() == 10);
+        }
 
         DataBuffer report = ((List<DataBuffer>) drive.fileList).stream().filter(f -> "report.txt".equals(f.getName())).findFirst().get();
         main.openPath(local.getParent());
@@ -163,6 +172,28 @@ public class CloudDrivesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "onedrive");
         browseAndCopy(main, "onedrive");
+    }
+
+    /** Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from (its driver writes no stream). */
+    @Test
+    public void baiduDriveAddedBrowsedAndDownloaded() throws Exception {
+        hosts("openapi.baidu.com", "pan.baidu.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "pcs");
+        browseAndCopy(main, "pcs", false);
+        assertTrue(MediaInfoReader.findProvider("pcs").moveFile("tester", null, "/report.txt", "/docs/new.txt"));
+        assertEquals("quarterly", new String(Files.readAllBytes(new File(server.root, "docs/new.txt").toPath())));
+    }
+
+    /** Job 36: Baidu's paths: ">" separates folders, the root keeps its slash, a move names the target folder and name. */
+    @Test
+    public void baiduPathsAndMoveOperand() throws Exception {
+        assertEquals("/docs/x", PcsFileSystem.normalizePath("docs>x"));
+        assertEquals("/", PcsFileSystem.normalizePath(""));
+        assertEquals("/docs", PcsFileSystem.trimTrailingSlash("/docs/"));
+        assertEquals("/", PcsFileSystem.trimTrailingSlash("/"));
+        JSONObject move = new JSONArray(PcsFileSystem.buildOperandJson("/a/x.txt", "/docs/new.txt")).getJSONObject(0);
+        assertEquals("/docs new.txt /a/x.txt", move.getString("dest") + " " + move.getString("newname") + " " + move.getString("path"));
     }
 
     /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */

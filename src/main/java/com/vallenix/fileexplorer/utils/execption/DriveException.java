@@ -7,7 +7,8 @@ package com.vallenix.fileexplorer.utils.execption;
 public class DriveException extends Exception {
 
     public enum ERROR {
-        ERR_AUTH_FAILED
+        ERR_AUTH_FAILED,
+        ERR_NOT_LOG_IN
     }
 
     public final ERROR error;

@@ -89,7 +89,7 @@ public final class PcsUploadThread extends Thread {
                entity.addPart("file", body);
                post.setEntity(entity);
                HttpResponse response = client.execute(post);
-               Map result = ResponseParser.toMap(response);
+               Map result = HttpUtils.parseResponse(response);
                // A response the file system rejects, or one without an md5 field, ends the loop as
                // a failure while remaining is still positive.
                if(!this.fileSystem.isSuccess(result)) {

@@ -57,6 +57,7 @@ import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
 import app.core.AppPaths;
+import app.core.ApiHosts;
 import app.core.CommonUtils;
 
 import app.core.DataBuffer;
@@ -66,6 +67,7 @@ import app.core.FileSizeFormatter;
 import app.core.FileSystemHelper;
 import app.core.FileUtils3;
 import app.core.HttpResponseStream;
+import app.core.FileSystem;
 import app.core.HttpUtils;
 import app.core.Logger2;
 import app.core.MixedHelper;
@@ -75,7 +77,8 @@ import app.core.PathUtils;
 import app.core.PcsUploadThread;
 import app.core.StreamPipe;
 import app.core.StringUtils2;
-import app.core.UploadOutputStream;
+import app.core.UploadSession;
+import app.core.UploadStream;
 
 /**
  * 百度网盘文件系统的文件系统实现
@@ -140,7 +143,7 @@ public class PcsFileSystem implements NetFileSystem {
 
     public static String trimTrailingSlash(String path) {
         // The root "/" is kept as is. Other paths ending in "/" lose the end.
-        return path.endsWith("/") && !path.equals("/") ? StringUtils2.cutEnd(1, 0, path) : path;
+        return path.endsWith("/") && !path.equals("/") ? StringUtils2.dropLastChars(1, 0, path) : path;
     }
 
     // 分片上传地址
@@ -269,7 +272,8 @@ public class PcsFileSystem implements NetFileSystem {
             HttpConnectionParams.setConnectionTimeout(params, 30 * 1000);
             HttpConnectionParams.setSoTimeout(params, 30 * 1000);
 
-            return new DefaultHttpClient(ccm, params);
+            // Requests go to the hosts the ApiHosts setting names.
+            return ApiHosts.follow(new DefaultHttpClient(ccm, params));
         } catch (Exception e) {
             // The fallback client has none of the settings above.
             return new DefaultHttpClient();
@@ -508,7 +512,7 @@ public class PcsFileSystem implements NetFileSystem {
             FileWriter outp = null;
             File tmpFile = null;
             InputStream inp = null;
-            UploadOutputStream out = null;
+            UploadStream out = null;
 
             try {
                 String tempDir = App.instance.getCacheDir()
@@ -523,7 +527,7 @@ public class PcsFileSystem implements NetFileSystem {
                     outp.write(" ");
                     outp.flush();
                     OperationResult uploadRet = uploadStream(baiduId, scope,
-                            FileSystemHelper.fromPath(tmpFile.getPath()), path, null);
+                            FileSystem.fromPath(tmpFile.getPath()), path, null);
                     // Fully completed means the file exists. Success without completion still
                     // carries the upload id and block list from precreate, which are needed to
                     // open the stream that finishes the file.
@@ -600,7 +604,7 @@ public class PcsFileSystem implements NetFileSystem {
                     if (dotIndex > 0) {
                         String taskId = fileName.substring(0, dotIndex);
                         String requestId = cancelTask(baiduId, taskId);
-                        return CommonUtils.isNonEmpty(requestId);
+                        return !TextUtils.isEmpty(requestId);
                     }
                 }
             }
@@ -776,7 +780,7 @@ public class PcsFileSystem implements NetFileSystem {
                         new Object[] { "method",
                                 "filemetas", "access_token",
                                 resolveAccessToken(accessToken), "dlink", 1, "thumbs", 1,
-                                "fsids", FileUtils3.join("[", fsId, "]") }, false);
+                                "fsids", FileUtils3.concat("[", fsId, "]") }, false);
 
                 HttpGet get = new HttpGet(pcsUri);
                 HttpClient client = createHttpClient();
@@ -1076,7 +1080,7 @@ public class PcsFileSystem implements NetFileSystem {
     }
 
 
-    public final UploadOutputStream openUploadStream(String baiduId, String scope, String filePath, long size,
+    public final UploadStream openUploadStream(String baiduId, String scope, String filePath, long size,
                                                      boolean append, String uploadId, String[] list) {
         if (refreshTokens.size() == 0) {
             loadConfig();
@@ -1103,8 +1107,8 @@ public class PcsFileSystem implements NetFileSystem {
             if (accessToken != null) {
                 String targetPath = trimTrailingSlash(sourcePath);
 
-                final UploadOutputStream outStream = new UploadOutputStream();
-                StreamPipe flowLimiter = new StreamPipe();
+                final UploadStream outStream = new UploadStream();
+                UploadSession flowLimiter = new UploadSession();
 
                 try {
                     flowLimiter.connect(outStream);
@@ -1118,8 +1122,8 @@ public class PcsFileSystem implements NetFileSystem {
                 Thread uploadThread = new PcsUploadThread(this, size, flowLimiter, targetPath, accessToken,
                         sourcePath, uploadId, list, append, outStream, existed, renamed, baiduId, scope,
                         tempFile, filePath);
-                outStream.uploadThread = uploadThread;
-                outStream.pipe = flowLimiter;
+                outStream.thread = uploadThread;
+                outStream.session = flowLimiter;
 
                 uploadThread.start();
 
@@ -1219,7 +1223,7 @@ public class PcsFileSystem implements NetFileSystem {
 
             params.clear();
             params.add(new BasicNameValuePair("path", targetFile));
-            params.add(new BasicNameValuePair("isdir", ds.getAttributes().isDirectory ? "1" : "0"));
+            params.add(new BasicNameValuePair("isdir", ds.isDirectory() ? "1" : "0"));
             params.add(new BasicNameValuePair("rtype", "3"));
 
             String sourceUri = ds.getPath();
@@ -1227,7 +1231,7 @@ public class PcsFileSystem implements NetFileSystem {
 
             if (assumeFullWholeFile) {
                 params.add(new BasicNameValuePair("content-length",
-                        StringUtils2.concatLong(fileSize, "")));
+                        StringUtils2.prefixedLong(fileSize, "")));
                 params.add(new BasicNameValuePair("content-md5",
                         String.valueOf(ds.getProperty("content-md5"))));
                 params.add(new BasicNameValuePair("slice-md5",
@@ -1343,7 +1347,7 @@ public class PcsFileSystem implements NetFileSystem {
                 httpentity = new UrlEncodedFormEntity(params, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                Logger2.print(e.getMessage());
+                Logger2.log(e.getMessage());
                 return null;
             }
 
@@ -1558,7 +1562,7 @@ public class PcsFileSystem implements NetFileSystem {
                     // be negative. deleteShareLink must compute the same name, and paths with
                     // equal hashes share one file.
                     int shareCode = sharePath.hashCode();
-                    String shareInfoFileName = PathUtils.getSubDirPath(new File(AppPaths.rootDir), ".shares", true);
+                    String shareInfoFileName = PathUtils.getSubDirPath(new File(AppPaths.dataDir), ".shares", true);
                     if (shareInfoFileName == null) {
                         shareInfoFileName = PathUtils.getSubDirPath(App.instance.getCacheDir(), ".shares", false);
                     }
@@ -1591,7 +1595,7 @@ public class PcsFileSystem implements NetFileSystem {
     public final boolean deleteShareLink(String host, String baiduId, String path) {
         String sharePath = normalizePath(path);
         int shareCode = sharePath.hashCode();
-        String shareInfoFileName = PathUtils.getSubDirPath(new File(AppPaths.rootDir), ".shares", true);
+        String shareInfoFileName = PathUtils.getSubDirPath(new File(AppPaths.dataDir), ".shares", true);
         if (shareInfoFileName == null) {
             shareInfoFileName = PathUtils.getSubDirPath(App.instance.getCacheDir(), ".shares", false);
         }
