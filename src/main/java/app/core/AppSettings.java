@@ -153,6 +153,12 @@ public final class AppSettings {
         return getCustomName(path) != null && !Boolean.TRUE.equals(lookup("prefs_server_list_ftp_s", path));
     }
 
+    /** The control encoding saved for an ftp server (an index of CharsetDialog.CHARSETS), UTF-8 when none. */
+    public static String getServerEncoding(String url) {
+        Object index = lookup("prefs_server_list_ftp_t", url);
+        return index instanceof Integer ? CharsetDialog.CHARSETS[(Integer) index] : "UTF-8";
+    }
+
     public static boolean isPassiveMode(String url) {
         Object value = lookup("prefs_server_list_ftp_p", url);
         return value == null || Boolean.TRUE.equals(value);
@@ -203,9 +209,10 @@ public final class AppSettings {
 
     // ---- passwords, root, paths
 
-    /** The start (lock) password as stored. */
+    /** The start (lock) password in plain text; it is stored encrypted once passwords are encoded (key_psd_encode). */
     public static String getLockPassword() {
-        return defaults().getString("key_start_psd", null);
+        String stored = defaults().getString("key_start_psd", null);
+        return stored == null || !isPasswordEncoded() ? stored : CommonUtils.decryptString(stored);
     }
 
     public static String getStartPassword() {
@@ -213,7 +220,12 @@ public final class AppSettings {
     }
 
     public static void setLockPassword(String password) {
-        defaults().edit().putString("key_start_psd", password).apply();
+        defaults().edit().putString("key_start_psd", password == null || !isPasswordEncoded() ? password : CommonUtils.encryptString(password)).apply();
+    }
+
+    /** The loopback port of the native helper tool (started as root with it as its argument). */
+    public static int getNativeToolPort() {
+        return defaults().getInt("key_native_tool_port", 22514);
     }
 
     public static void setRootMode(boolean on) {

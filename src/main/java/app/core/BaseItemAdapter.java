@@ -13,12 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a file-list page: each entry's name, and for a file its size and date. A tap goes
- * to the page's item click handler (its tagDelegate).
+ * The rows of a file-list page: each entry's name, for a file its size and date, for a library
+ * folder its number of files. A tap goes to the page's item click handler (its tagDelegate).
  */
 public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseListFragment page;
     public List items = new ArrayList();
+    /** The entries selected (the page's selection), in selection order. */
+    public List selectedItems = new ArrayList();
     public MetadataBuilder metadataBuilder;
 
     public BaseItemAdapter(BaseListFragment page) {
@@ -27,6 +29,30 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public Object getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    /** Positions of the first and last selected entries, or null when none is selected. */
+    public int[] getSelectionRange() {
+        int first = -1;
+        int last = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (selectedItems.contains(items.get(i))) {
+                first = first < 0 ? i : first;
+                last = i;
+            }
+        }
+        return first < 0 ? null : new int[]{first, last};
+    }
+
+    /** Selects the entry or takes it out of the selection; the main window's selection bar follows. */
+    public void toggleSelection(Object item) {
+        if (!selectedItems.remove(item)) {
+            selectedItems.add(item);
+        }
+        notifyDataSetChanged();
+        if (page.context instanceof com.vallenix.fileexplorer.MainActivity) {
+            ((com.vallenix.fileexplorer.MainActivity) page.context).updateSelection(page.getPageIndex(), selectedItems);
+        }
     }
 
     public void notifyRemoved(int start, int count) {
@@ -50,15 +76,29 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DataBuffer item = (DataBuffer) items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(android.R.id.text1)).setText(item.getName());
-        String info = item.isDirectory() || item.length() < 0 ? ""
+        // A library folder (a media bucket) shows how many files it holds.
+        Object count = item.getExtra("item_count");
+        String info = item.isDirectory() || item.length() < 0 ? (count == null ? "" : String.valueOf(count))
                 : Formatter.formatShortFileSize(row.getContext(), item.length()) + "  "
                 + DateFormat.getDateFormat(row.getContext()).format(item.lastModified());
         ((TextView) row.findViewById(android.R.id.text2)).setText(info);
+        row.setBackgroundColor(selectedItems.contains(item) ? 0x332196F3 : 0);
+        // While entries are selected a tap selects too; a long press starts the selection.
         row.setOnClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
-            if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
+            // Under a header adapter (ClassifyHeaderAdapter) the row's own position is the one bound here.
+            int at = holder.getBindingAdapter() == this ? holder.getBindingAdapterPosition() : position;
+            if (at != RecyclerView.NO_POSITION && !selectedItems.isEmpty()) {
+                toggleSelection(items.get(at));
+            } else if (at != RecyclerView.NO_POSITION && page.tagDelegate != null) {
                 page.tagDelegate.onItemClick(v, at);
             }
+        });
+        row.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (at != RecyclerView.NO_POSITION) {
+                toggleSelection(items.get(at));
+            }
+            return true;
         });
     }
 }

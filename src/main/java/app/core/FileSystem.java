@@ -1,11 +1,19 @@
 package app.core;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +37,31 @@ public final class FileSystem {
         for (String scheme : new String[]{"net", "dropbox", "yandex", "onedrive", "box", "mega", "pcs", "gdrive"}) {
             register(scheme + "://", clouds);
         }
+        FtpSource ftp = new FtpSource(PathUtils.TYPE_FTP);
+        register("ftp://", ftp);
+        register("ftps://", ftp);
+        register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
+        register("app://", new AppSource());
+        register("appfolder://", new AppFolderLister());
+        for (String root : CategorySource.ROOTS) {
+            register(root, new CategorySource());
+        }
+        WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
+        register("webdav://", webdav);
+        register("webdavs://", webdav);
+        register("smb://", new SmbSource(PathUtils.TYPE_SMB));
+        // bt:// lists the folder that the Bluetooth server shares, where received files land too.
+        register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                File[] files = new File(PathUtils.convertBluetoothPath("bt://")).listFiles();
+                List entries = new ArrayList();
+                for (File file : files == null ? new File[0] : files) {
+                    entries.add(fromPath(file.getPath()));
+                }
+                return entries;
+            }
+        });
     }
 
     /** Whether copies may run on several threads (the settings switch). */
@@ -59,6 +92,21 @@ public final class FileSystem {
             MediaSource source = sources.get(key);
             return source != null || key == null ? source : sources.get(PathUtils.getScheme(key));
         }
+    }
+
+    /** The saved servers that a network scheme's root lists: ftp:// holds the ftp, ftps and sftp ones. */
+    private static List savedServers(String root) {
+        List all = new ArrayList();
+        AppSettings.loadFiles(all);
+        List servers = new ArrayList();
+        for (Object server : all) {
+            String path = ((DataBuffer) server).getPath();
+            if (PathUtils.isFtpPath(root) ? PathUtils.isFtpPath(path) || PathUtils.isSftpPath(path)
+                    : PathUtils.isWebdavPath(root) ? PathUtils.isWebdavPath(path) : path.startsWith(root)) {
+                servers.add(server);
+            }
+        }
+        return servers;
     }
 
     /** The entry for the path: a local file statted now, or the path of a server or virtual folder. */
@@ -106,7 +154,7 @@ public final class FileSystem {
     }
 
     /** Pinned folders are the user's bookmarks. */
-    public final synchronized boolean isBookmarked(String path) {
+    public final synchronized boolean isPinned(String path) {
         if (pinnedPaths == null) {
             pinnedPaths = PrefsManager.getPinnedPaths();
         }
@@ -178,8 +226,10 @@ public final class FileSystem {
     public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
                 : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
-        List entries;
-        if (isLocal(path)) {
+        // Android/data and Android/obb are read through their documents tree where it can be read
+        List entries = isLocal(path) && PathUtils.isRestrictedPath(path) && SafUriHelper.canBuildUri(PathUtils.unwrapPath(path))
+                ? listDocuments(PathUtils.unwrapPath(path)) : null;
+        if (entries == null && isLocal(path)) {
             File[] files = new File(PathUtils.unwrapPath(path)).listFiles();
             if (files == null) {
                 return null;
@@ -188,7 +238,9 @@ public final class FileSystem {
             for (File file : files) {
                 entries.add(fromPath(file.getPath()));
             }
-        } else {
+        } else if (entries == null && PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+            entries = savedServers(path);
+        } else if (entries == null) {
             MediaSource source = sourceFor(PathUtils.getSourceKey(path));
             entries = source == null ? null : source.list(path, null);
         }
@@ -204,9 +256,44 @@ public final class FileSystem {
         return kept;
     }
 
+    /** The folder's entries as its documents tree lists them (Android/data, Android/obb); null when the tree cannot be read. */
+    private static List listDocuments(String path) {
+        Uri children = SafUriHelper.buildUri(path, true);
+        try (Cursor cursor = ContentQueries.query(children, new String[]{Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
+                Document.COLUMN_MIME_TYPE, Document.COLUMN_LAST_MODIFIED, Document.COLUMN_SIZE})) {
+            if (cursor == null) {
+                return null;
+            }
+            ArrayList entries = new ArrayList();
+            while (cursor.moveToNext()) {
+                Uri uri = DocumentsContract.buildDocumentUriUsingTree(children, cursor.getString(0));
+                entries.add(new SafDirectoryEntry(path, new DocumentInfo(cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getLong(4), uri), true));
+            }
+            return entries;
+        }
+    }
+
     /** Same as listFiles over the query's folder. */
     public final List query(FileQuery query, boolean refresh, Object filter) {
         return listFiles(query, refresh, filter);
+    }
+
+    /** A stream that writes the file at path, on this device or on a server. */
+    public static OutputStream openOutput(String path) throws IOException {
+        if (PathUtils.isLocalPath(path)) {
+            return new FileOutputStream(PathUtils.unwrapPath(path));
+        }
+        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
+        if (source == null) {
+            throw new IOException("no source for " + path);
+        }
+        return source.openOutput(path);
+    }
+
+    /** Makes the folder at path, on this device or on a server. */
+    public static boolean mkdir(String path) throws IOException {
+        MediaSource source = PathUtils.isLocalPath(path) ? null : sourceFor(PathUtils.getSourceKey(path));
+        return source != null ? source.mkdir(path) : new File(PathUtils.unwrapPath(path)).mkdirs();
     }
 
     /** A stream of the file from offset. */

@@ -1,0 +1,254 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import com.caldevia.file.manager.R;
+
+import com.vallenix.fileexplorer.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 9-17: browsing and the file operations of the main window's file lists. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class BrowseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File dir;
+
+    @Before
+    public void folder() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        PathUtils.rescanStorages();
+        dir = new File(Environment.getExternalStorageDirectory(), "t");
+        new File(dir, "c").mkdirs();
+        for (String name : new String[]{"b.txt", "A.txt", ".hidden"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(name.getBytes());
+            }
+        }
+    }
+
+    static void shot(android.view.Window window, String name) throws Exception {
+        View root = window.getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1233, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2673, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1233, 2673);
+        Bitmap bitmap = Bitmap.createBitmap(1233, 2673, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private MainActivity mainWindow() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    private static List<String> names(ActivityResultSink page) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && page.isLoading(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (Object item : page.fileList) {
+            names.add(((DataBuffer) item).getName());
+        }
+        return names;
+    }
+
+    private static void layout(MainActivity main) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Job 9: folders first, then files by name; hidden files once shown; back returns to the scrolled place. */
+    @Test
+    public void browseFolder() throws Exception {
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        assertEquals(Arrays.asList("c", "A.txt", "b.txt"), names(page));
+        shot(main.getWindow(), "job9-list");
+        new SettingsCheckedListener(1).onCheckedChanged(null, true);
+        assertEquals(Arrays.asList("c", ".hidden", "A.txt", "b.txt"), names(page));
+
+        for (int i = 10; i < 50; i++) {
+            new File(dir, "d" + i).mkdir();
+        }
+        page.refreshList(true);
+        names(page);
+        layout(main);
+        page.recyclerView.scrollToPosition(40);
+        layout(main);
+        int first = page.layoutManager.findFirstVisibleItemPosition();
+        assertTrue(first > 20);
+        page.recyclerView.findViewHolderForAdapterPosition(first).itemView.performClick();
+        assertEquals(new File(dir, "d" + (first + 9)).getPath(), page.getCurrentPath());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        names(page);
+        layout(main);
+        assertEquals(dir.getPath(), page.getCurrentPath());
+        shot(main.getWindow(), "job9-back");
+        assertEquals(first, page.layoutManager.findFirstVisibleItemPosition(), 1);
+    }
+
+    private static void waitFor(File file, boolean exists) throws InterruptedException {
+        for (int i = 0; i < 100 && (file.exists() != exists || !FileTask.tasks.isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ActivityResultSink page, String name) {
+        layoutPage(page);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                return page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    private static void layoutPage(ActivityResultSink page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+    }
+
+    /** Selection bar's action by its title. */
+    private static void action(MainActivity main, int title) {
+        Menu menu = ((androidx.appcompat.view.ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (main.getString(title).equals(menu.getItem(i).getTitle().toString())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + main.getString(title));
+    }
+
+    private static void paste(MainActivity main) {
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(28, 0));
+    }
+
+    /** Job 10: copy and cut through the selection bar, paste in another folder, a name clash asks first. */
+    @Test
+    public void copyCutPaste() throws Exception {
+        File dst = new File(dir.getParentFile(), "dst");
+        dst.mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        row(page, "b.txt").performClick();
+        shot(main.getWindow(), "job10-selection");
+        assertEquals("2/3", ((TextView) main.selectionPanel.state.selectedInfo).getText().toString());
+        action(main, R.string.ap);
+        assertNull(main.selectionPanel.state);
+        main.openPath(dst.getPath());
+        paste(main);
+        waitFor(new File(dst, "b.txt"), true);
+        assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(new File(dst, "A.txt").toPath())));
+        assertTrue(new File(dir, "A.txt").exists());
+
+        main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.menu_cut);
+        main.openPath(dst.getPath());
+        paste(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog clash = ShadowAlertDialog.getLatestAlertDialog();
+        shot(clash.getWindow(), "job10-clash");
+        clash.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new File(dir, "A.txt"), false);
+        assertFalse(new File(dir, "A.txt").exists());
+
+        row(page, "A.txt").performLongClick();
+        row(page, "A.txt").performClick();
+        action(main, R.string.menu_cut);
+        assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
+        main.selectionPanel.state.selectAllView.performClick();
+        assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
+    }
+
+    private static void deleteSelected(MainActivity main) throws Exception {
+        action(main, R.string.ae);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job11-delete");
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 11: a deleted file goes to the recycle bin, recycle:// lists it, "restore all" puts it back. */
+    @Test
+    public void deleteToRecycleBinAndRestore() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), ".expp/recycle");
+        new File(bin, "abc").mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertEquals(Arrays.asList("c", "b.txt"), names(page));
+        File[] entries = bin.listFiles(f -> !f.getName().equals("abc"));
+        assertEquals(1, entries.length);
+        assertTrue(new File(entries[0], "A.txt").isFile());
+
+        ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
+        assertEquals(Arrays.asList("A.txt"), names(recycle));
+        shot(main.getWindow(), "job11-recycle");
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(13, 0);
+        assertTrue(new File(dir, "A.txt").isFile());
+        assertEquals(Arrays.asList(), names(recycle));
+
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_enable_recycle", false).commit();
+        main.openPath(dir.getPath());
+        row(page, "b.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "b.txt"), false);
+        assertEquals(1, bin.listFiles().length);
+    }
+}
+
