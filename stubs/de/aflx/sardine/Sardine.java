@@ -19,9 +19,6 @@ public interface Sardine {
     /** Writes the file's bytes as the resource (PUT). */
     void put(String url, File file, String contentType) throws IOException;
 
-    /** Makes the collection (MKCOL). */
-    void createDirectory(String url) throws IOException;
-
     boolean exists(String url) throws IOException;
 
     /** Closes the client's connections. */

@@ -5,10 +5,8 @@ import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -251,24 +249,6 @@ public final class FileSystem {
     /** Same as listFiles over the query's folder. */
     public final List query(FileQuery query, boolean refresh, Object filter) {
         return listFiles(query, refresh, filter);
-    }
-
-    /** A stream that writes the file at path, on this device or on a server. */
-    public static OutputStream openOutput(String path) throws IOException {
-        if (PathUtils.isLocalPath(path)) {
-            return new FileOutputStream(PathUtils.unwrapPath(path));
-        }
-        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
-        if (source == null) {
-            throw new IOException("no source for " + path);
-        }
-        return source.openOutput(path);
-    }
-
-    /** Makes the folder at path, on this device or on a server. */
-    public static boolean mkdir(String path) throws IOException {
-        MediaSource source = PathUtils.isLocalPath(path) ? null : sourceFor(PathUtils.getSourceKey(path));
-        return source != null ? source.mkdir(path) : new File(PathUtils.unwrapPath(path)).mkdirs();
     }
 
     /** A stream of the file from offset. */

@@ -27,17 +27,7 @@ public final class FileTransfer {
             final List<String> targets = new ArrayList<>();
             boolean complete = true;
             for (Object item : items) {
-                String sourcePath = item instanceof DataBuffer ? ((DataBuffer) item).getPath() : String.valueOf(item);
-                if (!PathUtils.isLocalPath(sourcePath) || !PathUtils.isLocalPath(directory.getPath())) {
-                    try {
-                        targets.add(copyAcross(sourcePath, directory.getPath()));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        complete = false;
-                    }
-                    continue;
-                }
-                File source = new File(sourcePath);
+                File source = new File(item instanceof DataBuffer ? ((DataBuffer) item).getPath() : String.valueOf(item));
                 File target = new File(targetDir, source.getName());
                 try {
                     if (target.exists() && !overwrite) {
@@ -61,30 +51,6 @@ public final class FileTransfer {
                 activity.runOnUiThread(() -> callback.onTransferFinished(targets, done));
             }
         });
-    }
-
-    /** Copies a file or folder between this device and a server into the folder dir; answers the copy's path. */
-    static String copyAcross(String from, String dir) throws IOException {
-        String target = PathUtils.appendSlash(dir) + PathUtils.getFileName(from);
-        if (from.endsWith("/") || PathUtils.isLocalPath(from) && new File(PathUtils.unwrapPath(from)).isDirectory()) {
-            FileSystem.mkdir(target);
-            List children = FileSystem.getInstance().listFiles(from, true, null);
-            if (children == null) {
-                throw new IOException("cannot list " + from);
-            }
-            for (Object child : children) {
-                copyAcross(((DataBuffer) child).getPath(), target);
-            }
-            return target;
-        }
-        try (InputStream in = FileSystem.getInstance().openStream(from, 0, null); OutputStream out = FileSystem.openOutput(target)) {
-            byte[] buffer = new byte[65536];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
-        return target;
     }
 
     static void copy(File source, File target) throws IOException {

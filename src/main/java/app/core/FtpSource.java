@@ -159,7 +159,7 @@ public final class FtpSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutput(String path) throws IOException {
+    public OutputStream openOutputStream(String path) throws IOException {
         FTPClient client = connect(path);
         OutputStream out = client.storeFileStream(remote(path));
         if (out == null) {
@@ -167,13 +167,5 @@ public final class FtpSource extends MediaSource {
             throw new IOException("Cannot write " + remote(path) + ": " + client.getReplyString());
         }
         return new ConnectionOutputStream(out, client, 1);
-    }
-
-    @Override
-    public boolean mkdir(String path) throws IOException {
-        FTPClient client = connect(path);
-        boolean made = client.makeDirectory(remote(path));
-        release(path, client);
-        return made;
     }
 }

@@ -4,10 +4,8 @@ import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -75,15 +73,5 @@ public abstract class MediaSource {
             skipped += n;
         }
         return in;
-    }
-
-    /** A stream that writes the file at path, made or replaced. */
-    public OutputStream openOutput(String path) throws IOException {
-        return new FileOutputStream(path);
-    }
-
-    /** Makes the folder at path. */
-    public boolean mkdir(String path) throws IOException {
-        return new File(path).mkdirs();
     }
 }

@@ -128,19 +128,9 @@ public final class SmbConnector extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutput(String path) throws IOException {
+    public OutputStream openOutputStream(String path) throws IOException {
         try {
             return channel(path).put(remote(path), ChannelSftp.OVERWRITE);
-        } catch (com.jcraft.jsch.SftpException e) {
-            throw new IOException(e.getMessage(), e);
-        }
-    }
-
-    @Override
-    public boolean mkdir(String path) throws IOException {
-        try {
-            channel(path).mkdir(remote(path));
-            return true;
         } catch (com.jcraft.jsch.SftpException e) {
             throw new IOException(e.getMessage(), e);
         }

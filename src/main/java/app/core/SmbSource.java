@@ -96,13 +96,7 @@ public final class SmbSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutput(String path) throws IOException {
+    public OutputStream openOutputStream(String path) throws IOException {
         return file(path).getOutputStream();
-    }
-
-    @Override
-    public boolean mkdir(String path) throws IOException {
-        file(PathUtils.appendSlash(path)).mkdir();
-        return true;
     }
 }

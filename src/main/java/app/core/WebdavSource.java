@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * The file source of webdav:// (http) and webdavs:// (https) servers (Sardine): one client per
- * server, kept in MediaLookup.clients, lists folders (PROPFIND), reads (GET), writes (PUT, from a
- * cache file once the stream closes) and makes folders (MKCOL).
+ * server, kept in MediaLookup.clients, lists folders (PROPFIND), reads (GET) and writes (PUT, from
+ * a cache file once the stream closes).
  */
 public final class WebdavSource extends MediaSource {
 
@@ -112,7 +112,7 @@ public final class WebdavSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutput(String path) throws IOException {
+    public OutputStream openOutputStream(String path) throws IOException {
         final File cache = File.createTempFile("webdav", ".part");
         final String target = httpUrl(path);
         return new FilterOutputStream(new FileOutputStream(cache)) {
@@ -131,11 +131,5 @@ public final class WebdavSource extends MediaSource {
                 }
             }
         };
-    }
-
-    @Override
-    public boolean mkdir(String path) throws IOException {
-        client(path).createDirectory(httpUrl(PathUtils.appendSlash(path)));
-        return true;
     }
 }

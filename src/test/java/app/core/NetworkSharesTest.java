@@ -9,7 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.view.ActionMode;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -109,12 +113,28 @@ public class NetworkSharesTest {
         return found.get(0);
     }
 
-    /** Copies the entries into the current folder as the paste does, and waits for the copies. */
-    static List<String> paste(MainActivity main, List items) throws InterruptedException {
-        List<String> copies = Collections.synchronizedList(new ArrayList<>());
-        FileTransfer.start(main, items, main.getCurrentDirectory(), false, false, (targets, complete) -> copies.addAll(targets));
-        await(() -> !copies.isEmpty());
-        return copies;
+    /** Copies the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
+    static void copyTo(MainActivity main, String name, String folder) throws InterruptedException {
+        entry(main, name);
+        ActivityResultSink page = main.getCurrentFragment();
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+            }
+        }
+        Menu bar = ((ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < bar.size(); i++) {
+            if (main.getString(R.string.ap).equals(bar.getItem(i).getTitle().toString())) {
+                bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
+                break;
+            }
+        }
+        main.openPath(folder);
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(28, 0));
     }
 
     /**
@@ -144,18 +164,18 @@ public class NetworkSharesTest {
 
     /** The server's folder (saved, shown) lists home's a.txt, which comes down; a phone file goes up. */
     static void copyBothWays(MainActivity main, DataBuffer saved, File home) throws Exception {
-        List<DataBuffer> files = Collections.singletonList(entry(main, "a.txt"));
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
-        main.openPath(downloads.getPath());
-        paste(main, files);
-        assertArrayEquals("from the server".getBytes(), Files.readAllBytes(new File(downloads, "a.txt").toPath()));
+        Files.write(new File(downloads, "b.txt").toPath(), "from the phone".getBytes());
+        copyTo(main, "a.txt", downloads.getPath());
+        File down = new File(downloads, "a.txt");
+        await(() -> down.length() == 15);
+        assertArrayEquals("from the server".getBytes(), Files.readAllBytes(down.toPath()));
 
-        File local = new File(downloads, "b.txt");
-        Files.write(local.toPath(), "from the phone".getBytes());
-        main.openPath(saved.getPath());
-        paste(main, Collections.singletonList(FileSystem.fromPath(local.getPath())));
-        assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(new File(home, "b.txt").toPath()));
+        copyTo(main, "b.txt", saved.getPath());
+        File up = new File(home, "b.txt");
+        await(() -> up.length() == 14);
+        assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(up.toPath()));
     }
 
     /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */

@@ -105,13 +105,6 @@ public final class SardineImpl implements Sardine {
     }
 
     @Override
-    public void createDirectory(String url) throws IOException {
-        Response response = execute(new Request.Builder().url(url).method("MKCOL", null));
-        check(response, url);
-        response.close();
-    }
-
-    @Override
     public boolean exists(String url) throws IOException {
         try (Response response = execute(new Request.Builder().url(url).head())) {
             return response.isSuccessful();
