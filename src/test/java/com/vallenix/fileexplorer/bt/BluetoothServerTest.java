@@ -1,6 +1,7 @@
 package com.vallenix.fileexplorer.bt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.core.Closeable2;
@@ -72,6 +74,8 @@ public class BluetoothServerTest {
             }
         }
         assertEquals("song.mp3", ((DataBuffer) page.getItem(0)).getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the start's dialog closes", ShadowDialog.getLatestDialog().isShowing());
 
         AceBtFtpServerService service = Robolectric.buildService(AceBtFtpServerService.class, started).create().startCommand(0, 1).get();
         Closeable2 server = (Closeable2) service.serverThread.payload;
