@@ -49,15 +49,11 @@ public class FtpServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Android hands the app its own service on bind; Robolectric binds to the one built here. */
-    private void ftpService() {
+    private RemoteFtpService ftpService() {
         ShadowEnvironment.addExternalDir("emulated");
         RemoteFtpService service = Robolectric.buildService(RemoteFtpService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteFtpService.class), service.onBind(null));
-    }
-
-    private MainActivity mainWindow() {
-        ftpService();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        return service;
     }
 
     private int serverPort(File root) throws Exception {
@@ -69,7 +65,8 @@ public class FtpServerTest {
 
     @Test
     public void computerLogsInListsDownloadsAndUploads() throws Exception {
-        MainActivity main = mainWindow();
+        RemoteFtpService service = ftpService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         FtpServerFragment page = (FtpServerFragment) main.openPath("remote://");
         File root = new File(app.getFilesDir(), "shared");
         root.mkdirs();
@@ -91,6 +88,12 @@ public class FtpServerTest {
         page.turnOnButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.ow), page.turnOnButton.getText().toString());
+        assertTrue(page.addressView.getText().toString().endsWith(":" + port + "/"));
+        // A network change: the service finds the address again and tells the page.
+        page.addressView.setText("");
+        FtpServer.getInstance().inetAddress = null;
+        service.resolveCurrentAddress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.addressView.getText().toString().endsWith(":" + port + "/"));
 
         FTPClient client = new FTPClient();
