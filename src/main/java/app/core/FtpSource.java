@@ -159,7 +159,7 @@ public final class FtpSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutputStream(String path) throws IOException {
+    public OutputStream openOutputStream(String path, long size) throws IOException {
         FTPClient client = connect(path);
         OutputStream out = client.storeFileStream(remote(path));
         if (out == null) {

@@ -128,7 +128,7 @@ public final class SmbConnector extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutputStream(String path) throws IOException {
+    public OutputStream openOutputStream(String path, long size) throws IOException {
         try {
             return channel(path).put(remote(path), ChannelSftp.OVERWRITE);
         } catch (com.jcraft.jsch.SftpException e) {

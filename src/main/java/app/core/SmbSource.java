@@ -96,7 +96,7 @@ public final class SmbSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutputStream(String path) throws IOException {
+    public OutputStream openOutputStream(String path, long size) throws IOException {
         return file(path).getOutputStream();
     }
 }

@@ -112,7 +112,7 @@ public final class WebdavSource extends MediaSource {
     }
 
     @Override
-    public OutputStream openOutputStream(String path) throws IOException {
+    public OutputStream openOutputStream(String path, long size) throws IOException {
         final File cache = File.createTempFile("webdav", ".part");
         final String target = httpUrl(path);
         return new FilterOutputStream(new FileOutputStream(cache)) {

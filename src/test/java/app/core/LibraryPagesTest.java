@@ -84,7 +84,16 @@ public class LibraryPagesTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(path, main.getCurrentPath());
+        settle(main.getCurrentFragment());
         return main;
+    }
+
+    /** Runs the main looper until the page holds its folder's entries (they load off the main thread). */
+    private static void settle(ActivityResultSink page) {
+        for (int i = 0; page != null && i < 250 && (page.isLoading() || page.fileList == null || page.fileList.isEmpty()); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Taps the row of the page's list at position, as laid out on a phone. */
@@ -94,6 +103,7 @@ public class LibraryPagesTest {
         page.recyclerView.layout(0, 0, 1080, 1920);
         page.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        settle(page);
     }
 
     private static List<String> names(ActivityResultSink page) {
