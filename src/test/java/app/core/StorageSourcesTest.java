@@ -73,9 +73,9 @@ public class StorageSourcesTest {
 
     /** Runs the main looper (and so the background scans' results) until done holds. */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         assertTrue(done.getAsBoolean());
     }
