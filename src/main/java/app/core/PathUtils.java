@@ -168,8 +168,9 @@ public final class PathUtils {
         return isCloud(path) ? TYPE_BOX : TYPE_OTHER;
     }
 
+    /** The kind of a path the media server is asked for: one with no scheme ("sdcard/a.mp4") is a local file. */
     public static int classify(String path) {
-        return getPathType(path);
+        return hasScheme(path) ? getPathType(path) : TYPE_LOCAL;
     }
 
     public static boolean isLocalType(int type) {
@@ -288,11 +289,11 @@ public final class PathUtils {
     }
 
     public static boolean isRemoteServerPath(String path) {
-        return isFtpPath(path) || isSftpPath(path);
+        return isSmbPath(path);
     }
 
     public static boolean isNetworkSharePath(String path) {
-        return isSmbPath(path);
+        return isSmbPath(path) || has(path, "net://");
     }
 
     public static boolean isServerPath(String path) {
@@ -327,9 +328,23 @@ public final class PathUtils {
         return isTrashCanPath(path, true);
     }
 
-    /** A local folder of the recycle bin ("/sdcard/.se_recycle/..."). */
+    /** The recycle bin of a storage root: deleted entries go to numbered folders in it. */
+    public static final String RECYCLE_DIR = "/.expp/recycle";
+
+    /** A local folder of the recycle bin ("/sdcard/.expp/recycle/..."). */
     public static boolean isRecycleFolder(String path) {
-        return path != null && path.contains("/.se_recycle");
+        return path != null && path.contains(RECYCLE_DIR + "/");
+    }
+
+    /** A new numbered folder in the recycle bin of the path's storage root, for the entry at path. */
+    public static File recycleEntry(String path) {
+        String root = getStorageRoot(path, false);
+        File bin = new File(root == null ? new File(path).getParent() : root, RECYCLE_DIR);
+        long id = System.currentTimeMillis();
+        while (!new File(bin, String.valueOf(id)).mkdirs()) {
+            id++;
+        }
+        return new File(bin, String.valueOf(id));
     }
 
     /** The recent files page ("log://"). */
@@ -647,7 +662,7 @@ public final class PathUtils {
 
     /** Folders the analyzer skips: the app's own and the system's caches. */
     public static boolean isExcluded(String path) {
-        return path == null || isRestrictedPath(path) || path.contains("/.thumbnails") || path.contains("/.se_recycle");
+        return path == null || isRestrictedPath(path) || path.contains("/.thumbnails") || path.contains(RECYCLE_DIR);
     }
 
     public static boolean isShellReadable(String path) {
@@ -1236,8 +1251,7 @@ public final class PathUtils {
         if (uri == null) {
             return null;
         }
-        String decoded = Uri.decode(uri.startsWith("/") ? uri.substring(1) : uri);
-        return decoded.contains("/../") || decoded.endsWith("/..") ? null : decoded;
+        return Uri.decode(uri.startsWith("/") ? uri.substring(1) : uri);
     }
 
     /** Url-encodes a part of a url (user, password, domain). */

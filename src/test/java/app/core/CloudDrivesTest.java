@@ -1,0 +1,216 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caldevia.file.manager.R;
+import com.dropbox.core.android.AuthActivity;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import com.vallenix.fileprovider.impl.netfs.box.BoxChunkedUploadOutputStream;
+
+import drives.DriveServer;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudDrivesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DriveServer server;
+
+    @Before
+    public void driveServer() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        server = new DriveServer(Files.createTempDirectory("drive").toFile(), "tester");
+        assertTrue(new File(server.root, "docs").mkdir());
+        Files.write(new File(server.root, "report.txt").toPath(), "quarterly".getBytes());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Points the hosts the code names at the drive server on this machine. */
+    private void hosts(String... names) {
+        for (String host : names) {
+            PrefsUtil.getPreferences(App.instance).edit().putString("api_host:" + host, server.baseUrl()).commit();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> names(MainActivity main) {
+        return ((List<DataBuffer>) main.getCurrentFragment().fileList).stream().map(DataBuffer::getName).sorted().collect(Collectors.toList());
+    }
+
+    /** The chooser's sign-in intent for the drive type, as the net:// page's "new" offers it. */
+    private static ShadowActivity.IntentForResult choose(MainActivity main, String netType) {
+        HomePage home = (HomePage) main.openPath("#home_page#");
+        ((List<View>) home.section.createViews()).stream().filter(v -> v.getTag() instanceof HomeIconItem && "net://".equals(((HomeIconItem) v.getTag()).path)).findFirst().get().performClick();
+        assertEquals("net://", main.getCurrentPath());
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(21, 0);
+        View chooser = ((MaterialDialog) main.menuController.networkHelper.dialog).getView();
+        GridView grid = chooser.findViewById(R.id.grid_window_new_network_select);
+        CloudAdapter drives = (CloudAdapter) grid.getAdapter();
+        for (int i = 0; i < drives.getCount(); i++) {
+            if (netType.equals(((CloudAccount) drives.getItem(i)).netType)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(netType, started.intent.getStringExtra("nettype"));
+        return started;
+    }
+
+    /** Where the sign-in page at url (on this machine's drive server) sends the browser. */
+    private static String redirect(String url) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(ApiHosts.resolve(url)).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        return page.getHeaderField("Location");
+    }
+
+    /** A web sign-in from the chooser: its page loaded and followed to the redirect the page reads. */
+    private AceNewDriveAuthActivity signIn(MainActivity main, String netType) throws Exception {
+        AceNewDriveAuthActivity page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, netType).intent).setup().get();
+        await(() -> shadowOf(page.webView).getLastLoadedUrl() != null);
+        page.webViewClient.onPageStarted(page.webView, redirect(shadowOf(page.webView).getLastLoadedUrl()), null);
+        await(page::isFinishing);
+        return page;
+    }
+
+    /** Lists the drive the sign-in opened, uploads a local file to it and downloads one of its files. */
+    private void browseAndCopy(MainActivity main, String type) throws Exception {
+        await(() -> main.getCurrentPath().startsWith(type + "://tester") && main.getCurrentFragment().fileList.size() == 2);
+        assertEquals(List.of("docs", "report.txt"), names(main));
+
+        File local = new File(app.getExternalFilesDir(null), "notes.txt");
+        Files.write(local.toPath(), "ten bytes!".getBytes());
+        LocalFileFragment drive = (LocalFileFragment) main.getCurrentFragment();
+        drive.pasteItems(Collections.singletonList(new DataBuffer(local.getPath())), true);
+        await(() -> new File(server.root, "notes.txt").length() == 10);
+
+        DataBuffer report = ((List<DataBuffer>) drive.fileList).stream().filter(f -> "report.txt".equals(f.getName())).findFirst().get();
+        main.openPath(local.getParent());
+        ((LocalFileFragment) main.getCurrentFragment()).pasteItems(Collections.singletonList(report), true);
+        File downloaded = new File(local.getParent(), "report.txt");
+        await(() -> downloaded.length() == 9);
+        assertEquals("quarterly", new String(Files.readAllBytes(downloaded.toPath())));
+
+        main.openPath("net://");
+        await(() -> names(main).stream().anyMatch(name -> name.startsWith("tester")));
+    }
+
+    /** Jobs 31 and 37: Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
+    @Test
+    public void yandexDiskAddedBrowsedAndCopied() throws Exception {
+        hosts("oauth.yandex.com", "cloud-api.yandex.net");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "yandex");
+        browseAndCopy(main, "yandex");
+    }
+
+    /** Jobs 31 and 33: OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
+    @Test
+    public void oneDriveAddedBrowsedAndCopied() throws Exception {
+        hosts("login.microsoftonline.com", "graph.microsoft.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(main, "onedrive");
+        browseAndCopy(main, "onedrive");
+    }
+
+    /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */
+    @Test
+    public void dropboxAddedBrowsedAndCopied() throws Exception {
+        hosts("www.dropbox.com", "api.dropboxapi.com", "content.dropboxapi.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<AceNewDriveAuthActivity> page = Robolectric.buildActivity(AceNewDriveAuthActivity.class, choose(main, "dropbox").intent).setup();
+        ActivityController<AuthActivity> sdk = Robolectric.buildActivity(AuthActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect(shadowOf(sdk.get()).getNextStartedActivity().getDataString()))));
+        page.pause().resume();
+        await(page.get()::isFinishing);
+        browseAndCopy(main, "dropbox");
+    }
+
+    /** Job 34: a file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
+    @Test
+    public void boxUploadsInParts() throws Exception {
+        hosts("upload.box.com");
+        server.boxPartSize = 4;
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiHosts.INTERCEPTOR).build();
+        try (OutputStream out = new BoxChunkedUploadOutputStream(client, server.token, "0", "notes.txt", null, 10, null)) {
+            out.write("ten bytes!".getBytes());
+        }
+        assertEquals("ten bytes!", new String(Files.readAllBytes(new File(server.root, "notes.txt").toPath())));
+        String session = "/api/2.0/files/upload_sessions";
+        String part = "PUT " + session + "/" + Integer.toHexString(new File(server.root, "notes.txt").getPath().hashCode());
+        assertEquals(List.of("POST " + session, part + " bytes 0-3/10", part + " bytes 4-7/10", part + " bytes 8-9/10", part.replace("PUT", "POST") + "/commit"), server.requests);
+
+        OutputStream again = new BoxChunkedUploadOutputStream(client, server.token, "0", "notes.txt", null, 1, null);
+        IOException refused = assertThrows(IOException.class, () -> again.write('x'));
+        assertEquals("Box create upload session failed: HTTP 409 (item_name_in_use): Item with the same name already exists", refused.getMessage());
+    }
+
+    /** Job 38: without Play services Google Drive signs in on the sign-in page's REST flow, answering request 4147. */
+    @Test
+    public void googleDriveWithoutPlayServicesUsesTheRestFlow() {
+        ShadowActivity.IntentForResult started = choose(Robolectric.buildActivity(MainActivity.class).setup().get(), "gdrive");
+        assertEquals(4147, started.requestCode);
+        assertTrue(started.intent.getBooleanExtra("rest_upload", false));
+    }
+
+    /** Job 31: the sign-in result is read from the redirect's query or fragment; a value holding "=" never matches. */
+    @Test
+    public void signInResultIsReadFromTheRedirect() {
+        assertEquals("abc", AceNewDriveAuthActivity.findQueryParam(null, "http://localhost/#access_token=abc&expires_in=3600", "access_token"));
+        assertEquals("c1", AceNewDriveAuthActivity.findQueryParam(null, "http://localhost/?code=c1", "code"));
+        assertNull(AceNewDriveAuthActivity.findQueryParam(null, "http://localhost/?code=a=b", "code"));
+    }
+}
