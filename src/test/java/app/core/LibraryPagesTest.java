@@ -140,7 +140,7 @@ public class LibraryPagesTest {
 
         main.openPath("video://");
         ActivityResultSink page = main.getCurrentFragment();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals(List.of("v1.mp4", "v2.mp4"), names(page));
         tapRow(page, 1);
         Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -154,11 +154,11 @@ public class LibraryPagesTest {
         MainActivity main = tapHomeTile("book://");
         assertEquals(List.of("a.pdf", "b.docx"), names(main.getCurrentFragment()));
         main.openPath("apk://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertTrue(main.getCurrentFragment() instanceof AppsPage);
         assertEquals(List.of("c.apk"), names(main.getCurrentFragment()));
         main.openPath("archive://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
     }
 
@@ -180,7 +180,7 @@ public class LibraryPagesTest {
             install(label);
         }
         MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals("app://user", main.getCurrentPath());
         assertEquals(List.of("alpha", "Mid", "My Files", "Zeta"), names(main.getCurrentFragment()));
 
@@ -189,7 +189,7 @@ public class LibraryPagesTest {
         PackageReceiverManager.INSTANCE.onStart(main);
         shadowOf(app.getPackageManager()).removePackage("com.test.mid");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
     }
 
@@ -201,7 +201,7 @@ public class LibraryPagesTest {
         assertTrue(new File(sd, "Android/data/com.test.keeper/cache").mkdirs());
         MainActivity main = mainWindow(new Intent());
         main.openPath("appfolder://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         ActivityResultSink page = main.getCurrentFragment();
         assertTrue(page instanceof AppsPage);
         assertEquals(List.of("Keeper"), names(page));
