@@ -387,9 +387,13 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
     @Override
     public final void run() {
         try {
-            // Types 10 and 17 run a consumer; every other type performs one channel read for the
-            // request.
+            // Type 5 ends the selection menu's favorites job; types 10 and 17 run a consumer; every
+            // other type performs one channel read for the request.
             switch (this.type) {
+                case 5:
+                    // The selection's entries were added to the favorites: the lists show it.
+                    ((SelectionMenuListener) this.target).fragment.activity.refresh();
+                    return;
                 case 10:
                     Failable.accept((FailableConsumer) this.target, this.argument);
                     return;

@@ -21,6 +21,11 @@ public final class FavoriteManager {
         return PrefsUtil.getPreferences(App.instance);
     }
 
+    /** The favorite paths. */
+    public synchronized Set<String> getFavorites() {
+        return new HashSet<>(prefs().getStringSet(KEY, new HashSet<>()));
+    }
+
     /** Adds path to the favorites; false when it was one already. */
     public synchronized boolean addFavorite(String path) {
         Set<String> favorites = new HashSet<>(prefs().getStringSet(KEY, new HashSet<>()));

@@ -43,6 +43,19 @@ public final class FileSystem {
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
+        // favorite:// lists the favorite files and folders that still exist.
+        register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                for (String path : FavoriteManager.getInstance().getFavorites()) {
+                    if (new File(path).exists()) {
+                        entries.add(fromPath(path));
+                    }
+                }
+                return entries;
+            }
+        });
         // bt:// lists the folder that the Bluetooth server shares, where received files land too.
         register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
             @Override

@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * A selection job run behind a ProgressDialog2 (the selection menu fills its fields, then posts
  * finish(true)). Type 24 adds each selected entry to the favorites; sourceEntries holds the paths
- * taken, results those added, conflicts those already there. When it ends, the activity's list is
- * refreshed and the callback, if a Runnable, runs on the main thread.
+ * taken, results those added, conflicts those already there. When it ends, the callback, if a
+ * Runnable, runs on the main thread.
  */
 public final class ProgressTaskBuilder extends FileTask {
     public Object lock;
@@ -67,9 +67,6 @@ public final class ProgressTaskBuilder extends FileTask {
             return;
         }
         TaskRunner2.postToMain(() -> {
-            if (this.activity instanceof com.vallenix.fileexplorer.MainActivity) {
-                ((com.vallenix.fileexplorer.MainActivity) this.activity).refresh();
-            }
             if (this.callback instanceof Runnable) {
                 ((Runnable) this.callback).run();
             }

@@ -6,7 +6,7 @@ import com.caldevia.file.manager.R;
 import java.text.DateFormat;
 import java.util.Date;
 
-/** The properties of one entry: name, type, size (exact byte count too), location and date. */
+/** The properties of one entry: name, type, size (exact byte count too), location and date; a file's checksums on request. */
 public class PropertiesDialog {
     public final Context context;
     public final FileItem item;
@@ -33,6 +33,13 @@ public class PropertiesDialog {
         dialog.title(null, this.item.getName());
         dialog.message(null, text.toString(), null);
         dialog.positiveButton(android.R.string.ok, null, null);
+        if (!this.item.isDirectory()) {
+            // The checksum page of the file (MD5, SHA-1, SHA-256).
+            dialog.neutralButton(R.string.menu_checksum, null, d -> {
+                com.vallenix.fileexplorer.page.FileChecksumViewPage.show(this.context, this.item.getPath());
+                return kotlin.Unit.INSTANCE;
+            });
+        }
         dialog.show();
     }
 }

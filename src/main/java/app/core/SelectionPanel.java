@@ -18,8 +18,11 @@ import java.util.List;
 public final class SelectionPanel {
 
     public final MainActivity activity;
-    /** The selection the selection menu's actions read. */
-    public final FileListFragment menu = new FileListFragment();
+    /**
+     * The selection the selection menu's actions read; each selection has its own, so a job that
+     * keeps the list still has its entries after the selection ends.
+     */
+    public FileListFragment menu = new FileListFragment();
     public SelectionState state;
 
     public SelectionPanel(MainActivity activity) {
@@ -32,15 +35,14 @@ public final class SelectionPanel {
 
     /** Follows the current page's selection; the first entry selected starts the selection bar. */
     public void update(List items) {
-        menu.activity = menu.navigator = activity;
-        menu.selectedItems.clear();
-        menu.selectedItems.addAll(items);
-        menu.selectedFiles.clear();
-        menu.selectedFiles.addAll(items);
         if (state == null && !items.isEmpty()) {
             start();
         }
         if (state != null && state.actionMode != null) {
+            menu.selectedItems.clear();
+            menu.selectedItems.addAll(items);
+            menu.selectedFiles.clear();
+            menu.selectedFiles.addAll(items);
             ActivityResultSink page = activity.getCurrentFragment();
             state.selectedCount = items.size();
             state.totalCount = page == null ? 0 : page.fileList.size();
@@ -49,6 +51,8 @@ public final class SelectionPanel {
     }
 
     private void start() {
+        menu = new FileListFragment();
+        menu.activity = menu.navigator = activity;
         state = new SelectionState(activity);
         state.selectionMode = activity.selectionMode = true;
         ActionMode mode = activity.startSupportActionMode(new HistoryListener(state, 20));
@@ -58,6 +62,10 @@ public final class SelectionPanel {
         add(items, R.string.menu_cut, new SelectionMenuListener(menu, 10));
         add(items, R.string.ae, new SelectionMenuListener(menu, 4));
         add(items, R.string.b2, new SelectionMenuListener(menu, 14));
+        add(items, R.string.ba, new SelectionMenuListener(menu, 23));
+        add(items, R.string.is, new SelectionMenuListener(menu, 24));
+        // Any other action is the selection menu's "add to favorites".
+        add(items, R.string.bs, new SelectionMenuListener(menu, 29));
     }
 
     private static void add(Menu menu, int title, MenuItem.OnMenuItemClickListener listener) {
@@ -70,8 +78,6 @@ public final class SelectionPanel {
         if (page != null) {
             page.clearSelection();
         }
-        menu.selectedItems.clear();
-        menu.selectedFiles.clear();
         activity.selectionMode = false;
         SelectionState ending = state;
         state = null;

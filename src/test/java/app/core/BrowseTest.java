@@ -294,5 +294,45 @@ public class BrowseTest {
         assertTrue(new File(dir, "N").isDirectory());
         assertEquals(Arrays.asList("c", "N", "b.txt", "y.apk", "z.txt"), names(page));
     }
-}
 
+    /** Jobs 14 and 15: share hands the file to other apps through the app's provider; properties offer its checksums. */
+    @Test
+    public void shareAndChecksums() throws Exception {
+        java.nio.file.Files.write(new File(dir, "h.txt").toPath(), "hello".getBytes());
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "h.txt").performLongClick();
+        action(main, R.string.ba);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content://com.caldevia.file.manager.files" + new File(dir, "h.txt").getPath(),
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        action(main, R.string.is);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEUTRAL).performClick();
+        MaterialDialog checksums = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView sha256 = checksums.findViewById(R.id.checksum_sha256);
+        for (int i = 0; i < 200 && sha256.getText().length() != 64; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(checksums.getWindow(), "job15-checksums");
+        assertEquals("2cf24dba5fb0a30e26e83b2ac5b9e29e1b161e5c1fa7425e73043362938b9824", sha256.getText().toString());
+        assertEquals("5d41402abc4b2a76b9719d911017c592", ((TextView) checksums.findViewById(R.id.checksum_md5)).getText().toString());
+    }
+
+    /** Job 16: entries added to the favorites from the selection bar make up favorite://. */
+    @Test
+    public void favoritesPage() throws Exception {
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "b.txt").performLongClick();
+        row(page, "c").performClick();
+        action(main, R.string.bs);
+        for (int i = 0; i < 100 && FavoriteManager.getInstance().getFavorites().size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("c", "b.txt"), names((ActivityResultSink) main.openPath("favorite://")));
+    }
+}

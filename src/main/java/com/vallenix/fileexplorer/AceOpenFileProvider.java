@@ -23,7 +23,8 @@ public class AceOpenFileProvider extends ContentProvider {
     public static final int providerId = 1;
 
     public static String authority() {
-        return App.instance.getPackageName() + ".open";
+        // The authority the editor knows the app's own files by (content://com.caldevia.file.manager.files).
+        return App.instance.getPackageName() + ".files";
     }
 
     /** The content uri of a local file, null for a path that is not one. */

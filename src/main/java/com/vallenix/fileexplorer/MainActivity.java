@@ -987,7 +987,7 @@ public class MainActivity extends BaseActivity {
     /** Asks the system installer to install the package file at filePath. */
     public void installPackage(String path, String filePath) {
         java.io.File file = new java.io.File(filePath != null ? filePath : path);
-        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".files", file);
+        android.net.Uri uri = AceOpenFileProvider.getUriForPath(file.getAbsolutePath());
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }

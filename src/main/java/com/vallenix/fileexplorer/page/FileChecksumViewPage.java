@@ -57,5 +57,21 @@ public final class FileChecksumViewPage extends BasePage {
 
     public FileChecksumViewPage(Context context, ViewGroup container, boolean addView) {
         super(context, container, addView);
+        this.md5View = this.view.findViewById(R.id.checksum_md5);
+        this.sha1View = this.view.findViewById(R.id.checksum_sha1);
+        this.sha256View = this.view.findViewById(R.id.checksum_sha256);
+    }
+
+    /** The checksums of the file at path in a dialog; closing it stops the calculation (ActionDispatcher 19). */
+    public static FileChecksumViewPage show(Context context, String path) {
+        FileChecksumViewPage page = new FileChecksumViewPage(context, new android.widget.FrameLayout(context), false);
+        page.filePath = path;
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(context, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, new java.io.File(path).getName());
+        com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog, null, page.view, true, false, false, false);
+        dialog.negativeButton(android.R.string.cancel, null, (kotlin.jvm.functions.Function1) new app.core.ActionDispatcher(page, 19));
+        dialog.show();
+        page.calculateChecksum();
+        return page;
     }
 }
