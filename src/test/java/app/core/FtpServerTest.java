@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -21,6 +21,9 @@ import com.caldevia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceFtpSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.CharsetPreferenceClickListener;
+import com.vallenix.fileexplorer.feature.activity.CharsetSelectedCallback;
+import com.vallenix.fileexplorer.ftpremote.AceRemoteFtpActivity;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
 import java.io.ByteArrayInputStream;
@@ -38,32 +41,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 43: the "from PC" page shares a folder over FTP with the user set in its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FtpServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MainActivity mainWindow() {
+    /** Android hands the app its own service on bind; Robolectric binds to the one built here. */
+    private RemoteFtpService ftpService() {
         ShadowEnvironment.addExternalDir("emulated");
-        // Android hands the app its own service on bind; Robolectric binds to the one built here.
         RemoteFtpService service = Robolectric.buildService(RemoteFtpService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteFtpService.class), service.onBind(null));
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        return service;
+    }
+
+    private int serverPort(File root) throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            PrefsUtil.getPreferences(app).edit().putString("key_ftp_svr_root", root.getPath()).putInt("key_ftp_svr_port", free.getLocalPort()).commit();
+            return free.getLocalPort();
+        }
     }
 
     @Test
     public void computerLogsInListsDownloadsAndUploads() throws Exception {
-        MainActivity main = mainWindow();
+        RemoteFtpService service = ftpService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         FtpServerFragment page = (FtpServerFragment) main.openPath("remote://");
         File root = new File(app.getFilesDir(), "shared");
         root.mkdirs();
         Files.write(new File(root, "a.txt").toPath(), "hello".getBytes());
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        PrefsUtil.getPreferences(app).edit().putString("key_ftp_svr_root", root.getPath()).putInt("key_ftp_svr_port", port).commit();
+        int port = serverPort(root);
 
         // The page's menu opens the settings, where the user sets the account.
         MenuBuilder menu = new MenuBuilder(main);
@@ -80,6 +88,12 @@ public class FtpServerTest {
         page.turnOnButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.ow), page.turnOnButton.getText().toString());
+        assertTrue(page.addressView.getText().toString().endsWith(":" + port + "/"));
+        // A network change: the service finds the address again and tells the page.
+        page.addressView.setText("");
+        FtpServer.getInstance().inetAddress = null;
+        service.resolveCurrentAddress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.addressView.getText().toString().endsWith(":" + port + "/"));
 
         FTPClient client = new FTPClient();
@@ -98,5 +112,32 @@ public class FtpServerTest {
         page.turnOnButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.ot), page.turnOnButton.getText().toString());
+    }
+
+    /** Job 43: the remote-control screen switches the server on (mode 1, its default) and off (mode 0); with no account set, anyone logs in. */
+    @Test
+    public void remoteControlSwitchesTheServer() throws Exception {
+        ftpService();
+        int port = serverPort(app.getFilesDir());
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        FTPClient client = new FTPClient();
+        client.connect("127.0.0.1", port);
+        assertTrue(client.login("anonymous", "guest"));
+        client.disconnect();
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class).putExtra("mode", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FtpServer.getInstance());
+    }
+
+    /** Job 43: an encoding this system lacks is refused, and the saved one stays. */
+    @Test
+    public void unknownEncodingIsRefused() {
+        ftpService();
+        AceFtpSettingActivity settings = Robolectric.buildActivity(AceFtpSettingActivity.class).setup().get();
+        AceFtpSettingActivity.FtpSettingFragment prefs = (AceFtpSettingActivity.FtpSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        new CharsetSelectedCallback(new CharsetPreferenceClickListener(prefs), "UTF-8").onValueSelected(0, "Bogus", "Bogus");
+        assertEquals(settings.getString(R.string.abb), ShadowToast.getTextOfLatestToast());
+        assertEquals("UTF-8", PrefsUtil.getPreferences(app).getString("key_ftp_svr_charset", "UTF-8"));
     }
 }
