@@ -189,7 +189,10 @@ public class LibraryPagesTest {
         PackageReceiverManager.INSTANCE.onStart(main);
         shadowOf(app.getPackageManager()).removePackage("com.test.mid");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
-        settle(main.getCurrentFragment());
+        for (int i = 0; i < 250 && names(main.getCurrentFragment()).contains("Mid"); i++) {
+            settle(main.getCurrentFragment());
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
     }
 
