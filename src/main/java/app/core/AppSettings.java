@@ -136,13 +136,14 @@ public final class AppSettings {
         removeServer(path, purge);
     }
 
-    /** Adds a DataBuffer for each saved server and drive. */
+    /** Adds an entry (a folder FileItem under its display name) for each saved server and drive. */
     public static void loadFiles(List list) {
         for (String name : new String[]{"prefs_server_list_smb", "prefs_server_list_ftp", "prefs_server_list_drive"}) {
             for (Map.Entry<String, ?> entry : file(name).getAll().entrySet()) {
                 String path = isKeyEncodingEnabled() ? android.net.Uri.decode(entry.getKey()) : entry.getKey();
-                DataBuffer item = new DataBuffer(path, String.valueOf(entry.getValue()), -1, 0);
-                item.directory = true;
+                FileEntry item = new FileEntry(PathUtils.appendSlash(path), -1L, 0L);
+                item.type = FileAttributes.FOLDER;
+                item.setName(String.valueOf(entry.getValue()));
                 list.add(item);
             }
         }

@@ -1214,9 +1214,9 @@ public final class PathUtils {
         return root != null ? root : getScheme(url);
     }
 
-    /** "smb://h/share/a" -> "smb://h/share/a/": a share url always ends with a slash. */
+    /** "smb://u:p@h/share/a" -> "smb://h/share/a/": a share's address without its login, ending with a slash. */
     public static String normalizeSmbUrl(String url) {
-        return appendSlash(url);
+        return appendSlash("smb://" + hostPort(url) + getPathPart(url));
     }
 
     public static boolean checkPath(String path) {

@@ -57,6 +57,11 @@ public final class SelectionPanel {
         add(items, R.string.ap, new MenuActionListener(menu, 4));
         add(items, R.string.menu_cut, new SelectionMenuListener(menu, 10));
         add(items, R.string.ae, new SelectionMenuListener(menu, 4));
+        // The list of a network's saved servers edits the selected server.
+        String path = activity.getCurrentPath();
+        if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+            add(items, R.string.qm, new SelectionMenuListener(menu, 18));
+        }
     }
 
     private static void add(Menu menu, int title, MenuItem.OnMenuItemClickListener listener) {

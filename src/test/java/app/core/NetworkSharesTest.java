@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.view.ActionMode;
@@ -113,8 +115,8 @@ public class NetworkSharesTest {
         return found.get(0);
     }
 
-    /** Copies the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
-    static void copyTo(MainActivity main, String name, String folder) throws InterruptedException {
+    /** Selects the current page's entry by a long press and taps the selection bar's action. */
+    static void selectAndTap(MainActivity main, String name, int action) throws InterruptedException {
         entry(main, name);
         ActivityResultSink page = main.getCurrentFragment();
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -126,11 +128,17 @@ public class NetworkSharesTest {
         }
         Menu bar = ((ActionMode) main.selectionPanel.state.actionMode).getMenu();
         for (int i = 0; i < bar.size(); i++) {
-            if (main.getString(R.string.ap).equals(bar.getItem(i).getTitle().toString())) {
+            if (main.getString(action).equals(bar.getItem(i).getTitle().toString())) {
                 bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
-                break;
+                return;
             }
         }
+        throw new AssertionError("no action " + main.getString(action));
+    }
+
+    /** Copies the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
+    static void copyTo(MainActivity main, String name, String folder) throws InterruptedException {
+        selectAndTap(main, name, R.string.ap);
         main.openPath(folder);
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
@@ -319,7 +327,16 @@ public class NetworkSharesTest {
             type(editor, R.id.password, "pw");
             type(editor, R.id.display, "Office");
             DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
-            DataBuffer saved = entry(main, "Office");
+            entry(main, "Office");
+            // The selection bar's "edit" brings the saved share's form back, filled.
+            selectAndTap(main, "Office", R.string.qm);
+            MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals("127.0.0.1:" + port + "/TEST", ((EditText) edit.findViewById(R.id.location)).getText().toString());
+            assertEquals("user", ((EditText) edit.findViewById(R.id.label_username)).getText().toString());
+            assertFalse(((CheckBox) edit.findViewById(R.id.use_anonymous)).isChecked());
+            type(edit, R.id.display, "NAS");
+            DialogActionExtKt.getActionButton(edit, WhichButton.POSITIVE).performClick();
+            DataBuffer saved = entry(main, "NAS");
             main.getCurrentFragment().onItemClick(saved, null);
             copyBothWays(main, saved, home);
         } finally {
