@@ -54,7 +54,7 @@ public final class FileOperations {
                         copyTree(new File(file.getPath()), target);
                     } else {
                         try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : FileSystem.getInstance().openStream(file.getPath(), 0L, null);
-                             OutputStream out = localTarget ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, false, false)) {
+                             OutputStream out = localTarget ? new FileOutputStream(target) : FileSystemHelper.openOutputStream(PathUtils.appendSlash(targetDir) + name, FileSystem.length(file.getPath()))) {
                             byte[] buffer = new byte[65536];
                             int read;
                             while ((read = in.read(buffer)) != -1) {

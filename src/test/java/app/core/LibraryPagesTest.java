@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,10 +14,22 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
+import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
+import com.caldevia.file.manager.R;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 18-24: the library pages, opened from the home tiles and the drawer, over real rows. */
+/** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -39,6 +54,8 @@ public class LibraryPagesTest {
     public void mediaStore() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
         sd = Environment.getExternalStorageDirectory().getPath();
+        // The storage roots are read once per process; this test's storage is a new one.
+        PathUtils.rescanStorages();
         MediaStoreRows.install();
         MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sd + "/DCIM/Camera/a.jpg");
         MediaStoreRows.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sd + "/DCIM/Camera/b.jpg");
@@ -135,17 +152,22 @@ public class LibraryPagesTest {
         assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
     }
 
+    /** Installs the app "com.test.<label>" with its label. */
+    private void install(String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.test." + label.toLowerCase();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
     @Test
     public void appsListFollowsPackageChanges() {
         for (String label : new String[]{"Zeta", "alpha", "Mid"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.test." + label.toLowerCase();
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
-            info.applicationInfo.nonLocalizedLabel = label;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            install(label);
         }
         MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +181,90 @@ public class LibraryPagesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
+    }
+
+    /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */
+    @Test
+    public void appFoldersListAppsByCachedLabel() {
+        install("Keeper");
+        install("Other");
+        assertTrue(new File(sd, "Android/data/com.test.keeper/cache").mkdirs());
+        MainActivity main = mainWindow(new Intent());
+        main.openPath("appfolder://");
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityResultSink page = main.getCurrentFragment();
+        assertTrue(page instanceof AppsPage);
+        assertEquals(List.of("Keeper"), names(page));
+        assertEquals("Keeper", new AppLabelDatabaseHelper(app).getLabelBlocking("com.test.keeper"));
+        tapRow(page, 0);
+        assertEquals(List.of("com.test.keeper"), names(page));
+    }
+
+    /** Runs the main looper until the recent-files page has read its list. */
+    private static List<String> recentNames(RecentFilesFragment page) throws InterruptedException {
+        for (int i = 0; i < 50 && page.adapter.loader != null && page.adapter.allItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (Object item : page.getDisplayItems()) {
+            names.add(((DataBuffer) item).getName());
+        }
+        return names;
+    }
+
+    /** Job 24: the Logs tile lists the recent files newest first; "clear" empties the list. */
+    @Test
+    public void recentFilesNewestFirstThenCleared() throws Exception {
+        long now = System.currentTimeMillis();
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/older.txt").setLastModified(now - 120000);
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/newer.txt").setLastModified(now - 60000);
+        MainActivity main = tapHomeTile("log://");
+        RecentFilesFragment page = (RecentFilesFragment) main.currentPage();
+        List<String> names = recentNames(page);
+        assertTrue(names.indexOf("newer.txt") >= 0 && names.indexOf("newer.txt") + 1 == names.indexOf("older.txt"));
+
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(17, 0);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        page.adapter.allItems.add(null);
+        for (int i = 0; i < 50 && !page.adapter.allItems.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, page.getItemCount());
+    }
+
+    /** Job 25: the toolbar's history lists the visited folders newest first and opens the one tapped. */
+    @Test
+    public void visitHistoryReturnsTheTappedFolder() {
+        String a = sd + "/A", b = sd + "/B";
+        assertTrue(new File(a).mkdirs() && new File(b).mkdirs());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        main.openPath(a);
+        main.openPath(b);
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(22, 0);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        AceVisitHistoryActivity history = Robolectric.buildActivity(AceVisitHistoryActivity.class, asked).setup().get();
+        ListView list = history.findViewById(R.id.listview_history);
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i));
+        }
+        assertEquals(rows.indexOf(b) + 1, rows.indexOf(a));
+        list.performItemClick(null, rows.indexOf(a), 0);
+        assertEquals(a, shadowOf(history).getResultIntent().getStringExtra("history_activity_result_path"));
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(history).getResultIntent());
+        assertEquals(a, main.getCurrentPath());
+
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_clean_history_exit", true).commit();
+        main.finish();
+        controller.pause().stop().destroy();
+        assertTrue(HistoryManager.visitHistory.isEmpty());
     }
 }

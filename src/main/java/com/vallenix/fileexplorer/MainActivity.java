@@ -43,6 +43,7 @@ import app.core.ItemFilter2;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
+import app.core.RecentFilesFragment;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -61,6 +62,8 @@ import app.core.PathChangeListener;
 import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
+import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
 import app.core.ToastUtils;
@@ -209,6 +212,9 @@ public class MainActivity extends BaseActivity {
                 }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
                 toolbarController.refreshTabs();
+                if (path != null && changed) {
+                    app.core.HistoryManager.getInstance().visit(path);
+                }
             }
 
             @Override
@@ -217,7 +223,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         // The pages report their loads here: the shown page's path and the toolbar follow them.
-        tabListener = defaultListener = new TabListener() {
+        tabListener = defaultListener = new FileGridViewPage.GridViewPageListener() {
             @Override
             public void onTabUpdated(PageType page, boolean updated) {
                 if (page == currentPage()) {
@@ -425,11 +431,11 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
-                || type == PathUtils.TYPE_BLUETOOTH ? type : PathUtils.TYPE_LOCAL;
+                || type == PathUtils.TYPE_BLUETOOTH || type == PathUtils.TYPE_DEVICE ? type : PathUtils.TYPE_LOCAL;
     }
 
     /** Makes the page that shows path: the tools page, the home page, a web page, a library page or a file list. */
@@ -458,13 +464,20 @@ public class MainActivity extends BaseActivity {
             case PathUtils.TYPE_VIDEO:
                 page = new VideoPlaylistPresenter(context, comparator, listener);
                 break;
+            case PathUtils.TYPE_RECENT:
+                page = new RecentFilesFragment(context, comparator, listener);
+                break;
             case PathUtils.TYPE_APP:
+            case PathUtils.TYPE_APP_FOLDER:
                 page = new AppsPage(context, comparator, listener);
                 break;
             case PathUtils.TYPE_BLUETOOTH:
                 // The Bluetooth page lists the folder that its server shares, and starts that server.
                 BluetoothFtpManager.getInstance().start();
                 page = new LocalFileFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_DEVICE:
+                page = new UsbGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
                 break;
             default:
                 page = new LocalFileFragment(context, comparator, listener);
@@ -651,6 +664,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Leaves a USB storage that cannot be read: the window shows the start folder again. */
+    public void exitUsbPage() {
+        openPath(defaultPath, false);
+    }
+
     /** The USB storage page closes when its device is gone. */
     public void checkUsbStorage() {
         if (usbMonitor != null && !usbMonitor.active && PathUtils.isUsbPath(getCurrentPath())) {
@@ -679,6 +697,15 @@ public class MainActivity extends BaseActivity {
 
     public void reload(boolean full) {
         refresh(full);
+    }
+
+    /** The visit history (request 4151) hands back the path to show. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4151 && resultCode == RESULT_OK && intent != null) {
+            openPath(intent.getStringExtra("history_activity_result_path"));
+        }
     }
 
     /** Pages of installed apps reload after a package change. */
@@ -758,6 +785,11 @@ public class MainActivity extends BaseActivity {
                 selectionPanel.paste();
                 return true;
             });
+        }
+        if (page instanceof app.core.RecentFilesTab) {
+            addMenuItem(menu, 17, R.string.wm);
+            addMenuItem(menu, 18, R.string.menu_file_types);
+            addMenuItem(menu, 19, R.string.menu_apk_sources);
         }
         if (page instanceof app.core.ViewModeTab) {
             addMenuItem(menu, 20, R.string.menu_view_mode);
