@@ -3,9 +3,8 @@ package app.core;
 import android.widget.CompoundButton;
 
 /**
- * The server editor's switches, by kind: 0 key login (shows the key and passphrase rows instead
- * of the password), 1 HTTPS for WebDAV (port 443, else 80), 2 anonymous login (no user name or
- * password to enter).
+ * The server editor's switches, by kind: 0 key login, 1 HTTPS for WebDAV, 2 anonymous login.
+ * CheckedChangeHandler2 does what each switch does.
  */
 public final class EditorCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final FtpServerEditor editor;
@@ -18,16 +17,6 @@ public final class EditorCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        switch (kind) {
-            case 0:
-                editor.setPrivateKeyVisible(isChecked);
-                return;
-            case 1:
-                editor.portInput.setText(String.valueOf(isChecked ? 443 : 80));
-                return;
-            default:
-                editor.usernameInput.setEnabled(!isChecked);
-                editor.passwordInput.setEnabled(!isChecked);
-        }
+        new CheckedChangeHandler2(editor, kind).onCheckedChanged(button, isChecked);
     }
 }

@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 39, 40 and 42: servers added in the program's own dialogs, listed, and files copied both ways. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +205,19 @@ public class NetworkSharesTest {
         DefaultFtpServer server = (DefaultFtpServer) factory.createServer();
         server.start();
         try {
+            // A wrong password saves nothing: the editor says so and stays open.
+            MainActivity main = mainWindow("ftp://");
+            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(main.menuController.ftpHelper.dialog)).itemClicked(0);
+            MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
+            type(editor, R.id.location, "127.0.0.1");
+            type(editor, R.id.port, String.valueOf(server.getListener("default").getPort()));
+            type(editor, R.id.username, "user");
+            type(editor, R.id.password, "wrong");
+            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+            await(() -> main.getString(R.string.a03).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(editor.isShowing());
+            assertTrue(main.getCurrentFragment().fileList.isEmpty());
+
             addListAndCopy("ftp://", 0, server.getListener("default").getPort(), home);
         } finally {
             server.stop();
