@@ -66,6 +66,11 @@ public final class SelectionPanel {
         add(items, R.string.is, new SelectionMenuListener(menu, 24));
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
+        // The list of a network's saved servers edits the selected server.
+        String path = activity.getCurrentPath();
+        if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+            add(items, R.string.qm, new SelectionMenuListener(menu, 18));
+        }
     }
 
     private static void add(Menu menu, int title, MenuItem.OnMenuItemClickListener listener) {
