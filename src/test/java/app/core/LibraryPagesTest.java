@@ -90,6 +90,7 @@ public class LibraryPagesTest {
 
     /** Runs the main looper until the page holds its folder's entries (they load off the main thread). */
     private static void settle(ActivityResultSink page) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; page != null && i < 250 && (page.isLoading() || page.fileList == null || page.fileList.isEmpty()); i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
