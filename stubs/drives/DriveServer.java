@@ -28,6 +28,8 @@ public final class DriveServer {
     public final String token = UUID.randomUUID().toString();
     /** The code a code-flow sign-in gives, traded for the token. */
     public final String code = UUID.randomUUID().toString();
+    /** The account's password, where a drive signs in with one (MEGA). */
+    public String password = "secret";
     /** Bytes the account may hold. */
     public long quota = 1L << 30;
     /** Box's upload part size. */
@@ -49,6 +51,7 @@ public final class DriveServer {
         BoxApi.mount(this, server);
         GraphApi.mount(this, server);
         PcsApi.mount(this, server);
+        MegaServerApi.mount(this, server);
         server.start();
     }
 

@@ -4,6 +4,10 @@ package nz.mega.sdk;
 public class MegaCancelToken {
     private volatile boolean cancelled;
 
+    public static MegaCancelToken createInstance() {
+        return new MegaCancelToken();
+    }
+
     public void cancel() {
         cancelled = true;
     }

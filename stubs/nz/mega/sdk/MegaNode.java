@@ -3,13 +3,16 @@
 package nz.mega.sdk;
 
 public class MegaNode {
+    /** The node's path in the account ("/docs/a.txt"). */
+    final String path;
     private final String name;
     private final boolean folder;
     private final long size;
     private final long creationTime;
     private final long modificationTime;
 
-    public MegaNode(String name, boolean folder, long size, long creationTime, long modificationTime) {
+    public MegaNode(String path, String name, boolean folder, long size, long creationTime, long modificationTime) {
+        this.path = path;
         this.name = name;
         this.folder = folder;
         this.size = size;

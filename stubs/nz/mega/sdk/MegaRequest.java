@@ -5,6 +5,18 @@ public class MegaRequest {
     public static final int TYPE_LOGIN = 0;
     public static final int TYPE_CREATE_FOLDER = 1;
     public static final int TYPE_FETCH_NODES = 9;
+    public static final int TYPE_MOVE = 2;
+    public static final int TYPE_COPY = 3;
+    public static final int TYPE_RENAME = 4;
+    public static final int TYPE_REMOVE = 5;
+    public static final int TYPE_EXPORT = 20;
+    public static final int TYPE_GET_ATTR_FILE = 14;
+    public static final int TYPE_LOGOUT = 13;
+    public static final int TYPE_ACCOUNT_DETAILS = 22;
+    /** What a finished request brings back: an exported link, a saved file, the account's details. */
+    String link;
+    String file;
+    MegaAccountDetails accountDetails;
 
     private final int type;
 
@@ -14,5 +26,17 @@ public class MegaRequest {
 
     public int getType() {
         return type;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getFile() {
+        return file;
+    }
+
+    public MegaAccountDetails getMegaAccountDetails() {
+        return accountDetails;
     }
 }

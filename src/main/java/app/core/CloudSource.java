@@ -16,7 +16,8 @@ import java.util.function.Predicate;
  * The cloud drives as the file browser reaches them: net:// lists the drives signed in to (the
  * saved drive list), and a drive's path ("yandex://account@fake/docs/") goes to the driver of its
  * type (MediaInfoReader) for the account the path names. A refused sign-in reaches the page as
- * the DriveException the driver gives.
+ * the DriveException the driver gives. The account's second name (a share, a password) is empty: the
+ * drivers keep what they need per account.
  */
 public final class CloudSource extends MediaSource {
 
@@ -52,7 +53,7 @@ public final class CloudSource extends MediaSource {
         }
         Map files;
         try {
-            files = driver(path).listFiles(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), (ListFilter) null, extras);
+            files = driver(path).listFiles(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path), (ListFilter) null, extras);
         } catch (DriveException | IOException e) {
             throw CloudSource.<RuntimeException>raise(new AbsException(e.getMessage(), e));
         }
@@ -83,7 +84,7 @@ public final class CloudSource extends MediaSource {
     @Override
     public long length(String path) {
         try {
-            ExtrasHolder info = driver(path).getFileInfo(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), false);
+            ExtrasHolder info = driver(path).getFileInfo(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path), false);
             return info == null ? -1L : info.size;
         } catch (IOException e) {
             return -1L;
@@ -92,7 +93,7 @@ public final class CloudSource extends MediaSource {
 
     @Override
     public InputStream openStream(long offset, String path) throws IOException {
-        InputStream in = driver(path).openInputStream(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), offset);
+        InputStream in = driver(path).openInputStream(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path), offset);
         if (in == null) {
             throw new IOException("cannot read " + path);
         }
@@ -102,7 +103,7 @@ public final class CloudSource extends MediaSource {
     /** A stream that uploads what is written to it as the file at path (the drivers take its size). */
     @Override
     public OutputStream openOutputStream(String path, long size) throws IOException {
-        OutputStream out = driver(path).openOutputStream(PathUtils.getCloudAccountName(path), null, PathUtils.getRemotePath(path), size);
+        OutputStream out = driver(path).openOutputStream(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path), size);
         if (out == null) {
             throw new IOException("cannot write " + path);
         }

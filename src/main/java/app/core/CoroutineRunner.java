@@ -30,6 +30,21 @@ public final class CoroutineRunner {
                 start == null || (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
+    // runBlocking(context, block): the block's result, the calling thread waiting for it; an interrupt
+    // reaches the caller as it is, undeclared
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw CloudSource.<RuntimeException>raise(e);
+        }
+    }
+
+    // runBlocking with Kotlin's default context
+    public static Object runBlockingDefault(Function2 block) {
+        return runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
     // %s placeholders filled in order (Guava's lenient format)
     public static String format(String template, Object... args) {
         return Strings.lenientFormat(template, args);

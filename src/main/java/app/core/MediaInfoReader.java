@@ -23,6 +23,9 @@ public final class MediaInfoReader {
         register("yandex", new YandexDrive());
         register("onedrive", new OneDriveProvider());
         register("pcs", new com.vallenix.fileprovider.impl.netfs.pcs.PcsFileSystem());
+        com.vallenix.fileprovider.impl.netfs.mega.MegaFileSystem mega = new com.vallenix.fileprovider.impl.netfs.mega.MegaFileSystem();
+        new MegaTask(mega, 1).run();
+        register("mega", mega);
     }
 
     private MediaInfoReader() {

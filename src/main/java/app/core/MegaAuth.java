@@ -11,8 +11,15 @@ import android.os.Looper;
  */
 public final class MegaAuth {
     public static ProgressDialog2 progressDialog;
+    /** The MEGA account client of the engine. */
+    public static com.vallenix.fileprovider.impl.netfs.mega.MegaClient instance;
 
     private MegaAuth() {
+    }
+
+    /** Same as a: next runs once the MEGA engine is ready. */
+    public static void init(Context context, Runnable next) {
+        a(context, next);
     }
 
     /** Runs next on the main thread once the MEGA engine is ready. */

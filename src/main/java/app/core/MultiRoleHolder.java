@@ -1102,7 +1102,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		megaError.getClass();
 		if (megaRequest.getType() == 0) {
 			if (megaError.getErrorCode() == 0) {
-				((com.vallenix.fileprovider.impl.netfs.mega.MegaClient) this.first).sessionKey = (String) this.second;
+				((com.vallenix.fileprovider.impl.netfs.mega.MegaDriveHelper) this.first).email = (String) this.second;
 				result = Boolean.TRUE;
 			} else {
 				result = Boolean.FALSE;

@@ -26,6 +26,7 @@ public interface NetFileSystem extends CloudDriver {
     }
 
     default void setCacheDir(String session, String cacheDir) {
+        login(session, cacheDir);
     }
 
     default String getRootPath() {
@@ -68,8 +69,8 @@ public interface NetFileSystem extends CloudDriver {
         return null;
     }
 
-    /** Signs the account in with its password. */
-    default void login(String account, String password) {
+    /** Sets the engine up: its files in basePath, the accounts' sessions kept in sessionDir. */
+    default void login(String basePath, String sessionDir) {
     }
 
     /** Saves a server signed in with its password. */

@@ -6,9 +6,9 @@ import android.os.Looper;
 import com.caldevia.file.manager.R;
 
 /**
- * Background steps of the MEGA dialogs. Kind 2 signs in with the typed email and password; the MEGA
- * engine is the sign-in stand-in in stubs/nz/mega/sdk, which signs no one in, so the login is
- * reported as failed and the login dialog (holder) stays open.
+ * Background steps of the MEGA dialogs. Kind 2 signs in with the typed email and password (the MEGA
+ * driver keeps the account's session): the drive is saved and shown in the main window and the
+ * login dialog (holder) closes; a refused login leaves the dialog open with a toast.
  */
 public final class RunnableTask implements Runnable {
     private final int kind;
@@ -26,7 +26,21 @@ public final class RunnableTask implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showResId(R.string.e5));
+            CloudDriver mega = MediaInfoReader.findProvider("mega");
+            boolean added = mega instanceof NetFileSystem && ((NetFileSystem) mega).addServer(email, password);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!added) {
+                    ToastUtils.showResId(R.string.e5);
+                    return;
+                }
+                String path = PathUtils.buildPath("mega", email, "fake", "/");
+                AppSettings.getInstance().addServer(path, email, false);
+                ((com.afollestad.materialdialogs.MaterialDialog) ((DynamicHolder) holder).secondary).dismiss();
+                com.vallenix.fileexplorer.MainActivity main = com.vallenix.fileexplorer.MainActivity.instance;
+                if (main != null && main.getResultSink() != null) {
+                    main.getResultSink().onResult(path, null);
+                }
+            });
         }
     }
 }

@@ -31,8 +31,10 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>
  * Archive layout: "EXPB" magic, 16-byte salt, 12-byte IV, then the zip of the files encrypted with
  * AES-GCM under a PBKDF2 key of the password, so a wrong password fails the tag check.
+ * <p>
+ * Kind 16: the listener of a MEGA download stream, handing each chunk to its Defaults stream.
  */
-public final class VariantHolder {
+public final class VariantHolder implements nz.mega.sdk.MegaTransferListenerInterface {
     /** The preference sets saved; "default" is the app's default preferences. */
     public static final String[] PREF_NAMES = {"default", "left_menu", "editor_settings", "play_lists_v",
             "prefs_server_list_ftp_t", "prefs_server_list_ftp_s", "prefs_server_list_status", "prefs_sftp_private",
@@ -49,6 +51,41 @@ public final class VariantHolder {
     public final int kind;
     public Object tempDir;
     public Object dataDir;
+
+    /** Kind 16: tempDir is the stream the chunks go to, dataDir the MEGA helper. */
+    public VariantHolder(Object stream, int kind, Object helper, boolean unused) {
+        this.kind = kind;
+        this.tempDir = stream;
+        this.dataDir = helper;
+    }
+
+    @Override
+    public void onTransferStart(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer) {
+    }
+
+    @Override
+    public void onTransferFinish(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer, nz.mega.sdk.MegaError error) {
+        ((Defaults) tempDir).end(error.getErrorCode() == nz.mega.sdk.MegaError.API_OK);
+    }
+
+    @Override
+    public void onTransferUpdate(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer) {
+    }
+
+    @Override
+    public void onTransferTemporaryError(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer, nz.mega.sdk.MegaError error) {
+    }
+
+    @Override
+    public boolean onTransferData(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer, byte[] buffer) {
+        ((Defaults) tempDir).offer(buffer);
+        return true;
+    }
+
+    @Override
+    public void onFolderTransferUpdate(nz.mega.sdk.MegaApiJava api, nz.mega.sdk.MegaTransfer transfer, int stage, long folderCount,
+                                       long createdFolderCount, long fileCount, String currentFolder, String currentFileLeafName) {
+    }
 
     public VariantHolder(int kind) {
         this.kind = kind;

@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.caldevia.file.manager.R;
 import com.dropbox.core.android.AuthActivity;
 import com.vallenix.fileexplorer.App;
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
@@ -92,6 +96,14 @@ public class CloudDrivesTest {
 
     /** The chooser's sign-in intent for the drive type, as the net:// page's "new" offers it. */
     private static ShadowActivity.IntentForResult choose(MainActivity main, String netType) {
+        tap(main, netType);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(netType, started.intent.getStringExtra("nettype"));
+        return started;
+    }
+
+    /** Taps the drive type in the chooser the net:// page's "new" opens, as the home tile "drive" shows that page. */
+    private static void tap(MainActivity main, String netType) {
         HomePage home = (HomePage) main.openPath("#home_page#");
         ((List<View>) home.section.createViews()).stream().filter(v -> v.getTag() instanceof HomeIconItem && "net://".equals(((HomeIconItem) v.getTag()).path)).findFirst().get().performClick();
         assertEquals("net://", main.getCurrentPath());
@@ -106,9 +118,6 @@ public class CloudDrivesTest {
                 grid.performItemClick(null, i, i);
             }
         }
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(netType, started.intent.getStringExtra("nettype"));
-        return started;
     }
 
     /** Where the sign-in page at url (on this machine's drive server) sends the browser. */
@@ -194,6 +203,22 @@ public class CloudDrivesTest {
         assertEquals("/", PcsFileSystem.trimTrailingSlash("/"));
         JSONObject move = new JSONArray(PcsFileSystem.buildOperandJson("/a/x.txt", "/docs/new.txt")).getJSONObject(0);
         assertEquals("/docs new.txt /a/x.txt", move.getString("dest") + " " + move.getString("newname") + " " + move.getString("path"));
+    }
+
+    /** Jobs 31 and 35: MEGA is added with its email and password, browsed, uploaded to and downloaded from; a rename keeps the folder. */
+    @Test
+    public void megaAddedBrowsedAndCopied() throws Exception {
+        hosts("g.api.mega.co.nz");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "mega");
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.mega_email)).setText("tester@localhost");
+        ((EditText) login.findViewById(R.id.mega_password)).setText(server.password);
+        DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
+        browseAndCopy(main, "mega");
+        assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
+        assertTrue(new File(server.root, "renamed.txt").exists());
     }
 
     /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */

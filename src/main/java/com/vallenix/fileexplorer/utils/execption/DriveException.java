@@ -8,7 +8,8 @@ public class DriveException extends Exception {
 
     public enum ERROR {
         ERR_AUTH_FAILED,
-        ERR_NOT_LOG_IN
+        ERR_NOT_LOG_IN,
+        ERR_OPERATION_NOT_SUPPORT
     }
 
     public final ERROR error;

@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.RemoveNodeListener
+import app.core.ContinuationListener
 
 class DeleteFileAction(private val megaFileSystem: MegaFileSystem, private val path: String) {
 
@@ -11,7 +11,7 @@ class DeleteFileAction(private val megaFileSystem: MegaFileSystem, private val p
     suspend operator fun invoke(): Boolean {
         val helper = megaFileSystem.helper
         return suspendCoroutine { continuation ->
-            helper.megaApi.remove(helper.megaApi.getNodeByPath(path), RemoveNodeListener(continuation))
+            helper.megaApi.remove(helper.megaApi.getNodeByPath(path), ContinuationListener(continuation, 3))
         }
     }
 }

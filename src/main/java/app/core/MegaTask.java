@@ -1,6 +1,7 @@
 package app.core;
 
 import com.vallenix.fileexplorer.App;
+import com.vallenix.fileprovider.impl.netfs.mega.MegaClient;
 import com.vallenix.fileprovider.impl.netfs.mega.MegaFileSystem;
 
 public final class MegaTask implements Runnable{

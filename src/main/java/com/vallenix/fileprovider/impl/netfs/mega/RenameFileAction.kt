@@ -2,7 +2,7 @@ package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
 import app.core.PathUtils
-import app.core.RenameNodeListener
+import app.core.ContinuationListener
 
 class RenameFileAction(private val megaFileSystem: MegaFileSystem, private val src: String, private val dest: String) {
 
@@ -12,7 +12,7 @@ class RenameFileAction(private val megaFileSystem: MegaFileSystem, private val s
         // moved.
         val newName = PathUtils.getFileName(dest)
         return suspendCoroutine { continuation ->
-            helper.megaApi.renameNode(helper.megaApi.getNodeByPath(src), newName, RenameNodeListener(continuation, 1))
+            helper.megaApi.renameNode(helper.megaApi.getNodeByPath(src), newName, ContinuationListener(continuation, 1))
         }
     }
 }

@@ -12,7 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.NotImplementedError;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import nz.mega.sdk.MegaApiAndroid;
 import nz.mega.sdk.MegaNode;
@@ -27,7 +29,6 @@ import app.core.NetFileSystem;
 import app.core.PathUtils;
 import app.core.StringUtils2;
 import app.core.VariantHolder;
-import app.core.jj3;
 
 /**
  * Network file system backed by the MEGA SDK. Most operations run a coroutine through
@@ -51,7 +52,7 @@ public final class MegaFileSystem implements NetFileSystem {
     public final boolean deleteFile(String str, String str2, String str3) {
         // Only the path, the third argument, reaches the coroutine. The service id and user name
         // are not used.
-        MegaFileSystem$deleteFile$1 megaFileSystem$deleteFile$1 = new MegaFileSystem$deleteFile$1(this, str3, null);
+        Function2 megaFileSystem$deleteFile$1 = (scope, c) -> new DeleteFileAction(this, str3).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$deleteFile$1)).booleanValue();
     }
 
@@ -68,18 +69,18 @@ public final class MegaFileSystem implements NetFileSystem {
         if (megaDriveHelper != null) {
             return megaDriveHelper;
         }
-        jj3.M("helper");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("helper");
         throw null;
     }
 
     @Override
     public final String getDisplayName(String str) {
-        throw new NotImplementedError(null, 1, null);
+        throw new NotImplementedError();
     }
 
     @Override
     public final String createShare(String str, String str2, String str3) {
-        MegaFileSystem$createShare$1 megaFileSystem$createShare$1 = new MegaFileSystem$createShare$1(this, str3, null);
+        Function2 megaFileSystem$createShare$1 = (scope, c) -> new CreateShareAction(this, str3).invoke((Continuation) c);
         return (String) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$createShare$1);
     }
 
@@ -89,16 +90,16 @@ public final class MegaFileSystem implements NetFileSystem {
      */
     @Override
     public final boolean addServer(String str, String str2) {
-        MegaFileSystem$addServer$success$1 megaFileSystem$addServer$success$1 = new MegaFileSystem$addServer$success$1(this, str, str2, null);
+        Function2 megaFileSystem$addServer$success$1 = (scope, c) -> new AddServerSuccess(this, str, str2).invoke((Continuation) c);
         boolean booleanValue = ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$addServer$success$1)).booleanValue();
         if (booleanValue) {
             MegaDriveHelper helper = getHelper();
             MultiTypeHelper multiTypeHelper = helper.sessionCache;
             if (multiTypeHelper == null) {
-                jj3.M("sessionCache");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sessionCache");
                 throw null;
             }
-            String s = helper.getApi().dumpSession();
+            String s = helper.getMegaApi().dumpSession();
             HashMap hashMap = (HashMap) multiTypeHelper.first;
             // Writes to the session map are synchronized on the map itself. Any other code that
             // touches it must lock the same object.
@@ -114,7 +115,7 @@ public final class MegaFileSystem implements NetFileSystem {
 
     @Override
     public final boolean renameFile(String str, String str2, String str3, String str4) {
-        MegaFileSystem$renameFile$1 megaFileSystem$renameFile$1 = new MegaFileSystem$renameFile$1(this, str3, str4, null);
+        Function2 megaFileSystem$renameFile$1 = (scope, c) -> new RenameFileAction(this, str3, str4).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$renameFile$1)).booleanValue();
     }
 
@@ -122,13 +123,13 @@ public final class MegaFileSystem implements NetFileSystem {
     public final void login(String str, String str2) {
         // Builds a fresh API instance and session cache, which discards the state of any earlier
         // login.
-        getHelper().api = new MegaApiAndroid("", "", str);
+        getHelper().megaApi = new MegaApiAndroid("", "", str);
         getHelper().sessionCache = new MultiTypeHelper(str2);
     }
 
     @Override
     public final boolean isDirectory(String str, String str2, String str3) throws DriveException {
-        nz.mega.sdk.MegaNode nodeByPath = getHelper().getApi().getNodeByPath(str3);
+        nz.mega.sdk.MegaNode nodeByPath = getHelper().getMegaApi().getNodeByPath(str3);
         if (nodeByPath != null) {
             return nodeByPath.isFolder();
         }
@@ -138,13 +139,13 @@ public final class MegaFileSystem implements NetFileSystem {
 
     @Override
     public final boolean removeShare(String str, String str2, String str3) {
-        MegaFileSystem$removeShare$1 megaFileSystem$removeShare$1 = new MegaFileSystem$removeShare$1(this, str3, null);
+        Function2 megaFileSystem$removeShare$1 = (scope, c) -> new RemoveShareAction(this, str3).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$removeShare$1)).booleanValue();
     }
 
     @Override
     public final boolean copyFile(String str, String str2, String str3, String str4) {
-        MegaFileSystem$copyFile$1 megaFileSystem$copyFile$1 = new MegaFileSystem$copyFile$1(this, str3, str4, null);
+        Function2 megaFileSystem$copyFile$1 = (scope, c) -> new CopyFileAction(this, str3, str4).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$copyFile$1)).booleanValue();
     }
 
@@ -153,16 +154,16 @@ public final class MegaFileSystem implements NetFileSystem {
         MegaDriveHelper helper = getHelper();
         // A null email is taken as having no session yet, so the helper's coroutine runs before
         // the node lookup. The service id, user name and isFolder are not used.
-        if (helper.getApi().getMyEmail() == null) {
-            MegaDriveHelper$exits$1 megaDriveHelper$exits$1 = new MegaDriveHelper$exits$1(helper, null);
+        if (helper.getMegaApi().getMyEmail() == null) {
+            Function2 megaDriveHelper$exits$1 = (scope, c) -> helper.exits((Continuation) c);
             CoroutineRunner.runBlockingDefault(megaDriveHelper$exits$1);
         }
-        return helper.getApi().getNodeByPath(path) != null;
+        return helper.getMegaApi().getNodeByPath(path) != null;
     }
 
     @Override
     public final String getHomePath() {
-        throw new NotImplementedError(null, 1, null);
+        throw new NotImplementedError();
     }
 
     @Override
@@ -170,19 +171,19 @@ public final class MegaFileSystem implements NetFileSystem {
                                MixedHelper mixedHelper, TypeValueMap extras) {
         // LinkedHashMap keeps the entries in the order the SDK returns the children.
         Map map = new LinkedHashMap();
-        MegaFileSystem$listFiles$success$1 megaFileSystem$listFiles$success$1 = new MegaFileSystem$listFiles$success$1(this, serviceId, userName, null);
+        Function2 megaFileSystem$listFiles$success$1 = (scope, c) -> new ListFilesSuccessAction(this, serviceId, userName).invoke((Continuation) c);
         // The fetch only runs when the first coroutine succeeds, because && short-circuits. If
         // either step fails, the result is an empty map.
-        if (((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$listFiles$success$1)).booleanValue() && ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new MegaFileSystem$listFiles$fetchSuccess$1(this, null))).booleanValue()) {
-            Iterable<MegaNode> children = getHelper().getApi().getChildren(getHelper().getApi().getNodeByPath(path));
+        if (((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$listFiles$success$1)).booleanValue() && ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) (scope, c) -> new ListFilesFetchSuccessAction(this).invoke((Continuation) c))).booleanValue()) {
+            Iterable<MegaNode> children = getHelper().getMegaApi().getChildren(getHelper().getMegaApi().getNodeByPath(path));
             for (MegaNode megaNode : children) {
                 ExtrasHolder extrasHolder = new ExtrasHolder();
                 extrasHolder.name = megaNode.getName();
-                String nodePath = getHelper().getApi().getNodePath(megaNode);
+                String nodePath = getHelper().getMegaApi().getNodePath(megaNode);
                 extrasHolder.path = nodePath;
-                extrasHolder.isFolder = megaNode.isFolder();
+                extrasHolder.isDirectory = megaNode.isFolder();
                 extrasHolder.size = megaNode.getSize();
-                extrasHolder.modifiedTime = megaNode.getModificationTime();
+                extrasHolder.lastModified = megaNode.getModificationTime() * 1000L;
                 megaNode.getCreationTime();
                 extrasHolder.putExtra("netType", "mega");
                 // Entries are keyed by name, so a later child with the same name replaces the
@@ -200,23 +201,23 @@ public final class MegaFileSystem implements NetFileSystem {
 
     @Override
     public final boolean moveFile(String str, String str2, String str3, String str4) {
-        MegaFileSystem$moveFile$1 megaFileSystem$moveFile$1 = new MegaFileSystem$moveFile$1(this, str3, str4, null);
+        Function2 megaFileSystem$moveFile$1 = (scope, c) -> new MoveFileAction(this, str3, str4).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$moveFile$1)).booleanValue();
     }
 
     @Override
     public final long getLeftSpaceSize(String str, String str2, String str3) {
-        MegaFileSystem$getLeftSpaceSize$1 megaFileSystem$getLeftSpaceSize$1 = new MegaFileSystem$getLeftSpaceSize$1(this, str, str2, null);
+        Function2 megaFileSystem$getLeftSpaceSize$1 = (scope, c) -> new GetLeftSpaceSizeLoginAction(this, str, str2).invoke((Continuation) c);
         // This coroutine runs only for its effect, and its result is ignored. The space query
         // below depends on it having finished first.
         CoroutineRunner.runBlockingDefault(megaFileSystem$getLeftSpaceSize$1);
-        MegaFileSystem$getLeftSpaceSize$2 megaFileSystem$getLeftSpaceSize$2 = new MegaFileSystem$getLeftSpaceSize$2(this, null);
+        Function2 megaFileSystem$getLeftSpaceSize$2 = (scope, c) -> new GetLeftSpaceSizeAction(this).invoke((Continuation) c);
         return ((Number) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$getLeftSpaceSize$2)).longValue();
     }
 
     @Override
     public final InputStream getThumbnail(String serviceId, String userName, String path) throws FileNotFoundException {
-        MegaFileSystem$getThumbnail$cachePath$1 megaFileSystem$getThumbnail$cachePath$1 = new MegaFileSystem$getThumbnail$cachePath$1(this, path, null);
+        Function2 megaFileSystem$getThumbnail$cachePath$1 = (scope, c) -> new GetThumbnailCachePathAction(this, path).invoke((Continuation) c);
         String str = (String) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$getThumbnail$cachePath$1);
         // An empty path returns null. Otherwise the stream opens the local file whose path the
         // coroutine returned.
@@ -233,9 +234,9 @@ public final class MegaFileSystem implements NetFileSystem {
             // Writes go to a local file under cacheDir named after the parent path. The close
             // callback receives the stream, the helper, that local path and the remote path, so
             // the follow-up work happens when the stream is closed.
-            String s = StringUtils2.concat(helper.cacheDir, "/", PathUtils.getParentPath(path));
+            String s = StringUtils2.concat(helper.getMegaDir(), "/", PathUtils.getFileName(path));
             CachedFileOutputStream cachedOutputStream = new CachedFileOutputStream(s);
-            cachedOutputStream.onClose = new CloseCallback(16, cachedOutputStream, helper, s, path);
+            cachedOutputStream.runnable = new CloseCallback(16, cachedOutputStream, helper, s, path);
             return cachedOutputStream;
         } catch (Throwable throwable) {
             // The throwable is rethrown unchanged, including checked exceptions that this
@@ -252,8 +253,8 @@ public final class MegaFileSystem implements NetFileSystem {
         // Streams the bytes left after offset. For a 1000-byte file at offset 200, 800 bytes are
         // requested. If no file info is found, 0 is requested.
         long size = (f != null) ? f.size - offset : 0;
-        MegaNode node = helper.getApi().getNodeByPath(path);
-        helper.getApi().startStreaming(node, offset, size, new VariantHolder(dq, 16, helper, false));
+        MegaNode node = helper.getMegaApi().getNodeByPath(path);
+        helper.getMegaApi().startStreaming(node, offset, size, new VariantHolder(dq, 16, helper, false));
         // Returned right away. The SDK streaming listener fills it asynchronously.
         return dq;
     }
@@ -261,7 +262,7 @@ public final class MegaFileSystem implements NetFileSystem {
     @Override
     public final void removeServer(String serviceId, String userName) {
         // Only the service id reaches the coroutine.
-        MegaFileSystem$delServer$1 megaFileSystem$delServer$1 = new MegaFileSystem$delServer$1(this, serviceId, null);
+        Function2 megaFileSystem$delServer$1 = (scope, c) -> new DelServerAction(this, serviceId).invoke((Continuation) c);
         CoroutineRunner.runBlockingDefault(megaFileSystem$delServer$1);
     }
 
@@ -272,10 +273,10 @@ public final class MegaFileSystem implements NetFileSystem {
         String folder = PathUtils.getParentPath(path);
         String folderName = PathUtils.getFileName(path);
         if (isFolder) {
-            MegaFileSystem$createFile$1 megaFileSystem$createFile$1 = new MegaFileSystem$createFile$1(this, folder, folderName, null);
+            Function2 megaFileSystem$createFile$1 = (scope, c) -> new CreateFileAction(this, folder, folderName).invoke((Continuation) c);
             return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$createFile$1)).booleanValue();
         }
-        MegaFileSystem$createFile$2 megaFileSystem$createFile$2 = new MegaFileSystem$createFile$2(this, folder, folderName, null);
+        Function2 megaFileSystem$createFile$2 = (scope, c) -> new CreateFileUploadAction(this, folder, folderName).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$createFile$2)).booleanValue();
     }
 

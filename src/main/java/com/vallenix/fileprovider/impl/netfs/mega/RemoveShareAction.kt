@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.RequestTransferListener
+import app.core.ContinuationListener
 
 class RemoveShareAction(
     private val megaFileSystem: MegaFileSystem,
@@ -14,7 +14,7 @@ class RemoveShareAction(
     suspend operator fun invoke(): Boolean {
         val helper = megaFileSystem.helper
         return suspendCoroutine { continuation ->
-            helper.megaApi.disableExport(helper.megaApi.getNodeByPath(path), RequestTransferListener(continuation))
+            helper.megaApi.disableExport(helper.megaApi.getNodeByPath(path), ContinuationListener(continuation, 4))
         }
     }
 }

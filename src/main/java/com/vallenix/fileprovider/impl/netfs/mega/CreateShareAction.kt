@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.ExportNodeListener
+import app.core.ContinuationListener
 
 class CreateShareAction(
     private val megaFileSystem: MegaFileSystem,
@@ -13,7 +13,7 @@ class CreateShareAction(
     suspend operator fun invoke(): String? {
         val helper = megaFileSystem.helper
         return suspendCoroutine { continuation ->
-            helper.megaApi.exportNode(helper.megaApi.getNodeByPath(path), ExportNodeListener(continuation, 22))
+            helper.megaApi.exportNode(helper.megaApi.getNodeByPath(path), ContinuationListener(continuation, 22))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.NodeOperationListener
+import app.core.ContinuationListener
 import app.core.PathUtils
 
 /**
@@ -17,7 +17,7 @@ class MoveFileAction(private val megaFileSystem: MegaFileSystem, private val src
             helper.megaApi.moveNode(
                 helper.megaApi.getNodeByPath(src),
                 helper.megaApi.getNodeByPath(destParent),
-                NodeOperationListener(continuation, 1)
+                ContinuationListener(continuation, 1)
             )
         }
     }

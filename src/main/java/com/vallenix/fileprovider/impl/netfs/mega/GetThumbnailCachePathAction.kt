@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.ThumbnailListener
+import app.core.ContinuationListener
 
 class GetThumbnailCachePathAction(private val megaFileSystem: MegaFileSystem, private val path: String) {
 
@@ -10,8 +10,8 @@ class GetThumbnailCachePathAction(private val megaFileSystem: MegaFileSystem, pr
         return suspendCoroutine { continuation ->
             helper.megaApi.getThumbnail(
                 helper.megaApi.getNodeByPath(path),
-                "${helper.cacheDir}/thumbnail",
-                ThumbnailListener(continuation, 26)
+                "${helper.megaDir}/thumbnail",
+                ContinuationListener(continuation, 26)
             )
         }
     }

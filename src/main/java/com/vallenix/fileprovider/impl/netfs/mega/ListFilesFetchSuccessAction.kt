@@ -5,5 +5,5 @@ class ListFilesFetchSuccessAction(private val megaFileSystem: MegaFileSystem) {
     /**
      * Suspends until helper.fetchNodes2 finishes and returns its result unchanged.
      */
-    suspend operator fun invoke() = megaFileSystem.helper.fetchNodes2()
+    suspend operator fun invoke() = megaFileSystem.helper.exits()
 }

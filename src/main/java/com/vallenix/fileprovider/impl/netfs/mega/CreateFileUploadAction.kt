@@ -5,7 +5,7 @@ import java.io.FileOutputStream
 import kotlin.coroutines.suspendCoroutine
 
 import nz.mega.sdk.MegaCancelToken
-import app.core.RequestTransferListener
+import app.core.ContinuationListener
 
 class CreateFileUploadAction(
     private val megaFileSystem: MegaFileSystem,
@@ -19,7 +19,7 @@ class CreateFileUploadAction(
         val helper = megaFileSystem.helper
         return suspendCoroutine { continuation ->
             // A one-byte temporary file is uploaded under the requested name
-            val file = File(helper.cacheDir, "mega_create_file_temp")
+            val file = File(helper.megaDir, "mega_create_file_temp")
             // Removing any leftover file first makes createNewFile produce an empty file each
             // time.
             if (file.exists()) {
@@ -34,7 +34,7 @@ class CreateFileUploadAction(
             // The remote name comes from name, not from the temporary file's name.
             helper.megaApi.startUpload(
                 file.absolutePath, helper.megaApi.getNodeByPath(parent), name, file.lastModified(), null, true,
-                true, MegaCancelToken.createInstance(), RequestTransferListener(continuation)
+                true, MegaCancelToken.createInstance(), ContinuationListener(continuation, 4)
             )
         }
     }

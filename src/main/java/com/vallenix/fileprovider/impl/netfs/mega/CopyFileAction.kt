@@ -1,7 +1,7 @@
 package com.vallenix.fileprovider.impl.netfs.mega
 
 import kotlin.coroutines.suspendCoroutine
-import app.core.NodeOperationListener
+import app.core.ContinuationListener
 import app.core.PathUtils
 
 /**
@@ -22,7 +22,7 @@ class CopyFileAction(
             helper.megaApi.copyNode(
                 helper.megaApi.getNodeByPath(src),
                 helper.megaApi.getNodeByPath(destParent),
-                NodeOperationListener(continuation, 0)
+                ContinuationListener(continuation, 0)
             )
         }
     }
