@@ -335,7 +335,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     // plus a toast, instead of the generic error.
                                     if (((DriveException) ex).error == DriveException.ERROR.ERR_AUTH_FAILED) {
                                         String innerPath = PathUtils.getInnerPath(str);
-                                        String scheme = PathUtils.getScheme(str);
+                                        String scheme = PathUtils.getProtocol(str);
                                         if (innerPath.equals("/") && ("dropbox".equals(scheme) || "yandex".equals(scheme))) {
                                             Intent intent = new Intent(context, AceNewDriveAuthActivity.class);
                                             intent.putExtra("nettype", scheme);

@@ -24,6 +24,7 @@ import com.dropbox.core.android.AuthActivity;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
+import com.vallenix.fileexplorer.utils.execption.DriveException;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +221,19 @@ public class CloudDrivesTest {
         browseAndCopy(main, "mega");
         assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
         assertTrue(new File(server.root, "renamed.txt").exists());
+    }
+
+    /** Job 37: a drive whose token is gone refuses with "Access token error"; at its root the page asks to sign in again. */
+    @Test
+    public void driveWithoutTokenAsksToSignInAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DriveException refused = assertThrows(DriveException.class, () -> MediaInfoReader.findProvider("yandex").listFiles("nobody", "", "/", (ListFilter) null, null));
+        assertEquals("Access token error " + DriveException.ERROR.ERR_AUTH_FAILED, refused.getMessage() + " " + refused.error);
+        main.openPath("yandex://nobody@fake/");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals("yandex yandex://nobody@fake/ true", again.getStringExtra("nettype") + " " + again.getStringExtra("originalPath") + " " + again.getBooleanExtra("editServer", false));
+        assertEquals(main.getString(R.string.e6), ShadowToast.getTextOfLatestToast());
     }
 
     /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */
