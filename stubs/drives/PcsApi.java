@@ -1,7 +1,8 @@
 // Stand-in for Baidu Netdisk's open API and its sign-in (openapi.baidu.com, pan.baidu.com, not reachable
 // here), served by DriveServer over its folder: the sign-in page and its code's token, the user,
-// the quota, and files: list, search, metadata with download links, the download, and the file
-// manager's move, copy, rename and delete. Files are named by DriveServer.idOf.
+// the quota, and files: list, search, metadata with download links, the download, uploads in slices
+// (precreate, superfile2 parts checked by MD5, create) and the file manager's move, copy, rename and
+// delete. Files are named by DriveServer.idOf.
 package drives;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
 
 final class PcsApi {
     private final DriveServer drive;
+    /** Open uploads by upload id: their slices by part number. */
+    private final Map<String, java.util.TreeMap<Integer, byte[]>> uploads = new HashMap<>();
 
     private PcsApi(DriveServer drive) {
         this.drive = drive;
@@ -29,7 +32,7 @@ final class PcsApi {
     static void mount(DriveServer drive, HttpServer server) {
         PcsApi api = new PcsApi(drive);
         server.createContext("/oauth/2.0/", api::signIn);
-        for (String path : new String[]{"/rest/2.0/xpan/", "/api/quota", "/pcs-file/"}) {
+        for (String path : new String[]{"/rest/2.0/xpan/", "/rest/2.0/pcs/", "/api/quota", "/pcs-file/"}) {
             server.createContext(path, exchange -> {
                 try {
                     api.handle(exchange);
@@ -68,7 +71,36 @@ final class PcsApi {
         return form;
     }
 
+    /** The content of the first part of a multipart body. */
+    private static byte[] part(HttpExchange exchange, byte[] body) {
+        String boundary = "--" + exchange.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        return Arrays.copyOfRange(body, start, text.indexOf("\r\n" + boundary, start));
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException, JSONException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            Map<String, String> args = DriveServer.query(exchange);
+            byte[] slice = part(exchange, DriveServer.body(exchange));
+            java.util.TreeMap<Integer, byte[]> slices = uploads.get(args.get("uploadid"));
+            if (!drive.token.equals(args.get("access_token")) || slices == null) {
+                DriveServer.json(exchange, 404, new JSONObject().put("error_code", 31299).put("error_msg", "upload not found"));
+                return;
+            }
+            slices.put(Integer.parseInt(args.get("partseq")), slice);
+            DriveServer.json(exchange, 200, new JSONObject().put("md5", md5(slice)).put("partseq", args.get("partseq")));
+            return;
+        }
         Map<String, String> args = form(exchange);
         if (!drive.token.equals(args.get("access_token"))) {
             DriveServer.json(exchange, 401, new JSONObject().put("error_code", 111).put("error_msg", "Access token invalid or no longer valid"));
@@ -104,6 +136,33 @@ final class PcsApi {
                 }
             }
             DriveServer.json(exchange, 200, new JSONObject().put("errno", 0).put("list", list));
+        } else if (method.equals("precreate")) {
+            String id = "u" + Integer.toHexString(args.get("path").hashCode());
+            uploads.put(id, new java.util.TreeMap<>());
+            JSONArray blocks = new JSONArray();
+            for (int i = 0; i < new JSONArray(args.get("block_list")).length(); i++) {
+                blocks.put(i);
+            }
+            DriveServer.json(exchange, 200, new JSONObject().put("errno", 0).put("return_type", 1).put("uploadid", id).put("block_list", blocks));
+        } else if (method.equals("create")) {
+            File file = drive.file(args.get("path"));
+            if ("1".equals(args.get("isdir"))) {
+                file.mkdirs();
+            } else {
+                java.util.TreeMap<Integer, byte[]> slices = uploads.remove(args.get("uploadid"));
+                JSONArray md5s = new JSONArray(args.get("block_list"));
+                java.io.ByteArrayOutputStream content = new java.io.ByteArrayOutputStream();
+                int i = 0;
+                for (byte[] slice : slices == null ? java.util.Collections.<byte[]>emptyList() : slices.values()) {
+                    if (!md5(slice).equals(md5s.optString(i++))) {
+                        DriveServer.json(exchange, 200, new JSONObject().put("errno", 31363).put("errmsg", "block miss in superfile2"));
+                        return;
+                    }
+                    content.write(slice);
+                }
+                Files.write(file.toPath(), content.toByteArray());
+            }
+            DriveServer.json(exchange, 200, entry(file).put("errno", 0));
         } else if (method.equals("filemanager")) {
             JSONArray operands = new JSONArray(args.get("filelist"));
             for (int i = 0; i < operands.length(); i++) {

@@ -185,15 +185,20 @@ public class CloudDrivesTest {
         browseAndCopy(main, "onedrive");
     }
 
-    /** Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from (its driver writes no stream). */
+    /**
+     * Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from; a file
+     * is moved, and a new file is sent in MD5-checked slices (its driver opens no write stream for copies).
+     */
     @Test
     public void baiduDriveAddedBrowsedAndDownloaded() throws Exception {
-        hosts("openapi.baidu.com", "pan.baidu.com");
+        hosts("openapi.baidu.com", "pan.baidu.com", "d.pcs.baidu.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "pcs");
         browseAndCopy(main, "pcs", false);
         assertTrue(MediaInfoReader.findProvider("pcs").moveFile("tester", null, "/report.txt", "/docs/new.txt"));
         assertEquals("quarterly", new String(Files.readAllBytes(new File(server.root, "docs/new.txt").toPath())));
+        assertTrue(MediaInfoReader.findProvider("pcs").createFile("tester", "", "/docs/empty.txt", false));
+        assertEquals(" ", new String(Files.readAllBytes(new File(server.root, "docs/empty.txt").toPath())));
     }
 
     /** Job 36: Baidu's paths: ">" separates folders, the root keeps its slash, a move names the target folder and name. */
