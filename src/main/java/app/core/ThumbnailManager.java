@@ -187,7 +187,10 @@ public final class ThumbnailManager {
             try {
                 for (DataBuffer item : pending) {
                     handle(item, null);
-                    TaskRunner2.postToMain(() -> callback.onLoaded(item));
+                    // Only an icon that loaded is told: the callback lists the folder again for it.
+                    if (cache.get(getIconKey(item)) != null) {
+                        TaskRunner2.postToMain(() -> callback.onLoaded(item));
+                    }
                 }
                 TaskRunner2.postToMain(callback::onComplete);
             } catch (Throwable th) {
