@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.AppUtils2;
 import app.core.CommandListener;
 import app.core.CommonAppUtils;
 import app.core.ThemeSettings;
@@ -88,6 +89,7 @@ public class App extends Application {
         instance = this;
         p = this;
         app = this;
+        AppUtils2.app = this;
         context = this;
         appContext = getApplicationContext();
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());

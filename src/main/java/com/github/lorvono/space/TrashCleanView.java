@@ -82,10 +82,9 @@ public class TrashCleanView extends FrameLayout {
         sizeContainer.setVisibility(VISIBLE);
     }
 
-    /** While cleaning: size more bytes are gone. */
+    /** While scanning: the junk size found so far. */
     public void setTrashSizeAnimation(long size) {
-        circleView.type = TrashCircleView.TrashCleanType.CLEAN;
-        setTrashSize(shownSize - size);
+        setTrashSize(size);
     }
 
     public void setCleanSize(long size) {

@@ -1,0 +1,84 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.github.lorvono.space.AceTrashCleanActivity;
+import com.github.lorvono.space.BaseTrashCleanFragment;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 58-62, the tools reached from the drawer's tool group, the home tiles and the tools page. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolScreensTest {
+    private File storage;
+    private MainActivity main;
+
+    @Before
+    public void mainWindow() {
+        ShadowEnvironment.addExternalDir("emulated");
+        storage = Environment.getExternalStorageDirectory();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private File write(String path, int size) throws Exception {
+        File file = new File(storage, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    /** Taps the drawer's tool entry at index (LeftMenuAdapter.toolPaths) and builds the screen it starts. */
+    private <T extends Activity> T drawerTool(int index, Class<T> screen) {
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getChildView(menu.indexOfGroup(4), index, false, null, null).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Lets the main looper and the worker threads run until done holds (at most 10 s). */
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */
+    @Test
+    public void cleanerRemovesTheJunkFound() throws Exception {
+        File cache = write("Download/cache/x.tmp", 1024);
+        File apk = write("Download/old.apk", 4096);
+        AceTrashCleanActivity cleaner = drawerTool(6, AceTrashCleanActivity.class);
+        assertTrue(PrefsManager.getInstance().getLong("key_last_clean_time", 0L) > 0L);
+        BaseTrashCleanFragment scan = cleaner.currentFragment;
+        await(() -> scan.scanRunning);
+        assertEquals(2, scan.adapter.groups.size());
+        assertEquals(5120L, scan.scanner.result.getSelectedSize());
+
+        scan.bottomButton.performClick();
+        await(() -> !cache.exists() && !apk.exists());
+        assertTrue(CoroutineRunner.getPrefs(App.instance).getLong("trash_cleaed_size_quick", 0L) >= 1024L);
+    }
+}
