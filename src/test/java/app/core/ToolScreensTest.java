@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.github.lorvono.space.AceTrashCleanActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.notifypages.AceCompleteView;
+import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,5 +83,20 @@ public class ToolScreensTest {
         scan.bottomButton.performClick();
         await(() -> !cache.exists() && !apk.exists());
         assertTrue(CoroutineRunner.getPrefs(App.instance).getLong("trash_cleaed_size_quick", 0L) >= 1024L);
+    }
+
+    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
+    @Test
+    public void resultPageShowsCheckMarkThenCards() {
+        Intent intent = new Intent(main, AceResultPageActivity.class).putExtra("form_type_key", "type_clean");
+        AceResultPageActivity page = Robolectric.buildActivity(AceResultPageActivity.class, intent).create().get();
+        AceCompleteView checkMark = (AceCompleteView) page.animContent.getChildAt(0);
+        assertEquals(View.VISIBLE, page.animContent.getVisibility());
+        assertEquals(View.GONE, page.cardContent.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2f, checkMark.progress, 0f);
+        assertEquals(View.GONE, page.animContent.getVisibility());
+        assertEquals(View.VISIBLE, page.cardContent.getVisibility());
+        assertEquals(4, page.adapter.getItemCount());
     }
 }
