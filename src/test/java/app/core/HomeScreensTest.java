@@ -30,6 +30,7 @@ import com.vallenix.fileexplorer.billing.verification.PremiumHistoryState;
 import com.vallenix.fileexplorer.billing.verification.PremiumLifecycleState;
 import com.vallenix.fileexplorer.billing.verification.PremiumPlanType;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.vallenix.fileexplorer.feature.activity.AceCamouflageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
 import com.vallenix.fileexplorer.ui.homepage.ItemDragHelperCallback;
 import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
@@ -192,6 +193,20 @@ public class HomeScreensTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AceSubscriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
+    }
+
+    /** Job 62: a member's no-media tile opens the finder on its path. */
+    @Test
+    public void memberNoMediaTileOpensTheFinder() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        PrefsManager.getInstance().putString("key_p_encrypt_st", "ex_vip_year_20260908");
+        PrefsManager.getInstance().putString("key_p_encrypt_token", "token");
+        ToolsFragment tools = toolsPage(main);
+        ((View) tools.rootView).findViewById(R.id.tv_cancel).performClick();
+        tile(tools, 2, 3).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceCamouflageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("cleaner_no_media://", started.getStringExtra("path"));
     }
 
     private static void openDrawer(MainActivity main) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.vallenix.fileexplorer.ui.base.AceActionBackActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import app.core.TaskRunner3;
  * "cleaner_camouflage_video://"): files kept in a hidden folder out of the gallery's sight. Editing
  * mode selects files to restore; back leaves editing mode first.
  */
-public class AceCamouflageActivity extends AppCompatActivity {
+public class AceCamouflageActivity extends AceActionBackActivity {
     public static final int DEFAULT_RESULT_CODE = 0;
     public static final int DEFAULT_MODE = 0;
     public static int permListener = 0;
