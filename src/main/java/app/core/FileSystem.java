@@ -55,6 +55,21 @@ public final class FileSystem {
                 return entries;
             }
         });
+        // hiddenfiles:// lists what the user hid (FileIndexer), wherever it lies.
+        register("hiddenfiles://", new MediaSource(PathUtils.TYPE_HIDDEN) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                synchronized (FileIndexer.lock) {
+                    for (String path : FileIndexer.hiddenPaths) {
+                        if (new File(path).exists()) {
+                            entries.add(new HiddenFile(new File(path)));
+                        }
+                    }
+                }
+                return entries;
+            }
+        });
     }
 
     /** Whether copies may run on several threads (the settings switch). */
@@ -227,7 +242,9 @@ public final class FileSystem {
             }
             entries = new ArrayList(files.length);
             for (File file : files) {
-                entries.add(fromPath(file.getPath()));
+                if (!FileIndexer.isHidden(file.getPath())) {
+                    entries.add(fromPath(file.getPath()));
+                }
             }
         } else if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
             entries = savedServers(path);

@@ -77,6 +77,15 @@ public class HiddenFileGridView extends ActivityResultSink {
         super.onItemClick(item, args);
     }
 
+    public void setSelectMode(boolean selecting) {
+        setSelecting(selecting);
+    }
+
+    /** Lists the path again (force: past any cache). */
+    public void reload(boolean force, boolean showRefreshIndicator) {
+        loadOnUiThread(force, showRefreshIndicator);
+    }
+
     public List<DataBuffer> getSelectedItems() {
         return new ArrayList<>(selectedItems);
     }

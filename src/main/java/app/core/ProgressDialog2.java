@@ -3,6 +3,7 @@ package app.core;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.ProgressBar;
 
 /**
  * A progress dialog: either shown at once by show/b/create (title, message, indeterminate,
@@ -59,8 +60,22 @@ public class ProgressDialog2 extends ProgressDialog {
         return show(context, title, message, indeterminate, cancelable, cancelListener);
     }
 
+    /** As show; a determinate dialog counts on a horizontal bar (getProgressBar). */
     public static ProgressDialog2 create(Context context, CharSequence title, CharSequence message, boolean indeterminate,
             boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        return show(context, title, message, indeterminate, cancelable, cancelListener);
+        ProgressDialog2 dialog = new ProgressDialog2(context);
+        dialog.setProgressStyle(indeterminate ? STYLE_SPINNER : STYLE_HORIZONTAL);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setIndeterminate(indeterminate);
+        dialog.cancelable = cancelable;
+        dialog.setOnCancelListener(cancelListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /** The shown dialog's bar. */
+    public ProgressBar getProgressBar() {
+        return (ProgressBar) findViewById(android.R.id.progress);
     }
 }

@@ -26,7 +26,7 @@ public final class SelectionMenuAction implements MenuItem.OnMenuItemClickListen
         } else {
             grid.selecting = true;
             grid.selectedItems.clear();
-            for (Object entry : (List) grid.items) {
+            for (Object entry : grid.fileList) {
                 grid.selectedItems.add((DataBuffer) entry);
             }
             grid.updateAdapter();

@@ -129,7 +129,7 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(ActivityResultSink page, String name) {
+    static View row(ActivityResultSink page, String name) {
         layoutPage(page);
         for (int i = 0; i < page.adapter.getItemCount(); i++) {
             if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
@@ -146,7 +146,7 @@ public class BrowseTest {
     }
 
     /** Selection bar's action by its title. */
-    private static void action(MainActivity main, int title) {
+    static void action(MainActivity main, int title) {
         Menu menu = ((androidx.appcompat.view.ActionMode) main.selectionPanel.state.actionMode).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (main.getString(title).equals(menu.getItem(i).getTitle().toString())) {

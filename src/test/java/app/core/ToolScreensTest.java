@@ -11,10 +11,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.caldevia.file.manager.R;
 import com.github.lorvono.space.AceTrashCleanActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceCompleteView;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs 58-62, the tools reached from the drawer's tool group, the home tiles and the tools page. */
@@ -98,5 +101,31 @@ public class ToolScreensTest {
         assertEquals(View.GONE, page.animContent.getVisibility());
         assertEquals(View.VISIBLE, page.cardContent.getVisibility());
         assertEquals(4, page.adapter.getItemCount());
+    }
+
+    /** Job 61: a hidden picture leaves its folder for the hidden files list; restored, it is back in place. */
+    @Test
+    public void hiddenPictureIsListedAndRestored() throws Exception {
+        File picture = write("DCIM/a.jpg", 2048);
+        write("DCIM/b.jpg", 2048);
+        ActivityResultSink page = (ActivityResultSink) main.openPath(picture.getParent());
+        BrowseTest.row(page, "a.jpg").performLongClick();
+        BrowseTest.action(main, R.string.add);
+        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") != null);
+        assertTrue(picture.exists());
+
+        HiddenListHelper.open(main);
+        AceHideActivity hidden = Robolectric.buildActivity(AceHideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> hidden.fileGridView.fileList.size() == 1);
+        assertTrue(shadowOf(hidden).clickMenuItem(1001));
+        assertTrue(shadowOf(hidden).clickMenuItem(1000));
+        await(() -> hidden.fileGridView.fileList.isEmpty());
+        ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
+        assertEquals(1, progress.getProgressBar().getMax());
+        assertEquals(1, progress.getProgressBar().getProgress());
+        assertFalse(progress.isShowing());
+        assertFalse(hidden.fileGridView.selecting);
+        page.refreshList(true);
+        await(() -> BrowseTest.row(page, "a.jpg") != null);
     }
 }
