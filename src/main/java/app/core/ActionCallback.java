@@ -69,7 +69,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
+public final class ActionCallback implements DeleteListener, Runnable, PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -327,6 +327,12 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
         }
     }
 
+    /** Type 4: the selection menu's delete was confirmed; the selection ends (the job reloads the list). */
+    @Override
+    public final void onDeleteConfirmed(List files, boolean toRecycle) {
+        ((SelectionMenuListener) this.target).fragment.activity.exitSelectionMode();
+    }
+
     public final void updateState(int i) {
         Object[] args = new Object[1];
         TaskProgress taskProgress = (TaskProgress) this.target;
@@ -381,9 +387,13 @@ public final class ActionCallback implements PlaylistChoiceListener, EventBatchC
     @Override
     public final void run() {
         try {
-            // Types 10 and 17 run a consumer; every other type performs one channel read for the
-            // request.
+            // Type 5 ends the selection menu's favorites job; types 10 and 17 run a consumer; every
+            // other type performs one channel read for the request.
             switch (this.type) {
+                case 5:
+                    // The selection's entries were added to the favorites: the lists show it.
+                    ((SelectionMenuListener) this.target).fragment.activity.refresh();
+                    return;
                 case 10:
                     Failable.accept((FailableConsumer) this.target, this.argument);
                     return;

@@ -1,14 +1,17 @@
 package app.core;
 
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,12 +40,27 @@ public final class FileSystem {
         register("ftps://", ftp);
         register("sftp://", new SmbConnector(PathUtils.TYPE_SFTP));
         register("app://", new AppSource());
+        register("appfolder://", new AppFolderLister());
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
+        register("smb://", new SmbSource(PathUtils.TYPE_SMB));
+        // favorite:// lists the favorite files and folders that still exist.
+        register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                for (String path : FavoriteManager.getInstance().getFavorites()) {
+                    if (new File(path).exists()) {
+                        entries.add(fromPath(path));
+                    }
+                }
+                return entries;
+            }
+        });
         // bt:// lists the folder that the Bluetooth server shares, where received files land too.
         register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
             @Override
@@ -70,6 +88,7 @@ public final class FileSystem {
                 return entries;
             }
         });
+        register("usb://", new UsbSource());
     }
 
     /** Whether copies may run on several threads (the settings switch). */
@@ -162,7 +181,7 @@ public final class FileSystem {
     }
 
     /** Pinned folders are the user's bookmarks. */
-    public final synchronized boolean isBookmarked(String path) {
+    public final synchronized boolean isPinned(String path) {
         if (pinnedPaths == null) {
             pinnedPaths = PrefsManager.getPinnedPaths();
         }
@@ -234,8 +253,10 @@ public final class FileSystem {
     public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
                 : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
-        List entries;
-        if (isLocal(path)) {
+        // Android/data and Android/obb are read through their documents tree where it can be read
+        List entries = isLocal(path) && PathUtils.isRestrictedPath(path) && SafUriHelper.canBuildUri(PathUtils.unwrapPath(path))
+                ? listDocuments(PathUtils.unwrapPath(path)) : null;
+        if (entries == null && isLocal(path)) {
             File[] files = new File(PathUtils.unwrapPath(path)).listFiles();
             if (files == null) {
                 return null;
@@ -246,9 +267,9 @@ public final class FileSystem {
                     entries.add(fromPath(file.getPath()));
                 }
             }
-        } else if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+        } else if (entries == null && PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
             entries = savedServers(path);
-        } else {
+        } else if (entries == null) {
             MediaSource source = sourceFor(PathUtils.getSourceKey(path));
             entries = source == null ? null : source.list(path, null);
         }
@@ -264,27 +285,26 @@ public final class FileSystem {
         return kept;
     }
 
+    /** The folder's entries as its documents tree lists them (Android/data, Android/obb); null when the tree cannot be read. */
+    private static List listDocuments(String path) {
+        Uri children = SafUriHelper.buildUri(path, true);
+        try (Cursor cursor = ContentQueries.query(children, new String[]{Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
+                Document.COLUMN_MIME_TYPE, Document.COLUMN_LAST_MODIFIED, Document.COLUMN_SIZE})) {
+            if (cursor == null) {
+                return null;
+            }
+            ArrayList entries = new ArrayList();
+            while (cursor.moveToNext()) {
+                Uri uri = DocumentsContract.buildDocumentUriUsingTree(children, cursor.getString(0));
+                entries.add(new SafDirectoryEntry(path, new DocumentInfo(cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getLong(4), uri), true));
+            }
+            return entries;
+        }
+    }
+
     /** Same as listFiles over the query's folder. */
     public final List query(FileQuery query, boolean refresh, Object filter) {
         return listFiles(query, refresh, filter);
-    }
-
-    /** A stream that writes the file at path, on this device or on a server. */
-    public static OutputStream openOutput(String path) throws IOException {
-        if (PathUtils.isLocalPath(path)) {
-            return new FileOutputStream(PathUtils.unwrapPath(path));
-        }
-        MediaSource source = sourceFor(PathUtils.getSourceKey(path));
-        if (source == null) {
-            throw new IOException("no source for " + path);
-        }
-        return source.openOutput(path);
-    }
-
-    /** Makes the folder at path, on this device or on a server. */
-    public static boolean mkdir(String path) throws IOException {
-        MediaSource source = PathUtils.isLocalPath(path) ? null : sourceFor(PathUtils.getSourceKey(path));
-        return source != null ? source.mkdir(path) : new File(PathUtils.unwrapPath(path)).mkdirs();
     }
 
     /** A stream of the file from offset. */

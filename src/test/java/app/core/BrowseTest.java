@@ -15,9 +15,18 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.caldevia.file.manager.R;
 
@@ -38,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +62,7 @@ public class BrowseTest {
     @Before
     public void folder() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
+        PathUtils.rescanStorages();
         dir = new File(Environment.getExternalStorageDirectory(), "t");
         new File(dir, "c").mkdirs();
         for (String name : new String[]{"b.txt", "A.txt", ".hidden"}) {
@@ -76,8 +87,12 @@ public class BrowseTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 
-    private static List<String> names(ActivityResultSink page) {
+    private static List<String> names(ActivityResultSink page) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && page.isLoading(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         List<String> names = new ArrayList<>();
         for (Object item : page.fileList) {
             names.add(((DataBuffer) item).getName());
@@ -122,7 +137,7 @@ public class BrowseTest {
     }
 
     private static void waitFor(File file, boolean exists) throws InterruptedException {
-        for (int i = 0; i < 100 && file.exists() != exists; i++) {
+        for (int i = 0; i < 100 && (file.exists() != exists || !FileTask.tasks.isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -200,5 +215,124 @@ public class BrowseTest {
         assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
         main.selectionPanel.state.selectAllView.performClick();
         assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
+    }
+
+    private static void deleteSelected(MainActivity main) throws Exception {
+        action(main, R.string.ae);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job11-delete");
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 11: a deleted file goes to the recycle bin, recycle:// lists it, "restore all" puts it back. */
+    @Test
+    public void deleteToRecycleBinAndRestore() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), ".expp/recycle");
+        new File(bin, "abc").mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertEquals(Arrays.asList("c", "b.txt"), names(page));
+        File[] entries = bin.listFiles(f -> !f.getName().equals("abc"));
+        assertEquals(1, entries.length);
+        assertTrue(new File(entries[0], "A.txt").isFile());
+
+        ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
+        assertEquals(Arrays.asList("A.txt"), names(recycle));
+        shot(main.getWindow(), "job11-recycle");
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(13, 0);
+        assertTrue(new File(dir, "A.txt").isFile());
+        assertEquals(Arrays.asList(), names(recycle));
+
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_enable_recycle", false).commit();
+        main.openPath(dir.getPath());
+        row(page, "b.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "b.txt"), false);
+        assertEquals(1, bin.listFiles().length);
+    }
+
+    private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
+        row(page, name).performLongClick();
+        action(main, R.string.b2);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(dialog)).getChildAt(3);
+        input.setText(newName);
+        if (shot != null) {
+            shot(dialog.getWindow(), shot);
+        }
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 12: rename keeps an .apk's extension; "new" makes a folder in the folder shown. */
+    @Test
+    public void renameAndNewFolder() throws Exception {
+        new File(dir, "x.apk").createNewFile();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        renameTo(main, page, "x.apk", "y", "job12-rename");
+        renameTo(main, page, "A.txt", "z.txt", null);
+        assertEquals(Arrays.asList("c", "b.txt", "y.apk", "z.txt"), names(page));
+
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(21, 0);
+        MaterialDialog choice = (MaterialDialog) main.menuController.choiceDialog;
+        RecyclerView list = DialogListExtKt.getRecyclerView(choice);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(prompt).getView();
+        name.setText("N");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(dir, "N").isDirectory());
+        assertEquals(Arrays.asList("c", "N", "b.txt", "y.apk", "z.txt"), names(page));
+    }
+
+    /** Jobs 14 and 15: share hands the file to other apps through the app's provider; properties offer its checksums. */
+    @Test
+    public void shareAndChecksums() throws Exception {
+        java.nio.file.Files.write(new File(dir, "h.txt").toPath(), "hello".getBytes());
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "h.txt").performLongClick();
+        action(main, R.string.ba);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content://com.caldevia.file.manager.files" + new File(dir, "h.txt").getPath(),
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        action(main, R.string.is);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEUTRAL).performClick();
+        MaterialDialog checksums = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView sha256 = checksums.findViewById(R.id.checksum_sha256);
+        for (int i = 0; i < 200 && sha256.getText().length() != 64; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(checksums.getWindow(), "job15-checksums");
+        assertEquals("2cf24dba5fb0a30e26e83b2ac5b9e29e1b161e5c1fa7425e73043362938b9824", sha256.getText().toString());
+        assertEquals("5d41402abc4b2a76b9719d911017c592", ((TextView) checksums.findViewById(R.id.checksum_md5)).getText().toString());
+    }
+
+    /** Job 16: entries added to the favorites from the selection bar make up favorite://. */
+    @Test
+    public void favoritesPage() throws Exception {
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "b.txt").performLongClick();
+        row(page, "c").performClick();
+        action(main, R.string.bs);
+        for (int i = 0; i < 100 && FavoriteManager.getInstance().getFavorites().size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("c", "b.txt"), names((ActivityResultSink) main.openPath("favorite://")));
     }
 }

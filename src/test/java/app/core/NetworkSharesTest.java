@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.appcompat.view.ActionMode;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -24,6 +30,8 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 
 import java.io.File;
+import java.io.StringReader;
+import java.net.ServerSocket;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,6 +44,8 @@ import org.apache.catalina.Wrapper;
 import org.apache.catalina.servlets.WebdavServlet;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.ftpserver.FtpServerFactory;
+import org.filesys.app.SMBOnlyXMLServerConfiguration;
+import org.filesys.smb.server.SMBServer;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -54,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 39, 40 and 42: servers added in the program's own dialogs, listed, and files copied both ways. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,18 +101,49 @@ public class NetworkSharesTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    /** The current page's entries once it has listed count of them. */
-    static List<DataBuffer> listed(MainActivity main, int count) throws InterruptedException {
-        await(() -> main.getCurrentFragment().fileList.size() == count);
-        return new ArrayList<>(main.getCurrentFragment().fileList);
+    /** The current page's entry of that name, once it has listed it. */
+    static DataBuffer entry(MainActivity main, String name) throws InterruptedException {
+        List<DataBuffer> found = new ArrayList<>();
+        await(() -> {
+            for (Object item : main.getCurrentFragment().fileList.toArray()) {
+                if (name.equals(((DataBuffer) item).getName())) {
+                    found.add((DataBuffer) item);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
     }
 
-    /** Copies the entries into the current folder as the paste does, and waits for the copies. */
-    static List<String> paste(MainActivity main, List items) throws InterruptedException {
-        List<String> copies = Collections.synchronizedList(new ArrayList<>());
-        FileTransfer.start(main, items, main.getCurrentDirectory(), false, false, (targets, complete) -> copies.addAll(targets));
-        await(() -> !copies.isEmpty());
-        return copies;
+    /** Selects the current page's entry by a long press and taps the selection bar's action. */
+    static void selectAndTap(MainActivity main, String name, int action) throws InterruptedException {
+        entry(main, name);
+        ActivityResultSink page = main.getCurrentFragment();
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+            }
+        }
+        Menu bar = ((ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < bar.size(); i++) {
+            if (main.getString(action).equals(bar.getItem(i).getTitle().toString())) {
+                bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + main.getString(action));
+    }
+
+    /** Copies the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
+    static void copyTo(MainActivity main, String name, String folder) throws InterruptedException {
+        selectAndTap(main, name, R.string.ap);
+        main.openPath(folder);
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(28, 0));
     }
 
     /**
@@ -123,23 +165,26 @@ public class NetworkSharesTest {
         type(editor, R.id.password, "pw");
         type(editor, R.id.display, "Office");
         DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
-        DataBuffer saved = listed(main, 1).get(0);
-        assertEquals("Office", saved.getName());
+        DataBuffer saved = entry(main, "Office");
 
         main.getCurrentFragment().onItemClick(saved, null);
-        List<DataBuffer> files = listed(main, 1);
-        assertEquals("a.txt", files.get(0).getName());
+        copyBothWays(main, saved, home);
+    }
+
+    /** The server's folder (saved, shown) lists home's a.txt, which comes down; a phone file goes up. */
+    static void copyBothWays(MainActivity main, DataBuffer saved, File home) throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
-        main.openPath(downloads.getPath());
-        paste(main, files);
-        assertArrayEquals("from the server".getBytes(), Files.readAllBytes(new File(downloads, "a.txt").toPath()));
+        Files.write(new File(downloads, "b.txt").toPath(), "from the phone".getBytes());
+        copyTo(main, "a.txt", downloads.getPath());
+        File down = new File(downloads, "a.txt");
+        await(() -> down.length() == 15);
+        assertArrayEquals("from the server".getBytes(), Files.readAllBytes(down.toPath()));
 
-        File local = new File(downloads, "b.txt");
-        Files.write(local.toPath(), "from the phone".getBytes());
-        main.openPath(saved.getPath());
-        paste(main, Collections.singletonList(FileSystem.fromPath(local.getPath())));
-        assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(new File(home, "b.txt").toPath()));
+        copyTo(main, "b.txt", saved.getPath());
+        File up = new File(home, "b.txt");
+        await(() -> up.length() == 14);
+        assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(up.toPath()));
     }
 
     /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */
@@ -160,6 +205,19 @@ public class NetworkSharesTest {
         DefaultFtpServer server = (DefaultFtpServer) factory.createServer();
         server.start();
         try {
+            // A wrong password saves nothing: the editor says so and stays open.
+            MainActivity main = mainWindow("ftp://");
+            ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(main.menuController.ftpHelper.dialog)).itemClicked(0);
+            MaterialDialog editor = (MaterialDialog) ShadowDialog.getLatestDialog();
+            type(editor, R.id.location, "127.0.0.1");
+            type(editor, R.id.port, String.valueOf(server.getListener("default").getPort()));
+            type(editor, R.id.username, "user");
+            type(editor, R.id.password, "wrong");
+            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+            await(() -> main.getString(R.string.a03).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(editor.isShowing());
+            assertTrue(main.getCurrentFragment().fileList.isEmpty());
+
             addListAndCopy("ftp://", 0, server.getListener("default").getPort(), home);
         } finally {
             server.stop();
@@ -251,6 +309,52 @@ public class NetworkSharesTest {
             assertArrayEquals("page /c.txt".getBytes(), Files.readAllBytes(saved.toPath()));
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** Job 39: an SMB share (JFileServer, SMB1) added in the LAN server dialog, listed, and copied from and to. */
+    @Test
+    public void smbShare() throws Exception {
+        File home = tmp.newFolder("smb");
+        Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        SMBOnlyXMLServerConfiguration config = new SMBOnlyXMLServerConfiguration();
+        config.loadConfiguration(new StringReader("<fileserver><servers><SMB/></servers><SMB><host name=\"TESTSRV\" domain=\"WORKGROUP\">"
+                + "<smbdialects>SMB1</smbdialects><tcpipSMB port=\"" + port + "\" platforms=\"linux,macosx,solaris,windows\"/></host>"
+                + "<sessionDebug flags=\"Error\"/><authenticator><class>org.filesys.server.auth.LocalAuthenticator</class><mode>USER</mode></authenticator></SMB>"
+                + "<shares><diskshare name=\"TEST\"><driver><class>org.filesys.smb.server.disk.JavaNIODiskDriver</class><LocalPath>"
+                + home.getPath() + "</LocalPath></driver></diskshare></shares><security><users><user name=\"user\"><password>pw</password>"
+                + "</user></users></security></fileserver>"));
+        SMBServer server = new SMBServer(config);
+        server.startServer();
+        // JFileServer speaks SMB1 and checks NTLMv1 answers: the client is told so.
+        System.setProperty("jcifs.smb.client.minVersion", "SMB1");
+        System.setProperty("jcifs.smb.lmCompatibility", "0");
+        try {
+            MainActivity main = mainWindow("smb://");
+            MaterialDialog editor = (MaterialDialog) main.menuController.serverHelper.dialog;
+            type(editor, R.id.location, "127.0.0.1:" + port + "/TEST");
+            type(editor, R.id.label_username, "user");
+            type(editor, R.id.password, "pw");
+            type(editor, R.id.display, "Office");
+            DialogActionExtKt.getActionButton(editor, WhichButton.POSITIVE).performClick();
+            entry(main, "Office");
+            // The selection bar's "edit" brings the saved share's form back, filled.
+            selectAndTap(main, "Office", R.string.qm);
+            MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals("127.0.0.1:" + port + "/TEST", ((EditText) edit.findViewById(R.id.location)).getText().toString());
+            assertEquals("user", ((EditText) edit.findViewById(R.id.label_username)).getText().toString());
+            assertFalse(((CheckBox) edit.findViewById(R.id.use_anonymous)).isChecked());
+            type(edit, R.id.display, "NAS");
+            DialogActionExtKt.getActionButton(edit, WhichButton.POSITIVE).performClick();
+            DataBuffer saved = entry(main, "NAS");
+            main.getCurrentFragment().onItemClick(saved, null);
+            copyBothWays(main, saved, home);
+        } finally {
+            server.shutdownServer(true);
         }
     }
 }
