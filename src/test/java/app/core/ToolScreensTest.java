@@ -2,10 +2,13 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.github.lorvono.space.AceTrashCleanActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceCompleteView;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
@@ -69,6 +73,20 @@ public class ToolScreensTest {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Job 58: the drawer's analyzer records its time, clears its notification and shows its result rows. */
+    @Test
+    public void analyzerShowsItsResultRows() throws Exception {
+        write("Movies/big.mp4", 10 << 20);
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        notifications.notify(39560000, new Notification.Builder(main, "analysis").build());
+        AceAnalyzeActivity analyzer = drawerTool(5, AceAnalyzeActivity.class);
+        assertTrue(PrefsManager.getInstance().getLong("key_last_analysis_time", 0L) > 0L);
+        assertNull(shadowOf(notifications).getNotification(39560000));
+        await(() -> analyzer.loadingDone);
+        assertEquals(View.VISIBLE, analyzer.analysisContainer.getVisibility());
+        assertEquals(8, analyzer.recyclerView.getAdapter().getItemCount());
     }
 
     /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */
