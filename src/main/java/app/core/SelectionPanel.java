@@ -66,6 +66,7 @@ public final class SelectionPanel {
         add(items, R.string.is, new SelectionMenuListener(menu, 24));
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
+        add(items, R.string.add, new SelectionMenuListener(menu, 17));
         // The list of a network's saved servers edits the selected server.
         String path = activity.getCurrentPath();
         if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
