@@ -1594,10 +1594,12 @@ public class ActivityResultSink extends BaseListFragment {
         return new ArrayList(this.selectedFiles);
     }
 
-    /** A folder opens in this page; a file opens with its viewer. */
+    /** A folder, or a local archive's inside (archive://<file>/), opens in this page; a file opens with its viewer. */
     public void open(DataBuffer item, TypeValueMap extras) {
         if (item.isDirectory()) {
             openFolder(item, extras);
+        } else if (PathUtils.isLocalPath(item.getPath()) && ArchiveSource.canRead(item.getPath())) {
+            openFolder(FileSystem.fromPath("archive://" + PathUtils.unwrapPath(item.getPath()) + "/"), extras);
         } else {
             FileOpener.openFile((Activity) this.context, item.getPath(), item instanceof FileItem ? ((FileItem) item).getMimeType() : null, extras);
         }

@@ -2,16 +2,12 @@ package app.core;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
- * Extracts a zip archive into a folder: (context, source, destination, name) unpacks source into
+ * Extracts an archive (zip, 7z, tar) into a folder: (context, source, destination, name) unpacks source into
  * destination/name. Run as a Runnable (kind 22), it extracts each listed archive into a folder
  * beside it named after the archive.
  */
@@ -58,32 +54,29 @@ public final class ExtractTask extends FileTask implements Runnable {
 
     private void extract(File archive, File folder) throws Exception {
         String root = folder.getCanonicalPath() + File.separator;
-        try (ZipFile zip = new ZipFile(archive)) {
-            totalBytes = archive.length();
-            Enumeration<? extends ZipEntry> entries = zip.entries();
-            byte[] buffer = new byte[8192];
-            while (entries.hasMoreElements() && !isAborted()) {
-                ZipEntry entry = entries.nextElement();
-                File out = new File(folder, entry.getName());
-                // An entry may not leave the target folder.
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    continue;
-                }
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (InputStream in = zip.getInputStream(entry); OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                        stats.processedBytes.addAndGet(n);
-                    }
-                }
-                stats.entries.put(out.getPath(), entry);
-                progress = stats.processedBytes.get();
+        totalBytes = archive.length();
+        byte[] buffer = new byte[8192];
+        ArchiveSource.read(archive, (entry, in) -> {
+            File out = new File(folder, ArchiveSource.entryName(entry));
+            // An entry may not leave the target folder.
+            if (isAborted() || !out.getCanonicalPath().startsWith(root)) {
+                return !isAborted();
             }
-        }
+            if (entry.isDirectory()) {
+                out.mkdirs();
+                return true;
+            }
+            out.getParentFile().mkdirs();
+            try (OutputStream os = new FileOutputStream(out)) {
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    os.write(buffer, 0, n);
+                    stats.processedBytes.addAndGet(n);
+                }
+            }
+            stats.entries.put(out.getPath(), entry);
+            progress = stats.processedBytes.get();
+            return true;
+        });
     }
 }

@@ -44,6 +44,9 @@ public final class FileSystem {
         for (String root : CategorySource.ROOTS) {
             register(root, new CategorySource());
         }
+        // archive:// lists the archive files; a path inside an archive file lists its entries.
+        register("archive://", new ArchiveSource());
+        register("finder://", new FinderSource());
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);

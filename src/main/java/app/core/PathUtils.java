@@ -810,8 +810,10 @@ public final class PathUtils {
         return name == null ? "" : name.trim();
     }
 
+    /** getDisplayName, but inside an archive the archive file's path (what its extract dialog asks about). */
     public static String toDisplayName(String path) {
-        return getDisplayName(path);
+        File archive = isArchivePath(path) ? ArchiveSource.archiveOf(path) : null;
+        return archive != null ? archive.getPath() : getDisplayName(path);
     }
 
     /** The name shown for a path: a server's host, a storage's label, else the file name. */

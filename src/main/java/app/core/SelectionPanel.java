@@ -64,6 +64,12 @@ public final class SelectionPanel {
         add(items, R.string.b2, new SelectionMenuListener(menu, 14));
         add(items, R.string.ba, new SelectionMenuListener(menu, 23));
         add(items, R.string.is, new SelectionMenuListener(menu, 24));
+        if (PathUtils.isLocalPath(activity.getCurrentPath())) {
+            add(items, R.string.menu_compress, new SelectionMenuListener(menu, 2));
+        } else if (PathUtils.isArchivePath(activity.getCurrentPath()) && ArchiveSource.archiveOf(activity.getCurrentPath()) != null) {
+            // In an archive: extract it (the selection menu's destination dialog).
+            add(items, R.string.aii, new SelectionMenuListener(menu, 25));
+        }
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
     }

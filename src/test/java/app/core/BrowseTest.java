@@ -335,4 +335,80 @@ public class BrowseTest {
         }
         assertEquals(Arrays.asList("c", "b.txt"), names((ActivityResultSink) main.openPath("favorite://")));
     }
+
+    private static android.app.Dialog dialogShown(Class<?> kind) throws InterruptedException {
+        for (int i = 0; i < 100 && !(kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Job 13: compress from the selection bar, a tap browses into the archive, extract it elsewhere; other apps hand archives in. */
+    @Test
+    public void compressBrowseExtract() throws Exception {
+        java.nio.file.Files.write(new File(dir, "c/y.txt").toPath(), "y".getBytes());
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        row(page, "c").performClick();
+        action(main, R.string.menu_compress);
+        MaterialDialog compress = (MaterialDialog) dialogShown(MaterialDialog.class);
+        ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(compress)).getChildAt(0)).setText("z");
+        shot(compress.getWindow(), "job13-compress");
+        DialogActionExtKt.getActionButton(compress, WhichButton.POSITIVE).performClick();
+        for (int i = 0; i < 100 && !"z.zip".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(names(page).contains("z.zip"));
+
+        row(page, "z.zip").performClick();
+        assertEquals(Arrays.asList("c", "A.txt"), names(page));
+        shot(main.getWindow(), "job13-archive");
+        row(page, "c").performClick();
+        assertEquals(Arrays.asList("y.txt"), names(page));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.aii);
+        MaterialDialog extract = (MaterialDialog) dialogShown(MaterialDialog.class);
+        extract.findViewById(R.id.radio_assign_path).performClick();
+        File out = new File(dir.getParentFile(), "out");
+        ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(extract)).getChildAt(3)).setText(out.getPath());
+        shot(extract.getWindow(), "job13-extract");
+        DialogActionExtKt.getActionButton(extract, WhichButton.POSITIVE).performClick();
+        waitFor(new File(out, "c/y.txt"), true);
+        assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(new File(out, "A.txt").toPath())));
+
+        File zip = new File(dir, "z.zip");
+        com.vallenix.fileexplorer.feature.activity.AceZipActivity other = Robolectric.buildActivity(com.vallenix.fileexplorer.feature.activity.AceZipActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(zip), "application/zip")).setup().get();
+        Intent handed = null;
+        for (int i = 0; i < 100 && (handed = shadowOf(other).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.onNewIntent(handed);
+        assertEquals("archive://" + zip.getPath() + "/", main.getCurrentPath());
+        assertEquals(Arrays.asList("c", "A.txt"), names(main.getCurrentFragment()));
+    }
+
+    /** Job 17: the tab bar's search opens finder:// on the folder shown; a part of a name, or a pattern, lists the matches below it. */
+    @Test
+    public void searchByName() throws Exception {
+        java.nio.file.Files.write(new File(dir, "c/ab.txt").toPath(), "ab".getBytes());
+        MainActivity main = mainWindow();
+        main.openPath(dir.getPath());
+        main.findViewById(R.id.home_tab_search_btn).performClick();
+        SearchPage page = (SearchPage) main.getCurrentFragment();
+        TextView field = page.headerView.findViewById(androidx.appcompat.R.id.search_src_text);
+        field.setText("B");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("ab.txt", "b.txt"), names(page));
+        shot(main.getWindow(), "job17-search");
+        field.setText("*.txt");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("A.txt", "ab.txt", "b.txt"), names(page));
+    }
 }

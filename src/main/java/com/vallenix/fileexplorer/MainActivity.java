@@ -44,6 +44,7 @@ import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
 import app.core.RecentFilesFragment;
+import app.core.SearchPage;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -261,6 +262,10 @@ public class MainActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        // An archive handed on by AceZipInternalActivity opens inside it (the launch's own routing does so at start).
+        if (intent.getStringExtra("archive_file_name") != null) {
+            openPath("archive://" + intent.getStringExtra("archive_file_name"), false);
+        }
         handleIntent(intent);
     }
 
@@ -431,7 +436,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_FINDER || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
@@ -466,6 +471,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_RECENT:
                 page = new RecentFilesFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_FINDER:
+                page = new SearchPage(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
             case PathUtils.TYPE_APP_FOLDER:
