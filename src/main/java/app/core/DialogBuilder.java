@@ -17,6 +17,9 @@ public final class DialogBuilder {
     public static final DialogBuilder INSTANCE = new DialogBuilder(null);
 
     public final Context context;
+    /** A list dialog's row listener, and whether a tap on a row leaves the dialog open. */
+    public android.content.DialogInterface.OnClickListener itemClickListener;
+    public boolean keepOpen;
 
     public DialogBuilder(Context context) {
         this.context = context;

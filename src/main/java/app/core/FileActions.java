@@ -10,6 +10,9 @@ import java.util.List;
 /** Hands files of the lists to other apps: open (VIEW), open with one activity, install APKs, send several. */
 public final class FileActions {
 
+    /** A count the open-with dialog reads as it starts the chosen app. */
+    public static final java.util.concurrent.atomic.AtomicInteger counter = new java.util.concurrent.atomic.AtomicInteger();
+
     private FileActions() {
     }
 

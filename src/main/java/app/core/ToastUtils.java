@@ -90,6 +90,10 @@ public class ToastUtils {
         show(resId, context, duration);
     }
 
+    public static void showToastById(int resId, Context context, int duration) {
+        showById(resId, context, duration);
+    }
+
     public static void showById(int resId, Context context, int duration) {
         show(resId, context, duration);
     }

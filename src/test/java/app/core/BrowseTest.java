@@ -411,4 +411,39 @@ public class BrowseTest {
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("A.txt", "ab.txt", "b.txt"), names(page));
     }
+
+    /** Job 14: a file's home-screen shortcut opens the open-with dialog; the app picked gets the file through the app's provider, and the pick is counted for the extension. */
+    @Test
+    public void openWithDialog() throws Exception {
+        File pdf = new File(dir, "a.pdf");
+        pdf.createNewFile();
+        for (String pkg : new String[]{"com.test.one", "com.test.two"}) {
+            android.content.ComponentName viewer = new android.content.ComponentName(pkg, pkg + ".View");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+            android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("content");
+            filter.addDataType("application/pdf");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        }
+        Intent shortcut = BookmarkManager.buildViewIntent(app, android.net.Uri.fromFile(pdf));
+        android.app.Activity dialog = Robolectric.buildActivity(com.vallenix.fileexplorer.feature.activity.AceSelectActivity.class, shortcut).setup().get();
+        android.widget.ListView list = dialog.findViewById(R.id.open_recommend_open_list);
+        shot(dialog.getWindow(), "job14-open-with");
+        assertEquals(2, list.getAdapter().getCount());
+        String picked = ((AppEntry) list.getAdapter().getItem(1)).packageName;
+        list.performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.open_recommend_once_txt).performClick();
+        Intent started = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(picked, started.getComponent().getPackageName());
+        assertEquals("content://com.caldevia.file.manager.files" + pdf.getPath(), started.getData().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecommDbHelper.INSTANCE.open();
+        try (android.database.Cursor count = RecommDbHelper.INSTANCE.database.rawQuery("SELECT count FROM openRecCount WHERE pkgName = ? AND extension = '.pdf'", new String[]{picked})) {
+            assertTrue(count.moveToFirst());
+            assertEquals(1, count.getInt(0));
+        } finally {
+            RecommDbHelper.INSTANCE.closeDatabase();
+        }
+    }
 }

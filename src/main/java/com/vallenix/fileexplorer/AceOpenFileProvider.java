@@ -21,6 +21,7 @@ public class AceOpenFileProvider extends ContentProvider {
     /** The flags an intent carrying such a uri needs. */
     public static final int FLAGS = Intent.FLAG_GRANT_READ_URI_PERMISSION;
     public static final int providerId = 1;
+    public static final int DEFAULT_VALUE = 0;
 
     public static String authority() {
         // The authority the editor knows the app's own files by (content://com.caldevia.file.manager.files).
@@ -41,6 +42,20 @@ public class AceOpenFileProvider extends ContentProvider {
 
     public static Uri getContentUri(String path) {
         return getUriForPath(path);
+    }
+
+    public static Uri toProviderUri(String path) {
+        return getUriForPath(path);
+    }
+
+    /** Whether the uri is one of this provider's. */
+    public static boolean isProviderUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme()) && authority().equals(uri.getAuthority());
+    }
+
+    /** The local file a uri of this provider stands for. */
+    public static File toFile(Uri uri) {
+        return fileOf(uri);
     }
 
     private static File fileOf(Uri uri) {

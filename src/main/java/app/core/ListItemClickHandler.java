@@ -31,7 +31,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             // then redraws the list.
             case 0: {
                 SelectionListAdapter adapter = (SelectionListAdapter) host1;
-                AppEntry[] entries = (AppEntry[]) adapter.data;
+                AppEntry[] entries = (AppEntry[]) adapter.source;
                 for (int i = 0, len = entries.length; i < len; i++) {
                     entries[i].selected = (i == index);
                 }
@@ -52,9 +52,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             // Used for every mode other than 0 and 1.
             default: {
                 FilterAdapter adapter = (FilterAdapter) adapterView.getAdapter();
-                adapter.selectedPosition = index;
+                adapter.selectedIndex = index;
                 adapter.notifyDataSetChanged();
-                ((DialogInterface.OnClickListener) ((ListDialogConfig) target1).clickListener).onClick((AlertDialogBuilder) host1, index);
+                ((DialogInterface.OnClickListener) ((ListDialogConfig) target1).clickListener).onClick((com.afollestad.materialdialogs.MaterialDialog) host1, index);
                 break;
             }
         }

@@ -9,7 +9,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
+
+import com.bumptech.glide.Glide;
 
 import com.vallenix.fileexplorer.feature.activity.AceSelectInternalActivity;
 import com.caldevia.file.manager.R;
@@ -31,7 +33,7 @@ public final class SelectionListAdapter extends ArrayAdapter {
         this.source = appEntryArr;
     }
 
-    public SelectionListAdapter(DialogParams dialogParams, ContextThemeWrapper contextThemeWrapper, int i, CharSequence[] charSequenceArr, AlertController$RecycleListView alertController$RecycleListView) {
+    public SelectionListAdapter(DialogParams dialogParams, ContextThemeWrapper contextThemeWrapper, int i, CharSequence[] charSequenceArr, ListView alertController$RecycleListView) {
         super(contextThemeWrapper, i, android.R.id.text1, charSequenceArr);
         this.viewType = 1;
         this.owner = dialogParams;
@@ -51,7 +53,7 @@ public final class SelectionListAdapter extends ArrayAdapter {
                 ImageView imageView = (ImageView) view.findViewById(R.id.select_app_item_icon);
                 TextView textView = (TextView) view.findViewById(R.id.select_app_item_text);
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.select_recommend_check);
-                ((ImageRequestManager) com.bumptech.glide.a.d(getContext())).z(appEntry.resolveInfo).X().S().I(imageView);
+                Glide.with(getContext()).load(appEntry.resolveInfo.loadIcon(getContext().getPackageManager())).into(imageView);
                 textView.setText(appEntry.label);
                 checkBox.setChecked(appEntry.selected);
                 return view;
@@ -62,7 +64,7 @@ public final class SelectionListAdapter extends ArrayAdapter {
                 // Marks the row checked only when checkedItems exists and is true at i; rows are
                 // never unchecked here, and i must be within its length.
                 if (!(dialogParams.checkedItems == null || (zArr = dialogParams.checkedItems) == null || !zArr[i])) {
-                    ((AlertController$RecycleListView) this.source).setItemChecked(i, true);
+                    ((ListView) this.source).setItemChecked(i, true);
                 }
                 return view2;
         }

@@ -139,7 +139,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
                 ComponentRef componentRef = new ComponentRef(appEntry.packageName, appEntry.className, appEntry.sortKey);
                 AppResolver.saveChoice(activity, extension, componentRef);
             }
-            RecommDbHelper dbHelper = RecommDbHelper.instance;
+            RecommDbHelper dbHelper = RecommDbHelper.INSTANCE;
             // The stored count is the loaded count plus one, so 3 earlier opens are recorded as 4.
             // The extension is lowercased to match the lookup in onCreate.
             TaskRunner2.post(new OpenRecordTask(dbHelper, appEntry.packageName, appEntry.className, extension.toLowerCase(Locale.ENGLISH), appEntry.priority + 1));
@@ -290,7 +290,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
                 return;
             }
         }
-        N().j(1);
+        getDelegate().requestWindowFeature(1);
         getWindow().setBackgroundDrawableResource(R.drawable.di);
         LayoutInflater inflater = LayoutInflater.from(this);
         recommendLayout = (AceCustomMaxWidthLinearLayout) inflater.inflate(R.layout.kb, null);
@@ -319,7 +319,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
         final String fileName = PathUtils.getFileName(filePath);
         final String extension = PathUtils.getExtension(fileName);
         if (!TextUtils.isEmpty(extension)) {
-            RecommDbHelper dbHelper = RecommDbHelper.instance;
+            RecommDbHelper dbHelper = RecommDbHelper.INSTANCE;
             String lowerExtension = extension.toLowerCase(Locale.ENGLISH);
             // Load how often and when each app was last used for this extension
             HashMap<String, RecordItem> records = null;
@@ -329,7 +329,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
                 // sqlEscapeString quotes the extension so its characters cannot alter the
                 // selection.
                 String selection = "extension=" + DatabaseUtils.sqlEscapeString(lowerExtension);
-                cursor = dbHelper.db.query(true, "openRecCount",
+                cursor = dbHelper.database.query(true, "openRecCount",
                         new String[]{"pkgName", "activityName", "extension", "count", "lastTime"},
                         selection, null, null, null, null, null);
                 if (cursor != null) {
@@ -354,7 +354,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
                 if (cursor != null) {
                     cursor.close();
                 }
-                dbHelper.close();
+                dbHelper.closeDatabase();
             }
             for (AppEntry entry : appInfos) {
                 String className = entry.className;
