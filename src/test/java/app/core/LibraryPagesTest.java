@@ -90,6 +90,7 @@ public class LibraryPagesTest {
 
     /** Runs the main looper until the page holds its folder's entries (they load off the main thread). */
     private static void settle(ActivityResultSink page) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; page != null && i < 250 && (page.isLoading() || page.fileList == null || page.fileList.isEmpty()); i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
@@ -189,7 +190,10 @@ public class LibraryPagesTest {
         PackageReceiverManager.INSTANCE.onStart(main);
         shadowOf(app.getPackageManager()).removePackage("com.test.mid");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
-        settle(main.getCurrentFragment());
+        for (int i = 0; i < 250 && names(main.getCurrentFragment()).contains("Mid"); i++) {
+            settle(main.getCurrentFragment());
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
     }
 
