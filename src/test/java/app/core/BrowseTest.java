@@ -392,6 +392,14 @@ public class BrowseTest {
         main.onNewIntent(handed);
         assertEquals("archive://" + zip.getPath() + "/", main.getCurrentPath());
         assertEquals(Arrays.asList("c", "A.txt"), names(main.getCurrentFragment()));
+
+        other = Robolectric.buildActivity(com.vallenix.fileexplorer.feature.activity.AceZipActivity.class, new Intent()).setup().get();
+        for (int i = 0; i < 100 && !app.getString(R.string.yd).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(app.getString(R.string.yd), ShadowToast.getTextOfLatestToast());
+        assertTrue(other.isFinishing());
     }
 
     /** Job 17: the tab bar's search opens finder:// on the folder shown; a part of a name, or a pattern, lists the matches below it. */
