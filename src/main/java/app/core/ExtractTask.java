@@ -12,37 +12,17 @@ import java.util.zip.ZipFile;
 
 /**
  * Extracts a zip archive into a folder: (context, source, destination, name) unpacks source into
- * destination/name. Run as a Runnable (kind 22), it extracts each listed archive into a folder
- * beside it named after the archive.
+ * destination/name.
  */
-public final class ExtractTask extends FileTask implements Runnable {
-    private final int kind;
+public final class ExtractTask extends FileTask {
     public final Object context;
     private final List<String> sources = new ArrayList<>();
     private final List<File> targets = new ArrayList<>();
 
     public ExtractTask(Object context, UrlState source, UrlState destination, String name) {
-        this.kind = 0;
         this.context = context;
         sources.add(source.getPath());
         targets.add(new File(destination.getPath(), name));
-    }
-
-    public ExtractTask(int kind, List files, Object context) {
-        this.kind = kind;
-        this.context = context;
-        for (Object item : files) {
-            String path = ((DataBuffer) item).getPath();
-            String name = new File(path).getName();
-            int dot = name.lastIndexOf('.');
-            sources.add(path);
-            targets.add(new File(new File(path).getParentFile(), dot > 0 ? name.substring(0, dot) : name));
-        }
-    }
-
-    @Override
-    public void run() {
-        run(false);
     }
 
     @Override

@@ -733,10 +733,11 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         }
                     }
                     // Directories are dropped first. If the first remaining file is an
-                    // SmbDirectoryItem, the whole list goes to ExtractTask. An empty selection
+                    // SmbDirectoryItem, the whole list goes to TaskRunnable4 kind 22, which copies
+                    // the apps' package files out and shares the copies. An empty selection
                     // does nothing.
                     if (files.size() != 0 && files.get(0) instanceof SmbDirectoryItem) {
-                        TaskRunner2.execute(new ExtractTask(22, files, activity));
+                        TaskRunner2.execute(new TaskRunnable4(22, files, activity));
                     } else if (files.size() == 1) {
                         FileOperations.shareFile(activity, ((FileItem) files.get(0)).getFilePath(), null);
                     } else if (files.size() > 1) {

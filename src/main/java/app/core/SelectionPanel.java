@@ -54,6 +54,12 @@ public final class SelectionPanel {
         ActionMode mode = activity.startSupportActionMode(new HistoryListener(state, 20));
         state.actionMode = mode;
         Menu items = mode.getMenu();
+        if (PathUtils.isAppPath(activity.getCurrentPath())) {
+            // The installed apps' own actions; Share (23) backs their package files up and shares them.
+            add(items, R.string.menu_uninstall, new SelectionMenuListener(menu, 19));
+            add(items, R.string.hb, new SelectionMenuListener(menu, 20));
+            add(items, R.string.ba, new SelectionMenuListener(menu, 23));
+        }
         add(items, R.string.ap, new MenuActionListener(menu, 4));
         add(items, R.string.menu_cut, new SelectionMenuListener(menu, 10));
         add(items, R.string.ae, new SelectionMenuListener(menu, 4));

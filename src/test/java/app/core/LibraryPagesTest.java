@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
 import com.caldevia.file.manager.R;
@@ -98,12 +99,16 @@ public class LibraryPagesTest {
 
     /** Taps the row of the page's list at position, as laid out on a phone. */
     private static void tapRow(ActivityResultSink page, int position) {
-        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.recyclerView.layout(0, 0, 1080, 1920);
+        layout(page);
         page.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle(page);
+    }
+
+    private static void layout(ActivityResultSink page) {
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> names(ActivityResultSink page) {
@@ -168,9 +173,16 @@ public class LibraryPagesTest {
         info.packageName = "com.test." + label.toLowerCase();
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+        info.applicationInfo.sourceDir = sd + "/data/app/" + info.packageName + "/base.apk";
         info.applicationInfo.nonLocalizedLabel = label;
+        info.versionName = "1.0";
         shadowOf(app.getPackageManager()).installPackage(info);
+        new File(info.applicationInfo.sourceDir).getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(new File(info.applicationInfo.sourceDir).toPath(), label.getBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
@@ -191,6 +203,51 @@ public class LibraryPagesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
+    }
+
+    /** Long-presses the page's row named name and runs the selection bar's action titled title. */
+    private static void selectionAction(MainActivity main, ActivityResultSink page, String name, int title) {
+        layout(page);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+            }
+        }
+        android.view.Menu bar = ((androidx.appcompat.view.ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < bar.size(); i++) {
+            if (main.getString(title).equals(bar.getItem(i).getTitle().toString())) {
+                bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 22: a long-pressed app is uninstalled, analyzed, or its package file backed up and shared. */
+    @Test
+    public void appActionsFromTheSelectionBar() throws Exception {
+        install("Zeta");
+        MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityResultSink page = main.getCurrentFragment();
+        selectionAction(main, page, "Zeta", R.string.menu_uninstall);
+        Intent uninstall = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.test.zeta", uninstall.getDataString());
+
+        selectionAction(main, page, "Zeta", R.string.hb);
+        Intent analyze = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceAnalyzeActivity.class.getName(), analyze.getComponent().getClassName());
+        assertEquals("app://p/com.test.zeta", analyze.getStringExtra("extra_analysis_path"));
+
+        selectionAction(main, page, "Zeta", R.string.ba);
+        Intent share = null;
+        for (int i = 0; i < 250 && share == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_SEND, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        assertEquals("Zeta", new String(java.nio.file.Files.readAllBytes(new File(AppPaths.tmpPath, "apk/Zeta_1.0.apk").toPath())));
     }
 
     /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */
