@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -14,14 +15,17 @@ import android.widget.TextView;
 import com.vallenix.fileexplorer.feature.recent.entity.RecentApkSelectGroup;
 import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
 
+import com.caldevia.file.manager.R;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * The recent-files page's APK source filter (toolbar action 19): the apps in two groups, each
  * with a check box, a box that chooses all, OK and cancel. While the app list loads (the
  * BackgroundTask4 kind 21 lister posts it to handler) the progress bar shows.
  */
-public final class ApkSourceSelectDialog extends Dialog {
+public final class ApkSourceSelectDialog extends Dialog implements Handler.Callback {
     public DialogKeyListener keyListener;
     public Context context;
     public CallbackDispatcher callback;
@@ -60,6 +64,37 @@ public final class ApkSourceSelectDialog extends Dialog {
             }
         });
         this.checkBoxPart.setOnClickListener(view -> this.checkBox.setChecked(!this.checkBox.isChecked()));
+    }
+
+    /**
+     * The app list (message 1, "AppListData"): the apps with folders holding recent files form the
+     * first group, the others the second; the page keeps both, so the dialog opens with them next time.
+     */
+    @Override
+    public boolean handleMessage(Message message) {
+        RecentFilesTab tab = (RecentFilesTab) this.callback.target;
+        HashSet owners = new HashSet();
+        for (Object file : tab.getFileItems()) {
+            owners.add(RecentFilesFragment.appOf(((DataBuffer) file).getPath()));
+        }
+        for (Object app : (ArrayList) message.getData().getSerializable("AppListData")) {
+            (owners.contains(((RecentFileSelectTypeItem) app).key) ? tab.primaryApks : tab.secondaryApks).add(app);
+        }
+        tab.apksLoaded = true;
+        this.allItems.addAll(tab.primaryApks);
+        this.allItems.addAll(tab.secondaryApks);
+        updateCheckBox();
+        int[] names = {R.string.to, R.string.tq};
+        ArrayList[] lists = {tab.primaryApks, tab.secondaryApks};
+        for (int i = 0; i < 2; i++) {
+            RecentApkSelectGroup group = new RecentApkSelectGroup();
+            group.name = this.context.getString(names[i]);
+            group.children = lists[i];
+            group.count = lists[i].size();
+            this.groups.add(group);
+        }
+        bindGroups();
+        return true;
     }
 
     /**

@@ -90,6 +90,16 @@ public class AudioPlayerBinder extends Binder implements AudioPlayer2 {
         service.releasePlayer();
     }
 
+    /** The current song's length in ms, 0 while none is prepared. */
+    public long getDuration() {
+        return service.isPrepared ? service.mediaPlayer.getDuration() : 0L;
+    }
+
+    /** The current song's position in ms, 0 while none is prepared. */
+    public long getPosition() {
+        return service.isPrepared ? service.mediaPlayer.getCurrentPosition() : 0L;
+    }
+
     @Override
     public void seekTo(int positionMs) {
         MediaPlayer player = service.mediaPlayer;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
+
 import java.util.ArrayList;
 
 /**
@@ -38,7 +40,11 @@ public final class FileTypeSelectDialog extends Dialog {
         if (this.checkBox == null) {
             return;
         }
-        boolean all = this.adapter != null && this.items != null && this.adapter.selectedItems.size() == this.items.size();
+        // Before the adapter is set (the dialog opening) the types' own choices count.
+        boolean all = this.items != null;
+        for (Object item : this.items == null ? new ArrayList() : this.items) {
+            all &= this.adapter != null ? this.adapter.selectedItems.contains(item) : ((RecentFileSelectTypeItem) item).isChecked;
+        }
         this.checkBox.setTag(Boolean.TRUE);
         this.checkBox.setChecked(all);
         this.checkBox.setTag(null);

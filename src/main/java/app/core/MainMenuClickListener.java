@@ -407,8 +407,9 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                     dialog.cancelButton.setOnClickListener(new ApkSourceCancelListener(dialog));
                     dialog.okButton.setOnClickListener(new ApkSourceOkListener(dialog));
                     if (!fillGroups) {
-                        new Thread(iconFetcher).start();
+                        // The handler is set before the lister starts, which posts its list to it.
                         dialog.handler = new AuthHandler(dialog, 11);
+                        new Thread(iconFetcher).start();
                     } else {
                         // allItems covers both lists, so the select-all checkbox reflects every
                         // APK. Each group's count is the size of its list when the dialog opens.

@@ -9,10 +9,15 @@ import android.os.IBinder;
  */
 public class PlayerConnection implements ServiceConnection {
     public AudioPlayerBinder binder;
+    /** Run once the player is bound (the music page takes it then). */
+    public Runnable connected;
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         this.binder = service instanceof AudioPlayerBinder ? (AudioPlayerBinder) service : null;
+        if (this.binder != null && this.connected != null) {
+            this.connected.run();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * The rows of the recent-files page: each recent file's name, its folder and time, newest first.
  * refresh reads the list again (AppSettings4.loadRecent) off the main thread through a
- * FileLoader; a tap opens the file with its viewer.
+ * FileLoader and shows those the page's filters keep; a tap opens the file with its viewer.
  */
 public final class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -50,13 +50,18 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.
         loader = new FileLoader(() -> AppSettings4.loadRecent(context), loaded -> {
             if (!released) {
                 allItems = (ArrayList) loaded;
-                items = new ArrayList(allItems);
-                notifyDataSetChanged();
-                RecentFilesFragment page = (RecentFilesFragment) listener.target;
-                page.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+                showFiltered();
             }
         });
         loader.start();
+    }
+
+    /** Shows the recent files that the page's filters keep. */
+    public void showFiltered() {
+        RecentFilesFragment page = (RecentFilesFragment) listener.target;
+        items = page.filter(allItems);
+        notifyDataSetChanged();
+        page.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Drops a read still running. */

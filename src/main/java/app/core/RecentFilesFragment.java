@@ -8,14 +8,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
 import com.vallenix.fileexplorer.ui.view.AceVerticalViewScroller;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class RecentFilesFragment extends RecentFilesTab {
     public HashMap selectedItems;
@@ -35,6 +39,12 @@ public final class RecentFilesFragment extends RecentFilesTab {
 
     public RecentFilesFragment(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);
+        // The file-type filter's choices, all chosen at first.
+        int[] kinds = {FileTypeUtils.IMAGE, FileTypeUtils.VIDEO, FileTypeUtils.AUDIO, FileTypeUtils.DOCUMENT, FileTypeUtils.ARCHIVE, FileTypeUtils.APK, 0};
+        int[] names = {R.string.h6, R.string.h3, R.string.h4, R.string.gy, R.string.p8, R.string.gx, R.string.a1e};
+        for (int i = 0; i < kinds.length; i++) {
+            this.fileTypeItems.add(new RecentFileSelectTypeItem(String.valueOf(kinds[i]), context.getString(names[i]), null, true));
+        }
     }
 
     @Override
@@ -182,13 +192,51 @@ public final class RecentFilesFragment extends RecentFilesTab {
         this.adapter.refresh(true);
     }
 
+    /** The recent files of the chosen file types and, when apps are chosen, in those apps' folders. */
+    public final ArrayList filter(List files) {
+        HashSet types = checkedKeys(this.fileTypeItems);
+        HashSet apps = checkedKeys(this.primaryApks);
+        apps.addAll(checkedKeys(this.secondaryApks));
+        ArrayList shown = new ArrayList();
+        for (Object file : files) {
+            String path = ((DataBuffer) file).getPath();
+            if (types.contains(typeOf(path)) && (apps.isEmpty() || apps.contains(appOf(path)))) {
+                shown.add(file);
+            }
+        }
+        return shown;
+    }
+
+    private static HashSet checkedKeys(List choices) {
+        HashSet keys = new HashSet();
+        for (Object item : choices) {
+            if (((RecentFileSelectTypeItem) item).isChecked) {
+                keys.add(((RecentFileSelectTypeItem) item).key);
+            }
+        }
+        return keys;
+    }
+
+    /** The file-type filter's key of path: its FileTypeUtils kind (text counts as a document), 0 for other files. */
+    public static String typeOf(String path) {
+        int type = FileTypeUtils.getType(path);
+        int kind = FileTypeUtils.isApk(type) ? FileTypeUtils.APK : FileTypeUtils.isText(type) || FileTypeUtils.isTextFile(path) ? FileTypeUtils.DOCUMENT : type & 0xFFFF0000;
+        return String.valueOf(kind == FileTypeUtils.FLASH || kind == FileTypeUtils.FOLDER ? 0 : kind);
+    }
+
+    /** The package whose folder (Android/data, media or obb of a storage) holds path, or null. */
+    public static String appOf(String path) {
+        Matcher matcher = Pattern.compile("/Android/(?:data|media|obb)/([^/]+)/").matcher(path);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
     @Override
     public final void onFileTypesSelected(List selected) {
-        this.adapter.refresh(true);
+        this.adapter.showFiltered();
     }
 
     @Override
     public final void onApkSourcesSelected(List selected) {
-        this.adapter.refresh(true);
+        this.adapter.showFiltered();
     }
 }

@@ -170,7 +170,8 @@ public final class ThumbnailManager {
         String key = getIconKey(item);
         if (key != null && cache.get(key) == null) {
             Drawable icon = loadIcon(key);
-            if (icon != null) put(key, icon);
+            // A missing icon is remembered too: otherwise each refresh of the folder would ask again and refresh it once more.
+            put(key, icon);
             if (icon != null && listener != null) listener.onIconLoaded(key, icon);
         }
     }

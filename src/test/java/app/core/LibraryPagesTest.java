@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -25,6 +26,10 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
+import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
+import com.vallenix.fileexplorer.page.MusicGridViewPage;
+import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
@@ -44,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +77,11 @@ public class LibraryPagesTest {
         }
     }
 
+    private ActivityController<MainActivity> window;
+
     private MainActivity mainWindow(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
+        window = Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+        return window.get();
     }
 
     /** The main window with the home page, its tile for path tapped. */
@@ -134,6 +144,34 @@ public class LibraryPagesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(sd + "/DCIM/Camera/b.jpg", view.getData().getPath());
         assertEquals("image/jpeg", view.getType());
+    }
+
+    /** Job 19: the Music tile's folders list their songs over the player bar; a song tapped plays, and the bar shows it and pauses it. */
+    @Test
+    public void musicTilePlaysTappedSongInThePlayerBar() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sd + "/Music/one.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AceAudioPlayerService service = Robolectric.buildService(AceAudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AceAudioPlayerService.class), service.onBind(null));
+        MainActivity main = tapHomeTile("gallery://music/buckets/");
+        MusicGridViewPage page = (MusicGridViewPage) main.getCurrentFragment();
+        assertEquals(List.of("Download 1", "Music 1"), names(page));
+        // Under the list's header row: the second folder, then its song.
+        tapRow(page, 2);
+        tapRow(page, 0);
+        Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AceAudioPlayerActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        window.pause().stop();
+        Robolectric.buildActivity(AceAudioPlayerActivity.class, view.setClass(app, AceAudioPlayerActivity.class)).setup();
+        for (int i = 0; i < 250 && (service.mediaPlayer == null || !service.mediaPlayer.isPlaying()); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        window.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("one.mp3", page.playerLayout.authorView.getText().toString());
+        assertTrue(page.playerLayout.progressView.sweepAngle > 0);
+        page.playerLayout.playButtonLayout.performClick();
+        assertTrue(service.isPausedByUser);
     }
 
     /** Job 20: the Video tile groups the videos by folder; every video opens in the video player. */
@@ -280,12 +318,14 @@ public class LibraryPagesTest {
         return names;
     }
 
-    /** Job 24: the Logs tile lists the recent files newest first; "clear" empties the list. */
+    /** Job 24: the Logs tile lists the recent files newest first, filtered by type and by app; "clear" empties the list. */
     @Test
-    public void recentFilesNewestFirstThenCleared() throws Exception {
+    public void recentFilesNewestFirstFilteredThenCleared() throws Exception {
         long now = System.currentTimeMillis();
         MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/older.txt").setLastModified(now - 120000);
         MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/newer.txt").setLastModified(now - 60000);
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Android/media/com.test.keeper/k.jpg");
+        install("Keeper");
         MainActivity main = tapHomeTile("log://");
         RecentFilesFragment page = (RecentFilesFragment) main.currentPage();
         List<String> names = recentNames(page);
@@ -293,6 +333,22 @@ public class LibraryPagesTest {
 
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(18, 0);
+        page.fileTypeDialog.checkBox.performClick();
+        page.fileTypeDialog.adapter.listener.onItemClick(0);
+        page.fileTypeDialog.okButton.performClick();
+        names = recentNames(page);
+        assertEquals(List.of("a.jpg", "b.jpg", "c.png", "k.jpg"), names.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        menu.performIdentifierAction(19, 0);
+        for (int i = 0; i < 250 && !page.apksLoaded; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("com.test.keeper", ((RecentFileSelectTypeItem) page.primaryApks.get(0)).key);
+        page.apkSourceDialog.checkBox.performClick();
+        page.apkSourceDialog.okButton.performClick();
+        assertEquals(List.of("k.jpg"), recentNames(page));
+
         menu.performIdentifierAction(17, 0);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         page.adapter.allItems.add(null);

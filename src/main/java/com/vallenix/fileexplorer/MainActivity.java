@@ -63,6 +63,7 @@ import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
 import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.MusicGridViewPage;
 import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
@@ -455,8 +456,10 @@ public class MainActivity extends BaseActivity {
             case FTP_SERVER_PAGE:
                 page = new FtpServerFragment(context, comparator, listener);
                 break;
-            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_MUSIC:
+                page = new MusicGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
+                break;
+            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_BOOK:
             case PathUtils.TYPE_ARCHIVE:
                 page = new MediaListPage(context, comparator, listener);

@@ -12,25 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.ArchivePage;
-import app.core.DisplayUtil;
+import app.core.AudioPlayerBinder;
 import app.core.DynamicHolder;
-import app.core.FileUtils2;
-import app.core.ImageSource;
 import app.core.PathUtils;
-import app.core.PlaybackCallback;
-import app.core.PlaybackHolder;
-import app.core.PlaybackServiceBinder;
+import app.core.PlayerConnection;
 import app.core.PlayerViewListener;
 import app.core.PlayListOpener;
 import app.core.ShowPlayListListener;
 import app.core.SongItem;
 
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
-import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
-import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.caldevia.file.manager.R;
-
-import java.io.File;
 
 /**
  * Bottom player bar showing the current song's icon, title, artist and circular progress. The play
@@ -109,10 +101,7 @@ public class ExMusicPlayerLayout extends LinearLayout implements View.OnClickLis
 		authorView.setText("");
 		// A zero position always clears the progress ring; the 1000 only has to be positive.
 		setProgress(0, 1000);
-		DisplayUtil.displayImage(
-				ImageDownloader.Scheme.DRAWABLE
-						.wrap(String.valueOf(R.drawable.ic_outer_audio)),
-				iconView, null, R.drawable.ic_outer_audio, true, null);
+		iconView.setImageResource(R.drawable.ic_outer_audio);
 	}
 
 	public final void updatePlayButton(boolean showPause) {
@@ -149,38 +138,28 @@ public class ExMusicPlayerLayout extends LinearLayout implements View.OnClickLis
 				// The play-button branch requires the registered PlayerViewListener to be an
 				// ArchivePage; any other implementation throws ClassCastException here.
 				ArchivePage page = (ArchivePage) playerViewListener;
-				PlaybackHolder holder = page.playbackHolder;
+				PlayerConnection holder = page.playerHolder;
 				if (holder != null) {
-					if (holder.player != null) {
+					if (holder.binder != null) {
 						DynamicHolder.getInstance();
-						PlaybackCallback callback = (PlaybackCallback) DynamicHolder.state.callback;
-						if (callback != null) {
-							callback.onPlayClicked();
-						}
-						holder.player.setUserTriggered(true);
-						// With no play list loaded, the click is reported and marked
-						// user-triggered, but playback is left unchanged.
-						if (holder.player.getPlayList() != null) {
-							PlaybackServiceBinder player = holder.player;
-							AceAudioPlayerService service = player.service;
-							// Toggle between pause, resume and a fresh start
-							if (service.playing && !service.paused) {
+						// With no play list loaded, the click changes nothing.
+						if (holder.binder.getPlayList() != null) {
+							AudioPlayerBinder player = holder.binder;
+							// Toggle between pause and play (a paused song resumes, else the current one starts)
+							if (player.isPlaying() && !player.isPaused()) {
 								player.pause();
-							} else if (service.paused) {
-								player.resume();
 							} else {
-								player.play();
+								player.play(true);
 							}
 						}
 					}
 					// Re-read the player after the toggle so the icon shows the resulting state.
 					// Pause is shown only while playing and not paused, and play is shown when no
 					// player is bound.
-					PlaybackServiceBinder player = page.playbackHolder.player;
+					AudioPlayerBinder player = page.playerHolder.binder;
 					ExMusicPlayerLayout layout = page.playerLayout;
 					if (player != null) {
-						AceAudioPlayerService service = player.service;
-						layout.updatePlayButton(service.playing && !service.paused);
+						layout.updatePlayButton(player.isPlaying() && !player.isPaused());
 						return;
 					}
 					layout.updatePlayButton(false);
@@ -218,31 +197,24 @@ public class ExMusicPlayerLayout extends LinearLayout implements View.OnClickLis
             if (author == null) {
                 author = "";
             }
-            // Without artistInfo, the text from R.string.e0 is appended to the artist, or to an
-            // empty prefix when the artist is null.
+            // Without artistInfo, the text from R.string.e0 is appended to the artist.
             if (item.artistInfo == null) {
-                author = FileUtils2.buildPrefix(author)
-                        .append(getContext().getString(R.string.e0))
-                        .toString();
+                author = author + getContext().getString(R.string.e0);
             }
             authorView.setText(author);
 
-			ImageSource source = new ImageSource(new File(path), 4);
-			DisplayUtil.displayImage(source, iconView,
-					R.drawable.ic_outer_audio);
+			iconView.setImageResource(R.drawable.ic_outer_audio);
 		}
 	}
 
 	public void setMusicPath(String path) {
-		// An empty or invalid path shows the default audio icon directly instead of going through
-		// the image loader.
+		// An empty or invalid path shows the default audio icon; a song shows it too (the cover
+		// image loader of the other version is not in this one).
 		if (TextUtils.isEmpty(path) || !PathUtils.isValidPath(path)) {
 			iconView.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.ic_outer_audio));
 		} else {
-			ImageSource source = new ImageSource(new File(path), 4);
-			DisplayUtil.displayImage(source, iconView,
-					R.drawable.ic_outer_audio);
+			iconView.setImageResource(R.drawable.ic_outer_audio);
 		}
 	}
 }
