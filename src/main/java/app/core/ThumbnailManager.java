@@ -170,8 +170,7 @@ public final class ThumbnailManager {
         String key = getIconKey(item);
         if (key != null && cache.get(key) == null) {
             Drawable icon = loadIcon(key);
-            // A missing icon is remembered too: otherwise each refresh of the folder would ask again and refresh it once more.
-            put(key, icon);
+            if (icon != null) put(key, icon);
             if (icon != null && listener != null) listener.onIconLoaded(key, icon);
         }
     }
@@ -188,7 +187,10 @@ public final class ThumbnailManager {
             try {
                 for (DataBuffer item : pending) {
                     handle(item, null);
-                    TaskRunner2.postToMain(() -> callback.onLoaded(item));
+                    // Only an icon that loaded is told: the callback lists the folder again for it.
+                    if (cache.get(getIconKey(item)) != null) {
+                        TaskRunner2.postToMain(() -> callback.onLoaded(item));
+                    }
                 }
                 TaskRunner2.postToMain(callback::onComplete);
             } catch (Throwable th) {
