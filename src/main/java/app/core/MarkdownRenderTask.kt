@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.lifecycleScope
+import io.noties.markwon.core.spans.HeadingSpan
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +24,11 @@ class MarkdownRenderTask(
             val spanned = withContext(Dispatchers.Default) { markwon.toMarkdown(text) }
             if (generation != viewer.renderGeneration || viewer.isFinishing || viewer.isDestroyed) return@launch
             viewer.rawText = spanned
+            // The outline: each heading's level, text and offset in the rendered text
+            viewer.resultMatches = spanned.getSpans(0, spanned.length, HeadingSpan::class.java).map {
+                val start = spanned.getSpanStart(it)
+                TocEntry(it.level, spanned.subSequence(start, spanned.getSpanEnd(it)).toString().trim(), start)
+            }
             viewer.spannableContent = null
             // The text setter lays the text out in the background, then hides the progress
             markwon.setParsedMarkdown(viewer.markdownContent, spanned)

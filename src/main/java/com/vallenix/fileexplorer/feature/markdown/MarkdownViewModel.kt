@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.LargeMarkdownContent
+import app.core.TocEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,16 +45,16 @@ class MarkdownViewModel(application: Application) : AndroidViewModel(application
         // Above this size the text is shown line by line in a list instead of one rendered view
         const val LARGE_TEXT_CHARS = 300_000
 
-        /** Lines with their start offsets (newline counted), and the indices of heading lines. */
+        /** Lines with their start offsets (newline counted), and the heading lines (level, text, line index). */
         fun splitLines(text: String): LargeMarkdownContent {
             val lines = ArrayList<String>()
             val starts = ArrayList<Int>()
-            val headings = ArrayList<Int>()
+            val headings = ArrayList<TocEntry>()
             var start = 0
             while (start <= text.length) {
                 val end = text.indexOf('\n', start).let { if (it < 0) text.length else it }
                 val line = text.substring(start, end)
-                if (line.startsWith("#")) headings.add(lines.size)
+                if (line.startsWith("#")) headings.add(TocEntry(line.takeWhile { it == '#' }.length, line.trimStart('#').trim(), lines.size))
                 lines.add(line)
                 starts.add(start)
                 start = end + 1

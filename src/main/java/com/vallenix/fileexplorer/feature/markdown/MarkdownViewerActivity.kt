@@ -47,6 +47,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 
+import app.core.ActivityCallback
 import app.core.AppSettings4
 import app.core.AdSdk
 import app.core.AdSettings
@@ -57,13 +58,13 @@ import app.core.LargeMarkdownContent
 import app.core.MarkdownBackClickListener
 import app.core.MarkdownLineAdapter
 import app.core.MarkdownMoreClickListener
-import app.core.MarkdownOutlineClickListener
 import app.core.MarkdownRenderTask
 import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
 import app.core.MarkdownTextSetter
 import app.core.ScrollToMatchRunnable
 import app.core.TextRange
+import app.core.TocClickListener
 import app.core.ViewerLazyInitializer
 import app.core.VisibleRectProvider
 import app.core.WindowInsetsHandler
@@ -99,6 +100,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     var lineStarts: IntArray = IntArray(0)
     var lineLengths: IntArray = IntArray(0)
     var rawText: CharSequence? = null
+    @JvmField
     var resultMatches: List<*> = emptyList<Any?>()
     // 搜索结果状态
     var matches: List<TextRange> = emptyList()
@@ -211,11 +213,11 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         toolbar.btnBack.setOnClickListener(MarkdownBackClickListener(this))
         toolbar.outlineEnabled = true
         toolbar.outlineContainer.visibility = View.VISIBLE
-        toolbar.btnOutline.setOnClickListener(MarkdownOutlineClickListener(this))
+        toolbar.btnOutline.setOnClickListener(TocClickListener(this))
         toolbar.btnMore.setOnClickListener(MarkdownMoreClickListener(this))
         toolbar.setOnSearchBackClickListener(MarkdownSearchBackListener(this))
         toolbar.setOnSearchForwardClickListener(MarkdownSearchForwardListener(this))
-        toolbar.setOnClearSearchListener { clearSearch() }
+        toolbar.setOnClearSearchListener(ActivityCallback(this, 21))
         toolbar.setOnQueryTextListener(MarkdownQueryTextListener(this))
 
         markdownContent.movementMethod = LinkMovementMethod.getInstance()

@@ -8,6 +8,7 @@ package app.core;
 import android.view.View;
 
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class TocClickListener implements View.OnClickListener {
 
         Iterable entries = (Iterable) activity.resultMatches;
         // The initial capacity comes from collectionSizeOrDefault, with 10 passed as the fallback.
-        ArrayList tocStrings = new ArrayList(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        ArrayList tocStrings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator<TocEntry> iterator = ((Iterable<TocEntry>) entries).iterator();
         while(iterator.hasNext()) {
             TocEntry next = iterator.next();
@@ -35,13 +36,13 @@ public final class TocClickListener implements View.OnClickListener {
             int level = next.level - 1;
             if(level < 0)
                 level = 0;
-            tocStrings.add(StringCheck.repeat("  ", level) + next.title);
+            tocStrings.add(kotlin.text.StringsKt.repeat("  ", level) + next.title);
         }
 
-        AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-        AlertDialogBuilder.setTitleWithDefaults(dialog, R.string.vx, null, 2);
-        DialogUtils.setListItemsWithDefaults(dialog, tocStrings, new ActivityCallback(activity, 7), 5);
-        AlertDialogBuilder.setButtonWithDefaults(dialog, R.string.ii, null, null, 6);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(R.string.vx, null);
+        AppUtils2.setListItemsWithDefaults(dialog, tocStrings, new ActivityCallback(activity, 7), 5);
+        dialog.positiveButton(R.string.ii, null, null);
         dialog.show();
     }
 
