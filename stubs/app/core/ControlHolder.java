@@ -1,10 +1,13 @@
 // Stand-in for the office engine's presentation view (the engine is not served): the members the viewer and the
-// slide-show screen use. The stand-in engine renders nothing, so it never creates one.
+// slide-show screen use. The stand-in loader (OfficeLoader, parsing with Apache POI) fills it with one page per
+// slide showing the slide's text: all slides in a scrolling list, or only the current one in the slide show.
 package app.core;
 
 import android.content.Context;
 import android.util.Size;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.FrameLayout;
 
 public class ControlHolder extends FrameLayout {
@@ -37,9 +40,12 @@ public class ControlHolder extends FrameLayout {
 
     public final PrintModeView pgPrintMode;
 
-    public final Size pageSize = new Size(0, 0);
+    public Size pageSize = new Size(0, 0);
 
-    // The open deck and its render settings: none, as the stand-in opens nothing
+    // One page view per slide
+    public final LinearLayout pages;
+
+    // The open deck and its render settings
     public SlideList slides;
     public Object renderOptions;
 
@@ -51,6 +57,27 @@ public class ControlHolder extends FrameLayout {
     public ControlHolder(Context context) {
         super(context);
         pgPrintMode = new PrintModeView(context);
+        pages = new LinearLayout(context);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(pages);
+        addView(scroll);
+    }
+
+    public void setPageSize(int width, int height) {
+        pageSize = new Size(width, height);
+    }
+
+    // A page's height at width, keeping the slides' aspect ratio
+    public int pageHeight(int width) {
+        return pageSize.getWidth() <= 0 ? 0 : width * pageSize.getHeight() / pageSize.getWidth();
+    }
+
+    /** Shows every slide, or in the slide show only the slide at index. */
+    public void showSlide(boolean slideShow, int index) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).setVisibility(!slideShow || i == index ? VISIBLE : GONE);
+        }
     }
 
     public ZoomControl getControl() {
@@ -62,10 +89,10 @@ public class ControlHolder extends FrameLayout {
     }
 
     public int getRealSlideCount() {
-        return 0;
+        return slides == null ? 0 : slides.size();
     }
 
-    // The slides the thumbnail strip lists: none, as nothing is ever opened here
+    // The slides the thumbnail strip lists
     public int getSlideCount() {
         return getRealSlideCount();
     }

@@ -1,10 +1,23 @@
-// Stand-in for the office engine's slide list of an open presentation (com.zalratec.office, not served):
-// the engine opens no document, so there is no slide to give.
+// Stand-in for the office engine's slide list of an open presentation (com.zalratec.office, not served): the
+// slides' texts as the stand-in loader (Apache POI) read them.
 package app.core;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class SlideList {
-    /** The slide at index; the stand-in holds none. */
+    private final List<String> texts;
+
+    public SlideList(List<String> texts) {
+        this.texts = new ArrayList<>(texts);
+    }
+
+    /** The slide at index: its text. */
     public Object getSlide(int index) {
-        return null;
+        return texts.get(index);
+    }
+
+    public int size() {
+        return texts.size();
     }
 }

@@ -119,13 +119,13 @@ class PPTSlideShowFragment : Fragment(), Indexed {
         rootMotionConstraint.clear(R.id.toggle_screen, ConstraintSet.END)
 
         if (currentOrientationIsLandscape) {
-            rootMotionConstraint.connect(ConstraintSet.TOP, R.id.ll_root_content, ConstraintSet.TOP, 0)
-            rootMotionConstraint.connect(ConstraintSet.BOTTOM, R.id.ll_root_content, ConstraintSet.BOTTOM, 0)
-            rootMotionConstraint.connect(ConstraintSet.END, R.id.ll_root_content, ConstraintSet.END, DisplayUtils.dpToPx(30f))
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.TOP, R.id.ll_root_content, ConstraintSet.TOP, 0)
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.BOTTOM, R.id.ll_root_content, ConstraintSet.BOTTOM, 0)
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.END, R.id.ll_root_content, ConstraintSet.END, DisplayUtils.dpToPx(30f))
         } else {
-            rootMotionConstraint.connect(ConstraintSet.BOTTOM, R.id.bottom_bar, ConstraintSet.TOP, DisplayUtils.dpToPx(30f))
-            rootMotionConstraint.connect(ConstraintSet.START, R.id.ll_root_content, ConstraintSet.START, 0)
-            rootMotionConstraint.connect(ConstraintSet.END, R.id.ll_root_content, ConstraintSet.END, 0)
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.BOTTOM, R.id.bottom_bar, ConstraintSet.TOP, DisplayUtils.dpToPx(30f))
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.START, R.id.ll_root_content, ConstraintSet.START, 0)
+            rootMotionConstraint.connect(R.id.toggle_screen, ConstraintSet.END, R.id.ll_root_content, ConstraintSet.END, 0)
         }
         rootMotionConstraint.applyTo(rootMotionLayout)
 

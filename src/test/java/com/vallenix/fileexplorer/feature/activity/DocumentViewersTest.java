@@ -8,7 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
+import app.core.ControlHolder;
+
+import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.feature.fragment.PPTSlideShowFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +30,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 49-52: a document tapped in a file list opens in the app's viewer for its type, as picked in the chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +91,65 @@ public class DocumentViewersTest {
         Dialog outline = ShadowDialog.getLatestDialog();
         RecyclerView headings = ((MaterialDialog) outline).getView().getContentLayout().getRecyclerView();
         assertEquals(3, headings.getAdapter().getItemCount());
+    }
+    private static byte[] bytes(org.apache.poi.ooxml.POIXMLDocument document) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        document.write(out);
+        return out.toByteArray();
+    }
+
+    private static void opened(OfficeViewerActivity viewer) {
+        until(() -> viewer.flContent.getChildCount() > 1);
+    }
+
+    @Test
+    public void officeDocumentsShowTextCellsAndSlides() throws Exception {
+        XWPFDocument word = new XWPFDocument();
+        word.createParagraph().createRun().setText("Hello office");
+        OfficeViewerActivity viewer = tap("a.docx", bytes(word), AceWordViewerActivity.class);
+        opened(viewer);
+        TextView text = (TextView) ((ViewGroup) viewer.flContent.getChildAt(0)).getChildAt(0);
+        assertEquals("Hello office\n", text.getText().toString());
+        viewer.toolbar.search.performClick();
+        viewer.toolbar.queryEdit.setText("o");
+        viewer.toolbar.queryListener.onQueryTextSubmit("o");
+        assertEquals("1/2", viewer.toolbar.hintView.getText().toString());
+        viewer.toolbar.btnSearchForward.performClick();
+        assertEquals("2/2", viewer.toolbar.hintView.getText().toString());
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-word");
+
+        XSSFWorkbook book = new XSSFWorkbook();
+        book.createSheet("one").createRow(1).createCell(2).setCellValue(42.5);
+        book.createSheet("two");
+        viewer = tap("b.xlsx", bytes(book), AceExcelViewerActivity.class);
+        opened(viewer);
+        TableLayout table = (TableLayout) ((ViewGroup) ((ViewGroup) viewer.flContent.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals("42.5", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(2)).getText().toString());
+        assertEquals("1/2", viewer.tvPageCount.getText().toString());
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-excel");
+
+        XMLSlideShow deck = new XMLSlideShow();
+        for (String title : new String[]{"First", "Second", "Third"}) {
+            deck.createSlide().createTextBox().setText(title);
+        }
+        viewer = tap("c.pptx", bytes(deck), AcePPTViewerActivity.class);
+        opened(viewer);
+        ControlHolder slides = (ControlHolder) viewer.flContent.getChildAt(0);
+        assertEquals(3, slides.getRealSlideCount());
+        assertEquals("Third", ((TextView) slides.pages.getChildAt(2)).getText().toString());
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-ppt");
+        viewer.toolbar.btnSlideShow.performClick();
+        idle(10);
+        PPTSlideShowFragment show = viewer.slideShowFragment;
+        assertEquals(3, show.thumbRecyclerView.getAdapter().getItemCount());
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-slideshow");
+    }
+
+    @Test
+    public void brokenOfficeDocumentClosesTheViewer() throws Exception {
+        OfficeViewerActivity viewer = tap("d.docx", "not a document".getBytes(StandardCharsets.UTF_8), AceWordViewerActivity.class);
+        until(viewer::isFinishing);
+        assertTrue(viewer.isFinishing());
+        assertEquals(viewer.getString(R.string.open_failed_io_error), ShadowToast.getTextOfLatestToast());
     }
 }
