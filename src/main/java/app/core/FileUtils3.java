@@ -120,4 +120,15 @@ public final class FileUtils3 {
     public static ads_mobile_sdk.cc2 wrapError(Exception error) {
         return new ads_mobile_sdk.cc2(error);
     }
+
+    /** name with extension added ("book", "epub" gives "book.epub"). */
+    public static String withExtension(String name, String extension) {
+        return name + "." + extension;
+    }
+
+    /** name with its extension (if any) replaced by extension. */
+    public static String replaceExtension(String name, String extension) {
+        int dot = name.lastIndexOf('.');
+        return withExtension(dot > 0 ? name.substring(0, dot) : name, extension);
+    }
 }

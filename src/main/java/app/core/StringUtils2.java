@@ -182,4 +182,9 @@ public final class StringUtils2 {
         }
         return new IllegalArgumentException(builder.append('>').toString());
     }
+
+    /** A name made unique by a time: prefix, '_' and the milliseconds. */
+    public static String timestampName(long millis, String prefix) {
+        return prefix + "_" + millis;
+    }
 }

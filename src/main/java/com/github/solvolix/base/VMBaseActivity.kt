@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
+import com.github.solvolix.ui.book.read.ReadBookActivity
 
 /**
  * Base of the reader's screens that show one view binding and keep their state in a ViewModel:
@@ -40,20 +41,13 @@ abstract class VMBaseActivity<VB, VM : ViewModel> : AppCompatActivity() {
         return false
     }
 
-    /** Offers the apps that open uri; with none (or no uri) the screen closes. */
+    /** Opens the book at uri in the reader; with no uri the screen closes. */
     fun bindPageApps(uri: Uri?) {
         if (uri == null) {
             finish()
             return
         }
-        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, contentResolver.getType(uri) ?: "*/*")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        try {
-            startActivityForResult(Intent.createChooser(view, null), 4148)
-        } catch (e: Exception) {
-            showTip(e.message ?: "")
-            finish()
-        }
+        startActivityForResult(Intent(Intent.ACTION_VIEW, uri, this, ReadBookActivity::class.java), 4148)
     }
 
     fun showTip(message: String) {

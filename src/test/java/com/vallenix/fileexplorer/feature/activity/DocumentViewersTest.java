@@ -3,6 +3,7 @@ package com.vallenix.fileexplorer.feature.activity;
 import static com.vallenix.fileexplorer.feature.activity.MediaViewers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.github.solvolix.ui.association.EbookTransitActivity;
+import com.github.solvolix.ui.book.read.ReadBookActivity;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
 
 import java.io.File;
@@ -29,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -151,5 +156,52 @@ public class DocumentViewersTest {
         until(viewer::isFinishing);
         assertTrue(viewer.isFinishing());
         assertEquals(viewer.getString(R.string.open_failed_io_error), ShadowToast.getTextOfLatestToast());
+    }
+    private static ReadBookActivity read(EbookTransitActivity transit) throws Exception {
+        until(() -> shadowOf(transit).peekNextStartedActivity() != null);
+        Intent book = shadowOf(transit).getNextStartedActivity();
+        ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class, book).setup().get();
+        until(() -> reader.chapters.size() > 0);
+        return reader;
+    }
+
+    @Test
+    public void ebooksShowTheirChapters() throws Exception {
+        String txt = "Preface\n\nChapter 1 Start\nalpha\nChapter 2 End\nbeta\n";
+        ReadBookActivity reader = read(tap("a.txt", txt.getBytes(StandardCharsets.UTF_8), EbookTransitActivity.class));
+        assertEquals(3, reader.chapters.size());
+        assertEquals("Chapter 1 Start", reader.chapters.get(1).getTitle());
+        reader.showChapter(2);
+        assertEquals("beta", reader.contentView.getText().toString());
+
+        java.io.ByteArrayOutputStream epub = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(epub)) {
+            String[][] entries = {{"mimetype", "application/epub+zip"},
+                {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/book.opf\"/></rootfiles></container>"},
+                {"OEBPS/book.opf", "<package><manifest><item id=\"a\" href=\"one.xhtml\"/><item id=\"b\" href=\"two.xhtml\"/></manifest>"
+                        + "<spine><itemref idref=\"a\"/><itemref idref=\"b\"/></spine></package>"},
+                {"OEBPS/one.xhtml", "<html><body><h1>One</h1><p>first text</p></body></html>"},
+                {"OEBPS/two.xhtml", "<html><body><h1>Two</h1><p>second text</p></body></html>"}};
+            for (String[] entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry[0]));
+                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        reader = read(tap("b.epub", epub.toByteArray(), EbookTransitActivity.class));
+        assertEquals("One", reader.titleView.getText().toString());
+        MediaViewers.screenshot(reader.getWindow().getDecorView(), "ebook-reader");
+        ((ViewGroup) ((ViewGroup) reader.contentView.getParent().getParent()).getChildAt(2)).getChildAt(2).performClick();
+        assertEquals("Two", reader.titleView.getText().toString());
+        assertTrue(reader.contentView.getText().toString().contains("second text"));
+    }
+
+    @Test
+    public void unreadableBooksShowTheirError() throws Exception {
+        tap("c.mobi", new byte[]{1, 2, 3}, EbookTransitActivity.class);
+        until(() -> "convert error".equals(ShadowToast.getTextOfLatestToast()));
+        File docx = new File(MediaViewers.folder("Documents"), "d.docx");
+        Files.write(docx.toPath(), new byte[]{1});
+        Robolectric.buildActivity(EbookTransitActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(docx))).setup();
+        until(() -> "format error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -9,13 +9,11 @@ import com.github.solvolix.io.UriAccessMode
 import com.longluo.ebookreader.libs.LibMobi
 import kotlinx.coroutines.CoroutineScope
 import app.core.AppDirs
-import app.core.DelegateHolder
 import app.core.EbookUriStream
 import app.core.ErrorLogger
 import app.core.FileUtils3
 import app.core.MediaFileUtils
 import app.core.StringUtils2
-import app.core.UrlChecker
 import java.io.File
 
 internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent, scope: CoroutineScope) {
@@ -84,8 +82,6 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
                 ErrorLogger.log("cachePath is null")
                 return
             }
-            // fails if the delegate has not been set up yet
-            DelegateHolder.delegate
             val ebookReaderDir = AppDirs.bookReaderDir
             val outputDir = File(ebookReaderDir, StringUtils2.timestampName(System.currentTimeMillis(), "ebook"))
             if (outputDir.exists()) {
@@ -95,7 +91,7 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
             val baseName = ww.baseName(context)
             // A blank base name falls back to "book" plus the type's extension.
             val outputFile = File(
-                outputDir, if (UrlChecker.isBlankName(baseName))
+                outputDir, if (baseName.isBlank())
                     FileUtils3.withExtension("book", ebookType.extension)
                 else
                     FileUtils3.replaceExtension(baseName, ebookType.extension))

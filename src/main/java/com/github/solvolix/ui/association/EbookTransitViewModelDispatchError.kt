@@ -2,7 +2,7 @@ package com.github.solvolix.ui.association
 
 import com.github.solvolix.ConvertException
 import com.github.solvolix.FormatException
-import app.core.DelegateHolder
+import app.core.AnimatorAdapter
 
 /**
  * Logs an analytics label for each known exception type; any other throwable is logged as
@@ -11,16 +11,16 @@ import app.core.DelegateHolder
 internal fun EbookTransitViewModel.reportDispatchError(e: Throwable) {
     when(e) {
         is IllegalArgumentException -> {
-            DelegateHolder.delegate.logEvent("eb_open", "failed_uri_parse")
+            AnimatorAdapter.logEvent("eb_open", "failed_uri_parse")
         }
         is ConvertException -> {
-            DelegateHolder.delegate.logEvent("eb_open", "failed_convert")
+            AnimatorAdapter.logEvent("eb_open", "failed_convert")
         }
         is FormatException -> {
-            DelegateHolder.delegate.logEvent("eb_open", "failed_format")
+            AnimatorAdapter.logEvent("eb_open", "failed_format")
         }
         else -> {
-            DelegateHolder.delegate.logEvent("eb_open", "failed_unknown")
+            AnimatorAdapter.logEvent("eb_open", "failed_unknown")
         }
     }
     // The message may be null; the activity shows it as an empty tip.
