@@ -21,6 +21,8 @@ public final class MediaInfoReader {
     static {
         register("dropbox", new DbxConfig());
         register("yandex", new YandexDrive());
+        register("onedrive", new OneDriveProvider());
+        register("pcs", new com.vallenix.fileprovider.impl.netfs.pcs.PcsFileSystem());
     }
 
     private MediaInfoReader() {
