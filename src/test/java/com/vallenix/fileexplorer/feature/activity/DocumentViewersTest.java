@@ -193,6 +193,14 @@ public class DocumentViewersTest {
         ((ViewGroup) ((ViewGroup) reader.contentView.getParent().getParent()).getChildAt(2)).getChildAt(2).performClick();
         assertEquals("Two", reader.titleView.getText().toString());
         assertTrue(reader.contentView.getText().toString().contains("second text"));
+
+        // Another app's content uri: the book is copied into the cache and read from there
+        android.net.Uri shared = android.net.Uri.parse("content://other.app/books/c.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared,
+                new java.io.ByteArrayInputStream("Chapter 1 Only\ngamma".getBytes(StandardCharsets.UTF_8)));
+        reader = read(Robolectric.buildActivity(EbookTransitActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain")).setup().get());
+        assertTrue(reader.getIntent().getData().toString().matches("file:///.*/cache/ebook/c.txt"));
+        assertEquals("gamma", reader.contentView.getText().toString());
     }
 
     @Test
