@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import app.core.ActivityResultSink;
 import app.core.ControlHolder;
+import app.core.MediaStoreRows;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.fragment.PPTSlideShowFragment;
@@ -25,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.github.solvolix.ui.association.EbookTransitActivity;
 import com.github.solvolix.ui.book.read.ReadBookActivity;
+import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
 
 import java.io.File;
@@ -48,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 49-52: a document tapped in a file list opens in the app's viewer for its type, as picked in the chooser. */
+/** Jobs 50-52: a document tapped in a file list or on the documents page opens in the app's viewer for its type, as picked in the chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -64,6 +69,23 @@ public class DocumentViewersTest {
             offered.add(info.activityInfo.name);
         }
         assertTrue(offered.toString(), offered.contains(viewer.getName()));
+        return Robolectric.buildActivity(viewer, new Intent(intent).setClass(RuntimeEnvironment.getApplication(), viewer)).setup().get();
+    }
+
+    /** Puts name into the media store, taps it on the documents page (book://) and opens it in viewer. */
+    static <T extends Activity> T tapInDocuments(String name, byte[] content, Class<T> viewer) throws Exception {
+        MediaStoreRows.install();
+        File file = MediaStoreRows.add(MediaStore.Files.getContentUri("external"), MediaViewers.folder("Download").getPath() + "/" + name);
+        Files.write(file.toPath(), content);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        main.openPath("book://");
+        ActivityResultSink page = main.getCurrentFragment();
+        until(() -> page.fileList != null && !page.fileList.isEmpty());
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        // The last row: the page may start with its category header
+        page.recyclerView.findViewHolderForAdapterPosition(page.recyclerView.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         return Robolectric.buildActivity(viewer, new Intent(intent).setClass(RuntimeEnvironment.getApplication(), viewer)).setup().get();
     }
 
@@ -137,7 +159,7 @@ public class DocumentViewersTest {
         for (String title : new String[]{"First", "Second", "Third"}) {
             deck.createSlide().createTextBox().setText(title);
         }
-        viewer = tap("c.pptx", bytes(deck), AcePPTViewerActivity.class);
+        viewer = tapInDocuments("c.pptx", bytes(deck), AcePPTViewerActivity.class);
         opened(viewer);
         ControlHolder slides = (ControlHolder) viewer.flContent.getChildAt(0);
         assertEquals(3, slides.getRealSlideCount());
