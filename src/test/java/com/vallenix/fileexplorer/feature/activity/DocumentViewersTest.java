@@ -119,6 +119,15 @@ public class DocumentViewersTest {
         RecyclerView headings = ((MaterialDialog) outline).getView().getContentLayout().getRecyclerView();
         assertEquals(3, headings.getAdapter().getItemCount());
     }
+    @Test
+    public void unreadableMarkdownShowsTheError() throws Exception {
+        MediaViewers.folder("Documents");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("content://other.app/gone.md"), "text/markdown");
+        MarkdownViewerActivity viewer = Robolectric.buildActivity(MarkdownViewerActivity.class, view).setup().get();
+        until(() -> viewer.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, viewer.progressBar.getVisibility());
+    }
+
     private static byte[] bytes(org.apache.poi.ooxml.POIXMLDocument document) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         document.write(out);
