@@ -895,6 +895,18 @@ public final class PathUtils {
         return unwrapPath(path);
     }
 
+    /** The local file a uri stands for: a file uri's path, or the file a content provider names (its _data column); null if none. */
+    public static String getPath(android.content.Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static String appendSlash(String path) {
         return path == null || path.endsWith("/") ? path : path + "/";
     }

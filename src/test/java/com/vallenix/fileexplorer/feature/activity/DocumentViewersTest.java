@@ -142,7 +142,8 @@ public class DocumentViewersTest {
     public void officeDocumentsShowTextCellsAndSlides() throws Exception {
         XWPFDocument word = new XWPFDocument();
         word.createParagraph().createRun().setText("Hello office");
-        OfficeViewerActivity viewer = tap("a.docx", bytes(word), AceWordViewerActivity.class);
+        byte[] docx = bytes(word);
+        OfficeViewerActivity viewer = tap("a.docx", docx, AceWordViewerActivity.class);
         opened(viewer);
         TextView text = (TextView) ((ViewGroup) viewer.flContent.getChildAt(0)).getChildAt(0);
         assertEquals("Hello office\n", text.getText().toString());
@@ -179,6 +180,14 @@ public class DocumentViewersTest {
         PPTSlideShowFragment show = viewer.slideShowFragment;
         assertEquals(3, show.thumbRecyclerView.getAdapter().getItemCount());
         MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-slideshow");
+
+        // Another app's content uri: copied into the viewer's folder, named after its type
+        android.net.Uri shared = android.net.Uri.parse("content://other.app/docs/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new java.io.ByteArrayInputStream(docx));
+        viewer = Robolectric.buildActivity(AceWordViewerActivity.class, new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(shared, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).setup().get();
+        opened(viewer);
+        assertTrue(viewer.toolbar.title.getText().toString().matches("temp_\\d+\\.docx"));
     }
 
     @Test

@@ -54,7 +54,7 @@ internal class IntentFileCopier(
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
-            uri.path?.let { FileSystem.instance().openStream(it) }
+            uri.path?.let { FileSystem.getInstance().openStream(it, 0, null) }
         }
         if (inputStream == null) return null
         // 仅在输出文件已打开后失败时才删除
