@@ -8,6 +8,7 @@ import android.util.Size;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 public class ControlHolder extends FrameLayout {
@@ -21,8 +22,8 @@ public class ControlHolder extends FrameLayout {
         }
     }
 
-    // The page view shown in print mode
-    public static final class PrintModeView extends View {
+    // The page view shown in print mode: the current slide's text
+    public static final class PrintModeView extends TextView {
         public final ZoomControl control = new ZoomControl();
 
         public float fitZoom = 1.0f;
@@ -77,6 +78,9 @@ public class ControlHolder extends FrameLayout {
     public void showSlide(boolean slideShow, int index) {
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).setVisibility(!slideShow || i == index ? VISIBLE : GONE);
+        }
+        if (slides != null && index >= 0 && index < slides.size()) {
+            pgPrintMode.setText((String) slides.getSlide(index));
         }
     }
 

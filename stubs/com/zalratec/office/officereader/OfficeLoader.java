@@ -190,6 +190,7 @@ public class OfficeLoader {
                 page.setMinHeight(holder.pageHeight(host.getResources().getDisplayMetrics().widthPixels));
                 holder.pages.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
+            holder.showSlide(false, 0);
             view = holder;
         } else {
             TableLayout table = new TableLayout(host);

@@ -181,6 +181,17 @@ public class DocumentViewersTest {
         assertEquals(3, show.thumbRecyclerView.getAdapter().getItemCount());
         MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-slideshow");
 
+        // In landscape the slides' thumbnails stand beside the current slide
+        Intent deckIntent = viewer.getIntent();
+        RuntimeEnvironment.setQualifiers("+land");
+        viewer = Robolectric.buildActivity(AcePPTViewerActivity.class, deckIntent).setup().get();
+        opened(viewer);
+        ViewGroup beside = (ViewGroup) viewer.flContent.getChildAt(0);
+        assertEquals(3, ((RecyclerView) beside.findViewById(2341236)).getAdapter().getItemCount());
+        assertEquals("First", ((TextView) beside.getChildAt(1)).getText().toString());
+        MediaViewers.screenshot(viewer.getWindow().getDecorView(), "office-ppt-landscape");
+        RuntimeEnvironment.setQualifiers("+port");
+
         // Another app's content uri: copied into the viewer's folder, named after its type
         android.net.Uri shared = android.net.Uri.parse("content://other.app/docs/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new java.io.ByteArrayInputStream(docx));
