@@ -48,6 +48,19 @@ public final class FileSystem {
         register("webdav://", webdav);
         register("webdavs://", webdav);
         register("smb://", new SmbSource(PathUtils.TYPE_SMB));
+        // favorite:// lists the favorite files and folders that still exist.
+        register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                for (String path : FavoriteManager.getInstance().getFavorites()) {
+                    if (new File(path).exists()) {
+                        entries.add(fromPath(path));
+                    }
+                }
+                return entries;
+            }
+        });
         // bt:// lists the folder that the Bluetooth server shares, where received files land too.
         register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
             @Override
@@ -56,6 +69,21 @@ public final class FileSystem {
                 List entries = new ArrayList();
                 for (File file : files == null ? new File[0] : files) {
                     entries.add(fromPath(file.getPath()));
+                }
+                return entries;
+            }
+        });
+        // hiddenfiles:// lists what the user hid (FileIndexer), wherever it lies.
+        register("hiddenfiles://", new MediaSource(PathUtils.TYPE_HIDDEN) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                synchronized (FileIndexer.lock) {
+                    for (String path : FileIndexer.hiddenPaths) {
+                        if (new File(path).exists()) {
+                            entries.add(new HiddenFile(new File(path)));
+                        }
+                    }
                 }
                 return entries;
             }
@@ -235,7 +263,9 @@ public final class FileSystem {
             }
             entries = new ArrayList(files.length);
             for (File file : files) {
-                entries.add(fromPath(file.getPath()));
+                if (!FileIndexer.isHidden(file.getPath())) {
+                    entries.add(fromPath(file.getPath()));
+                }
             }
         } else if (entries == null && PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
             entries = savedServers(path);

@@ -11,16 +11,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.caldevia.file.manager.R;
 import com.dropbox.core.android.AuthActivity;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
+import com.vallenix.fileexplorer.utils.execption.DriveException;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +98,14 @@ public class CloudDrivesTest {
 
     /** The chooser's sign-in intent for the drive type, as the net:// page's "new" offers it. */
     private static ShadowActivity.IntentForResult choose(MainActivity main, String netType) {
+        tap(main, netType);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(netType, started.intent.getStringExtra("nettype"));
+        return started;
+    }
+
+    /** Taps the drive type in the chooser the net:// page's "new" opens, as the home tile "drive" shows that page. */
+    private static void tap(MainActivity main, String netType) {
         HomePage home = (HomePage) main.openPath("#home_page#");
         ((List<View>) home.section.createViews()).stream().filter(v -> v.getTag() instanceof HomeIconItem && "net://".equals(((HomeIconItem) v.getTag()).path)).findFirst().get().performClick();
         assertEquals("net://", main.getCurrentPath());
@@ -106,9 +120,6 @@ public class CloudDrivesTest {
                 grid.performItemClick(null, i, i);
             }
         }
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(netType, started.intent.getStringExtra("nettype"));
-        return started;
     }
 
     /** Where the sign-in page at url (on this machine's drive server) sends the browser. */
@@ -174,15 +185,20 @@ public class CloudDrivesTest {
         browseAndCopy(main, "onedrive");
     }
 
-    /** Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from (its driver writes no stream). */
+    /**
+     * Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from; a file
+     * is moved, and a new file is sent in MD5-checked slices (its driver opens no write stream for copies).
+     */
     @Test
     public void baiduDriveAddedBrowsedAndDownloaded() throws Exception {
-        hosts("openapi.baidu.com", "pan.baidu.com");
+        hosts("openapi.baidu.com", "pan.baidu.com", "d.pcs.baidu.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "pcs");
         browseAndCopy(main, "pcs", false);
         assertTrue(MediaInfoReader.findProvider("pcs").moveFile("tester", null, "/report.txt", "/docs/new.txt"));
         assertEquals("quarterly", new String(Files.readAllBytes(new File(server.root, "docs/new.txt").toPath())));
+        assertTrue(MediaInfoReader.findProvider("pcs").createFile("tester", "", "/docs/empty.txt", false));
+        assertEquals(" ", new String(Files.readAllBytes(new File(server.root, "docs/empty.txt").toPath())));
     }
 
     /** Job 36: Baidu's paths: ">" separates folders, the root keeps its slash, a move names the target folder and name. */
@@ -194,6 +210,35 @@ public class CloudDrivesTest {
         assertEquals("/", PcsFileSystem.trimTrailingSlash("/"));
         JSONObject move = new JSONArray(PcsFileSystem.buildOperandJson("/a/x.txt", "/docs/new.txt")).getJSONObject(0);
         assertEquals("/docs new.txt /a/x.txt", move.getString("dest") + " " + move.getString("newname") + " " + move.getString("path"));
+    }
+
+    /** Jobs 31 and 35: MEGA is added with its email and password, browsed, uploaded to and downloaded from; a rename keeps the folder. */
+    @Test
+    public void megaAddedBrowsedAndCopied() throws Exception {
+        hosts("g.api.mega.co.nz");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "mega");
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.mega_email)).setText("tester@localhost");
+        ((EditText) login.findViewById(R.id.mega_password)).setText(server.password);
+        DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
+        browseAndCopy(main, "mega");
+        assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
+        assertTrue(new File(server.root, "renamed.txt").exists());
+    }
+
+    /** Job 37: a drive whose token is gone refuses with "Access token error"; at its root the page asks to sign in again. */
+    @Test
+    public void driveWithoutTokenAsksToSignInAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DriveException refused = assertThrows(DriveException.class, () -> MediaInfoReader.findProvider("yandex").listFiles("nobody", "", "/", (ListFilter) null, null));
+        assertEquals("Access token error " + DriveException.ERROR.ERR_AUTH_FAILED, refused.getMessage() + " " + refused.error);
+        main.openPath("yandex://nobody@fake/");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals("yandex yandex://nobody@fake/ true", again.getStringExtra("nettype") + " " + again.getStringExtra("originalPath") + " " + again.getBooleanExtra("editServer", false));
+        assertEquals(main.getString(R.string.e6), ShadowToast.getTextOfLatestToast());
     }
 
     /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */

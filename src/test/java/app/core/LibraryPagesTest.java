@@ -90,6 +90,7 @@ public class LibraryPagesTest {
 
     /** Runs the main looper until the page holds its folder's entries (they load off the main thread). */
     private static void settle(ActivityResultSink page) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; page != null && i < 250 && (page.isLoading() || page.fileList == null || page.fileList.isEmpty()); i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
@@ -140,7 +141,7 @@ public class LibraryPagesTest {
 
         main.openPath("video://");
         ActivityResultSink page = main.getCurrentFragment();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals(List.of("v1.mp4", "v2.mp4"), names(page));
         tapRow(page, 1);
         Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -154,11 +155,11 @@ public class LibraryPagesTest {
         MainActivity main = tapHomeTile("book://");
         assertEquals(List.of("a.pdf", "b.docx"), names(main.getCurrentFragment()));
         main.openPath("apk://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertTrue(main.getCurrentFragment() instanceof AppsPage);
         assertEquals(List.of("c.apk"), names(main.getCurrentFragment()));
         main.openPath("archive://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
     }
 
@@ -180,7 +181,7 @@ public class LibraryPagesTest {
             install(label);
         }
         MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         assertEquals("app://user", main.getCurrentPath());
         assertEquals(List.of("alpha", "Mid", "My Files", "Zeta"), names(main.getCurrentFragment()));
 
@@ -189,7 +190,10 @@ public class LibraryPagesTest {
         PackageReceiverManager.INSTANCE.onStart(main);
         shadowOf(app.getPackageManager()).removePackage("com.test.mid");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.mid")));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && names(main.getCurrentFragment()).contains("Mid"); i++) {
+            settle(main.getCurrentFragment());
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+        }
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
     }
 
@@ -201,7 +205,7 @@ public class LibraryPagesTest {
         assertTrue(new File(sd, "Android/data/com.test.keeper/cache").mkdirs());
         MainActivity main = mainWindow(new Intent());
         main.openPath("appfolder://");
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(main.getCurrentFragment());
         ActivityResultSink page = main.getCurrentFragment();
         assertTrue(page instanceof AppsPage);
         assertEquals(List.of("Keeper"), names(page));

@@ -1,0 +1,149 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.caldevia.file.manager.R;
+import com.github.lorvono.space.AceTrashCleanActivity;
+import com.github.lorvono.space.BaseTrashCleanFragment;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
+import com.vallenix.fileexplorer.feature.activity.notifypages.AceCompleteView;
+import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 58-62, the tools reached from the drawer's tool group, the home tiles and the tools page. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolScreensTest {
+    private File storage;
+    private MainActivity main;
+
+    @Before
+    public void mainWindow() {
+        ShadowEnvironment.addExternalDir("emulated");
+        storage = Environment.getExternalStorageDirectory();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private File write(String path, int size) throws Exception {
+        File file = new File(storage, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    /** Taps the drawer's tool entry at index (LeftMenuAdapter.toolPaths) and builds the screen it starts. */
+    private <T extends Activity> T drawerTool(int index, Class<T> screen) {
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getChildView(menu.indexOfGroup(4), index, false, null, null).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Lets the main looper and the worker threads run until done holds (at most 10 s). */
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Job 58: the drawer's analyzer records its time, clears its notification and shows its result rows. */
+    @Test
+    public void analyzerShowsItsResultRows() throws Exception {
+        write("Movies/big.mp4", 10 << 20);
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        notifications.notify(39560000, new Notification.Builder(main, "analysis").build());
+        AceAnalyzeActivity analyzer = drawerTool(5, AceAnalyzeActivity.class);
+        assertTrue(PrefsManager.getInstance().getLong("key_last_analysis_time", 0L) > 0L);
+        assertNull(shadowOf(notifications).getNotification(39560000));
+        await(() -> analyzer.loadingDone);
+        assertEquals(View.VISIBLE, analyzer.analysisContainer.getVisibility());
+        assertEquals(8, analyzer.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */
+    @Test
+    public void cleanerRemovesTheJunkFound() throws Exception {
+        File cache = write("Download/cache/x.tmp", 1024);
+        File apk = write("Download/old.apk", 4096);
+        AceTrashCleanActivity cleaner = drawerTool(6, AceTrashCleanActivity.class);
+        assertTrue(PrefsManager.getInstance().getLong("key_last_clean_time", 0L) > 0L);
+        BaseTrashCleanFragment scan = cleaner.currentFragment;
+        await(() -> scan.scanRunning);
+        assertEquals(2, scan.adapter.groups.size());
+        assertEquals(5120L, scan.scanner.result.getSelectedSize());
+
+        scan.bottomButton.performClick();
+        await(() -> !cache.exists() && !apk.exists());
+        assertTrue(CoroutineRunner.getPrefs(App.instance).getLong("trash_cleaed_size_quick", 0L) >= 1024L);
+    }
+
+    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
+    @Test
+    public void resultPageShowsCheckMarkThenCards() {
+        Intent intent = new Intent(main, AceResultPageActivity.class).putExtra("form_type_key", "type_clean");
+        AceResultPageActivity page = Robolectric.buildActivity(AceResultPageActivity.class, intent).create().get();
+        AceCompleteView checkMark = (AceCompleteView) page.animContent.getChildAt(0);
+        assertEquals(View.VISIBLE, page.animContent.getVisibility());
+        assertEquals(View.GONE, page.cardContent.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2f, checkMark.progress, 0f);
+        assertEquals(View.GONE, page.animContent.getVisibility());
+        assertEquals(View.VISIBLE, page.cardContent.getVisibility());
+        assertEquals(4, page.adapter.getItemCount());
+    }
+
+    /** Job 61: a hidden picture leaves its folder for the hidden files list; restored, it is back in place. */
+    @Test
+    public void hiddenPictureIsListedAndRestored() throws Exception {
+        File picture = write("DCIM/a.jpg", 2048);
+        write("DCIM/b.jpg", 2048);
+        ActivityResultSink page = (ActivityResultSink) main.openPath(picture.getParent());
+        BrowseTest.row(page, "a.jpg").performLongClick();
+        BrowseTest.action(main, R.string.add);
+        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") != null);
+        assertTrue(picture.exists());
+
+        HiddenListHelper.open(main);
+        AceHideActivity hidden = Robolectric.buildActivity(AceHideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> hidden.fileGridView.fileList.size() == 1);
+        assertTrue(shadowOf(hidden).clickMenuItem(1001));
+        assertTrue(shadowOf(hidden).clickMenuItem(1000));
+        await(() -> hidden.fileGridView.fileList.isEmpty());
+        ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
+        assertEquals(1, progress.getProgressBar().getMax());
+        assertEquals(1, progress.getProgressBar().getProgress());
+        assertFalse(progress.isShowing());
+        assertFalse(hidden.fileGridView.selecting);
+        page.refreshList(true);
+        await(() -> BrowseTest.row(page, "a.jpg") != null);
+    }
+}
