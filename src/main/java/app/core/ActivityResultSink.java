@@ -1594,10 +1594,12 @@ public class ActivityResultSink extends BaseListFragment {
         return new ArrayList(this.selectedFiles);
     }
 
-    /** A folder opens in this page; a file opens with its viewer. */
+    /** A folder opens in this page; a package file opens the install screen; a file opens with its viewer. */
     public void open(DataBuffer item, TypeValueMap extras) {
         if (item.isDirectory()) {
             openFolder(item, extras);
+        } else if (PathUtils.isInstallable(item.getPath()) && this.context instanceof MainActivity) {
+            ((MainActivity) this.context).installPackage(item.getPath(), null);
         } else {
             FileOpener.openFile((Activity) this.context, item.getPath(), item instanceof FileItem ? ((FileItem) item).getMimeType() : null, extras);
         }

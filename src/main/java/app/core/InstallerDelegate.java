@@ -19,9 +19,18 @@ public final class InstallerDelegate {
         }
     }
 
-    /** Unpacks the APK files at the archive's top level into outDir. */
+    /** Unpacks the APK files at the archive's top level into outDir; a plain APK is copied there as it is. */
     public void unzip(String zipPath, String outDir, XapkProgressListener listener) {
-        ZipUtil.unpack(new File(zipPath), new File(outDir), name -> name.endsWith(".apk") && name.indexOf('/') < 0 ? name : null);
+        if (zipPath.endsWith(".apk")) {
+            try {
+                java.nio.file.Files.copy(new File(zipPath).toPath(), new File(outDir, new File(zipPath).getName()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException e) {
+                throw new org.zeroturnaround.zip.ZipException(e.getMessage());
+            }
+        } else {
+            ZipUtil.unpack(new File(zipPath), new File(outDir), name -> name.endsWith(".apk") && name.indexOf('/') < 0 ? name : null);
+        }
         listener.onUnpacked(outDir);
     }
 

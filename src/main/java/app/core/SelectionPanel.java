@@ -57,6 +57,7 @@ public final class SelectionPanel {
         add(items, R.string.ap, new MenuActionListener(menu, 4));
         add(items, R.string.menu_cut, new SelectionMenuListener(menu, 10));
         add(items, R.string.ae, new SelectionMenuListener(menu, 4));
+        add(items, R.string.wn, new SelectionMenuListener(menu, 16));
         add(items, R.string.b2, new SelectionMenuListener(menu, 14));
     }
 

@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function3;
  * XAPK installer (delegate) the install screens share.
  */
 public final class WorkScheduler {
-    /** The installer of the XAPK being installed; set when the install screen starts. */
-    public static InstallerDelegate delegate;
+    /** The package installer the install screens share. */
+    public static InstallerDelegate delegate = new InstallerDelegate();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private WorkScheduler() {

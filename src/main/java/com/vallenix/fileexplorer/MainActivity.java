@@ -1016,12 +1016,9 @@ public class MainActivity extends BaseActivity {
         return navigationMenu;
     }
 
-    /** Asks the system installer to install the package file at filePath. */
+    /** Installs the package file (APK, XAPK, APKS) at filePath through the install screen. */
     public void installPackage(String path, String filePath) {
-        java.io.File file = new java.io.File(filePath != null ? filePath : path);
-        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".files", file);
-        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        startActivity(new Intent(this, com.github.selledor.XapkActivity.class).putExtra("apk_path", filePath != null ? filePath : path));
     }
 
     public void dismissMenus() {
