@@ -53,7 +53,7 @@ public final class CopyConfirmListener implements DialogInterface.OnClickListene
         });
     }
 
-    private static File uniqueTarget(File folder, String name) {
+    static File uniqueTarget(File folder, String name) {
         File target = new File(folder, name);
         int dot = name.lastIndexOf('.');
         String base = dot > 0 ? name.substring(0, dot) : name;

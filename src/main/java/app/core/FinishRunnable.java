@@ -1,8 +1,20 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
-// Closes a screen from the main thread once its work is done (kind 0: after the save panel is dismissed, 2: finishOnMainThread)
+import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+// Closes a screen from the main thread once its work is done (kind 0: the save panel's folder was confirmed, so the
+// content another app shared is written there off the main thread first; 2: finishOnMainThread)
 public final class FinishRunnable implements Runnable {
 
     public final Activity activity;
@@ -16,8 +28,56 @@ public final class FinishRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 0) {
+            AceSaveActivity save = (AceSaveActivity) activity;
+            String folder = save.selectPanel.path;
+            Intent intent = save.getIntent();
+            TaskRunner2.execute(() -> {
+                String message = saveShared(save, intent, folder);
+                save.runOnUiThread(() -> ToastUtils.show(save, message, 0));
+                save.finishOnMainThread();
+            });
+            return;
+        }
         if (!activity.isFinishing()) {
             activity.finish();
         }
+    }
+
+    // Writes the shared streams (SEND, SEND_MULTIPLE) or the shared text into folder; answers the last file written
+    private static String saveShared(Activity activity, Intent intent, String folder) {
+        ArrayList<Uri> streams = new ArrayList<>();
+        if (Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction())) {
+            ArrayList<Uri> list = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            if (list != null) {
+                streams.addAll(list);
+            }
+        } else if (intent.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            streams.add(intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        CharSequence text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+        String saved = activity.getString(com.caldevia.file.manager.R.string.y);
+        try {
+            for (Uri uri : streams) {
+                File target = CopyConfirmListener.uniqueTarget(new File(folder), new ContentUriFile(activity, uri).name);
+                try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[65536];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+                saved = target.getPath();
+            }
+            if (streams.isEmpty() && text != null) {
+                File target = CopyConfirmListener.uniqueTarget(new File(folder), "text_" + System.currentTimeMillis() + ".txt");
+                try (OutputStream out = new FileOutputStream(target)) {
+                    out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                saved = target.getPath();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return saved;
     }
 }

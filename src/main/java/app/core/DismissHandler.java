@@ -32,7 +32,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                int mode = AceSaveActivity.DEFAULT_MODE;
+                int mode = AceSaveActivity.DEFAULT_RESULT_CODE;
                 break;
         }
     }
