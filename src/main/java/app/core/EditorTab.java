@@ -4,17 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.caldevia.file.manager.R;
+import com.rennenia.editor.v2.common.Command;
+import com.rennenia.editor.v2.io.PageInfo;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.rennenia.editor.v2.widget.text.EditAreaView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.ref.WeakReference;
 
 /**
  * One open note of the editor: its file (null for a text page), title, encoding, cursor place and
- * its editing view (editArea, made when the tab is first shown). Commands go to the editing view.
+ * its editing view (editArea, made when the tab is first shown). An edit in the view marks it
+ * changed until it is saved; SAVE writes it to its file, other commands go to the editing view.
  */
-public final class EditorTab {
+public final class EditorTab implements LoadListener {
     /** Set while the editor closes its tabs on exit. */
     public static boolean exiting;
     public final Context context;
@@ -28,6 +33,8 @@ public final class EditorTab {
     public int offset;
     public int scroll;
     public CharSequence text;
+    /** Edited since it was opened or saved. */
+    public boolean changed;
 
     public EditorTab(Context context, File file, int line, int offset, int scroll, String encoding) {
         this.context = context;
@@ -64,12 +71,20 @@ public final class EditorTab {
                 }
             }
             editArea.setText(text == null ? "" : text);
+            editArea.changeListener = () -> {
+                if (!changed) {
+                    changed = true;
+                    refreshTabs();
+                }
+            };
         }
         return panel;
     }
 
     public void handleCommand(DynamicHolder info) {
-        if (editArea != null) {
+        if (info.primary == Command.CommandEnum.SAVE) {
+            save();
+        } else if (editArea != null) {
             editArea.handleCommand(info);
         }
     }
@@ -92,6 +107,39 @@ public final class EditorTab {
             editArea.destroy();
             editArea = null;
             panel = null;
+        }
+    }
+
+    /**
+     * Writes the edited text to the note's file in its encoding: the save task asks the editing
+     * view for its text, writes it to a work file and puts that in place, then answers here.
+     */
+    public void save() {
+        if (editArea == null || file == null) {
+            return;
+        }
+        BluetoothFtpManager saveTask = new BluetoothFtpManager();
+        saveTask.permissionDialog = new WeakReference<>(context);
+        saveTask.timer = new WeakReference<>(this);
+        PageInfo pageInfo = new PageInfo();
+        pageInfo.encoding = fileEncoding.name;
+        saveTask.loadEditorContent(file, new File(context.getCacheDir(), file.getName() + ".save"), pageInfo, file.getPath(), this);
+    }
+
+    @Override
+    public void onLoadCompleted(Object source, Object key, LoadResult result) {
+        changed = false;
+        refreshTabs();
+    }
+
+    @Override
+    public void onLoadFailed(Object source, Object key, Exception error) {
+        StorageUtils.showToast(context, context.getString(R.string.y));
+    }
+
+    private void refreshTabs() {
+        if (context instanceof NoteEditorActivity && ((NoteEditorActivity) context).tabController != null) {
+            ((NoteEditorActivity) context).tabController.refreshTabs();
         }
     }
 }

@@ -1,16 +1,20 @@
 package app.core;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.rennenia.editor.v2.adapter.TabAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import caldevia.TabInfo;
+
 /**
- * The note editor's tab strip: one title per open note, the current one in colors[0], the others
- * in colors[1]; a tap goes to selectListener.
+ * The note editor's tab list in its drawer: one row per open note (TabAdapter's rows: "* " before
+ * an unsaved note's title, its path under it, the current one highlighted); a tap goes to
+ * selectListener.
  */
 public final class TabListConfig extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int layoutMode;
@@ -18,6 +22,7 @@ public final class TabListConfig extends RecyclerView.Adapter<RecyclerView.ViewH
     public TabSelectListener selectListener;
     public final List<EditorTab> tabs = new ArrayList<>();
     public int current;
+    private TabAdapter rows;
 
     public void setTabs(List<EditorTab> tabs, int current) {
         this.tabs.clear();
@@ -33,26 +38,27 @@ public final class TabListConfig extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        if (rows == null) {
+            rows = new TabAdapter(parent.getContext());
+            rows.setOnClickListener(v -> {
+                if (selectListener != null) {
+                    selectListener.onTabSelected((Integer) v.getTag());
+                }
+            });
+        }
+        return rows.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView view = (TextView) holder.itemView;
-        view.setText(tabs.get(position).title);
-        if (colors != null && colors.length > 1) {
-            view.setTextColor(position == current ? colors[0] : colors[1]);
+        TabInfo[] items = new TabInfo[tabs.size()];
+        for (int i = 0; i < items.length; i++) {
+            EditorTab tab = tabs.get(i);
+            items[i] = new TabInfo(tab.title, tab.getPath(), tab.changed);
         }
-        view.setOnClickListener(v -> {
-            int pos = holder.getBindingAdapterPosition();
-            if (pos >= 0 && selectListener != null) {
-                selectListener.onTabSelected(pos);
-            }
-        });
+        rows.setItems(items);
+        rows.setSelectedPosition(current);
+        rows.onBindViewHolder(holder, position);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.rennenia.editor.v2.io.FileLoader;
 
-/** Receives the edit area's text and hands it to the loader that saves it. */
+/** Receives the edit area's text (the page's answer, a JSON string) and hands it to the loader that saves it. */
 public final class TextCallback implements ValueCallback<String> {
     public final FileLoader loader;
 
@@ -14,6 +14,12 @@ public final class TextCallback implements ValueCallback<String> {
 
     @Override
     public void onReceiveValue(String text) {
-        loader.onText(text);
+        Object value = null;
+        try {
+            value = new org.json.JSONTokener(text).nextValue();
+        } catch (Exception e) {
+            // not JSON: nothing to save
+        }
+        loader.onText(value instanceof String ? (String) value : null);
     }
 }

@@ -35,11 +35,17 @@ public class FileLoader {
         this.path = path;
     }
 
-    /** The text the edit area returned. */
+    /** The text the edit area returned (null when it gave none: nothing is written). */
     public void onText(String text) {
+        if (text == null) {
+            if (callback != null) {
+                callback.onSaved(this, false, null);
+            }
+            return;
+        }
         String encoding = pageInfo != null && pageInfo.encoding != null ? pageInfo.encoding : "UTF-8";
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(workFile), Charset.forName(encoding))) {
-            writer.write(text == null ? "" : text);
+            writer.write(text);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onSaved(this, false, e);

@@ -3,6 +3,7 @@ package com.rennenia.editor.v2.widget.text;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,7 +19,8 @@ import org.json.JSONObject;
  * The note editor's text area: a web view holding one text field, driven from Java. A request
  * (NativeCallRequest: method, params, callback) runs as handleJava(0, {method, params}) in the
  * page, and its answer (JSON) goes to the request's callback: getText, setText,
- * getCurrentPosition ({line, offset}), find, gotoLine.
+ * getCurrentPosition ({line, offset, text}), find, gotoLine. The page reports each edit through
+ * onTextChanged (the "editor" interface), which runs changeListener on the main thread.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class EditAreaView extends WebView {
@@ -28,9 +30,9 @@ public class EditAreaView extends WebView {
     private static final String PAGE = "<!DOCTYPE html><html><head><meta name='viewport' content='width=device-width'>"
             + "<style>html,body{margin:0;height:100%}textarea{box-sizing:border-box;width:100%;height:100%;border:0;"
             + "padding:8px;font:15px monospace;outline:none;resize:none}</style></head><body>"
-            + "<textarea id='t' spellcheck='false' autocapitalize='off'></textarea><script>"
+            + "<textarea id='t' spellcheck='false' autocapitalize='off' oninput='editor.onTextChanged()'></textarea><script>"
             + "var t=document.getElementById('t');"
-            + "function position(){var v=t.value.substring(0,t.selectionStart).split('\\n');return {line:v.length,offset:v[v.length-1].length};}"
+            + "function position(){var v=t.value.substring(0,t.selectionStart).split('\\n');return {line:v.length,offset:v[v.length-1].length,text:t.value};}"
             + "function gotoLine(n){var lines=t.value.split('\\n');var p=0;for(var i=0;i<n-1&&i<lines.length;i++){p+=lines[i].length+1;}t.focus();t.setSelectionRange(p,p);}"
             + "function find(s){if(!s)return -1;var i=t.value.indexOf(s,t.selectionEnd);if(i<0)i=t.value.indexOf(s);if(i>=0){t.focus();t.setSelectionRange(i,i+s.length);}return i;}"
             + "function handleJava(id,req){var p=req.params||{};switch(req.method){"
@@ -49,6 +51,8 @@ public class EditAreaView extends WebView {
     private boolean ready;
     private boolean readOnly;
     private String modeName = "";
+    /** Runs (on the main thread) when the text was edited in the page. */
+    public Runnable changeListener;
 
     public EditAreaView(Context context) {
         super(context);
@@ -64,7 +68,18 @@ public class EditAreaView extends WebView {
                 pending.clear();
             }
         });
+        addJavascriptInterface(this, "editor");
         loadDataWithBaseURL(null, PAGE, "text/html", "utf-8", null);
+    }
+
+    /** The page's text was edited (called by the page, off the main thread). */
+    @JavascriptInterface
+    public void onTextChanged() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (changeListener != null) {
+                changeListener.run();
+            }
+        });
     }
 
     private void call(String method, Map params, ValueCallback<String> callback) {
