@@ -31,6 +31,11 @@ public final class FileSystemHelper {
         return FileSystem.fromPath(path);
     }
 
+    /** The entry (size, date) of the file at path; null for no path. */
+    public static DataBuffer getFileInfo(String path) {
+        return path == null ? null : new DataBuffer(path);
+    }
+
     /** A stream of the file; quiet answers null instead of throwing when it cannot be opened. */
     public static InputStream openInputStream(Context context, String path, boolean quiet) throws FileProviderException {
         try {

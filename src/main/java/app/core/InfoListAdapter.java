@@ -19,7 +19,7 @@ public final class InfoListAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.r vholder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder vholder, int position) {
         InfoViewHolder holder =(InfoViewHolder) vholder;
         InfoItem info=(InfoItem)items.get(position);
         holder.title.setText(info.label);
@@ -30,7 +30,7 @@ public final class InfoListAdapter extends ItemAdapter {
         else siv.setVisibility(View.GONE);
     }
     @Override
-    public androidx.recyclerview.widget.r onCreateViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.g7, parent, false);
         return new InfoViewHolder(Objects.requireNonNull(v));

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.vallenix.apk.ZoomImageView
+import com.vallenix.apk.AppDetailViewModel
 import com.vallenix.fileexplorer.ui.view.ComponentRecyclerView
 import com.caldevia.file.manager.R
 import kotlinx.coroutines.flow.filterNotNull
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.core.InfoListAdapter
-import app.core.InsetsListener
+import app.core.SourceUtils
 
 open class BaseDetailFragment : Fragment() {
 
-    val viewModel by activityViewModels<ZoomImageView>()
+    val viewModel by activityViewModels<AppDetailViewModel>()
     /**
      * Throws if the fragment was created without arguments.
      */
@@ -45,8 +45,8 @@ open class BaseDetailFragment : Fragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(R.id.recycler_view)
-        emptyView = view.findViewById(R.id.empty_view)
+        recyclerView = ViewCompat.requireViewById(view, R.id.recycler_view)
+        emptyView = ViewCompat.requireViewById(view, R.id.empty_view)
         adapter = InfoListAdapter(mode)
         recyclerView.adapter = adapter
         lifecycleScope.launch {
@@ -88,7 +88,7 @@ open class BaseDetailFragment : Fragment() {
         if (viewModel.packageInfo.value != null && mode == 7 && viewModel.mode7Items.value == null) {
             viewModel.loadMode7()
         }
-        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, InsetsListener(20))
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, SourceUtils(20))
         // Called last, so subclasses see the adapter and collectors already set up.
         onViewReady(view)
     }

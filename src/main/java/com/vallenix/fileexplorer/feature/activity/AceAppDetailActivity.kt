@@ -10,7 +10,8 @@ import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import androidx.core.util.forEach
+import androidx.core.app.ActivityCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
@@ -20,34 +21,29 @@ import com.vallenix.fileexplorer.ui.view.AppInfoView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.caldevia.file.manager.R
 
 import java.util.Collections
 
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
-import app.core.Api26StatusBarController
-import app.core.Api30StatusBarController
-import app.core.Api35StatusBarController
-import app.core.AppLabelHelper
+import app.core.AppLabels
 import app.core.AppSettings4
 import app.core.AppUtils2
 import app.core.AppBarOffsetListener
-import app.core.CollectingFlow
 import app.core.CommonUtils
 import app.core.ComponentCount
 import app.core.DetailPagerAdapter
 import app.core.FileSizeFormatter
 import app.core.FileSystemHelper
-import app.core.LegacyStatusBarController
 import app.core.NavigationClickListener
 import app.core.PackageInfoHelper
 import app.core.PackageInfoUtils
 import app.core.PackageLoader
-import app.core.TabPagerMediator
 import app.core.TabSelectedListener
 import app.core.TabTitleProvider
-import app.core.ViewHelper
 
 class AceAppDetailActivity : BaseNoActionBarActivity() {
     companion object {
@@ -97,38 +93,28 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
         super.applyTheme()
         val window = getWindow()
         val decorView = getWindow().decorView
-        val viewHelper = ViewHelper(decorView)
-        // The status bar controller is picked by the highest API level the device meets.
-        val controller = if (Build.VERSION.SDK_INT >= 35) {
-            Api35StatusBarController(window, viewHelper)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            Api30StatusBarController(window, viewHelper)
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            Api26StatusBarController(window, viewHelper)
-        } else {
-            LegacyStatusBarController(window, viewHelper)
-        }
+        val controller = WindowCompat.getInsetsController(window, decorView)
         // The bars are light for every theme value except "Dark".
-        val isLight = !"Dark".equals(AppSettings4.theme)
-        controller.setLightStatusBar(isLight)
-        controller.setLightNavigationBar(isLight)
+        val isLight = !"Dark".equals(AppSettings4.currentTheme)
+        controller.isAppearanceLightStatusBars = isLight
+        controller.isAppearanceLightNavigationBars = isLight
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.a3)
         AppUtils2.setLightStatusBar(getWindow(), false)
-        toolbar = findViewById(R.id.toolbar)
-        collapsingToolbar = findViewById(R.id.collapsing_toolbar)
-        headerLayout = findViewById(R.id.header_layout)
-        appInfoView = findViewById(R.id.details_title)
-        tabLayout = findViewById(R.id.tab_layout)
-        viewpager = findViewById(R.id.viewpager)
-        tvComponentCount = findViewById(R.id.tv_count)
+        toolbar = ActivityCompat.requireViewById(this, R.id.toolbar)
+        collapsingToolbar = ActivityCompat.requireViewById(this, R.id.collapsing_toolbar)
+        headerLayout = ActivityCompat.requireViewById(this, R.id.header_layout)
+        appInfoView = ActivityCompat.requireViewById(this, R.id.details_title)
+        tabLayout = ActivityCompat.requireViewById(this, R.id.tab_layout)
+        viewpager = ActivityCompat.requireViewById(this, R.id.viewpager)
+        tvComponentCount = ActivityCompat.requireViewById(this, R.id.tv_count)
         setSupportActionBar(toolbar)
         val tintedDrawable = CommonUtils.getTintedDrawable(
             R.drawable.a3k,
-            CommonUtils.resolveAttrResId(
+            AppUtils2.resolveResourceId(
                 this,
                 android.R.attr.textColorSecondary
             )
@@ -139,13 +125,11 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
         toolbar.setBackInvokedCallbackEnabled(false)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.Y(true)
-            actionBar.a0()
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
         }
         // Shows the item count of the selected tab whenever it changes
-        CollectingFlow(
-            viewModel.countFlow,
-            { update: ComponentCount ->
+        viewModel.countFlow.onEach { update: ComponentCount ->
                 val selectedTabPosition = tabLayout.getSelectedTabPosition()
                 // With no tabs yet the position is -1, so the guard keeps tabComponentTypes, still
                 // empty then, from being indexed.
@@ -165,9 +149,7 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
                         }
                     }
                 }
-            },
-            0
-        ).launchIn(lifecycleScope)
+            }.launchIn(lifecycleScope)
         // With no package name nothing is loaded and the activity stays open with its empty
         // layout.
         targetPackageName?.let { packageName ->
@@ -197,15 +179,15 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
                     viewModel.loadComponents(packageInfo)
                     // This throws if the package has no applicationInfo.
                     val applicationInfo = packageInfo.applicationInfo!!
-                    supportActionBar?.k0(null)
+                    supportActionBar?.title = null
                     collapsingToolbar.setOnApplyWindowInsetsListener(null)
-                    collapsingToolbar.title = AppLabelHelper.getLabel(
+                    collapsingToolbar.title = AppLabels.getLabel(
                         PackageInfoUtils.getPackageManager(),
                         packageInfo.applicationInfo
                     )
                     headerLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
                     appInfoView.ivAppIcon.setImageDrawable(applicationInfo.loadIcon(getPackageManager()))
-                    appInfoView.tvAppName.text = AppLabelHelper.getLabel(
+                    appInfoView.tvAppName.text = AppLabels.getLabel(
                         PackageInfoUtils.getPackageManager(),
                         packageInfo.applicationInfo
                     )
@@ -213,7 +195,7 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
                     appInfoView.tvVersionName.text = PackageInfoHelper.getVersionName(packageInfo)
                     val colorSecondary = getColor(R.color.lj)
                     val textColorSecondary = getColor(
-                        CommonUtils.resolveAttrResId(
+                        AppUtils2.resolveResourceId(
                             this,
                             android.R.attr.textColorSecondary
                         )
@@ -343,15 +325,15 @@ class AceAppDetailActivity : BaseNoActionBarActivity() {
                     )
                     val adapter = DetailPagerAdapter(this, packageInfo)
                     viewpager.setAdapter(adapter)
-                    tabLayout.k()
+                    tabLayout.removeAllTabs()
                     for (title in list2) {
-                        val tab = tabLayout.i()
-                        tab.c(title)
-                        tabLayout.c(tab, tabLayout.b.isEmpty())
+                        val tab = tabLayout.newTab()
+                        tab.text = title
+                        tabLayout.addTab(tab, tabLayout.tabCount == 0)
                     }
-                    tabLayout.a(TabSelectedListener(this, 0))
+                    tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 0))
                     val mediator = TabTitleProvider(0, list2)
-                    TabPagerMediator(tabLayout, viewpager, mediator).attach()
+                    TabLayoutMediator(tabLayout, viewpager, mediator).attach()
                     // Counts are requested after the tabs exist, because counts that arrive while
                     // no tab is selected are ignored by the collector above.
                     viewModel.loadCounts()
