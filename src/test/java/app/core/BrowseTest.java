@@ -438,9 +438,14 @@ public class BrowseTest {
         android.app.Activity dialog = Robolectric.buildActivity(com.vallenix.fileexplorer.feature.activity.AceSelectActivity.class, shortcut).setup().get();
         android.widget.ListView list = dialog.findViewById(R.id.open_recommend_open_list);
         shot(dialog.getWindow(), "job14-open-with");
-        assertEquals(2, list.getAdapter().getCount());
-        String picked = ((AppEntry) list.getAdapter().getItem(1)).packageName;
-        list.performItemClick(null, 1, 1);
+        // The two viewers are listed (beside this app's own screen for received files).
+        int at = list.getAdapter().getCount() - 1;
+        while (!((AppEntry) list.getAdapter().getItem(at)).packageName.startsWith("com.test.")) {
+            at--;
+        }
+        assertTrue(((AppEntry) list.getAdapter().getItem(at - 1)).packageName.startsWith("com.test."));
+        String picked = ((AppEntry) list.getAdapter().getItem(at)).packageName;
+        list.performItemClick(null, at, at);
         dialog.findViewById(R.id.open_recommend_once_txt).performClick();
         Intent started = shadowOf(dialog).getNextStartedActivity();
         assertEquals(picked, started.getComponent().getPackageName());
