@@ -578,7 +578,7 @@ public final class MainActivityTask2 implements Runnable {
           }
           mainActivity1.getCurrentTab();
           mainActivity1.mediaReceiver = new MediaMountReceiver(mainActivity1);
-          mainActivity1.packageListener = new PackageChangeListener(mainActivity1);
+          mainActivity1.packageListener = new PackageChangeReceiver(mainActivity1);
           UsbMonitor usbMonitor = new UsbMonitor(mainActivity1, mainActivity1.getIntent());
           mainActivity1.usbMonitor = usbMonitor;
           usbMonitor.callback = new TaggedDelegate(mainActivity1, 12);

@@ -29,6 +29,10 @@ public final class TaskRunner2 {
         BACKGROUND.execute(task);
     }
 
+    public static void submit(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
     public static void executeTask(Runnable task) {
         BACKGROUND.execute(task);
     }

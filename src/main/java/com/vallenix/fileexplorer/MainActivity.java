@@ -52,11 +52,12 @@ import app.core.FileComparator;
 import app.core.LocalFileFragment;
 import app.core.MainMenuClickListener;
 import app.core.HomeTabController;
+import app.core.InstallTracker;
 import app.core.HomePage;
 import app.core.MainActivityTask2;
 import app.core.MediaMountReceiver;
 import app.core.NavigationMenu;
-import app.core.PackageChangeListener;
+import app.core.PackageChangeReceiver;
 import app.core.PageType;
 import app.core.PathChangeListener;
 import app.core.PathUtils;
@@ -118,7 +119,9 @@ public class MainActivity extends BaseActivity {
     public View rootView;
     public UsbMonitor usbMonitor;
     public MediaMountReceiver mediaReceiver;
-    public PackageChangeListener packageListener;
+    public PackageChangeReceiver packageListener;
+    /** Installs whose package the package receiver opens once it is added. */
+    public final InstallTracker installTracker = new InstallTracker();
     public TabListener tabListener;
     public TabListener defaultListener;
     public PathChangeListener pathChangeListener;
@@ -706,6 +709,10 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 4151 && resultCode == RESULT_OK && intent != null) {
             openPath(intent.getStringExtra("history_activity_result_path"));
         }
+    }
+
+    public InstallTracker getInstallTracker() {
+        return installTracker;
     }
 
     /** Pages of installed apps reload after a package change. */

@@ -11,10 +11,11 @@ package app.core;
 import android.content.Intent;
 
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.PackageReceiverManager;
 
 import java.util.HashMap;
 
-public final class PackageChangeReceiver implements IntentHandler {
+public final class PackageChangeReceiver implements PackageReceiverManager.PackageChangeListener {
     public final MainActivity activity;
 
     public PackageChangeReceiver(MainActivity mainActivity) {
@@ -22,7 +23,7 @@ public final class PackageChangeReceiver implements IntentHandler {
     }
 
     @Override
-    public final void onReceive(Intent intent) {
+    public final void onPackageChanged(Intent intent) {
         MainActivity mainActivity = this.activity;
         String action = intent.getAction();
         // Every other action returns at once without a reload.
