@@ -12,17 +12,20 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.feature.activity.WidgetAddActivity;
+import com.vallenix.fileexplorer.feature.activity.WidgetAddGuideActivity;
 
 import app.core.PrefsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67: the storage widget keeps its enabled flag, shows used / total storage and confirms a pin. */
+/** Job 67: the storage widget keeps its enabled flag, shows used / total storage and confirms a pin; the widget screen pins one. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageAppWidgetProviderTest {
 
@@ -49,5 +52,26 @@ public class StorageAppWidgetProviderTest {
 
         provider.onDisabled(context);
         assertFalse(PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", true));
+    }
+
+    @Test
+    public void widgetScreenPinsDashboard() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        WidgetAddActivity screen = Robolectric.buildActivity(WidgetAddActivity.class).setup().get();
+        widgets.setRequestPinAppWidgetSupported(false);
+        screen.findViewById(R.id.tv_widget_layout_dashboard_add).performClick();
+        assertEquals(context.getString(R.string.dj), ShadowToast.getTextOfLatestToast());
+
+        widgets.setRequestPinAppWidgetSupported(true);
+        screen.findViewById(R.id.tv_widget_layout_dashboard_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new android.content.ComponentName(context, DashboardAppWidgetProvider.class)).length);
+        assertEquals(context.getString(R.string.am7), ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.tv_widget_tutorial).performClick();
+        assertEquals(WidgetAddGuideActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,21 +12,21 @@ import com.caldevia.file.manager.R;
  * Opens the widget screen and clears the red-dot hint the first time it is used.
  */
 public final class WidgetRedDotClickListener implements View.OnClickListener {
-    public final BookmarkHost owner;
+    public final LeftMenuAdapter owner;
     public final View rootView;
 
-    public WidgetRedDotClickListener(BookmarkHost owner, View view) {
+    public WidgetRedDotClickListener(LeftMenuAdapter owner, View view) {
         this.owner = owner;
         this.rootView = view;
     }
 
     @Override
     public final void onClick(View view) {
-        final BookmarkHost owner = this.owner;
+        final LeftMenuAdapter owner = this.owner;
         final MainActivity activity = owner.activity;
         final int default_VALUE = WidgetAddActivity.DEFAULT_VALUE;
         activity.startActivity(new Intent(activity, WidgetAddActivity.class));
-        final SharedPreferences preferences = owner.preferences;
+        final SharedPreferences preferences = owner.prefs;
         // The default of true treats the dot as unseen, so the flag is written once and the dot is
         // hidden (8 is View.GONE).
         if (preferences.getBoolean("key_show_red_dot_widget", true)) {

@@ -38,7 +38,7 @@ public class WidgetAddActivity extends BaseActivity
     @Override
     public final void applyTheme() {
         // The check is case-sensitive, so any other value, including null, selects the e9 style.
-        if ("Dark".equals(AppSettings4.theme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
@@ -86,7 +86,7 @@ public class WidgetAddActivity extends BaseActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
-            w().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.tv_widget_layout_dashboard_add) {
             requestPinWidget(1, DashboardAppWidgetProvider.class);
         } else if (id == R.id.tv_widget_layout_storage_add) {

@@ -21,7 +21,7 @@ public class WidgetAddGuideActivity extends BaseActivity
     @Override
     public final void applyTheme() {
         // Same choice as WidgetAddActivity: an exact "Dark" gives e7, and anything else gives e9.
-        if ("Dark".equals(AppSettings4.theme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
