@@ -31,14 +31,19 @@ public class AnimatorAdapter {
     public static boolean keepAlive;
     public static boolean skipStoreCheck;
     public static boolean storagePermissionRequired;
-    public static boolean startupGateEnabled;
-    /** The consent gate the splash asks first when startupGateEnabled is set. */
-    public static StartupGate startupGate;
+    public static boolean startupGateEnabled = true;
+    /** The consent gate the splash asks first when startupGateEnabled is set: the privacy consent. */
+    public static StartupGate startupGate = com.vallenix.privacy.PrivacyPolicyHelper.instance;
     public static final AnimatorAdapter helper = new AnimatorAdapter();
 
     /** Shows the consent screen; returns true when it intercepts, calling back once agreed. */
     public interface StartupGate {
-        boolean intercept(AceFirstActivity activity, StartupCallback callback);
+        /** Shows the consent dialog unless agreed; true when agreed already. */
+        boolean showPrivacyDialog(AceFirstActivity activity, StartupCallback callback);
+
+        default boolean intercept(AceFirstActivity activity, StartupCallback callback) {
+            return !showPrivacyDialog(activity, callback);
+        }
     }
 
     /**

@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import app.core.PolicyHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,10 @@ public class ProgramStart {
         launch.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Activity splash = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        // The first run asks for the privacy consent: the user agrees.
+        if (ShadowDialog.getLatestDialog() instanceof PolicyHost) {
+            ((PolicyHost) ShadowDialog.getLatestDialog()).rightView.performClick();
+        }
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

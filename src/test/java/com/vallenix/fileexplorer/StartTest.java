@@ -57,6 +57,8 @@ public class StartTest {
         // A device always has its primary external storage; Robolectric's has none until added.
         ShadowEnvironment.addExternalDir("emulated");
         PrefsManager.getInstance().prefs.edit().putInt("key_main_launch_times", 0).commit();
+        // The privacy consent of the first run (job 70) was given.
+        app.getSharedPreferences("privacy_prefs", Context.MODE_PRIVATE).edit().putBoolean("key_agree_privacy", true).commit();
     }
 
     /** All-files access (what storage access means from Android 11 on) is an app-op. */

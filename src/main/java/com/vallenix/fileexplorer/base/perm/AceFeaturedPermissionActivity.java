@@ -248,7 +248,8 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
         super.onResume();
 
         // state is shared, so once any activity completes the flow, the others skip this check.
-        if (PermissionState.getInstance().state != 1) {
+        // A startup gate (the privacy consent) holds the flow until it is passed.
+        if (PermissionState.getInstance().state != 1 && permissionRequestAllowed) {
             checkPermissions();
         }
     }
@@ -264,7 +265,7 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
 
         boolean readyOnCreate = PermissionChecks.hasPermissions(this, PermissionChecks.requiredPermissions());
 
-        if (readyOnCreate) {
+        if (readyOnCreate && permissionRequestAllowed) {
             PermissionState.getInstance().getClass();
             PermissionState.getInstance().getClass();
             // Ready at creation only if notifications aren't needed, were already asked for, or

@@ -19,14 +19,15 @@ import app.core.DismissingClickListener;
 import app.core.LeftClickListener;
 import app.core.PolicyHost;
 import app.core.PrivacyAgreeListener;
-import app.core.PrivacyCallback;
 import app.core.PrivacyDisagreeListener;
 import app.core.PrivacyPolicyLinkSpan;
+import app.core.StartupCallback;
+import app.core.AnimatorAdapter;
 
 /**
  * Shows the privacy consent dialog until the user's agreement has been stored.
  */
-public final class PrivacyPolicyHelper {
+public final class PrivacyPolicyHelper implements AnimatorAdapter.StartupGate {
 
     public static final PrivacyPolicyHelper instance = new PrivacyPolicyHelper();
 
@@ -34,7 +35,7 @@ public final class PrivacyPolicyHelper {
      * Returns true at once when agreement is already stored. Otherwise it shows the dialog and
      * returns false, and the callback is handed to the agree button's listener.
      */
-    public final boolean showPrivacyDialog(AceFirstActivity activity, PrivacyCallback callback) {
+    public final boolean showPrivacyDialog(AceFirstActivity activity, StartupCallback callback) {
 
         if (isPrivacyAgreed(activity)) {
             return true;
