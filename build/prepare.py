@@ -204,7 +204,7 @@ def main():
     stamp = os.path.join(T, 'prepare.stamp')
     res_dir = os.path.join(base, 'src', 'main', 'res')
     manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
-    inputs = [manifest, os.path.join(T, 'cp-main.txt'), __file__]
+    inputs = [manifest, os.path.join(T, 'cp-main.txt'), os.path.join(T, 'cp-test.txt'), __file__]
     for root, _, files in os.walk(res_dir):
         inputs += [os.path.join(root, f) for f in files]
     key = hashlib.sha1(repr(sorted((p, os.path.getmtime(p)) for p in inputs if os.path.exists(p))).encode()).hexdigest()

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +24,7 @@ import caldevia.SettingListener;
  * The application: holds the process-wide context under the names its callers use, the main
  * thread handler, the lock flags and the setting listeners.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
     public static App instance;
     public static App p;
     public static App app;
@@ -96,6 +97,12 @@ public class App extends Application {
         if (mainProcess) {
             CommonAppUtils.initIconKeys();
         }
+    }
+
+    /** WorkManager starts on its first use with this configuration (no start-up provider runs it). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** Runs on the main thread, as Handler.post does. */

@@ -4,52 +4,43 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.work.ListenableWorker.Result.Retry;
+import androidx.work.ListenableWorker.Result.Success;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.io.Reader;
 import java.util.UUID;
 
 import app.core.AnalyticsTracker;
-import app.core.ArrayConverter;
-import app.core.BodyReader;
-import app.core.ByteSource;
-import app.core.CharsetDefaults;
-import app.core.CloseableUtils;
-import app.core.CollectionUtils;
-import app.core.ContentType;
 import app.core.FileUtils;
-import app.core.HttpCall;
-import app.core.HttpClient;
-import app.core.HttpRequest;
-import app.core.HttpRequestBody;
-import app.core.HttpRequestBuilder;
-import app.core.HttpResponse;
-import app.core.HttpResponseBody;
-import app.core.JsonCodec;
-import app.core.ListUtils;
 import app.core.PrefsManager;
 import app.core.PremiumRecallStateStore;
-import app.core.PremiumState;
-import app.core.ProductCatalog;
-import app.core.RequestBodies;
-import app.core.Result;
-import app.core.Retry;
+import app.core.PremiumStatus;
+import app.core.PremiumRepository;
 import app.core.StatusSets;
-import app.core.StringCheck;
 import app.core.SubscriptionManager;
-import app.core.Success;
-import app.core.TextChecks;
 import app.core.Unreachable;
-import app.core.ValueChecks;
 import app.core.VerificationFailure;
 import app.core.VerificationResponse;
 import app.core.VerificationSuccess;
 import app.core.VerifyClient;
 import app.core.VerifyRequest;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class PremiumVerificationWorker extends Worker {
 
@@ -59,7 +50,7 @@ public final class PremiumVerificationWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        if (TextChecks.isBlank("https://api.billing.example")) {
+        if (StringsKt.isBlank("https://api.billing.example")) {
             return new Success();
         }
 
@@ -74,11 +65,11 @@ public final class PremiumVerificationWorker extends Worker {
         }
 
         String packageName;
-        if (FileUtils.isInAppProduct(productKey)) {
+        if (FileUtils.isLifetimePlan(productKey)) {
             packageName = "INAPP";
         } else {
             // A product of unknown type is never sent for verification.
-            if (FileUtils.productTypeOf(productKey) == null) {
+            if (FileUtils.decrypt(productKey) == null) {
                 return new Success();
             }
             packageName = "SUBS";
@@ -104,47 +95,35 @@ public final class PremiumVerificationWorker extends Worker {
                 packageName,
                 productKey,
                 purchaseToken);
-        JsonCodec json = client.json;
+        Gson json = client.json;
         String baseUrl = client.baseUrl;
 
         Object result;
-        if (TextChecks.isBlank(baseUrl)) {
+        if (StringsKt.isBlank(baseUrl)) {
             result = new VerificationFailure(false, PremiumVerificationFailureSource.CONFIGURATION);
         } else {
             try {
                 String requestJson = json.toJson(request);
-                HttpRequestBody requestBody = RequestBodies.create(requestJson, VerifyClient.JSON_MEDIA_TYPE);
-                HttpRequestBuilder builder = new HttpRequestBuilder();
-                builder.url(TextChecks.trimEnd(baseUrl, '/') + "/v1/google-play/purchases:verify");
+                RequestBody requestBody = RequestBody.create(requestJson, VerifyClient.JSON_MEDIA_TYPE);
+                Request.Builder builder = new Request.Builder();
+                builder.url(StringsKt.trimEnd(baseUrl, '/') + "/v1/google-play/purchases:verify");
                 builder.method("POST", requestBody);
                 builder.header("Accept", "application/json");
-                HttpRequest httpRequest = builder.build();
-                HttpClient httpClient = client.httpClient;
-                HttpResponse httpResponse = new HttpCall(httpClient, httpRequest).execute();
+                Request httpRequest = builder.build();
+                OkHttpClient httpClient = client.httpClient;
+                Response httpResponse = httpClient.newCall(httpRequest).execute();
                 try {
                     if (!httpResponse.isSuccessful()) {
-                        int code = httpResponse.code;
+                        int code = httpResponse.code();
                         // Not found, timeouts, rate limiting and server errors are worth retrying
                         boolean retryable = code == 404 || code == 408 || code == 429 || code >= 500;
                         result = new VerificationFailure(retryable, PremiumVerificationFailureSource.SERVER);
                     } else {
-                        HttpResponseBody body = httpResponse.body;
+                        ResponseBody body = httpResponse.body();
                         if (body != null) {
-                            BodyReader reader = body.reader;
-                            // The reader is cached on the body so any later read reuses it. The
-                            // charset falls back to the default when there is no content type or
-                            // it names none.
-                            if (reader == null) {
-                                ByteSource source = body.source();
-                                ContentType contentType = body.contentType();
-                                Charset charset;
-                                if (contentType == null
-                                        || (charset = contentType.charset(CharsetDefaults.DEFAULT)) == null) {
-                                    charset = CharsetDefaults.DEFAULT;
-                                }
-                                reader = new BodyReader(source, charset);
-                                body.reader = reader;
-                            }
+                            // The body's reader, in the charset its content type names (UTF-8
+                            // when it names none).
+                            Reader reader = body.charStream();
                             VerificationResponse verification = json.fromJson(reader, VerificationResponse.class);
                             // A body that parses to null is treated like a missing body: a
                             // retryable server failure.
@@ -158,7 +137,7 @@ public final class PremiumVerificationWorker extends Worker {
                         }
                     }
                 } catch (Throwable t) {
-                    CloseableUtils.closeFinally(httpResponse, t);
+                    kotlin.io.CloseableKt.closeFinally(httpResponse, t);
                     throw t;
                 }
                 httpResponse.close();
@@ -236,21 +215,21 @@ public final class PremiumVerificationWorker extends Worker {
         boolean wasActive = prefs.isPremiumActive();
         String verdict = response.getVerdict();
 
-        if (ValueChecks.isSame(verdict, "GRANT")) {
+        if (Intrinsics.areEqual(verdict, "GRANT")) {
             // A GRANT is applied only for the four known SKU families. Any other SKU leaves the
             // state pending, the same as an unknown verdict.
             String productKey = response.getSku();
-            if (productKey != null && (StringCheck.contains(productKey, "ex_vip_week", false)
-                        || StringCheck.contains(productKey, "ex_vip_month", false)
-                        || StringCheck.contains(productKey, "ex_vip_year", false)
-                        || StringCheck.contains(productKey, "ex_vip_lifetime", false))) {
+            if (productKey != null && (StringsKt.contains(productKey, "ex_vip_week", false)
+                        || StringsKt.contains(productKey, "ex_vip_month", false)
+                        || StringsKt.contains(productKey, "ex_vip_year", false)
+                        || StringsKt.contains(productKey, "ex_vip_lifetime", false))) {
                 String lifecycle = response.getLifecycle();
                 if (lifecycle == null) {
                     lifecycle = "UNKNOWN";
                 }
                 String expiresAt = response.getExpiresAt();
                 String serverVerifiedAt = response.getServerVerifiedAt();
-                String productType = FileUtils.productTypeOf(productKey);
+                String productType = FileUtils.decrypt(productKey);
                 // Entitlement is written only when the SKU maps to a product type and a token is
                 // still stored.
                 if (!TextUtils.isEmpty(productType) && !TextUtils.isEmpty(prefs.getPremiumToken())) {
@@ -272,7 +251,7 @@ public final class PremiumVerificationWorker extends Worker {
                 // Premium is active again, so any pending recall state is cleared
                 synchronized (PremiumRecallStateStore.INSTANCE) {
                     PrefsManager recallPrefs = PrefsManager.getInstance();
-                    Iterable<String> recallKeys = (Iterable<String>) ListUtils.listOf(new String[]{
+                    Iterable<String> recallKeys = (Iterable<String>) CollectionsKt.listOf(new String[]{
                             "key_p_recall_browse_eligible_at_v2",
                             "key_p_recall_browse_next_at_v2", "key_p_recall_browse_show_count_v2",
                             "key_p_recall_lapsed_eligible_at_v2", "key_p_recall_lapsed_first_shown_at_v2",
@@ -293,10 +272,10 @@ public final class PremiumVerificationWorker extends Worker {
                 prefs.setPremiumVerifyState("retry_pending");
                 AnalyticsTracker.track("keep_unknown");
             }
-        } else if (ValueChecks.isSame(verdict, "REVOKE")) {
-            if (!ValueChecks.isSame(response.getVerdict(), "REVOKE")
-                    || !CollectionUtils.contains(response.getLifecycle(), StatusSets.INACTIVE_STATUSES)
-                    || !CollectionUtils.contains(response.getReason(), StatusSets.VERIFIED_STATUSES)) {
+        } else if (Intrinsics.areEqual(verdict, "REVOKE")) {
+            if (!Intrinsics.areEqual(response.getVerdict(), "REVOKE")
+                    || !StatusSets.INACTIVE_STATUSES.contains(response.getLifecycle())
+                    || !StatusSets.VERIFIED_STATUSES.contains(response.getReason())) {
                 prefs.setPremiumVerifyState("retry_pending");
                 AnalyticsTracker.track("keep_unknown");
             } else {
@@ -312,7 +291,7 @@ public final class PremiumVerificationWorker extends Worker {
                 String serverVerifiedAt = response.getServerVerifiedAt();
                 // A revoke is stored only while a product key is still present. ever_purchased
                 // stays true so the purchase history survives.
-                if (!TextUtils.isEmpty(prefs.getPremiumProductKey())) {
+                if (!TextUtils.isEmpty(prefs.getPremiumKey())) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("key_p_entitlement_active_v2", false);
                     editor.putBoolean("key_p_ever_purchased_v2", true);
@@ -327,20 +306,20 @@ public final class PremiumVerificationWorker extends Worker {
                     editor.apply();
                 }
                 String revokedLifecycle = response.getLifecycle();
-                PremiumState state = ProductCatalog.premiumState();
-                PremiumPlanType plan = state.plan;
+                PremiumStatus state = PremiumRepository.currentStatus();
+                PremiumPlanType plan = state.planType;
                 // Lapsed recall eligibility is set only for EXPIRED or REVOKED lifecycles on week,
                 // month or year plans whose state is LAPSED.
-                if (CollectionUtils.contains(revokedLifecycle,
-                        (Iterable) ArrayConverter.asList(new String[]{"EXPIRED", "REVOKED"}))) {
+                if (ArraysKt.asList(new String[]{"EXPIRED", "REVOKED"})
+                        .contains(revokedLifecycle)) {
                     PremiumPlanType[] recallPlans = new PremiumPlanType[3];
                     PremiumPlanType week = recallPlans[0] = PremiumPlanType.WEEK;
                     PremiumPlanType month = recallPlans[1] = PremiumPlanType.MONTH;
                     PremiumPlanType year = recallPlans[2] = PremiumPlanType.YEAR;
-                    if (ArrayConverter.asList(recallPlans).contains(plan) && (state.history == PremiumHistoryState.LAPSED
-                            && ArrayConverter.asList(new PremiumLifecycleState[]{PremiumLifecycleState.EXPIRED,
-                            PremiumLifecycleState.REVOKED}).contains(state.lifecycle))) {
-                        if (ArrayConverter.asList(new PremiumPlanType[]{week, month, year}).contains(plan)) {
+                    if (ArraysKt.asList(recallPlans).contains(plan) && (state.historyState == PremiumHistoryState.LAPSED
+                            && ArraysKt.asList(new PremiumLifecycleState[]{PremiumLifecycleState.EXPIRED,
+                            PremiumLifecycleState.REVOKED}).contains(state.lifecycleState))) {
+                        if (ArraysKt.asList(new PremiumPlanType[]{week, month, year}).contains(plan)) {
                             // The configured max show count is clamped to 0..10 (default 3). A
                             // value of 0 turns the lapsed recall off.
                             if (Math.max(0,
@@ -384,7 +363,7 @@ public final class PremiumVerificationWorker extends Worker {
                                         }
                                     }
                                     recallPrefs.putLong("key_p_recall_lapsed_eligible_at_v2", eligibleAt);
-                                    AnalyticsTracker.trackFlow("premium_recall_flow", "lapsed_eligible");
+                                    AnalyticsTracker.logEvent("premium_recall_flow", "lapsed_eligible");
                                 }
                             }
                         }
@@ -401,21 +380,21 @@ public final class PremiumVerificationWorker extends Worker {
         } else {
             prefs.setPremiumVerifyState("retry_pending");
             String reason = response.getReason();
-            AnalyticsTracker.track(ValueChecks.isSame(reason, "GOOGLE_TRANSIENT")
+            AnalyticsTracker.track(Intrinsics.areEqual(reason, "GOOGLE_TRANSIENT")
                     ? "keep_transient"
-                    : ValueChecks.isSame(reason, "NOT_FOUND_PENDING")
+                    : Intrinsics.areEqual(reason, "NOT_FOUND_PENDING")
                     ? "keep_not_found"
                     : "keep_unknown");
         }
 
         // Only KEEP_CURRENT with a transient or not-found-pending reason asks for a retry. GRANT
         // and REVOKE never do.
-        boolean shouldRetry = ValueChecks.isSame(response.getVerdict(), "KEEP_CURRENT")
-                && CollectionUtils.contains(response.getReason(),
-                (Iterable) ArrayConverter.asList(new String[]{"GOOGLE_TRANSIENT", "NOT_FOUND_PENDING"}));
+        boolean shouldRetry = Intrinsics.areEqual(response.getVerdict(), "KEEP_CURRENT")
+                && ArraysKt.asList(new String[]{"GOOGLE_TRANSIENT", "NOT_FOUND_PENDING"})
+                .contains(response.getReason());
         // Any outcome that left the state at retry_pending without a server-requested retry also
         // gets a 7-day next check, so the same pending state is not re-verified right away.
-        if (!shouldRetry && ValueChecks.isSame(preferences.getString("key_p_encrypt_verify_state", null), "retry_pending")) {
+        if (!shouldRetry && Intrinsics.areEqual(preferences.getString("key_p_encrypt_verify_state", null), "retry_pending")) {
             prefs.putLong("key_p_next_verification_time_v2", System.currentTimeMillis() + 604800000L);
         }
         // Listeners are notified only when the active flag actually changed.
