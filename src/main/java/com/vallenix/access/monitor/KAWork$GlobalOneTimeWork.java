@@ -6,8 +6,6 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.core.BaseController;
-import app.core.SuccessResult;
-import app.core.WorkerResult;
 
 public final class KAWork$GlobalOneTimeWork extends Worker {
     public KAWork$GlobalOneTimeWork(Context context, WorkerParameters workerParameters) {
@@ -24,7 +22,7 @@ public final class KAWork$GlobalOneTimeWork extends Worker {
     }
 
     @Override
-    public final WorkerResult doWork() {
+    public final Result doWork() {
         try {
             BaseController.trackWorkRun("GlobalOneTimeWork", this);
             Thread.sleep(1000L);
@@ -33,6 +31,6 @@ public final class KAWork$GlobalOneTimeWork extends Worker {
         // Reached even if tracking or the one-second pause threw, so every run reschedules the
         // periodic work.
         BaseController.scheduleGlobalPeriodicWork();
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -9,15 +9,15 @@ package com.github.bravotix
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import caldevia.AppExecutor
-import caldevia.PlaybackPrefs
+import app.core.PrefsManager
+import app.core.TaskRunner2
 
 class ProcessLifecycleObserver : DefaultLifecycleObserver{
     companion object ForegroundState {
         private var isForeground:Boolean = false
 
         private fun reportLastShowTime() {
-            PlaybackPrefs.getDefault().putLong("key_last_app_show_t", System.currentTimeMillis())
+            PrefsManager.getInstance().putLong("key_last_app_show_t", System.currentTimeMillis())
         }
 
         fun isAppForeground():Boolean { return isForeground }
@@ -33,6 +33,6 @@ class ProcessLifecycleObserver : DefaultLifecycleObserver{
     override fun onStart(owner: LifecycleOwner) {
         isForeground = true
         // 记录应用最近一次进入前台的时间
-        AppExecutor.execute{reportLastShowTime()}
+        TaskRunner2.execute{reportLastShowTime()}
     }
 }
