@@ -335,7 +335,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     // plus a toast, instead of the generic error.
                                     if (((DriveException) ex).error == DriveException.ERROR.ERR_AUTH_FAILED) {
                                         String innerPath = PathUtils.getInnerPath(str);
-                                        String scheme = PathUtils.getScheme(str);
+                                        String scheme = PathUtils.getProtocol(str);
                                         if (innerPath.equals("/") && ("dropbox".equals(scheme) || "yandex".equals(scheme))) {
                                             Intent intent = new Intent(context, AceNewDriveAuthActivity.class);
                                             intent.putExtra("nettype", scheme);
@@ -1594,10 +1594,12 @@ public class ActivityResultSink extends BaseListFragment {
         return new ArrayList(this.selectedFiles);
     }
 
-    /** A folder opens in this page; a file opens with its viewer. */
+    /** A folder, or a local archive's inside (archive://<file>/), opens in this page; a file opens with its viewer. */
     public void open(DataBuffer item, TypeValueMap extras) {
         if (item.isDirectory()) {
             openFolder(item, extras);
+        } else if (PathUtils.isLocalPath(item.getPath()) && ArchiveSource.canRead(item.getPath())) {
+            openFolder(FileSystem.fromPath("archive://" + PathUtils.unwrapPath(item.getPath()) + "/"), extras);
         } else {
             FileOpener.openFile((Activity) this.context, item.getPath(), item instanceof FileItem ? ((FileItem) item).getMimeType() : null, extras);
         }

@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.AppUtils2;
 import app.core.CommandListener;
 import app.core.CommonAppUtils;
 import app.core.ThemeSettings;
@@ -89,6 +90,7 @@ public class App extends Application implements Configuration.Provider {
         instance = this;
         p = this;
         app = this;
+        AppUtils2.app = this;
         context = this;
         appContext = getApplicationContext();
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());

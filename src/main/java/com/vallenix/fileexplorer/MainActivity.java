@@ -44,6 +44,7 @@ import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
 import app.core.RecentFilesFragment;
+import app.core.SearchPage;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -64,6 +65,7 @@ import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
 import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.MusicGridViewPage;
 import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
@@ -264,6 +266,10 @@ public class MainActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        // An archive handed on by AceZipInternalActivity opens inside it (the launch's own routing does so at start).
+        if (intent.getStringExtra("archive_file_name") != null) {
+            openPath("archive://" + intent.getStringExtra("archive_file_name"), false);
+        }
         handleIntent(intent);
     }
 
@@ -434,7 +440,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_FINDER || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
@@ -458,8 +464,10 @@ public class MainActivity extends BaseActivity {
             case FTP_SERVER_PAGE:
                 page = new FtpServerFragment(context, comparator, listener);
                 break;
-            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_MUSIC:
+                page = new MusicGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
+                break;
+            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_BOOK:
             case PathUtils.TYPE_ARCHIVE:
                 page = new MediaListPage(context, comparator, listener);
@@ -469,6 +477,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_RECENT:
                 page = new RecentFilesFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_FINDER:
+                page = new SearchPage(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
             case PathUtils.TYPE_APP_FOLDER:
@@ -1026,7 +1037,7 @@ public class MainActivity extends BaseActivity {
     /** Asks the system installer to install the package file at filePath. */
     public void installPackage(String path, String filePath) {
         java.io.File file = new java.io.File(filePath != null ? filePath : path);
-        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".files", file);
+        android.net.Uri uri = AceOpenFileProvider.getUriForPath(file.getAbsolutePath());
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
