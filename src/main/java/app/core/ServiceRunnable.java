@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.vallenix.access.service.FileObserveService;
 import com.vallenix.access.service.FileScanService;
 
-// FileObserveService 的后台任务, 按 kind: 0 启动目录监视, 1 注册 MediaStore 观察者, 2 绑定扫描服务,
+// FileObserveService 的后台任务, 按 kind: 0 启动目录监视, 1 记下 MediaStore 基线并注册观察者, 2 绑定扫描服务,
 // 3 安静 3 秒后把积攒的事件冲刷出去, 4 空闲 30 秒后清掉已失效的排除路径
 public final class ServiceRunnable implements Runnable {
 
@@ -30,6 +30,8 @@ public final class ServiceRunnable implements Runnable {
                 }
                 return;
             case 1:
+                // The media store's newest row and row count are the baseline its changes are read against
+                MediaStoreObserver.initialize(service);
                 for (Object observer : service.contentObservers) {
                     MediaStoreObserver mediaStoreObserver = (MediaStoreObserver) observer;
                     service.getContentResolver().registerContentObserver(mediaStoreObserver.uri, true, mediaStoreObserver);
