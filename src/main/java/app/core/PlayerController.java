@@ -38,14 +38,6 @@ public final class PlayerController {
         }
     }
 
-    public void togglePlay() {
-        if (player.isPlaying()) {
-            player.pause();
-        } else {
-            player.play();
-        }
-    }
-
     public void seekBy(long millis) {
         player.seekTo(Math.max(0L, player.getCurrentPosition() + millis));
     }

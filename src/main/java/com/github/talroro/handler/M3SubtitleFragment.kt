@@ -51,11 +51,11 @@ class M3SubtitleFragment(private val displayMode: Int = 2) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.m3_subtitle_back).setOnClickListener {
+        view.findViewById<ImageView>(R.id.m3_subtitle_back)!!.setOnClickListener {
             returnToMain(it)
         }
         // The host is closed before the activity opens its subtitle import.
-        view.findViewById<View>(R.id.m3_subtitle_import_local_layout).setOnClickListener {
+        view.findViewById<View>(R.id.m3_subtitle_import_local_layout)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.close()
             val activity = activity
             if (activity is M3PlayerActivity)
@@ -63,7 +63,7 @@ class M3SubtitleFragment(private val displayMode: Int = 2) : Fragment() {
         }
         // Closes the host, lets the activity run prepareToLeave, then starts the system captioning
         // settings screen through launchForResult with request code 200.
-        view.findViewById<View>(R.id.m3_subtitle_setting).setOnClickListener {
+        view.findViewById<View>(R.id.m3_subtitle_setting)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.close()
             val activity = activity
             if (activity is M3PlayerActivity) {
@@ -135,8 +135,8 @@ class M3SubtitleFragment(private val displayMode: Int = 2) : Fragment() {
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById(R.id.m3_track_item_name)
-            val checkBox: CheckBox = itemView.findViewById(R.id.m3_track_item_checked)
+            val titleView: TextView = itemView.findViewById<TextView>(R.id.m3_track_item_name)!!
+            val checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.m3_track_item_checked)!!
 
             init {
                 // The last row sends -1, meaning disable; any other row sends its position as the

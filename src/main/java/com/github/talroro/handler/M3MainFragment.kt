@@ -40,18 +40,18 @@ class M3MainFragment @JvmOverloads constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<FrameLayout>(R.id.m3_more_subtitle).setOnClickListener {
+        view.findViewById<FrameLayout>(R.id.m3_more_subtitle)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.navigate(M3SubtitleFragment(style))
         }
-        view.findViewById<FrameLayout>(R.id.m3_more_audio_track).setOnClickListener {
+        view.findViewById<FrameLayout>(R.id.m3_more_audio_track)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.navigate(M3AudioTrackFragment(style))
         }
-        view.findViewById<FrameLayout>(R.id.m3_more_net_stream).setOnClickListener {
+        view.findViewById<FrameLayout>(R.id.m3_more_net_stream)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.navigate(M3NetStreamFragment(style))
         }
         // The menu is dismissed before closePlayer runs, so the menu is gone before the player
         // closes.
-        view.findViewById<FrameLayout>(R.id.m3_more_delete).setOnClickListener {
+        view.findViewById<FrameLayout>(R.id.m3_more_delete)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.dismissMenu()
             (activity as? M3PlayerActivity)?.apply {
                 closePlayer()
@@ -61,7 +61,7 @@ class M3MainFragment @JvmOverloads constructor(
         // If the host is not an M3PlayerActivity, the method stops here. The four rows above still
         // work, but every settings, info, list and share row below gets no listener.
         val playerActivity = activity as? M3PlayerActivity ?: return
-        view.findViewById<SwitchCompat>(R.id.m3_record_history).apply {
+        view.findViewById<SwitchCompat>(R.id.m3_record_history)!!.apply {
             // The switch is set before its listener is attached, so filling it from settings does
             // not call updateRecordHistory.
             isChecked = playerActivity.settings.recordHistory
@@ -71,31 +71,31 @@ class M3MainFragment @JvmOverloads constructor(
         }
         // Tapping anywhere on the row flips the switch. That change fires the listener above,
         // which stores the new value.
-        view.findViewById<View>(R.id.m3_more_history).setOnClickListener {
-            val checked = view.findViewById<SwitchCompat>(R.id.m3_record_history)
+        view.findViewById<View>(R.id.m3_more_history)!!.setOnClickListener {
+            val checked = view.findViewById<SwitchCompat>(R.id.m3_record_history)!!
             checked.isChecked = !checked.isChecked
         }
-        view.findViewById<SwitchCompat>(R.id.m3_auto_play).apply {
+        view.findViewById<SwitchCompat>(R.id.m3_auto_play)!!.apply {
             isChecked = playerActivity.settings.autoPlay
             setOnCheckedChangeListener { _, isChecked ->
                 playerActivity.settings.updateAutoPlay(isChecked)
             }
         }
-        view.findViewById<View>(R.id.m3_more_auto_play).setOnClickListener {
-            val checked = view.findViewById<SwitchCompat>(R.id.m3_auto_play)
+        view.findViewById<View>(R.id.m3_more_auto_play)!!.setOnClickListener {
+            val checked = view.findViewById<SwitchCompat>(R.id.m3_auto_play)!!
             checked.isChecked = !checked.isChecked
         }
-        view.findViewById<SwitchCompat>(R.id.m3_auto_pip).apply {
+        view.findViewById<SwitchCompat>(R.id.m3_auto_pip)!!.apply {
             isChecked = playerActivity.settings.autoPip
             setOnCheckedChangeListener { _, isChecked ->
                 playerActivity.settings.updateAutoPip(isChecked)
             }
         }
-        view.findViewById<View>(R.id.m3_more_auto_pip).setOnClickListener {
-            val checked = view.findViewById<SwitchCompat>(R.id.m3_auto_pip)
+        view.findViewById<View>(R.id.m3_more_auto_pip)!!.setOnClickListener {
+            val checked = view.findViewById<SwitchCompat>(R.id.m3_auto_pip)!!
             checked.isChecked = !checked.isChecked
         }
-        view.findViewById<FrameLayout>(R.id.m3_more_media_info).apply {
+        view.findViewById<FrameLayout>(R.id.m3_more_media_info)!!.apply {
             // The observer is tied to viewLifecycleOwner, so it is removed when this view is
             // destroyed. When the LiveData is false, the row is disabled, which blocks its click,
             // and dimmed to half alpha.
@@ -117,7 +117,7 @@ class M3MainFragment @JvmOverloads constructor(
                 (parentFragment as? NavigationHost)?.navigate(fragment)
             }
         }
-        view.findViewById<FrameLayout>(R.id.m3_more_play_list).apply {
+        view.findViewById<FrameLayout>(R.id.m3_more_play_list)!!.apply {
             playerActivity.viewModel.playListEnabled.observe(viewLifecycleOwner, Observer {
                 isEnabled = it
                 alpha = if (it) 1.0f else 0.5f
@@ -129,7 +129,7 @@ class M3MainFragment @JvmOverloads constructor(
             (parentFragment as? NavigationHost)?.navigate(
                 M3VideoListFragment(style, adapter))
         }
-        view.findViewById<View>(R.id.m3_more_share).setOnClickListener {
+        view.findViewById<View>(R.id.m3_more_share)!!.setOnClickListener {
             val context = requireActivity()
             val data = playerActivity.settings.mediaUri
             // After the share is started, the enclosing dialog closes, but only if the parent

@@ -57,12 +57,12 @@ class M3MediaInfoFragment @JvmOverloads constructor(
             (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
             return
         }
-        view.findViewById<RecyclerView>(R.id.m3_recycler_view).apply {
+        view.findViewById<RecyclerView>(R.id.m3_recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = MediaInfoAdapter(mediaInfos)
         }
 
-        view.findViewById<ImageView>(R.id.m3_iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.m3_iv_close)!!.setOnClickListener {
             (parentFragment as? NavigationHost)?.navigate(M3MainFragment(style))
         }
     }

@@ -61,11 +61,11 @@ class M3VideoListFragment(
             (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
             return
         }
-        val recyclerView = view.findViewById<RecyclerView>(R.id.m3_recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.m3_recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Not null here because of the check above.
         recyclerView.adapter = adapter!!
-        view.findViewById<ImageView>(R.id.m3_iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.m3_iv_close)!!.setOnClickListener {
             returnToMain(it)
         }
         M3PlayerActivity.player?.addListener(adapter!!)
