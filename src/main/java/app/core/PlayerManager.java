@@ -5,11 +5,15 @@ package app.core;
 import android.net.Uri;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -39,13 +43,52 @@ public final class PlayerManager {
         return instance;
     }
 
-    // The remote player's state (MediaStatus player state); with no device it is idle (0)
+    // The remote player's state (MediaStatus player state: 1 idle, 2 playing, 3 paused, 4 buffering); 0 without a session
     public int getPlaybackState() {
-        return 0;
+        RemoteMediaClient client = remoteClient();
+        return client == null ? 0 : client.getPlayerState();
     }
 
+    // Where the session plays, or where it was when there is none
     public long getPosition() {
-        return position;
+        RemoteMediaClient client = remoteClient();
+        return client == null ? position : client.getApproximateStreamPosition();
+    }
+
+    public void seekTo(long position) {
+        this.position = Math.max(0L, position);
+        RemoteMediaClient client = remoteClient();
+        if (client != null) {
+            client.seek(new MediaSeekOptions.Builder().setPosition(this.position).build());
+        }
+    }
+
+    public void pause() {
+        RemoteMediaClient client = remoteClient();
+        if (client != null) {
+            client.pause();
+        }
+    }
+
+    public void resume() {
+        RemoteMediaClient client = remoteClient();
+        if (client != null) {
+            client.play();
+        }
+    }
+
+    // Has the session play the path (a web address, or a file, also as a file:// address, that the media server serves) from position
+    public void load(String path, CastSession session, int position) {
+        RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+        if (client != null) {
+            String file = path.startsWith("file://") ? Uri.parse(path).getPath() : path;
+            client.load(new MediaLoadRequestData.Builder().setMediaInfo(buildQueueItems(0, Collections.singletonList(file))[0].getMedia())
+                    .setCurrentTime(position).setAutoplay(true).build());
+        }
+    }
+
+    private RemoteMediaClient remoteClient() {
+        return castSession != null && castSession.isConnected() ? castSession.getRemoteMediaClient() : null;
     }
 
     // Remembers where a track was when a session restarts; without a device nothing is reloaded

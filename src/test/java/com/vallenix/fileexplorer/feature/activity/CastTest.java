@@ -2,11 +2,17 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.ModuleUnavailableException;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.ui.notification.AceNotificationBindService;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.DynamicHolder;
+import app.core.NotificationHelper;
 import app.core.PlayerManager;
 
 /**
@@ -50,5 +58,30 @@ public class CastTest {
         try (InputStream in = connection.getInputStream()) {
             assertEquals("picture bytes", new String(in.readAllBytes()));
         }
+    }
+
+    /** The cast notification's controls reach the service's receiver: next and previous move 30 s, close takes it away. */
+    @Test
+    public void notificationControlsSeekAndClose() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(AceNotificationBindService.class).create();
+        PlayerManager manager = PlayerManager.getInstance();
+        manager.restore(null, "a.mp3", 60000);
+        app.sendBroadcast(new Intent("com.vallenix.action.chromecast.control.next"));
+        MediaViewers.idle(1);
+        assertEquals(90000, manager.getPosition());
+        app.sendBroadcast(new Intent("com.vallenix.action.chromecast.control.preview"));
+        MediaViewers.idle(1);
+        assertEquals(60000, manager.getPosition());
+
+        NotificationHelper notification = new NotificationHelper(app, true);
+        notification.setSmallIcon(android.R.drawable.stat_notify_more);
+        notification.notifyUpdate();
+        DynamicHolder.getInstance().tertiary = notification;
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).size());
+        app.sendBroadcast(new Intent("com.vallenix.action.chromecast.control.close"));
+        MediaViewers.idle(1);
+        assertEquals(0, shadowOf(notifications).size());
     }
 }

@@ -4,11 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.cast.framework.CastSession;
+
 import app.core.CastController;
-import app.core.CastMedia;
 import app.core.CastNotifications;
-import app.core.CastSession;
 import app.core.DynamicHolder;
+import app.core.ManagerHub;
 import app.core.PlayerManager;
 
 /**
@@ -43,7 +44,7 @@ public class ChromeCastPlayerNotificationHelper$ChromeCastEventReceiver extends 
                         if (DynamicHolder.instance.tertiary != null) {
                             CastNotifications.cancel(context);
                             CastNotifications.setMode(1);
-                            ((CastController) DynamicHolder.instance.tertiary).stop();
+                            CastController.stopCurrent();
                         }
                         return;
                     }
@@ -52,13 +53,13 @@ public class ChromeCastPlayerNotificationHelper$ChromeCastEventReceiver extends 
                     if (action.equals(cc)) {
                         // State 2 pauses. Otherwise playback continues only if a connected session
                         // has current media.
-                        if (controller.getState() == 2) {
+                        if (controller.getPlaybackState() == 2) {
                             controller.pause();
                         } else {
-                            CastSession session = controller.session;
-                            CastMedia media = null;
+                            CastSession session = controller.castSession;
+                            ManagerHub media = null;
                             if (session != null && session.isConnected()) {
-                                media = controller.currentMedia;
+                                media = controller.mediaInfo;
                             }
 
                             if (media == null) {
@@ -67,10 +68,10 @@ public class ChromeCastPlayerNotificationHelper$ChromeCastEventReceiver extends 
 
                             // States 0 and 1 reload the media from position 0; any other state
                             // resumes.
-                            if (controller.getState() != 1 && controller.getState() != 0) {
+                            if (controller.getPlaybackState() != 1 && controller.getPlaybackState() != 0) {
                                 controller.resume();
                             } else {
-                                controller.load((String) media.source, controller.session, 0);
+                                controller.load((String) media.third, controller.castSession, 0);
                             }
                         }
 
@@ -81,10 +82,7 @@ public class ChromeCastPlayerNotificationHelper$ChromeCastEventReceiver extends 
                         if (action.equals(cc)) {
                             CastNotifications.cancel(context);
                             CastNotifications.setMode(1);
-                            CastController castController = (CastController) DynamicHolder.instance.tertiary;
-                            if (castController != null) {
-                                castController.stop();
-                            }
+                            CastController.stopCurrent();
                         }
                     }
                 }
