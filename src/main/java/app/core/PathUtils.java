@@ -810,8 +810,10 @@ public final class PathUtils {
         return name == null ? "" : name.trim();
     }
 
+    /** getDisplayName, but inside an archive the archive file's path (what its extract dialog asks about). */
     public static String toDisplayName(String path) {
-        return getDisplayName(path);
+        File archive = isArchivePath(path) ? ArchiveSource.archiveOf(path) : null;
+        return archive != null ? archive.getPath() : getDisplayName(path);
     }
 
     /** The name shown for a path: a server's host, a storage's label, else the file name. */
@@ -893,6 +895,18 @@ public final class PathUtils {
 
     public static String getPath(String path) {
         return unwrapPath(path);
+    }
+
+    /** The local file a uri stands for: a file uri's path, or the file a content provider names (its _data column); null if none. */
+    public static String getPath(android.content.Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static String appendSlash(String path) {

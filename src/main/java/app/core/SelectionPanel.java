@@ -58,12 +58,24 @@ public final class SelectionPanel {
         ActionMode mode = activity.startSupportActionMode(new HistoryListener(state, 20));
         state.actionMode = mode;
         Menu items = mode.getMenu();
+        if (PathUtils.isAppPath(activity.getCurrentPath())) {
+            // The installed apps' own actions; Share (23) backs their package files up and shares them.
+            add(items, R.string.menu_uninstall, new SelectionMenuListener(menu, 19));
+            add(items, R.string.hb, new SelectionMenuListener(menu, 20));
+        }
         add(items, R.string.ap, new MenuActionListener(menu, 4));
         add(items, R.string.menu_cut, new SelectionMenuListener(menu, 10));
         add(items, R.string.ae, new SelectionMenuListener(menu, 4));
+        add(items, R.string.wn, new SelectionMenuListener(menu, 16));
         add(items, R.string.b2, new SelectionMenuListener(menu, 14));
         add(items, R.string.ba, new SelectionMenuListener(menu, 23));
         add(items, R.string.is, new SelectionMenuListener(menu, 24));
+        if (PathUtils.isLocalPath(activity.getCurrentPath())) {
+            add(items, R.string.menu_compress, new SelectionMenuListener(menu, 2));
+        } else if (PathUtils.isArchivePath(activity.getCurrentPath()) && ArchiveSource.archiveOf(activity.getCurrentPath()) != null) {
+            // In an archive: extract it (the selection menu's destination dialog).
+            add(items, R.string.aii, new SelectionMenuListener(menu, 25));
+        }
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
         add(items, R.string.add, new SelectionMenuListener(menu, 17));

@@ -44,6 +44,7 @@ import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
 import app.core.RecentFilesFragment;
+import app.core.SearchPage;
 import app.core.MediaListPage;
 import app.core.VideoPlaylistPresenter;
 import app.core.BrowserTab;
@@ -63,6 +64,7 @@ import app.core.PathUtils;
 import app.core.RecyclingWorkspace;
 import app.core.StorageListener;
 import com.vallenix.fileexplorer.page.FileGridViewPage;
+import com.vallenix.fileexplorer.page.MusicGridViewPage;
 import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
@@ -261,6 +263,10 @@ public class MainActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        // An archive handed on by AceZipInternalActivity opens inside it (the launch's own routing does so at start).
+        if (intent.getStringExtra("archive_file_name") != null) {
+            openPath("archive://" + intent.getStringExtra("archive_file_name"), false);
+        }
         handleIntent(intent);
     }
 
@@ -431,7 +437,7 @@ public class MainActivity extends BaseActivity {
             // A media folder shares the page of its library.
             return PathUtils.isVideoPath(path) ? PathUtils.TYPE_VIDEO : PathUtils.isAudioPath(path) ? PathUtils.TYPE_MUSIC : PathUtils.TYPE_PICTURE;
         }
-        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
+        if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_FINDER || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
@@ -455,8 +461,10 @@ public class MainActivity extends BaseActivity {
             case FTP_SERVER_PAGE:
                 page = new FtpServerFragment(context, comparator, listener);
                 break;
-            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_MUSIC:
+                page = new MusicGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
+                break;
+            case PathUtils.TYPE_PICTURE:
             case PathUtils.TYPE_BOOK:
             case PathUtils.TYPE_ARCHIVE:
                 page = new MediaListPage(context, comparator, listener);
@@ -466,6 +474,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case PathUtils.TYPE_RECENT:
                 page = new RecentFilesFragment(context, comparator, listener);
+                break;
+            case PathUtils.TYPE_FINDER:
+                page = new SearchPage(context, comparator, listener);
                 break;
             case PathUtils.TYPE_APP:
             case PathUtils.TYPE_APP_FOLDER:
@@ -1016,12 +1027,9 @@ public class MainActivity extends BaseActivity {
         return navigationMenu;
     }
 
-    /** Asks the system installer to install the package file at filePath. */
+    /** Installs the package file (APK, XAPK, APKS) at filePath through the install screen. */
     public void installPackage(String path, String filePath) {
-        java.io.File file = new java.io.File(filePath != null ? filePath : path);
-        android.net.Uri uri = AceOpenFileProvider.getUriForPath(file.getAbsolutePath());
-        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        startActivity(new Intent(this, com.github.selledor.XapkActivity.class).putExtra("apk_path", filePath != null ? filePath : path));
     }
 
     public void dismissMenus() {
