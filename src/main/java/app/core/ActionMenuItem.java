@@ -44,11 +44,17 @@ public final class ActionMenuItem {
         applyEnabled(enabled);
     }
 
-    public void setVisible(boolean visible) {
+    public ActionMenuItem setVisible(boolean visible) {
         this.visible = visible;
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+        return this;
+    }
+
+    public ActionMenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) {
+        this.clickListener = listener;
+        return this;
     }
 
     // The bound view follows the state: disabled items are dimmed and take no clicks

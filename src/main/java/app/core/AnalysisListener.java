@@ -19,10 +19,17 @@ public final class AnalysisListener implements AnalysisCallback, ValueProvider {
     }
 
     @Override
-    public synchronized void onStateChanged(int type, String path, boolean done) {
-        if (done) {
-            pendingTypes.remove(type);
-            doneTypes.add(type);
+    public void onStateChanged(int type, String path, boolean done) {
+        synchronized (this) {
+            if (done) {
+                pendingTypes.remove(type);
+                doneTypes.add(type);
+            }
+        }
+        for (Object listener : ListenerRegistry.INSTANCE.listeners) {
+            if (listener instanceof AnalysisCallback) {
+                ((AnalysisCallback) listener).onUpdate(type, path, done);
+            }
         }
     }
 

@@ -14,8 +14,9 @@ public final class AnalysisManager {
     public TypedDelegate delegate;
     public SummaryCollector summaryTask;
 
-    /** Drops the previous analysis: its scanner stops and every part is let go. */
+    /** Drops the previous analysis: its scanner stops, its results and every part are let go. */
     public synchronized void reset() {
+        caldevia.AnalysisResultCache.clear();
         if (scanner != null) {
             scanner.cancelled = true;
         }

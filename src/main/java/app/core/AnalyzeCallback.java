@@ -1,16 +1,12 @@
 package app.core;
 
-import java.util.List;
-
 /**
- * Follows the scan of an analysis task (kind 1): counts the files and bytes found until the scan stops.
+ * Follows the storage analysis of a task (kind 1), registered in ListenerRegistry: each result
+ * type that comes in has the task's holder (WrapperHolder kind 5) show it on the main thread.
  */
-public final class AnalyzeCallback implements ScanListener {
+public final class AnalyzeCallback implements AnalysisCallback {
     private final AnalyzeTask task;
     private final int kind;
-    public volatile long totalSize;
-    public volatile int fileCount;
-    public volatile boolean done;
 
     public AnalyzeCallback(AnalyzeTask task, int kind) {
         this.task = task;
@@ -18,26 +14,9 @@ public final class AnalyzeCallback implements ScanListener {
     }
 
     @Override
-    public void onStart(List roots) {
-        if (kind == 1) {
-            totalSize = 0;
-            fileCount = 0;
-            done = false;
+    public void onStateChanged(int type, String path, boolean done) {
+        if (kind == 1 && task.holder != null) {
+            TaskRunner2.post(task.holder);
         }
-    }
-
-    @Override
-    public void onResult(ScanBatch batch) {
-        if (kind == 1 && batch.files != null) {
-            synchronized (task.lock) {
-                totalSize += batch.totalSize;
-                fileCount += batch.files.length;
-            }
-        }
-    }
-
-    @Override
-    public void stop() {
-        done = true;
     }
 }

@@ -18,6 +18,14 @@ public final class LongResultRunnable implements Runnable {
     public void run() {
         if (source.payload instanceof Consumer) {
             ((Consumer<Long>) source.payload).accept(value);
+        } else if (source.payload instanceof AnalysisResultViewHolder) {
+            // The storage's total size: the card's ring shows the path's share of it
+            AnalysisResultViewHolder holder = (AnalysisResultViewHolder) source.payload;
+            holder.totalSize = value;
+            if (holder.data.size() == 2) {
+                holder.data.set(1, value);
+                holder.updateArcColors();
+            }
         }
     }
 }

@@ -50,6 +50,7 @@ public final class OverflowBar {
         item.view = text;
         item.applyEnabled(item.enabled);
         text.setVisibility(item.visible ? View.VISIBLE : View.GONE);
+        text.setVisibility(item.visible ? View.VISIBLE : View.GONE);
         return text;
     }
 }

@@ -652,6 +652,43 @@ public final class PathUtils {
         return isBlank(path);
     }
 
+    /** The kinds of an analysed path, as its result card's icon shows them. */
+    public static boolean isEmpty(String path) {
+        return isBlank(path);
+    }
+
+    public static boolean isImage(String path) {
+        return isImagePath(path);
+    }
+
+    public static boolean isVideo(String path) {
+        return isVideoPath(path);
+    }
+
+    public static boolean isApk(String path) {
+        return isApkPath(path);
+    }
+
+    public static boolean isArchive(String path) {
+        return isArchivePath(path);
+    }
+
+    public static boolean isDocument(String path) {
+        return isDocumentPath(path);
+    }
+
+    public static boolean isAudio(String path) {
+        return isAudioPath(path);
+    }
+
+    public static boolean isMusic(String path) {
+        return isMusicPath(path);
+    }
+
+    public static boolean isRoot(String path) {
+        return isRootPath(path);
+    }
+
     public static boolean isInvalidPath(String path) {
         return isBlank(path) || path.contains("\n") || path.contains("\0");
     }

@@ -53,4 +53,8 @@ public final class TaskRunner2 {
     public static void postToMain(Runnable task) {
         MAIN.post(task);
     }
+
+    public static void runOnUiThread(Runnable task) {
+        MAIN.post(task);
+    }
 }

@@ -2,6 +2,11 @@ package app.core;
 
 import com.github.lorvono.trash.TrashType;
 
+import java.util.ArrayList;
+
+import caldevia.AnalysisResult;
+import caldevia.AnalysisResultCache;
+
 /**
  * The junk part of a storage analysis: follows the trash scan (ProgressListener) of the analysed
  * path and reports result type 27 (app cache) to the analysis callback, in progress while sizes
@@ -19,12 +24,16 @@ public final class TrashAnalysisCallback implements TrashCleanListener {
     @Override
     public void onScanStateChanged(boolean scanning) {
         if (!scanning && callback != null) {
+            if (AnalysisResultCache.getResult(PathUtils.normalizePath(path), 27, 0) == null) {
+                AnalysisResultCache.putResult(PathUtils.normalizePath(path), 27, 0, new AnalysisResult(new ArrayList<>(), 0));
+            }
             callback.onUpdate(27, path, true);
         }
     }
 
     @Override
     public void onTrashSizeUpdated(boolean scroll, TrashType type, long totalSize) {
+        AnalysisResultCache.putResult(PathUtils.normalizePath(path), 27, 0, new AnalysisResult(new ArrayList<>(), totalSize));
         if (callback != null) {
             callback.onUpdate(27, path, false);
         }

@@ -17,10 +17,18 @@ public final class WrapperHolder implements Runnable {
         this.kind = kind;
     }
 
-    /** Kind 28, a server editor's saved callback: closes the editor (its ServiceHolder's dialog) and shows the page again. */
+    /**
+     * Kind 5, a storage analysis's result holder: a result came in, so the analyzer's rows show it.
+     * Kind 28, a server editor's saved callback: closes the editor (its ServiceHolder's dialog) and shows the page again.
+     */
     @Override
     public void run() {
-        if (kind == 28) {
+        if (kind == 5) {
+            AnalyzeResultLoader loader = (AnalyzeResultLoader) owner;
+            if (!loader.released && loader.adapter != null) {
+                loader.adapter.refresh();
+            }
+        } else if (kind == 28) {
             ServiceHolder editor = (ServiceHolder) owner;
             ((MaterialDialog) editor.first).dismiss();
             if (editor.second instanceof MainActivity && ((MainActivity) editor.second).currentPage() != null) {

@@ -14,12 +14,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldevia.file.manager.R;
 import com.github.lorvono.space.AceTrashCleanActivity;
 import com.github.lorvono.space.BaseTrashCleanFragment;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeResultActivity;
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceCompleteView;
 import com.vallenix.fileexplorer.feature.activity.notifypages.AceResultPageActivity;
@@ -47,6 +50,8 @@ public class ToolScreensTest {
     public void mainWindow() {
         ShadowEnvironment.addExternalDir("emulated");
         storage = Environment.getExternalStorageDirectory();
+        PathUtils.rescanStorages();
+        AppUtils2.storageRoots = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -75,18 +80,39 @@ public class ToolScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Job 58: the drawer's analyzer records its time, clears its notification and shows its result rows. */
+    /** Job 58: the drawer's analyzer records its time, clears its notification and shows the sizes of the files found; a card lists its files, which can be deleted there. */
     @Test
-    public void analyzerShowsItsResultRows() throws Exception {
-        write("Movies/big.mp4", 10 << 20);
+    public void analyzerShowsSizesAndListsACardsFiles() throws Exception {
+        write("DCIM/a.jpg", 1 << 20);
+        write("DCIM/b.jpg", 2 << 20);
+        File video = write("Movies/big.mp4", 10 << 20);
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
         notifications.notify(39560000, new Notification.Builder(main, "analysis").build());
         AceAnalyzeActivity analyzer = drawerTool(5, AceAnalyzeActivity.class);
         assertTrue(PrefsManager.getInstance().getLong("key_last_analysis_time", 0L) > 0L);
         assertNull(shadowOf(notifications).getNotification(39560000));
-        await(() -> analyzer.loadingDone);
-        assertEquals(View.VISIBLE, analyzer.analysisContainer.getVisibility());
-        assertEquals(8, analyzer.recyclerView.getAdapter().getItemCount());
+        RecyclerView rows = analyzer.recyclerView;
+        await(() -> analyzer.loadingDone && rows.findViewHolderForAdapterPosition(1) instanceof CleanerSummaryCard
+                && ((CleanerSummaryCard) rows.findViewHolderForAdapterPosition(1)).photoSizeView.length() > 0);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        CleanerSummaryCard summary = (CleanerSummaryCard) rows.findViewHolderForAdapterPosition(1);
+        assertEquals("Photos:3 MB", summary.photoSizeView.getText().toString());
+        assertEquals("Videos:10 MB", summary.videoSizeView.getText().toString());
+        assertEquals(2, summary.analysisView.percentages.stream().filter(share -> (Float) share > 0).count());
+
+        rows.scrollToPosition(2);
+        await(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        AnalysisCategoryCard largeFiles = (AnalysisCategoryCard) rows.findViewHolderForAdapterPosition(2);
+        assertEquals("1 item, 10 MB", largeFiles.sizeText.getText().toString());
+        largeFiles.itemView.performClick();
+        Intent opened = shadowOf(analyzer).getNextStartedActivity();
+        AceAnalyzeResultActivity list = Robolectric.buildActivity(AceAnalyzeResultActivity.class, opened).setup().get();
+        RecyclerView files = list.findViewById(R.id.analysis_detail_list);
+        await(() -> files.getChildCount() == 1);
+        files.getChildAt(0).performLongClick();
+        list.findViewById(R.id.analysis_detail_action).performClick();
+        await(() -> !video.exists() && files.getAdapter().getItemCount() == 0);
+        assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
     /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */

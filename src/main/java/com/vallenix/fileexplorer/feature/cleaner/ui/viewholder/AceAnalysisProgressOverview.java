@@ -242,11 +242,11 @@ public class AceAnalysisProgressOverview extends View {
      * built keep the old colors after a theme change.
      */
     public int getCenterColor() {
-        return "Dark".equals(AppSettings4.themeName) ? R.color.ci : R.color.n_;
+        return "Dark".equals(AppSettings4.currentTheme) ? R.color.ci : R.color.n_;
     }
 
     public String getCenterTextColor() {
-        return "Dark".equals(AppSettings4.themeName) ? "#FFFFFFFF" : "#cc000000";
+        return "Dark".equals(AppSettings4.currentTheme) ? "#FFFFFFFF" : "#cc000000";
     }
 
     @Override

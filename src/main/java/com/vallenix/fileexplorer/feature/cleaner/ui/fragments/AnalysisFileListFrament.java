@@ -4,7 +4,7 @@
  * DetailItem; onDataLoaded then hands that list to the adapter and resets the action button.
  * Selection changes arrive through onSelectedSizeChanged, which updates the action button label
  * and which of the select-all and deselect-all toolbar items is shown. The action button gathers
- * the selection through ThreadUtils.runInBackground, adds its size to cleanedSize and passes the
+ * the selection through TaskRunner2.runInBackground, adds its size to cleanedSize and passes the
  * files to FileOperationHelper.deleteFiles; each task state change then removes the items from the
  * list. cardKey, read from the arguments in initViews, chooses the tip, the title, the button
  * label and how an empty result is handled.
@@ -26,17 +26,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import app.core.ActionMenuItem;
+import app.core.FileItem;
+import app.core.FileSizeFormatter;
+import app.core.TaskRunner2;
 import caldevia.AnalysisResult;
 import caldevia.AnalysisResultCache;
-import caldevia.BaseActivity;
+import com.vallenix.fileexplorer.base.BaseActivity;
 import caldevia.FileChangeNotifier;
-import caldevia.FileObject;
 import caldevia.FileOperationHelper;
 import caldevia.FileTask;
-import caldevia.FormatUtils;
 import caldevia.TaskListener;
-import caldevia.ThreadUtils;
-import caldevia.ToolbarMenuItem;
 
 public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament implements DetailFileListAdapter.OnDetailItemListener {
 
@@ -59,7 +59,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
      * After loadData this is never null: a missing result or a null file list gives an empty list.
      */
     protected List<DetailItem> fileItems;
-    protected ToolbarMenuItem selectMenuItem;
+    protected ActionMenuItem selectMenuItem;
 
     /**
      * Passed as the listener argument when removed files are reported to FileChangeNotifier.
@@ -68,7 +68,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
     };
 
-    protected ToolbarMenuItem deselectMenuItem;
+    protected ActionMenuItem deselectMenuItem;
 
     private String getAppString(int resId) {
         return App.getInstance().getString(resId);
@@ -104,10 +104,10 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
     }
 
     @Override // com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AbsAnalysisResultDetailFrament
-    public void onCreateMenuItems(List<ToolbarMenuItem> list) {
+    public void onCreateMenuItems(List<ActionMenuItem> list) {
         // Both items start hidden; updateSelectAllState later makes one of them visible. The click
         // handlers return false, so the click is not marked as consumed.
-        this.selectMenuItem = new ToolbarMenuItem(getDrawableCompat(R.drawable.ic_select_all), getAppString(R.string.select_all)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        this.selectMenuItem = new ActionMenuItem(getDrawableCompat(R.drawable.ic_select_all), getAppString(R.string.select_all)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass1 */
 
             @Override // android.view.MenuItem.OnMenuItemClickListener
@@ -116,7 +116,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
                 return false;
             }
         }).setVisible(false);
-        this.deselectMenuItem = new ToolbarMenuItem(getDrawableCompat(R.drawable.ic_deselect_all), getAppString(R.string.deselect_all)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        this.deselectMenuItem = new ActionMenuItem(getDrawableCompat(R.drawable.ic_deselect_all), getAppString(R.string.deselect_all)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass2 */
 
             @Override // android.view.MenuItem.OnMenuItemClickListener
@@ -226,11 +226,11 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
             this.fileItems = new ArrayList();
             return;
         }
-        List<FileObject> files = result.getFiles();
+        List<FileItem> files = result.getFiles();
         // Each file becomes an unchecked item, keeping the order of the result's file list.
         if (files != null) {
             ArrayList arrayList = new ArrayList();
-            for (FileObject file : files) {
+            for (FileItem file : files) {
                 AbsAnalysisResultDetailFrament.DetailItem item = new AbsAnalysisResultDetailFrament.DetailItem();
                 item.checked = false;
                 item.file = file;
@@ -297,23 +297,23 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
     /**
      * The selection and its size are read off the UI thread, and processSelectedFiles is then
-     * handed back to ThreadUtils.runOnUiThread.
+     * handed back to TaskRunner2.runOnUiThread.
      */
     protected void startSelectedProcessing() {
-        ThreadUtils.runInBackground(new Runnable() {
+        TaskRunner2.runInBackground(new Runnable() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass4 */
 
             public void run() {
                 final Collection<DetailItem> selectedItems = (Collection<DetailItem>) AnalysisFileListFrament.this.adapter.getSelectedItems();
                 long selectedSize = AnalysisFileListFrament.this.adapter.getSelectedSize();
-                final ArrayList<FileObject> arrayList = new ArrayList<>();
+                final ArrayList<FileItem> arrayList = new ArrayList<>();
                 for (DetailItem item : selectedItems) {
                     arrayList.add(item.file);
                 }
                 // The size is added before the delete task starts; for example, two selected files
                 // of 1 MB and 3 MB add 4 MB.
                 AnalysisFileListFrament.this.cleanedSize.addAndGet(selectedSize);
-                ThreadUtils.runOnUiThread(new Runnable() {
+                TaskRunner2.runOnUiThread(new Runnable() {
                     /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass4.AnonymousClass1 */
 
                     public void run() {
@@ -333,16 +333,16 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
     /**
      * Every state change of the delete task reports the removed files to FileChangeNotifier, then
-     * removes the matching items from the list through ThreadUtils.runOnUiThread.
+     * removes the matching items from the list through TaskRunner2.runOnUiThread.
      */
-    protected void processSelectedFiles(final Collection<DetailItem> collection, final List<FileObject> list) {
+    protected void processSelectedFiles(final Collection<DetailItem> collection, final List<FileItem> list) {
         FileOperationHelper.deleteFiles((BaseActivity) getActivity(), list, new TaskListener() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass5 */
 
             @Override // caldevia.TaskListener
             public void onStateChanged(FileTask task, int oldState, int newState) {
                 FileChangeNotifier.getInstance().notifyFilesRemoved(list, AnalysisFileListFrament.this.listener);
-                ThreadUtils.runOnUiThread(new Runnable() {
+                TaskRunner2.runOnUiThread(new Runnable() {
                     /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass5.AnonymousClass1 */
 
                     public void run() {
@@ -421,7 +421,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
                 if (key == 3 || key == 19 || key == 25) {
                     this.actionButton.setText(getString(R.string.action_button_text) + " " + getString(R.string.selected_item_count, Integer.valueOf(this.adapter.getSelectedCount())));
                 } else {
-                    this.actionButton.setText(getString(R.string.action_button_text) + "(" + FormatUtils.formatFileSize(size) + ")");
+                    this.actionButton.setText(getString(R.string.action_button_text) + "(" + FileSizeFormatter.formatSize(size) + ")");
                 }
             }
             updateMenuState();
