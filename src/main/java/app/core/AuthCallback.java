@@ -16,6 +16,6 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        dialog.dismiss();
+        UnlockPasswordCallback.unlocked(holder, dialog);
     }
 }

@@ -22,6 +22,8 @@ public final class PasswordResetCallback extends BiometricPrompt.AuthenticationC
         AppSettings.setLockPassword(null);
         App.instance.startPasswordEnabled = false;
         App.instance.hiddenPasswordEnabled = false;
+        App.instance.putSetting(false, "enable_start_psd");
+        App.instance.putSetting(false, "enable_hided_psd");
         this.activity.recreate();
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.caldevia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 import com.vallenix.fileexplorer.feature.setting.SettingBuiltInFragment;
@@ -98,5 +100,36 @@ public class SettingsScreensTest {
         confirm("1234", "");
         assertFalse(settings.startPsdPref.isChecked());
         assertFalse(App.instance.startPasswordEnabled);
+    }
+
+    private static MaterialDialog unlock(String password) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) dialog.findViewById(R.id.code_new_passwd_row)).getEditText().setText(password);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        return dialog;
+    }
+
+    /** Job 63: with both locks on, the next start asks for the password (Cancel leaves), and the hidden list opens only with it. */
+    @Test
+    public void locksAskForThePassword() {
+        VariantHolder2.passwordDialogHolder = null;
+        AppSettings.setLockPassword("1234");
+        PrefsUtil.getPreferences(app).edit().putBoolean("enable_start_psd", true).putBoolean("enable_hided_psd", true).commit();
+        App.instance.onCreate();
+        ShadowEnvironment.addExternalDir("emulated");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEGATIVE).performClick();
+        assertTrue(main.isFinishing());
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MaterialDialog lock = unlock("4321");
+        assertEquals(main.getString(R.string.yz), error(lock, R.id.code_new_passwd_row));
+        assertTrue(lock.isShowing());
+        unlock("1234");
+        assertFalse(lock.isShowing() || main.isFinishing());
+        HiddenListHelper.open(main);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        unlock("1234");
+        assertEquals(AceHideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

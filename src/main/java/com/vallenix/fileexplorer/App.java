@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.AppSettings;
 import app.core.AppUtils2;
 import app.core.CommandListener;
 import app.core.CommonAppUtils;
@@ -95,6 +96,10 @@ public class App extends Application {
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
         SharedPreferences prefs = getDefaultPreferences();
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
+        // The locks the settings turned on ask for the password again in this run, while one is set
+        boolean passwordSet = AppSettings.getLockPassword() != null;
+        startPasswordEnabled = passwordSet && prefs.getBoolean("enable_start_psd", false);
+        hiddenPasswordEnabled = passwordSet && prefs.getBoolean("enable_hided_psd", false);
         if (mainProcess) {
             CommonAppUtils.initIconKeys();
         }

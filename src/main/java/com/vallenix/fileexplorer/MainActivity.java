@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
+import app.core.VariantHolder2;
 import app.core.ActivityResultSink;
 import app.core.BluetoothFtpManager;
 import app.core.FtpServerFragment;
@@ -251,6 +252,15 @@ public class MainActivity extends BaseActivity {
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
         new MainActivityTask2(this, 8).run();
+        // The start lock: the window waits for the password; Cancel leaves the app
+        if (App.instance.startPasswordEnabled && savedInstanceState == null) {
+            MaterialDialog lock = (MaterialDialog) VariantHolder2.showPasswordDialog(this, 0).first;
+            lock.negativeButton(R.string.ii, null, dialog -> {
+                finish();
+                return kotlin.Unit.INSTANCE;
+            });
+            lock.show();
+        }
         // The launch checks (launch counter, rate prompt) run once the window is up.
         handler.post(new MainActivityTask(this, 0));
         firstLaunch = false;
