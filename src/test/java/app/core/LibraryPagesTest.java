@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -25,6 +26,11 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
+import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
+import com.vallenix.fileexplorer.page.MusicGridViewPage;
+import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
 import com.caldevia.file.manager.R;
@@ -43,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +77,11 @@ public class LibraryPagesTest {
         }
     }
 
+    private ActivityController<MainActivity> window;
+
     private MainActivity mainWindow(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup().get();
+        window = Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+        return window.get();
     }
 
     /** The main window with the home page, its tile for path tapped. */
@@ -99,12 +110,16 @@ public class LibraryPagesTest {
 
     /** Taps the row of the page's list at position, as laid out on a phone. */
     private static void tapRow(ActivityResultSink page, int position) {
-        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.recyclerView.layout(0, 0, 1080, 1920);
+        layout(page);
         page.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle(page);
+    }
+
+    private static void layout(ActivityResultSink page) {
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 1920);
     }
 
     private static List<String> names(ActivityResultSink page) {
@@ -130,6 +145,34 @@ public class LibraryPagesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(sd + "/DCIM/Camera/b.jpg", view.getData().getPath());
         assertEquals("image/jpeg", view.getType());
+    }
+
+    /** Job 19: the Music tile's folders list their songs over the player bar; a song tapped plays, and the bar shows it and pauses it. */
+    @Test
+    public void musicTilePlaysTappedSongInThePlayerBar() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sd + "/Music/one.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AceAudioPlayerService service = Robolectric.buildService(AceAudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AceAudioPlayerService.class), service.onBind(null));
+        MainActivity main = tapHomeTile("gallery://music/buckets/");
+        MusicGridViewPage page = (MusicGridViewPage) main.getCurrentFragment();
+        assertEquals(List.of("Download 1", "Music 1"), names(page));
+        // Under the list's header row: the second folder, then its song.
+        tapRow(page, 2);
+        tapRow(page, 0);
+        Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AceAudioPlayerActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        window.pause().stop();
+        Robolectric.buildActivity(AceAudioPlayerActivity.class, view.setClass(app, AceAudioPlayerActivity.class)).setup();
+        for (int i = 0; i < 250 && (service.mediaPlayer == null || !service.mediaPlayer.isPlaying()); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        window.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("one.mp3", page.playerLayout.authorView.getText().toString());
+        assertTrue(page.playerLayout.progressView.sweepAngle > 0);
+        page.playerLayout.playButtonLayout.performClick();
+        assertTrue(service.isPausedByUser);
     }
 
     /** Job 20: the Video tile groups the videos by folder; every video opens in the video player. */
@@ -169,9 +212,16 @@ public class LibraryPagesTest {
         info.packageName = "com.test." + label.toLowerCase();
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + info.packageName + "/base.apk";
+        info.applicationInfo.sourceDir = sd + "/data/app/" + info.packageName + "/base.apk";
         info.applicationInfo.nonLocalizedLabel = label;
+        info.versionName = "1.0";
         shadowOf(app.getPackageManager()).installPackage(info);
+        new File(info.applicationInfo.sourceDir).getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(new File(info.applicationInfo.sourceDir).toPath(), label.getBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
@@ -195,6 +245,51 @@ public class LibraryPagesTest {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
         assertEquals(List.of("alpha", "My Files", "Zeta"), names(main.getCurrentFragment()));
+    }
+
+    /** Long-presses the page's row named name and runs the selection bar's action titled title. */
+    private static void selectionAction(MainActivity main, ActivityResultSink page, String name, int title) {
+        layout(page);
+        for (int i = 0; i < page.adapter.getItemCount(); i++) {
+            if (name.equals(((DataBuffer) page.adapter.getItem(i)).getName())) {
+                page.recyclerView.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+            }
+        }
+        android.view.Menu bar = ((androidx.appcompat.view.ActionMode) main.selectionPanel.state.actionMode).getMenu();
+        for (int i = 0; i < bar.size(); i++) {
+            if (main.getString(title).equals(bar.getItem(i).getTitle().toString())) {
+                bar.performIdentifierAction(bar.getItem(i).getItemId(), 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 22: a long-pressed app is uninstalled, analyzed, or its package file backed up and shared. */
+    @Test
+    public void appActionsFromTheSelectionBar() throws Exception {
+        install("Zeta");
+        MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityResultSink page = main.getCurrentFragment();
+        selectionAction(main, page, "Zeta", R.string.menu_uninstall);
+        Intent uninstall = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.test.zeta", uninstall.getDataString());
+
+        selectionAction(main, page, "Zeta", R.string.hb);
+        Intent analyze = shadowOf(main).getNextStartedActivity();
+        assertEquals(AceAnalyzeActivity.class.getName(), analyze.getComponent().getClassName());
+        assertEquals("app://p/com.test.zeta", analyze.getStringExtra("extra_analysis_path"));
+
+        selectionAction(main, page, "Zeta", R.string.ba);
+        Intent share = null;
+        for (int i = 0; i < 250 && share == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_SEND, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        assertEquals("Zeta", new String(java.nio.file.Files.readAllBytes(new File(AppPaths.tmpPath, "apk/Zeta_1.0.apk").toPath())));
     }
 
     /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */
@@ -227,12 +322,14 @@ public class LibraryPagesTest {
         return names;
     }
 
-    /** Job 24: the Logs tile lists the recent files newest first; "clear" empties the list. */
+    /** Job 24: the Logs tile lists the recent files newest first, filtered by type and by app; "clear" empties the list. */
     @Test
-    public void recentFilesNewestFirstThenCleared() throws Exception {
+    public void recentFilesNewestFirstFilteredThenCleared() throws Exception {
         long now = System.currentTimeMillis();
         MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/older.txt").setLastModified(now - 120000);
         MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Download/newer.txt").setLastModified(now - 60000);
+        MediaStoreRows.add(MediaStore.Files.getContentUri("external"), sd + "/Android/media/com.test.keeper/k.jpg");
+        install("Keeper");
         MainActivity main = tapHomeTile("log://");
         RecentFilesFragment page = (RecentFilesFragment) main.currentPage();
         List<String> names = recentNames(page);
@@ -240,6 +337,22 @@ public class LibraryPagesTest {
 
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
+        menu.performIdentifierAction(18, 0);
+        page.fileTypeDialog.checkBox.performClick();
+        page.fileTypeDialog.adapter.listener.onItemClick(0);
+        page.fileTypeDialog.okButton.performClick();
+        names = recentNames(page);
+        assertEquals(List.of("a.jpg", "b.jpg", "c.png", "k.jpg"), names.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        menu.performIdentifierAction(19, 0);
+        for (int i = 0; i < 250 && !page.apksLoaded; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("com.test.keeper", ((RecentFileSelectTypeItem) page.primaryApks.get(0)).key);
+        page.apkSourceDialog.checkBox.performClick();
+        page.apkSourceDialog.okButton.performClick();
+        assertEquals(List.of("k.jpg"), recentNames(page));
+
         menu.performIdentifierAction(17, 0);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         page.adapter.allItems.add(null);
