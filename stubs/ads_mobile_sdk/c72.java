@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import org.json.JSONObject;
 
 public final class c72 {
+    public static final java.util.concurrent.ExecutorService a = java.util.concurrent.Executors.newSingleThreadExecutor();
     public static WindowManager b;
     public static Point c;
 

@@ -3,7 +3,7 @@
  */
 package app.core;
 
-public interface FiveArgFunction extends FunctionType {
+public interface FiveArgFunction extends kotlin.Function {
     Object invoke(
             Object first,
             Object second,

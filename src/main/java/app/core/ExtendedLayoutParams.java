@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * The extra flags and sizes start at false and 0. None of them are copied from source by this
  * class's constructors.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean pinned;
     public int spanSize;
     public int extraSize;

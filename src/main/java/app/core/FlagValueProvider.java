@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Each getter takes a name, a default of the same type and an int.
  */
@@ -14,5 +16,5 @@ public interface FlagValueProvider extends IInterface {
 
     String getStringFlagValue(String str, String str2, int i);
 
-    void init(WrappedObject wrappedObject);
+    void init(IObjectWrapper wrappedObject);
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.github.solvolix.ui.book.read.pdf.PdfThumbnailFragment;
 import com.caldevia.file.manager.R;
@@ -22,11 +23,11 @@ public final class FragmentRemoveClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final PdfThumbnailFragment pdfThumbnailFragment = this.fragment;
         final FragmentManager parentFragmentManager = pdfThumbnailFragment.getParentFragmentManager();
-        // The transaction must come from the parent manager, the one that holds this fragment; m,
-        // k and e then run on it in this order.
-        final androidx.fragment.app.a transaction = new androidx.fragment.app.a(parentFragmentManager);
-        transaction.m(R.anim.a4, R.anim.a5);
-        transaction.k(pdfThumbnailFragment);
-        transaction.e(false);
+        // The transaction must come from the parent manager, the one that holds this fragment; the
+        // animations, the removal and the commit then run on it in this order.
+        final FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.a4, R.anim.a5);
+        transaction.remove(pdfThumbnailFragment);
+        transaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 
 public final class DrawableCallbackWrapper implements Drawable.Callback {
     public final Drawable.Callback callback;
-    public final ForwardingDrawable owner;
+    public final Drawable owner;
 
     @Override
     public void invalidateDrawable(Drawable drawable) {
@@ -27,7 +27,7 @@ public final class DrawableCallbackWrapper implements Drawable.Callback {
         this.callback.unscheduleDrawable(this.owner, runnable);
     }
 
-    public DrawableCallbackWrapper(ForwardingDrawable owner, Drawable.Callback callback) {
+    public DrawableCallbackWrapper(Drawable owner, Drawable.Callback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ public class UndefinedTagException extends IOException {
 	private static final long serialVersionUID = 7504997713135869344L;
 
 	public UndefinedTagException(int code) {
-		super(FileUtils3.surround(code, ("Code: ("), ")"));
+		super(FileUtils3.format(code, "Code: (") + ")");
 	}
 
 	public UndefinedTagException(String message) {

@@ -17,7 +17,7 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
 
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
-      owner.host.onPanelDismissed();
+      owner.owner.onPanelDismissed();
       listener.onDismiss(dialogInterface);
    }
 }

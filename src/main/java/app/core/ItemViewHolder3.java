@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class ItemViewHolder3 implements BindingRoot {
+public final class ItemViewHolder3 {
     public final TextInputEditText inputField;
     public final CardView rootView;
 
@@ -26,7 +26,6 @@ public final class ItemViewHolder3 implements BindingRoot {
         this.tvTitle = textView3;
     }
 
-    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -9,6 +9,6 @@ public final class FilePathBean {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("FilePathBean [id=0, rootPath=null, path=");
-        return StringHelper.appendAndFinish(path, ", sourceType=0, updateTime=0, hierchy=0]", builder);
+        return StringHelper.appendAndGet(path, ", sourceType=0, updateTime=0, hierchy=0]", builder);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.Metadata;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
  * Value object whose equality and hash cover groupId, name and the variant list; two null strings
  * count as equal.
  */
-public final class HlsTrackMetadataEntry implements MetadataEntry {
+public final class HlsTrackMetadataEntry implements Metadata.Entry {
     public final String groupId;
     public final String name;
     /**
@@ -66,8 +67,8 @@ public final class HlsTrackMetadataEntry implements MetadataEntry {
         // name is only appended when groupId is non-null; otherwise the bare class name is
         // returned.
         if (groupId != null) {
-            final StringBuilder builder = StringBuilderFactory.create(" [", groupId, ", ");
-            str = StringBuilderFinisher.finish(this.name, "]", builder);
+            final StringBuilder builder = new StringBuilder(" [").append(groupId).append(", ");
+            str = StringHelper.appendAndGet(this.name, "]", builder);
         }
         else {
             str = "";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class FlowLayoutParams extends MarginParams {
+public final class FlowLayoutParams extends ViewGroup.MarginLayoutParams {
     public int lineIndex;
     public int lineOffset;
 

@@ -3,6 +3,8 @@
  */
 package caldevia;
 
+import app.core.FolderItem;
+
 public final class FolderPosition {
     public FolderItem folder;
     public int position;

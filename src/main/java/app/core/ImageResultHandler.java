@@ -8,5 +8,5 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public interface ImageResultHandler {
- Object apply(Context context, com.bumptech.glide.a request, Object dataIndex, Drawable imageView);
+ Object apply(Context context, com.bumptech.glide.Glide request, Object dataIndex, Drawable imageView);
 }

@@ -46,7 +46,7 @@ public abstract class JsonUtils {
                     if (!secondObject.has(key)) {
                         return false;
                     }
-                    KeyChecks.checkKey(key);
+                    java.util.Objects.requireNonNull(key);
                     if (!jsonEquals(firstObject.get(key), secondObject.get(key))) {
                         return false;
                     }

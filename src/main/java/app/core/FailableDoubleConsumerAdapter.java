@@ -3,11 +3,11 @@ package app.core;
 import org.apache.commons.lang3.function.FailableDoubleConsumer;
 
 /**
- * Holds no state. Each value is handed straight to FailableDoubleConsumer.a.
+ * Holds no state. Each value is handed to nothing, as FailableDoubleConsumer.NOP does.
  */
 public final class FailableDoubleConsumerAdapter implements FailableDoubleConsumer {
     @Override // org.apache.commons.lang3.function.FailableDoubleConsumer
     public final void accept(double d) {
-        FailableDoubleConsumer.a(d);
+        // FailableDoubleConsumer.NOP: nothing is done with the value
     }
 }

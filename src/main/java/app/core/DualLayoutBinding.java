@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class DualLayoutBinding implements LayoutBinding {
+public final class DualLayoutBinding {
 
     public final ConstraintLayout bottomLayout;
     public final ConstraintLayout topLayout;
@@ -17,7 +17,6 @@ public final class DualLayoutBinding implements LayoutBinding {
         this.bottomLayout = bottomLayout;
     }
 
-    @Override
     public View getRoot() {
         // Only the top layout is returned, so callers must reach bottomLayout through the field.
         return topLayout;

@@ -12,7 +12,7 @@ public final class DismissCancelListener implements DialogInterface.OnClickListe
     /**
      * The host is not stored; mode becomes 6, which falls to the default branch and cancels.
      */
-    public DismissCancelListener(DialogHost host) {
+    public DismissCancelListener(HostHolder.DialogHost host) {
         this.mode = 6;
     }
 
