@@ -4,15 +4,17 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class IdentityBitmapTransform implements KeyedTransform {
+public final class IdentityBitmapTransform implements Transformation {
     public static final IdentityBitmapTransform INSTANCE = new IdentityBitmapTransform();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
