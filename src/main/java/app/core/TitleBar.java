@@ -8,6 +8,8 @@ import android.view.View;
  * the settings button's clicks.
  */
 public final class TitleBar {
+    /** Read by TitleBarClickListener before each click is passed on. */
+    public static int INIT_FLAG;
     public View rootView;
     public View titleLayout;
     public View settingsLayout;

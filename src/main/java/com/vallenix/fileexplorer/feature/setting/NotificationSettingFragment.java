@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import com.github.bravotix.AceStorageService;
 import com.caldevia.file.manager.R;
 
-import caldevia.PlaybackPrefs;
+import app.core.PrefsManager;
 
 public class NotificationSettingFragment extends BaseSettingsFragment {
 
@@ -33,7 +33,7 @@ public class NotificationSettingFragment extends BaseSettingsFragment {
       AceStorageService.hideNotification(getContext());
     // Written as true on every change, on or off, before returning true so the switch keeps its
     // new value.
-    PlaybackPrefs.getInstance().putBoolean("key_change_sd_notify_sw_self", true);
+    PrefsManager.getInstance().putBoolean("key_change_sd_notify_sw_self", true);
     return true;
   }
 }

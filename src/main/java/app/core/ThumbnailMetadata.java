@@ -5,7 +5,7 @@
 package app.core;
 
 /** Metadata associated with a thumbnail. */
-public final class ThumbnailMetadata implements MetadataEntry {
+public final class ThumbnailMetadata implements androidx.media3.common.Metadata.Entry {
 
     /** The presentation timestamp of the frame, in microseconds. */
     public final long presentationTimeUs;
@@ -14,7 +14,7 @@ public final class ThumbnailMetadata implements MetadataEntry {
     public final int hashCode() {
         // Mixes the timestamp's hash into a seed of 17 with a multiplier of 31.
         int result = 17;
-        result = 31 * result + com.google.common.primitives.a.h(presentationTimeUs);
+        result = 31 * result + com.google.common.primitives.Longs.hashCode(presentationTimeUs);
         return result;
     }
 

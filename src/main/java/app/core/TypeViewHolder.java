@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.caldevia.file.manager.R;
 
-public final class TypeViewHolder extends androidx.recyclerview.widget.r {
+public final class TypeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     public final ImageView typeIcon;
     public final TextView typeText;

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import com.github.solvolix.ui.widget.TitleBar;
 
 /**
  * Passes every click, with its view, to the callback given at construction.

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import com.caldevia.file.manager.R;
 
 import app.core.CommonUtils;
-import app.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Paints solid bars over the system inset areas behind its content.
@@ -96,7 +96,7 @@ public final class EdgeToEdgeLinearLayout extends LinearLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public EdgeToEdgeLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public EdgeToEdgeLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
