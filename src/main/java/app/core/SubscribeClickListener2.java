@@ -12,6 +12,6 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		EditorTab tab = this.owner;
-		tab.panel.refresh();
+		tab.panel.invalidate();
 	}
 }

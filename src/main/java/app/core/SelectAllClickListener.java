@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class SelectAllClickListener implements View.OnClickListener {
 
-    public final Selectable item;
+    public final Object item;
 
-    public SelectAllClickListener(SelectionController controller, Selectable item) {
+    public SelectAllClickListener(SelectionController controller, Object item) {
         this.item = item;
     }
 
@@ -16,6 +16,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(item);
-        SelectionController.selectItems(arrayList, true);
+        SelectionController.setSelected(arrayList, true);
     }
 }
