@@ -41,6 +41,10 @@ public class DialogBuilder2 {
         return this;
     }
 
+    public DialogBuilder2 setTitle(int titleRes) {
+        return setTitle(this.context.getText(titleRes));
+    }
+
     public DialogBuilder2 setPositiveButton(int textRes) {
         this.positiveRes = textRes;
         return this;

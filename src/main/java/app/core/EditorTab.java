@@ -13,11 +13,13 @@ import com.rennenia.editor.v2.widget.text.EditAreaView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 
 /**
  * One open note of the editor: its file (null for a text page), title, encoding, cursor place and
  * its editing view (editArea, made when the tab is first shown). An edit in the view marks it
- * changed until it is saved; SAVE writes it to its file, other commands go to the editing view.
+ * changed until it is saved; SAVE writes it to its file, SAVE_AS and DOC_INFO hand the page's text
+ * to NoteFileAction (the save-as screen, the document info), other commands go to the editing view.
  */
 public final class EditorTab implements LoadListener {
     /** Set while the editor closes its tabs on exit. */
@@ -44,6 +46,7 @@ public final class EditorTab implements LoadListener {
         this.offset = offset;
         this.scroll = scroll;
         this.fileEncoding = new FileEncoding(encoding);
+        this.fileEncoding.file = file;
     }
 
     public EditorTab(Context context, CharSequence text, String title) {
@@ -84,6 +87,20 @@ public final class EditorTab implements LoadListener {
     public void handleCommand(DynamicHolder info) {
         if (info.primary == Command.CommandEnum.SAVE) {
             save();
+        } else if ((info.primary == Command.CommandEnum.SAVE_AS || info.primary == Command.CommandEnum.DOC_INFO) && editArea != null) {
+            // Save as and the document info take the text the page holds now.
+            NoteFileAction action = new NoteFileAction(this, info.primary == Command.CommandEnum.SAVE_AS ? 0 : 1);
+            NativeCallRequest request = new NativeCallRequest();
+            request.method = "getText";
+            request.params = new HashMap<>();
+            request.callback = answer -> {
+                Object text = TypedConsumer.valueOf((String) answer, String.class);
+                if (text != null) {
+                    fileEncoding.lineCount = text.toString().split("\n", -1).length;
+                }
+                action.onReceiveValue((String) answer);
+            };
+            editArea.execute(request);
         } else if (editArea != null) {
             editArea.handleCommand(info);
         }

@@ -25,6 +25,7 @@ public final class EncodingDialogState {
             return;
         }
         tab.fileEncoding = new FileEncoding(charsetNames[index]);
+        tab.fileEncoding.file = tab.file;
         tab.text = null;
         if (tab.editArea != null) {
             try {

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 /**
  * A posted step whose kind says what it does for its owner: 12 opens the batch rename form for the
  * selected items (SelectionMenuListener), 14 refreshes the list once a media handler is registered
- * (TaskRunnable2), 28 flushes a file watcher's queued events (ColorFactory kind 8). callback is the
+ * (TaskRunnable2), 7 counts the words of a note for its document info (DocumentInfoDialog) and
+ * shows them while the dialog is open, 28 flushes a file watcher's queued events (ColorFactory kind 8). callback is the
  * selection action that started it, where there is one.
  */
 public final class MultiItemCallback implements Runnable {
@@ -42,6 +43,17 @@ public final class MultiItemCallback implements Runnable {
                 dialog.positiveButton(android.R.string.ok, null, new ActionDispatcher(hub, 11));
                 dialog.negativeButton(android.R.string.cancel, null, null);
                 dialog.show();
+                return;
+            }
+            case 7: {
+                DocumentInfoDialog info = (DocumentInfoDialog) this.owner;
+                String words = info.text.trim();
+                int count = words.isEmpty() ? 0 : words.split("\\s+").length;
+                ((android.view.View) info.views.first).post(() -> {
+                    if (info.dialog != null) {
+                        ((android.widget.TextView) info.views.first).setText(info.context.getString(R.string.word_count, count));
+                    }
+                });
                 return;
             }
             case 14:

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,9 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.caldevia.file.manager.R;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSaveNoteActivity;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -53,6 +59,11 @@ public class NoteEditorTest {
     private static String firstTabRow(NoteEditorActivity editor) throws InterruptedException {
         layout(editor);
         return ((TextView) editor.tabRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text_view)).getText().toString();
+    }
+
+    private Intent handledBy(Intent intent, Class<?> screen) {
+        assertTrue(app.getPackageManager().queryIntentActivities(intent, 0).stream().anyMatch(r -> screen.getName().equals(r.activityInfo.name)));
+        return new Intent(intent).setClass(app, screen);
     }
 
     @Test
@@ -88,6 +99,30 @@ public class NoteEditorTest {
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"hi there\"");
         assertEquals("hi there", new String(Files.readAllBytes(a.toPath())));
         assertEquals("a.txt", firstTabRow(editor));
+
+        editor.handleMenuAction(R.id.je_m_info);
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"hi there\\nyou\"");
+        Dialog info = ShadowDialog.getLatestDialog();
+        TextView words = info.findViewById(R.id.word_count_textView);
+        for (int i = 0; i < 100 && !words.getText().toString().endsWith("3"); i++) {
+            layout(editor);
+        }
+        assertEquals("Words: 3 Lines: 2 Characters: 12", words.getText() + " " + ((TextView) info.findViewById(R.id.line_count_textView)).getText()
+                + " " + ((TextView) info.findViewById(R.id.char_count_textView)).getText());
+        BrowseTest.shot(info.getWindow(), "job53-info");
+        info.dismiss();
+
+        editor.handleMenuAction(R.id.je_m_save_as);
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"hi there\"");
+        Intent saveAs = shadowOf(editor).getNextStartedActivityForResult().intent;
+        AceSaveNoteActivity picker = Robolectric.buildActivity(AceSaveNoteActivity.class, handledBy(saveAs, AceSaveNoteActivity.class)).setup().get();
+        picker.contentPanel.listView.performItemClick(null, picker.contentPanel.folderNames.indexOf("notes"), 0);
+        picker.contentPanel.nameEdit.setText("c.txt");
+        DialogActionExtKt.getActionButton(picker.contentPanel.dialog, WhichButton.POSITIVE).performClick();
+        shadowOf(editor).receiveResult(saveAs, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"line\":1,\"offset\":2,\"text\":\"hi there\"}");
+        assertEquals("hi there", new String(Files.readAllBytes(new File(dir, "c.txt").toPath())));
+        assertEquals("c.txt", editor.currentEditor().title);
 
         File b = new File(dir, "b.txt");
         Files.write(b.toPath(), "你好".getBytes("GBK"));

@@ -99,7 +99,7 @@ public final class NoteFileAction extends TypedConsumer {
                 builder.setTitle(R.string.qj);
                 builder.customView = inflate;
                 builder.setButtonText(R.string.q6);
-                final AppDialog createdDialog = builder.show();
+                final Dialog createdDialog = builder.show();
                 infoDialog.dialog = createdDialog;
                 // The dismiss listener, cancel rules and background work are set up only when a
                 // dialog was actually created.
