@@ -14,6 +14,9 @@ public class Highlight {
     public int endOtherStyle = -1;
     public int cursorStyle = -1;
 
+    public Highlight() {
+    }
+
     public Highlight(CellRange range) {
         this.range = range;
     }

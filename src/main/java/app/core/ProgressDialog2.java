@@ -19,6 +19,8 @@ public class ProgressDialog2 extends ProgressDialog {
     public boolean cancelable = true;
     /** The form of a dialog that has input fields; none for a plain progress dialog. */
     public DialogBinding binding;
+    /** The message given with the task; show() shows getMessage(), which a subclass may blank. */
+    public String message;
 
     public ProgressDialog2(Context context) {
         super(context);
@@ -27,6 +29,7 @@ public class ProgressDialog2 extends ProgressDialog {
     public ProgressDialog2(Context context, String message, Object task) {
         super(context);
         this.task = task;
+        this.message = message;
         setMessage(message);
         setIndeterminate(true);
         setOnCancelListener(d -> {
@@ -36,8 +39,22 @@ public class ProgressDialog2 extends ProgressDialog {
         });
     }
 
+    /** As (context, message, task), with the bar's indeterminate form and whether back cancels it. */
+    public ProgressDialog2(Context context, String message, Object task, boolean indeterminate, boolean cancelable) {
+        this(context, message, task);
+        setIndeterminate(indeterminate);
+        this.cancelable = cancelable;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public void show() {
+        if (message != null) {
+            setMessage(getMessage());
+        }
         setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
         super.show();

@@ -2,9 +2,6 @@ package app.core;
 
 import androidx.webkit.StartUpLocation;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 public final class CrashStackLocation implements StartUpLocation {
 	public final Throwable cause;
 
@@ -13,10 +10,7 @@ public final class CrashStackLocation implements StartUpLocation {
 	}
 
 	@Override
-	public final String getStackInformation() {
-		StringWriter sw = new StringWriter();
-		PrintWriter pw = new PrintWriter(sw);
-		this.cause.printStackTrace(pw);
-		return sw.toString();
+	public final Throwable getStackInformation() {
+		return this.cause;
 	}
 }

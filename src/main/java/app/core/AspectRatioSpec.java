@@ -4,25 +4,24 @@
  */
 package app.core;
 
-import com.caverock.androidsvg.PreserveAspectRatio$Alignment;
-import com.caverock.androidsvg.PreserveAspectRatio$Scale;
+import com.caverock.androidsvg.PreserveAspectRatio;
 
 public final class AspectRatioSpec {
 
-    public final PreserveAspectRatio$Alignment alignment;
-    public final PreserveAspectRatio$Scale scale;
+    public final PreserveAspectRatio.Alignment alignment;
+    public final PreserveAspectRatio.Scale scale;
     /**
      * NONE leaves scale null, so code that reads scale must allow for null.
      */
-    public static final AspectRatioSpec NONE = new AspectRatioSpec(PreserveAspectRatio$Alignment.none, null);
-    public static final AspectRatioSpec CENTER_MEET = new AspectRatioSpec(PreserveAspectRatio$Alignment.xMidYMid, PreserveAspectRatio$Scale.meet);
+    public static final AspectRatioSpec NONE = new AspectRatioSpec(PreserveAspectRatio.Alignment.none, null);
+    public static final AspectRatioSpec CENTER_MEET = new AspectRatioSpec(PreserveAspectRatio.Alignment.xMidYMid, PreserveAspectRatio.Scale.meet);
 
     static {
-        PreserveAspectRatio$Alignment none = PreserveAspectRatio$Alignment.none;
-        PreserveAspectRatio$Alignment none1 = PreserveAspectRatio$Alignment.none;
-        PreserveAspectRatio$Alignment none2 = PreserveAspectRatio$Alignment.none;
-        PreserveAspectRatio$Alignment none3 = PreserveAspectRatio$Alignment.none;
-        PreserveAspectRatio$Scale meet = PreserveAspectRatio$Scale.meet;
+        PreserveAspectRatio.Alignment none = PreserveAspectRatio.Alignment.none;
+        PreserveAspectRatio.Alignment none1 = PreserveAspectRatio.Alignment.none;
+        PreserveAspectRatio.Alignment none2 = PreserveAspectRatio.Alignment.none;
+        PreserveAspectRatio.Alignment none3 = PreserveAspectRatio.Alignment.none;
+        PreserveAspectRatio.Scale meet = PreserveAspectRatio.Scale.meet;
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class AspectRatioSpec {
         return true;
     }
 
-    public AspectRatioSpec(PreserveAspectRatio$Alignment alignment, PreserveAspectRatio$Scale scale) {
+    public AspectRatioSpec(PreserveAspectRatio.Alignment alignment, PreserveAspectRatio.Scale scale) {
         this.alignment = alignment;
         this.scale = scale;
     }

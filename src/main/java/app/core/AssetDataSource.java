@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import androidx.media3.datasource.AssetDataSource.AssetDataSourceException;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -47,7 +49,7 @@ public final class AssetDataSource extends BaseDataSource {
                 strippedPath = uriPath;
             }
 
-            this.transferInitializing();
+            this.transferInitializing(dataSpec);
             // 1 is AssetManager.ACCESS_RANDOM.
             this.inputStream = this.assets.open(strippedPath, 1);
             long skipped = this.inputStream.skip(position);
@@ -132,7 +134,6 @@ public final class AssetDataSource extends BaseDataSource {
                     count = (int)Math.min(this.bytesRemaining, (long)length);
                 }
 
-                String defaultText = MediaUtil.DEFAULT_TEXT;
                 count = this.inputStream.read(buffer, offset, count);
             } catch (IOException readEx) {
                 throw new AssetDataSourceException(readEx, 2000);

@@ -8,7 +8,7 @@ import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorEdgeEffectFactory extends EdgeEffectProvider {
+public final class ColorEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
     public final int color;
 
     public ColorEdgeEffectFactory(int color) {
@@ -16,7 +16,7 @@ public final class ColorEdgeEffectFactory extends EdgeEffectProvider {
     }
 
     @Override
-    public final EdgeEffect create(RecyclerView recyclerView) {
+    public final EdgeEffect createEdgeEffect(RecyclerView recyclerView, int direction) {
         EdgeEffect edgeEffect = new EdgeEffect(recyclerView.getContext());
         edgeEffect.setColor(color);
         return edgeEffect;

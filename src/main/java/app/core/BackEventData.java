@@ -29,6 +29,6 @@ public final class BackEventData {
         sb.append(", progress=");
         sb.append(this.progress);
         sb.append(", swipeEdge=");
-        return FileUtils2.appendAndFinish(sb, this.swipeEdge, '}');
+        return FileUtils2.appendAndClose(sb, this.swipeEdge, '}');
     }
 }

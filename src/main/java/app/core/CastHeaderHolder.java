@@ -8,7 +8,7 @@ import com.caldevia.file.manager.R;
 /**
  * Looks up the cast header's name view once, when the holder is built.
  */
-public final class CastHeaderHolder extends androidx.recyclerview.widget.r {
+public final class CastHeaderHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView nameView;
 
     public CastHeaderHolder(View view) {

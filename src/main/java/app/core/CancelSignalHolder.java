@@ -2,9 +2,11 @@ package app.core;
 
 import android.os.CancellationSignal;
 
+import androidx.core.os.CancellationSignal.OnCancelListener;
+
 public final class CancelSignalHolder {
     public boolean cancelled;
-    public CancelListener listener;
+    public OnCancelListener listener;
     public boolean running;
     public CancellationSignal signal;
 
@@ -13,7 +15,7 @@ public final class CancelSignalHolder {
      * running stays true until both calls return.
      */
     public final void cancel() {
-        CancelListener currentListener;
+        OnCancelListener currentListener;
         CancellationSignal currentSignal;
         synchronized (this) {
             if (this.cancelled) {
@@ -44,7 +46,7 @@ public final class CancelSignalHolder {
      * Setting the same listener again does nothing. A listener set after cancellation is called at
      * once, outside the lock.
      */
-    public final void setCancelListener(CancelListener newListener) {
+    public final void setCancelListener(OnCancelListener newListener) {
         boolean notifyNow = false;
         synchronized (this) {
             // Wait until a running cancel() has finished.

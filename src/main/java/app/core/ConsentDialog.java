@@ -8,12 +8,11 @@ import android.app.Activity;
 public final class ConsentDialog extends ProgressDialog2 {
 
     /**
-     * client is assigned before super(), so getMessage sees it if the superclass calls it during
-     * construction.
+     * client is assigned right after super(); getMessage is first called when the dialog is shown.
      */
     public ConsentDialog(ManagerHub client, Activity activity, String cancelMessage, CopyTask task) {
-        this.client = client;
         super(activity, cancelMessage, task, true, false);
+        this.client = client;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 // 包装另一个 TransformationMethod，并在其结果上叠加 EmojiManager 的转换。
 public final class ChineseConvertTransformation implements TransformationMethod {
     public final TransformationMethod inner;
@@ -21,12 +23,12 @@ public final class ChineseConvertTransformation implements TransformationMethod 
         if (result == null) return null;
 
         // 状态不为 1 时不做转换。
-        if (EmojiManager.getInstance().getMode() != 1) {
+        if (EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return result;
         }
 
-        EmojiManager manager = EmojiManager.getInstance();
-        return manager.convert(result, 0, result.length());
+        EmojiCompat manager = EmojiCompat.get();
+        return manager.process(result, 0, result.length());
     }
 
     @Override
