@@ -37,7 +37,7 @@ public final class MultiClassKey {
         if (!second.equals(that.second)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.third, that.third)) {
+        if (!java.util.Objects.equals(this.third, that.third)) {
             return false;
         }
 

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.concurrent.ExecutionException;
 
-public interface ObjectCache extends KeyedCache, Mapper {
+public interface ObjectCache extends com.google.common.cache.Cache, com.google.common.base.Function {
     Object get(Object key) throws ExecutionException;
 
     Object getUnchecked(Object key);

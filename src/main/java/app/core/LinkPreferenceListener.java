@@ -11,7 +11,7 @@ import com.caldevia.file.manager.R;
 /**
  * Opens one settings link or the feedback mail, chosen by action.
  */
-public final class LinkPreferenceListener implements PreferenceClickListener {
+public final class LinkPreferenceListener implements Preference.OnPreferenceClickListener {
     public final int action;
     public final SettingsFragment fragment;
 

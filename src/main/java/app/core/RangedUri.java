@@ -22,10 +22,10 @@ public final class RangedUri {
      * 150. If either length is -1, the merged length is -1.
      */
     public final RangedUri attemptMerge(RangedUri rangedUri, String str) {
-        String resolve = ThemeHelper.resolve(str, this.referenceUri);
+        String resolve = androidx.media3.common.util.UriUtil.resolve(str, this.referenceUri);
         if (rangedUri != null) {
             long j = rangedUri.length;
-            if (resolve.equals(ThemeHelper.resolve(str, rangedUri.referenceUri))) {
+            if (resolve.equals(androidx.media3.common.util.UriUtil.resolve(str, rangedUri.referenceUri))) {
                 long j2 = -1;
                 if (this.length != -1 && this.start + this.length == rangedUri.start) {
                     return new RangedUri(resolve, this.start, j != -1 ? this.length + j : j2);
@@ -65,6 +65,6 @@ public final class RangedUri {
     public final String toString() {
         String str = this.referenceUri;
         long j = this.start;
-        return StringFormatter.appendLength(new StringBuilder("RangedUri(referenceUri=").append(str).append(", start=").append(j).append(", length="), this.length, ")");
+        return new StringBuilder("RangedUri(referenceUri=").append(str).append(", start=").append(j).append(", length=").append(this.length).append(")").toString();
     }
 }

@@ -12,6 +12,6 @@ public final class ResetFlagClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        this.holder.flag = false;
+        this.holder.enabled = false;
     }
 }

@@ -2,11 +2,13 @@ package app.core;
 
 import android.view.View;
 
+import com.vallenix.fileexplorer.MainActivity;
+
 public final class PathOpenListener implements View.OnClickListener {
-    public final BookmarkHost owner;
+    public final LeftMenuAdapter owner;
     public final String target;
 
-    public PathOpenListener(BookmarkHost owner, String target) {
+    public PathOpenListener(LeftMenuAdapter owner, String target) {
         this.owner = owner;
         this.target = target;
     }

@@ -15,7 +15,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
     /**
      * Returns an int, while broadcast and unregister each take a clientId.
      */
-    int register(MultiInstanceInvalidationCallback callback, String endpoint) throws RemoteException;
+    int register(androidx.room.IMultiInstanceInvalidationCallback callback, String endpoint) throws RemoteException;
 
-    void unregister(MultiInstanceInvalidationCallback callback, int clientId) throws RemoteException;
+    void unregister(androidx.room.IMultiInstanceInvalidationCallback callback, int clientId) throws RemoteException;
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class MemorySignals {
 
     @SerializedName("runtime_free")
@@ -30,16 +32,16 @@ public final class MemorySignals {
             return false;
         }
         MemorySignals memorySignals = (MemorySignals) other;
-        if (!EqualityUtils.areEqual(freeMemory, memorySignals.freeMemory)) {
+        if (!java.util.Objects.equals(freeMemory, memorySignals.freeMemory)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(maxMemory, memorySignals.maxMemory)) {
+        if (!java.util.Objects.equals(maxMemory, memorySignals.maxMemory)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(totalMemory, memorySignals.totalMemory)) {
+        if (!java.util.Objects.equals(totalMemory, memorySignals.totalMemory)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(webViewCount, memorySignals.webViewCount)) {
+        if (!java.util.Objects.equals(webViewCount, memorySignals.webViewCount)) {
             return false;
         }
         return true;

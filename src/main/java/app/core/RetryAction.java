@@ -12,11 +12,11 @@ public final class RetryAction implements SqlCallable {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LazySupplier lazySupplier = this.action;
         switch (kind) {
             case 0:
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+                com.afollestad.materialdialogs.MaterialDialog alertDialogBuilder = (com.afollestad.materialdialogs.MaterialDialog) obj;
                 // getClass throws NullPointerException for a null argument, so nothing is logged
                 // or run in that case.
                 alertDialogBuilder.getClass();
@@ -25,19 +25,19 @@ public final class RetryAction implements SqlCallable {
                 lazySupplier.invoke();
                 return unit;
             case 1:
-                AlertDialogBuilder alertDialogBuilder2 = (AlertDialogBuilder) obj;
+                com.afollestad.materialdialogs.MaterialDialog alertDialogBuilder2 = (com.afollestad.materialdialogs.MaterialDialog) obj;
                 alertDialogBuilder2.getClass();
                 AnalyticsTracker.logEvent("retry_account");
                 alertDialogBuilder2.dismiss();
                 lazySupplier.invoke();
                 return unit;
             case 2:
-                ((AlertDialogBuilder) obj).getClass();
+                ((com.afollestad.materialdialogs.MaterialDialog) obj).getClass();
                 AnalyticsTracker.logEvent("retry_query");
                 lazySupplier.invoke();
                 return unit;
             default:
-                ((Continuation2) obj).getClass();
+                ((kotlin.coroutines.Continuation) obj).getClass();
                 return lazySupplier.invoke();
         }
     }

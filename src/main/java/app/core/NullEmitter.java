@@ -3,12 +3,12 @@
  */
 package app.core;
 
-public final class NullEmitter implements FlowCollector {
+public final class NullEmitter implements kotlinx.coroutines.flow.FlowCollector {
 
     public NullEmitter() {}
 
     @Override
-    public final Object emit(Object object, ContinuationCallback continuation) {
+    public final Object emit(Object object, kotlin.coroutines.Continuation continuation) {
         throw null;
     }
 }

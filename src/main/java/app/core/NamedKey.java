@@ -4,9 +4,9 @@
 package app.core;
 
 /**
- * Base for {@link MetadataEntry} keys that have names.
+ * Base for {@link androidx.media3.common.Metadata.Entry} keys that have names.
  */
-public abstract class NamedKey implements MetadataEntry {
+public abstract class NamedKey implements androidx.media3.common.Metadata.Entry {
 
     public final String name;
 
