@@ -29,6 +29,10 @@ public final class TaskRunner2 {
         BACKGROUND.execute(task);
     }
 
+    public static void submit(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
     public static void executeTask(Runnable task) {
         BACKGROUND.execute(task);
     }
@@ -51,6 +55,10 @@ public final class TaskRunner2 {
     }
 
     public static void postToMain(Runnable task) {
+        MAIN.post(task);
+    }
+
+    public static void runOnUiThread(Runnable task) {
         MAIN.post(task);
     }
 }

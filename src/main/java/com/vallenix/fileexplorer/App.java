@@ -8,12 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.core.AppSettings;
 import app.core.AppUtils2;
 import app.core.CommandListener;
 import app.core.CommonAppUtils;
@@ -24,7 +26,7 @@ import caldevia.SettingListener;
  * The application: holds the process-wide context under the names its callers use, the main
  * thread handler, the lock flags and the setting listeners.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
     public static App instance;
     public static App p;
     public static App app;
@@ -95,9 +97,19 @@ public class App extends Application {
         mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
         SharedPreferences prefs = getDefaultPreferences();
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
+        // The locks the settings turned on ask for the password again in this run, while one is set
+        boolean passwordSet = AppSettings.getLockPassword() != null;
+        startPasswordEnabled = passwordSet && prefs.getBoolean("enable_start_psd", false);
+        hiddenPasswordEnabled = passwordSet && prefs.getBoolean("enable_hided_psd", false);
         if (mainProcess) {
             CommonAppUtils.initIconKeys();
         }
+    }
+
+    /** WorkManager starts on its first use with this configuration (no start-up provider runs it). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** Runs on the main thread, as Handler.post does. */

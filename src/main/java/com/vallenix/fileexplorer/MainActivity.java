@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityController;
+import app.core.VariantHolder2;
 import app.core.ActivityResultSink;
 import app.core.BluetoothFtpManager;
 import app.core.FtpServerFragment;
@@ -53,11 +54,12 @@ import app.core.FileComparator;
 import app.core.LocalFileFragment;
 import app.core.MainMenuClickListener;
 import app.core.HomeTabController;
+import app.core.InstallTracker;
 import app.core.HomePage;
 import app.core.MainActivityTask2;
 import app.core.MediaMountReceiver;
 import app.core.NavigationMenu;
-import app.core.PackageChangeListener;
+import app.core.PackageChangeReceiver;
 import app.core.PageType;
 import app.core.PathChangeListener;
 import app.core.PathUtils;
@@ -120,7 +122,9 @@ public class MainActivity extends BaseActivity {
     public View rootView;
     public UsbMonitor usbMonitor;
     public MediaMountReceiver mediaReceiver;
-    public PackageChangeListener packageListener;
+    public PackageChangeReceiver packageListener;
+    /** Installs whose package the package receiver opens once it is added. */
+    public final InstallTracker installTracker = new InstallTracker();
     public TabListener tabListener;
     public TabListener defaultListener;
     public PathChangeListener pathChangeListener;
@@ -253,6 +257,15 @@ public class MainActivity extends BaseActivity {
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
         new MainActivityTask2(this, 8).run();
+        // The start lock: the window waits for the password; Cancel leaves the app
+        if (App.instance.startPasswordEnabled && savedInstanceState == null) {
+            MaterialDialog lock = (MaterialDialog) VariantHolder2.showPasswordDialog(this, 0).first;
+            lock.negativeButton(R.string.ii, null, dialog -> {
+                finish();
+                return kotlin.Unit.INSTANCE;
+            });
+            lock.show();
+        }
         // The launch checks (launch counter, rate prompt) run once the window is up.
         handler.post(new MainActivityTask(this, 0));
         firstLaunch = false;
@@ -717,6 +730,10 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 4151 && resultCode == RESULT_OK && intent != null) {
             openPath(intent.getStringExtra("history_activity_result_path"));
         }
+    }
+
+    public InstallTracker getInstallTracker() {
+        return installTracker;
     }
 
     /** Pages of installed apps reload after a package change. */
