@@ -5,10 +5,10 @@ package app.core;
  * as a walker walks the parse tree.
  */
 public interface ParseTreeListener {
-	void visitTerminal(TerminalLeaf node);
+	void visitTerminal(org.antlr.v4.runtime.tree.TerminalNode node);
 	/**
 	 * Each rule node gets an enter and an exit callback; leaves get visitTerminal only.
 	 */
-	void enterEveryRule(ParseRuleNode ctx);
-	void exitEveryRule(ParseRuleNode ctx);
+	void enterEveryRule(org.antlr.v4.runtime.ParserRuleContext ctx);
+	void exitEveryRule(org.antlr.v4.runtime.ParserRuleContext ctx);
 }

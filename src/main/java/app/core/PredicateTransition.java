@@ -1,10 +1,10 @@
 package app.core;
 
 public final class PredicateTransition extends org.antlr.v4.runtime.atn.Transition {
-    public final LexerState predicate;
+    public final org.antlr.v4.runtime.atn.ATNState predicate;
     public final int ruleIndex;
 
-    public PredicateTransition(RuleEntryState target, int ruleIndex, LexerState predicate) {
+    public PredicateTransition(org.antlr.v4.runtime.atn.RuleStartState target, int ruleIndex, org.antlr.v4.runtime.atn.ATNState predicate) {
         super(target);
         this.ruleIndex = ruleIndex;
         this.predicate = predicate;

@@ -14,11 +14,11 @@ public final class OverlayViewFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Read when the view is created. With no overlay the fragment has no view, and content
-        // must be a View.
-        ComponentHolder overlay = BookCache.overlay;
+        // Read when the view is created. With no overlay the fragment has no view, and the
+        // overlay must be a View.
+        Object overlay = BookCache.overlay;
         if (overlay != null) {
-            return (View) overlay.content;
+            return (View) overlay;
         }
         return null;
     }
