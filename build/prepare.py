@@ -44,6 +44,9 @@ def copy_classes(aar_dir, out):
                     services.setdefault(n, []).append(data)
                     continue
                 dst = os.path.join(out, n)
+                if n.endswith('.kotlin_module') and os.path.exists(dst) and open(dst, 'rb').read() != data:
+                    # Two libraries' modules of one name (material-dialogs' and androidx's core): keep both.
+                    dst = os.path.join(out, 'META-INF', os.path.basename(aar_dir) + '-' + os.path.basename(n))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 with open(dst, 'wb') as f:
                     f.write(data)

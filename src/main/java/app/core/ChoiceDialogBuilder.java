@@ -18,6 +18,8 @@ public final class ChoiceDialogBuilder {
     public Object itemListener;
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnCancelListener cancelListener;
+    /** Receives the clicks of the buttons set by setPositiveButton/setNegativeButton. */
+    public DialogInterface.OnClickListener buttonListener;
     private final AlertDialog.Builder builder;
     private CharSequence[] items;
 
@@ -29,6 +31,26 @@ public final class ChoiceDialogBuilder {
     public ChoiceDialogBuilder title(int res) {
         builder.setTitle(res);
         return this;
+    }
+
+    public ChoiceDialogBuilder setTitle(int res) {
+        return title(res);
+    }
+
+    public ChoiceDialogBuilder setPositiveButton(int res) {
+        builder.setPositiveButton(res, this::button);
+        return this;
+    }
+
+    public ChoiceDialogBuilder setNegativeButton(int res) {
+        builder.setNegativeButton(res, this::button);
+        return this;
+    }
+
+    private void button(DialogInterface dialog, int which) {
+        if (buttonListener != null) {
+            buttonListener.onClick(dialog, which);
+        }
     }
 
     public ChoiceDialogBuilder positiveText(int res) {

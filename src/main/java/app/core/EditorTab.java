@@ -19,7 +19,8 @@ import java.util.HashMap;
  * One open note of the editor: its file (null for a text page), title, encoding, cursor place and
  * its editing view (editArea, made when the tab is first shown). An edit in the view marks it
  * changed until it is saved; SAVE writes it to its file, SAVE_AS and DOC_INFO hand the page's text
- * to NoteFileAction (the save-as screen, the document info), other commands go to the editing view.
+ * to NoteFileAction (the save-as screen, the document info), FIND opens the find/replace bar, other
+ * commands go to the editing view.
  */
 public final class EditorTab implements LoadListener {
     /** Set while the editor closes its tabs on exit. */
@@ -101,6 +102,8 @@ public final class EditorTab implements LoadListener {
                 action.onReceiveValue((String) answer);
             };
             editArea.execute(request);
+        } else if (info.primary == Command.CommandEnum.FIND && editArea != null) {
+            new caldevia.FindReplaceBar(context, this).show();
         } else if (editArea != null) {
             editArea.handleCommand(info);
         }

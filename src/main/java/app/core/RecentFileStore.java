@@ -11,7 +11,8 @@ import java.util.ArrayList;
 /**
  * The small history databases: "video_streams.db" holds played stream URLs (video_streams), the
  * note editor's "recent_files.db" the files it opened (recent_files; last_open = 1 for the files
- * still open in a tab).
+ * still open in a tab) and find_keywords, the keywords its find/replace bar used (is_replace 1 for
+ * the replace field's).
  */
 public final class RecentFileStore extends SQLiteOpenHelper {
     public static final String RECENT_DB = "recent_files.db";
@@ -23,9 +24,13 @@ public final class RecentFileStore extends SQLiteOpenHelper {
 
     public static synchronized RecentFileStore getInstance(Context context) {
         if (instance == null) {
-            instance = new RecentFileStore(context.getApplicationContext(), RECENT_DB, null, 1);
+            instance = new RecentFileStore(context.getApplicationContext(), RECENT_DB, null, 2);
         }
         return instance;
+    }
+
+    public static RecentFileStore getHelper(Context context) {
+        return getInstance(context);
     }
 
     public static RecentFileStore n(Context context) {
@@ -37,6 +42,7 @@ public final class RecentFileStore extends SQLiteOpenHelper {
         if (RECENT_DB.equals(getDatabaseName())) {
             db.execSQL("CREATE TABLE recent_files (path TEXT PRIMARY KEY, time INTEGER, last_open INTEGER,"
                     + " offset INTEGER, line INTEGER, scroll INTEGER, encoding TEXT, access_type INTEGER)");
+            onUpgrade(db, 1, 2);
         } else {
             db.execSQL("CREATE TABLE video_streams (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, title TEXT, time INTEGER)");
         }
@@ -44,6 +50,25 @@ public final class RecentFileStore extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (RECENT_DB.equals(getDatabaseName()) && oldVersion < 2) {
+            db.execSQL("CREATE TABLE find_keywords (keyword TEXT, is_replace INTEGER, ctime INTEGER, PRIMARY KEY (keyword, is_replace))");
+        }
+    }
+
+    /** Saves a keyword typed in the find (or replace) field, as the newest of its list. */
+    public void addKeyword(String keyword, boolean replace) {
+        if (keyword.isEmpty()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("keyword", keyword);
+        values.put("is_replace", replace ? 1 : 0);
+        values.put("ctime", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("find_keywords", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void clearKeywords(boolean replace) {
+        getWritableDatabase().delete("find_keywords", "is_replace = ?", new String[]{replace ? "1" : "0"});
     }
 
     /** Records that path was opened (and is open in a tab now), with its cursor and encoding. */

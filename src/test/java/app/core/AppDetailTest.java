@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldevia.file.manager.R;
+import com.google.android.material.tabs.TabLayout;
 import com.vallenix.apk.libchecker.BaseDetailFragment;
+import com.vallenix.apk.libchecker.NativeLibFragment;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAppDetailActivity;
 
@@ -65,9 +67,9 @@ public class AppDetailTest {
         return rows.toString();
     }
 
-    private PackageInfo example(File apk) throws Exception {
+    private PackageInfo example(File apk, String... abis) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            for (String abi : new String[]{"arm64-v8a", "armeabi-v7a"}) {
+            for (String abi : abis) {
                 zip.putNextEntry(new ZipEntry("lib/" + abi + "/libx.so"));
                 zip.write(new byte[2048]);
             }
@@ -92,7 +94,7 @@ public class AppDetailTest {
     public void appFromTheAppsPageAndApkFileShowTheirParts() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
         File apk = new File(app.getCacheDir(), "example.apk");
-        shadowOf(app.getPackageManager()).installPackage(example(apk));
+        shadowOf(app.getPackageManager()).installPackage(example(apk, "arm64-v8a", "armeabi-v7a"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         ActivityResultSink page = (ActivityResultSink) main.openPath("app://");
         int row = -1;
@@ -115,12 +117,28 @@ public class AppDetailTest {
         assertEquals(app.getString(R.string.ps, "1"), screen.tvComponentCount.getText().toString());
         BrowseTest.shot(screen.getWindow(), "job54-app");
         screen.tabLayout.getTabAt(1).select();
-        assertEquals("arm64-v8a/libx.so 2 KB;armeabi-v7a/libx.so 2 KB;", rows(screen));
+        rows(screen);
+        TabLayout abis = ((NativeLibFragment) screen.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout;
+        for (int i = 0; i < 100 && abis.getSelectedTabPosition() < 0; i++) {
+            layout(screen);
+        }
+        assertEquals(View.VISIBLE, abis.getVisibility());
+        assertEquals("arm64-v8a armeabi-v7a", abis.getTabAt(0).getText() + " " + abis.getTabAt(1).getText());
+        String abi = abis.getTabAt(abis.getSelectedTabPosition()).getText().toString();
+        assertEquals(abi + "/libx.so 2 KB;", rows(screen));
+        abis.getTabAt(1 - abis.getSelectedTabPosition()).select();
+        assertTrue(rows(screen).matches("arm.*/libx.so 2 KB;") && !rows(screen).startsWith(abi));
+        BrowseTest.shot(screen.getWindow(), "job54-abis");
 
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        File one = new File(app.getCacheDir(), "one.apk");
+        PackageInfo x86 = example(one, "x86");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(one), "application/vnd.android.package-archive");
         assertTrue(app.getPackageManager().queryIntentActivities(view, 0).stream().anyMatch(r -> AceAppDetailActivity.class.getName().equals(r.activityInfo.name)));
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), example(new File(app.getCacheDir(), "copy.apk")));
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(one.getPath(), x86);
         AceAppDetailActivity file = Robolectric.buildActivity(AceAppDetailActivity.class, view.setClass(app, AceAppDetailActivity.class)).setup().get();
         assertEquals("com.example.app", file.appInfoView.tvPackageName.getText().toString());
+        file.tabLayout.getTabAt(1).select();
+        assertEquals("x86/libx.so 2 KB;", rows(file));
+        assertEquals(View.GONE, ((NativeLibFragment) file.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout.getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -123,6 +124,25 @@ public class NoteEditorTest {
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"line\":1,\"offset\":2,\"text\":\"hi there\"}");
         assertEquals("hi there", new String(Files.readAllBytes(new File(dir, "c.txt").toPath())));
         assertEquals("c.txt", editor.currentEditor().title);
+
+        editor.handleMenuAction(R.id.je_m_find_replace);
+        androidx.appcompat.app.AlertDialog bar = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) bar.findViewById(R.id.find_edit_text)).setText("there");
+        ((TextView) bar.findViewById(R.id.replace_edit_text)).setText("you");
+        bar.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = shadowOf(editor.currentEditor().editArea);
+        page.getWebViewClient().onPageFinished(editor.currentEditor().editArea, null);
+        assertTrue(page.getLastEvaluatedJavascript().matches(".*replace.*\"there\".*|.*\"there\".*replace.*"));
+        editor.handleMenuAction(R.id.je_m_find_replace);
+        bar = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        bar.findViewById(R.id.replace_edit_text_spinner_view).performClick();
+        layout(editor);
+        BrowseTest.shot(ShadowDialog.getLatestDialog().getWindow(), "job53-replace-history");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("you", ((TextView) bar.findViewById(R.id.replace_edit_text)).getText().toString());
+        layout(editor);
+        BrowseTest.shot(bar.getWindow(), "job53-find");
 
         File b = new File(dir, "b.txt");
         Files.write(b.toPath(), "你好".getBytes("GBK"));

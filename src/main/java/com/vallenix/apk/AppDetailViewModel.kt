@@ -2,8 +2,10 @@ package com.vallenix.apk
 
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.AbiConstants
 import app.core.ComponentCount
 import app.core.InfoItem
 import app.core.PackageInfoUtils
@@ -12,12 +14,15 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The app details screen's state: the package shown and its parts by type (0 native libraries,
  * 1 services, 2 activities, 3 receivers, 4 providers, 7 permissions), read off the main thread,
- * and how many items each tab holds (countFlow: the last count reported).
+ * and how many items each tab holds (countFlow: the last count reported); the ABIs of the native
+ * libraries (abiSet) and the one the device runs them with (abiState).
  */
 class AppDetailViewModel : ViewModel() {
     var loadJob: Job? = null
@@ -29,6 +34,8 @@ class AppDetailViewModel : ViewModel() {
     val countMapFlow = MutableStateFlow<Map<Int, Int>>(emptyMap())
     val counts = MutableList(8) { 0 }
     val packageInfo = MutableStateFlow<PackageInfo?>(null)
+    val abiSet = MutableStateFlow<Collection<String>?>(null)
+    val abiState = MutableStateFlow<AbiState?>(null)
     val nativeLibs get() = componentFlows.getValue(0)
     val mode7Items get() = componentFlows.getValue(7)
     val itemsByMode get() = componentFlows
@@ -73,6 +80,19 @@ class AppDetailViewModel : ViewModel() {
             }
         }
     }
+
+    /** Reads the ABIs of the loaded native libraries; the device's first supported one is preferred. */
+    fun loadItems() {
+        viewModelScope.launch {
+            val abis = (nativeLibs.value ?: nativeLibs.filterNotNull().first()).map { it.label.substringBefore('/') }.distinct()
+            abiSet.value = abis
+            val preferred = Build.SUPPORTED_ABIS.firstOrNull { it in abis } ?: abis.firstOrNull()
+            val code = AbiConstants.abiLabels.indexOf(preferred)
+            if (code >= 0) abiState.value = AbiState(code + if (abis.size > 1) AbiConstants.MULTI_ARCH else 0)
+        }
+    }
+
+    fun updateItemCount(type: Int, count: Int) = setCount(type, count)
 
     fun setCount(type: Int, count: Int) {
         counts[type] = count

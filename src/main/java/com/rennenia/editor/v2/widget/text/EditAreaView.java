@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * The note editor's text area: a web view holding one text field, driven from Java. A request
  * (NativeCallRequest: method, params, callback) runs as handleJava(0, {method, params}) in the
  * page, and its answer (JSON) goes to the request's callback: getText, setText,
- * getCurrentPosition ({line, offset, text}), find, gotoLine. The page reports each edit through
+ * getCurrentPosition ({line, offset, text}), find, replace (all matches), gotoLine. The page reports each edit through
  * onTextChanged (the "editor" interface), which runs changeListener on the main thread.
  */
 @SuppressLint("SetJavaScriptEnabled")
@@ -40,6 +40,7 @@ public class EditAreaView extends WebView {
             + "case 'setText':t.value=p.text||'';return true;"
             + "case 'getCurrentPosition':return position();"
             + "case 'find':return find(p.text);"
+            + "case 'replace':{var n=p.text?t.value.split(p.text).length-1:0;if(n){t.value=t.value.split(p.text).join(p.with||'');editor.onTextChanged();}return n;}"
             + "case 'insert':t.focus();t.setRangeText(p.text||'',t.selectionStart,t.selectionEnd,'end');return true;"
             + "case 'gotoLine':gotoLine(p.line||1);return true;"
             + "case 'undo':document.execCommand('undo');return true;"
@@ -126,6 +127,14 @@ public class EditAreaView extends WebView {
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", pattern);
         call("find", params, null);
+    }
+
+    /** Replaces every match of pattern with replacement (the find/replace bar). */
+    public void replaceAll(String pattern, String replacement) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("text", pattern);
+        params.put("with", replacement);
+        call("replace", params, null);
     }
 
     /** A command from the editor's menu (DynamicHolder kind 9: primary is the command). */

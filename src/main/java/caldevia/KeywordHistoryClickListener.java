@@ -16,6 +16,9 @@ import android.widget.EditText;
 
 import com.caldevia.file.manager.R;
 
+import app.core.ChoiceDialogBuilder;
+import app.core.RecentFileStore;
+
 import java.util.ArrayList;
 
 public final class KeywordHistoryClickListener implements View.OnClickListener

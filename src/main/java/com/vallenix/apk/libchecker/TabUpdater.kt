@@ -2,7 +2,7 @@ package com.vallenix.apk.libchecker
 
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
-import app.core.ti1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal fun NativeLibFragment.updateTabs(abis: Collection<String>?) {
@@ -13,7 +13,7 @@ internal fun NativeLibFragment.updateTabs(abis: Collection<String>?) {
         }
         // Hidden for null, empty or single-ABI lists.
         tabLayout.isGone = tabLayout.tabCount <= 1
-        lifecycleScope.launch(ti1.c) {
+        lifecycleScope.launch(Dispatchers.Default) {
             loadAbiTabs()
         }
     }

@@ -1,7 +1,7 @@
 package com.vallenix.apk.libchecker
 
 import androidx.core.view.isVisible
-import app.core.LibItem
+import app.core.InfoItem as LibItem
 
 internal fun NativeLibFragment.updateList(entities: List<LibItem>?) {
     // Null entities change nothing, including the item count.

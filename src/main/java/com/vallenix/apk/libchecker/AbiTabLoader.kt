@@ -1,6 +1,6 @@
 package com.vallenix.apk.libchecker
 
-import app.core.ua4
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ internal suspend fun NativeLibFragment.loadAbiTabs() {
         // Current value, or wait for the first non-null one
         val abiWrapper = viewModel.abiState.let { flow -> flow.value ?: flow.filterNotNull().first() }
         val preferredAbi = abiWrapper.abi
-        withContext(ua4.a) {
+        withContext(Dispatchers.Main) {
             selectAbiTab(preferredAbi)
         }
     }
