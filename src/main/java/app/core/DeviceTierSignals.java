@@ -5,15 +5,19 @@
  */
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
 public final class DeviceTierSignals {
     /**
      * Null means the tier was never set. The serialized key differs from the field name.
      */
-    @SerializedKey("ad_mem_tier")
+    @SerializedName("ad_mem_tier")
     public Integer advertisedMemoryTier = null;
-    @SerializedKey("avai_mem_tier")
+    @SerializedName("avai_mem_tier")
     public Integer availableMemoryTier = null;
-    @SerializedKey("avai_proc_tier")
+    @SerializedName("avai_proc_tier")
     public Integer availableProcessorsTier = null;
 
     /**
@@ -33,7 +37,7 @@ public final class DeviceTierSignals {
         DeviceTierSignals deviceTierSignals = (DeviceTierSignals) obj;
         // The instanceof check is enough because the class is final, so no subclass can make
         // equality asymmetric.
-        return CompareUtils.areEqual(this.advertisedMemoryTier, deviceTierSignals.advertisedMemoryTier) && CompareUtils.areEqual(this.availableMemoryTier, deviceTierSignals.availableMemoryTier) && CompareUtils.areEqual(this.availableProcessorsTier, deviceTierSignals.availableProcessorsTier);
+        return Objects.equals(this.advertisedMemoryTier, deviceTierSignals.advertisedMemoryTier) && Objects.equals(this.availableMemoryTier, deviceTierSignals.availableMemoryTier) && Objects.equals(this.availableProcessorsTier, deviceTierSignals.availableProcessorsTier);
     }
 
     @Override

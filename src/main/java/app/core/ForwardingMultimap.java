@@ -1,6 +1,9 @@
 package app.core;
 
-public abstract class ForwardingMultimap extends ForwardingBase implements Multimap {
+import com.google.common.collect.ForwardingObject;
+import com.google.common.collect.Multimap;
+
+public abstract class ForwardingMultimap extends ForwardingObject implements Multimap {
     public ForwardingMultimap() {}
 
     public abstract Multimap delegate_2();
