@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +29,7 @@ public final class ProviderQueryTask implements Callable {
     public final Object call() {
         switch (this.mMode) {
             case 0:
-                List singletonList = Collections.singletonList(Objects.requireNonNull((FontQuery) this.mArgument));
+                List singletonList = Collections.singletonList(Objects.requireNonNull((FontRequest) this.mArgument));
                 Context context = this.mWeakContext;
                 return FontRequestLoader.getFontSync(this.mAuthority, context, singletonList, this.mMaxRetry);
             default:
@@ -35,7 +37,7 @@ public final class ProviderQueryTask implements Callable {
                 try {
                     obj = FontRequestLoader.getFontSync(this.mAuthority, this.mWeakContext, (ArrayList) this.mArgument, this.mMaxRetry);
                 } catch (Throwable th) {
-                    obj = new FontFetchResult(-3);
+                    obj = new FontResult(-3);
                 }
                 return obj;
         }
