@@ -14,9 +14,8 @@ public final class PooledHolder
 
     static
     {
-        // Reading this field makes sure Util is initialized first.
-        char[] chars = Util.CHARS;
-        pool = new ArrayDeque(0);
+        // Glide's Util makes the queue (an ArrayDeque of the given size).
+        pool = (ArrayDeque) com.bumptech.glide.util.Util.createQueue(0);
     }
 
     @Override
