@@ -32,12 +32,13 @@ public final class FileOperations {
     // Copies (copy) or moves the files into the folder targetDir off the main thread. A name already
     // taken there is asked about first (askClash): Replace overwrites it, Cancel leaves the entry out;
     // an entry pasted into its own folder gets a " (n)" suffix. On the main thread, with notify a
-    // toast names the folder or the failure, then done runs (when given)
+    // toast names the folder or the failure, then done runs (when given). A notification shows the progress
     public static void transferFiles(android.app.Activity activity, List<DataBuffer> files, String targetDir, boolean copy, boolean notify, Runnable done) {
-        askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> TaskRunner2.execute(() -> {
+        askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> new Progress(activity, activity.getString(copy ? R.string.ap : R.string.ah) + " " + activity.getString(R.string.aij), kept.size()).run(progress -> TaskRunner2.execute(() -> {
             int failed = 0;
             for (DataBuffer file : kept) {
                 String name = file.getName() != null ? file.getName() : "file";
+                progress.step(name);
                 // A drive's folder (not local) is written through its source, its names left as they are
                 boolean localTarget = PathUtils.isLocalPath(targetDir);
                 File target = localTarget ? new File(targetDir, name) : new File(PathUtils.appendSlash(targetDir) + name);
@@ -72,6 +73,7 @@ public final class FileOperations {
             }
             final boolean ok = failed == 0;
             activity.runOnUiThread(() -> {
+                progress.end();
                 if (notify) {
                     ToastUtils.show(activity, ok ? targetDir : activity.getString(R.string.j0), 0);
                 }
@@ -79,7 +81,58 @@ public final class FileOperations {
                     done.run();
                 }
             });
-        }));
+        })));
+    }
+
+    // A transfer's progress notification (files done of all, the name in work): AceNotificationBindService,
+    // bound while the transfer runs, holds it as its foreground notification and takes it away at the end
+    private static final class Progress implements android.content.ServiceConnection {
+        final Context context;
+        final int id;
+        final androidx.core.app.NotificationCompat.Builder builder;
+        final int total;
+        int done = -1;
+        com.vallenix.fileexplorer.ui.notification.AceNotificationBindService service;
+
+        Progress(Context context, String title, int total) {
+            NotificationHelper helper = new NotificationHelper(context.getApplicationContext(), true);
+            this.context = helper.context;
+            this.id = helper.id;
+            this.builder = helper.createBuilder("notification_file").setSmallIcon(R.drawable.ic_baseline_sync_24).setContentTitle(title).setOngoing(true).setSilent(true);
+            this.total = total;
+            this.context.bindService(new Intent(this.context, com.vallenix.fileexplorer.ui.notification.AceNotificationBindService.class), this, Context.BIND_AUTO_CREATE);
+        }
+
+        void run(java.util.function.Consumer<Progress> transfer) {
+            transfer.accept(this);
+        }
+
+        synchronized void step(String name) {
+            builder.setProgress(total, ++done, false).setContentText(name);
+            if (service != null) {
+                service.updateNotification(builder.build(), id);
+            }
+        }
+
+        @Override
+        public synchronized void onServiceConnected(android.content.ComponentName name, android.os.IBinder binder) {
+            service = binder instanceof NotificationBinder ? ((NotificationBinder) binder).service : null;
+            if (service != null) {
+                service.postNotification(builder.build(), id);
+            }
+        }
+
+        @Override
+        public synchronized void onServiceDisconnected(android.content.ComponentName name) {
+            service = null;
+        }
+
+        synchronized void end() {
+            if (service != null) {
+                service.cancelNotificationById(id);
+            }
+            context.unbindService(this);
+        }
     }
 
     // The name-clash dialog for each entry from index from whose name is taken in targetDir (all: the

@@ -71,6 +71,8 @@ public final class SelectionPanel {
         add(items, R.string.ba, new SelectionMenuListener(menu, 23));
         add(items, R.string.is, new SelectionMenuListener(menu, 24));
         if (PathUtils.isLocalPath(activity.getCurrentPath())) {
+            add(items, R.string.ab, new SelectionMenuListener(menu, 21));
+            add(items, R.string.a2, new SelectionMenuListener(menu, 22));
             add(items, R.string.menu_compress, new SelectionMenuListener(menu, 2));
         } else if (PathUtils.isArchivePath(activity.getCurrentPath()) && ArchiveSource.archiveOf(activity.getCurrentPath()) != null) {
             // In an archive: extract it (the selection menu's destination dialog).

@@ -168,9 +168,9 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 SearchHistory.getInstance().addQuery((String) this.payload, true);
                 MainActivity mainActivity = menuListener.fragment.activity;
-                // The flag is set before startPaste and read again by setItems, so both see true.
-                // Case 11 does the same with false.
-                mainActivity.pasteEnabled = true;
+                // The flag is set before startPaste and read again by setItems, so both see false:
+                // "Copy to" keeps the sources, as case 11 does.
+                mainActivity.pasteEnabled = false;
                 mainActivity.startPaste(items, pasteMode);
                 mainActivity.clipboardEntry = ClipboardManager.getInstance(mainActivity).createClip(items, mainActivity.pasteEnabled, pasteMode);
                 menuListener.fragment.activity.refresh();
@@ -186,8 +186,7 @@ public final class TaskRunnable2 implements Runnable {
                 List items = (List) callback.items;
                 ArrayList selected = new ArrayList(items.size());
                 for (int index = 0; index < items.size(); index++) {
-                    // Every selected item must be an SmbDirectoryItem, or the cast throws.
-                    selected.add((SmbDirectoryItem) items.get(index));
+                    selected.add((DataBuffer) items.get(index));
                 }
                 menuListener.fragment.activity.getFileOperator().execute(menuListener.fragment.activity, selected, (String) this.payload);
                 menuListener.fragment.activity.refresh();

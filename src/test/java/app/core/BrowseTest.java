@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.caldevia.file.manager.R;
 
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.ui.notification.AceNotificationBindService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,6 +217,46 @@ public class BrowseTest {
         assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
         main.selectionPanel.state.selectAllView.performClick();
         assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
+    }
+
+    private static void chooseFolder(MainActivity main, int action, File folder, String shot) throws Exception {
+        action(main, action);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(dialog)).setText(folder.getPath());
+        if (shot != null) {
+            shot(dialog.getWindow(), shot);
+        }
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    /** Job 10: "Copy to" opens the folder typed with the copy ready to paste, "Move to" moves at once; a notification shows the progress. */
+    @Test
+    public void copyToAndMoveTo() throws Exception {
+        File dst = new File(dir.getParentFile(), "dst");
+        dst.mkdirs();
+        AceNotificationBindService service = Robolectric.setupService(AceNotificationBindService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AceNotificationBindService.class), service.binder);
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        chooseFolder(main, R.string.ab, dst, "job10-copy-to");
+        assertEquals(dst.getPath(), page.getCurrentPath());
+        paste(main);
+        waitFor(new File(dst, "A.txt"), true);
+        assertTrue(new File(dir, "A.txt").exists());
+        assertEquals(NotificationHelper.nextId.get() - 1, shadowOf(service).getLastForegroundNotificationId());
+        assertTrue(shadowOf(service).isForegroundStopped());
+
+        main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        row(page, "b.txt").performClick();
+        chooseFolder(main, R.string.a2, dst, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new File(dir, "b.txt"), false);
+        assertFalse(new File(dir, "A.txt").exists());
+        assertEquals("b.txt", new String(java.nio.file.Files.readAllBytes(new File(dst, "b.txt").toPath())));
+        shot(main.getWindow(), "job10-moved");
     }
 
     private static void deleteSelected(MainActivity main) throws Exception {

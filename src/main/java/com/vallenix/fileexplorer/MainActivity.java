@@ -928,7 +928,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Asks for the destination path of an operation (label names it on the clipboard), starting at
-     * the current folder; the callback gets the path typed.
+     * the current folder; the selection ends, the window opens the path typed, then the callback gets it.
      */
     public void showConfirmDialog(String title, Function1 callback, String label, int sourceType) {
         EditText input = new EditText(this);
@@ -938,6 +938,8 @@ public class MainActivity extends BaseActivity {
         dialog.title(null, title);
         app.core.AppUtils.setCustomView(dialog, null, input);
         dialog.positiveButton(android.R.string.ok, null, d -> {
+            exitSelectionMode();
+            openPath(input.getText().toString().trim());
             callback.invoke(input.getText().toString().trim());
             return Unit.INSTANCE;
         });
