@@ -81,8 +81,13 @@ public final class AppSettings {
         file(name).edit().clear().apply();
     }
 
+    /** Forgets the servers of the list that a LAN scan found (their status is true); the saved ones stay. */
     public static void clearServerList(String name) {
-        removeKey(name);
+        for (String key : file(name).getAll().keySet()) {
+            if (file("prefs_server_list_status").getBoolean(key, false)) {
+                file(name).edit().remove(key).apply();
+            }
+        }
     }
 
     public static String getPreference(String name, String key) {

@@ -443,6 +443,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             if (discovery.scanner == null) {
                 (discovery.scanner = new ScanTask(discovery)).addObserver(discovery);
             }
+            discovery.start();
             (discovery.notifier = new Notifier(1)).setMessage(discovery.context.getString(R.string.sx));
             discovery.notifier.show(true);
         }

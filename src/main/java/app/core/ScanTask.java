@@ -38,6 +38,10 @@ public final class ScanTask extends Observable implements Runnable {
     public void run() {
         running = true;
         try {
+            if (discovery != null) {
+                ((Discovery) discovery).scan(this);
+                return;
+            }
             new TaskDispatcher2(this, 27).run();
         } finally {
             running = false;
@@ -50,6 +54,12 @@ public final class ScanTask extends Observable implements Runnable {
 
     public void onFailure() {
         finish(false);
+    }
+
+    // A server the LAN scan found: the observers (the Discovery) hear of it
+    public void found(Object server) {
+        setChanged();
+        notifyObservers(server);
     }
 
     // The scan is over: observers hear the result, and the scan service may take the next start

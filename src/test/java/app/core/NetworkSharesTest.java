@@ -357,4 +357,32 @@ public class NetworkSharesTest {
             server.shutdownServer(true);
         }
     }
+
+    /** Job 39: the LAN page's scan finds a server that announces itself by multicast DNS; it joins the list, and Stop ends the scan. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void lanScanFindsAnnouncedServer() throws Exception {
+        java.net.InetAddress loopback = java.net.InetAddress.getLoopbackAddress();
+        try (javax.jmdns.JmDNS nas = javax.jmdns.JmDNS.create(loopback, "nas")) {
+            nas.registerService(javax.jmdns.ServiceInfo.create("_smb._tcp.local.", "NAS", 4450, ""));
+            shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            // The network's address that the scan listens on: this machine's loopback
+            Discovery discovery = Discovery.getInstance();
+            discovery.configure(loopback, java.net.InetAddress.getByName("255.0.0.0"));
+            (discovery.scanner = new ScanTask(discovery)).addObserver(discovery);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            main.openPath("smb://");
+            MenuBuilder menu = new MenuBuilder(main);
+            main.onCreateOptionsMenu(menu);
+            menu.performIdentifierAction(40, 0);
+            await(() -> "NAS".equals(AppSettings.getCustomName("smb://127.0.0.1:4450/")));
+            BrowseTest.shot(main.scanDialog.getWindow(), "job39-scan");
+            DialogActionExtKt.getActionButton((MaterialDialog) main.scanDialog, WhichButton.NEGATIVE).performClick();
+            assertFalse(discovery.scanning || main.scanDialog.isShowing());
+            main.getCurrentFragment().refreshList(true);
+            entry(main, "NAS");
+            BrowseTest.shot(main.getWindow(), "job39-found");
+        }
+    }
 }

@@ -828,6 +828,12 @@ public class MainActivity extends BaseActivity {
         if (page instanceof FtpServerFragment) {
             addMenuItem(menu, 2, R.string.pm);
         }
+        if (PathUtils.isNetworkSharePath(path)) {
+            menu.add(0, 40, 0, R.string.nw).setOnMenuItemClickListener(item -> {
+                startScan();
+                return true;
+            });
+        }
         if (currentPage() instanceof BrowserTab) {
             int[][] browserActions = {{3, R.string.pw}, {4, R.string.r0}, {5, R.string.it}, {8, R.string.menu_shortcut},
                     {9, R.string.menu_zoom_in}, {11, R.string.menu_zoom_out}, {12, R.string.ba}, {15, R.string.menu_open_browser}};
@@ -842,6 +848,24 @@ public class MainActivity extends BaseActivity {
 
     private void addMenuItem(Menu menu, int action, int title) {
         menu.add(0, action, 0, title).setOnMenuItemClickListener(new MainMenuClickListener(menuController, action));
+    }
+
+    /**
+     * The LAN page's scan: servers of the Wi-Fi network that multicast DNS finds join the server
+     * list while the scan dialog shows; its Stop ends the scan (TaskRunnable2's default kind).
+     */
+    public void startScan() {
+        new app.core.ItemBridge((Object) new app.core.ServerListPersister(this)).startDiscovery(new ArrayList<>(java.util.Arrays.asList(app.core.ServerType.SMB, app.core.ServerType.FTP)));
+        if (app.core.Discovery.getInstance().scanning) {
+            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.message(R.string.sx, null, null);
+            dialog.negativeButton(R.string.ow, null, d -> {
+                new app.core.TaskRunnable2(-1, this, null).run();
+                return Unit.INSTANCE;
+            });
+            scanDialog = dialog;
+            dialog.show();
+        }
     }
 
     /** The window list screen, where windows are shown, switched and closed. */
