@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
+import com.vallenix.fileexplorer.feature.activity.AdbGuideActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 import com.vallenix.fileexplorer.feature.setting.SettingBuiltInFragment;
@@ -64,6 +65,16 @@ public class SettingsScreensTest {
         builtIn.findPreference("key_built_in_pdf_reader").performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 packages.getComponentEnabledSetting(new ComponentName(app, "com.github.solvolix.ui.book.read.PdfActivity")));
+    }
+
+    /** Job 28: Settings' ADB guide opens the helper app's five setup steps. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void adbGuideShowsItsSteps() throws Exception {
+        settings().findPreference("key_pref_adb_guide").performClick();
+        AdbGuideActivity guide = Robolectric.buildActivity(AdbGuideActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.og, "5"), ((android.widget.TextView) guide.findViewById(R.id.adb_guide_step_5)).getText().toString());
+        BrowseTest.shot(guide.getWindow(), "job28-adb-guide");
     }
 
     private static MaterialDialog confirm(String first, String second) {
