@@ -248,6 +248,10 @@ def main():
     assets = os.path.join(base, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
+    # The AARs' assets join the app's, as Android's build merges them (pdfbox-android's fonts and glyph lists)
+    for aar in main_aars:
+        if os.path.isdir(os.path.join(unpack_aar(aar), 'assets')):
+            cmd += ['-A', os.path.join(unpack_aar(aar), 'assets')]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)

@@ -116,4 +116,10 @@ public class AnimatorAdapter {
     public static CompletableJob newJob() {
         return SupervisorKt.SupervisorJob(null);
     }
+
+    /** A message dialog with an OK button; closing it in any way hands the dialog to onDismiss. */
+    public static void showMessage(android.app.Activity activity, String title, String message, kotlin.jvm.functions.Function1 onDismiss) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).setOnDismissListener(onDismiss::invoke).show();
+    }
 }

@@ -6,9 +6,9 @@ import java.util.Objects;
 
 /**
  * kind picks how target is used: 0 and 1 call it as a SqlCallable, and any other kind treats it as
- * a dialog fragment.
+ * a dialog fragment. It observes live data (T its values) too.
  */
-public final class ChangeObserver implements ChangeCallback {
+public final class ChangeObserver<T> implements ChangeCallback, androidx.lifecycle.Observer<T> {
     public final int kind;
     public final Object target;
 

@@ -1,7 +1,10 @@
 package app.core;
 
 /**
- * Marker interface with no methods.
+ * What a title bar's search hands on: a search for the query typed, or its end.
  */
 public interface Marker3 {
+    void search(String query);
+
+    void cancelSearch();
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/** The note editor's icon tints, read from its theme when the editor starts. */
+/** The note editor's icon tints, read from its theme when the editor starts; the readers' theme colours. */
 public final class ThemeColors {
     public static int iconTint;
     public static int disabledTint;
@@ -21,5 +21,19 @@ public final class ThemeColors {
         Drawable drawable = ContextCompat.getDrawable(context, res).mutate();
         drawable.setTint(iconTint);
         return drawable;
+    }
+
+    public static int accentColor(Context context) {
+        return Wall.getAccentColor(context);
+    }
+
+    /** The window background of the theme. */
+    public static int backgroundColor(Context context) {
+        return ThemeUtils.resolveColor(context, android.R.attr.colorBackground);
+    }
+
+    /** The bars' colour: the theme's primary colour. */
+    public static int bottomBackground(Context context) {
+        return ThemeUtils.resolveColor(context, android.R.attr.colorPrimary);
     }
 }

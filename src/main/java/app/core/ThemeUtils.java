@@ -116,4 +116,9 @@ public abstract class ThemeUtils {
             obtainStyledAttributes.recycle();
         }
     }
+
+    /** Whether the context shows the night theme. */
+    public static boolean isNightTheme(final Context context) {
+        return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
 }

@@ -37,8 +37,11 @@ public class UriSource {
         return stream;
     }
 
-    /** A file uri whose file can be read is the app's own; anything else is read through the resolver. */
+    /** A file uri whose file can be read is the app's own; an http(s) uri is remote; anything else is read through the resolver. */
     public UriAccessMode checkAccess(Context context) {
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            return accessMode = UriAccessMode.Remote;
+        }
         String path = "file".equals(uri.getScheme()) ? uri.getPath() : null;
         if (path != null && new File(path).canRead()) {
             appPath = path;
@@ -62,6 +65,21 @@ public class UriSource {
         }
         cachePath = copy.getPath();
         filePath = cachePath;
+    }
+
+    /** Downloads a remote file into the app's cache; it is read as the app's own file from then on. */
+    public void download(Context context, Object scope) throws IOException {
+        File copy = new File(new File(context.getCacheDir(), "download"), fileName(context));
+        copy.getParentFile().mkdirs();
+        try (InputStream in = new java.net.URL(uri.toString()).openStream(); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[65536];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+        appPath = copy.getPath();
+        filePath = appPath;
+        accessMode = UriAccessMode.SelfAppAccessible;
     }
 
     /** Settles the access mode and the name once. */

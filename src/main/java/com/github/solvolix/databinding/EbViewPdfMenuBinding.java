@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.github.solvolix.ui.widget.TitleBar;
+
 import com.github.solvolix.R;
 
 /** View binding of layout eb_view_pdf_menu. */
@@ -11,9 +13,9 @@ public final class EbViewPdfMenuBinding {
 
     private final LinearLayout rootView;
     public final LinearLayout bottomMenu;
-    public final View titleBar;
+    public final TitleBar titleBar;
 
-    private EbViewPdfMenuBinding(LinearLayout rootView, LinearLayout bottomMenu, View titleBar) {
+    private EbViewPdfMenuBinding(LinearLayout rootView, LinearLayout bottomMenu, TitleBar titleBar) {
         this.rootView = rootView;
         this.bottomMenu = bottomMenu;
         this.titleBar = titleBar;

@@ -1,7 +1,8 @@
 package com.github.solvolix.io
 
-/** How the app can read a book's uri: as its own file, or only through another app's provider. */
+/** How the app can read a book's uri: as its own file, only through another app's provider, or from the network. */
 enum class UriAccessMode {
     SelfAppAccessible,
-    OtherAppAccessible
+    OtherAppAccessible,
+    Remote
 }

@@ -1,8 +1,11 @@
 package com.github.solvolix.data.entities
 
+import com.github.solvolix.data.appDb
+
 /**
  * A book of the reader: where it comes from ([bookUrl], [originName]), the folder it is kept in,
- * and what is shown of it (name, author, intro, kind and cover).
+ * and what is shown of it (name, author, intro, kind and cover); the page it was left at, when its
+ * file was last changed and its type, kept in [appDb].
  */
 class Book(
     var bookUrl: String = "",
@@ -12,5 +15,12 @@ class Book(
     var author: String = "",
     var kind: String? = null,
     var intro: String? = null,
-    var coverUrl: String? = null
-)
+    var coverUrl: String? = null,
+    var durChapterIndex: Int = 0,
+    var syncTime: Long = 0,
+    var type: Int = 0
+) {
+    fun save() = appDb.bookDao.insert(this)
+
+    fun delete() = appDb.bookDao.delete(this)
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import android.content.Context;
+
+/** The colours of the app's theme that views tint themselves with. */
+public final class Wall {
+    /** The theme's accent colour (colorAccent). */
+    public static int getAccentColor(Context context) {
+        return ThemeUtils.resolveColor(context, android.R.attr.colorAccent);
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Holds the state of the PDF reader: the loaded file and page source, the last error message, the
+ * active search job, a page state pair and an event channel. dispatchIntent starts loading from an
+ * Intent as a coroutine. setPageIndex and resetView update the shared page state that pageFlow
+ * wraps.
+ */
+package com.github.solvolix.ui.book.read;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.solvolix.data.entities.Book;
+import com.github.solvolix.help.coroutine.Coroutine;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import com.github.solvolix.base.BaseViewModel;
+import app.core.BufferedFlow;
+import app.core.EventFlow;
+import app.core.LiveValue;
+import app.core.PdfSource;
+import app.core.SharedFlows;
+import app.core.StateFlows;
+import app.core.UriSource;
+
+public final class PdfViewModel extends BaseViewModel {
+    /**
+     * The current search job; PdfSearchListener sets it and cancels it before starting another.
+     */
+    public Coroutine coroutine;
+    public String errorMessage;
+    public final MutableStateFlow<Pair<Integer, Integer>> pageState;
+    public final BufferedFlow pageFlow;
+    public UriSource pdfFile;
+    /** The password the document is opened with. */
+    public String password;
+    public final MutableSharedFlow<Object> eventChannel;
+    public final EventFlow eventFlow;
+    public final LiveValue dialogState = new LiveValue();
+    public PdfSource pageSource = new PdfSource();
+    public Book book;
+
+    public PdfViewModel(Application application) {
+        super(application);
+        Integer top = 0;
+        // Page state starts as the pair (0, 0), and resetView restores that same value.
+        pageState = StateFlows.create(new Pair<>(top, top));
+        pageFlow = new BufferedFlow(pageState);
+        // The buffer holds 200 events, and when it is full, emitters suspend instead of dropping
+        // events.
+        eventChannel = SharedFlows.create(200, BufferOverflow.SUSPEND);
+        eventFlow = new EventFlow(eventChannel);
+    }
+
+    public final void dispatchIntent(Intent intent) {
+        // onSearch is not involved; load failures from the intent go to the dispatchIntent$2 error
+        // callback.
+        execute(new PdfViewModel$dispatchIntent$1(this, intent, null)).errorCallback = new Coroutine.Callback(new PdfViewModel$dispatchIntent$2(this, null));
+    }
+
+    public final void setPageIndex(int i) {
+        MutableStateFlow<Pair<Integer, Integer>> state = this.pageState;
+        // Only the first element is replaced and the second is kept; for example, (3, 7) after
+        // setPageIndex(5) becomes (5, 7).
+        Pair<Integer, Integer> pair = state.getValue();
+        state.setValue(new Pair<>(i, pair.getSecond()));
+
+    }
+
+    /**
+     * Clears the view's x collection and its v and w flags, redraws, sets y to -1 and puts the
+     * page state back to (0, 0), dropping any page index set before.
+     */
+    public final void resetView(PDFView pdfView) {
+        pdfView.x.clear();
+        Integer top = 0;
+        pdfView.v = false;
+        pdfView.w = false;
+        pdfView.invalidate();
+        pdfView.y = -1;
+        Pair<Integer, Integer> integerPair = new Pair<>(top, top);
+        MutableStateFlow<Pair<Integer, Integer>> state = this.pageState;
+        state.setValue(integerPair);
+    }
+}
