@@ -3,7 +3,15 @@ package com.vallenix.fileexplorer.feature.activity;
 import static com.vallenix.fileexplorer.feature.activity.DocumentViewersTest.until;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caldevia.file.manager.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.solvolix.ui.book.read.PdfActivity;
@@ -12,16 +20,22 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 49: a PDF tapped in a file list opens in the PDF reader, which shows its pages and finds its text. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class PdfReaderTest {
 
-    /** A PDF with a page of each text. */
-    static byte[] pdf(String... texts) throws Exception {
+    /** A PDF with a page of each text, locked with password unless it is null. */
+    static byte[] pdf(String password, String... texts) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             for (String text : texts) {
@@ -44,6 +58,9 @@ public class PdfReaderTest {
                     content.endText();
                 }
             }
+            if (password != null) {
+                document.protect(new StandardProtectionPolicy(password, password, new AccessPermission()));
+            }
             document.save(out);
             return out.toByteArray();
         }
@@ -51,7 +68,7 @@ public class PdfReaderTest {
 
     @Test
     public void pdfShowsItsPagesAndSearchFindsText() throws Exception {
-        PdfActivity reader = DocumentViewersTest.tap("a.pdf", pdf("Hello first page", "The abc on page two"), PdfActivity.class);
+        PdfActivity reader = DocumentViewersTest.tap("a.pdf", pdf(null, "Hello first page", "The abc on page two"), PdfActivity.class);
         PDFView pdfView = reader.getBinding().pdfView;
         TitleBar titleBar = reader.getBinding().titleBar;
         until(() -> pdfView.i != null);
@@ -66,5 +83,29 @@ public class PdfReaderTest {
         assertEquals(1, pdfView.getCurrentPage());
         assertEquals("1/1", titleBar.resultView.getText().toString());
         MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-reader-search");
+    }
+
+    /** Types password into the password dialog shown last and confirms it. */
+    static AlertDialog enter(String password) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_password)).setText(password);
+        dialog.findViewById(R.id.tv_action_ok).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void lockedPdfOpensWithItsPassword() throws Exception {
+        File file = new File(MediaViewers.folder("Download"), "locked.pdf");
+        Files.write(file.toPath(), pdf("pw", "Secret"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        PdfActivity reader = Robolectric.buildActivity(PdfActivity.class, view).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog first = enter("wrong");
+        until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_message).getVisibility());
+        MediaViewers.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "pdf-password");
+        enter("pw");
+        until(() -> reader.getBinding().pdfView.i != null);
+        assertEquals("1 page", reader.getBinding().titleBar.pageCountView.getText().toString());
     }
 }

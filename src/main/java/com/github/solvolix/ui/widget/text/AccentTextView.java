@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.TextReader;
+import app.core.ThemeColors;
 
 public final class AccentTextView extends AppCompatTextView {
 
@@ -13,6 +13,6 @@ public final class AccentTextView extends AppCompatTextView {
         super(context, attrs);
         // The text colour is resolved once, when the view is built. A later accent change does not
         // update views that already exist.
-        setTextColor(TextReader.resolveColor(context));
+        setTextColor(ThemeColors.accentColor(context));
     }
 }
