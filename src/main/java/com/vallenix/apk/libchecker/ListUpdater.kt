@@ -1,0 +1,23 @@
+package com.vallenix.apk.libchecker
+
+import androidx.core.view.isVisible
+import app.core.InfoItem as LibItem
+
+internal fun NativeLibFragment.updateList(entities: List<LibItem>?) {
+    // Null entities change nothing, including the item count.
+    entities?.let { items ->
+        if (items.isEmpty()) {
+            // An empty list only shows emptyView; earlier adapter items stay in place.
+            emptyView.isVisible = true
+        } else {
+            emptyView.isVisible = false
+            adapter.items.apply {
+                clear()
+                addAll(items)
+            }
+            adapter.notifyDataSetChanged()
+        }
+        // Empty lists still report their count, as zero.
+        viewModel.updateItemCount(mode, items.size)
+    }
+}
