@@ -1,11 +1,12 @@
 package app.core;
 
+import android.app.Dialog;
 import android.view.View;
 
 public final class CancelClickListener implements View.OnClickListener {
-    public final CancelableDialog owner;
+    public final Dialog owner;
 
-    public CancelClickListener(CancelableDialog owner) {
+    public CancelClickListener(Dialog owner) {
         this.owner = owner;
     }
 

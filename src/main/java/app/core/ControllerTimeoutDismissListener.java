@@ -2,17 +2,17 @@ package app.core;
 
 import android.widget.PopupWindow;
 
-import com.github.talroro.VideoPlayerView;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Every mode gives the player back the same controller timeout when the popup closes.
  */
 public final class ControllerTimeoutDismissListener implements PopupWindow.OnDismissListener {
    public final int mode;
-   public final VideoPlayerView player;
+   public final PlayerView player;
    public final int timeoutMs;
 
-   public ControllerTimeoutDismissListener(VideoPlayerView player, int timeoutMs, int mode) {
+   public ControllerTimeoutDismissListener(PlayerView player, int timeoutMs, int mode) {
       this.mode = mode;
       this.player = player;
       this.timeoutMs = timeoutMs;

@@ -2,15 +2,17 @@ package app.core;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Clock;
+
 public final class ConditionVariable2 {
-	public final GalleryBinder clock;
+	public final Clock clock;
 	public boolean opened;
 
 	public ConditionVariable2() {
-		this(GalleryBinder.DEFAULT_CLOCK);
+		this(Clock.DEFAULT);
 	}
 
-	public ConditionVariable2(GalleryBinder clock) {
+	public ConditionVariable2(Clock clock) {
 		this.clock = clock;
 	}
 

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 /**
  * Wraps an InputConnection so the listener sees committed content first. Passing false to super
  * marks the wrapper as not mutable.
@@ -21,11 +23,11 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        WrapperHolder inputInfoCompat = null;
+        InputContentInfoCompat inputInfoCompat = null;
         // The compat wrapper is built only on API 25 and above with non-null info; otherwise the
         // listener receives null.
         if(inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
-            inputInfoCompat = new WrapperHolder(new ContentInfoWrapper(inputContentInfo), 20);
+            inputInfoCompat = InputContentInfoCompat.wrap(inputContentInfo);
         }
 
         // When the listener returns false, the call passes to the wrapped connection.

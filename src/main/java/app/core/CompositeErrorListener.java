@@ -9,9 +9,12 @@ package app.core;
 import java.util.BitSet;
 import java.util.Collection;
 
+import org.antlr.v4.runtime.ANTLRErrorListener;
 import org.antlr.v4.runtime.RecognitionException;
+import org.antlr.v4.runtime.atn.ATNConfigSet;
+import org.antlr.v4.runtime.dfa.DFA;
 
-public final class CompositeErrorListener implements ParserErrorListener
+public final class CompositeErrorListener implements ANTLRErrorListener
 {
     public final Collection listeners;
 
@@ -19,8 +22,8 @@ public final class CompositeErrorListener implements ParserErrorListener
     {
         if (collection == null)
         {
-            Logger3.throwNullParameter("delegates");
-            // If throwNullParameter returns normally, throw null raises a NullPointerException, so
+            Logger3.reportNull("delegates");
+            // If reportNull returns normally, throw null raises a NullPointerException, so
             // the constructor never finishes with a null collection.
             throw null;
         }
@@ -28,30 +31,30 @@ public final class CompositeErrorListener implements ParserErrorListener
     }
 
     @Override
-    public final void reportAmbiguity(org.antlr.v4.runtime.Parser recognizer, Dfa dfa, int startIndex, int stopIndex,
-            boolean exact, BitSet ambigAlts, AtnConfigSet configs)
+    public final void reportAmbiguity(org.antlr.v4.runtime.Parser recognizer, DFA dfa, int startIndex, int stopIndex,
+            boolean exact, BitSet ambigAlts, ATNConfigSet configs)
     {
-        // Each element is cast to ParserErrorListener as it is read, so a collection holding any
+        // Each element is cast to ANTLRErrorListener as it is read, so a collection holding any
         // other type fails with ClassCastException at the first report.
-        for (ParserErrorListener listener : (Iterable<ParserErrorListener>)this.listeners)
+        for (ANTLRErrorListener listener : (Iterable<ANTLRErrorListener>)this.listeners)
             listener.reportAmbiguity(recognizer, dfa, startIndex, stopIndex, exact, ambigAlts, configs);
     }
 
     @Override
-    public final void reportAttemptingFullContext(org.antlr.v4.runtime.Parser recognizer, Dfa dfa, int startIndex,
-            int stopIndex, BitSet conflictingAlts, AtnConfigSet configs)
+    public final void reportAttemptingFullContext(org.antlr.v4.runtime.Parser recognizer, DFA dfa, int startIndex,
+            int stopIndex, BitSet conflictingAlts, ATNConfigSet configs)
     {
-        for (ParserErrorListener listener : (Iterable<ParserErrorListener>)this.listeners)
+        for (ANTLRErrorListener listener : (Iterable<ANTLRErrorListener>)this.listeners)
         {
             listener.reportAttemptingFullContext(recognizer, dfa, startIndex, stopIndex, conflictingAlts, configs);
         }
     }
 
     @Override
-    public final void reportContextSensitivity(org.antlr.v4.runtime.Parser recognizer, Dfa dfa, int startIndex,
-            int stopIndex, int prediction, AtnConfigSet configs)
+    public final void reportContextSensitivity(org.antlr.v4.runtime.Parser recognizer, DFA dfa, int startIndex,
+            int stopIndex, int prediction, ATNConfigSet configs)
     {
-        for (ParserErrorListener listener : (Iterable<ParserErrorListener>)this.listeners)
+        for (ANTLRErrorListener listener : (Iterable<ANTLRErrorListener>)this.listeners)
         {
             listener.reportContextSensitivity(recognizer, dfa, startIndex, stopIndex, prediction, configs);
         }
@@ -60,7 +63,7 @@ public final class CompositeErrorListener implements ParserErrorListener
     @Override
     public final void syntaxError(org.antlr.v4.runtime.Recognizer recognizer, Object offendingSymbol, int line, int charPositionInLine, String msg, RecognitionException e)
     {
-        for (ParserErrorListener listener : (Iterable<ParserErrorListener>)this.listeners)
+        for (ANTLRErrorListener listener : (Iterable<ANTLRErrorListener>)this.listeners)
         {
             listener.syntaxError(recognizer, offendingSymbol, line, charPositionInLine, msg, e);
         }

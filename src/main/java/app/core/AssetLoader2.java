@@ -10,18 +10,18 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetLoader2 extends AssetDataFetcher {
+public final class AssetLoader2 extends com.bumptech.glide.load.data.AssetPathFetcher {
 
 	// 0 opens an AssetFileDescriptor, any other value an InputStream
 	public final int kind;
 
 	public AssetLoader2(AssetManager manager, String path, int kind) {
-		super(path, manager, 0);
+		super(manager, path);
 		this.kind = kind;
 	}
 
 	@Override
-	public final Object openData(AssetManager manager, String path) throws IOException {
+	public final Object loadResource(AssetManager manager, String path) throws IOException {
 		switch (kind) {
 			default:
 				return manager.open(path);
@@ -31,7 +31,7 @@ public final class AssetLoader2 extends AssetDataFetcher {
 	}
 
 	@Override
-	public final void close2(Object data) throws IOException {
+	public final void close(Object data) throws IOException {
 		switch (kind) {
 			default:
 				((InputStream)data).close();
