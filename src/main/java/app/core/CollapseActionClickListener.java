@@ -14,9 +14,7 @@ public final class CollapseActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Either the presenter or its item may be null; the click then does nothing.
-        androidx.appcompat.widget.j presenter = toolbar.K;
-        MenuActionView item = presenter == null ? null : presenter.b;
-        if (item != null) item.collapseActionView();
+        // With no expanded action view the click does nothing.
+        if (toolbar.hasExpandedActionView()) toolbar.collapseActionView();
     }
 }

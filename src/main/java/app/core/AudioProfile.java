@@ -78,18 +78,18 @@ public final class AudioProfile {
 
     static {
         AudioProfile audioProfile;
-        // On API 33 and above, the masks from ResourceStrings.getChannelMask(1) through
-        // getChannelMask(10) are collected and the count is derived from them; below 33 the count
+        // On API 33 and above, the masks from Util.getAudioTrackChannelConfig(1) through
+        // getAudioTrackChannelConfig(10) are collected and the count is derived from them; below 33 the count
         // is fixed at 10 with no mask set.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.google.common.collect.x0 builder = new com.google.common.collect.x0(4);
+            ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(4);
             int i = 1;
             while (i <= 10) {
-                int convertedMask = ResourceStrings.getChannelMask(i);
-                builder.h_3(Integer.valueOf(convertedMask));
+                int convertedMask = androidx.media3.common.util.Util.getAudioTrackChannelConfig(i);
+                builder.add(Integer.valueOf(convertedMask));
                 i++;
             }
-            audioProfile = new AudioProfile(2, builder.b());
+            audioProfile = new AudioProfile(2, builder.build());
         } else {
             audioProfile = new AudioProfile(2, 10);
         }
