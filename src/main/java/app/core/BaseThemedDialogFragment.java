@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.caldevia.file.manager.R;
 
-import kotlin.Result;
+import com.vallenix.fileexplorer.App;
 
 public abstract class BaseThemedDialogFragment extends DialogFragment {
     public final boolean transparent;
@@ -36,7 +36,7 @@ public abstract class BaseThemedDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (this.transparent) {
-            Dialog dialog = this.l;
+            Dialog dialog = getDialog();
             Window window = dialog != null ? dialog.getWindow() : null;
             if (window != null) {
                 window.setBackgroundDrawableResource(R.color.n9);
@@ -47,7 +47,7 @@ public abstract class BaseThemedDialogFragment extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!this.transparent) {
-            Context context = ContextProvider.getAppContext();
+            Context context = App.instance;
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
             int defaultColor = 0;
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
@@ -66,17 +66,14 @@ public abstract class BaseThemedDialogFragment extends DialogFragment {
     }
     @Override
     public final void show(FragmentManager fragmentManager, String tag) {
-        Object obj;
+        // Removes a previous instance first; a failure to show is dropped.
         try {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.k(this);
-            transaction.e(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
             super.show(fragmentManager, tag);
-            obj = Result.constructor_impl(UnitValue.INSTANCE);
         } catch (Throwable throwable) {
-            obj = FileUtils3.wrapFailure(throwable);
         }
-        Result.exceptionOrNull_impl(obj);
     }
     public abstract void onViewReady(View view);
 }
