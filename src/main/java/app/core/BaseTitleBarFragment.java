@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.solvolix.base.EBBaseActivity;
+import com.github.solvolix.base.VMBaseActivity;
 import com.github.solvolix.ui.widget.TitleBar;
 import com.caldevia.file.manager.R;
 
@@ -24,13 +24,13 @@ public abstract class BaseTitleBarFragment extends Fragment {
 
     /**
      * Runs on view creation, configuration change and multi-window change. It stops early unless
-     * the host is an EBBaseActivity and the view contains R.id.title_bar.
+     * the host is a VMBaseActivity and the view contains R.id.title_bar.
      */
     public final void checkMultiWindowMode() {
-        EBBaseActivity baseActivity;
+        VMBaseActivity baseActivity;
         FragmentActivity hostActivity = getActivity();
-        if (hostActivity instanceof EBBaseActivity) {
-            baseActivity = (EBBaseActivity) hostActivity;
+        if (hostActivity instanceof VMBaseActivity) {
+            baseActivity = (VMBaseActivity) hostActivity;
         } else {
             baseActivity = null;
         }

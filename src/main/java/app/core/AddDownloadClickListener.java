@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 import com.caldevia.file.manager.R;
 
@@ -23,13 +25,13 @@ public final class AddDownloadClickListener implements View.OnClickListener {
         Context context = this.activity;
         holder.third = context;
 
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
-        dialogBuilder.setDismissible(false);
-        dialogBuilder.setTitle(null, R.string.af);
+        MaterialDialog dialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialogBuilder.cancelable(false);
+        dialogBuilder.title(R.string.af, null);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.k5, null);
-        dialogBuilder.controller.panel.setCustomView(null, dialogView, false, false);
+        DialogCustomViewExtKt.customView(dialogBuilder, null, dialogView, false, false, true, false);
         DisplayUtil.dpToPx(context, 6.0F);
 
         EditText editDlLink = (EditText) dialogView.findViewById(R.id.edit_dl_link);
@@ -43,8 +45,8 @@ public final class AddDownloadClickListener implements View.OnClickListener {
         holder.second = editDlName;
         editDlName.setBackgroundResource(R.drawable.j8);
 
-        dialogBuilder.setNegativeButton(null, context.getText(R.string.ii), new IndexedClickListener(22));
-        dialogBuilder.setPositiveButton(null, context.getText(R.string.af), new ContinuationTask(20, holder, context));
+        dialogBuilder.negativeButton(null, context.getText(R.string.ii), null);
+        dialogBuilder.positiveButton(null, context.getText(R.string.af), new ContinuationTask(20, holder, context));
 
         // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before show() so the keyboard opens
         // together with the dialog.
