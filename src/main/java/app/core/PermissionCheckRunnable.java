@@ -7,11 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.fileexplorer.feature.app.PermType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionCheckRunnable implements Runnable {
     public final int mode;
-    public final AppListPermissionHelper host;
+    public final PermissionSettingsHelper host;
 
-    public PermissionCheckRunnable(AppListPermissionHelper helper, int i) {
+    public PermissionCheckRunnable(PermissionSettingsHelper helper, int i) {
         mode = i;
         host = helper;
     }
@@ -22,9 +24,9 @@ public final class PermissionCheckRunnable implements Runnable {
         boolean declaredByMiui = false;
         switch (mode) {
             case 0:
-                AppCompatActivity appCompatActivity = host.activity;
+                AppCompatActivity appCompatActivity = (AppCompatActivity) host.context;
                 // If the permission is already granted, true is reported without showing a dialog.
-                if (AppListPermissionHelper.isGranted()) {
+                if (PermissionSettingsHelper.isGranted()) {
                     host.onResult(true);
                     return;
                 }
@@ -33,7 +35,7 @@ public final class PermissionCheckRunnable implements Runnable {
                     PermissionInfo permissionInfo = packageManager.getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
                     // declaredByMiui is true only when the permission exists and its declaring
                     // package matches. A missing permission leaves it false.
-                    declaredByMiui = ObjectUtils.areEqual(permissionInfo != null ? permissionInfo.packageName : null, "com.lbe.security.miui");
+                    declaredByMiui = Intrinsics.areEqual(permissionInfo != null ? permissionInfo.packageName : null, "com.lbe.security.miui");
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -41,7 +43,7 @@ public final class PermissionCheckRunnable implements Runnable {
                 // The fallback runner uses mode 1, which reports false.
                 permissionHelper.showPermissionDialog(
                         appCompatActivity,
-                        new PermissionGrantAction(declaredByMiui, host, 3),
+                        new DeferredActionRunnable(declaredByMiui, host, 3),
                         new PermissionCheckRunnable(host, 1));
                 return;
             default:
