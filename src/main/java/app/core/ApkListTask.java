@@ -13,7 +13,7 @@ public final class ApkListTask extends BaseLoadTask {
         super.load();
 
         try {
-            List list = FileSystem.getInstance().listFiles("apk://", false);
+            List list = FileSystem.getInstance().listChildren("apk://", false);
             if (list.size() < 1)
                 empty = true;
             else {
