@@ -76,6 +76,26 @@ public class TrashGroup extends TrashNode {
         }
     }
 
+    /** Takes an app's per-name entry and the row of its item out of this group. */
+    public void removeEntry(TrashEntry entry) {
+        if (entries.remove(entry)) {
+            remove(entry.item);
+        }
+    }
+
+    /** Rebuilds the item rows from the entries still listed, one row an entry. */
+    public void refreshEntries() {
+        children.clear();
+        items.clear();
+        size = 0L;
+        for (Object entry : entries) {
+            TrashItemNode node = new TrashItemNode(((TrashEntry) entry).item, this);
+            node.size = ((TrashEntry) entry).size;
+            items.add(node.item);
+            addChild(node);
+        }
+    }
+
     public void removeChild(TrashNode node) {
         if (children.remove(node)) {
             size = Math.max(0L, size - node.size);

@@ -1,7 +1,7 @@
 /*
  * Pairs a fixed title with a condition supplier. getTitle returns the title, and isAvailable
- * invokes the action as a ConditionFunction and unboxes its Boolean. Both kinds behave the same; a
- * non-ConditionFunction action or a null result throws on the cast or the unboxing.
+ * invokes the action (a LazySupplier) and unboxes its Boolean. Both kinds behave the same; a
+ * null result throws on the unboxing.
  */
 package app.core;
 
@@ -17,17 +17,15 @@ public final class TitledAction extends ToastUtils {
         this.action = lazySupplier;
     }
 
-    @Override
     public final boolean isAvailable() {
         switch (kind) {
             case 0:
-                return ((Boolean) ((ConditionFunction) this.action).invoke()).booleanValue();
+                return ((Boolean) this.action.invoke()).booleanValue();
             default:
-                return ((Boolean) ((ConditionFunction) this.action).invoke()).booleanValue();
+                return ((Boolean) this.action.invoke()).booleanValue();
         }
     }
 
-    @Override
     public final String getTitle() {
         switch (kind) {
             case 0:

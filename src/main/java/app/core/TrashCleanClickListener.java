@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class TrashCleanClickListener implements View.OnClickListener {
 
-    public TrashCleanClickListener(TrashCleanFragment owner, TrashItem trashItem, TrashCategory group, TrashEntry viewHolder) {
+    public TrashCleanClickListener(TrashCleanFragment owner, TrashItem trashItem, TrashGroup group, TrashEntry viewHolder) {
         this.owner = owner;
         this.trashItem = trashItem;
         this.group = group;
@@ -23,7 +23,7 @@ public final class TrashCleanClickListener implements View.OnClickListener {
         TrashItem trashItem = this.trashItem;
         trashItem.clean(false);
         TrashEntry viewHolder = this.viewHolder;
-        TrashCategory group = this.group;
+        TrashGroup group = this.group;
         group.removeEntry(viewHolder);
         BaseTrashCleanFragment owner = this.owner;
         if (group.entries.size() == 0) {
@@ -40,7 +40,7 @@ public final class TrashCleanClickListener implements View.OnClickListener {
 
         ProgressListener progressListener = owner.scanner;
         if (progressListener != null) {
-            progressListener.callback.onItemCleaned(trashItem);
+            progressListener.result.remove(trashItem);
         }
 
         // Refreshed after every click, whether or not a group was removed, then the size total is
@@ -51,6 +51,6 @@ public final class TrashCleanClickListener implements View.OnClickListener {
 
     public final TrashCleanFragment owner;
     public final TrashItem trashItem;
-    public final TrashCategory group;
+    public final TrashGroup group;
     public final TrashEntry viewHolder;
 }

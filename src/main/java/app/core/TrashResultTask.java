@@ -9,7 +9,6 @@
 package app.core;
 
 import android.app.Dialog;
-import android.widget.ArrayAdapter;
 
 import com.github.lorvono.space.AceTrashResultByTypeActivity;
 import com.caldevia.file.manager.R;
@@ -47,7 +46,7 @@ public final class TrashResultTask implements Runnable {
     }
 
     private static final void dismissProgressDialog(AceTrashResultByTypeActivity activity) {
-        int key = AceTrashResultByTypeActivity.DEFAULT_KEY;
+        int key = AceTrashResultByTypeActivity.defaultFlag;
         Dialog d = activity.progressDialog;
         // The null check and isShowing keep this from acting on a dialog that was never created or
         // is already closed.
@@ -58,7 +57,7 @@ public final class TrashResultTask implements Runnable {
     }
 
     private static final void dismissProgressDialogDefault(AceTrashResultByTypeActivity activity) {
-        int key = AceTrashResultByTypeActivity.DEFAULT_KEY;
+        int key = AceTrashResultByTypeActivity.defaultFlag;
         Dialog d = activity.progressDialog;
         if (d != null && d.isShowing()) {
             activity.progressDialog.dismiss();
@@ -70,8 +69,8 @@ public final class TrashResultTask implements Runnable {
     private static final void removeCheckedItems(AceTrashResultByTypeActivity activity) {
         ArrayList selectedFiles = activity.selectedFiles;
         ArrayList deletedItems = activity.deletedItems;
-        ArrayList checkedItems = activity.checkedItems;
-        for (TrashItem item : (ArrayList<TrashItem>) checkedItems) {
+        ArrayList checkedItems = activity.trashItems;
+        for (OptimizerFileEntry item : (ArrayList<OptimizerFileEntry>) checkedItems) {
             long size = item.size;
             File file = item.file;
             if (activity.isDownload) {
@@ -92,17 +91,17 @@ public final class TrashResultTask implements Runnable {
         // delete.
         checkedItems.clear();
         int size = selectedFiles.size();
-        ArrayAdapter adapter = activity.listAdapter;
+        TrashTypeListAdapter adapter = activity.listAdapter;
         // When files remain, the adapter is told its data changed; when none remain, the adapter
         // is cleared. The button text and state are refreshed either way.
         if (size > 0) {
-            adapter.setNotifyOnChange(false);
             activity.listAdapter.notifyDataSetChanged();
             activity.cleanButton.setText(R.string.ako);
             activity.updateCleanButton();
             return;
         }
-        adapter.clear();
+        adapter.entries.clear();
+        adapter.notifyDataSetChanged();
         activity.cleanButton.setText(R.string.ako);
         activity.updateCleanButton();
         return;
@@ -112,9 +111,9 @@ public final class TrashResultTask implements Runnable {
      * Deletes only on disk; the activity's lists and totals are left to a type 1 task.
      */
     private static final void deleteCheckedFiles(AceTrashResultByTypeActivity activity) {
-        int key = AceTrashResultByTypeActivity.DEFAULT_KEY;
-        for (TrashItem item : (ArrayList<TrashItem>) activity.checkedItems) {
-            FileOps.delete(item.file, false);
+        int key = AceTrashResultByTypeActivity.defaultFlag;
+        for (OptimizerFileEntry item : (ArrayList<OptimizerFileEntry>) activity.trashItems) {
+            FileSizeFormatter.delete(item.file);
         }
     }
 }

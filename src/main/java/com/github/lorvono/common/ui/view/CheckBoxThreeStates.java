@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
 
-import com.vallenix.fileexplorer.R$styleable;
 import com.caldevia.file.manager.R;
 
 import app.core.PreActionCheckBox;
@@ -42,7 +41,7 @@ public class CheckBoxThreeStates extends PreActionCheckBox {
      */
     public final void readAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.b);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.b);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
