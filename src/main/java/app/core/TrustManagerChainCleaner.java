@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Cleans a certificate chain through the platform X509TrustManagerExtensions. Two cleaners are
  * equal only when they wrap the very same trust manager instance.
  */
-public final class TrustManagerChainCleaner extends CertChainCleaner {
+public final class TrustManagerChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
     public final X509TrustManagerExtensions extensions;
     public final X509TrustManager trustManager;
 
@@ -34,7 +34,7 @@ public final class TrustManagerChainCleaner extends CertChainCleaner {
     }
 
     @Override
-    public final List cleanChain(String hostname, List chain) {
+    public final List clean(List chain, String hostname) {
         X509Certificate[] chainArray = (X509Certificate[]) chain.toArray(new X509Certificate[0]);
         try {
             // "RSA" is passed as the authentication type. The returned list is the chain the

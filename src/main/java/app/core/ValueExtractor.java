@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ValueExtractor implements Mapper {
+public final class ValueExtractor implements com.google.common.base.Function {
     public final int kind;
 
     public ValueExtractor(int kind) {

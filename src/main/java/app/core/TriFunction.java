@@ -3,6 +3,6 @@
  */
 package app.core;
 
-public interface TriFunction extends CallableFunction {
+public interface TriFunction extends kotlin.Function {
   public Object invoke(Object arg1, Object arg2, Object arg3);
 }
