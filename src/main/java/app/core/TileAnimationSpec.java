@@ -31,6 +31,6 @@ public final class TileAnimationSpec {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAll(new StringBuilder("TileAnimationSpec(duration="), this.duration, ", interval=8)");
+        return new StringBuilder("TileAnimationSpec(duration=").append(this.duration).append(", interval=8)").toString();
     }
 }

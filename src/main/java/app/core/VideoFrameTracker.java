@@ -1,7 +1,10 @@
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.TrackOutput;
+
 public final class VideoFrameTracker {
-    public final SampleSink output;
+    public final TrackOutput output;
     public boolean hasStartCode;
     public int nalType;
     public int scanOffset;
@@ -10,7 +13,7 @@ public final class VideoFrameTracker {
     public boolean keyFrame;
     public boolean searchingStart;
 
-    public VideoFrameTracker(SampleSink output) {
+    public VideoFrameTracker(TrackOutput output) {
         this.output = output;
     }
 
@@ -28,7 +31,7 @@ public final class VideoFrameTracker {
     }
 
     public final void commitSample(long timestamp, int additionalOffset, boolean isMarker) {
-        ToastUtils.checkState(this.pendingTimestamp != -9223372036854775807L);
+        Assertions.checkState(this.pendingTimestamp != -9223372036854775807L);
         if (this.nalType == 182 && isMarker && this.hasStartCode) {
             this.output.sampleMetadata(this.pendingTimestamp, this.keyFrame ? 1 : 0, (int) (timestamp - this.previousTimestamp), additionalOffset, null);
         }

@@ -9,11 +9,11 @@ public final class WaitNode {
     public volatile WaitNode next;
 
     /**
-     * Records the creating thread through FeatureFlags.atomics.
+     * Records the creating thread.
      */
     public WaitNode() {
         Thread current = Thread.currentThread();
-        FeatureFlags.atomics.setThread(this, current);
+        this.thread = current;
     }
 
     // Creates a node without registering the current thread

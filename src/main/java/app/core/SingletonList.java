@@ -18,8 +18,8 @@ public final class SingletonList extends AbstractList {
         if (index == 0) {
             return this.element;
         }
-        Errors.fail(new StringBuffer().append(index).append(" != 0"));
-        // Reached only if Errors.fail returns instead of throwing.
+        com.google.common.base.Preconditions.checkElementIndex(index, 1);
+        // Not reached: checkElementIndex throws for any index but 0.
         return null;
     }
 
