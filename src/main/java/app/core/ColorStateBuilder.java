@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.res.ColorStateList;
 
-/** Builds a text colour list: disabled, pressed, selected or checked (the accent), focused, else normal. */
+/** Builds a colour state list: disabled, pressed, focused, checked/selected (the accent) and the normal colour. */
 public final class ColorStateBuilder {
     public int normalColor;
     public int accentColor;
@@ -10,14 +10,14 @@ public final class ColorStateBuilder {
     public int pressedColor;
     public int focusedColor;
 
-    public ColorStateBuilder setAccentColor(int color) {
-        this.accentColor = color;
-        return this;
+    public void setAccentColor(int color) {
+        accentColor = color;
     }
 
     public ColorStateList build() {
-        int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed},
-                {android.R.attr.state_selected}, {android.R.attr.state_checked}, {android.R.attr.state_focused}, {}};
-        return new ColorStateList(states, new int[]{disabledColor, pressedColor, accentColor, accentColor, focusedColor, normalColor});
+        return new ColorStateList(new int[][]{
+                ThemeUtils.DISABLED_STATE_SET, ThemeUtils.PRESSED_STATE_SET, ThemeUtils.FOCUSED_STATE_SET,
+                ThemeUtils.CHECKED_STATE_SET, ThemeUtils.EMPTY_STATE_SET},
+                new int[]{disabledColor, pressedColor, focusedColor, accentColor, normalColor});
     }
 }
