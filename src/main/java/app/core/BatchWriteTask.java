@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BatchWriteTask implements BackgroundTask {
+public final class BatchWriteTask implements Task4 {
     
     public BatchWriteTask(BatchWriteRequest task, Integer[] range) {
         this.task = task;
@@ -14,7 +14,7 @@ public final class BatchWriteTask implements BackgroundTask {
         String name = task.name;
         String path = task.path;
         Integer[] range = this.range;
-        store.save(name, range[0], range[1], path, 0);
+        store.addRecent(name, range[0], range[1], path, 0);
     }
     
     public final BatchWriteRequest task;
