@@ -119,6 +119,7 @@ public class StorageSourcesTest {
         StorageManager storage = app.getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("1234-5678", sd, "SD card", Process.myUserHandle(), "mounted")
                 .setIsRemovable(true).build());
+        Thread.sleep(1100);
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(sd)));
         settle(() -> inStorageGroup(main, sd.getPath()));
         ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
@@ -129,6 +130,7 @@ public class StorageSourcesTest {
 
         shadowOf(storage).resetStorageVolumeList();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100); // VolumeScanner takes a new scan at most once a second
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(sd)));
         settle(() -> !inStorageGroup(main, sd.getPath()));
         assertFalse(shot(main.getWindow().getDecorView(), "job26-home-sd-removed").contains("SD card"));
