@@ -853,10 +853,40 @@ public final class PathUtils {
         return archive != null ? archive.getPath() : getDisplayName(path);
     }
 
-    /** The name shown for a path: a server's host, a storage's label, else the file name. */
+    /**
+     * The name that the drawer's entries, else the home tiles, give a page of the app's own
+     * ("#home_page#", "tools://", "ftp://"); null for a folder or any other path.
+     */
+    public static String getPageName(String path) {
+        if (path == null || isLocalPath(path)) {
+            return null;
+        }
+        com.vallenix.fileexplorer.MainActivity main = com.vallenix.fileexplorer.MainActivity.instance;
+        if (main != null && main.navigationMenu != null) {
+            for (Object group : main.navigationMenu.menuAdapter.groups) {
+                for (Object item : ((LeftMenuGroup) group).children == null ? new ArrayList() : ((LeftMenuGroup) group).children) {
+                    if (path.equals(((LeftMenuItem) item).path)) {
+                        return String.valueOf(((LeftMenuItem) item).title);
+                    }
+                }
+            }
+        }
+        for (Object tile : HomeFuncManager.funcMap.values()) {
+            if (path.equals(((HomeIconItem) tile).path)) {
+                return App.instance.getString(((HomeIconItem) tile).nameRes);
+            }
+        }
+        return null;
+    }
+
+    /** The name shown for a path: a page's name, a server's host, a storage's label, else the file name. */
     public static String getDisplayName(String path) {
         if (path == null) {
             return null;
+        }
+        String page = getPageName(path);
+        if (page != null) {
+            return page;
         }
         if (isRemotePath(path) || isCloud(path)) {
             String inner = getPathPart(path);

@@ -31,15 +31,12 @@ public final class TabItemController implements View.OnClickListener {
         update();
     }
 
-    /** Shows the window's folder name, or the whole path at a root. */
+    /** Shows the window's page name (PathUtils.getDisplayName): the app page's, the folder's, or the whole path at a root. */
     public void update() {
         View view = tab.getCustomView();
         TextView name = view == null ? null : (TextView) view.findViewById(R.id.txt_name);
         if (name != null && window.path != null) {
-            String path = window.path.endsWith("/") && window.path.length() > 1
-                    ? window.path.substring(0, window.path.length() - 1) : window.path;
-            String title = path.substring(path.lastIndexOf('/') + 1);
-            name.setText(title.isEmpty() ? path : title);
+            name.setText(PathUtils.getDisplayName(window.path));
         }
     }
 

@@ -19,7 +19,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 
 import java.io.File;
@@ -184,5 +186,14 @@ public class StartTest {
         assertNotNull(app.getPackageManager().resolveActivity(downloads, PackageManager.MATCH_DEFAULT_ONLY));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, downloads.setClass(app, MainActivity.class)).setup().get();
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), main.getCurrentPath());
+    }
+
+    /** Job 3: a window's tab shows its page by the name the app gives it, not its virtual path. */
+    @Test
+    public void tabShowsThePageName() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPath("tools://", false);
+        TextView tab = main.tabBar.tabStrip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_name);
+        assertEquals(app.getString(R.string.bm), tab.getText().toString());
     }
 }
