@@ -72,6 +72,11 @@ public class FileEntry extends FileItem {
     }
 
     @Override
+    public long lastModified() {
+        return this.lastModified;
+    }
+
+    @Override
     public FileAttributes getAttributes() {
         return this.type;
     }

@@ -364,8 +364,11 @@ public class BrowseTest {
         }
         assertTrue(names(page).contains("z.zip"));
 
+        String sizeAndDate = ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString();
         row(page, "z.zip").performClick();
         assertEquals(Arrays.asList("c", "A.txt"), names(page));
+        // An entry shows the size and date its file had (not 1/1/70).
+        assertEquals(sizeAndDate, ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString());
         shot(main.getWindow(), "job13-archive");
         row(page, "c").performClick();
         assertEquals(Arrays.asList("y.txt"), names(page));
