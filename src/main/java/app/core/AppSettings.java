@@ -255,9 +255,9 @@ public final class AppSettings {
         return defaults().getString("key_change_download_path", ClipboardLabel.getRootPath() + "/Download");
     }
 
-    /** The local tab's start folder: the last folder visited, else the primary storage. */
+    /** The start page of a first window: the last path recorded (setLastPath), else the home page. */
     public static String getHomePath() {
-        return defaults().getString("key_last_path", ClipboardLabel.getRootPath());
+        return defaults().getString("key_last_path", "#home_page#");
     }
 
     public final void setLastPath(String path) {

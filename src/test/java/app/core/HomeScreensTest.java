@@ -266,6 +266,7 @@ public class HomeScreensTest {
     @Test
     public void newOnLocalFolderShowsOneChoice() {
         MainActivity main = mainWindow(null);
+        main.openPath(Environment.getExternalStorageDirectory().getPath());
         MenuBuilder menu = menu(main);
         assertTrue(menu.performIdentifierAction(21, 0));
         Dialog choice = main.menuController.choiceDialog;
@@ -279,6 +280,7 @@ public class HomeScreensTest {
     @Test
     public void analyzeOpensTheCurrentFolder() {
         MainActivity main = mainWindow(null);
+        main.openPath(Environment.getExternalStorageDirectory().getPath());
         menu(main).performIdentifierAction(14, 0);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(4150, started.requestCode);

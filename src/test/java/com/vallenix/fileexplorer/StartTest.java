@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.core.HomePage;
 import app.core.PermissionState;
 import app.core.PrefsManager;
 
@@ -89,6 +90,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertEquals(1, PermissionState.getInstance().state);
         assertTrue(ShadowLog.getLogsForTag("AceEvent").stream().anyMatch(log -> "first_act_from=launch".equals(log.msg)));
+        // With no saved windows the main window starts on the home page.
+        assertTrue(Robolectric.buildActivity(MainActivity.class, main).setup().get().currentPage() instanceof HomePage);
     }
 
     @Test
