@@ -259,6 +259,8 @@ public class BrowseTest {
     private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
         row(page, name).performLongClick();
         action(main, R.string.b2);
+        // The dialog's window is attached, with its Cancel and OK laid out, once the main thread runs.
+        shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(dialog)).getChildAt(3);
         input.setText(newName);
