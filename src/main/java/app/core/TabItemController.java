@@ -31,12 +31,19 @@ public final class TabItemController implements View.OnClickListener {
         update();
     }
 
-    /** Shows the window's page name (PathUtils.getDisplayName): the app page's, the folder's, or the whole path at a root. */
+    /**
+     * Shows the window's page name (PathUtils.getDisplayName): the app page's, the folder's, or the whole path at a
+     * root; a web page's window shows the title its page reported (BrowserTab.updateTitle names its entry).
+     */
     public void update() {
         View view = tab.getCustomView();
         TextView name = view == null ? null : (TextView) view.findViewById(R.id.txt_name);
         if (name != null && window.path != null) {
-            name.setText(PathUtils.getDisplayName(window.path));
+            MainActivity main = strip.activity instanceof MainActivity ? (MainActivity) strip.activity : null;
+            int index = main == null ? -1 : main.getWindowList().indexOf(window);
+            Object page = index >= 0 && index < main.tabs.size() ? main.tabs.get(index) : null;
+            name.setText(page instanceof BrowserTab && ((BrowserTab) page).currentFile != null
+                    ? ((BrowserTab) page).currentFile.getName() : PathUtils.getDisplayName(window.path));
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.core.BrowserTab;
 import app.core.HomePage;
 import app.core.PermissionState;
 import app.core.PrefsManager;
@@ -191,12 +192,15 @@ public class StartTest {
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), main.getCurrentPath());
     }
 
-    /** Job 3: a window's tab shows its page by the name the app gives it, not its virtual path. */
+    /** Job 3: a window's tab shows its page by the name the app gives it, not its virtual path; a web page by its title. */
     @Test
     public void tabShowsThePageName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openPath("tools://", false);
         TextView tab = main.tabBar.tabStrip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_name);
         assertEquals(app.getString(R.string.bm), tab.getText().toString());
+        BrowserTab web = (BrowserTab) main.openPath("https://example.com/a.html", false);
+        web.updateTitle("Example");
+        assertEquals("Example", tab.getText().toString());
     }
 }
