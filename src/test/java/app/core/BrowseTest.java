@@ -301,6 +301,8 @@ public class BrowseTest {
     private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
         row(page, name).performLongClick();
         action(main, R.string.b2);
+        // The dialog's window is attached, with its Cancel and OK laid out, once the main thread runs.
+        shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(dialog)).getChildAt(3);
         input.setText(newName);
@@ -406,8 +408,11 @@ public class BrowseTest {
         }
         assertTrue(names(page).contains("z.zip"));
 
+        String sizeAndDate = ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString();
         row(page, "z.zip").performClick();
         assertEquals(Arrays.asList("c", "A.txt"), names(page));
+        // An entry shows the size and date its file had (not 1/1/70).
+        assertEquals(sizeAndDate, ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString());
         shot(main.getWindow(), "job13-archive");
         row(page, "c").performClick();
         assertEquals(Arrays.asList("y.txt"), names(page));
