@@ -54,4 +54,20 @@ public final class Dispatcher implements androidx.media3.exoplayer.source.MediaS
             handler.post(new SwitchRunnable(1, this, ids, error));
         }
     }
+
+    @Override
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData) {
+        Pair<Integer, MediaSource.MediaPeriodId> ids = toPlaylist(windowIndex, mediaPeriodId);
+        if (ids != null && source.listener != null) {
+            handler.post(new DispatchRunnable2(this, ids, mediaLoadData, 0));
+        }
+    }
+
+    @Override
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData) {
+        Pair<Integer, MediaSource.MediaPeriodId> ids = toPlaylist(windowIndex, mediaPeriodId);
+        if (ids != null && source.listener != null) {
+            handler.post(new DispatchRunnable2(this, ids, mediaLoadData, 1));
+        }
+    }
 }

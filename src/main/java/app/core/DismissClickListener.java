@@ -3,10 +3,10 @@ package app.core;
 import android.view.View;
 
 public final class DismissClickListener implements android.view.View.OnClickListener {
-        public final ActionDialog dialog;
+        public final android.app.Dialog dialog;
         public final View.OnClickListener listener;
 
-        public DismissClickListener(ActionDialog dialog, View.OnClickListener listener) {
+        public DismissClickListener(android.app.Dialog dialog, View.OnClickListener listener) {
             this.dialog = dialog;
             this.listener = listener;
         }

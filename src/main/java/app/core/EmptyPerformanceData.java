@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class EmptyPerformanceData implements TaskTimingStats {
     @Override
-    public final List getCompletedTasks() {
+    public final List getTasks() {
         return null;
     }
 
@@ -17,7 +17,7 @@ public final class EmptyPerformanceData implements TaskTimingStats {
     }
 
     @Override
-    public final List getPendingTasks() {
+    public final List getTimings() {
         return null;
     }
 

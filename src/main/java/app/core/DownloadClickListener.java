@@ -7,23 +7,23 @@ import com.vallenix.fileprovider.error.FileProviderException;
 import com.caldevia.file.manager.R;
 
 public final class DownloadClickListener implements View.OnClickListener {
-    public final SelectionController host;
+    public final AceDownloadActivity host;
     public final FileTask item;
 
-    public DownloadClickListener(SelectionController local1Host, FileTask item) {
+    public DownloadClickListener(AceDownloadActivity local1Host, FileTask item) {
         this.host = local1Host;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        final AceDownloadActivity c = this.host.activity;
+        final AceDownloadActivity c = this.host;
         if (item.getStatus() == 4) {
             try {
-                String target = item.getExtras().optString("target");
+                String target = (String) item.getExtras().get("target");
                 if (PathUtils.isRemovablePath(target)) {
                     if (!FileSystem.getInstance().exists(target)) {
-                        ToastUtils.showToast(c, c.getString(R.string.a0x, item.getExtras().optString("title")), 0);
+                        ToastUtils.showToast(c, c.getString(R.string.a0x, item.getExtras().get("title")), 0);
                         return;
                     }
                 }
