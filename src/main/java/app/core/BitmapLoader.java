@@ -6,6 +6,8 @@ import java.util.List;
 public final class BitmapLoader {
     public interface Viewer {
         void updateViewImages(List images);
+
+        void showProgressBar(boolean show);
     }
 
     public static final class Host {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -19,6 +20,8 @@ public final class DialogHolder {
     public Activity activity;
     public Context context;
     public MaterialDialog dialog;
+    public DialogInterface.OnClickListener positiveClickListener;
+    public DialogInterface.OnClickListener alternateClickListener;
     public DataBuffer item;
     public ProgressPanel panel;
     public View content;

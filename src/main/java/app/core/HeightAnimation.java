@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -9,11 +10,11 @@ public final class HeightAnimation extends Animation {
 
     public final int heightDelta;
 
-    public final ExpandableView view;
+    public final View view;
 
     public final HeightState state;
 
-	public HeightAnimation(ExpandableView v, int fromHeight, int toHeight, HeightState holder) {
+	public HeightAnimation(View v, int fromHeight, int toHeight, HeightState holder) {
 		this.fromHeight = fromHeight;
 		heightDelta = toHeight - fromHeight;
 		view = v;
@@ -28,7 +29,7 @@ public final class HeightAnimation extends Animation {
 		super.applyTransformation(interpolatedTime, t);
         HeightState holder = state;
 		int delta = heightDelta;
-        ExpandableView target = view;
+        View target = view;
         int start = fromHeight;
         if (interpolatedTime < 1.0f) {
             int i = start + (int)(delta * interpolatedTime);

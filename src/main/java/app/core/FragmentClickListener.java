@@ -1,6 +1,6 @@
 /*
- * On click, asks the audio list fragment's parent to show a MoreMenuFragment built with the
- * fragment's layout variant. This happens only when the parent is a MoreMenuHost; with any other
+ * On click, asks the audio list fragment's parent to show the menu's main page built with the
+ * fragment's layout variant. This happens only when the parent is a NavigationHost; with any other
  * parent, or none, the click does nothing.
  */
 package app.core;
@@ -8,6 +8,9 @@ package app.core;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import caldevia.NavigationHost;
+import com.github.talroro.handler.M3MainFragment;
 
 public final class FragmentClickListener implements View.OnClickListener {
     public final AudioListFragment owner;
@@ -19,12 +22,12 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment parentFragment = owner.getParentFragment();
-        MoreMenuHost menuHost = null;
-        if (parentFragment instanceof MoreMenuHost) {
-            menuHost = (MoreMenuHost) parentFragment;
+        NavigationHost menuHost = null;
+        if (parentFragment instanceof NavigationHost) {
+            menuHost = (NavigationHost) parentFragment;
         }
         if (menuHost != null) {
-            menuHost.showMoreMenu(new MoreMenuFragment(owner.layoutVariant));
+            menuHost.navigate(new M3MainFragment(owner.layoutVariant));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiTextWatcher implements TextWatcher {
     public final EditText editText;
     public boolean enabled;
@@ -26,23 +28,23 @@ public final class EmojiTextWatcher implements TextWatcher {
         if (editText.isInEditMode()) {
             return;
         }
-        EmojiManager instance = EmojiManager.instance;
+        EmojiCompat instance = EmojiCompat.isConfigured() ? EmojiCompat.get() : null;
         if (this.enabled && instance != null && emojiStart <= emojiEnd && charSequence instanceof Spannable) {
-            int state = EmojiManager.getInstance().getState();
+            int state = EmojiCompat.get().getLoadState();
             if (state == 0 || state == 1) {
                 if (state == 1) {
                     Spannable s = (Spannable) charSequence;
-                    EmojiManager.getInstance().process(s, start, start + emojiEnd);
+                    EmojiCompat.get().process(s, start, start + emojiEnd);
                     return;
                 }
             } else if (state != 3) {
                 return;
             }
-            EmojiManager manager = EmojiManager.getInstance();
+            EmojiCompat manager = EmojiCompat.get();
             if (this.emojiSpanWatcher == null) {
                 this.emojiSpanWatcher = new EmojiEditTextHandler(editText);
             }
-            manager.register(this.emojiSpanWatcher);
+            manager.registerInitCallback(this.emojiSpanWatcher);
         }
     }
 
@@ -57,7 +59,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         Editable editableText = editText.getEditableText();
         int selectionStart = Selection.getSelectionStart(editableText);
         int selectionEnd = Selection.getSelectionEnd(editableText);
-        EmojiManager manager = EmojiManager.getInstance();
+        EmojiCompat manager = EmojiCompat.get();
         int length = editableText == null ? 0 : editableText.length();
         manager.process(editableText, 0, length);
         if (selectionStart >= 0 && selectionEnd >= 0) {

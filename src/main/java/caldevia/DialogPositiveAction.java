@@ -6,7 +6,13 @@ package caldevia;
 
 import android.content.DialogInterface;
 
-public final class DialogPositiveAction implements Invokable
+import app.core.DialogHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DialogPositiveAction implements Function1
 {
     public final int buttonType;
     public final DialogHolder holder;
@@ -21,7 +27,7 @@ public final class DialogPositiveAction implements Invokable
         int buttonsMask = this.buttonType;
         Unit unit = Unit.INSTANCE;
         DialogHolder holder = this.holder;
-        AlertDialogBuilder alert = (AlertDialogBuilder) obj;
+        MaterialDialog alert = (MaterialDialog) obj;
         // buttonType 0 picks positiveClickListener, and every other value picks
         // alternateClickListener. The chosen listener gets holder.dialog and -1, the
         // positive-button id. A null listener is skipped, and Unit.INSTANCE is still returned.
