@@ -4,4 +4,6 @@ package app.core;
 public class ActionInfo {
     public int actionId;
     public Object item;
+    /** The list controller (a HistoryListener) that refreshes the list after it. */
+    public HistoryListener owner;
 }

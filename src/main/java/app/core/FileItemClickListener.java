@@ -23,11 +23,11 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Context context = this.holder.context;
+        Context context = this.holder.titleView.getContext();
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
-            SmbFileItem fileItem = this.item;
-            activity.openLocation(fileItem.getName(), fileItem.path);
+            ItemWrapper fileItem = this.item;
+            activity.openLocation(fileItem.path);
         }
         ActionInfo actionInfo = this.action;
         actionInfo.owner.refresh(actionInfo);
