@@ -19,7 +19,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 
 import java.io.File;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.core.BrowserTab;
+import app.core.HomePage;
 import app.core.PermissionState;
 import app.core.PrefsManager;
 
@@ -87,6 +91,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertEquals(1, PermissionState.getInstance().state);
         assertTrue(ShadowLog.getLogsForTag("AceEvent").stream().anyMatch(log -> "first_act_from=launch".equals(log.msg)));
+        // With no saved windows the main window starts on the home page.
+        assertTrue(Robolectric.buildActivity(MainActivity.class, main).setup().get().currentPage() instanceof HomePage);
     }
 
     @Test
@@ -184,5 +190,17 @@ public class StartTest {
         assertNotNull(app.getPackageManager().resolveActivity(downloads, PackageManager.MATCH_DEFAULT_ONLY));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, downloads.setClass(app, MainActivity.class)).setup().get();
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), main.getCurrentPath());
+    }
+
+    /** Job 3: a window's tab shows its page by the name the app gives it, not its virtual path; a web page by its title. */
+    @Test
+    public void tabShowsThePageName() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPath("tools://", false);
+        TextView tab = main.tabBar.tabStrip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_name);
+        assertEquals(app.getString(R.string.bm), tab.getText().toString());
+        BrowserTab web = (BrowserTab) main.openPath("https://example.com/a.html", false);
+        web.updateTitle("Example");
+        assertEquals("Example", tab.getText().toString());
     }
 }
