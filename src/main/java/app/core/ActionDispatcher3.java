@@ -271,8 +271,8 @@ public final class ActionDispatcher3 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 16:
-                MultiTypeHelper multiTypeHelper = (MultiTypeHelper) receiver;
-                MainActivity mainActivity = (MainActivity) multiTypeHelper.second;
+                // The unmountable-storage dialog (CleanupTask 16) hands its DialogHolder.
+                MainActivity mainActivity = (MainActivity) ((DialogHolder) receiver).activity;
                 // Opens the feedback email with the app's version string after three blank lines.
                 DialogFactory.sendFeedbackEmail(mainActivity, "feedback@support.example", mainActivity.getString(R.string.x), "\n\n\nv:1.3.4_11");
                 return Unit.INSTANCE;

@@ -143,4 +143,18 @@ public class SettingsScreensTest {
         unlock("1234");
         assertEquals(AceHideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Job 70: Settings > About > Feedback opens a mail to the support address, its subject "Feedback". */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aboutFeedbackOpensAMail() throws Exception {
+        settings().findPreference("key_pref_about").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowseTest.shot(screen.getWindow(), "job70-about");
+        ((androidx.preference.PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.container))
+                .findPreference("key_about_feedback").performClick();
+        android.content.Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("mailto:feedback@support.example", mail.getDataString());
+        assertEquals("Feedback", mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+    }
 }
