@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.github.solvolix.ui.book.read.PdfActivity;
 
-/** The action button of the PDF reader's bar: shows or hides the reader's menu. */
+/** The action button of the PDF reader's bar: opens the thumbnail panel. */
 public final class ActionViewClickListener implements View.OnClickListener {
     public final PdfActivity activity;
 
@@ -14,6 +14,6 @@ public final class ActionViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new PdfActivityTask(activity, 2).run();
+        activity.showThumbnails();
     }
 }

@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import com.caldevia.file.manager.R;
 
 import app.core.Marker3;
@@ -40,7 +43,14 @@ public class TitleBar extends LinearLayout {
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         pageCountView = new TextView(context);
-        addView(titleView);
+        // The title sits in the activity's action bar, which carries the reader's options menu (its action button).
+        Toolbar toolbar = new Toolbar(context);
+        toolbar.addView(titleView);
+        addView(toolbar);
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).setSupportActionBar(toolbar);
+            ((AppCompatActivity) context).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         addView(pageCountView);
         LinearLayout row = new LinearLayout(context);
         searchView = new EditText(context);

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldevia.file.manager.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.solvolix.ui.book.read.PdfActivity;
+import com.github.solvolix.ui.book.read.pdf.PdfThumbnailFragment;
 import com.github.solvolix.ui.widget.TitleBar;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -28,11 +31,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.core.ActionViewClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,5 +113,26 @@ public class PdfReaderTest {
         enter("pw");
         until(() -> reader.getBinding().pdfView.i != null);
         assertEquals("1 page", reader.getBinding().titleBar.pageCountView.getText().toString());
+    }
+
+    /** The view under root whose click listener is an ActionViewClickListener, or null. */
+    static View actionButton(View root) {
+        if (Shadows.shadowOf(root).getOnClickListener() instanceof ActionViewClickListener) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = actionButton(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void actionButtonOpensThumbnailPanel() throws Exception {
+        PdfActivity reader = DocumentViewersTest.tap("t.pdf", pdf(null, "One", "Two"), PdfActivity.class);
+        until(() -> reader.getBinding().pdfView.i != null);
+        actionButton(reader.getWindow().getDecorView()).performClick();
+        until(() -> reader.getSupportFragmentManager().getFragments().size() == 1);
+        RecyclerView list = ((PdfThumbnailFragment) reader.getSupportFragmentManager().getFragments().get(0)).binding.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-thumbnails");
     }
 }

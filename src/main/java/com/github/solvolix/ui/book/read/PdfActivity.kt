@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.github.ads.AdUnits
 import com.github.solvolix.model.PdfFileSaveService
 import com.github.solvolix.receiver.TimeBatteryReceiver
+import com.github.solvolix.ui.book.read.pdf.PdfThumbnailFragment
 import com.github.solvolix.ui.book.read.page.entities.PageDirection
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.caldevia.file.manager.R
@@ -30,7 +31,6 @@ import app.core.DefaultPdfListener
 import app.core.DimenUtils
 import app.core.FileUtils2
 import app.core.IndexedCallback
-import app.core.IndexedLazyInit
 import app.core.ObserverAdapter
 import app.core.PdfActivityCallback
 import app.core.PdfActivityLazyInit
@@ -40,6 +40,7 @@ import app.core.LoadingDialog
 import app.core.PrefUtils
 import app.core.ReaderCallback
 import app.core.ReaderHandle
+import app.core.ServiceSupplier
 import app.core.TaggedDelegate
 import app.core.TaskRunner2
 import app.core.ThemeColors
@@ -71,7 +72,14 @@ class PdfActivity : BasePdfActivity(), ReaderCallback {
     private val scrollBackTask = lazy(PdfActivityLazyInit(this, 2))
 
     private val lazyHelper = lazy(PdfActivityLazyInit(this, 0))
-    private val lazyValue = lazy(IndexedLazyInit(4))
+    private val lazyValue = lazy(ServiceSupplier(4))
+
+    /** The action button's panel: the pages' thumbnails over the reader, at the page being read. */
+    fun showThumbnails() {
+        val panel = lazyValue.value as PdfThumbnailFragment
+        panel.currentPosition = binding.pdfView.currentPage
+        if (!panel.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commit()
+    }
 
     override fun upMenuView() {
         lifecycleScope.launch {

@@ -4,16 +4,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ActivityRunnable;
+import app.core.PdfFile;
+import app.core.ThemeColors;
+
+import com.caldevia.file.manager.R;
+import com.github.solvolix.ui.book.read.PdfActivity;
 import app.core.PdfThumbnailBinding;
 
 /**
- * The PDF reader's thumbnail panel; scrolls its list to the page being read once shown.
+ * The PDF reader's thumbnail panel, a page and its number a row; scrolls its list to the page being read once shown.
  */
 public final class PdfThumbnailFragment extends Fragment {
     public PdfThumbnailBinding binding;
@@ -27,6 +33,27 @@ public final class PdfThumbnailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        recyclerView.setBackgroundColor(ThemeColors.backgroundColor(inflater.getContext()));
+        PdfFile file = ((PdfActivity) requireActivity()).getBinding().pdfView.i;
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.eb_item_pdf_thumbnail, parent, false)) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                PDFThumbnailView page = holder.itemView.findViewById(R.id.page_view);
+                page.setPdfFile(file);
+                page.loadPage(position);
+                ((TextView) holder.itemView.findViewById(R.id.tv_index)).setText(String.valueOf(position + 1));
+            }
+
+            @Override
+            public int getItemCount() {
+                return file == null ? 0 : file.getPageCount();
+            }
+        });
         binding = new PdfThumbnailBinding(recyclerView, recyclerView);
         return recyclerView;
     }
