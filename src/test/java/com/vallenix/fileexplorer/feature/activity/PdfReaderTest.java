@@ -126,7 +126,7 @@ public class PdfReaderTest {
     }
 
     @Test
-    public void actionButtonOpensThumbnailPanel() throws Exception {
+    public void actionButtonOpensThumbnailsAndATapOpensItsPage() throws Exception {
         PdfActivity reader = DocumentViewersTest.tap("t.pdf", pdf(null, "One", "Two"), PdfActivity.class);
         until(() -> reader.getBinding().pdfView.i != null);
         actionButton(reader.getWindow().getDecorView()).performClick();
@@ -134,5 +134,10 @@ public class PdfReaderTest {
         RecyclerView list = ((PdfThumbnailFragment) reader.getSupportFragmentManager().getFragments().get(0)).binding.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-thumbnails");
+        list.scrollToPosition(1);
+        MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-thumbnails-2");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> reader.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(1, reader.getBinding().pdfView.getCurrentPage());
     }
 }

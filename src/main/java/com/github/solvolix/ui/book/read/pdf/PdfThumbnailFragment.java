@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ActivityRunnable;
+import app.core.FragmentRemoveClickListener;
 import app.core.PdfFile;
 import app.core.ThemeColors;
 
@@ -34,7 +35,8 @@ public final class PdfThumbnailFragment extends Fragment {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setBackgroundColor(ThemeColors.backgroundColor(inflater.getContext()));
-        PdfFile file = ((PdfActivity) requireActivity()).getBinding().pdfView.i;
+        PdfActivity reader = (PdfActivity) requireActivity();
+        PdfFile file = reader.getBinding().pdfView.i;
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -47,6 +49,11 @@ public final class PdfThumbnailFragment extends Fragment {
                 page.setPdfFile(file);
                 page.loadPage(position);
                 ((TextView) holder.itemView.findViewById(R.id.tv_index)).setText(String.valueOf(position + 1));
+                // A tapped page opens in the reader and the panel closes.
+                holder.itemView.setOnClickListener(v -> {
+                    reader.getBinding().pdfView.f(holder.getLayoutPosition());
+                    new FragmentRemoveClickListener(PdfThumbnailFragment.this).onClick(v);
+                });
             }
 
             @Override
