@@ -33,7 +33,7 @@ public final class ActivityCallback implements Runnable, Function3<MaterialDialo
         if (viewer.isLargeMode()) {
             ((LinearLayoutManager) viewer.largeList.getLayoutManager()).scrollToPositionWithOffset(entry.position, 0);
         } else {
-            viewer.markdownContent.post(new ScrollToMatchRunnable(viewer, viewer.getSearchGeneration(), viewer.getRenderGeneration(), entry.position, 1));
+            viewer.markdownContent.post(new MarkdownScrollTask(viewer, viewer.getSearchGeneration(), viewer.getRenderGeneration(), entry.position, 1));
         }
         return Unit.INSTANCE;
     }

@@ -62,7 +62,7 @@ import app.core.MarkdownRenderTask
 import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
 import app.core.MarkdownTextSetter
-import app.core.ScrollToMatchRunnable
+import app.core.MarkdownScrollTask
 import app.core.TextRange
 import app.core.TocClickListener
 import app.core.ViewerLazyInitializer
@@ -363,7 +363,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
             }
             // In large mode the runnable receives a line index, while the text view path below
             // passes a character offset.
-            largeList.post(ScrollToMatchRunnable(
+            largeList.post(MarkdownScrollTask(
                 this,
                 generation,
                 renderToken,
@@ -374,7 +374,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
         }
 
         markdownContent.post(
-            ScrollToMatchRunnable(
+            MarkdownScrollTask(
                 this,
                 generation,
                 renderToken,

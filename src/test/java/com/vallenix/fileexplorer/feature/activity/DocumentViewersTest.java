@@ -99,10 +99,10 @@ public class DocumentViewersTest {
 
     @Test
     public void markdownShowsItsTextSearchAndOutline() throws Exception {
-        String text = "# Title\n\nfoo bar foo\n\n## Part\n\nbaz\n\n### End\n";
+        String text = "# Title\n\nfoo bar\n\n" + "baz\n\n".repeat(80) + "## Part\n\nfoo\n\n### End\n";
         MarkdownViewerActivity viewer = tap("a.md", text.getBytes(StandardCharsets.UTF_8), MarkdownViewerActivity.class);
         until(() -> viewer.markdownContent.length() > 0);
-        assertTrue(viewer.markdownContent.getText().toString().contains("foo bar foo"));
+        assertTrue(viewer.markdownContent.getText().toString().contains("foo bar"));
         viewer.toolbar.search.performClick();
         viewer.toolbar.queryEdit.setText("foo");
         viewer.toolbar.queryListener.onQueryTextSubmit("foo");
@@ -111,7 +111,9 @@ public class DocumentViewersTest {
         assertEquals("1/2", viewer.toolbar.hintView.getText().toString());
         viewer.toolbar.btnSearchForward.performClick();
         assertEquals("2/2", viewer.toolbar.hintView.getText().toString());
+        idle(10);
         MediaViewers.screenshot(viewer.getWindow().getDecorView(), "markdown-viewer");
+        assertTrue(viewer.scrollView.getScrollY() > 0);
 
         viewer.toolbar.btnClear.performClick();
         viewer.toolbar.btnOutline.performClick();

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.feature.setting.BaseSettingsFragment;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.feature.activity.AceExcelViewerActivity;
 import com.vallenix.fileexplorer.feature.activity.AcePPTViewerActivity;
@@ -25,7 +26,7 @@ import com.github.talroro.M3PlayerActivity;
 import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.caldevia.file.manager.R;
 
-public class BuiltInViewersFragment extends BasePreferenceFragment implements PreferenceChangeHandler
+public class BuiltInViewersFragment extends BaseSettingsFragment implements Preference.OnPreferenceChangeListener
 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -33,20 +34,20 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
         // The findPreference lookups below depend on keys defined in this XML, so it must be
         // loaded first.
-        addPreferences(R.xml.j);
+        addPreferencesFromResource(R.xml.j);
 
         // One instance is stored on all ten preferences. onPreferenceChange tells them apart by
-        // comparing preference.l with these same key strings.
-        findPreference("key_built_in_video_player").e = this;
-        findPreference("key_built_in_audio_player").e = this;
-        findPreference("key_built_in_image_viewer").e = this;
-        findPreference("key_built_in_text_editor").e = this;
-        findPreference("key_built_in_markdown_viewer").e = this;
-        findPreference("key_built_in_pdf_reader").e = this;
-        findPreference("key_built_in_novel_reader").e = this;
-        findPreference("key_built_in_word_viewer").e = this;
-        findPreference("key_built_in_ppt_viewer").e = this;
-        findPreference("key_built_in_excel_viewer").e = this;
+        // comparing preference.getKey() with these same key strings.
+        findPreference("key_built_in_video_player").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_audio_player").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_image_viewer").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_text_editor").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_markdown_viewer").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_pdf_reader").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_novel_reader").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_word_viewer").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_ppt_viewer").setOnPreferenceChangeListener(this);
+        findPreference("key_built_in_excel_viewer").setOnPreferenceChangeListener(this);
     }
 
     // Enables or disables the built-in activity that belongs to the changed preference.
@@ -60,7 +61,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
         // of the ComponentName.
         PackageManager pm = App.instance.getPackageManager();
 
-        if ("key_built_in_video_player".equals(preference.l))
+        if ("key_built_in_video_player".equals(preference.getKey()))
         {
             // The new value must be a Boolean. Any other type throws ClassCastException, and null
             // throws NullPointerException when unboxed.
@@ -84,7 +85,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
             // disabled.
             return true;
         }
-        else if ("key_built_in_audio_player".equals(preference.l))
+        else if ("key_built_in_audio_player".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -101,7 +102,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_image_viewer".equals(preference.l))
+        else if ("key_built_in_image_viewer".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -117,7 +118,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_text_editor".equals(preference.l))
+        else if ("key_built_in_text_editor".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -133,7 +134,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_markdown_viewer".equals(preference.l))
+        else if ("key_built_in_markdown_viewer".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -149,7 +150,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_pdf_reader".equals(preference.l))
+        else if ("key_built_in_pdf_reader".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -165,7 +166,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_word_viewer".equals(preference.l))
+        else if ("key_built_in_word_viewer".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -181,7 +182,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_ppt_viewer".equals(preference.l))
+        else if ("key_built_in_ppt_viewer".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -197,7 +198,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_excel_viewer".equals(preference.l))
+        else if ("key_built_in_excel_viewer".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 
@@ -213,7 +214,7 @@ public class BuiltInViewersFragment extends BasePreferenceFragment implements Pr
 
             return true;
         }
-        else if ("key_built_in_novel_reader".equals(preference.l))
+        else if ("key_built_in_novel_reader".equals(preference.getKey()))
         {
             boolean isEnabled = (Boolean) enabledObject;
 

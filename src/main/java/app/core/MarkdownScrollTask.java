@@ -5,11 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable with three jobs chosen by kind: 0 scrolls the large list, 1 scrolls the text view,
@@ -38,7 +43,7 @@ public final class MarkdownScrollTask implements Runnable {
     /**
      * Always kind 2; the three values are forwarded to the event.
      */
-    public MarkdownScrollTask(EventListenerHolder listenerHolder, int offset, long timestamp, long revision) {
+    public MarkdownScrollTask(MediaEventListener listenerHolder, int offset, long timestamp, long revision) {
         this.kind = 2;
         this.target = listenerHolder;
         this.offset = offset;
@@ -60,10 +65,10 @@ public final class MarkdownScrollTask implements Runnable {
                 int DEFAULT_FLAG = MarkdownViewerActivity.DEFAULT_FLAG;
                 // Runs only if the request is still current and the revision has not changed, so a
                 // late task from an earlier load does nothing.
-                if (activity.isCurrentRequest(timestamp) && revision == activity.loadRevision) {
+                if (activity.isCurrentRequest(timestamp) && revision == activity.getRenderGeneration()) {
                     RecyclerView recyclerView = activity.largeList;
                     if (recyclerView == null) {
-                        Intrinsics.throwUninitialized("largeList");
+                        Intrinsics.throwUninitializedPropertyAccessException("largeList");
                         throw null;
                     }
 
@@ -78,21 +83,21 @@ public final class MarkdownScrollTask implements Runnable {
                     if (linearLayoutManager != null) {
                         View recyclerView2 = activity.largeList;
                         if (recyclerView2 == null) {
-                            Intrinsics.throwUninitialized("largeList");
+                            Intrinsics.throwUninitializedPropertyAccessException("largeList");
                             throw null;
                         }
                         // Passes a third of the list height; a height of 900 gives 300.
-                        linearLayoutManager.h1(offset, (recyclerView2.getHeight() / 3));
+                        linearLayoutManager.scrollToPositionWithOffset(offset, (recyclerView2.getHeight() / 3));
                     }
                 }
                 break;
             case 1:
                 MarkdownViewerActivity activity2 = (MarkdownViewerActivity) target;
                 int DEFAULT_FLAG2 = MarkdownViewerActivity.DEFAULT_FLAG;
-                if (activity2.isCurrentRequest(timestamp) && revision == activity2.loadRevision) {
+                if (activity2.isCurrentRequest(timestamp) && revision == activity2.getRenderGeneration()) {
                     TextView textView = activity2.markdownContent;
                     if (textView == null) {
-                        Intrinsics.throwUninitialized("markdownContent");
+                        Intrinsics.throwUninitializedPropertyAccessException("markdownContent");
                         throw null;
                     }
 
@@ -104,7 +109,7 @@ public final class MarkdownScrollTask implements Runnable {
                         int lineTop = layout.getLineTop(lineForOffset);
                         View textView2 = activity2.markdownContent;
                         if (textView2 == null) {
-                            Intrinsics.throwUninitialized("markdownContent");
+                            Intrinsics.throwUninitializedPropertyAccessException("markdownContent");
                             throw null;
                         }
 
@@ -114,7 +119,7 @@ public final class MarkdownScrollTask implements Runnable {
                         int scrollY = y;
                         View view = activity2.scrollView;
                         if (view == null) {
-                            Intrinsics.throwUninitialized("scrollView");
+                            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                             throw null;
                         }
 
@@ -125,22 +130,22 @@ public final class MarkdownScrollTask implements Runnable {
                         }
                         NestedScrollView scrollView = activity2.scrollView;
                         if (scrollView == null) {
-                            Intrinsics.throwUninitialized("scrollView");
+                            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                             throw null;
                         }
                         // The arguments are differences from the current scroll: horizontal back
                         // to 0, vertical to centerY.
-                        scrollView.v(0 - scrollView.getScrollX(), centerY - scrollView.getScrollY(), false);
+                        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), centerY - scrollView.getScrollY());
                     }
                 }
                 break;
             default:
-                MediaEventListener helper = ((EventListenerHolder) target).listener;
-                MetadataBuilder queue = helper.mediaPeriodQueue;
+                MediaEventListener helper = (MediaEventListener) target;
+                MediaPeriodQueueTracker queue = helper.mediaPeriodQueue;
                 // An empty period queue passes null.
-                EventTime eventTime = helper.mediaPeriodEventTime(!((ImmutableList) queue.periods).isEmpty() ? (FileResult) ColorMath.pickElement((ImmutableList) queue.periods) : null);
+                AnalyticsListener.EventTime eventTime = helper.mediaPeriodEventTime(!((ImmutableList) queue.mediaPeriods).isEmpty() ? (MediaSource.MediaPeriodId) Iterables.getLast((ImmutableList) queue.mediaPeriods) : null);
                 // offset, timestamp and revision are forwarded unchanged.
-                helper.sendEvent(eventTime, 1006, new EventDispatchAction(eventTime, offset, timestamp, revision));
+                helper.sendEvent(eventTime, 1006, listener -> listener.onBandwidthEstimate(eventTime, offset, timestamp, revision));
         }
     }
 }
