@@ -1,6 +1,6 @@
 package app.core;
 
-/** What is read from an APK file: where it is, its size and date, and its package (status 1: unreadable). */
+/** What is read from an APK file: where it is, its size and date, its package (status 1: unreadable), its details and icon. */
 public final class ApkInfo {
     public String path;
     public long lastModified;
@@ -10,4 +10,6 @@ public final class ApkInfo {
     public String label;
     public int versionCode;
     public String versionName;
+    public PackageDetails detail;
+    public android.graphics.drawable.Drawable icon;
 }

@@ -212,6 +212,7 @@ implements
       info.label = details.label;
       info.versionCode = details.versionCode;
       info.versionName = details.versionName;
+      info.detail = details;
     }
     return info;
   }

@@ -1,12 +1,16 @@
 package app.core;
 
 import android.content.Context;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
+import com.vallenix.apk.ApkPropertyViewModel;
+import com.vallenix.apk.ApkPropertyViewModelLoadSignMd5Kt;
 import java.text.DateFormat;
 import java.util.Date;
 
-/** The properties of one entry: name, type, size (exact byte count too), location and date; a file's checksums on request. */
+/** The properties of one entry: name, type, size (exact byte count too), location and date, an APK's signature MD5; a file's checksums on request. */
 public class PropertiesDialog {
     public final Context context;
     public final FileItem item;
@@ -39,6 +43,14 @@ public class PropertiesDialog {
                 com.vallenix.fileexplorer.page.FileChecksumViewPage.show(this.context, this.item.getPath());
                 return kotlin.Unit.INSTANCE;
             });
+        }
+        if (FileTypeUtils.isApk(this.item.getPath()) && this.context instanceof ComponentActivity) {
+            // An APK's signature MD5 joins the text once its signing certificate is read.
+            ComponentActivity activity = (ComponentActivity) this.context;
+            ApkPropertyViewModel model = new ViewModelProvider(activity).get(this.item.getPath(), ApkPropertyViewModel.class);
+            model.getMd5LiveData().removeObservers(activity);
+            model.getMd5LiveData().observe(activity, md5 -> dialog.message(null, text + "\n" + this.context.getString(R.string.apk_sign_md5) + ": " + md5, null));
+            ApkPropertyViewModelLoadSignMd5Kt.loadSignMd5(model, this.item.getPath());
         }
         dialog.show();
     }

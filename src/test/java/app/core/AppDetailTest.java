@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 import com.google.android.material.tabs.TabLayout;
 import com.vallenix.apk.libchecker.BaseDetailFragment;
@@ -25,6 +27,7 @@ import com.vallenix.fileexplorer.feature.activity.AceAppDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.MessageDigest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 54: an app's details from the apps page, and an APK file's from another app's VIEW intent. */
@@ -140,5 +144,34 @@ public class AppDetailTest {
         file.tabLayout.getTabAt(1).select();
         assertEquals("x86/libx.so 2 KB;", rows(file));
         assertEquals(View.GONE, ((NativeLibFragment) file.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout.getVisibility());
+    }
+
+    /** Job 54: an APK's properties, from its row in a file list, show the MD5 of its signing certificate. */
+    @Test
+    public void apkPropertiesShowTheSignatureMd5() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        PathUtils.rescanStorages();
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "apks");
+        dir.mkdirs();
+        File apk = new File(dir, "signed.apk");
+        PackageInfo info = example(apk);
+        byte[] certificate = "a signing certificate".getBytes();
+        info.signatures = new Signature[]{new Signature(certificate)};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        BrowseTest.row(page, "signed.apk").performLongClick();
+        BrowseTest.action(main, R.string.is);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.md_text_message);
+        for (int i = 0; i < 100 && !text.getText().toString().contains("MD5"); i++) {
+            layout(main);
+        }
+        BrowseTest.shot(dialog.getWindow(), "job54-sign-md5");
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(certificate)) {
+            md5.append(String.format("%02x", b));
+        }
+        assertTrue(text.getText().toString().endsWith("\nSignature MD5: " + md5));
     }
 }
