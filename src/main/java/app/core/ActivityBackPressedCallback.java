@@ -521,7 +521,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     final int e2 = mainActivity.getTabManager().getCurrentIndex();
                     mainActivity.openPath(mainActivity.defaultPath);
                     mainActivity.toolbarController.refreshTabs();
-                    mainActivity.getTabManager().items.remove(e2);
+                    mainActivity.getTabManager().removeTab(e2);
                     synchronized (mainActivity.gridViews) {
                         // Removal is skipped when only one grid view remains or the index is out
                         // of range.

@@ -1594,12 +1594,14 @@ public class ActivityResultSink extends BaseListFragment {
         return new ArrayList(this.selectedFiles);
     }
 
-    /** A folder, or a local archive's inside (archive://<file>/), opens in this page; a package file opens the install screen; a file opens with its viewer. */
+    /** A folder opens in this page, a local archive's inside (archive://<file>/) in its archive page; a package file opens the install screen; a file opens with its viewer. */
     public void open(DataBuffer item, TypeValueMap extras) {
         if (item.isDirectory()) {
             openFolder(item, extras);
         } else if (PathUtils.isInstallable(item.getPath()) && this.context instanceof MainActivity) {
             ((MainActivity) this.context).installPackage(item.getPath(), null);
+        } else if (PathUtils.isLocalPath(item.getPath()) && ArchiveSource.canRead(item.getPath()) && this.context instanceof MainActivity) {
+            ((MainActivity) this.context).openPath("archive://" + PathUtils.unwrapPath(item.getPath()) + "/");
         } else if (PathUtils.isLocalPath(item.getPath()) && ArchiveSource.canRead(item.getPath())) {
             openFolder(FileSystem.fromPath("archive://" + PathUtils.unwrapPath(item.getPath()) + "/"), extras);
         } else {

@@ -175,7 +175,8 @@ public final class ArchiveSource extends MediaSource {
         } else {
             try (ZipFile zip = ZipFile.builder().setFile(archive).get()) {
                 for (ZipArchiveEntry entry : java.util.Collections.list(zip.getEntries())) {
-                    try (InputStream in = zip.getInputStream(entry)) {
+                    // An encrypted entry is listed without its bytes (the archive page extracts it with its password).
+                    try (InputStream in = zip.canReadEntryData(entry) ? zip.getInputStream(entry) : InputStream.nullInputStream()) {
                         if (!visitor.visit(entry, in)) {
                             return;
                         }

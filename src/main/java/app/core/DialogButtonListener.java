@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A button of the input dialog a player page opens (AlbumArtLoader kind 25): which 0 is OK, 1 is
- * Cancel. The case hands the typed text nowhere, so either button closes the dialog.
+ * A button of the password prompt the archive page opens (AlbumArtLoader kind 25): which 0 is OK,
+ * handing the typed password to the page, 1 is Cancel. Either button closes the dialog.
  */
 public final class DialogButtonListener implements Function1<MaterialDialog, Unit> {
     private final AlbumArtLoader loader;
@@ -23,6 +23,9 @@ public final class DialogButtonListener implements Function1<MaterialDialog, Uni
     @Override
     public Unit invoke(MaterialDialog materialDialog) {
         materialDialog.dismiss();
+        if (this.which == 0) {
+            ((PlayerHost) this.loader.target).onPassword(this.dialog.editText.getText().toString());
+        }
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Kind 0: the options of a player page's item are that page's.
+ * Kind 0: the options of an archive page's item are that page's.
  */
 public final class OptionsCallback {
     public final PlayerHost player;

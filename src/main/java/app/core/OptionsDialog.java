@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 /**
- * The player page's options for its current item (toolbar action 23): the labels come from the
+ * The archive page's options for its current item (toolbar action 23): the labels come from the
  * callback, which also acts on the chosen one.
  */
 public final class OptionsDialog {

@@ -533,8 +533,9 @@ public final class PathUtils {
         return isAudioPath(path);
     }
 
+    /** The archive page's paths (its toolbar "new" adds to the archive). */
     public static boolean isPlayerPath(String path) {
-        return isAudioPath(path) || isVideoPath(path);
+        return isArchivePath(path);
     }
 
     public static boolean isListPath(String path) {
@@ -616,8 +617,10 @@ public final class PathUtils {
         return isExternalVolume(path);
     }
 
+    /** Under the cache folder or the app's tmp folder, or inside an archive that lies there. */
     public static boolean isTempPath(String path) {
-        return path != null && path.startsWith(App.instance.getCacheDir().getPath());
+        String file = isArchivePath(path) ? path.substring("archive://".length()) : path;
+        return file != null && (file.startsWith(App.instance.getCacheDir().getPath()) || file.startsWith(AppPaths.tmpPath));
     }
 
     public static boolean isTempFolder(String path) {

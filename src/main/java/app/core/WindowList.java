@@ -66,6 +66,12 @@ public final class WindowList {
         items.add(item);
     }
 
+    /** Removes the window at index; the current one stays the last when it was past the end. */
+    public void removeTab(int index) {
+        items.remove(index);
+        currentIndex = Math.min(currentIndex, items.size() - 1);
+    }
+
     public int indexOf(WindowItem item) {
         return items.indexOf(item);
     }

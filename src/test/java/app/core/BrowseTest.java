@@ -174,10 +174,19 @@ public class BrowseTest {
         throw new AssertionError("no action " + main.getString(title));
     }
 
-    private static void paste(MainActivity main) {
+    /** The toolbar's action (28: paste). */
+    private static void menu(MainActivity main, int action) {
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
-        assertTrue(menu.performIdentifierAction(28, 0));
+        assertTrue(menu.performIdentifierAction(action, 0));
+    }
+
+    /** Types text into the latest prompt and presses its OK. */
+    private static MaterialDialog enter(String text) {
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(prompt)).getChildAt(0)).setText(text);
+        DialogActionExtKt.getActionButton(prompt, WhichButton.POSITIVE).performClick();
+        return prompt;
     }
 
     /** Job 10: copy and cut through the selection bar, paste in another folder, a name clash asks first. */
@@ -194,7 +203,7 @@ public class BrowseTest {
         action(main, R.string.ap);
         assertNull(main.selectionPanel.state);
         main.openPath(dst.getPath());
-        paste(main);
+        menu(main, 28);
         waitFor(new File(dst, "b.txt"), true);
         assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(new File(dst, "A.txt").toPath())));
         assertTrue(new File(dir, "A.txt").exists());
@@ -203,7 +212,7 @@ public class BrowseTest {
         row(page, "A.txt").performLongClick();
         action(main, R.string.menu_cut);
         main.openPath(dst.getPath());
-        paste(main);
+        menu(main, 28);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog clash = ShadowAlertDialog.getLatestAlertDialog();
         shot(clash.getWindow(), "job10-clash");
@@ -241,7 +250,7 @@ public class BrowseTest {
         row(page, "A.txt").performLongClick();
         chooseFolder(main, R.string.ab, dst, "job10-copy-to");
         assertEquals(dst.getPath(), page.getCurrentPath());
-        paste(main);
+        menu(main, 28);
         waitFor(new File(dst, "A.txt"), true);
         assertTrue(new File(dir, "A.txt").exists());
         assertEquals(NotificationHelper.nextId.get() - 1, shadowOf(service).getLastForegroundNotificationId());
@@ -410,10 +419,21 @@ public class BrowseTest {
 
         String sizeAndDate = ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString();
         row(page, "z.zip").performClick();
+        page = main.getCurrentFragment();
         assertEquals(Arrays.asList("c", "A.txt"), names(page));
         // An entry shows the size and date its file had (not 1/1/70).
         assertEquals(sizeAndDate, ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString());
         shot(main.getWindow(), "job13-archive");
+        // A tapped entry is extracted, then opened.
+        row(page, "A.txt").performClick();
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job13-extracting");
+        java.util.Map copies = ((PlayerHost) page).extractedFiles;
+        for (int i = 0; i < 100 && copies.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(((File) copies.get("archive://" + dir + "/z.zip/A.txt")).toPath())));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
         row(page, "c").performClick();
         assertEquals(Arrays.asList("y.txt"), names(page));
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -447,6 +467,63 @@ public class BrowseTest {
         }
         assertEquals(app.getString(R.string.yd), ShadowToast.getTextOfLatestToast());
         assertTrue(other.isFinishing());
+    }
+
+    /** Job 13: the archive page's toolbar: "new" adds a folder to the zip, options extract it beside it; back leaves it, and closes the window of an archive handed in as a temporary copy. */
+    @Test
+    public void archivePageToolbarAndBack() throws Exception {
+        File zip = new File(dir, "z.zip");
+        ArchiveSource.compress(zip, Arrays.asList(new File(dir, "A.txt")));
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "z.zip").performClick();
+        page = main.getCurrentFragment();
+        menu(main, 21);
+        enter("n");
+        assertEquals(Arrays.asList("n", "A.txt"), names(page));
+        menu(main, 23);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(new File(dir, "z/n"), true);
+        assertTrue(new File(dir, "z/A.txt").isFile());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(dir.getPath(), main.getCurrentPath());
+
+        File copy = new File(AppPaths.tmpPath, "cache/t.zip");
+        copy.getParentFile().mkdirs();
+        java.nio.file.Files.copy(zip.toPath(), copy.toPath());
+        int windows = main.getTabManager().size();
+        main.onNewIntent(new Intent(app, MainActivity.class).putExtra("archive_file_name", copy.getPath()));
+        assertEquals(windows + 1, main.getTabManager().size());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(windows, main.getTabManager().size());
+        assertEquals(dir.getPath(), main.getCurrentPath());
+    }
+
+    /** An encrypted entry asks for its password; a wrong one asks again, the right one extracts it. */
+    @Test
+    public void encryptedEntryAsksForPassword() throws Exception {
+        File zip = new File(dir, "e.zip");
+        net.lingala.zip4j.model.ZipParameters encrypted = new net.lingala.zip4j.model.ZipParameters();
+        encrypted.setEncryptFiles(true);
+        encrypted.setEncryptionMethod(net.lingala.zip4j.model.enums.EncryptionMethod.AES);
+        new net.lingala.zip4j.ZipFile(zip, "pw".toCharArray()).addFile(new File(dir, "A.txt"), encrypted);
+        MainActivity main = mainWindow();
+        PlayerHost page = (PlayerHost) main.openPath("archive://" + zip + "/");
+        row(page, "A.txt").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job13-password");
+        enter("no");
+        for (int i = 0; i < 100 && !page.extractDialog.needsPassword; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.extractedFiles.isEmpty());
+        enter("pw");
+        for (int i = 0; i < 100 && page.extractedFiles.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(((File) page.extractedFiles.get("archive://" + zip + "/A.txt")).toPath())));
     }
 
     /** Job 17: the tab bar's search opens finder:// on the folder shown; a part of a name, or a pattern, lists the matches below it. */

@@ -278,7 +278,11 @@ public class MainActivity extends BaseActivity {
         setIntent(intent);
         // An archive handed on by AceZipInternalActivity opens inside it (the launch's own routing does so at start).
         if (intent.getStringExtra("archive_file_name") != null) {
-            openPath("archive://" + intent.getStringExtra("archive_file_name"), false);
+            // In a window of its own, which back at its root closes when the archive is a temporary copy.
+            PageType page = openPath("archive://" + intent.getStringExtra("archive_file_name"), true);
+            if (page instanceof app.core.PlayerHost) {
+                ((app.core.PlayerHost) page).openedInNewTab = true;
+            }
         }
         handleIntent(intent);
     }
@@ -439,6 +443,7 @@ public class MainActivity extends BaseActivity {
 
     /** remote:// has the type of the network pages; its page is the FTP server's. */
     private static final int FTP_SERVER_PAGE = -2;
+    private static final int ARCHIVE_PAGE = -3;
 
     /** The kind of page that shows path: the tools page, the home page, a web page, a library page or else a file list. */
     private static int pageKind(String path) {
@@ -452,6 +457,9 @@ public class MainActivity extends BaseActivity {
         }
         if (type == PathUtils.TYPE_BOOK || type == PathUtils.TYPE_FINDER || type == PathUtils.TYPE_APP || type == PathUtils.TYPE_APP_FOLDER || type == PathUtils.TYPE_RECENT || "archive://".equals(path)) {
             return type;
+        }
+        if (PathUtils.isArchivePath(path)) {
+            return ARCHIVE_PAGE;
         }
         return type == PathUtils.TYPE_TOOLS || type == PathUtils.TYPE_HOME || type == PathUtils.TYPE_HTTP
                 || type == PathUtils.TYPE_BLUETOOTH || type == PathUtils.TYPE_DEVICE ? type : PathUtils.TYPE_LOCAL;
@@ -473,6 +481,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case FTP_SERVER_PAGE:
                 page = new FtpServerFragment(context, comparator, listener);
+                break;
+            case ARCHIVE_PAGE:
+                page = new app.core.PlayerHost(context, comparator, listener);
                 break;
             case PathUtils.TYPE_MUSIC:
                 page = new MusicGridViewPage(context, comparator, (FileGridViewPage.GridViewPageListener) listener);
@@ -824,6 +835,9 @@ public class MainActivity extends BaseActivity {
         }
         if (page != null) {
             addMenuItem(menu, 21, R.string.re);
+        }
+        if (page instanceof app.core.PlayerHost) {
+            addMenuItem(menu, 23, R.string.menu_options);
         }
         if (page instanceof FtpServerFragment) {
             addMenuItem(menu, 2, R.string.pm);
