@@ -98,11 +98,11 @@ public class PlayerHost extends LocalFileFragment {
         FileOpener.openFile((Activity) this.context, path, null, null);
     }
 
-    /** Back at the archive's root shows the folder that holds it, unless its tab closes instead. */
+    /** Back at the archive's root shows the folder that holds it, unless it is a temporary copy, whose tab closes instead. */
     @Override
     public DataBuffer goBack() {
         DataBuffer back = super.goBack();
-        if (back == null && !this.openedInNewTab && this.archive != null && this.context instanceof MainActivity) {
+        if (back == null && this.archive != null && !PathUtils.isTempPath(this.archive.getPath()) && this.context instanceof MainActivity) {
             back = FileSystem.fromPath(this.archive.getParent());
             ((MainActivity) this.context).openPath(back.getPath());
         }

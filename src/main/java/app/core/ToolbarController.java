@@ -42,10 +42,13 @@ public final class ToolbarController {
         }
     }
 
+    /** Drops a closed window's tab, then shows the current window. */
     public void removeTabAt(int index) {
         HomeTabController strip = activity.tabBar.tabStrip;
         if (strip != null && index >= 0 && index < strip.tabLayout.getTabCount()) {
             strip.tabLayout.removeTabAt(index);
         }
+        activity.showWindow(activity.getTabManager().getCurrentIndex());
+        refreshTabs();
     }
 }

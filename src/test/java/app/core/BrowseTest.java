@@ -497,6 +497,7 @@ public class BrowseTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(windows, main.getTabManager().size());
         assertEquals(dir.getPath(), main.getCurrentPath());
+        assertEquals(dir.getPath(), ((TextView) main.findViewById(R.id.main_path_bar)).getText().toString());
     }
 
     /** An encrypted entry asks for its password; a wrong one asks again, the right one extracts it. */
