@@ -45,4 +45,11 @@ public final class ClipboardLabel {
     public static String getText() {
         return getRootPath();
     }
+
+    /** The device's memory as the activity manager reports it. */
+    public static android.app.ActivityManager.MemoryInfo readMemoryInfo() {
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        ((android.app.ActivityManager) com.vallenix.fileexplorer.App.instance.getSystemService("activity")).getMemoryInfo(info);
+        return info;
+    }
 }

@@ -179,4 +179,9 @@ public final class FileSizeFormatter {
         }
         return file.delete();
     }
+
+    /** Total and available bytes of the memory info. */
+    public static long[] readMemoryStats(android.app.ActivityManager.MemoryInfo info) {
+        return new long[]{info.totalMem, info.availMem};
+    }
 }

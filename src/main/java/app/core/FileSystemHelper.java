@@ -69,4 +69,13 @@ public final class FileSystemHelper {
         }
         return new FileOutputStream(file, append);
     }
+
+    /** The summed length of the listed entries. */
+    public static long totalSize(List entries) {
+        long total = 0L;
+        for (Object entry : entries) {
+            total += ((DataBuffer) entry).length();
+        }
+        return total;
+    }
 }

@@ -75,4 +75,10 @@ public final class FileUtils2 {
     public static StringBuilder newSchemeBuilder(String scheme) {
         return new StringBuilder(scheme);
     }
+
+    /** Puts two key-value pairs into map. */
+    public static void putPairs(int key1, java.util.Map map, String value1, int key2, String value2) {
+        map.put(key1, value1);
+        map.put(key2, value2);
+    }
 }

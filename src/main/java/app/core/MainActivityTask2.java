@@ -593,6 +593,7 @@ public final class MainActivityTask2 implements Runnable {
           mainActivity1.registerReceiver((UsbBroadcastReceiver) usbMonitor.receiver, intentFilter);
           PackageReceiverRegistrar registrar = PackageReceiverRegistrar.INSTANCE;
           PackageReceiverManager.INSTANCE.addCallback(mainActivity1.packageListener);
+          SceneManager.getInstance().start(mainActivity1);
 
           IntentFilter intentFilter1 = new IntentFilter();
           intentFilter1.addAction("android.intent.action.MEDIA_MOUNTED");

@@ -8,10 +8,19 @@ import com.github.lorvono.trash.TrashType;
 public final class TrashManager {
     public static final TrashType[] DEFAULT_TYPES = TrashType.values();
     private static TrashManager instance;
+    public static final int defaultOptions = 0;
     public final Context context;
+    /** The last scan started through this manager. */
+    public ProgressListener task;
 
     private TrashManager(Context context) {
         this.context = context;
+    }
+
+    /** A quick scan of every type, reported to listener. */
+    public void scan(TrashCleanListener listener) {
+        task = new ProgressListener(DEFAULT_TYPES, defaultOptions);
+        task.start(listener, false, true);
     }
 
     public static synchronized TrashManager getInstance(Context context) {

@@ -9,19 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ActivityManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.caldevia.file.manager.R;
 import com.github.bravotix.AceStorageService;
+import com.github.bravotix.NotifyScene;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.PackageReceiverManager;
+import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
 import com.vallenix.fileexplorer.ui.notification.AceNotificationBindService;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +37,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowService;
 
-/** Job 69: the storage notification switched in Settings; the operation notifications' foreground slot. */
+/** Job 69: the storage notification switched in Settings; the operation notifications' foreground slot; the cleaner/analysis reminders. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -78,5 +87,69 @@ public class NotificationsTest {
         assertFalse(shadow.isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shadow.isStoppedBySelf());
+    }
+
+    private Notification reminderAfterInstall(MainActivity main) throws Exception {
+        main.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.x")));
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        for (int i = 0; i < 300 && notifications.getNotification(39560000) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return notifications.getNotification(39560000);
+    }
+
+    private MainActivity startWithNewFile() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(Environment.getExternalStorageDirectory(), "new.txt"))) {
+            out.write(new byte[2048]);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The package receiver is a process-wide singleton: an earlier test's window may still hold it registered.
+        PackageReceiverManager.INSTANCE.onDestroy(main);
+        PackageReceiverManager.INSTANCE.onStart(main);
+        return main;
+    }
+
+    @Test
+    public void installReminderOpensTheAnalysis() throws Exception {
+        Notification reminder = reminderAfterInstall(startWithNewFile());
+        assertNotNull(reminder);
+        Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(AceAnalyzeActivity.class.getName(), open.getComponent().getClassName());
+        BrowseTest.shot(Robolectric.buildActivity(AceAnalyzeActivity.class, open).setup().get().getWindow(), "reminder-analysis");
+    }
+
+    @Test
+    public void reminderSwitchedOffInSettingsIsNotShown() throws Exception {
+        MainActivity main = startWithNewFile();
+        AceSettingActivity screen = Robolectric.buildActivity(AceSettingActivity.class).setup().get();
+        ((SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_pref_notification").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment2 page = (SettingsFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        page.findPreference("key_sys_optimize_notification").performClick();
+        assertEquals(null, reminderAfterInstall(main));
+        // The reminder was made and counted as shown, but the switch kept it from the notification bar.
+        assertTrue(app.getSharedPreferences("scene_prefs", 0).getLong("analysislast_show_time", 0) > 0);
+    }
+
+    @Test
+    public void reminderRulesDayIntervalAndMemoryUse() {
+        CleanerNotificationItem analysis = new CleanerNotificationItem(app, 0);
+        assertTrue(analysis.isEnabled());
+        new MultiCallbackHandler((com.vallenix.fileexplorer.App) app).recordShow(NotifyScene.SCENE_ANALYSIS);
+        assertFalse(analysis.isEnabled());
+        assertTrue(new CleanerNotificationItem(app, 1).isEnabled());
+
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000;
+        memory.availMem = 1000;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        CleanupNotificationTask lowMemory = new CleanupNotificationTask(app, 3);
+        assertTrue(lowMemory.isAvailable());
+        assertEquals("25% of memory is free", lowMemory.getText().toString());
+        memory.availMem = 1640;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        assertFalse(new CleanupNotificationTask(app, 3).isAvailable());
     }
 }

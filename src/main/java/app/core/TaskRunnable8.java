@@ -27,23 +27,23 @@ public final class TaskRunnable8 implements Runnable {
                     }
                 }
                 if (task.content != null) {
-                    TaskRunner2.runOnMain(new TaskRunnable8(task, 1));
+                    TaskRunner2.post(new TaskRunnable8(task, 1));
                 }
                 return;
             default:
                 switch (task.sceneType) {
                     case 0:
-                        SceneTask sceneTask = task.context;
+                        SceneTask sceneTask = task.sceneTask;
                         if (sceneTask == null) {
-                            PropertyChecks.uninitialized("sceneTask");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneTask");
                             throw null;
                         }
                         sceneTask.onContentReady(task);
                         return;
                     default:
-                        SceneTask t = task.context;
+                        SceneTask t = task.sceneTask;
                         if (t == null) {
-                            PropertyChecks.uninitialized("sceneTask");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneTask");
                             throw null;
                         }
                         t.onContentReady(task);

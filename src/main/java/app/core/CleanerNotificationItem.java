@@ -12,7 +12,6 @@ import com.github.bravotix.NotifyScene;
 import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * sceneType 0 is the analysis scene. Types 1, 2 and any other value share the cleaner scene's
@@ -38,11 +37,11 @@ public class CleanerNotificationItem extends SceneNotification {
     public String getTitle() {
         switch (sceneType) {
             case 0:
-                return ContextUtils.localized(context).getString(R.string.hb);
+                return WindowUtils.localizedContext(context).getString(R.string.hb);
             case 1:
             case 2:
             default:
-                return ContextUtils.localized(context).getString(R.string.hy);
+                return WindowUtils.localizedContext(context).getString(R.string.hy);
         }
     }
 
@@ -56,7 +55,6 @@ public class CleanerNotificationItem extends SceneNotification {
         switch (sceneType) {
             case 0:
                 Intent suggestIntent = AceAnalyzeActivity.createIntent(context, NotifyScene.SCENE_ANALYSIS.getTag());
-                HashSet analysisScenes = NotificationRegistry.shownScenes;
                 // Request code 0 with FLAG_UPDATE_CURRENT: a later notification for the same
                 // activity intent replaces the earlier pending intent's extras instead of adding
                 // one.
@@ -66,7 +64,6 @@ public class CleanerNotificationItem extends SceneNotification {
             default:
                 // A null content makes the tag end in "-null".
                 Intent cleanInNewTask = AceTrashCleanActivity.createIntentNewTask(context, NotifyScene.SCENE_CLEANER.getTag() + "-" + (content != null ? content.getKey() : null));
-                HashSet cleanerScenes = NotificationRegistry.shownScenes;
                 return PendingIntent.getActivity(context, 0, cleanInNewTask, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
@@ -97,11 +94,11 @@ public class CleanerNotificationItem extends SceneNotification {
     public String getSummary() {
         switch (sceneType) {
             case 0:
-                return ContextUtils.localized(context).getString(R.string.np);
+                return WindowUtils.localizedContext(context).getString(R.string.np);
             case 1:
             case 2:
             default:
-                return ContextUtils.localized(context).getString(R.string.ajn);
+                return WindowUtils.localizedContext(context).getString(R.string.ajn);
         }
     }
 
@@ -114,7 +111,7 @@ public class CleanerNotificationItem extends SceneNotification {
         }
 
         if (isEnabled()) {
-            TaskRunner2.execute(new NotificationTask(this, 0));
+            TaskRunner2.execute(new TaskRunnable8(this, 0));
         }
     }
 
@@ -122,16 +119,16 @@ public class CleanerNotificationItem extends SceneNotification {
         switch (sceneType) {
             // Insertion order is kept; the list holds the entries in the order added here.
             case 0:
-                items.add(new SummaryEntry(context, 1));
-                items.add(new SummaryEntry(context, 0));
-                items.add(new DetailEntry(context, 0));
+                items.add(new CleanupNotificationTask(context, 1));
+                items.add(new CleanupNotificationTask(context, 0));
+                items.add(new CleanerScanItem(context, 0));
                 break;
             case 1:
             default:
-                items.add(new DetailEntry(context, 2));
-                items.add(new DetailEntry(context, 1));
-                items.add(new SummaryEntry(context, 2));
-                items.add(new SummaryEntry(context, 3));
+                items.add(new CleanerScanItem(context, 2));
+                items.add(new CleanerScanItem(context, 1));
+                items.add(new CleanupNotificationTask(context, 2));
+                items.add(new CleanupNotificationTask(context, 3));
                 break;
         }
     }

@@ -36,12 +36,10 @@ public final class CleanupNotificationTask extends CleanerItem {
      * cleanableBytes for c() to use.
      */
     @Override
-    public final boolean a() {
+    public final boolean isAvailable() {
         switch (this.kind) {
             case 0: {
                 SortComparator comparator = new SortComparator(13);
-                String[] names = ValueHolder.names;
-                ValueHolder holder = PathSpecs.defaultHolder;
                 HashMap viewNames = new HashMap<>();
                 FileUtils2.putPairs(6, viewNames, "apkview", 1, "imageview");
                 FileUtils2.putPairs(2, viewNames, "audioview", 3, "videoview");
@@ -60,8 +58,6 @@ public final class CleanupNotificationTask extends CleanerItem {
             }
             case 1: {
                 SortComparator comparator = new SortComparator(14);
-                String[] names = ValueHolder.names;
-                ValueHolder holder = PathSpecs.defaultHolder;
                 HashMap viewNames = new HashMap<>();
                 FileUtils2.putPairs(6, viewNames, "apkview", 1, "imageview");
                 FileUtils2.putPairs(2, viewNames, "audioview", 3, "videoview");
@@ -84,7 +80,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                     LinkedList providers = ProviderRegistry.providers;
                     // A null listing adds nothing to the total; otherwise the length of each
                     // listed buffer is added.
-                    List listByScheme = fileSystem.listByScheme("apk://", false);
+                    List listByScheme = fileSystem.listChildren("apk://", false);
                     if (listByScheme != null) {
                         for (DataBuffer buffer : (List<DataBuffer>) listByScheme) {
                             this.cleanableBytes += buffer.length();
@@ -120,7 +116,7 @@ public final class CleanupNotificationTask extends CleanerItem {
     }
 
     @Override
-    public final Bitmap b() {
+    public final Bitmap getIcon() {
         switch (this.kind) {
             case 0:
                 Context context = this.context;
@@ -146,11 +142,11 @@ public final class CleanupNotificationTask extends CleanerItem {
     }
 
     @Override
-    public final Spanned c() {
+    public final Spanned getText() {
         switch (this.kind) {
             case 0:
                 Context context = this.context;
-                Context unwrapContext = StorageUtils.unwrapContext(context);
+                Context unwrapContext = WindowUtils.localizedContext(context);
                 Object[] objArr = new Object[1];
                 objArr[0] = unwrapContext.getString(R.string.afp, FileSizeFormatter.formatSize(this.cleanableBytes));
                 Spanned fromHtml = Html.fromHtml(unwrapContext.getString(R.string.afl, objArr));
@@ -158,7 +154,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                 return fromHtml;
             case 1:
                 Context context2 = this.context;
-                Context unwrapContext2 = StorageUtils.unwrapContext(context2);
+                Context unwrapContext2 = WindowUtils.localizedContext(context2);
                 Object[] objArr2 = new Object[1];
                 objArr2[0] = unwrapContext2.getString(R.string.afp, FileSizeFormatter.formatSize(this.cleanableBytes));
                 Spanned fromHtml2 = Html.fromHtml(unwrapContext2.getString(R.string.afi, objArr2));
@@ -166,7 +162,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                 return fromHtml2;
             case 2:
                 Context context3 = this.context;
-                Context unwrapContext3 = StorageUtils.unwrapContext(context3);
+                Context unwrapContext3 = WindowUtils.localizedContext(context3);
                 Object[] objArr3 = new Object[1];
                 String string = unwrapContext3.getString(R.string.afp, FileSizeFormatter.formatSize(this.cleanableBytes));
                 string.getClass();
@@ -176,7 +172,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                 return fromHtml3;
             default:
                 Context context4 = this.context;
-                Context unwrapContext4 = StorageUtils.unwrapContext(context4);
+                Context unwrapContext4 = WindowUtils.localizedContext(context4);
                 Object[] objArr4 = new Object[1];
                 // The memory kind shows the remaining share rather than the stored used share, so
                 // a stored 75 becomes the text 25%.
@@ -188,7 +184,7 @@ public final class CleanupNotificationTask extends CleanerItem {
     }
 
     @Override
-    public final String d() {
+    public final String getKey() {
         switch (this.kind) {
             case 0:
                 return "b_file";

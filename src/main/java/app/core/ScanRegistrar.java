@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-public final class ScanRegistrar extends NotificationTrigger {
+public final class ScanRegistrar extends BaseSceneHandler {
 	
 	/**
 	 * Items waiting for the delayed run posted in enqueue.
@@ -20,14 +20,14 @@ public final class ScanRegistrar extends NotificationTrigger {
 	}
 	
 	@Override
-	public boolean isReady(int state) {
+	public boolean accepts(int state) {
 		// Only state 1 counts as ready.
 		if (1 == state) return true;
 		return false;
 	}
 	
 	@Override
-	public void registerReceivers() {
+	public void register() {
 		DispatchReceiver receiver = new DispatchReceiver(this, 13);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_USER_PRESENT);
@@ -39,7 +39,7 @@ public final class ScanRegistrar extends NotificationTrigger {
 	}
 	
 	@Override
-	public void enqueue(CleanerNotificationItem task) {
+	public void handle(CleanerNotificationItem task) {
 		ArrayList tasks = this.pendingTasks;
 		// Only the first item into an empty list schedules a run 3 seconds later. Items added
 		// while the list is non-empty schedule nothing new.

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.vallenix.fileexplorer.PackageReceiverManager;
+
 public final class EventRegistrar extends BaseSceneHandler {
     @Override
     public final boolean accepts(int i) {
@@ -11,16 +13,16 @@ public final class EventRegistrar extends BaseSceneHandler {
 
     @Override
     public final void register() {
-        // Queued on the shared pending list instead of being registered at once.
+        // Joins the package receiver's listeners: a package added starts this handler's reminder.
         PendingRegistration registration = new PendingRegistration(this, 1);
-        PackageReceiverRegistrar.pending.add(registration);
+        PackageReceiverManager.INSTANCE.addCallback(registration);
     }
 
     @Override
     public final void handle(CleanerNotificationItem cleanerNotificationItem) {
         // The notification is shown before its scene is recorded with the tracker.
         MiscUtils.showSceneNotification(context, cleanerNotificationItem);
-        SceneManager.getInstance().tracker.record(cleanerNotificationItem.getScene());
+        SceneManager.getInstance().tracker.recordShow(cleanerNotificationItem.getScene());
     }
 
     public EventRegistrar(Context context) {

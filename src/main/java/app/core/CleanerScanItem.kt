@@ -28,26 +28,26 @@ class CleanerScanItem(
     @JvmField
     var sizeText: String? = null
 
-    override fun scan(): Boolean {
+    override fun isAvailable(): Boolean {
         return when (type) {
             0 -> {
                 // 检查应用缓存垃圾
                 val cleanerSize = Ref.LongRef()
                 // A stored size is reused if it is positive and the last deep scan ran under
                 // 21600000 ms (6 hours) ago. A stored size of 0 always forces a fresh scan.
-                if (System.currentTimeMillis() - PrefsUtils.getPreferences(App.instance).getLong("back_app_cache_scan_time_deep", 0) < 21600000L &&
-                    PrefsUtils.getPreferences(App.instance).getLong("back_app_cache_scan_size_deep", 0) > 0
+                if (System.currentTimeMillis() - CoroutineRunner.getPrefs(App.instance).getLong("back_app_cache_scan_time_deep", 0) < 21600000L &&
+                    CoroutineRunner.getPrefs(App.instance).getLong("back_app_cache_scan_size_deep", 0) > 0
                 ) {
                     // 直接使用缓存的数据
-                    cleanerSize.element = PrefsUtils.getPreferences(App.instance).getLong("back_app_cache_scan_size_deep", 0)
+                    cleanerSize.element = CoroutineRunner.getPrefs(App.instance).getLong("back_app_cache_scan_size_deep", 0)
                 } else {
                     // 执行垃圾扫描
                     val scanLock = Object()
-                    val trashScanner = TrashScanner.getInstance(context)
+                    val trashScanner = TrashManager.getInstance(context)
                     val trashListener = ScanResultListener(this, cleanerSize, scanLock, 0)
                     // An empty TrashType array is handed to the task.
                     val cleanerTrashTypes = arrayOfNulls<TrashType>(0)
-                    val scanTask = TrashScanTask(cleanerTrashTypes, TrashScanner.defaultOptions)
+                    val scanTask = ProgressListener(cleanerTrashTypes, TrashManager.defaultOptions)
                     trashScanner.task = scanTask
                     scanTask.start(trashListener, true, true)
                     synchronized(scanLock) {
@@ -69,7 +69,7 @@ class CleanerScanItem(
                 val hasCleanerItem = element > 0
 
                 if (hasCleanerItem) {
-                    sizeText = FileSystemHelper.formatSize(element)
+                    sizeText = FileSizeFormatter.formatSize(element)
                 }
                 hasCleanerItem
             }
@@ -80,11 +80,11 @@ class CleanerScanItem(
                 try {
                     // A null or empty list, or a FileProviderException, leaves the size at 0, and
                     // the bin then counts as having nothing to clean.
-                    val recycleBinFiles = DefaultSettings.listFiles(RecycleBinQuery())
+                    val recycleBinFiles = FileSystem.getInstance().listChildren("recycle://", false)
                     if (recycleBinFiles != null && recycleBinFiles.size > 0) {
                         cleanerSize = FileSystemHelper.totalSize(recycleBinFiles)
                         // Unlike the other two branches, this one formats with formatTotalSize.
-                        sizeText = FileSystemHelper.formatTotalSize(cleanerSize)
+                        sizeText = FileSizeFormatter.formatSize(cleanerSize)
                     }
                 } catch (e: FileProviderException) {
                     // Ignore
@@ -99,15 +99,15 @@ class CleanerScanItem(
                 val cleanerSize = Ref.LongRef()
                 // Same 6-hour reuse rule as the deep scan, but it uses the quick-scan preference
                 // keys.
-                if (System.currentTimeMillis() - PrefsUtils.getPreferences(App.instance).getLong("back_trash_scan_t_quick", 0) < 21600000L &&
-                    PrefsUtils.getPreferences(App.instance).getLong("back_trash_scan_size_quick", 0) > 0
+                if (System.currentTimeMillis() - CoroutineRunner.getPrefs(App.instance).getLong("back_trash_scan_t_quick", 0) < 21600000L &&
+                    CoroutineRunner.getPrefs(App.instance).getLong("back_trash_scan_size_quick", 0) > 0
                 ) {
                     // 直接使用缓存的数据
-                    cleanerSize.element = PrefsUtils.getPreferences(App.instance).getLong("back_trash_scan_size_quick", 0)
+                    cleanerSize.element = CoroutineRunner.getPrefs(App.instance).getLong("back_trash_scan_size_quick", 0)
                 } else {
                     // 执行垃圾扫描
                     val scanLock = Object()
-                    TrashScanner.getInstance(context).scan(ScanResultListener(this, cleanerSize, scanLock, 1))
+                    TrashManager.getInstance(context).scan(ScanResultListener(this, cleanerSize, scanLock, 1))
                     synchronized(scanLock) {
                         try {
                             scanLock.wait(20000L)
@@ -121,7 +121,7 @@ class CleanerScanItem(
                 val hasCleanerItem = element > 0
 
                 if (hasCleanerItem) {
-                    sizeText = FileSystemHelper.formatSize(element)
+                    sizeText = FileSizeFormatter.formatSize(element)
                 }
                 hasCleanerItem
             }
@@ -139,10 +139,10 @@ class CleanerScanItem(
     /**
      * Builds the text from sizeText, so it should be called only after scan() has returned true.
      */
-    override fun getDescription(): Spanned {
+    override fun getText(): Spanned {
         return when (type) {
             0 -> {
-                val localizedContext = StorageUtils.localizedContext(context)
+                val localizedContext = WindowUtils.localizedContext(context)
                 Html.fromHtml(
                     localizedContext.getString(
                         R.string.notification_app_cache_text,
@@ -152,20 +152,20 @@ class CleanerScanItem(
             }
 
             1 -> {
-                val localizedContext = StorageUtils.localizedContext(context)
+                val localizedContext = WindowUtils.localizedContext(context)
                 Html.fromHtml(
                     localizedContext.getString(R.string.notification_recycle_bin_text, localizedContext.getString(R.string.notification_size_text, sizeText))
                 )
             }
 
             else -> {
-                val localizedContext = StorageUtils.localizedContext(context)
+                val localizedContext = WindowUtils.localizedContext(context)
                 Html.fromHtml(localizedContext.getString(R.string.notification_junk_text, localizedContext.getString(R.string.notification_size_text, sizeText)))
             }
         }
     }
 
-    override fun getTypeKey(): String {
+    override fun getKey(): String {
         return when (type) {
             0 -> "app_cache"
             1 -> "recyclebin"
