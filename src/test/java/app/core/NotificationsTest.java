@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.caldevia.file.manager.R;
 import com.github.bravotix.AceStorageService;
 import com.github.bravotix.NotifyScene;
+import com.github.lorvono.space.AceTrashCleanActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
@@ -29,10 +30,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowService;
@@ -89,14 +90,19 @@ public class NotificationsTest {
         assertTrue(shadow.isStoppedBySelf());
     }
 
-    private Notification reminderAfterInstall(MainActivity main) throws Exception {
-        main.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.x")));
+    /** Sends the broadcast, then waits for the reminder whose tap opens the screen. */
+    private Notification reminder(Intent broadcast, Class screen) throws Exception {
+        app.sendBroadcast(broadcast);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-        for (int i = 0; i < 300 && notifications.getNotification(39560000) == null; i++) {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Notification shown = notifications.getNotification(39560000);
+            if (shown != null && shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName().equals(screen.getName())) {
+                return shown;
+            }
         }
-        return notifications.getNotification(39560000);
+        return null;
     }
 
     private MainActivity startWithNewFile() throws Exception {
@@ -112,23 +118,27 @@ public class NotificationsTest {
     }
 
     @Test
-    public void installReminderOpensTheAnalysis() throws Exception {
-        Notification reminder = reminderAfterInstall(startWithNewFile());
-        assertNotNull(reminder);
-        Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
-        assertEquals(AceAnalyzeActivity.class.getName(), open.getComponent().getClassName());
+    public void remindersOpenTheAnalysisAndTheCleaner() throws Exception {
+        startWithNewFile();
+        Intent install = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.x"));
+        Intent open = shadowOf(reminder(install, AceAnalyzeActivity.class).contentIntent).getSavedIntent();
         BrowseTest.shot(Robolectric.buildActivity(AceAnalyzeActivity.class, open).setup().get().getWindow(), "reminder-analysis");
+
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000;
+        memory.availMem = 1000;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        assertNotNull(reminder(new Intent(Intent.ACTION_USER_PRESENT), AceTrashCleanActivity.class));
     }
 
     @Test
     public void reminderSwitchedOffInSettingsIsNotShown() throws Exception {
-        MainActivity main = startWithNewFile();
+        startWithNewFile();
         AceSettingActivity screen = Robolectric.buildActivity(AceSettingActivity.class).setup().get();
         ((SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_pref_notification").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SettingsFragment2 page = (SettingsFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        page.findPreference("key_sys_optimize_notification").performClick();
-        assertEquals(null, reminderAfterInstall(main));
+        ((SettingsFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_sys_optimize_notification").performClick();
+        assertEquals(null, reminder(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.x")), AceAnalyzeActivity.class));
         // The reminder was made and counted as shown, but the switch kept it from the notification bar.
         assertTrue(app.getSharedPreferences("scene_prefs", 0).getLong("analysislast_show_time", 0) > 0);
     }
