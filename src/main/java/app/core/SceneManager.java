@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vallenix.fileexplorer.App;
 
-/** The reminder notifications' handlers, started once, and the tracker that counts their shows. */
+/** The reminder notifications' handlers, started once for the application, and the tracker that counts their shows. */
 public final class SceneManager {
     private static SceneManager instance;
     public MultiCallbackHandler tracker = new MultiCallbackHandler(App.instance);
