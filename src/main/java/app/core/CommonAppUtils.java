@@ -66,6 +66,13 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import kotlin.time.DurationUnit;
+import androidx.core.content.res.ResourcesCompat;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.common.base.Strings;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CommonAppUtils {
 
@@ -470,4 +477,103 @@ public abstract class CommonAppUtils {
         return false;
     }
 
+    public static final String formatListEnd(Collection list) {
+        return CollectionsKt.joinToString(list, ",", "", "", -1, "...", null).concat(" }");
+    }
+
+    public static final String formatListEntryEnd(Collection list) {
+        return CollectionsKt.joinToString(list, ",", "", "", -1, "...", null).concat("},");
+    }
+
+    /**
+     * An empty collection yields " }" with no trailing comma, while a non-empty one ends in "},".
+     */
+    public static final String formatMultilineList(Collection list) {
+        if (!list.isEmpty()) {
+            return CollectionsKt.joinToString(list, ",\n", "\n", "\n", -1, "...", null).concat("},");
+        } else {
+            return " }";
+        }
+    }
+
+    public static ApiException toApiException(Status status) {
+        return status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status);
+    }
+
+    /**
+     * Accepts 0 <= index < size. A nonnegative index with a negative size is reported through
+     * ErrorLogger instead of throwing IndexOutOfBoundsException. Index 5 with size 3 throws with a
+     * message naming both values.
+     */
+    public static void checkIndex(int index, int size) {
+        if (index >= 0 && index < size) {
+            return;
+        }
+        String message;
+        if (index >= 0) {
+            if (size < 0) {
+                ErrorLogger.illegalArgument("negative size: " + size);
+                return;
+            }
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+        } else {
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
+        }
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    /**
+     * Accepts 0 <= start <= end <= length. The message names the first bad bound checked: start
+     * outside [0, length], then end outside it, otherwise the order. Start 2, end 1, length 5
+     * reports the order.
+     */
+    public static void checkFromToIndex(int start, int end, int length) {
+        if (start < 0 || end < start || end > length) {
+            throw new IndexOutOfBoundsException(
+                    start < 0 || start > length
+                            ? outOfBoundsMessage(start, length, "start index")
+                            : end < 0 || end > length
+                            ? outOfBoundsMessage(end, length, "end index")
+                            : Strings.lenientFormat(
+                            "end index (%s) must not be less than start index (%s)",
+                            Integer.valueOf(end),
+                            Integer.valueOf(start)));
+        }
+    }
+
+    /**
+     * Returns null after reporting a negative size.
+     */
+    public static String outOfBoundsMessage(int index, int size, String desc) {
+        if (index < 0) {
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
+        } else if (size >= 0) {
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
+        }
+        ErrorLogger.illegalArgument("negative size: " + size);
+        return null;
+    }
+
+    public static Typeface loadThemeFont(MaterialDialog alert, Integer attributeId) {
+        Context ctx = alert.getWindowContext();
+        Resources.Theme theme = ctx.getTheme();
+        TypedArray a = theme.obtainStyledAttributes(new int[]{ attributeId });
+        try {
+            int resId = a.getResourceId(0, 0);
+            if (resId == 0) {
+                // No font defined.
+                return null;
+            }
+            // FontLoader failures of any kind are printed and yield null.
+            try {
+                return ResourcesCompat.getFont(ctx, resId);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        } finally {
+            // Always recycle the TypedArray.
+            a.recycle();
+        }
+        return null;
+    }
 }

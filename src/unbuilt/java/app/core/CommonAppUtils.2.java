@@ -101,28 +101,6 @@ public abstract class CommonAppUtils implements TaskCallback {
         return cnGoogleFeatureCache
                 && !(MiscUtils.isRestricted() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R));
     }
-    public static final String formatListEnd(Collection list) {
-        return StringTransforms.transform(IterableJoiner.join(list, ",", null, null, 0, null, 62)).concat(StringTransforms.transform(" }"));
-    }
-
-    public static final String formatListEntryEnd(Collection list) {
-        return StringTransforms.transform(IterableJoiner.join(list, ",", null, null, 0, null, 62)).concat(StringTransforms.transform("},"));
-    }
-
-    /**
-     * An empty collection yields " }" with no trailing comma, while a non-empty one ends in "},".
-     */
-    public static final String formatMultilineList(Collection list) {
-        if (!list.isEmpty()) {
-            return StringTransforms.transform(IterableJoiner.join(list, ",\n", "\n", "\n", 0, null, 56)).concat("},");
-        } else {
-            return " }";
-        }
-    }
-
-    public static ApiException toApiException(Status status) {
-        return status.h != null ? new ResolvableApiException(status) : new ApiException(status);
-    }
     /**
      * FIT_XY and MATRIX align top-left. Every ScaleType constant is listed, so the default is
      * reached only by a constant not named here.
@@ -530,60 +508,6 @@ public abstract class CommonAppUtils implements TaskCallback {
     }
 
     /**
-     * Accepts 0 <= index < size. A nonnegative index with a negative size is reported through
-     * ErrorLogger instead of throwing IndexOutOfBoundsException. Index 5 with size 3 throws with a
-     * message naming both values.
-     */
-    public static void checkIndex(int index, int size) {
-        if (index >= 0 && index < size) {
-            return;
-        }
-        String message;
-        if (index >= 0) {
-            if (size < 0) {
-                ErrorLogger.illegalArgument(TextJoiner.join(size, "negative size: "));
-                return;
-            }
-            message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
-        } else {
-            message = MessageFormatter.format("%s (%s) must not be negative", "index", index);
-        }
-        throw new IndexOutOfBoundsException(message);
-    }
-
-    /**
-     * Accepts 0 <= start <= end <= length. The message names the first bad bound checked: start
-     * outside [0, length], then end outside it, otherwise the order. Start 2, end 1, length 5
-     * reports the order.
-     */
-    public static void checkFromToIndex(int start, int end, int length) {
-        if (start < 0 || end < start || end > length) {
-            throw new IndexOutOfBoundsException(
-                    start < 0 || start > length
-                            ? outOfBoundsMessage(start, length, "start index")
-                            : end < 0 || end > length
-                            ? outOfBoundsMessage(end, length, "end index")
-                            : MessageFormatter.format(
-                            "end index (%s) must not be less than start index (%s)",
-                            Integer.valueOf(end),
-                            Integer.valueOf(start)));
-        }
-    }
-
-    /**
-     * Returns null after reporting a negative size.
-     */
-    public static String outOfBoundsMessage(int index, int size, String desc) {
-        if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", desc, index);
-        } else if (size >= 0) {
-            return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
-        }
-        ErrorLogger.illegalArgument(TextJoiner.join(size, "negative size: "));
-        return null;
-    }
-
-    /**
      * Reads the per-signal timeout map stored under "gads:signal_source_timeouts_ms". The same
      * default object serves as the default for that read and as the fallback map.
      */
@@ -768,29 +692,6 @@ public abstract class CommonAppUtils implements TaskCallback {
             Context base = ((ContextWrapper) ctx).getBaseContext();
             return getLifecycleOf(base);
         } else return null;
-    }
-
-    public static Typeface loadThemeFont(AlertDialogBuilder alert, Integer attributeId) {
-        Context ctx = alert.context;
-        Resources.Theme theme = ctx.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(new int[]{ attributeId });
-        try {
-            int resId = a.getResourceId(0, 0);
-            if (resId == 0) {
-                // No font defined.
-                return null;
-            }
-            // FontLoader failures of any kind are printed and yield null.
-            try {
-                return FontLoader.load(ctx, resId);
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
-        } finally {
-            // Always recycle the TypedArray.
-            a.recycle();
-        }
-        return null;
     }
 
     public static void scrollToOffset(WordDocumentView view, long offset) {

@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
 import com.caldevia.file.manager.R;
 
 /**
@@ -15,7 +17,7 @@ public abstract class DividerViewGroup extends ViewGroup {
 
     public final Paint dividerPaint = new Paint();
     public final int dividerHeight = getContext().getResources().getDimensionPixelSize(R.dimen.md_divider_height);
-    public AlertDialogBuilder dialog;
+    public MaterialDialog dialog;
     public boolean drawDivider;
 
     public DividerViewGroup(Context context, AttributeSet attrs) {
@@ -29,12 +31,12 @@ public abstract class DividerViewGroup extends ViewGroup {
         dividerPaint.setAntiAlias(true);
     }
 
-    public final AlertDialogBuilder getDialog() {
-        AlertDialogBuilder alertDialogBuilder = this.dialog;
+    public final MaterialDialog getDialog() {
+        MaterialDialog alertDialogBuilder = this.dialog;
         if (alertDialogBuilder != null) {
             return alertDialogBuilder;
         }
-        jj3.M("dialog");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -48,10 +50,10 @@ public abstract class DividerViewGroup extends ViewGroup {
     private final int getDividerColor() {
         Context context = getDialog().getContext();
 
-        return ThemeResolver.resolveAttrColor(context, null, R.attr.md_divider_color, null, 10);
+        return MDUtil.INSTANCE.resolveColor(context, null, R.attr.md_divider_color, null);
     }
 
-    public final void setDialog(AlertDialogBuilder dialog) {
+    public final void setDialog(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

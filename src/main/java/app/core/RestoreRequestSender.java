@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 
 /**
@@ -33,7 +34,7 @@ public final class RestoreRequestSender implements SqlCallable {
 
     @Override
     public final Object invoke(final Object o) {
-        final AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)o;
+        final MaterialDialog alertDialogBuilder = (MaterialDialog)o;
         alertDialogBuilder.getClass();
         final TextInputLayout emailLayout = this.emailLayout;
         final EditText editText = emailLayout.getEditText();
@@ -43,7 +44,7 @@ public final class RestoreRequestSender implements SqlCallable {
             if (text != null) {
                 final String rawEmail = text.toString();
                 if (rawEmail != null) {
-                    email = UrlChecker.trim(rawEmail).toString();
+                    email = rawEmail.trim();
                 }
             }
         }
@@ -53,7 +54,7 @@ public final class RestoreRequestSender implements SqlCallable {
             empty = "";
         }
         final Context context = this.activity;
-        final UnitValue unit = UnitValue.INSTANCE;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // An empty or malformed address logs the invalid event and shows an error on the email
         // field. The dialog stays open.
         if (!TextUtils.isEmpty(empty) && Patterns.EMAIL_ADDRESS.matcher(empty).matches()) {
@@ -64,7 +65,7 @@ public final class RestoreRequestSender implements SqlCallable {
                 if (text != null) {
                     final String rawDescription = text.toString();
                     if (rawDescription != null) {
-                        description = UrlChecker.trim(rawDescription).toString();
+                        description = rawDescription.trim();
                     }
                 }
             }
@@ -73,17 +74,17 @@ public final class RestoreRequestSender implements SqlCallable {
                 emptyDescription = "";
             }
             final String subject = context.getString(R.string.ev, context.getString(R.string.d8));
-            final StringBuilder builder = BuilderFactory.builderOf("VIP Restore Request\n\nGoogle Account Used for Purchase:\n", empty, "\n\n");
+            final StringBuilder builder = new StringBuilder("VIP Restore Request\n\nGoogle Account Used for Purchase:\n").append(empty).append("\n\n");
             // The description section appears only when the trimmed text is non-empty.
             if (emptyDescription.length() > 0) {
-                StringAppends.appendTo("Description:\n", emptyDescription, "\n\n", builder);
+                builder.append("Description:\n").append(emptyDescription).append("\n\n");
             }
             final StringBuilder versionBuilder = builder.append("App Version: 1.3.4_11\nRestore Result: ");
             final int result = this.restoreResult;
-            DialogFactory.sendEmail(context, "support@vendor.example", subject,
+            DialogFactory.sendText(context, "support@vendor.example", subject,
                     versionBuilder.append(result != 1
                     ? result != 2
-                    ? result != 3 ? result != 4 ? result != 5 ? TextAppends.joinNumber(result, "unknown_") : "query_failed" : "not_found"
+                    ? result != 3 ? result != 4 ? result != 5 ? "unknown_" + result : "query_failed" : "not_found"
                     : "lifetime_not_found_current_account" : "subscription" : "lifetime").toString());
             AnalyticsTracker.logEvent("support_send");
             // Dismissed only after the mail has been handed off.

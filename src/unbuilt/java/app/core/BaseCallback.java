@@ -1,3 +1,0 @@
-package app.core;
-
-public interface BaseCallback extends AdResult {}
