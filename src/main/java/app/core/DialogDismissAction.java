@@ -1,7 +1,7 @@
 /*
  * Callback that takes an AlertDialogBuilder argument and acts by mode: mode 0 schedules a
- * HolderTask with code 22 through TaskRunner, and any other mode dismisses the dialog kept in
- * holder. Both paths return VoidResult.INSTANCE.
+ * HolderTask with code 22 through TaskRunner2, and any other mode dismisses the dialog kept in
+ * holder. Both paths return Unit.INSTANCE.
  * Made with a dialog instead (second version): mode 0 dismisses it, any other mode posts an
  * IndexedTask of kind 23 to its decor view.
  */

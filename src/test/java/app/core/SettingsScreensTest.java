@@ -22,6 +22,7 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
 import com.vallenix.fileexplorer.feature.activity.AdbGuideActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 import com.vallenix.fileexplorer.feature.setting.SettingBuiltInFragment;
 
@@ -156,5 +157,36 @@ public class SettingsScreensTest {
         android.content.Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals("mailto:feedback@support.example", mail.getDataString());
         assertEquals("Feedback", mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+    }
+
+    /** Job 70: when restores keep finding nothing, the support dialog's Contact support mails a restore request. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void failedRestoresOfferTheRestoreRequestMail() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        AceSubscriptionActivity page = Robolectric.buildActivity(AceSubscriptionActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            page.restorePurchases();
+            for (int j = 0; j < 300 && page.restoreInProgress; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        MaterialDialog support = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(support, WhichButton.NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
+        TextInputLayout email = request.findViewById(R.id.premium_restore_email_row);
+        email.getEditText().setText("me@mail");
+        DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
+        assertTrue(request.isShowing() && email.getError() != null);
+        email.getEditText().setText("me@mail.example");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        BrowseTest.shot(request.getWindow(), "job70-restore-request");
+        DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
+        android.content.Intent mail = shadowOf(page).getNextStartedActivity();
+        assertEquals("mailto:support@vendor.example", mail.getDataString());
+        assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("me@mail.example"));
+        assertFalse(request.isShowing());
     }
 }
