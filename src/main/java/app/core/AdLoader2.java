@@ -10,15 +10,17 @@ import android.content.Context;
 import android.view.InputEvent;
 import android.view.View;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface AdLoader2 {
 
-    AdResult loadWithContext(Context context);
+    ListenableFuture loadWithContext(Context context);
 
-    AdResult loadDefault();
+    ListenableFuture loadDefault();
 
-    AdResult showAd(Context context, String position, View sourceView, Activity activity);
+    ListenableFuture showAd(Context context, String position, View sourceView, Activity activity);
 
-    AdResult showAlternate(Context context, String position, View sourceView, Activity activity);
+    ListenableFuture showAlternate(Context context, String position, View sourceView, Activity activity);
 
     void handleInputEvent(InputEvent event);
 
