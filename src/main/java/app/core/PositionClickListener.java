@@ -14,13 +14,13 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptionListAdapter adapter = this.adapter;
-        PositionCallback callback = (PositionCallback) adapter.onPositionSelected;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) adapter.onPositionSelected;
         int adapterPosition = this.viewHolder.getAdapterPosition();
         Integer position = adapterPosition;
         // The last row reports no position.
         if (adapterPosition == (adapter.options.length - 1)) {
             position = null;
         }
-        callback.invoke(position != null ? position.intValue() : -1);
+        callback.invoke(position);
     }
 }

@@ -1,0 +1,10 @@
+package app.core;
+
+/** Holds the copy-progress dialog's views (a ProgressDialog3) that ProgressViewUpdater changes. */
+public class ProgressOwner {
+    public Object target;
+
+    public ProgressOwner(Object target) {
+        this.target = target;
+    }
+}
