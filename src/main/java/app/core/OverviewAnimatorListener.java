@@ -39,7 +39,7 @@ public final class OverviewAnimatorListener implements Animator.AnimatorListener
                 int[] values = aceAnalysisResultMediaOverview.pendingValues;
                 if (values != null) {
                     aceAnalysisResultMediaOverview.currentProgress = aceAnalysisResultMediaOverview.pendingProgress;
-                    aceAnalysisResultMediaOverview.applyValues(values, aceAnalysisResultMediaOverview.pendingOptions, -1);
+                    aceAnalysisResultMediaOverview.setData(values, aceAnalysisResultMediaOverview.pendingOptions, -1);
                     return;
                 }
                 return;

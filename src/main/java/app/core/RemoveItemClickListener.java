@@ -5,11 +5,11 @@ import android.view.View;
 public final class RemoveItemClickListener implements View.OnClickListener {
     public final SearchPage activity;
 
-    public final FileItem item;
+    public final Object item;
 
     public final int position;
 
-    public RemoveItemClickListener(SearchPage activity, FileItem item, int position) {
+    public RemoveItemClickListener(SearchPage activity, Object item, int position) {
         this.activity = activity;
         this.item = item;
         this.position = position;
@@ -17,14 +17,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final FileItem item = this.item;
-        if (item instanceof HistoryItem) {
-            HistoryItem entry = (HistoryItem) item;
+        final Object item = this.item;
+        if (item instanceof VideoStream) {
+            VideoStream entry = (VideoStream) item;
             SearchPage activity = this.activity;
-            TaskRunner2.run(new TaskRunnable5(9, activity, entry));
+            TaskRunner2.execute(new TaskRunnable5(9, activity, entry));
             activity.entries.remove(this.position);
-            activity.adapter.onItemRemoved(this.position);
-            activity.adapter.refresh(0);
+            activity.adapter.notifyItemRemoved(this.position);
+            activity.adapter.notifyItemRangeChanged(0, activity.adapter.getItemCount());
             activity.dialog.dismiss();
         }
     }

@@ -27,6 +27,8 @@ public class SearchPage extends ActivityResultSink {
     public int layoutStyle;
     /** Inflates the rows of this page's list. */
     public final LayoutInflater inflater;
+    /** The played-streams history dialog over this page's rows (RemoveItemClickListener dismisses it). */
+    public android.app.Dialog dialog;
 
     public SearchPage(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);

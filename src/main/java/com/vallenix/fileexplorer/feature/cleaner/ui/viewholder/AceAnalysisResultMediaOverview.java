@@ -1,11 +1,14 @@
 package com.vallenix.fileexplorer.feature.cleaner.ui.viewholder;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -22,6 +25,20 @@ public class AceAnalysisResultMediaOverview extends LinearLayout {
     public List data;
     public Drawable icon;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /**
+     * OverviewAnimatorListener's state: mode 0 applies the values waiting for valueAnimator; mode 1
+     * flips the ring's half (startAngle, endAngle) and replays mediaAnimator after flipDelay.
+     */
+    public static final int DEFAULT_MODE = 0;
+    public int[] pendingValues;
+    public List pendingOptions;
+    public float pendingProgress, currentProgress;
+    public ValueAnimator valueAnimator;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable flipRunnable = () -> mediaAnimator.start();
+    public long flipDelay;
+    public boolean flipped;
+    public float startAngle, endAngle = 180f;
 
     public AceAnalysisResultMediaOverview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +49,8 @@ public class AceAnalysisResultMediaOverview extends LinearLayout {
     public void setData(int[] colorRes, List data, int iconRes) {
         this.colorRes = colorRes;
         this.data = data;
-        this.icon = getContext().getDrawable(iconRes);
+        // -1 keeps the icon shown.
+        this.icon = iconRes == -1 ? this.icon : getContext().getDrawable(iconRes);
         invalidate();
     }
 
