@@ -21,6 +21,6 @@ public final class PositionClickListener implements View.OnClickListener {
         if (adapterPosition == (adapter.options.length - 1)) {
             position = null;
         }
-        callback.invoke(position);
+        callback.invoke(position != null ? position.intValue() : -1);
     }
 }

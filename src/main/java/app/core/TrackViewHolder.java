@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.caldevia.file.manager.R;
 
-public final class TrackViewHolder extends androidx.recyclerview.widget.r {
+public final class TrackViewHolder extends OptionViewHolder {
     public final TextView nameView;
     public final CheckBox checkBox;
 
-    public TrackViewHolder(TrackAdapter adapter, View view) {
+    public TrackViewHolder(OptionListAdapter adapter, View view) {
         super(view);
         
         this.nameView = (TextView) view.findViewById(R.id.m3_track_item_name);

@@ -126,6 +126,14 @@ public class M3PlayerActivityTest {
         subtitles.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(5);
         assertFalse(M3PlayerActivity.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+        // The audio page's last row turns the sound off.
+        menu = openMenu(activity);
+        menu.getView().findViewById(R.id.m3_more_audio_track).performClick();
+        idle(2);
+        RecyclerView audio = layout(menu.getView().findViewById(R.id.m3_audio_list));
+        MediaViewers.screenshot(menu.getDialog().getWindow().getDecorView(), "video-player-audio-tracks");
+        audio.findViewHolderForAdapterPosition(audio.getAdapter().getItemCount() - 1).itemView.performClick();
+        assertTrue(M3PlayerActivity.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
     }
 
     private static NavigationHost openMenu(M3PlayerActivity activity) {
