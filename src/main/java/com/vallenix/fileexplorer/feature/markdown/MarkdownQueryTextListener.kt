@@ -13,7 +13,6 @@ class MarkdownQueryTextListener(@JvmField val activity: MarkdownViewerActivity) 
         val viewer = activity
         val token = ++viewer.searchGeneration
         viewer.searchJob?.cancel(null)
-        viewer.query = query
         viewer.toolbar.setSearching(true)
         viewer.searchJob = viewer.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Default) {
             val found = if (viewer.isLargeMode) {

@@ -63,6 +63,7 @@ import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
 import app.core.MarkdownTextSetter
 import app.core.MarkdownScrollTask
+import app.core.PathUtils
 import app.core.TextRange
 import app.core.TocClickListener
 import app.core.ViewerLazyInitializer
@@ -90,6 +91,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     var searchExecutor: MarkdownTextSetter? = null
     var renderGeneration = 0L
     var renderer: MarkdownRenderTask? = null
+    @JvmField
     var query: String? = null
     var isDarkTheme = false
 
@@ -113,6 +115,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     var spannableContent: Spannable? = null
     // 保存已添加的高亮 Span，便于之后逐个移除
     var matchSpans: ArrayList<BackgroundColorSpan> = ArrayList()
+    @JvmField
     var pendingIntentRefresh = false
 
 
@@ -232,6 +235,8 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
             this, Observer(SearchResultObserver(this))
         )
 
+        // The document's path (a uri's string when it names no file), which the ⋮ menu's actions read
+        query = PathUtils.getFilePath(intent.data) ?: intent.dataString
         viewModel.loadDocument(intent, false)
     }
 

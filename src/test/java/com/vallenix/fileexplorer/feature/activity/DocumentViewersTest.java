@@ -122,6 +122,27 @@ public class DocumentViewersTest {
         assertEquals(3, headings.getAdapter().getItemCount());
     }
     @Test
+    public void markdownMenuEditsAndShowsProperties() throws Exception {
+        MarkdownViewerActivity viewer = tap("m.md", "# M\n".getBytes(StandardCharsets.UTF_8), MarkdownViewerActivity.class);
+        until(() -> viewer.markdownContent.length() > 0);
+        viewer.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        androidx.appcompat.widget.ListPopupWindow menu = ((app.core.MarkdownMoreClickListener) shadowOf(viewer.toolbar.btnMore).getOnClickListener()).menu.popup;
+        assertEquals(4, menu.getListView().getCount());
+        MediaViewers.screenshot(menu.getListView().getRootView(), "markdown-menu");
+        menu.performItemClick(0);
+        Intent edit = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("m.md", edit.getData().getLastPathSegment());
+        assertTrue(viewer.pendingIntentRefresh);
+        viewer.toolbar.btnMore.performClick();
+        ((app.core.MarkdownMoreClickListener) shadowOf(viewer.toolbar.btnMore).getOnClickListener()).menu.popup.performItemClick(3);
+        idle(10);
+        Dialog properties = ShadowDialog.getLatestDialog();
+        MediaViewers.screenshot(properties.getWindow().getDecorView(), "markdown-properties");
+        assertEquals("m.md", ((TextView) properties.findViewById(R.id.md_text_title)).getText().toString());
+    }
+
+    @Test
     public void unreadableMarkdownShowsTheError() throws Exception {
         MediaViewers.folder("Documents");
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("content://other.app/gone.md"), "text/markdown");

@@ -10,10 +10,13 @@ import com.rennenia.editor.v2.ui.NoteEditorActivity;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * action 0 opens the editor, 1 opens the file, 2 runs processFiles, and any other value shows a
- * dialog. Every branch returns true, so the click counts as handled even when nothing happens.
+ * action 0 opens the editor, 1 opens the file in the app the user picks, 2 shares it (the file
+ * list's process), and any other value shows its properties dialog. Every branch returns true, so the click counts as handled even when nothing happens.
  */
 public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final int action;
@@ -36,7 +39,7 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                 if (dataUri == null) {
                     String path = activity.query;
                     if (path != null) {
-                        dataUri = PathUtils.isUri(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
+                        dataUri = PathUtils.isUriPath(path) ? Uri.parse(path) : Uri.fromFile(new File(path));
                     } else {
                         dataUri = null;
                     }
@@ -48,7 +51,7 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                     intent.setClass(activity, NoteEditorActivity.class);
                     intent.setDataAndType(dataUri, "text/markdown");
                     String scheme = dataUri.getScheme();
-                    if (Checks.areEqual(scheme, "content")) {
+                    if (Intrinsics.areEqual(scheme, "content")) {
                         // 只转交当前已持有的读写权限
                         int[] array = {Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.FLAG_GRANT_WRITE_URI_PERMISSION};
                         for (int i = 0; i < 2; i++) {
@@ -79,10 +82,10 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                 int DEFAULT_FLAG2 = MarkdownViewerActivity.DEFAULT_FLAG;
                 String path2 = activity.query;
                 if (path2 != null) {
-                    DataBuffer dataBuffer = FileSystem.getInstance().findFile(path2, true, true);
+                    DataBuffer dataBuffer = FileSystem.getInstance().getFile(path2, true, true);
                     // If the path resolves to no file, the click does nothing.
                     if (dataBuffer != null) {
-                        AppSettings3.openFiles(activity, CommonUtils.toFileList(dataBuffer));
+                        FileActions.openItem(activity, dataBuffer, path2);
                     }
                 }
                 return true;
@@ -91,9 +94,9 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                 int DEFAULT_FLAG3 = MarkdownViewerActivity.DEFAULT_FLAG;
                 String path3 = activity.query;
                 if (path3 != null) {
-                    DataBuffer dataBuffer3 = FileSystem.getInstance().findFile(path3, true, true);
+                    DataBuffer dataBuffer3 = FileSystem.getInstance().getFile(path3, true, true);
                     if (dataBuffer3 != null) {
-                        FileOperations.processFiles(activity, CommonUtils.toFileList(dataBuffer3), new ViewerCallback(activity, 1));
+                        FileOperations.process(activity, Collections.singletonList(dataBuffer3), false);
                     }
                 }
                 return true;
@@ -102,7 +105,7 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                 int DEFAULT_FLAG4 = MarkdownViewerActivity.DEFAULT_FLAG;
                 String path4 = activity.query;
                 if (path4 != null) {
-                    DataBuffer dataBuffer4 = FileSystem.getInstance().findFile(path4, true, true);
+                    DataBuffer dataBuffer4 = FileSystem.getInstance().getFile(path4, true, true);
                     if (dataBuffer4 != null) {
                         DialogHolder dialogHolder = new DialogHolder(activity, dataBuffer4);
                         dialogHolder.show();
