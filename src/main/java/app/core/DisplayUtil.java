@@ -146,12 +146,18 @@ public class DisplayUtil {
     /**
      * How another app's Android/data and Android/obb folders are reached on this device: plain
      * files below API 30; from 30 to 33 the documents provider with a zero-width space before
-     * "Android" (IndexedSupplier kind 17); later a folder grant of the documents provider.
+     * "Android" (IndexedSupplier kind 17); later a folder grant of the documents provider. While the
+     * ADB helper's service is connected and ADB file access is on (key_enable_adb_access_file, its
+     * default), the helper reads them (ADB).
      */
     public static com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType getDataAccessType() {
         int sdk = android.os.Build.VERSION.SDK_INT;
         if (sdk < 30) {
             return com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.NORMAL;
+        }
+        if (com.vallenix.fileprovider.impl.local.adbshell.AdbShellManager.isAvailable()
+                && PrefsManager.getInstance().prefs.getBoolean("key_enable_adb_access_file", true)) {
+            return com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ADB;
         }
         return sdk <= 33 ? com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ZWSP_URI_AUTH
                 : com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.DATA_AUTH;

@@ -7,6 +7,8 @@ import android.provider.DocumentsContract.Document;
 
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.error.FileProviderException;
+import com.vallenix.fileprovider.impl.local.adbshell.AdbShellManager;
+import com.vallenix.fileprovider.impl.local.adbshell.ParcelableAdbShellFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -256,9 +258,14 @@ public final class FileSystem {
     public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
                 : folder instanceof FileQuery ? ((FileQuery) folder).getPath() : (String) folder;
-        // Android/data and Android/obb are read through their documents tree where it can be read
-        List entries = isLocal(path) && PathUtils.isRestrictedPath(path) && SafUriHelper.canBuildUri(PathUtils.unwrapPath(path))
-                ? listDocuments(PathUtils.unwrapPath(path)) : null;
+        // Android/data and Android/obb are read through the ADB helper while it serves them, else
+        // through their documents tree where it can be read
+        boolean restricted = isLocal(path) && PathUtils.isRestrictedPath(path);
+        List entries = restricted && DisplayUtil.getDataAccessType() == com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ADB
+                ? listShell(PathUtils.unwrapPath(path)) : null;
+        if (entries == null && restricted && SafUriHelper.canBuildUri(PathUtils.unwrapPath(path))) {
+            entries = listDocuments(PathUtils.unwrapPath(path));
+        }
         if (entries == null && isLocal(path)) {
             File[] files = new File(PathUtils.unwrapPath(path)).listFiles();
             if (files == null) {
@@ -286,6 +293,21 @@ public final class FileSystem {
             }
         }
         return kept;
+    }
+
+    /** The folder's entries as the ADB helper's file service lists them; null when it cannot. */
+    private static List listShell(String path) {
+        TypeValueMap settings = new TypeValueMap();
+        settings.put("countChildren", true);
+        try {
+            ArrayList entries = new ArrayList();
+            for (Object file : AdbShellManager.getFileService().listFile(path).getList()) {
+                entries.add(((ParcelableAdbShellFile) file).toFileEntry(null, settings));
+            }
+            return entries;
+        } catch (android.os.RemoteException e) {
+            return null;
+        }
     }
 
     /** The folder's entries as its documents tree lists them (Android/data, Android/obb); null when the tree cannot be read. */

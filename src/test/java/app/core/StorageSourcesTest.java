@@ -32,6 +32,7 @@ import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
 import com.vallenix.fileexplorer.feature.binder.ParceledListSlice;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.impl.local.adbshell.AdbFileService;
+import com.vallenix.fileprovider.impl.local.adbshell.AdbShellManager;
 import com.vallenix.fileprovider.impl.local.adbshell.ParcelableAdbShellFile;
 
 import java.io.File;
@@ -155,6 +156,26 @@ public class StorageSourcesTest {
             assertEquals(entry.getName().equals("com.one") ? 2 : new File(data, entry.getName()).list().length, entry.getExtra("child_count"));
         }
         assertTrue(shot(main.getWindow().getDecorView(), "job27-android-data").contains("com.two"));
+    }
+
+    @Test
+    public void androidDataListsThroughTheAdbHelper() throws Exception {
+        File data = new File(ClipboardLabel.getRootPath(), "Android/data");
+        for (String folder : new String[]{"com.one/files", "com.one/cache", "com.two"}) {
+            new File(data, folder).mkdirs();
+        }
+        new BackgroundTask(5).run(); // the helper dialog's start step connects to the helper's service
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.openPath(data.getPath(), false);
+            settle(() -> main.getCurrentFragment().fileList.size() == 2);
+            for (Object row : main.getCurrentFragment().fileList) {
+                assertEquals(((FileEntry) row).name.equals("com.one") ? 2 : 0, ((FileEntry) row).getAttribute("child_count"));
+            }
+            assertTrue(shot(main.getWindow().getDecorView(), "job28-android-data-adb").contains("com.two"));
+        } finally {
+            AdbShellManager.connected = false;
+        }
     }
 
     /** A FAT32 volume: A.TXT ("hello") and "long name.txt" in its root folder, labelled USBDISK. */

@@ -1,19 +1,29 @@
-// Stand-in for the ADB shell file service (a device service through Shizuku/ADB, not available here): only the members the app calls; the service is never available.
+// Stand-in for the ADB shell file service's connection (the ADB helper app's binder service, started through ADB on the
+// device; not rebuilt): initialize() connects to the helper's file service, which AdbFileService stands in for on this
+// machine, so it is available from then on.
 package com.vallenix.fileprovider.impl.local.adbshell;
 
+import app.core.IFileService;
+
 public final class AdbShellManager {
-    private static boolean initialized;
+    /** Whether the helper's service is connected (a test may end the connection). */
+    public static boolean connected;
 
     public static void initialize() {
-        initialized = true;
+        connected = true;
     }
 
-    /** Whether the shell service is connected: never, here. */
+    /** Whether the shell service is connected. */
     public static boolean isAvailable() {
-        return false;
+        return connected;
     }
 
     public static void refresh() {
-        initialized = true;
+        connected = true;
+    }
+
+    /** The helper's file service, while connected. */
+    public static IFileService getFileService() {
+        return AdbFileService.getInstance();
     }
 }
