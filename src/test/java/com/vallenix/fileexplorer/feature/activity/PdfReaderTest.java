@@ -2,6 +2,8 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import static com.vallenix.fileexplorer.feature.activity.DocumentViewersTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -139,5 +141,18 @@ public class PdfReaderTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         until(() -> reader.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(1, reader.getBinding().pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void backClosesTheThumbnailsBeforeTheReader() throws Exception {
+        PdfActivity reader = DocumentViewersTest.tap("b.pdf", pdf(null, "One", "Two"), PdfActivity.class);
+        until(() -> reader.getBinding().pdfView.i != null);
+        actionButton(reader.getWindow().getDecorView()).performClick();
+        until(() -> reader.getSupportFragmentManager().getFragments().size() == 1);
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        until(() -> reader.getSupportFragmentManager().getFragments().isEmpty());
+        assertFalse(reader.isFinishing());
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(reader.isFinishing());
     }
 }
