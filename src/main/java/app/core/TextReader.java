@@ -64,6 +64,23 @@ public class TextReader {
         return resolveColor(context, android.R.attr.colorBackgroundFloating);
     }
 
+    /** The reader's icons take its text colour. */
+    public static int getIconColor(Context context) {
+        return ThemeColors.primaryTextColor(context);
+    }
+
+    public static int getCheckedBackgroundColor(Context context) {
+        return ThemeColors.bottomBackground(context);
+    }
+
+    public static int getFocusedColor(Context context) {
+        return ThemeColors.accentColor(context);
+    }
+
+    public static int getDefaultBackgroundColor(Context context) {
+        return ThemeColors.backgroundColor(context);
+    }
+
     public static int resolveColor(Context context, int attr) {
         TypedArray a = context.obtainStyledAttributes(new int[]{attr});
         try {

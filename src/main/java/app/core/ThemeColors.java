@@ -1,9 +1,12 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+
+import com.github.solvolix.help.config.ThemeConfig;
 
 /** The note editor's icon tints, read from its theme when the editor starts; the readers' theme colours. */
 public final class ThemeColors {
@@ -23,17 +26,32 @@ public final class ThemeColors {
         return drawable;
     }
 
+    /** The colour under key of the reader's applied style (ThemeConfig.applyConfig), else fallback. */
+    private static int styleColor(Context context, String key, int fallback) {
+        String color = ThemeConfig.appliedColor(context, key);
+        return color != null ? Color.parseColor(color) : fallback;
+    }
+
     public static int accentColor(Context context) {
-        return Wall.getAccentColor(context);
+        return styleColor(context, "readerAccent", Wall.getAccentColor(context));
     }
 
     /** The window background of the theme. */
     public static int backgroundColor(Context context) {
-        return ThemeUtils.resolveColor(context, android.R.attr.colorBackground);
+        return styleColor(context, "readerBackground", ThemeUtils.resolveColor(context, android.R.attr.colorBackground));
     }
 
     /** The bars' colour: the theme's primary colour. */
     public static int bottomBackground(Context context) {
-        return ThemeUtils.resolveColor(context, android.R.attr.colorPrimary);
+        return styleColor(context, "readerBottomBackground", ThemeUtils.resolveColor(context, android.R.attr.colorPrimary));
+    }
+
+    public static int primaryTextColor(Context context) {
+        return styleColor(context, "readerTextColor", ThemeUtils.resolveColor(context, android.R.attr.textColorPrimary));
+    }
+
+    /** The text colour at about half strength. */
+    public static int secondaryTextColor(Context context) {
+        return (primaryTextColor(context) & 0x00FFFFFF) | 0x8A000000;
     }
 }

@@ -3,17 +3,16 @@ package com.github.solvolix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.solvolix.R;
+import com.github.solvolix.ui.book.read.PdfMenu;
 import com.github.solvolix.ui.widget.TitleBar;
 
-import app.core.PdfMenu;
 
 /** View binding of layout eb_activity_pdf: the PDF reader's pages, its menu with the title bar, the bottom bar. */
 public final class EbActivityPdfBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final FrameLayout contentView;
     public final PDFView pdfView;
     public final PdfMenu pdfMenu;
@@ -22,7 +21,7 @@ public final class EbActivityPdfBinding {
     public final FrameLayout adContainer;
 
     private EbActivityPdfBinding(View rootView) {
-        this.rootView = (LinearLayout) rootView;
+        this.rootView = (FrameLayout) rootView;
         contentView = rootView.findViewById(R.id.content_view);
         pdfView = rootView.findViewById(R.id.pdf_view);
         pdfMenu = rootView.findViewById(R.id.pdf_menu);
@@ -31,7 +30,7 @@ public final class EbActivityPdfBinding {
         adContainer = rootView.findViewById(R.id.ad_container);
     }
 
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -3,23 +3,23 @@ package com.github.solvolix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.solvolix.R;
+import com.github.solvolix.lib.theme.view.ThemeRadioNoButton;
+import com.github.solvolix.lib.theme.view.ThemeSeekBar;
 
 /** View binding of layout eb_dialog_pdf_style; its root carries the id root_view. */
 public final class EbDialogPdfStyleBinding {
 
     public final LinearLayout rootView;
-    public final AppCompatRadioButton rbView1;
-    public final AppCompatRadioButton rbView2;
-    public final AppCompatRadioButton rbView3;
+    public final ThemeRadioNoButton rbView1;
+    public final ThemeRadioNoButton rbView2;
+    public final ThemeRadioNoButton rbView3;
     public final RecyclerView rvStyle;
-    public final SeekBar seekBrightness;
+    public final ThemeSeekBar seekBrightness;
     public final TextView tvBrightnessTitle;
     public final TextView tvDoubleColumns;
     public final TextView tvHorizontal;

@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.github.solvolix.R;
+import com.github.solvolix.lib.theme.view.ThemeRadioNoButton;
 
 /** View binding of layout eb_item_read_bg. */
 public final class EbItemReadBgBinding {
 
     private final LinearLayout rootView;
-    public final AppCompatRadioButton rbBg;
+    public final ThemeRadioNoButton rbBg;
 
-    private EbItemReadBgBinding(LinearLayout rootView, AppCompatRadioButton rbBg) {
+    private EbItemReadBgBinding(LinearLayout rootView, ThemeRadioNoButton rbBg) {
         this.rootView = rootView;
         this.rbBg = rbBg;
     }
@@ -37,7 +37,7 @@ public final class EbItemReadBgBinding {
     }
 
     public static EbItemReadBgBinding bind(View rootView) {
-        AppCompatRadioButton rbBg = rootView.findViewById(R.id.rb_bg);
+        ThemeRadioNoButton rbBg = rootView.findViewById(R.id.rb_bg);
         if (rbBg == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rb_bg));
         }

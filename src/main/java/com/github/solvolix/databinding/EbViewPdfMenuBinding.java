@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.github.solvolix.ui.widget.TitleBar;
 
 import com.github.solvolix.R;
@@ -11,17 +13,17 @@ import com.github.solvolix.R;
 /** View binding of layout eb_view_pdf_menu. */
 public final class EbViewPdfMenuBinding {
 
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
     public final LinearLayout bottomMenu;
     public final TitleBar titleBar;
 
-    private EbViewPdfMenuBinding(LinearLayout rootView, LinearLayout bottomMenu, TitleBar titleBar) {
+    private EbViewPdfMenuBinding(ConstraintLayout rootView, LinearLayout bottomMenu, TitleBar titleBar) {
         this.rootView = rootView;
         this.bottomMenu = bottomMenu;
         this.titleBar = titleBar;
     }
 
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -30,7 +32,7 @@ public final class EbViewPdfMenuBinding {
     }
 
     public static EbViewPdfMenuBinding bind(View rootView) {
-        return new EbViewPdfMenuBinding((LinearLayout) rootView,
+        return new EbViewPdfMenuBinding((ConstraintLayout) rootView,
                 required(rootView, R.id.bottom_menu), required(rootView, R.id.title_bar));
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldevia.file.manager.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.solvolix.databinding.EbDialogPdfStyleBinding;
 import com.github.solvolix.ui.book.read.PdfActivity;
 import com.github.solvolix.ui.book.read.pdf.PdfThumbnailFragment;
 import com.github.solvolix.ui.widget.TitleBar;
@@ -154,5 +157,22 @@ public class PdfReaderTest {
         assertFalse(reader.isFinishing());
         reader.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void styleButtonOpensThePanelWhoseChoicesChangeTheShownPdf() throws Exception {
+        PdfActivity reader = DocumentViewersTest.tap("s.pdf", pdf(null, "One", "Two"), PdfActivity.class);
+        PDFView pdfView = reader.getBinding().pdfView;
+        until(() -> pdfView.i != null);
+        reader.findViewById(R.id.tv_pdf_style).performClick();
+        EbDialogPdfStyleBinding style = reader.getBinding().pdfMenu.styleBinding;
+        assertEquals(View.VISIBLE, style.rootView.getVisibility());
+        MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-style");
+        style.rbView3.performClick();
+        assertTrue(pdfView.L);
+        style.rvStyle.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rb_bg).performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) pdfView.getBackground()).getColor());
+        reader.findViewById(R.id.tv_pdf_style).performClick();
+        MediaViewers.screenshot(reader.getWindow().getDecorView(), "pdf-style-night");
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.github.ads.AdUnits
+import com.github.barteksc.pdfviewer.PDFView
 import com.github.solvolix.model.PdfFileSaveService
 import com.github.solvolix.receiver.TimeBatteryReceiver
 import com.github.solvolix.ui.book.read.pdf.PdfThumbnailFragment
@@ -79,6 +80,21 @@ class PdfActivity : BasePdfActivity(), ReaderCallback {
         val panel = lazyValue.value as PdfThumbnailFragment
         panel.currentPosition = binding.pdfView.currentPage
         if (!panel.isAdded) supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commit()
+    }
+
+    /** The style panel chose a PDF style: the reader and its menu take its colours. */
+    fun applyStyle() {
+        applyThemeColors()
+        upNavigationBar()
+        binding.pdfMenu.applyColors()
+        binding.pdfMenu.styleController?.applyTheme()
+    }
+
+    /** The style panel chose a page turn style (PDFView.ViewStyle's index): the pages are laid out in it. */
+    fun updateTurnPageStyle(style: Int) {
+        val pdfView = binding.pdfView
+        pdfView.c(PDFView.ViewStyle.entries[style])
+        pdfView.i?.let { it.o = pdfView.B; it.f = pdfView.L }
     }
 
     override fun upMenuView() {

@@ -24,7 +24,7 @@ public abstract class ThemeDrawables {
         gradientDrawable1.setCornerRadius(StorageUtils.dpToPx(8.0f));
         Drawable drawable = context.getDrawable(R.drawable.iy);
         if (drawable != null) {
-            DrawableTints.tint(drawable, TextReader.getIconColor(context));
+            DisplayUtil.tint(drawable, TextReader.getIconColor(context));
         }
         Drawable[] drawableArr = {gradientDrawable1, drawable};
         LayerDrawable layerDrawable = new LayerDrawable(drawableArr);
@@ -53,7 +53,7 @@ public abstract class ThemeDrawables {
         gradientDrawable1.setCornerRadius(StorageUtils.dpToPx(15.0f));
         Drawable drawable = context.getDrawable(view.getR1());
         if (drawable != null) {
-            DrawableTints.tint(drawable, TextReader.getIconColor(context));
+            DisplayUtil.tint(drawable, TextReader.getIconColor(context));
         }
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setShape(0);
@@ -72,7 +72,7 @@ public abstract class ThemeDrawables {
         // Each state loads its own icon drawable so each can be given a different tint.
         Drawable drawable2 = context.getDrawable(view.getR1());
         if (drawable2 != null) {
-            DrawableTints.tint(drawable2, TextReader.getFocusedColor(context));
+            DisplayUtil.tint(drawable2, TextReader.getFocusedColor(context));
         }
         GradientDrawable gradientDrawable4 = new GradientDrawable();
         gradientDrawable4.setShape(0);
@@ -93,7 +93,7 @@ public abstract class ThemeDrawables {
         if (drawable3 != null) {
             // Alpha 127 of 255 draws the default icon at about half opacity; this state has no
             // outline layer.
-            DrawableTints.tint(drawable3, Color.argb(127, Color.red(iconColor), Color.green(iconColor), Color.blue(iconColor)));
+            DisplayUtil.tint(drawable3, Color.argb(127, Color.red(iconColor), Color.green(iconColor), Color.blue(iconColor)));
         }
         Drawable[] drawableArr3 = {gradientDrawable5, drawable3};
         LayerDrawable layerDrawable3 = new LayerDrawable(drawableArr3);
