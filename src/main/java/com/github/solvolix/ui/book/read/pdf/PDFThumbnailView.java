@@ -51,16 +51,7 @@ public class PDFThumbnailView extends AppCompatImageView {
      */
     public final void loadPage(int pageIndex) {
         this.pageIndex = pageIndex;
-        if (this.renderTask != null) {
-            // drop the pending render request
-            Handler handler = this.pdfFile.renderHandler;
-            if (handler != null) {
-                // Matches on what == 1 and on this exact task object, so it must use the same code
-                // the sending side uses.
-                handler.removeMessages(1, this.renderTask);
-            }
-            this.renderTask = null;
-        }
+        cancelLoad();
         if (this.pdfFile != null) {
             // Thumbnails render at half the view width. For example, a 300 px wide view requests a
             // 150 px wide bitmap.
@@ -95,6 +86,20 @@ public class PDFThumbnailView extends AppCompatImageView {
             }
             // Stays null on a cache hit, so the next loadPage has nothing to cancel.
             this.renderTask = task;
+        }
+    }
+
+    /** Drops this view's pending render request, if any. */
+    public final void cancelLoad() {
+        if (this.renderTask != null) {
+            // drop the pending render request
+            Handler handler = this.pdfFile.renderHandler;
+            if (handler != null) {
+                // Matches on what == 1 and on this exact task object, so it must use the same code
+                // the sending side uses.
+                handler.removeMessages(1, this.renderTask);
+            }
+            this.renderTask = null;
         }
     }
 

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.solvolix.R;
 
-import caldevia.DimenUtils;
+import app.core.DimenUtils;
+import app.core.PdfFile;
 import caldevia.DrawableBuilder;
-import caldevia.PdfFile;
 import caldevia.ThemeUtils;
 
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
@@ -60,7 +60,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     @Override
     public void onBindViewHolder(@NonNull ThumbnailViewHolder holder, int position) {
-        holder.thumbnailView.loadThumbnail(position);
+        holder.thumbnailView.loadPage(position);
         int primaryColor = ThemeUtils.getAccentColor(holder.thumbnailView.getContext());
         // Displayed 1-based: position 0 shows "1".
         holder.indexText.setText("" + (position + 1));
