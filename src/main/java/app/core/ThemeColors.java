@@ -41,9 +41,9 @@ public final class ThemeColors {
         return styleColor(context, "readerBackground", ThemeUtils.resolveColor(context, android.R.attr.colorBackground));
     }
 
-    /** The bars' colour: the theme's primary colour. */
+    /** The bars' colour: until a style is applied, that of the first PDF style, which the style panel shows chosen. */
     public static int bottomBackground(Context context) {
-        return styleColor(context, "readerBottomBackground", ThemeUtils.resolveColor(context, android.R.attr.colorPrimary));
+        return styleColor(context, "readerBottomBackground", Color.parseColor(ThemeConfig.INSTANCE.getPdfConfigList().get(0).getSecondColor()));
     }
 
     public static int primaryTextColor(Context context) {
