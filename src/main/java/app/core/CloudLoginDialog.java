@@ -90,9 +90,14 @@ public class CloudLoginDialog {
         this.dialog = materialDialog;
     }
 
-    /** Stores the drive as netType://account[:password]@/ in the server list, under alias. */
+    /** The drive's path: netType://account[:password]@/. */
+    protected String drivePath(String account, String password) {
+        return this.netType + "://" + Uri.encode(account) + (password.length() > 0 ? ":" + Uri.encode(password) : "") + "@/";
+    }
+
+    /** Stores the drive at its path in the server list, under alias. */
     private void save(String account, String password, String alias) {
-        String path = this.netType + "://" + Uri.encode(account) + (password.length() > 0 ? ":" + Uri.encode(password) : "") + "@/";
+        String path = drivePath(account, password);
         AppSettings settings = AppSettings.getInstance();
         if (this.editMode && this.originalPath != null && !this.originalPath.equals(path)) {
             settings.removeServer(this.originalPath, false);

@@ -50,6 +50,7 @@ public final class FileSystem {
         WebdavSource webdav = new WebdavSource(PathUtils.TYPE_WEBDAV);
         register("webdav://", webdav);
         register("webdavs://", webdav);
+        register("nextcloud://", webdav);
         register("smb://", new SmbSource(PathUtils.TYPE_SMB));
         // favorite:// lists the favorite files and folders that still exist.
         register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {

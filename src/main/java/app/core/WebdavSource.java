@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The file source of webdav:// (http) and webdavs:// (https) servers (Sardine): one client per
+ * The file source of webdav:// (http) and webdavs:// (https) servers and of Nextcloud accounts (Sardine): one client per
  * server, kept in MediaLookup.clients, lists folders (PROPFIND), reads (GET) and writes (PUT, from
  * a cache file once the stream closes).
  */
@@ -47,6 +47,11 @@ public final class WebdavSource extends MediaSource {
     /** The http(s) address of a webdav path, its path encoded. */
     static String httpUrl(String url) throws IOException {
         String port = PathUtils.getPort(url);
+        if ("nextcloud://".equals(PathUtils.getScheme(url))) {
+            // A Nextcloud account's files are its server's WebDAV folder, over https (its host may be a setting: ApiHosts).
+            return ApiHosts.resolve(httpUrl(AppUtils3.buildWebdavUrlWithScheme("nextcloud", PathUtils.getUser(url), String.valueOf(PathUtils.getPassword(url)),
+                    PathUtils.getRemotePath(url), PathUtils.getHost(url) + (port == null ? "" : ":" + port), true)));
+        }
         try {
             return new URI(PathUtils.isWebdavPath(url) && url.regionMatches(true, 0, "webdavs", 0, 7) ? "https" : "http", null,
                     PathUtils.getHost(url), port == null ? -1 : Integer.parseInt(port), PathUtils.getRemotePath(url), null, null).toASCIIString();
@@ -75,7 +80,7 @@ public final class WebdavSource extends MediaSource {
     public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
         String url = PathUtils.appendSlash(dir.getPath());
         try {
-            String self = PathUtils.appendSlash(PathUtils.getRemotePath(url));
+            String self = PathUtils.appendSlash(URI.create(httpUrl(url)).getPath());
             List result = new ArrayList();
             for (DavResource resource : client(url).list(httpUrl(url), 1)) {
                 if (PathUtils.appendSlash(resource.getPath()).equals(self)) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -44,6 +45,8 @@ import drives.DriveServer;
 
 import okhttp3.OkHttpClient;
 
+import org.apache.catalina.servlets.WebdavServlet;
+import org.apache.catalina.startup.Tomcat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudDrivesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private DriveServer server;
@@ -147,6 +152,7 @@ public class CloudDrivesTest {
     private void browseAndCopy(MainActivity main, String type, boolean upload) throws Exception {
         await(() -> main.getCurrentPath().startsWith(type + "://tester") && main.getCurrentFragment().fileList.size() == 2);
         assertEquals(List.of("docs", "report.txt"), names(main));
+        BrowseTest.shot(main.getWindow(), type + "-listing");
 
         File local = new File(app.getExternalFilesDir(null), "notes.txt");
         Files.write(local.toPath(), "ten bytes!".getBytes());
@@ -226,6 +232,39 @@ public class CloudDrivesTest {
         browseAndCopy(main, "mega");
         assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
         assertTrue(new File(server.root, "renamed.txt").exists());
+    }
+
+    /** Jobs 31 and 38: Nextcloud is added with its server, account and password; its WebDAV folder is browsed, uploaded to and downloaded from. */
+    @Test
+    public void nextcloudAddedBrowsedAndCopied() throws Exception {
+        Tomcat tomcat = new Tomcat();
+        tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
+        tomcat.getConnector().setPort(0);
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
+        org.apache.catalina.Context files = tomcat.addContext("/remote.php/dav/files/tester", server.root.getPath());
+        org.apache.catalina.Wrapper dav = Tomcat.addServlet(files, "dav", new WebdavServlet());
+        dav.addInitParameter("readonly", "false");
+        dav.addInitParameter("listings", "true");
+        files.addServletMappingDecoded("/*", "dav");
+        tomcat.start();
+        try {
+            PrefsUtil.getPreferences(App.instance).edit().putString("api_host:cloud.example", "http://127.0.0.1:" + tomcat.getConnector().getLocalPort()).commit();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main, "nextcloud");
+            MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) login.findViewById(R.id.location)).setText("cloud.example");
+            EditText account = login.findViewById(R.id.edit_email_new_drive);
+            account.setText("tester");
+            ((EditText) ((ViewGroup) account.getParent()).getChildAt(2)).setText("pw");
+            BrowseTest.shot(login.getWindow(), "nextcloud-login");
+            DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
+            main.getCurrentFragment().refreshList(true);
+            main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "tester"), null);
+            browseAndCopy(main, "nextcloud");
+        } finally {
+            tomcat.stop();
+            tomcat.destroy();
+        }
     }
 
     /** Job 37: a drive whose token is gone refuses with "Access token error"; at its root the page asks to sign in again. */

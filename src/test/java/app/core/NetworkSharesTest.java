@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 39, 40 and 42: servers added in the program's own dialogs, listed, and files copied both ways. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NetworkSharesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
@@ -173,6 +174,8 @@ public class NetworkSharesTest {
 
     /** The server's folder (saved, shown) lists home's a.txt, which comes down; a phone file goes up. */
     static void copyBothWays(MainActivity main, DataBuffer saved, File home) throws Exception {
+        entry(main, "a.txt");
+        BrowseTest.shot(main.getWindow(), "share-" + saved.getPath().substring(0, saved.getPath().indexOf(':')));
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         Files.write(new File(downloads, "b.txt").toPath(), "from the phone".getBytes());
@@ -360,7 +363,6 @@ public class NetworkSharesTest {
 
     /** Job 39: the LAN page's scan finds a server that announces itself by multicast DNS; it joins the list, and Stop ends the scan. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void lanScanFindsAnnouncedServer() throws Exception {
         java.net.InetAddress loopback = java.net.InetAddress.getLoopbackAddress();
         try (javax.jmdns.JmDNS nas = javax.jmdns.JmDNS.create(loopback, "nas")) {
