@@ -920,7 +920,7 @@ public final class PathUtils {
         if (path == null) {
             return null;
         }
-        if (isRemotePath(path)) {
+        if (isRemotePath(path) || (isCloud(path) && getPassword(path) != null)) {
             return getScheme(path) + getHost(path) + (getPort(path) == null ? "" : ":" + getPort(path)) + getPathPart(path);
         }
         return unwrapPath(path);

@@ -27,10 +27,10 @@ public final class ToolbarController {
         return searchMenuItem != null && searchMenuItem.isActionViewExpanded();
     }
 
-    /** Shows the current path (an app page by its name) and redraws the window tabs' titles. */
+    /** Shows the current path (an app page by its name, a server's without its login) and redraws the window tabs' titles. */
     public void refreshTabs() {
         String name = PathUtils.getPageName(activity.getCurrentPath());
-        pathBar.setText(name != null ? name : activity.getCurrentPath());
+        pathBar.setText(name != null ? name : PathUtils.toDisplayPath(activity.getCurrentPath()));
         HomeTabController strip = activity.tabBar.tabStrip;
         if (strip != null) {
             for (int i = 0; i < strip.tabLayout.getTabCount(); i++) {

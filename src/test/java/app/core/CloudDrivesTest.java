@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -153,6 +155,7 @@ public class CloudDrivesTest {
         await(() -> main.getCurrentPath().startsWith(type + "://tester") && main.getCurrentFragment().fileList.size() == 2);
         assertEquals(List.of("docs", "report.txt"), names(main));
         BrowseTest.shot(main.getWindow(), type + "-listing");
+        assertFalse(((TextView) main.findViewById(R.id.main_path_bar)).getText().toString().contains(":pw@"));
 
         File local = new File(app.getExternalFilesDir(null), "notes.txt");
         Files.write(local.toPath(), "ten bytes!".getBytes());
