@@ -564,7 +564,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                 // These five types are edited through AceNewDriveAuthActivity.
                                 // Every other cloud type must match a key in NetDriveTypes.
                                 if (!type.equals("onedrive") && !type.equals("gdrive") && !type.equals("dropbox")
-                                        && !type.equals("yandex") && !type.equals("pcs://")) {
+                                        && !type.equals("yandex") && !type.equals("pcs")) {
                                     MainActivity activity = fragment.activity;
                                     NetDriveTypes driveTypes = new NetDriveTypes(activity);
                                     int index = 0;

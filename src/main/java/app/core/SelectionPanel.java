@@ -81,9 +81,9 @@ public final class SelectionPanel {
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
         add(items, R.string.add, new SelectionMenuListener(menu, 17));
-        // The list of a network's saved servers edits the selected server.
+        // The list of a network's saved servers (or of the cloud drives) edits the selected one.
         String path = activity.getCurrentPath();
-        if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null) {
+        if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null || "net://".equals(path)) {
             add(items, R.string.qm, new SelectionMenuListener(menu, 18));
         }
     }

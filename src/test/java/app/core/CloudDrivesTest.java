@@ -204,6 +204,11 @@ public class CloudDrivesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "pcs");
         browseAndCopy(main, "pcs", false);
+        // The selection bar's "edit" signs the drive in again on its sign-in page.
+        shadowOf(main).clearNextStartedActivities();
+        NetworkSharesTest.selectAndTap(main, "tester", R.string.qm);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals("pcs true", edit.getStringExtra("nettype") + " " + edit.getBooleanExtra("editServer", false));
         assertTrue(MediaInfoReader.findProvider("pcs").moveFile("tester", null, "/report.txt", "/docs/new.txt"));
         assertEquals("quarterly", new String(Files.readAllBytes(new File(server.root, "docs/new.txt").toPath())));
         assertTrue(MediaInfoReader.findProvider("pcs").createFile("tester", "", "/docs/empty.txt", false));
