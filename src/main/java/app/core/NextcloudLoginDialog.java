@@ -4,7 +4,11 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import com.caldevia.file.manager.R;
+
+import kotlin.Unit;
 
 /**
  * The sign-in dialog of a Nextcloud drive: the drive sign-in form with its type set to
@@ -21,6 +25,14 @@ public class NextcloudLoginDialog extends CloudLoginDialog {
         this.serverEdit.setSingleLine(true);
         this.serverEdit.setHint(R.string.a08);
         ((LinearLayout) this.contentView).addView(this.serverEdit, 0);
+        // Editing a saved account shows its server.
+        DialogCallbackExtKt.onShow((MaterialDialog) this.dialog, d -> {
+            if (this.originalPath != null) {
+                String port = PathUtils.getPort(this.originalPath);
+                this.serverEdit.setText(PathUtils.getHost(this.originalPath) + (port == null ? "" : ":" + port));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /** The account on its server as the WebDAV source reads it: nextcloud://user:password@server/. */

@@ -269,6 +269,10 @@ public class CloudDrivesTest {
             main.getCurrentFragment().refreshList(true);
             main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "tester"), null);
             browseAndCopy(main, "nextcloud");
+            // The selection bar's "edit" brings the account's form back with its server.
+            NetworkSharesTest.selectAndTap(main, "tester", R.string.qm);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("cloud.example", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.location)).getText().toString());
         } finally {
             tomcat.stop();
             tomcat.destroy();

@@ -48,6 +48,7 @@ import org.filesys.app.SMBOnlyXMLServerConfiguration;
 import org.filesys.smb.server.SMBServer;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
@@ -190,14 +191,21 @@ public class NetworkSharesTest {
         assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(up.toPath()));
     }
 
-    /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */
-    @Test
-    public void ftpServer() throws Exception {
-        File home = tmp.newFolder("ftp");
+    /** An FTP server (Apache FtpServer) on 127.0.0.1 serving home to "user", password "pw"; with tls, explicit FTPS on a key made here. */
+    private DefaultFtpServer startFtp(File home, boolean tls) throws Exception {
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
         listener.setPort(0);
+        if (tls) {
+            File keys = new File(tmp.getRoot(), "keys.jks");
+            assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA", "-alias", "ftp",
+                    "-dname", "CN=127.0.0.1", "-storepass", "secret", "-keypass", "secret", "-keystore", keys.getPath()).inheritIO().start().waitFor());
+            SslConfigurationFactory ssl = new SslConfigurationFactory();
+            ssl.setKeystoreFile(keys);
+            ssl.setKeystorePassword("secret");
+            listener.setSslConfiguration(ssl.createSslConfiguration());
+        }
         factory.addListener("default", listener.createListener());
         BaseUser user = new BaseUser();
         user.setName("user");
@@ -207,6 +215,26 @@ public class NetworkSharesTest {
         factory.getUserManager().save(user);
         DefaultFtpServer server = (DefaultFtpServer) factory.createServer();
         server.start();
+        return server;
+    }
+
+    /** Job 40: an FTPS server (explicit TLS) added on the ftp:// page, listed, and copied from and to. */
+    @Test
+    public void ftpsServer() throws Exception {
+        File home = tmp.newFolder("ftps");
+        DefaultFtpServer server = startFtp(home, true);
+        try {
+            addListAndCopy("ftp://", 2, server.getListener("default").getPort(), home);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */
+    @Test
+    public void ftpServer() throws Exception {
+        File home = tmp.newFolder("ftp");
+        DefaultFtpServer server = startFtp(home, false);
         try {
             // A wrong password saves nothing: the editor says so and stays open.
             MainActivity main = mainWindow("ftp://");
