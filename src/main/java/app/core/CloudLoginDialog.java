@@ -67,6 +67,9 @@ public class CloudLoginDialog {
         this.aliasEdit = new EditText(context);
         this.aliasEdit.setId(R.id.edit_alias_new_drive);
         this.aliasEdit.setSingleLine(true);
+        this.accountEdit.setHint(R.string.pn);
+        this.passwordEdit.setHint(R.string.ajo);
+        this.aliasEdit.setHint(R.string.ahr);
         form.addView(this.accountEdit);
         form.addView(this.passwordEdit);
         form.addView(this.aliasEdit);

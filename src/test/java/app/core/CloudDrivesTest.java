@@ -260,11 +260,11 @@ public class CloudDrivesTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             tap(main, "nextcloud");
             MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+            BrowseTest.shot(login.getWindow(), "nextcloud-login");
             ((EditText) login.findViewById(R.id.location)).setText("cloud.example");
             EditText account = login.findViewById(R.id.edit_email_new_drive);
             account.setText("tester");
             ((EditText) ((ViewGroup) account.getParent()).getChildAt(2)).setText("pw");
-            BrowseTest.shot(login.getWindow(), "nextcloud-login");
             DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
             main.getCurrentFragment().refreshList(true);
             main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "tester"), null);
