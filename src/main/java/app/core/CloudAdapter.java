@@ -31,7 +31,6 @@ public final class CloudAdapter extends BaseAdapter {
         items.add(new CloudAccount("MEGA", "mega"));
         items.add(new CloudAccount("Yandex Disk", "yandex"));
         items.add(new CloudAccount("Baidu", "pcs"));
-        items.add(new CloudAccount("pCloud", "pcloud"));
         items.add(new CloudAccount("Nextcloud", "nextcloud"));
     }
 

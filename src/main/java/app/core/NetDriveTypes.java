@@ -11,7 +11,6 @@ public final class NetDriveTypes {
     public NetDriveTypes(Context context) {
         this.types.add(new NetDriveType("box", "Box"));
         this.types.add(new NetDriveType("mega", "MEGA"));
-        this.types.add(new NetDriveType("pcloud", "pCloud"));
         this.types.add(new NetDriveType("nextcloud", "Nextcloud"));
         this.types.add(new NetDriveType("baidu", "Baidu"));
     }
