@@ -167,6 +167,16 @@ public final class ContentSelectPanel {
         upButton.setEnabled(new File(folder).getParentFile() != null);
     }
 
+    // The current folder's entries as file items (ItemListProvider lists them)
+    public final ArrayList items = new ArrayList();
+
+    public void prepareItems() {
+        items.clear();
+        for (String name : folderNames) {
+            items.add(new FileItemImpl(new File(currentPath, name)));
+        }
+    }
+
     public void prepare() {
         open(currentPath);
     }

@@ -121,6 +121,16 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
+    /** The controller that CamouflageClickListener forwards clicks to: the screen itself. */
+    public final AceCamouflageActivity getController() {
+        return this;
+    }
+
+    /** A forwarded click: restores the selected files. */
+    public final void onClick() {
+        restoreSelected();
+    }
+
     /** Hands the selected files to the restore task (TaskRunner3 kind 0). */
     public final void restoreSelected() {
         ArrayList files = new ArrayList();

@@ -13,8 +13,8 @@ public final class ItemListProvider extends MediaSource {
     }
 
     @Override
-    public final List listChildren(FileItem dirItem, PasteMode mode, TypeValueMap typeValueMap) {
-        // Ignores the directory, mode and map, and always prepares and returns the panel's current
+    public final List listChildren(FileItem dirItem, ItemFilter2 mode, TypeValueMap typeValueMap) {
+        // Ignores the directory, filter and map, and always prepares and returns the panel's current
         // items.
         this.source.prepareItems();
         return this.source.items;

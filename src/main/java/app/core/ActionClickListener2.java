@@ -12,7 +12,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is optional, but onActionHandled runs on every click.
-        ClickAction callback = owner.clickCallback;
+        ClickAction callback = owner.getClickCallback();
         if (callback != null) {
             callback.invoke();
         }
