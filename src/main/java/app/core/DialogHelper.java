@@ -1,5 +1,5 @@
 /*
- * Static factories for the app's modal dialogs, built on AlertDialogBuilder. Each one sets a title
+ * Static factories for the app's modal dialogs, built on material-dialogs' MaterialDialog. Each one sets a title
  * or message and positive and negative buttons, taken from string resources or plain text, and
  * marks the dialog non-cancelable. showPasswordDialog and the create methods return the configured
  * builder for the caller to show. The show methods register the dialog against the activity and
@@ -15,31 +15,37 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.fileexplorer.base.BaseActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.caldevia.file.manager.R;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public final class DialogHelper {
     /**
      * LazyThreadSafetyMode.NONE requests initialization without locking, so the first access must
      * not race with another thread.
      */
-    public static final LazyRef LAZY_VALUE = kotlin.a.a(LazyThreadSafetyMode.NONE, new LazyInitializer(29));
+    public static final Lazy LAZY_VALUE = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(29));
 
     /**
      * Builds a password dialog without showing it, using the path as the message. autoDismiss is
      * turned off and cancelable is false, so closing the dialog is left to the callbacks.
      */
-    public static AlertDialogBuilder showPasswordDialog(FragmentActivity fragmentActivity, int passwordMode, String path, SingleArgFunction onPositive, SingleArgFunction onNegative) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragmentActivity);
-        AlertDialogBuilder.messageWithDefaults(builder, null, path, new ActionDispatcher3(fragmentActivity, 3), 1);
-        AlertDialogBuilder.positiveButtonWithDefaults(builder, R.string.in, null, onPositive, 2);
-        AlertDialogBuilder.negativeButtonWithDefaults(builder, R.string.ii, null, onNegative, 2);
+    public static MaterialDialog showPasswordDialog(FragmentActivity fragmentActivity, int passwordMode, String path, Function1 onPositive, Function1 onNegative) {
+        MaterialDialog builder = new MaterialDialog(fragmentActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        builder.message(null, path, new ActionDispatcher3(fragmentActivity, 3));
+        builder.positiveButton(R.string.in, null, onPositive);
+        builder.negativeButton(R.string.ii, null, onNegative);
         AppUtils.setCustomViewWithDefaults(builder, R.layout.k4, null, 62);
-        builder.autoDismiss = false;
+        builder.noAutoDismiss();
         builder.cancelable(false);
         // The window is null-checked before the soft input mode is set, so a builder without a
         // window is still returned normally.
@@ -76,13 +82,13 @@ public final class DialogHelper {
      * Returns an unshown builder whose body is the given LinearLayout. The negative button has no
      * callback, so only the positive action runs caller code.
      */
-    public final static AlertDialogBuilder createLayoutDialog(LinearLayout layoutView, Context context,
-                                                               String title, SingleArgFunction positiveFun) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(context);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, title, 1);
+    public final static MaterialDialog createLayoutDialog(LinearLayout layoutView, Context context,
+                                                               String title, Function1 positiveFun) {
+        MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, title);
         AppUtils.setCustomViewWithDefaults(materialDialog, null, layoutView, 61);
-        AlertDialogBuilder.positiveButtonWithDefaults(materialDialog, R.string.in, null, positiveFun, 2);
-        AlertDialogBuilder.negativeButtonWithDefaults(materialDialog, R.string.ii, null, null, 6);
+        materialDialog.positiveButton(R.string.in, null, positiveFun);
+        materialDialog.negativeButton(R.string.ii, null, null);
 
         materialDialog.cancelable(false);
         return materialDialog;
@@ -92,13 +98,13 @@ public final class DialogHelper {
      * Like createLayoutDialog, but it shows a text message instead of a custom view; the caller
      * must still call show.
      */
-    public final static AlertDialogBuilder createInputDialog(Context context, String title, String imgView,
-                                                               SingleArgFunction positiveFun) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(context);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, title, 1);
-        AlertDialogBuilder.messageWithDefaults(materialDialog, null, imgView, null, 5);
-        AlertDialogBuilder.positiveButtonWithDefaults(materialDialog, R.string.in, null, positiveFun, 2);
-        AlertDialogBuilder.negativeButtonWithDefaults(materialDialog, R.string.ii, null, null, 6);
+    public final static MaterialDialog createInputDialog(Context context, String title, String imgView,
+                                                               Function1 positiveFun) {
+        MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, title);
+        materialDialog.message(null, imgView, null);
+        materialDialog.positiveButton(R.string.in, null, positiveFun);
+        materialDialog.negativeButton(R.string.ii, null, null);
 
         materialDialog.cancelable(false);
         return materialDialog;
@@ -109,10 +115,10 @@ public final class DialogHelper {
      * attached to the items.
      */
     public final static void showSingleChoiceDialog(BaseActivity baseActivity, List list, ItemSelectionListener listener) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(baseActivity);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, R.string.wi, null, 2);
+        MaterialDialog materialDialog = new MaterialDialog(baseActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(R.string.wi, null);
         AppUtils2.setListItemsWithDefaults(materialDialog, list, new ListenerAdapter(listener, 8), 12);
-        com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, baseActivity);
+        LifecycleExtKt.lifecycleOwner(materialDialog, baseActivity);
         materialDialog.cancelable(false);
         materialDialog.show();
     }
@@ -122,13 +128,13 @@ public final class DialogHelper {
      * button invokes the listener.
      */
     public final static void showConfirmDialog(BaseActivity baseActivity, String title, String message, String okText,
-                                         String ngText, SingleArgFunction listener) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(baseActivity);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, title, 1);
-        AlertDialogBuilder.messageWithDefaults(materialDialog, null, message, null, 5);
-        AlertDialogBuilder.positiveButtonWithDefaults(materialDialog, null, okText, listener, 1);
-        AlertDialogBuilder.negativeButtonWithDefaults(materialDialog, null, ngText, null, 5);
-        com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, baseActivity);
+                                         String ngText, Function1 listener) {
+        MaterialDialog materialDialog = new MaterialDialog(baseActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, title);
+        materialDialog.message(null, message, null);
+        materialDialog.positiveButton(null, okText, listener);
+        materialDialog.negativeButton(null, ngText, null);
+        LifecycleExtKt.lifecycleOwner(materialDialog, baseActivity);
         materialDialog.cancelable(false);
         materialDialog.show();
     }
@@ -138,13 +144,13 @@ public final class DialogHelper {
      * immediately instead of returned.
      */
     public final static void showInputDialog(BaseActivity baseActivity, String title, String imgView,
-                                             SingleArgFunction listener) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(baseActivity);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, title, 1);
-        AlertDialogBuilder.messageWithDefaults(materialDialog, null, imgView, null, 5);
-        AlertDialogBuilder.positiveButtonWithDefaults(materialDialog, R.string.in, null, listener, 2);
-        AlertDialogBuilder.negativeButtonWithDefaults(materialDialog, R.string.ii, null, null, 6);
-        com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, baseActivity);
+                                             Function1 listener) {
+        MaterialDialog materialDialog = new MaterialDialog(baseActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, title);
+        materialDialog.message(null, imgView, null);
+        materialDialog.positiveButton(R.string.in, null, listener);
+        materialDialog.negativeButton(R.string.ii, null, null);
+        LifecycleExtKt.lifecycleOwner(materialDialog, baseActivity);
         materialDialog.cancelable(false);
         materialDialog.show();
     }
@@ -154,9 +160,9 @@ public final class DialogHelper {
      * passed to WorkScheduler.showList before the dialog is shown.
      */
     public final static void showChoiceDialog(Context context, String textView,
-                                              List list, int index, ChoiceCallback function2) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(context);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, textView, 1);
+                                              List list, int index, Function3 function2) {
+        MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, textView);
         materialDialog.cancelable(false);
         WorkScheduler.showList(materialDialog, null, list, index, true, function2);
         materialDialog.show();
@@ -167,15 +173,15 @@ public final class DialogHelper {
      * positive button with R.string.alb.
      */
     public final static void showOptionDialog(BaseActivity baseActivity, String title, String imgView,
-                                           ConfirmAction function2) {
-        AlertDialogBuilder materialDialog = new AlertDialogBuilder(baseActivity);
-        AlertDialogBuilder.titleWithDefaults(materialDialog, null, title, 1);
-        AlertDialogBuilder.messageWithDefaults(materialDialog, null, imgView, null, 5);
+                                           Function1 function2) {
+        MaterialDialog materialDialog = new MaterialDialog(baseActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, title);
+        materialDialog.message(null, imgView, null);
         materialDialog.cancelOnTouchOutside(false);
 
-        AlertDialogBuilder.positiveButtonWithDefaults(materialDialog, R.string.alb, null, function2, 2);
-        AlertDialogBuilder.negativeButtonWithDefaults(materialDialog, R.string.ii, null, null, 6);
-        com.afollestad.materialdialogs.lifecycle.a.a(materialDialog, baseActivity);
+        materialDialog.positiveButton(R.string.alb, null, function2);
+        materialDialog.negativeButton(R.string.ii, null, null);
+        LifecycleExtKt.lifecycleOwner(materialDialog, baseActivity);
         materialDialog.cancelable(false);
         materialDialog.show();
     }
@@ -184,9 +190,9 @@ public final class DialogHelper {
      * Works on a dialog that is already built: it hides the neutral and positive action buttons,
      * then sets the negative button's label and click handler, so one button remains.
      */
-    public final static void showMessage(AlertDialogBuilder alertDialogBuilder, Integer num, String view, SingleArgFunction onClick) {
-        ToastUtils.getActionButton(alertDialogBuilder, WhichButton.NEUTRAL).setVisibility(View.GONE);
-        ToastUtils.getActionButton(alertDialogBuilder, WhichButton.POSITIVE).setVisibility(View.GONE);
+    public final static void showMessage(MaterialDialog alertDialogBuilder, Integer num, String view, Function1 onClick) {
+        DisplayUtil.getActionButton(alertDialogBuilder, WhichButton.NEUTRAL).setVisibility(View.GONE);
+        DisplayUtil.getActionButton(alertDialogBuilder, WhichButton.POSITIVE).setVisibility(View.GONE);
         alertDialogBuilder.negativeButton(num, view, onClick);
     }
 }
