@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.caldevia.file.manager.R;
 
 import app.core.AppSettings;
-import app.core.PortInputCallback;
+import app.core.DispatchFunction;
 
 public final class FtpPortClickListener implements Preference.OnPreferenceClickListener {
     public final AceFtpSettingActivity.FtpSettingFragment settings;
@@ -29,8 +29,8 @@ public final class FtpPortClickListener implements Preference.OnPreferenceClickL
         AppSettings.getInstance().getClass();
         // The input is prefilled with the stored port as decimal text, e.g. 2121 becomes "2121".
         String value = String.valueOf(AppSettings.getPort());
-        // Entered text goes to PortInputCallback. Both buttons below get null listeners.
-        DialogInputExtKt.input(builder, null, null, value, null, InputType.TYPE_CLASS_NUMBER, null, true, false, new PortInputCallback(this, 0));
+        // Entered text goes to DispatchFunction mode 0. Both buttons below get null listeners.
+        DialogInputExtKt.input(builder, null, null, value, null, InputType.TYPE_CLASS_NUMBER, null, true, false, new DispatchFunction(this, 0));
         builder.positiveButton(R.string.in, null, null);
         builder.negativeButton(R.string.ii, null, null);
         LifecycleExtKt.lifecycleOwner(builder, fragment.getActivity());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.FtpPortClickListener;
 import com.vallenix.fileexplorer.ftpremote.AceRemoteFtpActivity;
@@ -25,10 +26,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
-public final class DispatchFunction implements TwoArgFunction {
+public final class DispatchFunction implements Function2 {
     /**
      * The type of data must fit the mode: FtpPortClickListener, MediaClockRenderer, SafeCollector,
      * Collator, char[] or a List of Strings, in mode order 0 to 5.
@@ -47,13 +57,13 @@ public final class DispatchFunction implements TwoArgFunction {
         switch (mode) {
             case 0:
                 // FTP server port entered in the settings dialog
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) first;
+                MaterialDialog alertDialogBuilder = (MaterialDialog) first;
                 CharSequence charSequence = (CharSequence) second;
                 FtpPortClickListener ftpPortClickListener = (FtpPortClickListener) target;
                 // getInstance().getClass() only null-checks the singleton; the port itself is read
                 // statically.
                 AppSettings.getInstance().getClass();
-                int ftpServerPort = AppSettings.getFtpServerPort();
+                int ftpServerPort = AppSettings.getPort();
                 String string = charSequence.toString();
                 // Blank or whitespace-only input shows a message and returns without saving.
                 if (string.trim().equals("")) {
@@ -74,7 +84,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         return null;
                     }
                 } catch (Exception ignored) {
-                    ToastUtils.showTextRes(R.string.abf, ftpPortClickListener.settings.getActivity(), 0);
+                    ToastUtils.show(R.string.abf, ftpPortClickListener.settings.getActivity(), 0);
                     return null;
                 }
                 AppSettings.getInstance().getClass();
@@ -86,12 +96,12 @@ public final class DispatchFunction implements TwoArgFunction {
                     new Intent(ftpPortClickListener.settings.getActivity(), AceRemoteFtpActivity.class).putExtra("mode", 2);
                 } catch (Exception ignored) {
                 }
-                ToastUtils.showTextRes(R.string.abe, ftpPortClickListener.settings.getActivity(), 0);
+                ToastUtils.show(R.string.abe, ftpPortClickListener.settings.getActivity(), 0);
                 // The summary becomes the text of string abc followed directly by the port number.
-                ftpPortClickListener.settings.portPreference.setSummaryText("" + ftpPortClickListener.settings.getText(R.string.abc) + port);
+                ftpPortClickListener.settings.portPref.setSummary("" + ftpPortClickListener.settings.getText(R.string.abc) + port);
                 return null;
             case 1:
-                AlertDialogBuilder alertDialogBuilder2 = (AlertDialogBuilder) first;
+                MaterialDialog alertDialogBuilder2 = (MaterialDialog) first;
                 CharSequence charSequence2 = (CharSequence) second;
                 MediaClockRenderer mediaClockRenderer = (MediaClockRenderer) target;
                 Context context = (Context) mediaClockRenderer.context;
@@ -112,7 +122,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         return null;
                     }
                     // An invalid name shows message yl and keeps the dialog open.
-                    if (!FileSizeFormatter.isValidName(strTrim)) {
+                    if (!CoroutineRunner.isValidName(strTrim)) {
                         ToastUtils.showText(context, context.getString(R.string.yl), 0);
                         return null;
                     }
@@ -131,30 +141,25 @@ public final class DispatchFunction implements TwoArgFunction {
                 // context. Each element is compared with the collector's element under the same
                 // key.
                 int count = ((Integer) first).intValue();
-                HasKey element = (HasKey) second;
-                CoroutineContextKey key = element.getKey();
-                HasKey collectElement = safeCollector.collectContext.get(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = safeCollector.collectContext.get(key);
                 // For the job key, the count is not based on plain equality. The emitting job must
                 // instead descend from the collector's job.
-                if (key == BitmapCodec.sentinelM) {
-                    JobHandle collectJob = (JobHandle) collectElement;
-                    JobHandle emissionParent = null;
-                    JobHandle next = (JobHandle) element;
+                if (key == Job.Key) {
+                    Job collectJob = (Job) collectElement;
+                    Job emissionParent = null;
+                    Job next = (Job) element;
                     // Walk up the parent chain until the collector's job or a job without a parent link
                     while (next != null) {
                         // The walk stops at the collector's job or at any job that is not a
-                        // SupportJob; that job becomes the parent that is compared. If a
-                        // SupportJob has no parent link, the walk ends at null.
-                        if (next == collectJob || !(next instanceof SupportJob)) {
+                        // ScopeCoroutine; that job becomes the parent that is compared. If a
+                        // ScopeCoroutine has no parent, the walk ends at null.
+                        if (next == collectJob || !(next instanceof ScopeCoroutine)) {
                             emissionParent = next;
                             break;
                         }
-                        ParentLink parentLink = (ParentLink) kotlinx.coroutines.c.b_3.get((SupportJob) next);
-                        if (parentLink != null) {
-                            next = parentLink.getParent();
-                            continue;
-                        }
-                        next = null;
+                        next = next.getParent();
                     }
                     // If the walk ended anywhere other than the collector's job, the emission
                     // counts as coming from another coroutine and is rejected.
@@ -188,7 +193,7 @@ public final class DispatchFunction implements TwoArgFunction {
                 charSequence3.getClass();
                 // Example: chars {',', ';'}, text "a;b" and start 0 find index 1, giving Pair(1,
                 // 1); with no match the result is null.
-                int charIndex = UrlChecker.indexOfAny(charSequence3, chars, startIndex, false);
+                int charIndex = StringsKt.indexOfAny(charSequence3, chars, startIndex, false);
                 if (charIndex < 0) {
                     return null;
                 }
@@ -205,12 +210,11 @@ public final class DispatchFunction implements TwoArgFunction {
                 if (collection.size() == 1) {
                     Object single;
                     if (collection instanceof List) {
-                        single = ListUtils.single((List) collection);
+                        single = CollectionsKt.single((List) collection);
                     } else {
                         Iterator it = collection.iterator();
                         if (!it.hasNext()) {
-                            ElementErrors.noSuchElement("Collection is empty.");
-                            return null;
+                            throw new java.util.NoSuchElementException("Collection is empty.");
                         }
                         single = it.next();
                         if (it.hasNext()) {
@@ -219,7 +223,7 @@ public final class DispatchFunction implements TwoArgFunction {
                         }
                     }
                     String str = (String) single;
-                    int stringIndex = UrlChecker.indexOf(charSequence4, str, index, false, 4);
+                    int stringIndex = StringsKt.indexOf(charSequence4, str, index, false);
                     if (stringIndex < 0) {
                         found = null;
                     } else {
@@ -230,9 +234,9 @@ public final class DispatchFunction implements TwoArgFunction {
                     if (index < 0) {
                         index = 0;
                     }
-                    IntStepRange range = new IndexRange(index, charSequence4.length(), 1);
-                    int step = range.step;
-                    int last = range.last;
+                    IntProgression range = new IntRange(index, charSequence4.length());
+                    int step = range.getStep();
+                    int last = range.getLast();
                     found = null;
                     if (charSequence4 instanceof String) {
                         // If the start lies past the range end, the loop is skipped and found
@@ -273,9 +277,9 @@ public final class DispatchFunction implements TwoArgFunction {
                             while (it3.hasNext()) {
                                 Object candidate = it3.next();
                                 String str5 = (String) candidate;
-                                // Text that is not a String uses UrlChecker.regionMatches for the
+                                // Text that is not a String uses Kotlin's regionMatches for the
                                 // same per-index test.
-                                if (UrlChecker.regionMatches(str5, false, 0, charSequence4, index, str5.length())) {
+                                if (StringsKt.regionMatches(str5, 0, charSequence4, index, str5.length(), false)) {
                                     match = candidate;
                                     break;
                                 }
