@@ -35,6 +35,9 @@ public final class ProgressListener {
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList callbacks = listeners;
     public final ConcurrentHashMap progressMap = new ConcurrentHashMap();
+
+    // The list items that show the progress (ListNotifyTask updates them)
+    public final java.util.ArrayList listItems = new java.util.ArrayList();
     public final TrashType[] types;
     public final int options;
     public String[] rootPaths;
