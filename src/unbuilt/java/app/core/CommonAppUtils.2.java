@@ -128,38 +128,6 @@ public abstract class CommonAppUtils implements TaskCallback {
     }
 
     /**
-     * Returns the magnitude as exactly i big-endian bytes. BigInteger.toByteArray is minimal two's
-     * complement, so a value with its top bit set carries an extra leading zero byte. With i = 4,
-     * 0x80000000 gives 5 bytes 00 80 00 00 00, and that zero is dropped. Shorter results are
-     * left-padded with zeros: 255 gives 00 FF, copied out as 00 00 00 FF. Negative values and
-     * values needing more than i bytes are reported and yield null.
-     */
-    public static byte[] toFixedLengthBytes(BigInteger bigInteger, int i) {
-        if (bigInteger.signum() == -1) {
-            ErrorLogger.illegalArgument("integer must be nonnegative");
-            return null;
-        }
-        byte[] byteArray = bigInteger.toByteArray();
-        if (byteArray.length == i) {
-            return byteArray;
-        }
-        if (byteArray.length > i + 1) {
-            Logger3.fail("integer too large");
-            return null;
-        }
-        if (byteArray.length == i + 1) {
-            if (byteArray[0] == 0) {
-                return Arrays.copyOfRange(byteArray, 1, byteArray.length);
-            }
-            Logger3.fail("integer too large");
-            return null;
-        }
-        byte[] bArr = new byte[i];
-        System.arraycopy(byteArray, 0, bArr, i - byteArray.length, byteArray.length);
-        return bArr;
-    }
-
-    /**
      * MATRIX and CENTER both map to NONE, and the three FIT_START/FIT_CENTER/FIT_END cases share
      * FIT.
      */
@@ -641,46 +609,6 @@ public abstract class CommonAppUtils implements TaskCallback {
             }
         }
     }
-    /**
-     * True on an exact match, or when descriptor is wrapped in one pair of parentheses and its
-     * trimmed inner text equals other. An empty descriptor matches only through the first check.
-     */
-    public static final boolean matchesDescriptor(String descriptor, String other) {
-        if (descriptor.equals(other)) {
-            return true;
-        }
-
-        if (descriptor.length() == 0) {
-            return false;
-        }
-
-        // Accepts only a single pair of outer parentheses spanning the whole string.
-        int nestedLevel = 0;
-        for (int i = 0; i < descriptor.length(); i++) {
-            char c = descriptor.charAt(i);
-
-            if (i == 0 && c != '(') {
-                return false;
-            }
-            if (c != '(') {
-                if (c == ')' && --nestedLevel == 0 && i != descriptor.length() - 1) {
-                    return false;
-                }
-            } else {
-                nestedLevel++;
-            }
-        }
-
-        // nestedLevel ends at 0 only for balanced input. "(abc)" compares "abc" and "((x))"
-        // compares "(x)", while "(a)(b)" is rejected in the loop and "(a" ends at 1.
-        if (nestedLevel == 0) {
-            return ObjectUtils.areEqual(
-                    UrlChecker.trim(descriptor.substring(1, descriptor.length() - 1)).toString(),
-                    other);
-        }
-        return false;
-    }
-
     /**
      * Unwraps ContextWrapper bases recursively until a LifecycleProvider is found. Returns null
      * when the chain ends without one.
