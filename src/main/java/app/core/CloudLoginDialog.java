@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.MainActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.Unit;
@@ -83,6 +84,10 @@ public class CloudLoginDialog {
                 ((Function1) this.callback).invoke(new String[]{this.netType, account, password});
             } else {
                 save(account, password, this.aliasEdit.getText().toString().trim());
+                // The shown drive list takes the new drive at once.
+                if (context instanceof MainActivity && ((MainActivity) context).getCurrentFragment() != null) {
+                    ((MainActivity) context).getCurrentFragment().refreshList(true);
+                }
             }
             return Unit.INSTANCE;
         });

@@ -266,7 +266,6 @@ public class CloudDrivesTest {
             account.setText("tester");
             ((EditText) ((ViewGroup) account.getParent()).getChildAt(2)).setText("pw");
             DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
-            main.getCurrentFragment().refreshList(true);
             main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "tester"), null);
             browseAndCopy(main, "nextcloud");
             // The selection bar's "edit" brings the account's form back with its server.
