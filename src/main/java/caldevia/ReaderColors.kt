@@ -15,4 +15,4 @@ val Context.primaryTextColor: Int get() = ThemeColors.primaryTextColor(this)
 
 val Context.secondaryTextColor: Int get() = ThemeColors.secondaryTextColor(this)
 
-fun Int.dpToPx(): Int = Math.round(this * App.instance.resources.displayMetrics.density)
+fun Int.dpToPx(): Int = app.core.CommonUtils.dpToPx(this.toFloat())
