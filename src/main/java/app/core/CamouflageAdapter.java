@@ -39,6 +39,8 @@ public final class CamouflageAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView row = (TextView) holder.itemView;
         row.setText(item.file.getName());
         row.setActivated(selection.containsKey(position));
+        // A selected row is tinted so that editing mode shows what Restore takes.
+        row.setBackgroundColor(selection.containsKey(position) ? 0x332196F3 : 0);
         row.setOnClickListener(v -> {
             int pos = holder.getBindingAdapterPosition();
             if (!editing || pos < 0) {

@@ -209,6 +209,25 @@ public class HomeScreensTest {
         assertEquals("cleaner_no_media://", started.getStringExtra("path"));
     }
 
+    /** Job 62: Restore starts selecting, a tapped file is selected, and Restore hands it back to Pictures. */
+    @Test
+    public void camouflagedPictureIsRestored() throws Exception {
+        File hidden = new File(Environment.getExternalStorageDirectory(), ".camouflage/picture/a.jpg");
+        hidden.getParentFile().mkdirs();
+        Files.write(hidden.toPath(), new byte[]{1});
+        AceCamouflageActivity screen = Robolectric.buildActivity(AceCamouflageActivity.class, new Intent(RuntimeEnvironment.getApplication(), AceCamouflageActivity.class)
+                .putExtra("path", "cleaner_camouflage_picture://")).setup().get();
+        NetworkSharesTest.await(() -> screen.adapter.getItemCount() == 1);
+        View restore = ((android.view.ViewGroup) screen.contentView.getParent()).getChildAt(2);
+        restore.performClick();
+        screen.contentView.measure(0, 0);
+        screen.contentView.layout(0, 0, 1000, 1000);
+        screen.contentView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        restore.performClick();
+        File back = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg");
+        NetworkSharesTest.await(() -> back.exists() && !hidden.exists() && !screen.editing);
+    }
+
     private static void openDrawer(MainActivity main) {
         ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import app.core.ActivityBackPressedCallback;
 import app.core.CamouflageAdapter;
+import app.core.CamouflageClickListener;
 import app.core.CamouflageItem;
 import app.core.PathUtils;
 import app.core.TaskRunnable4;
@@ -72,6 +74,10 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         root.addView(countView);
         loadingView = new ProgressBar(this);
         root.addView(loadingView);
+        Button restoreButton = new Button(this);
+        restoreButton.setText(R.string.a7);
+        restoreButton.setOnClickListener(new CamouflageClickListener(this));
+        root.addView(restoreButton);
         emptyView = new TextView(this);
         emptyView.setText(R.string.aek);
         root.addView(emptyView);
@@ -126,9 +132,13 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         return this;
     }
 
-    /** A forwarded click: restores the selected files. */
+    /** A forwarded click on Restore: the first starts editing mode, the next restores the selected files. */
     public final void onClick() {
-        restoreSelected();
+        if (!editing) {
+            setEditing(true);
+        } else {
+            restoreSelected();
+        }
     }
 
     /** Hands the selected files to the restore task (TaskRunner3 kind 0). */
