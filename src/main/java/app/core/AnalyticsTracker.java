@@ -25,6 +25,15 @@ public final class AnalyticsTracker {
     /** The list's date format, made on first use. */
     public static java.text.SimpleDateFormat dateFormat;
 
+    /** The child of group at index; an index outside it throws IndexOutOfBoundsException. */
+    public static android.view.View childAt(android.view.ViewGroup group, int index) {
+        android.view.View child = group.getChildAt(index);
+        if (child == null) {
+            throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + group.getChildCount());
+        }
+        return child;
+    }
+
     /** Records an event with no value. */
     public static void track(String event) {
         Log.i(TAG, event);

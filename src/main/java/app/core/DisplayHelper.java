@@ -58,6 +58,11 @@ public class DisplayHelper extends OrientationHelper {
     }
 
     @Override
+    public void showItems(Object items, View anchor) {
+        show(items, anchor);
+    }
+
+    @Override
     public void relayout() {
         if (this.showing && this.popup != null) {
             this.popup.show();

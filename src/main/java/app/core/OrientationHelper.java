@@ -11,4 +11,7 @@ public abstract class OrientationHelper {
     public abstract void relayout();
 
     public abstract boolean handleKeyEvent(KeyEvent event);
+
+    // Shows items (rows of the panel) under anchor
+    public abstract void showItems(Object items, android.view.View anchor);
 }

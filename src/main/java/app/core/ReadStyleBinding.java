@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.github.solvolix.ui.widget.FontSizeWidget;
 
 /**
- * The views of the reader's style panel (ReadPageController): font and bold choices, the text-size
+ * The views of the reader's style panel (ReadPageController): font, bold and page-animation choices, the text-size
  * slider, the section labels, the theme swatches and borders, and the panel's layouts.
  */
 public final class ReadStyleBinding {
@@ -16,6 +16,7 @@ public final class ReadStyleBinding {
     public FontSizeWidget fontSizeWidget;
     public RadioGroup fontGroup;
     public RadioGroup textBoldGroup;
+    public RadioGroup animGroup;
     public TextView fontLabel;
     public TextView boldLabel;
     public TextView sizeLabel;

@@ -1,7 +1,7 @@
 // Stand-in for com.github.barteksc.pdfviewer.PDFView of the PDF view library (android-pdf-viewer fork, not served), with
 // the members the reader calls under their names there. A plain view: it shows the current page (two side by side in
 // the double-column style) as pdfium's stand-in draws it, scaled to the view's width, and marks the search results on
-// it; no scrolling, zooming or gestures.
+// it, moved by the offsets moveTo sets; no zooming or gestures.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -74,12 +74,31 @@ public class PDFView extends View {
         return j;
     }
 
+    private float xOffset;
+    private float yOffset;
+
+    /** Moves the shown pages to the offsets (0 or less: how far they are shifted left and up). */
+    public void moveTo(float offsetX, float offsetY, boolean moveHandle) {
+        xOffset = offsetX;
+        yOffset = offsetY;
+        invalidate();
+    }
+
+    public float getCurrentXOffset() {
+        return xOffset;
+    }
+
+    public float getCurrentYOffset() {
+        return yOffset;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (i == null || getWidth() == 0) {
             return;
         }
+        canvas.translate(xOffset, yOffset);
         int shown = L ? 2 : 1;
         int width = (getWidth() - spacingPx * (shown - 1)) / shown;
         for (int k = 0; k < shown && j + k < i.getPageCount(); k++) {

@@ -20,6 +20,9 @@ class Book(
     var syncTime: Long = 0,
     var type: Int = 0
 ) {
+    /** The book's own page animation; null follows the reader's setting. */
+    var pageAnim: Int? = null
+
     fun save() = appDb.bookDao.insert(this)
 
     fun delete() = appDb.bookDao.delete(this)

@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
 import android.util.TypedValue
 import android.view.KeyEvent
+import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -47,6 +48,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 
+import app.core.ActionMenuItem
 import app.core.ActivityCallback
 import app.core.AppSettings4
 import app.core.AdSdk
@@ -63,9 +65,11 @@ import app.core.MarkdownSearchBackListener
 import app.core.MarkdownSearchForwardListener
 import app.core.MarkdownTextSetter
 import app.core.MarkdownScrollTask
+import app.core.OrientationHelper
 import app.core.PathUtils
 import app.core.TextRange
 import app.core.TocClickListener
+import app.core.TocEntry
 import app.core.ViewerLazyInitializer
 import app.core.VisibleRectProvider
 import app.core.WindowInsetsHandler
@@ -104,6 +108,20 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     var rawText: CharSequence? = null
     @JvmField
     var resultMatches: List<*> = emptyList<Any?>()
+    /** The document loaded (null before one is), and the outline popup of ShowTocOnClickListener. */
+    @JvmField
+    var document: Any? = null
+    @JvmField
+    var tocPopup: OrientationHelper? = null
+    /** The outline's rows, made on first use from the headings: each goes to its heading. */
+    @JvmField
+    val tocEntries: Lazy<ArrayList<ActionMenuItem>> = lazy {
+        resultMatches.mapIndexedTo(ArrayList()) { index, entry ->
+            ActionMenuItem(0, "  ".repeat(maxOf((entry as TocEntry).level - 1, 0)) + entry.title).apply {
+                clickListener = MenuItem.OnMenuItemClickListener { ActivityCallback(this@MarkdownViewerActivity, 7).invoke(null, index, title); true }
+            }
+        }
+    }
     // 搜索结果状态
     var matches: List<TextRange> = emptyList()
     /**

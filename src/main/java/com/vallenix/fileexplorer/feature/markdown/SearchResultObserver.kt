@@ -12,6 +12,7 @@ class SearchResultObserver(@JvmField val activity: MarkdownViewerActivity) : (An
 
     override fun invoke(state: Any?) {
         val viewer = activity
+        viewer.document = state.takeIf { it !is Throwable }
         when (state) {
             null -> viewer.setProgressVisible(true)
             is LargeMarkdownContent -> viewer.showSearchResult(state)

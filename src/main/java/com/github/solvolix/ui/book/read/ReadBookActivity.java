@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 import com.github.solvolix.data.entities.BookChapter;
+import com.github.solvolix.help.config.ReadBookConfig;
+import com.github.solvolix.model.ReadBook;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -51,6 +53,8 @@ public class ReadBookActivity extends BaseReadBookActivity {
     public final List<BookChapter> chapters = new ArrayList<>();
     public final List<String> contents = new ArrayList<>();
     public int durChapterIndex;
+    /** The reader's dialogs now shown (ClickGuideDialog counts itself in and out). */
+    public int dialogCount;
     public TextView titleView;
     public TextView contentView;
     public ScrollView scrollView;
@@ -76,6 +80,7 @@ public class ReadBookActivity extends BaseReadBookActivity {
         root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(bar);
         setContentView(root);
+        ReadBook.callBack = this;
 
         Uri uri = getIntent().getData();
         Handler main = new Handler(Looper.getMainLooper());
@@ -104,6 +109,19 @@ public class ReadBookActivity extends BaseReadBookActivity {
                 showChapter(0);
             });
         }, "book-reader").start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ReadBook.callBack == this) {
+            ReadBook.callBack = null;
+        }
+    }
+
+    /** The reading settings changed: the text takes the reader's boldness again (ReadBookConfig.textBold 1 is bold). */
+    public void onBookChanged() {
+        contentView.setTypeface(ReadBookConfig.INSTANCE.getTextBold() == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     private TextView button(int label, View.OnClickListener listener) {

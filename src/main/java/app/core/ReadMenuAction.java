@@ -2,6 +2,8 @@ package app.core;
 
 import com.github.solvolix.ui.book.read.ReadMenu;
 
+import kotlin.Unit;
+
 public final class ReadMenuAction implements LazySupplier {
     public final int action;
     public final ReadMenu menuOverlay;
