@@ -89,12 +89,7 @@ public class ReadBookActivity extends BaseReadBookActivity {
             List<String> texts = new ArrayList<>();
             String error = null;
             try {
-                File file = new File(uri.getPath());
-                if (file.getName().toLowerCase(Locale.ROOT).endsWith(".epub")) {
-                    readEpub(file, read, texts);
-                } else {
-                    readTxt(file, read, texts);
-                }
+                readBook(new File(uri.getPath()), read, texts);
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
             }
@@ -166,6 +161,15 @@ public class ReadBookActivity extends BaseReadBookActivity {
         chapter.setTitle(title);
         chapter.setUrl(url);
         return chapter;
+    }
+
+    /** Reads the chapters of an EPUB or text book and their texts. */
+    public static void readBook(File file, List<BookChapter> chapters, List<String> texts) throws Exception {
+        if (file.getName().toLowerCase(Locale.ROOT).endsWith(".epub")) {
+            readEpub(file, chapters, texts);
+        } else {
+            readTxt(file, chapters, texts);
+        }
     }
 
     /** A text book's chapters start at the lines that look like chapter titles; text before the first is kept. */

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.solvolix.data.entities.BookChapter;
@@ -14,25 +14,39 @@ import com.github.solvolix.data.entities.BookChapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.BaseTitleBarFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 
 /**
  * The chapter tab of the table of contents.
  */
-public final class ChapterListFragment extends Fragment {
+public final class ChapterListFragment extends BaseTitleBarFragment {
     public static final KProperty[] delegatedProperties = new KProperty[0];
     /** The book's chapters and the one being read. */
     public final List<BookChapter> chapters = new ArrayList<>();
     public int durChapterIndex;
     private TocListBinding binding;
     private final ChapterAdapter chapterAdapter = new ChapterAdapter();
+    /** The table of contents' view model, shared with the activity. */
+    public final Lazy<ChapterListViewModel> viewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(requireActivity(),
+            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(ChapterListViewModel.class));
+
+    public ChapterListFragment() {
+        super(0);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new TocListBinding(new TocListView(inflater.getContext()));
+        return binding.list;
+    }
+
+    @Override
+    public void initViews(View containerView) {
         binding.list.setAdapter(chapterAdapter);
         chapterAdapter.reload();
-        return binding.list;
     }
 
     public final TocListBinding getBinding() {

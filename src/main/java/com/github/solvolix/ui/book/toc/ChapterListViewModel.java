@@ -4,7 +4,8 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
-import app.core.BaseViewModel;
+import com.github.solvolix.base.BaseViewModel;
+
 import app.core.LiveValue;
 
 public final class ChapterListViewModel extends BaseViewModel {
@@ -21,6 +22,6 @@ public final class ChapterListViewModel extends BaseViewModel {
 
     public final void loadChapters(String bookUrl) {
         // The work goes through execute with this view model; the task is given bookUrl.
-        execute(this, new TocViewModel$loadChapterFromDB$1(bookUrl, this, null));
+        execute(new TocViewModel$loadChapterFromDB$1(bookUrl, this, null));
     }
 }

@@ -2,11 +2,13 @@ package com.github.solvolix.ui.book.toc;
 
 import com.github.solvolix.data.entities.Book;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.core.BaseTitleBarFragment;
 import app.core.CoroutineRunner;
-import app.core.PropertyHandle;
 import app.core.SqlCallable;
-import app.core.Table;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
 /**
  * A single callback class serving two fragments. kind 0 expects a BookmarkFragment owner and a
@@ -24,13 +26,13 @@ public final class TocFragmentAction implements SqlCallable {
     @Override
     public final Object invoke(Object obj) {
         int num = this.kind;
-        Table result = Table.INSTANCE;
+        Unit result = Unit.INSTANCE;
         BaseTitleBarFragment baseActivity = this.owner;
         switch (num) {
             case 0:
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) baseActivity;
                 Book book = (Book) obj;
-                PropertyHandle[] properties = BookmarkFragment.delegatedProperties;
+                KProperty[] properties = BookmarkFragment.delegatedProperties;
                 // The current chapter is taken from the passed book before the reload reads the
                 // book held by the view model.
                 bookmarkFragment.durChapterIndex = book.getDurChapterIndex();
@@ -38,17 +40,17 @@ public final class TocFragmentAction implements SqlCallable {
                 // Nothing is reloaded while the view model holds no book. The result is returned
                 // either way.
                 if (value != null) {
-                    CoroutineRunner.launch(androidx.lifecycle.c.b(bookmarkFragment), null, null, new BookmarkFragment$upBookmark$1(null, value, bookmarkFragment, null), 3);
+                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(bookmarkFragment), null, null, new BookmarkFragment$upBookmark$1(null, value, bookmarkFragment, null), 3);
                 }
                 return result;
             default:
                 ChapterListFragment chapterListFragment = (ChapterListFragment) baseActivity;
                 // The integer argument is not used. Any call reloads the chapters.
                 Integer num2 = (Integer) obj;
-                PropertyHandle[] properties2 = ChapterListFragment.delegatedProperties;
+                KProperty[] properties2 = ChapterListFragment.delegatedProperties;
                 Book value2 = (Book) ((ChapterListViewModel) chapterListFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
                 if (value2 != null) {
-                    CoroutineRunner.launch(androidx.lifecycle.c.b(chapterListFragment), null, null, new ChapterListFragment$reloadChapter$1(chapterListFragment, value2, null), 3);
+                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(chapterListFragment), null, null, new ChapterListFragment$reloadChapter$1(chapterListFragment, value2, null), 3);
                 }
                 return result;
         }
