@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +30,12 @@ import app.core.CoroutineRunner;
 import app.core.ItemAdapter;
 import app.core.ItemChapterBinding;
 import app.core.LayoutBinding;
-import app.core.LazyHolder;
-import app.core.ListUtils;
 import app.core.Logger3;
-import app.core.ViewFinder;
 import app.core.ViewUtils;
 import app.core.Wall;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chapters come from a ChapterState that is created lazily on first use.
@@ -43,7 +44,7 @@ public final class ChapterListAdapter extends ItemAdapter {
     public Coroutine job;
     public final Context context;
     public final LayoutInflater inflater;
-    public final LazyHolder chapterStateLazy;
+    public final Lazy chapterStateLazy;
     public final ChapterListFragment fragment;
     /**
      * Maps a raw chapter title to the text shown in its place. Chapters with equal titles share
@@ -56,7 +57,7 @@ public final class ChapterListAdapter extends ItemAdapter {
         this.context = context;
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
-        this.chapterStateLazy = kotlin.a.b(new ChapterStateInitializer(this, 11));
+        this.chapterStateLazy = LazyKt.lazy(new ChapterStateInitializer(this, 11));
         this.fragment = fragment;
         this.displayTitles = new ConcurrentHashMap<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -98,7 +99,7 @@ public final class ChapterListAdapter extends ItemAdapter {
         int layoutPosition = vh.getLayoutPosition();
         // An out-of-range layout position yields null, and the holder is left untouched.
         List chapters = ((ChapterState) this.chapterStateLazy.getValue()).chapters;
-        Object item = ListUtils.getOrNull(layoutPosition, chapters);
+        Object item = CollectionsKt.getOrNull(chapters, layoutPosition);
         if (item != null) {
             ItemChapterBinding ca = (ItemChapterBinding) vh.binding;
             BookChapter book = (BookChapter) item;
@@ -152,13 +153,13 @@ public final class ChapterListAdapter extends ItemAdapter {
         ConstraintLayout layout = (ConstraintLayout) inflate;
         // i tracks the last ID looked up, so the error names the first view that is missing.
         int i = R.id.tv_chapter_name;
-        TextView tvChapterName = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_chapter_name);
+        TextView tvChapterName = (TextView) inflate.findViewById(R.id.tv_chapter_name);
         if (tvChapterName != null) {
             i = R.id.tv_chapter_read;
-            TextView tvChapterRead = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_chapter_read);
+            TextView tvChapterRead = (TextView) inflate.findViewById(R.id.tv_chapter_read);
             if (tvChapterRead != null) {
                 i = R.id.tv_tag;
-                TextView tvTag = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_tag);
+                TextView tvTag = (TextView) inflate.findViewById(R.id.tv_tag);
                 if (tvTag != null) {
                     ItemChapterBinding ca = new ItemChapterBinding(layout, tvChapterName, tvChapterRead, tvTag);
                     ChapterViewHolder vh = new ChapterViewHolder(ca);
@@ -174,8 +175,13 @@ public final class ChapterListAdapter extends ItemAdapter {
         return null;
     }
 
+    /** The fragment's chapters changed: the rows are bound again. */
+    public final void reload() {
+        refresh();
+    }
+
     public final void onListChanged() {
         // Runs in the fragment's lifecycle scope.
-        CoroutineRunner.launch(androidx.lifecycle.c.b(this.fragment), null, null, new ChapterListFragment$onListChanged$1(this.fragment, null), 3);
+        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ChapterListFragment$onListChanged$1(this.fragment, null), 3);
     }
 }
