@@ -1,5 +1,7 @@
 package app.core;
 
+import com.vallenix.fileprovider.impl.local.adbshell.ShellTask;
+
 import java.util.ArrayDeque;
 import java.util.HashMap;
 
@@ -8,9 +10,10 @@ import java.util.HashMap;
  * (value, an ArrayDeque of at most 10), other kinds a map (put/get: kind 27 app folder path to
  * package); owner is the object it works for (the player, the shell task ...), host the view
  * it serves. Kind 1 is told of each app-folder icon ThumbnailManager loaded and refreshes
- * its FileBrowserFragment's rows.
+ * its FileBrowserFragment's rows. Kind 4 is run once the ADB helper's service has answered
+ * (ShellState.current) and finishes its ShellTask.
  */
-public final class ClickHandler implements LoadCallback {
+public final class ClickHandler implements LoadCallback, Runnable {
     public final int kind;
     public final Object owner;
     public final Object value;
@@ -42,6 +45,13 @@ public final class ClickHandler implements LoadCallback {
     public void onLoaded(DataBuffer item) {
         if (kind == 1) {
             ((FileBrowserFragment) owner).adapter.refresh();
+        }
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            ((ShellTask) owner).finish();
         }
     }
 }

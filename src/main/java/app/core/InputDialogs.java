@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.UriPermission;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
@@ -12,9 +13,16 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.App;
+import com.vallenix.fileprovider.impl.local.adbshell.AdbShellHelper;
+import com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Storage-access-framework grants for folders the app cannot write directly (another app's
@@ -71,12 +79,14 @@ public final class InputDialogs {
     }
 
     /**
-     * Runs onGranted at once when path needs no grant or already has one. Otherwise the system
-     * folder picker asks for the folder: onGranted runs once it is granted, onDenied (may be null)
-     * if it is not.
+     * Runs onGranted at once when path needs no grant, already has one or is reached through the
+     * ADB helper. Otherwise the system folder picker asks for the folder (from API 30, while ADB
+     * access is on, a dialog first offers it or the ADB helper): onGranted runs once it is
+     * granted, onDenied (may be null) if it is not.
      */
     public static void showInput(Context context, String path, Runnable onGranted, Runnable onDenied) {
-        if (!StorageUtils.isOtherAppDataPath(path) || StorageUtils.hasPersistedUriPermission(path)) {
+        if (!StorageUtils.isOtherAppDataPath(path) || StorageUtils.hasPersistedUriPermission(path)
+                || DisplayUtil.getDataAccessType() == DataAccessType.ADB) {
             onGranted.run();
             return;
         }
@@ -86,6 +96,41 @@ public final class InputDialogs {
             }
             return;
         }
+        if (Build.VERSION.SDK_INT >= 30 && PrefsManager.getInstance().prefs.getBoolean("key_enable_adb_access_file", true)) {
+            // The " (recommended)" mark goes on the ADB helper unless the folder picker can grant
+            // Android/data itself (ZWSP_URI_AUTH)
+            boolean notUriAuth = DisplayUtil.getDataAccessType() != DataAccessType.ZWSP_URI_AUTH;
+            String firstLabel = context.getString(R.string.j3) + (notUriAuth ? context.getString(R.string.j6) : "");
+            String secondLabel = context.getString(R.string.j7) + (!notUriAuth ? context.getString(R.string.j6) : "");
+            Function1 adb = d -> {
+                AdbShellHelper helper = new AdbShellHelper(context);
+                helper.onGranted = onGranted::run;
+                helper.onDenied = onDenied == null ? null : onDenied::run;
+                helper.request();
+                return Unit.INSTANCE;
+            };
+            Function1 picker = d -> {
+                pickFolder(context, path, onGranted, onDenied);
+                return Unit.INSTANCE;
+            };
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(R.string.j5, null);
+            dialog.message(R.string.j4, null, null);
+            dialog.positiveButton(null, context.getString(R.string.il), d -> {
+                if (onDenied != null) {
+                    onDenied.run();
+                }
+                return Unit.INSTANCE;
+            });
+            dialog.negativeButton(null, notUriAuth ? secondLabel : firstLabel, notUriAuth ? picker : adb);
+            dialog.neutralButton(null, notUriAuth ? firstLabel : secondLabel, notUriAuth ? adb : picker);
+            dialog.show();
+            return;
+        }
+        pickFolder(context, path, onGranted, onDenied);
+    }
+
+    private static void pickFolder(Context context, String path, Runnable onGranted, Runnable onDenied) {
         GrantRequest request = new GrantRequest();
         request.path = path;
         request.onGranted = onGranted;

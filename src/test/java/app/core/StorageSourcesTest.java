@@ -26,6 +26,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
@@ -44,6 +47,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -158,21 +164,34 @@ public class StorageSourcesTest {
         assertTrue(shot(main.getWindow().getDecorView(), "job27-android-data").contains("com.two"));
     }
 
+    /** Job 28 as a user reaches it: extracting into Android/data offers the ADB helper; once connected, the job goes on and the folder lists through it. */
     @Test
-    public void androidDataListsThroughTheAdbHelper() throws Exception {
-        File data = new File(ClipboardLabel.getRootPath(), "Android/data");
-        for (String folder : new String[]{"com.one/files", "com.one/cache", "com.two"}) {
-            new File(data, folder).mkdirs();
+    public void extractingIntoAndroidDataConnectsTheAdbHelper() throws Exception {
+        File files = new File(ClipboardLabel.getRootPath(), "Android/data/com.one/files");
+        files.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(files, "z.zip")))) {
+            zip.putNextEntry(new ZipEntry("A.txt"));
         }
-        new BackgroundTask(5).run(); // the helper dialog's start step connects to the helper's service
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.openPath(data.getPath(), false);
-            settle(() -> main.getCurrentFragment().fileList.size() == 2);
-            for (Object row : main.getCurrentFragment().fileList) {
-                assertEquals(((FileEntry) row).name.equals("com.one") ? 2 : 0, ((FileEntry) row).getAttribute("child_count"));
-            }
-            assertTrue(shot(main.getWindow().getDecorView(), "job28-android-data-adb").contains("com.two"));
+            ActivityResultSink page = (ActivityResultSink) main.openPath(files.getPath());
+            BrowseTest.row(page, "z.zip").performClick();
+            BrowseTest.row(main.getCurrentFragment(), "A.txt").performLongClick();
+            BrowseTest.action(main, R.string.aii);
+            DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+            MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shot(choice.getWindow().getDecorView(), "job28-access-choice").contains("ADB helper (recommended)"));
+            DialogActionExtKt.getActionButton(choice, WhichButton.NEUTRAL).performClick();
+            MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shot(request.getWindow().getDecorView(), "job28-helper-request").contains("Connect"));
+            DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
+            settle(() -> new File(files, "A.txt").exists() && FileTask.tasks.isEmpty());
+            main.openPath(files.getParent(), false);
+            settle(() -> main.getCurrentFragment().fileList.size() == 1);
+            assertEquals(2, ((FileEntry) main.getCurrentFragment().fileList.get(0)).getAttribute("child_count"));
+            assertTrue(shot(main.getWindow().getDecorView(), "job28-helper-list").contains("files"));
         } finally {
             AdbShellManager.connected = false;
         }
