@@ -11,7 +11,8 @@ import androidx.media3.common.util.Consumer;
 
 /**
  * Small jobs handed to a handler, a view or a thread, picked by kind. 12: gives a media source
- * event to one listener. 13: focuses the input of a dialog that just showed and opens the
+ * event to one listener. 14: opens a folder (an archive bookmark's parent) in the bookmark host's
+ * window. 13: focuses the input of a dialog that just showed and opens the
  * keyboard for it. 15: asks for root access off the main thread and unchecks the switch that
  * asked when it is refused. 16: runs a session's result task on the session's handler.
  */
@@ -49,6 +50,11 @@ public final class TaskDispatcher implements Runnable {
                     InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                 }
+                return;
+            }
+            case 14: {
+                com.vallenix.fileexplorer.MainActivity activity = ((LeftMenuAdapter) this.first).activity;
+                activity.runOnUiThread(() -> activity.openLocation((String) this.second));
                 return;
             }
             case 15: {

@@ -11,10 +11,10 @@ import com.caldevia.file.manager.R;
  */
 public final class BookmarkClickListener2 implements View.OnClickListener
 {
-    public final BookmarkHost owner;
+    public final LeftMenuAdapter owner;
     public final BookmarkData bookmark;
 
-    public BookmarkClickListener2(BookmarkHost bookmarkHost, BookmarkData bookmarkData) {
+    public BookmarkClickListener2(LeftMenuAdapter bookmarkHost, BookmarkData bookmarkData) {
         this.owner = bookmarkHost;
         this.bookmark = bookmarkData;
     }
@@ -22,21 +22,20 @@ public final class BookmarkClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         BookmarkData bookmarkData = this.bookmark;
-        BookmarkHost bookmarkHost = this.owner;
+        LeftMenuAdapter bookmarkHost = this.owner;
         MainActivity mainActivity = bookmarkHost.activity;
         try {
             // The "add" entry is not a location, so it opens the builder dialog instead of
             // navigating.
             if ("add".equals(bookmarkData.getAttribute("virtualKey"))) {
-                MetadataBuilder metadataBuilder = new MetadataBuilder(mainActivity);
-                metadataBuilder.show();
+                new AddBookmarkDialog(mainActivity).show();
                 return;
             }
             String targetLocation = bookmarkData.targetLocation;
             // Remote and archive paths are tested before exists(), so they are never checked on
             // the local file system.
             if (PathUtils.isRemotePath(targetLocation)) {
-                mainActivity.openRemotePath(targetLocation);
+                mainActivity.openLocation(targetLocation);
             } else if (PathUtils.isArchivePath(targetLocation)) {
                 // An archive bookmark is opened through its parent path on a background task.
                 String parentPath = PathUtils.getParentPath(targetLocation);
@@ -45,15 +44,15 @@ public final class BookmarkClickListener2 implements View.OnClickListener
             } else if (FileSystem.getInstance().exists(targetLocation)) {
                 // A path matching any of these checks opens in a new tab; every other path
                 // replaces the current view.
-                if (FileSystem.getInstance().isReadOnly(targetLocation) || PathUtils.isSystemPath(targetLocation) || PathUtils.isSecurePath(targetLocation) || PathUtils.isHiddenPath(targetLocation) || PathUtils.isEmptyPath(targetLocation)) {
+                if (FileSystem.getInstance().isDirectory(targetLocation) || PathUtils.isSystemPath(targetLocation) || PathUtils.isSecurePath(targetLocation) || PathUtils.isHiddenPath(targetLocation) || PathUtils.isEmptyPath(targetLocation)) {
                     // at most 12 tabs may be open at once
                     if (mainActivity.getTabManager().getTabCount() < 12) {
-                        mainActivity.openInNewTab(targetLocation, null);
+                        mainActivity.openInNewWindow(targetLocation, null);
                     } else {
                         mainActivity.showToast(R.string.yp);
                     }
                 } else {
-                    mainActivity.openPath(null, targetLocation);
+                    mainActivity.openFile(null, targetLocation);
                 }
             } else {
                 mainActivity.showToast(R.string.wr);

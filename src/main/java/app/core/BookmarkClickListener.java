@@ -22,10 +22,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
   public void onClick(View view) {
     BookmarkData bData = this.bookmark;
     Context mContext = this.host.context;
-    // The virtual "add" bookmark opens the MetadataBuilder dialog. This check comes before the
+    // The virtual "add" bookmark opens the AddBookmarkDialog. This check comes before the
     // MainActivity check, so it works from any context.
     if ("add".equals(bData.getAttribute("virtualKey"))) {
-      (new MetadataBuilder(this.host.context)).show();
+      (new AddBookmarkDialog(this.host.context)).show();
       return;
     }
     // Every other bookmark needs a MainActivity; otherwise the click does nothing.
@@ -35,27 +35,27 @@ public final class BookmarkClickListener implements View.OnClickListener {
     try {
       String targetLocation;
       targetLocation = bData.targetLocation;
-      if (PathUtils2.isVirtualPath(targetLocation)) {
-        mActivity.openVirtualPath(targetLocation);
-      } else if (PathUtils2.isStorageVolumePath(targetLocation)) {
-        String storagePath = PathUtils2.resolveStoragePath(targetLocation);
-        TaskRunner.post(new ActivityPathTask(mActivity, storagePath, 0));
-      } else if (FavoriteManager.getInstance().contains(targetLocation)) {
+      if (PathUtils.isVirtualPath(targetLocation)) {
+        mActivity.openLocation(targetLocation);
+      } else if (PathUtils.isRemoteFile(targetLocation)) {
+        String storagePath = PathUtils.resolvePath(targetLocation);
+        TaskRunner2.post(new OpenRemoteFileTask(mActivity, storagePath, 1));
+      } else if (FileSystem.getInstance().exists(targetLocation)) {
         // These kinds open in a new tab, capped at 12 tabs. At the cap, control falls through to
         // message yp.
-        if (FavoriteManager.getInstance().requiresNewTab(targetLocation) || PathUtils2.isNetworkPath(targetLocation) || PathUtils2.isCloudPath(targetLocation) || PathUtils2.isArchivePath(targetLocation) || PathUtils2.isRecycleBinPath(targetLocation)) {
+        if (FileSystem.getInstance().isDirectory(targetLocation) || PathUtils.isNetworkPath(targetLocation) || PathUtils.isCloudPath(targetLocation) || PathUtils.isArchivePath(targetLocation) || PathUtils.isTrashPath(targetLocation)) {
           if (mActivity.getTabManager().getTabCount() < 12) {
-            mActivity.openInNewTab(targetLocation, null);
+            mActivity.openInNewWindow(targetLocation, null);
                 return;
             }
         } else {
-          mActivity.openPath(null, targetLocation);
+          mActivity.openFile(null, targetLocation);
                 return;
         }
-                mActivity.showMessage(R.string.yp);
+                mActivity.showToast(R.string.yp);
       } else {
-        // Targets that are not virtual, a storage volume or a favorite show message wr.
-        mActivity.showMessage(R.string.wr);
+        // Targets that are not a search, a remote file or an existing path show message wr.
+        mActivity.showToast(R.string.wr);
       }
       return;
     } catch (Exception exception) {
