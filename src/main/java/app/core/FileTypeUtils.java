@@ -91,6 +91,16 @@ public final class FileTypeUtils {
         return getType(item.getName()) & 0xFFFF0000;
     }
 
+    /** The type icon of a file's tile (the recent list's rows). */
+    public static int getIconRes(FileItem item) {
+        return IconResolver.resolveIcon(item);
+    }
+
+    /** Pictures and videos show a thumbnail of their own instead of the type icon. */
+    public static boolean hasThumbnail(FileItem item) {
+        return isImage(item.getAbsolutePath()) || isVideo(item.getAbsolutePath());
+    }
+
     public static boolean isAudio(int type) {
         return (type & 0xFFFF0000) == AUDIO;
     }

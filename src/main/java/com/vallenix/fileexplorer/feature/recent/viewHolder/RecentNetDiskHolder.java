@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.vallenix.fileexplorer.MainActivity;
 import com.caldevia.file.manager.R;
 
-import caldevia.FileEntry;
-import caldevia.FileTypeUtils;
-import caldevia.ThumbnailLoader;
+import app.core.DisplayUtil;
+import app.core.FileEntry;
+import app.core.FileTypeUtils;
 import caldevia.RecentGroup;
 
 public class RecentNetDiskHolder extends RecentMediaBaseViewHolder {
@@ -32,7 +32,7 @@ public class RecentNetDiskHolder extends RecentMediaBaseViewHolder {
    * Binds entry i of the group into slot view v and makes that slot visible; i must be a valid
    * index into item.items.
    */
-  private void bindItem(RecentGroup item, final int i, View v) {
+  private void bindItem(final RecentGroup item, final int i, View v) {
     final FileEntry file = (FileEntry) item.items.get(i);
     ImageView imageView = v.findViewById(R.id.img);
     imageView.setOnClickListener(new View.OnClickListener() {
@@ -51,9 +51,9 @@ public class RecentNetDiskHolder extends RecentMediaBaseViewHolder {
     imageView.setTag(file);
     int iconResId = FileTypeUtils.getIconRes(file);
     if (FileTypeUtils.hasThumbnail(file)) {
-      ThumbnailLoader.loadThumbnail(file.getAbsolutePath(), imageView, file, iconResId, true);
+      DisplayUtil.loadThumbnail(file.getAbsolutePath(), imageView, file, iconResId, true);
     } else {
-      ThumbnailLoader.loadIcon(iconResId, imageView, file);
+      imageView.setImageResource(iconResId);
     }
     TextView textView = v.findViewById(R.id.txt_name);
     textView.setText(file.getName());
