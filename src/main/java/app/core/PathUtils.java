@@ -486,6 +486,16 @@ public final class PathUtils {
         return has(path, "gallery://", "music://", "video://", "pic://", "book://", "apk://", "app://");
     }
 
+    /** A category list holds files only, so one count is shown for it. */
+    public static boolean isSingleCountPath(String path) {
+        return isCategoryPath(path);
+    }
+
+    /** A local source also has the space its files take on the disk. */
+    public static boolean hasSecondarySize(String source) {
+        return isLocalPath(source);
+    }
+
     public static boolean isMediaPath(String path) {
         return has(path, "gallery://", "music://", "video://", "pic://");
     }

@@ -16,19 +16,18 @@ public final class PinnableFileResponse extends FileEntry {
     public PinnableFileResponse(Socket socket, File file, boolean flag) {
         // The superclass is built on the canonical path; the raw absolute path is kept separately
         // in path.
-        super(socket, new File(WebResourceResponse.canonicalPath(file.getAbsolutePath())), flag, -1);
+        super(socket, new File(PathUtils.normalizePath(file.getAbsolutePath())), flag, -1);
         String path = file.getAbsolutePath();
         // Fails fast with a NullPointerException if the absolute path is null.
         path.getClass();
         this.path = path;
-        this.pathKey = WebResourceResponse.canonicalPath(this.path);
-        this.fileName = file.getName();
+        this.pathKey = PathUtils.normalizePath(this.path);
+        this.name = file.getName();
         if (FileSystem.getInstance().isPinned(this.pathKey)) {
-            setFlag(Boolean.TRUE, "path_pin");
+            setProperty(Boolean.TRUE, "path_pin");
         }
     }
 
-    @Override
     public final boolean exists2() {
         // Existence is checked against the canonical path, not the original file object.
         return new File(this.pathKey).exists();

@@ -1,0 +1,5 @@
+package caldevia;
+
+/** A request that a RequestHost keeps until it is sent. */
+public class PendingRequest {
+}
