@@ -7,4 +7,9 @@ public final class CacheStore {
     public CacheStore(int kind) {
         this.kind = kind;
     }
+
+    /** A view model's own cache (AppViewModel), of kind 0. */
+    public CacheStore() {
+        this(0);
+    }
 }

@@ -27,6 +27,16 @@ public class ReadView extends FrameLayout {
         addView(curPage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Draws the current page again (relativePosition 0: the page shown); resetPageOffset: from its top. */
+    public final void refreshPage(int relativePosition, boolean resetPageOffset) {
+        if (curPage.textPage != null) {
+            curPage.showPage(curPage.textPage);
+        }
+        if (resetPageOffset) {
+            curPage.scrollTo(0, 0);
+        }
+    }
+
     public final PageView getCurPage() {
         return curPage;
     }

@@ -5,6 +5,8 @@ package app.core;
 
 import android.app.Application;
 
+import com.github.solvolix.base.BaseViewModel;
+
 public abstract class AppViewModel extends BaseViewModel {
     public final CacheStore cache = new CacheStore();
 
