@@ -22,6 +22,11 @@ public final class CopyTask extends FileTask {
         this.recycle = recycle;
     }
 
+    /** One entry; recycle is 0 or 1. */
+    public CopyTask(FileSystem fileSystem, DataBuffer item, boolean quiet, int recycle) {
+        this(fileSystem, new ArrayList(List.of(item)), quiet, recycle != 0);
+    }
+
     public void start(boolean async) {
         execute(async);
     }

@@ -16,6 +16,18 @@ public final class FileActions {
     private FileActions() {
     }
 
+    /**
+     * Hands the apps to the system's uninstaller, one prompt each by package name; names are their
+     * labels and odexFlags, when given, tell which removed system APK had its .odex removed too.
+     */
+    public static void processApps(Activity activity, ArrayList packageNames, ArrayList names, ArrayList odexFlags) {
+        for (Object packageName : packageNames) {
+            Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        }
+    }
+
     /** Opens an entry of the transfer list by its path and name. */
     public static void open(Activity activity, String path, String name, DataBuffer item) {
         openItemWith(activity, item, path, null);

@@ -124,6 +124,29 @@ public final class RootChecker {
         }
     }
 
+    /**
+     * Remounts read-write, as root, the mount point that holds path; answers what restoreMount
+     * needs (mount point, device, the mode it had), or null when it cannot be remounted.
+     */
+    public static String[] remount(String path) {
+        String[] mounts = getMounts(false);
+        int best = -1;
+        for (int i = 0; i + 2 < mounts.length; i += 3) {
+            if (PathUtils.isSubPath(mounts[i + 1], path) && (best < 0 || mounts[i + 1].length() > mounts[best + 1].length())) {
+                best = i;
+            }
+        }
+        if (best < 0 || runAsRoot("mount -o remount,rw " + mounts[best] + " " + mounts[best + 1]) != 0) {
+            return null;
+        }
+        return new String[] {mounts[best + 1], mounts[best], mounts[best + 2]};
+    }
+
+    /** Puts a mount point that remount changed back to the mode it had. */
+    public static void restoreMount(String[] release) {
+        updateMounts(new String[] {release[1], release[0], release[2]});
+    }
+
     public static void mountAll(String[] triples) {
         updateMounts(triples);
     }

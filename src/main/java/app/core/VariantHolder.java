@@ -87,6 +87,14 @@ public final class VariantHolder implements nz.mega.sdk.MegaTransferListenerInte
                                        long createdFolderCount, long fileCount, String currentFolder, String currentFileLeafName) {
     }
 
+    /** The screen the work is for (PackageListBuilder's main window). */
+    public Object primary;
+
+    public VariantHolder(int kind, Object primary) {
+        this.kind = kind;
+        this.primary = primary;
+    }
+
     public VariantHolder(int kind) {
         this.kind = kind;
         this.tempDir = new File(AppDirs.tmpDir, "settings_backup");

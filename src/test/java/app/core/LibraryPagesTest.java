@@ -264,7 +264,7 @@ public class LibraryPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 22: a long-pressed app is uninstalled, analyzed, or its package file backed up and shared. */
+    /** Job 22: a long-pressed app is uninstalled once confirmed (PackageListBuilder), analyzed, or its package file backed up and shared. */
     @Test
     public void appActionsFromTheSelectionBar() throws Exception {
         install("Zeta");
@@ -272,6 +272,7 @@ public class LibraryPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ActivityResultSink page = main.getCurrentFragment();
         selectionAction(main, page, "Zeta", R.string.menu_uninstall);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         Intent uninstall = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.test.zeta", uninstall.getDataString());
@@ -290,6 +291,25 @@ public class LibraryPagesTest {
         }
         assertEquals(Intent.ACTION_SEND, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
         assertEquals("Zeta", new String(java.nio.file.Files.readAllBytes(new File(AppPaths.tmpPath, "apk/Zeta_1.0.apk").toPath())));
+    }
+
+    /** Job 29: with root on, an app's uninstall first remounts its folder; a refused remount removes nothing, and the system still asks. */
+    @Test
+    public void rootUninstallKeepsThePackageFileWhenTheRemountIsRefused() {
+        install("Zeta");
+        MainActivity main = mainWindow(new Intent().putExtra("action", "show_app"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RootChecker.running = true;
+        selectionAction(main, main.getCurrentFragment(), "Zeta", R.string.menu_uninstall);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        Intent uninstall = null;
+        for (int i = 0; i < 250 && uninstall == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            uninstall = shadowOf(main).getNextStartedActivity();
+        }
+        RootChecker.running = false;
+        assertEquals("package:com.test.zeta", uninstall.getDataString());
+        assertTrue(new File(sd, "data/app/com.test.zeta/base.apk").exists());
     }
 
     /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */

@@ -2,10 +2,13 @@ package app.core;
 
 import android.content.pm.ApplicationInfo;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class PackageListBuilder implements SqlCallable
 {
@@ -21,7 +24,7 @@ public final class PackageListBuilder implements SqlCallable
     }
 
     /**
-     * Mode 0 copies APKs that lie outside /data, /mnt/sdcard and /mnt/asec after remounting their
+     * Mode 0 deletes APKs that lie outside /data, /mnt/sdcard and /mnt/asec after remounting their
      * mount point. Any other mode passes the apps straight on and dismisses the dialog given as
      * obj.
      */
@@ -53,7 +56,7 @@ public final class PackageListBuilder implements SqlCallable
 						if (!srcPath.startsWith("/data") && !srcPath.startsWith("/mnt/sdcard") && !srcPath.startsWith("/mnt/asec"))
 						{
 							SmbDirectoryItem item = (SmbDirectoryItem) itemList.get(i);
-							FileTaskResult fileTaskResult = null;
+							FileTask.Status fileTaskResult = null;
 							int mountIndex = 0;
 							// Reuse a mount already remounted in this run if it contains srcPath,
 							// so each mount point is remounted only once.
@@ -64,24 +67,24 @@ public final class PackageListBuilder implements SqlCallable
 							}
 							if (mountIndex < releaseList.size())
 							{
-								FileTask task = new CopyTask(FileSystem.getDefault(), item, false, 0);
+								FileTask task = new CopyTask(FileSystem.getInstance(), item, false, 0);
 								task.execute(false);
-								fileTaskResult = task.result;
+								fileTaskResult = task.status;
 							}
 							else
 							{
-								// A null result means the remount failed. Nothing is copied and
+								// A null result means the remount failed. Nothing is deleted and
 								// have_odex stays false.
 								String[] release = RootChecker.remount(srcPath);
 								if (release != null)
 								{
-									FileTask task = new CopyTask(FileSystem.getDefault(), item, false, 0);
+									FileTask task = new CopyTask(FileSystem.getInstance(), item, false, 0);
 									task.execute(false);
 									releaseList.add(release);
-									fileTaskResult = task.result;
+									fileTaskResult = task.status;
 								}
 							}
-							if (fileTaskResult != null && fileTaskResult.status == 0)
+							if (fileTaskResult != null && fileTaskResult.code == 0)
 							{
 								if (srcPath.endsWith(".apk"))
 								{
@@ -90,9 +93,9 @@ public final class PackageListBuilder implements SqlCallable
 									if (srcPath.length() > 4)
 									{
 										String odexPath = srcPath.substring(0, (srcPath.length() - 4)) + ".odex";
-										// The odex copy result is not checked. have_odex only
-										// records that a copy was attempted.
-										new CopyTask(FileSystem.getDefault(), new FileQuery(odexPath, FileAttributes.DEFAULT), false, 0).execute(false);
+										// The odex delete result is not checked. have_odex only
+										// records that a delete was attempted.
+										new CopyTask(FileSystem.getInstance(), new FileQuery(odexPath, FileAttributes.DEFAULT), false, 0).execute(false);
 										have_odex = true;
 									}
 								}
@@ -103,7 +106,7 @@ public final class PackageListBuilder implements SqlCallable
 						destPaths.add(((SmbDirectoryItem) itemList.get(i)).getName());
 					}
 				}
-				// Restore every remounted mount point once, after all the copies have finished.
+				// Restore every remounted mount point once, after all the deletes have finished.
 				for (int i = 0; i < releaseList.size(); ++i)
 				{
 					RootChecker.restoreMount((String[]) releaseList.get(i));
@@ -113,12 +116,12 @@ public final class PackageListBuilder implements SqlCallable
 			}
 			default:
 			{
-				AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+				MaterialDialog dialog = (MaterialDialog) obj;
 				variantHolder.getClass();
 
 				ArrayList sourcePaths = new ArrayList();
 				ArrayList destPaths = new ArrayList();
-				// Same filtering as mode 0, but with no copying and no odex list.
+				// Same filtering as mode 0, but with no deleting and no odex list.
 				while (index < itemList.size())
 				{
 					ApplicationInfo info = ((SmbDirectoryItem) itemList.get(index)).getAppInfo();
