@@ -175,6 +175,20 @@ public class AudioPlayerBinder extends Binder implements AudioPlayer2 {
         }
     }
 
+    // true keeps the service's player notification in the foreground; false lets it leave
+    public void updateForeground(boolean foreground) {
+        if (foreground) {
+            service.startNotification(true);
+        } else {
+            service.isForeground = false;
+        }
+    }
+
+    // Takes the service out of the foreground and removes its notification
+    public void clearForeground() {
+        service.releaseNotification();
+    }
+
     @Override
     public void release() {
         service.playbackListener = null;

@@ -64,7 +64,7 @@ public final class MoreMenuFragment extends Fragment {
             final SwitchCompat recordHistory = view.findViewById(R.id.m3_record_history);
             // The stored value is set before the listener is attached, so it is not reported back
             // as a user change.
-            recordHistory.setChecked(player.playerSettings.recordHistory);
+            recordHistory.setChecked(player.settings.recordHistory);
             recordHistory.setOnCheckedChangeListener(new PlayerSwitchListener(player, 2));
             
             // Tapping anywhere on the row toggles the switch through performClick, which also runs
@@ -72,13 +72,13 @@ public final class MoreMenuFragment extends Fragment {
             view.findViewById(R.id.m3_more_history).setOnClickListener(v -> recordHistory.performClick());
             
             final SwitchCompat autoPlay = view.findViewById(R.id.m3_auto_play);
-            autoPlay.setChecked(player.playerSettings.autoPlay);
+            autoPlay.setChecked(player.settings.autoPlay);
             autoPlay.setOnCheckedChangeListener(new PlayerSwitchListener(player, 0));
             
             view.findViewById(R.id.m3_more_auto_play).setOnClickListener(v -> autoPlay.performClick());
             
             final SwitchCompat autoPiP = view.findViewById(R.id.m3_auto_pip);
-            autoPiP.setChecked(player.playerSettings.autoPip);
+            autoPiP.setChecked(player.settings.autoPip);
             autoPiP.setOnCheckedChangeListener(new PlayerSwitchListener(player, 1));
             
             view.findViewById(R.id.m3_more_auto_pip).setOnClickListener(v -> autoPiP.performClick());
@@ -86,11 +86,11 @@ public final class MoreMenuFragment extends Fragment {
             final FrameLayout mediaInfo = view.findViewById(R.id.m3_more_media_info);
             // Bound to the view lifecycle owner so the observer is dropped with the view, not kept
             // until the fragment itself is destroyed.
-            player.viewModel.mediaInfo.observe(getViewLifecycleOwner(), new ObserverAdapter(new MoreItemUpdater(mediaInfo, 0), 1));
+            player.viewModel.mediaInfoEnabled.observe(getViewLifecycleOwner(), new ObserverAdapter(new MoreItemUpdater(mediaInfo, 0), 1));
             mediaInfo.setOnClickListener(new MediaInfoClickListener(player, this));
 
             final FrameLayout playList = view.findViewById(R.id.m3_more_play_list);
-            player.viewModel.playList.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new MoreItemUpdater(playList, 1), 1));
+            player.viewModel.playListEnabled.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new MoreItemUpdater(playList, 1), 1));
             playList.setOnClickListener(new PlayListClickListener(player, this));
             
             view.findViewById(R.id.m3_more_share).setOnClickListener(new ShareClickListener(player, this));

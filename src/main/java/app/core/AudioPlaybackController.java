@@ -5,6 +5,7 @@
 package app.core;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 
 import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 
@@ -18,10 +19,10 @@ public final class AudioPlaybackController {
 
     public HistoryListener listener;
 
-    public PlaybackServiceBinder service;
+    public AudioPlayerBinder service;
 
-    public PlaybackReceiver startReceiver;
-    public PlaybackReceiver stopReceiver;
+    public PlayerReceiver startReceiver;
+    public PlayerReceiver stopReceiver;
 
     public boolean isPaused;
     public boolean isBound;
@@ -32,19 +33,19 @@ public final class AudioPlaybackController {
      * a stop or still playing; otherwise clears its foreground state.
      */
     public final void updatePlayState() {
-        PlaybackServiceBinder service = this.service;
+        AudioPlayerBinder service = this.service;
         if (service != null) {
-            AceAudioPlayerService audioService = service.audioService;
-            boolean active = audioService.active;
-            boolean pendingStop = audioService.pendingStop;
-            AudioEngine player = audioService.player;
+            AceAudioPlayerService audioService = service.service;
+            // Active: the service was asked into the foreground; a stop is pending once the user paused
+            boolean active = audioService.isForeground;
+            boolean pendingStop = audioService.isPausedByUser;
+            MediaPlayer player = audioService.mediaPlayer;
             boolean playing;
             if (player != null) {
-                PlaybackStatus status = player.status;
-                // Reads the playing flag under the status lock, so it is not read while another
+                // Reads the playing flag under the player lock, so it is not read while another
                 // thread holds that lock.
-                synchronized (status) {
-                    playing = status.playing;
+                synchronized (audioService.playerLock) {
+                    playing = service.isPlaying();
                 }
             } else {
                 playing = false;
@@ -59,7 +60,7 @@ public final class AudioPlaybackController {
         }
         // This point is reached when no service is bound, which makes it a no-op, or when the test
         // above failed.
-        PlaybackServiceBinder current = this.service;
+        AudioPlayerBinder current = this.service;
         if (current != null) {
             current.clearForeground();
             this.service.updateForeground(false);
