@@ -25,4 +25,14 @@ public interface GalleryItem {
 
     /** Turns the picture a quarter clockwise. */
     void rotate();
+
+    /** True when the picture can be read now (a local file that exists, or any other source). */
+    default boolean isAvailable() {
+        return !isLocalFile() || new java.io.File(getPath()).exists();
+    }
+
+    /** A picture that is not on this device resolves its uri on a background thread. */
+    default boolean requiresAsyncLoad() {
+        return !isLocalFile();
+    }
 }

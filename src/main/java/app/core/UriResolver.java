@@ -29,6 +29,11 @@ public class UriResolver {
     /** Opens content uris for the player; set once the player's source is ready. */
     public static UriDelegate delegate = uri -> Channels.newChannel(AppContextHolder.getContext().getContentResolver().openInputStream(uri));
 
+    /** The uri to load a gallery picture from, null when it has none. */
+    public static Uri resolve(GalleryItem item) {
+        return item == null ? null : item.getUri();
+    }
+
     public static void bindDetails(View view, GalleryItem item, Activity activity) {
         showExif(view, item.isLocalFile() ? item.getPath() : null);
     }

@@ -507,6 +507,15 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         nameText.setText(imageAdapter.getItem(position).getName());
     }
 
+    /** A tap on a picture: the bars hide when shown, and show when hidden. */
+    public final void toggleBars() {
+        if (chromeVisible) {
+            hideImageChrome();
+        } else {
+            showChrome();
+        }
+    }
+
     /**
      * Show the top bar, bottom bar and preview container and
      * load the image of the current index.

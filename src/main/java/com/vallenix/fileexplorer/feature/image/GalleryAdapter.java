@@ -18,20 +18,20 @@ import androidx.viewpager2.adapter.FragmentViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import caldevia.GalleryDataSource;
-import caldevia.GalleryItem;
+import app.core.FileItemProvider;
+import app.core.GalleryItem;
 
 public class GalleryAdapter extends FragmentStateAdapter {
 
     private FragmentManager fragmentManager;
-    private GalleryDataSource dataSource;
+    private FileItemProvider dataSource;
     /**
      * Snapshot of item ids in position order, filled first by the constructor's refreshFileIds
      * call.
      */
     private List<Long> fileIds = new ArrayList<>();
 
-    public GalleryAdapter(@NonNull FragmentActivity fragmentActivity, GalleryDataSource dataSource) {
+    public GalleryAdapter(@NonNull FragmentActivity fragmentActivity, FileItemProvider dataSource) {
         super(fragmentActivity);
         this.fragmentManager = fragmentActivity.getSupportFragmentManager();
         this.dataSource = dataSource;

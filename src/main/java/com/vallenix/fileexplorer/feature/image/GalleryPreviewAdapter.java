@@ -27,15 +27,15 @@ import com.caldevia.file.manager.R;
 
 import java.util.List;
 
-import caldevia.GalleryDataSource;
-import caldevia.GalleryItem;
+import app.core.FileItemProvider;
+import app.core.GalleryItem;
+import app.core.TaskRunner2;
+import app.core.UriResolver;
 import caldevia.OnItemClickListener;
-import caldevia.AppExecutor;
-import caldevia.UriResolver;
 
 public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAdapter.ViewHolder> {
 
-    private final GalleryDataSource dataSource;
+    private final FileItemProvider dataSource;
     private final OnItemClickListener itemClickListener;
 
     /**
@@ -50,7 +50,7 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
      */
     private final Object selectionPayload = new Object();
 
-    public GalleryPreviewAdapter(GalleryDataSource dataSource, OnItemClickListener listener) {
+    public GalleryPreviewAdapter(FileItemProvider dataSource, OnItemClickListener listener) {
         this.dataSource = dataSource;
         this.itemClickListener = listener;
         this.itemCount = dataSource.getCount();
@@ -105,7 +105,7 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
         // Runs on the background thread; only the result is posted back to the UI thread, where
         // the stale check happens.
         Uri thumbnailUri = UriResolver.resolve(item);
-        AppExecutor.runOnUiThread(() -> applyThumbnailSafely(imgView, tag, thumbnailUri));
+        TaskRunner2.runOnUiThread(() -> applyThumbnailSafely(imgView, tag, thumbnailUri));
     }
 
     private void onItemClick(ViewHolder holder, View view) {
@@ -147,15 +147,15 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
         try {
             Glide.with(root)
                     .load(finalUri)
-                    .c()
-                    .i(R.drawable.ic_outer_image_unknown)
+                    .centerCrop()
+                    .error(R.drawable.ic_outer_image_unknown)
                     .into(root);
         } catch (IllegalArgumentException ignored) {
         }
     }
 
     private void postThumbnailTask(ImageView imageView, GalleryItem item, String tag) {
-        AppExecutor.runInBackground(() -> postThumbnailLoad(item, imageView, tag));
+        TaskRunner2.runInBackground(() -> postThumbnailLoad(item, imageView, tag));
     }
 
     // A view is stale when it was rebound to another item or its activity is going away.

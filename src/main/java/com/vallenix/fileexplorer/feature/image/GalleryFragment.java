@@ -1,7 +1,7 @@
 /*
  * Shows one gallery item as a still image and, for a MotionPhotoItem with a source that is
  * available, as a short video played over that image. The item must be set through setGalleryItem
- * before onPrepareData runs; that method binds the item, then resolves the image URI and prepares
+ * before initData runs; that method binds the item, then resolves the image URI and prepares
  * the player on background threads, each posting its view work back to the UI thread. The player
  * lives from initPlayer until onDestroyView, starts on resume when auto-play is on and pauses on
  * pause, while PlayerListener swaps which of image and video is visible as playback starts, ends
@@ -26,11 +26,11 @@ import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.ui.view.AceGalleryImageViewContainer;
 import com.caldevia.file.manager.R;
 
-import caldevia.AppExecutor;
-import caldevia.GalleryItem;
+import app.core.GalleryItem;
+import app.core.PrefsManager;
+import app.core.TaskRunner2;
+import app.core.UriResolver;
 import caldevia.MotionPhotoItem;
-import caldevia.PlaybackPrefs;
-import caldevia.UriResolver;
 
 public class GalleryFragment extends AbsBaseFragment {
 
@@ -75,7 +75,7 @@ public class GalleryFragment extends AbsBaseFragment {
             return;
         }
         // Player setup touches views, so it is posted back to the UI thread.
-        AppExecutor.runOnUiThread(() -> initPlayer(videoUri));
+        TaskRunner2.runOnUiThread(() -> initPlayer(videoUri));
     }
 
     private void loadImageById() {
@@ -90,9 +90,9 @@ public class GalleryFragment extends AbsBaseFragment {
         Uri imageUri = UriResolver.resolve(galleryItem);
         if (imageUri == null) {
             // Without a resolvable URI the image is loaded from the item's path instead.
-            AppExecutor.runOnUiThread(this::loadImageById);
+            TaskRunner2.runOnUiThread(this::loadImageById);
         } else {
-            AppExecutor.runOnUiThread(() -> loadImageByUri(imageUri));
+            TaskRunner2.runOnUiThread(() -> loadImageByUri(imageUri));
         }
     }
 
@@ -201,12 +201,12 @@ public class GalleryFragment extends AbsBaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int layoutResId() {
         return R.layout.gy;
     }
 
     @Override
-    protected void onPrepareData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Relies on initViews having set imageContainer. With no item, the fixed path is loaded
         // and neither background task is started.
         if (galleryItem == null) {
@@ -215,12 +215,12 @@ public class GalleryFragment extends AbsBaseFragment {
         }
 
         imageContainer.bindItem(galleryItem);
-        AppExecutor.runInBackground(this::loadImageOrFallback);
-        AppExecutor.runInBackground(this::maybePreparePlayer);
+        TaskRunner2.runInBackground(this::loadImageOrFallback);
+        TaskRunner2.runInBackground(this::maybePreparePlayer);
     }
 
     @Override
-    protected void initViews(View rootView) {
+    public void initViews(View rootView) {
         imageContainer = rootView.findViewById(R.id.image_view_container);
         imageContainer.getImageView().setOnClickListener(this::onImageClick);
         imageContainer.getGifImageView().setOnClickListener(this::onGifClick);
@@ -242,7 +242,7 @@ public class GalleryFragment extends AbsBaseFragment {
     }
 
     public void setGalleryItem(GalleryItem item) {
-        // Must be called before onPrepareData; GalleryAdapter.createFragment calls it right after
+        // Must be called before initData; GalleryAdapter.createFragment calls it right after
         // construction.
         this.galleryItem = item;
     }
@@ -251,7 +251,7 @@ public class GalleryFragment extends AbsBaseFragment {
         if (player == null) {
             return;
         }
-        if (PlaybackPrefs.getInstance().isAutoPlayEnabled()) {
+        if (PrefsManager.getInstance().isMotionPhotoAutoPlay()) {
             // Each resume restarts the video from the beginning, and only when auto-play is
             // enabled.
             player.seekTo(0);
