@@ -197,6 +197,17 @@ public class StorageSourcesTest {
         }
     }
 
+    @Test
+    public void cancellingTheHelperRequestRunsTheDeniedPath() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] ran = new boolean[2];
+        InputDialogs.showInput(main, ClipboardLabel.getRootPath() + "/Android/data/com.one", () -> ran[0] = true, () -> ran[1] = true);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEUTRAL).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ran[0] && ran[1] && !AdbShellManager.isAvailable());
+    }
+
     /** A FAT32 volume: A.TXT ("hello") and "long name.txt" in its root folder, labelled USBDISK. */
     static File fat32Image() throws Exception {
         ByteBuffer disk = ByteBuffer.allocate(26624).order(ByteOrder.LITTLE_ENDIAN);
