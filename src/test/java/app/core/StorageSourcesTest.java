@@ -32,6 +32,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceUsbActivity;
+import com.vallenix.fileexplorer.feature.activity.AdbGuideActivity;
 import com.vallenix.fileexplorer.feature.binder.ParceledListSlice;
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.vallenix.fileprovider.impl.local.adbshell.AdbFileService;
@@ -198,12 +199,15 @@ public class StorageSourcesTest {
     }
 
     @Test
-    public void cancellingTheHelperRequestRunsTheDeniedPath() {
+    public void theHelperRequestOpensTheGuideAndItsCancelRunsTheDeniedPath() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         boolean[] ran = new boolean[2];
         InputDialogs.showInput(main, ClipboardLabel.getRootPath() + "/Android/data/com.one", () -> ran[0] = true, () -> ran[1] = true);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEUTRAL).performClick();
-        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.NEGATIVE).performClick();
+        MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(request, WhichButton.NEUTRAL).performClick();
+        assertEquals(AdbGuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        DialogActionExtKt.getActionButton(request, WhichButton.NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!ran[0] && ran[1] && !AdbShellManager.isAvailable());
     }
