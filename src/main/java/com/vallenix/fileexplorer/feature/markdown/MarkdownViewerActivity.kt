@@ -118,7 +118,7 @@ class MarkdownViewerActivity : BaseNoActionBarActivity(), VisibleRectProvider {
     val tocEntries: Lazy<ArrayList<ActionMenuItem>> = lazy {
         resultMatches.mapIndexedTo(ArrayList()) { index, entry ->
             ActionMenuItem(0, "  ".repeat(maxOf((entry as TocEntry).level - 1, 0)) + entry.title).apply {
-                clickListener = MenuItem.OnMenuItemClickListener { ActivityCallback(this@MarkdownViewerActivity, 7).invoke(null, index, title); true }
+                clickListener = MenuItem.OnMenuItemClickListener { _: MenuItem? -> ActivityCallback(this@MarkdownViewerActivity, 7).invoke(null, index, title); true }
             }
         }
     }
