@@ -54,7 +54,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         }
                 mActivity.showToast(R.string.yp);
       } else {
-        // Targets that are not a search, a remote file or an existing path show message wr.
+        // Targets that are not virtual, a remote file or an existing path show message wr.
         mActivity.showToast(R.string.wr);
       }
       return;
