@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * A file-list page's step posted after a check change of its radio group (RadioGroupListener kind 1): the page
- * refreshes its list once the callback has returned.
+ * A file-list page's step posted after a check change of its radio group (RadioGroupListener kind 1,
+ * RadioCheckListener): the page refreshes its list once the callback has returned.
  */
 public final class PageTypeRunnable implements Runnable {
     public final int checkedId;

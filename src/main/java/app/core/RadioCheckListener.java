@@ -1,5 +1,5 @@
 /*
- * Radio-group listener that defers its work. Each checked change posts a CheckedChangeTask
+ * Radio-group listener that defers its work. Each checked change posts a PageTypeRunnable
  * carrying the new id and the sink onto the group's queue. The task gets kind 1 when mode is 0 and
  * kind 3 otherwise, so it runs after this callback returns.
  */
@@ -15,10 +15,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch(mode) {
             case 0:
-                radioGroup.post(new CheckedChangeTask(checkedId, target, 1));
+                radioGroup.post(new PageTypeRunnable(checkedId, target, 1));
                 break;
             default:
-                radioGroup.post(new CheckedChangeTask(checkedId, target, 3));
+                radioGroup.post(new PageTypeRunnable(checkedId, target, 3));
         }
     }
 
