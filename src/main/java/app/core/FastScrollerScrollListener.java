@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.solvolix.ui.widget.recycler.scroller.FastScroller;
 import com.caldevia.file.manager.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the fast-scroll bar when dragging starts and schedules hiding it after scrolling stops.
  */
@@ -37,9 +39,9 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
                             fastScroller.getHandler().postDelayed(runnable, 1000);
                         }
                     } else {
-                        // throwUninitialized always throws; the following throw null only marks
-                        // the path as ending.
-                        LateinitChecks.throwUninitialized("mHandleView");
+                        // throwUninitializedPropertyAccessException always throws; the following
+                        // throw null only marks the path as ending.
+                        Intrinsics.throwUninitializedPropertyAccessException("mHandleView");
                         throw null;
                     }
                 }
@@ -70,20 +72,20 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
                                 if (view6 != null) {
                                     fastScroller.scrollbarAnimator = view6.animate().translationX(0.0f).alpha(1.0f).setDuration(300).setListener(new ScrollbarShowListener());
                                 } else {
-                                    LateinitChecks.throwUninitialized("mScrollbar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                                     throw null;
                                 }
                             } else {
-                                LateinitChecks.throwUninitialized("mScrollbar");
+                                Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                                 throw null;
                             }
                         } else {
-                            LateinitChecks.throwUninitialized("mScrollbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                             throw null;
                         }
                     }
                 } else {
-                    LateinitChecks.throwUninitialized("mScrollbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollbar");
                     throw null;
                 }
             }
@@ -95,7 +97,7 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
         FastScroller fastScroller = this.scroller;
         View view2 = fastScroller.handleView;
         if (view2 == null) {
-            LateinitChecks.throwUninitialized("mHandleView");
+            Intrinsics.throwUninitializedPropertyAccessException("mHandleView");
             throw null;
         } else if (!view2.isSelected() && fastScroller.isEnabled()) {
             // While the user drags the handle, its position comes from touch, so scroll events
