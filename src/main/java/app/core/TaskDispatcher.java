@@ -11,9 +11,9 @@ import androidx.media3.common.util.Consumer;
 
 /**
  * Small jobs handed to a handler, a view or a thread, picked by kind. 12: gives a media source
- * event to one listener. 14: opens a folder (an archive bookmark's parent) in the bookmark host's
- * window. 13: focuses the input of a dialog that just showed and opens the
- * keyboard for it. 15: asks for root access off the main thread and unchecks the switch that
+ * event to one listener. 13: focuses the input of a dialog that just showed and opens the
+ * keyboard for it. 14: opens a folder (an archive bookmark's parent) in the bookmark host's
+ * window. 15: asks for root access off the main thread and unchecks the switch that
  * asked when it is refused. 16: runs a session's result task on the session's handler.
  */
 public final class TaskDispatcher implements Runnable {
