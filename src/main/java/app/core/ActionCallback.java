@@ -69,7 +69,7 @@ import org.apache.commons.lang3.function.FailableSupplier;
  * branch. Target and argument are cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class ActionCallback implements DeleteListener, Runnable, PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer {
+public final class ActionCallback implements DeleteListener, Runnable, PlaylistChoiceListener, EventBatchCallback, DatabaseWork, CallbackToFutureAdapter.Resolver, java.util.concurrent.Callable, java.util.function.Supplier, ListenerEvent, FailableBooleanSupplier, FailableRunnable, FailableSupplier, TaskStateListener, ServerConnectedCallback, Functions.FailableSupplier, Functions.FailableRunnable, Continuation, TextResultListener, FormatScorer, EventConsumer, ControllerCommandHandler, ExtractorsFactory, SessionOperation, androidx.media3.common.util.Consumer, android.view.View.OnClickListener {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -540,6 +540,14 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
                 callbackAdapter.callback.onResponseStarted(callbackAdapter.request, responseInfo);
                 return null;
         }
+    }
+
+    // kind 3: the folder picker's extra button (ConfirmDialogClickListener) hands the panel's folder to its host
+    @Override
+    public final void onClick(android.view.View view) {
+        ContentSelectPanel panel = (ContentSelectPanel) this.argument;
+        ((PathDialogHost) this.target).path = panel.path;
+        panel.dismiss();
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -72,6 +72,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ActivityResultSink extends BaseListFragment {
 
+    /** What a picker panel hands the page to take its result (ConfirmDialogClickListener's ActionCallback 3). */
+    public Object callback;
+
     /**
      * Process-wide array shared by every instance; here only clearCache touches it, and it does so
      * while holding cacheLock.

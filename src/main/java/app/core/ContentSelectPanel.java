@@ -87,6 +87,9 @@ public final class ContentSelectPanel {
 
     public FileListFragment fileList;
 
+    // the page that takes the panel's result (none: the panel lists the folders itself)
+    public ActivityResultSink resultSink;
+
     public ContentSelectPanel(Context context, String path, Object filter, int mode) {
         this(context, path, filter, true, false);
     }
@@ -227,6 +230,28 @@ public final class ContentSelectPanel {
             if (listener != null) {
                 listener.onClick(d, DialogInterface.BUTTON_NEGATIVE);
             }
+            return Unit.INSTANCE;
+        });
+    }
+
+    // The button that ends the panel: the typed path is taken, then the listener and the confirm action run
+    public void setConfirmButton(String text, DialogInterface.OnClickListener listener) {
+        dialog.positiveButton(null, text, d -> {
+            path = pathView.getText().toString();
+            if (listener != null) {
+                listener.onClick(d, DialogInterface.BUTTON_POSITIVE);
+            }
+            if (confirmAction instanceof Runnable) {
+                ((Runnable) confirmAction).run();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void setExtraButton(String text, View.OnClickListener listener) {
+        dialog.neutralButton(null, text, d -> {
+            path = pathView.getText().toString();
+            listener.onClick(contentLayout);
             return Unit.INSTANCE;
         });
     }

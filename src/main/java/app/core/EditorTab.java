@@ -48,6 +48,7 @@ public final class EditorTab implements LoadListener {
         this.scroll = scroll;
         this.fileEncoding = new FileEncoding(encoding);
         this.fileEncoding.file = file;
+        this.fileEncoding.tab = this;
     }
 
     public EditorTab(Context context, CharSequence text, String title) {

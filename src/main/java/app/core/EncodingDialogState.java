@@ -26,6 +26,7 @@ public final class EncodingDialogState {
         }
         tab.fileEncoding = new FileEncoding(charsetNames[index]);
         tab.fileEncoding.file = tab.file;
+        tab.fileEncoding.tab = tab;
         tab.text = null;
         if (tab.editArea != null) {
             try {

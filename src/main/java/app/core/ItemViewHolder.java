@@ -11,4 +11,10 @@ public final class ItemViewHolder {
     public TextView summaryView;
     public TextView timeView;
     public ImageView iconView;
+    /** The row's place in its list. */
+    public int position;
+
+    public int getAdapterPosition() {
+        return position;
+    }
 }

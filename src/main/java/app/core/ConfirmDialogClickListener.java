@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vallenix.fileexplorer.feature.activity.AceSettingActivity;
+import com.vallenix.fileexplorer.feature.activity.HiddenFileFilter;
 import com.caldevia.file.manager.R;
 
 /**
@@ -41,7 +42,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
       }
 
       if (host.showExtraButton) {
-         panel.setExtraButton(context.getString(2131689835), new ActionClickListener(3, host, panel));
+         panel.setExtraButton(context.getString(2131689835), new ActionCallback(3, host, panel));
       }
 
       panel.show(false);
