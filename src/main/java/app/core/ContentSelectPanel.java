@@ -90,6 +90,11 @@ public final class ContentSelectPanel {
     // the page that takes the panel's result (none: the panel lists the folders itself)
     public ActivityResultSink resultSink;
 
+    // the file page it browses in, and its page shown now (none: the panel lists the folders itself)
+    public ActivityResultSink host;
+
+    public ActivityResultSink currentPage;
+
     public ContentSelectPanel(Context context, String path, Object filter, int mode) {
         this(context, path, filter, true, false);
     }

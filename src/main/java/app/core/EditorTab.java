@@ -31,7 +31,8 @@ public final class EditorTab implements LoadListener {
     public FileEncoding fileEncoding;
     public EditAreaView editArea;
     public View panel;
-    public Object editState;
+    /** Set while a text selection's action mode (ActionModeCallback) runs on the page. */
+    public EditState editState;
     public int line;
     public int offset;
     public int scroll;
@@ -156,6 +157,26 @@ public final class EditorTab implements LoadListener {
     @Override
     public void onLoadFailed(Object source, Object key, Exception error) {
         StorageUtils.showToast(context, context.getString(R.string.y));
+    }
+
+    /** The state an action mode reads: whether the page is read-only. */
+    public static final class EditState {
+        public boolean readOnly;
+    }
+
+    /** An action of the text selection's menu: uppercase, lowercase or duplicate the selection. */
+    public static boolean handleAction(EditorTab tab, int id) {
+        String to = id == R.id.je_m_convert_to_uppercase ? "upper" : id == R.id.je_m_convert_to_lowercase ? "lower"
+                : id == R.id.je_m_duplication ? "twice" : null;
+        if (to == null || tab.editArea == null) {
+            return false;
+        }
+        NativeCallRequest request = new NativeCallRequest();
+        request.method = "transform";
+        request.params = new HashMap<>();
+        request.params.put("to", to);
+        tab.editArea.execute(request);
+        return true;
     }
 
     private void refreshTabs() {

@@ -12,6 +12,11 @@ public final class FileOpener {
     }
 
     /** Opens the file at path with its mime type (any type when it has none). */
+    /** Opens the file at fullPath (path is its shown path) with its viewer. */
+    public static void open(Activity activity, String path, String fullPath, String mimeType) {
+        openFile(activity, fullPath, mimeType, null);
+    }
+
     public static void openFile(Activity activity, String path, String mimeType, Object extra) {
         view(activity, PathUtils.toUri(path), mimeType, path);
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import app.core.ContentSelectPanel;
+import app.core.PrefUtils;
 
 /**
  * Base of the screens that let another app pick a place or files in this one (save a file, save a
@@ -20,6 +21,9 @@ public abstract class AceContentSelectActivity extends AppCompatActivity {
     public ContentSelectPanel contentPanel;
     /** The same panel as contentPanel. */
     public ContentSelectPanel selectPanel;
+    /** The panel the activity browses with, and the preferences it remembers its folder in. */
+    public ContentSelectPanel fileBrowser;
+    public Object settings;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,6 +32,8 @@ public abstract class AceContentSelectActivity extends AppCompatActivity {
         HiddenFileFilter filter = new HiddenFileFilter(AceSettingActivity.isHiddenFilesShown());
         contentPanel = new ContentSelectPanel(this, startPath, filter, true, false);
         selectPanel = contentPanel;
+        fileBrowser = contentPanel;
+        settings = PrefUtils.getPrefs(this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.core.FolderViewSettings
 class AceHideActivity : AceActionBackActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 1
     }
 
     lateinit var fileGridView: HiddenFileGridView

@@ -46,6 +46,10 @@ public class EditAreaView extends WebView {
             + "case 'undo':document.execCommand('undo');return true;"
             + "case 'redo':document.execCommand('redo');return true;"
             + "case 'readOnly':t.readOnly=!!p.value;return t.readOnly;"
+            + "case 'selectAll':t.focus();t.select();return true;"
+            + "case 'cut':t.focus();return document.execCommand('cut');"
+            + "case 'transform':{var a=t.selectionStart,s=t.value.substring(a,t.selectionEnd);"
+            + "t.setRangeText(p.to=='upper'?s.toUpperCase():p.to=='lower'?s.toLowerCase():s+s,a,t.selectionEnd,'select');editor.onTextChanged();return true;}"
             + "}return null;}</script></body></html>";
 
     private final ArrayList<Runnable> pending = new ArrayList<>();

@@ -44,7 +44,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
             backButton.setOnClickListener(new BackButtonListener(host, modifier));
             ImageView backIcon = (ImageView) (customView.findViewById(R.id.action_mode_back_btn_icon));
             Drawable icon = res.getDrawable(R.drawable.ol);
-            icon.setTint(ThemeColors.iconColor);
+            icon.setTint(ThemeColors.iconTint);
             backIcon.setImageDrawable(icon);
             // copy
             View copyButton = (customView.findViewById(R.id.action_mode_copy));
@@ -52,17 +52,17 @@ public final class ActionModeCallback implements ActionMode.Callback {
             copyButton.setOnClickListener(new SubscribeClickListener2(host));
             ImageView copyIcon = (ImageView) (customView.findViewById(R.id.action_mode_copy_icon));
             icon = res.getDrawable(R.drawable.op);
-            icon.setTint(ThemeColors.iconColor);
+            icon.setTint(ThemeColors.iconTint);
             copyIcon.setImageDrawable(icon);
             if (!readOnly) {
                 copyButton.setEnabled(false);
                 icon = copyIcon.getDrawable();
-                icon.setTint(ThemeColors.disabledIconColor);
+                icon.setTint(ThemeColors.disabledTint);
                 copyIcon.setImageDrawable(icon);
             }
             ImageView allSelectedIcon = (ImageView) (customView.findViewById(R.id.action_mode_select_all_icon));
             icon = res.getDrawable(R.drawable.pc);
-            icon.setTint(ThemeColors.iconColor);
+            icon.setTint(ThemeColors.iconTint);
             allSelectedIcon.setImageDrawable(icon);
             View allSelected = (customView.findViewById(R.id.action_mode_select_all));
             allSelected.setOnClickListener(new SelectAllListener(host, allSelectedIcon, res));
@@ -77,12 +77,12 @@ public final class ActionModeCallback implements ActionMode.Callback {
             pasteView.setOnClickListener(new PasteListener(host, modifier));
             ImageView pasteIcon = (ImageView) (customView.findViewById(R.id.action_mode_paste_icon));
             icon = res.getDrawable(R.drawable.p5);
-            icon.setTint(ThemeColors.iconColor);
+            icon.setTint(ThemeColors.iconTint);
             pasteIcon.setImageDrawable(icon);
             if (clipboardEmpty) {
                 pasteView.setEnabled(false);
                 icon = pasteIcon.getDrawable();
-                icon.setTint(ThemeColors.disabledIconColor);
+                icon.setTint(ThemeColors.disabledTint);
                 pasteIcon.setImageDrawable(icon);
             }
             if (readOnly && !clipboardEmpty) {
@@ -91,7 +91,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
                 cut.setOnClickListener(new CutListener(host));
                 ImageView cutIcon = (ImageView) (customView.findViewById(R.id.action_mode_cut_icon));
                 icon = res.getDrawable(R.drawable.oq);
-                icon.setTint(ThemeColors.iconColor);
+                icon.setTint(ThemeColors.iconTint);
                 cutIcon.setImageDrawable(icon);
             }
             if (readOnly) {
@@ -100,7 +100,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
                 search.setOnClickListener(new SearchListener(host));
                 ImageView searchIcon = (ImageView) (customView.findViewById(R.id.action_mode_search_icon));
                 icon = res.getDrawable(R.drawable.pb);
-                icon.setTint(ThemeColors.iconColor);
+                icon.setTint(ThemeColors.iconTint);
                 searchIcon.setImageDrawable(icon);
 
                 ArrayList<MenuAction> actions = new ArrayList<>();
@@ -121,7 +121,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
                     more.setOnClickListener(new MoreMenuListener(host, more, actions));
                     ImageView moreIcon = (ImageView) (customView.findViewById(R.id.action_mode_more_btn_icon));
                     icon = res.getDrawable(R.drawable.p2);
-                    icon.setTint(ThemeColors.iconColor);
+                    icon.setTint(ThemeColors.iconTint);
                     moreIcon.setImageDrawable(icon);
                 }
             }

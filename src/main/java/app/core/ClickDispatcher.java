@@ -38,7 +38,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 // The dialog is dismissed before the opener runs; kind 2 never dismisses the
                 // dialog itself.
                 dialogInterface.dismiss();
-                FileOpener.open(fragment.getActivity(), item.file.getPath(), item.file.getFullPath(), (String) null);
+                FileOpener.open(fragment.getActivity(), item.file.getPath(), item.getFullPath(), (String) null);
                 return;
             case 1:
                 AceContentSelectActivity selectActivity = (AceContentSelectActivity) first;
@@ -55,7 +55,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 String chosenPath = ((DataBuffer) IoUtils.getFromEnd(1, selected)).getFullPath();
                 String parentPath = PathUtils.getParentPath(chosenPath);
                 selectActivity.settings.getClass();
-                SharedPreferences.Editor edit = PreferenceHelper.getPreferences(App.instance).edit();
+                SharedPreferences.Editor edit = PrefUtils.getPrefs(App.instance).edit();
                 edit.putString("key_l_content_chooser_path", parentPath);
                 edit.apply();
                 // The restriction warning does not stop the flow; the selection task is started
