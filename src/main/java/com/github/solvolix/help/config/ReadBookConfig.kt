@@ -8,6 +8,12 @@ import com.vallenix.fileexplorer.App
 object ReadBookConfig {
     private fun prefs(): SharedPreferences = PrefsUtil.getPreferences(App.instance)
 
+    /** Writes the settings to storage now, then runs onSaved (showToast: the caller tells the user). */
+    fun save(showToast: Boolean, onSaved: Runnable?) {
+        prefs().edit().commit()
+        onSaved?.run()
+    }
+
     var textSize: Int
         get() = prefs().getInt("readTextSize", 20)
         set(size) = prefs().edit().putInt("readTextSize", size).apply()

@@ -46,6 +46,7 @@ import kotlin.Unit;
 public class ReadBookActivity extends BaseReadBookActivity {
     /** The reading screen's default window flags. */
     public static int DEFAULT_FLAGS;
+    public static int companionIndex;
 
     // A line that starts a chapter of a text book: "Chapter 3 ...", "CHAPTER IV", "第三章 ..."
     private static final Pattern TXT_CHAPTER = Pattern.compile("^\\s*(chapter\\s+\\S+|第\\S{1,9}[章节回卷]).{0,40}$", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
@@ -55,6 +56,8 @@ public class ReadBookActivity extends BaseReadBookActivity {
     public int durChapterIndex;
     /** The reader's dialogs now shown (ClickGuideDialog counts itself in and out). */
     public int dialogCount;
+    /** The reading settings changed and are not yet saved (ReadBookSupplier kind 0 saves them). */
+    public boolean pendingConfigSave;
     public TextView titleView;
     public TextView contentView;
     public ScrollView scrollView;
@@ -116,6 +119,7 @@ public class ReadBookActivity extends BaseReadBookActivity {
 
     /** The reading settings changed: the text takes the reader's boldness again (ReadBookConfig.textBold 1 is bold). */
     public void onBookChanged() {
+        pendingConfigSave = true;
         contentView.setTypeface(ReadBookConfig.INSTANCE.getTextBold() == 1 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.github.solvolix.model.ReadBook;
+import com.github.solvolix.ui.book.read.ReadBookActivity;
+import com.github.solvolix.ui.book.read.page.entities.PageDirection;
+
 import app.core.ActivityRunnable;
 
 /**
@@ -34,6 +38,14 @@ public class ReadView extends FrameLayout {
         }
         if (resetPageOffset) {
             curPage.scrollTo(0, 0);
+        }
+    }
+
+    /** A page turn ended: the reader shows the page before or after the current one (the built reader's pages are chapters). */
+    public final void fillPage(PageDirection direction) {
+        ReadBookActivity reader = ReadBook.callBack;
+        if (reader != null && direction != PageDirection.NONE) {
+            reader.showChapter(reader.durChapterIndex + (direction == PageDirection.NEXT ? 1 : -1));
         }
     }
 

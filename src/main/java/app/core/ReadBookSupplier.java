@@ -1,13 +1,15 @@
 /*
  * Lazily supplies one of five objects tied to a ReadBookActivity, chosen by type. Type 0 flushes a
- * pending reader-config save and returns UnitResult.VALUE, 1 builds an ActivityHelper, and 2 and 3
+ * pending reader-config save and returns Unit.INSTANCE, 1 builds an ActivityHelper, and 2 and 3
  * build a ReadBookCallback with modes 1 and 0. Any other type wraps ReadBookAction 8 in a
  * DebouncedAction with 10. Each call to invoke creates a new object, and nothing is cached here.
  */
 package app.core;
 
-import com.github.solvolix.model.ReadConfig;
+import com.github.solvolix.help.config.ReadBookConfig;
 import com.github.solvolix.ui.book.read.ReadBookActivity;
+
+import kotlin.Unit;
 
 public final class ReadBookSupplier implements LazySupplier {
     public final int type;
@@ -29,10 +31,10 @@ public final class ReadBookSupplier implements LazySupplier {
                 // each time the flag is set.
                 if (activity.pendingConfigSave) {
                     activity.pendingConfigSave = false;
-                    ReadConfig.instance.save(false, null);
+                    ReadBookConfig.INSTANCE.save(false, null);
                 }
                 // The same shared result is returned whether or not a save happened.
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int companion = ReadBookActivity.companionIndex;
