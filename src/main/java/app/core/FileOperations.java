@@ -198,6 +198,17 @@ public final class FileOperations {
         }
     }
 
+    public static void createDirectories(String path) {
+        new File(path).mkdirs();
+    }
+
+    // Removes each listed file (File or path), or folder with its contents
+    public static void deleteFiles(List files, Object listener) {
+        for (Object file : files) {
+            deleteTree(file instanceof File ? (File) file : new File(String.valueOf(file)));
+        }
+    }
+
     // Removes a file, or a folder with its contents
     public static boolean deleteTree(File file) {
         File[] children = file.isDirectory() ? file.listFiles() : null;

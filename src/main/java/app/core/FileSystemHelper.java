@@ -78,4 +78,16 @@ public final class FileSystemHelper {
         }
         return total;
     }
+
+    /** Adds the files under dir (its subfolders' too) to files. */
+    public static void collectFiles(File dir, List files) {
+        File[] children = dir.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            if (child.isDirectory()) {
+                collectFiles(child, files);
+            } else {
+                files.add(child);
+            }
+        }
+    }
 }

@@ -62,10 +62,10 @@ public final class FileTaskThread extends Thread {
                         throw (DriveException) null;
                     }
                     String fullPath = this.path;
-                    String drivePath = PathUtils.getDrivePath(fullPath);
-                    String account = PathUtils.getDriveAccount(fullPath);
+                    String drivePath = PathUtils.getRemotePath(fullPath);
+                    String account = PathUtils.getCloudAccountName(fullPath);
                     if (drivePath != null && account != null) {
-                        DriveClient client = DriveManager.getClient(PathUtils.getDriveRoot(fullPath));
+                        DriveClient client = DriveManager.getClient(PathUtils.getCloudType(fullPath));
                         if (client != null) {
                             StorageUsage usage = new StorageUsage();
                             if (client instanceof QuotaDriveClient) {
