@@ -1001,6 +1001,37 @@ public class ActivityResultSink extends BaseListFragment {
         setViewMode(FolderViewSettings.load(targetPath).viewMode);
     }
 
+    /** The window's view that holds the page and its address bar, null before the page is shown. */
+    public View getParentView() {
+        return contentHolder == null ? null : contentHolder.getRootView();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
+            onShown();
+        } else {
+            onHidden();
+        }
+    }
+
+    public void onShown() {
+    }
+
+    public void onHidden() {
+    }
+
+    /** Browses into item (a folder) with args. */
+    public void onBrowse(DataBuffer item, TypeValueMap args) {
+        navigateToPath(item.getPath(), args);
+    }
+
+    /** Back on the page: the folder before, null when the history has none. */
+    public DataBuffer onBackPressed() {
+        return goBack();
+    }
+
     /**
      * Pops history without falling back to the parent folder, so it returns null when the history
      * is empty.

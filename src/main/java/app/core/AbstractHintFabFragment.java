@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,18 +41,18 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
 
         // The first matching path check wins. A path that fits several types gets the hint of the
         // earlier branch.
-        if (PathUtils.isNetDiskPath(this.path)) {
+        if (PathUtils.isNetDiskPath(this.currentPath)) {
             this.showHint((CommonAppUtils.isDarkTheme()) ? R.drawable.ja : R.drawable.jb, new int[]{R.string.m8});
-        } else if (PathUtils.isLanPath(path)) {
+        } else if (PathUtils.isLanPath(currentPath)) {
             this.showHint((CommonAppUtils.isDarkTheme()) ? R.drawable.jf : R.drawable.jg, new int[]{R.string.m9});
-        } else if (PathUtils.isFtpPath(this.path)) {
+        } else if (PathUtils.isFtpPath(this.currentPath)) {
             this.showHint((CommonAppUtils.isDarkTheme()) ? R.drawable.jd : R.drawable.je, new int[]{R.string.m9});
-        } else if (PathUtils.isBluetoothPath(this.path)) {
+        } else if (PathUtils.isBluetoothPath(this.currentPath)) {
             this.showHint((CommonAppUtils.isDarkTheme()) ? R.drawable.j9 : R.drawable.j_, new int[]{R.string.m5});
-        } else if (PathUtils.isCloudPath(path)) {
+        } else if (PathUtils.isCloudPath(currentPath)) {
             // The cloud hint uses one image for both themes and two paragraphs of text.
             this.showHint(R.drawable.jc, new int[]{R.string.m6, R.string.m7});
-        } else if (PathUtils.isRemotePath(this.path)) {
+        } else if (PathUtils.isRemotePath(this.currentPath)) {
             this.showHint((CommonAppUtils.isDarkTheme()) ? R.drawable.jh : R.drawable.ji, new int[]{R.string.m_});
         } else {
             // Local paths keep the plain empty view. The hint is hidden only if it was ever
@@ -67,15 +68,15 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
      * give "A\n\nB". An empty array gives empty text.
      */
     public final void showHint(int imageRes, int[] textRes) {
-        Context context = (Context) this.hostContext;
+        Context context = (Context) this.context;
 
         if (this.hintView == null) {
-            this.hintView = LayoutInflater.from(context).inflate(R.layout.kz, this.emptyContainer, false);
+            this.hintView = LayoutInflater.from(context).inflate(R.layout.kz, (ViewGroup) this.emptyContainer, false);
 
             hintImage = this.hintView.findViewById(R.id.hint_image);
             hintText = this.hintView.findViewById(R.id.hint_text);
 
-            this.emptyContainer.addView(this.hintView);
+            ((ViewGroup) this.emptyContainer).addView(this.hintView);
         }
         this.emptyView.setVisibility(8);
         this.hintImage.setImageResource(imageRes);
@@ -102,13 +103,12 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
 
     @Override
     public final DataBuffer onBackPressed() {
-        // While fabMenu.j is set, back calls fabMenu.a(true) and stays on currentItem instead of
-        // going back.
-        if (this.fabMenu != null && this.fabMenu.j) {
-            this.fabMenu.a(true);
-            return this.currentItem;
+        // While the add menu is open, back closes it and stays on currentFile instead of going back.
+        if (this.fabMenu != null && this.fabMenu.isOpened()) {
+            this.fabMenu.close(true);
+            return this.currentFile;
         }
-        return this.goBack(false);
+        return this.popHistory(false);
     }
 
     @Override
@@ -124,27 +124,25 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
         else
             return;
 
-        if (PathUtils.isNetDiskPath(this.path)) {
+        if (PathUtils.isNetDiskPath(this.currentPath)) {
             this.fabMenu.setVisibility(View.VISIBLE);
-            this.fabMenu.b();
+            this.fabMenu.showMenuButton(false);
             this.fabMenu.setOnMenuButtonClickListener(new NetDiskAddListener(this));
-        } else if (PathUtils.isCloudPath(this.path)) {
+        } else if (PathUtils.isCloudPath(this.currentPath)) {
             this.fabMenu.setVisibility(View.VISIBLE);
-            this.fabMenu.b();
+            this.fabMenu.showMenuButton(false);
             this.fabMenu.setOnMenuButtonClickListener(new CloudAddListener(this));
-        } else if (PathUtils.isFtpPath(this.path) || PathUtils.isLanPath(this.path) || PathUtils.isBluetoothPath(this.path) || PathUtils.isRemotePath(this.path)) {
+        } else if (PathUtils.isFtpPath(this.currentPath) || PathUtils.isLanPath(this.currentPath) || PathUtils.isBluetoothPath(this.currentPath) || PathUtils.isRemotePath(this.currentPath)) {
             this.fabMenu.setVisibility(View.VISIBLE);
             FloatingActionButton fabNew = rootView.findViewById(R.id.fab_menu_new);
             FloatingActionButton fabScan = rootView.findViewById(R.id.fab_menu_scan);
 
-            if (PathUtils.isBluetoothPath(this.path)) {
+            if (PathUtils.isBluetoothPath(this.currentPath)) {
                 // removes the "new" button and its label from the menu
                 try {
                     // If fabNew is missing, getLabelView() throws before any removal, and
-                    // fabMenu.i is left unchanged.
-                    fabMenu.removeView(fabNew.getLabelView());
-                    fabMenu.removeView(fabNew);
-                    fabMenu.i--;
+                    // the menu's button count is left unchanged.
+                    fabMenu.removeMenuButton(fabNew);
 
                 } catch (NullPointerException ignored) {
                 }
