@@ -3,10 +3,16 @@ package com.vallenix.fileexplorer.ui.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.caldevia.file.manager.R;
 
 import java.io.File;
 
@@ -16,6 +22,12 @@ import app.core.GalleryItem;
 public class AceGalleryImageViewContainer extends FrameLayout {
     public final ImageView imageView;
     public final ImageView gifImageView;
+    // ImagePreviewFragment's states: the still and animated image, a progress view with the item's
+    // path (message) and an error text
+    public final View imageLayout;
+    public final View gifLayout;
+    public final View progressView;
+    public final TextView errorView;
     public GalleryItem item;
     // What was loaded last: a path or a uri, loaded again by refresh
     public Object source;
@@ -27,6 +39,37 @@ public class AceGalleryImageViewContainer extends FrameLayout {
         gifImageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(gifImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        imageLayout = imageView;
+        gifLayout = gifImageView;
+        LinearLayout progress = new LinearLayout(context);
+        progress.setOrientation(LinearLayout.VERTICAL);
+        progress.setGravity(Gravity.CENTER);
+        progress.addView(new ProgressBar(context));
+        TextView message = new TextView(context);
+        message.setId(R.id.message);
+        progress.addView(message);
+        progressView = progress;
+        errorView = new TextView(context);
+        errorView.setGravity(Gravity.CENTER);
+        for (View state : new View[]{progressView, errorView}) {
+            state.setVisibility(GONE);
+            addView(state, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public static void changeVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** Shows message in place of the image. */
+    public void showError(String message) {
+        changeVisibility(imageLayout, GONE);
+        changeVisibility(gifLayout, GONE);
+        changeVisibility(progressView, GONE);
+        errorView.setText(message);
+        errorView.setVisibility(VISIBLE);
     }
 
     public ImageView getImageView() {

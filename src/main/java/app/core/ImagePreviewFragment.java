@@ -1,7 +1,7 @@
 /*
  * Shows one gallery item as a still or GIF image, with a PlayerView that can cover it for motion
- * playback. initViews must run before loadContent, because loadContent reads imageContainer
- * without checking it. loadContent resets the container to its progress state and queues two
+ * playback. onViewCreated must run before onSetup, because onSetup reads imageContainer
+ * without checking it. onSetup resets the container to its progress state and queues two
  * PreviewLoadTask jobs. setMediaVisible switches between the image views and the player. The
  * player is paused in onPause, restarted in onResume and released in onDestroyView, and each of
  * these skips the work when it is null.
@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
@@ -25,7 +26,7 @@ public class ImagePreviewFragment extends BaseFragment {
 
     public AceGalleryImageViewContainer imageContainer;
 
-    public AudioPlayerState player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
     public GalleryItem mediaItem;
@@ -96,7 +97,7 @@ public class ImagePreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.fx;
     }
 
@@ -136,7 +137,7 @@ public class ImagePreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadContent() {
+    public final void onSetup() {
         // The fields are copied into locals, so the whole method works on one consistent item and
         // container.
         GalleryItem mediaItem = this.mediaItem;
@@ -157,7 +158,7 @@ public class ImagePreviewFragment extends BaseFragment {
             AceGalleryImageViewContainer.changeVisibility(imageContainer.errorView, View.GONE);
             TextView messageView = imageContainer.progressView.findViewById(R.id.message);
             if (messageView != null) {
-                messageView.setText(PathUtils.formatPath(mediaItem.getPath()));
+                messageView.setText(PathUtils.toDisplayPath(mediaItem.getPath()));
             }
             imageContainer.setTag(taskKey);
         }
@@ -167,7 +168,7 @@ public class ImagePreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void initViews(View root) {
+    public final void onViewCreated(View root) {
         imageContainer = root.findViewById(R.id.image_view_container);
         imageContainer.getImageView().setOnClickListener(new ImageClickListener(this));
         imageContainer.getGifImageView().setOnClickListener(new GifClickListener(this));
