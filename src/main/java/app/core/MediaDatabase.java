@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The media index database (ServiceHolder kind 11): category tables and views (imageview,
@@ -18,6 +19,26 @@ public final class MediaDatabase {
 
     public MediaDatabase(File file) {
         this.file = file;
+    }
+
+    /** Held while the index is checked or repaired (ScanTask2). */
+    public final ReentrantLock lock = new ReentrantLock();
+
+    public boolean tryLock() {
+        return lock.tryLock();
+    }
+
+    public void unlock() {
+        lock.unlock();
+    }
+
+    public SQLiteDatabase getWritableDatabase() {
+        ensureOpen();
+        return database;
+    }
+
+    public String getDatabaseName() {
+        return file.getName();
     }
 
     public synchronized void ensureOpen() {

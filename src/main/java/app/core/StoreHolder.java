@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.vallenix.access.store.IndexDatabaseManager;
+
 /**
  * The file index's store state: its preferences hold "recovery" ("scanning" while a scan runs,
  * "deleting" while the index is dropped) and "corrupt_source" when a source failed.
@@ -11,6 +13,8 @@ public final class StoreHolder {
     public static final StoreHolder store = new StoreHolder();
 
     public final SharedPreferences prefs;
+    /** The index's recovery state (ScanTask2). */
+    public static final IndexDatabaseManager manager = new IndexDatabaseManager();
 
     private StoreHolder() {
         prefs = AppContextHolder.getContext().getSharedPreferences("file_store", Context.MODE_PRIVATE);

@@ -16,6 +16,12 @@ public final class SubtitleFileServer extends HttpServer {
     public static final Object LOCK = new Object();
 
     public static SubtitleFileServer instance = null;
+    /** Set once the app's start checks ran (ScanTask2's signature step). */
+    public static volatile boolean running;
+
+    public static void setRunning(boolean running) {
+        SubtitleFileServer.running = running;
+    }
 
     public SubtitleFileServer(int port, boolean secure) throws IOException {
         super(port);

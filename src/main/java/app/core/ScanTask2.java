@@ -150,9 +150,9 @@ public final class ScanTask2 implements Runnable {
                         // From API 26, background service starts are restricted, so a task
                         // executor and scheduler are used instead.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            List list = AppUtils2.getScanTargets();
-                            TaskExecutor.execute(new ScanTask(list, null, 6));
-                            ScanScheduler.schedule();
+                            List list = AppUtils2.getStorageRoots();
+                            ScanScheduler.submit(new ScanTask(list, null, 6));
+                            ScanScheduler.ensureInitialized();
                         } else {
                             Context context = this.app;
                             int state = FileScanService.STATE_IDLE;
@@ -175,10 +175,10 @@ public final class ScanTask2 implements Runnable {
                             // The set removes duplicates when the primary path also appears among
                             // the secondary paths.
                             HashSet<String> storagePaths = new HashSet<>();
-                            LinkedList storages = PathUtils.storageList;
-                            String primaryPath = StorageUtils.getPrimaryStoragePath();
+                            LinkedList storages = PathUtils.getStorageRoots();
+                            String primaryPath = ClipboardLabel.getExternalStoragePath();
                             storagePaths.add(primaryPath);
-                            storagePaths.addAll(PathUtils.getSecondaryStoragePaths());
+                            storagePaths.addAll(PathUtils.getStorageRoots());
                             for (String storagePath : storagePaths) {
                                 File recycleDir = new File(FileUtils3.concat(storagePath, "/.esself/recycle/"));
                                 if (recycleDir.exists() && recycleDir.isDirectory()) {
