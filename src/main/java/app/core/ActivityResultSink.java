@@ -827,6 +827,11 @@ public class ActivityResultSink extends BaseListFragment {
         }
     }
 
+    /** The number of rows the page's list shows. */
+    public int getItemCount() {
+        return this.adapter.getItemCount();
+    }
+
     /**
      * Hides the empty container only if it has been inflated; the caller toggles emptyView
      * separately.

@@ -77,4 +77,8 @@ public abstract class WorkspaceLayout extends ViewGroup {
             scrollTo(currentScreen * (width + pageSpacing), 0);
         }
     }
+
+    public int getCurrentChildIndex() {
+        return currentScreen;
+    }
 }

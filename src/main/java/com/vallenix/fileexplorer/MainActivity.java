@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity {
     public RecyclingWorkspace workspace;
     public RecyclingWorkspace contentContainer;
     public RecyclingWorkspace viewPager;
+    public RecyclingWorkspace pageContainer;
     private WindowList windowList;
     private AppHolder appHolder;
     public final SelectionPanel selectionPanel = new SelectionPanel(this);
@@ -116,6 +117,12 @@ public class MainActivity extends BaseActivity {
     public final TabBarController tabBar = new TabBarController();
     public DrawerController drawerHelper;
     public NavigationMenu navigationMenu;
+    /** The side menu's panel; with navigation on and not hidden, focus may move left into it. */
+    public View navigationMenuView;
+    public boolean navigationEnabled = true;
+    public boolean navigationHidden;
+    /** Set once the first frame's start-up task is posted. */
+    public boolean firstDrawHandled;
     public ToolbarController toolbarController;
     /** The options menu's shared state; each item is a MainMenuClickListener on it. */
     public ActivityController menuController;
@@ -187,11 +194,12 @@ public class MainActivity extends BaseActivity {
         rootView = findViewById(R.id.drawer_layout);
         workspace = new RecyclingWorkspace(this) {
         };
-        contentContainer = viewPager = workspace;
+        contentContainer = viewPager = pageContainer = workspace;
         ((FrameLayout) findViewById(R.id.main_content)).addView(workspace);
         drawerHelper = new DrawerController(this, (DrawerLayout) rootView,
                 (FrameLayout) findViewById(R.id.main_left_drawer), (FrameLayout) findViewById(R.id.main_right_drawer));
         navigationMenu = new NavigationMenu(this, drawerHelper.startPanel);
+        navigationMenuView = drawerHelper.startPanel;
         storageListeners.add(new StorageListener(drawerHelper));
         // The drawer's premium header is tracked each time the drawer shows it.
         ((DrawerLayout) rootView).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -1078,6 +1086,19 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return ignoreCase ? text.toLowerCase(java.util.Locale.ROOT).contains(filter.toLowerCase(java.util.Locale.ROOT)) : text.contains(filter);
+    }
+
+    /** Where focus goes when the shown page has nothing to take it: the path bar. */
+    public View getDefaultFocusView() {
+        return findViewById(R.id.main_path_bar);
+    }
+
+    /** Down on an empty page: focus goes to the path bar when it can take it. */
+    public void handleEmptyFocusDown() {
+        View view = getDefaultFocusView();
+        if (view != null && !view.hasFocus()) {
+            view.requestFocus();
+        }
     }
 
     public NavigationMenu getSideMenu() {

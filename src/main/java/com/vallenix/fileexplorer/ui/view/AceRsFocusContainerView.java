@@ -10,13 +10,13 @@ import android.widget.ExpandableListView;
 
 import com.vallenix.fileexplorer.MainActivity;
 
-import app.core.BaseContentFragment;
+import app.core.ActivityResultSink;
 import app.core.FocusContainerLayout;
 import app.core.FtpServerFragment;
-import app.core.MainActivityRunnable;
+import app.core.HomePage;
+import app.core.MainActivityTask2;
 import app.core.NavigationMenu;
-import app.core.PageContainer;
-import app.core.StaticContentFragment;
+import app.core.RecyclingWorkspace;
 
 /**
  * Redirects focus searches whose result lands in a page of the main activity's page container
@@ -73,12 +73,12 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
                             }
                         } else if (direction == 33) {
                             if (mainActivity.pageContainer != null) {
-                                BaseContentFragment currentFragment = mainActivity.getCurrentFragment();
+                                ActivityResultSink currentFragment = mainActivity.getCurrentFragment();
                                 if (currentFragment != null) {
                                     try {
                                         // Static and FTP fragments always count as having content.
                                         // Any exception from getItemCount is treated as empty.
-                                        if (currentFragment instanceof StaticContentFragment || currentFragment instanceof FtpServerFragment || currentFragment.getItemCount() > 0) {
+                                        if (currentFragment instanceof HomePage || currentFragment instanceof FtpServerFragment || currentFragment.getItemCount() > 0) {
                                             hasContent = true;
                                         }
                                     } catch (Exception ignored) {
@@ -92,10 +92,10 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
                             }
                         } else if (direction == 130) {
                             if (mainActivity.pageContainer != null) {
-                                BaseContentFragment currentFragment = mainActivity.getCurrentFragment();
+                                ActivityResultSink currentFragment = mainActivity.getCurrentFragment();
                                 if (currentFragment != null) {
                                     try {
-                                        if (currentFragment instanceof StaticContentFragment || currentFragment instanceof FtpServerFragment || currentFragment.getItemCount() > 0) {
+                                        if (currentFragment instanceof HomePage || currentFragment instanceof FtpServerFragment || currentFragment.getItemCount() > 0) {
                                             hasContent = true;
                                         }
                                     } catch (Exception ignored) {
@@ -111,7 +111,7 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
                                 target = null;
                             }
                         } else if (direction == 66 && mainActivity.pageContainer != null) {
-                            PageContainer pageContainer = mainActivity.pageContainer;
+                            RecyclingWorkspace pageContainer = mainActivity.pageContainer;
                             target = pageContainer.getChildAt(pageContainer.getCurrentChildIndex());
                         } else {
                             target = null;
@@ -162,7 +162,7 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
         // Posts the first-draw task exactly once. The flag is set right after posting, so later
         // draws skip it.
         if (mainActivity != null && !mainActivity.firstDrawHandled) {
-            mainActivity.mainHandler.post(new MainActivityRunnable(mainActivity, 8));
+            mainActivity.mainHandler.post(new MainActivityTask2(mainActivity, 8));
             mainActivity.firstDrawHandled = true;
         }
         // The background drawn by super.draw is shown for the first frame only, because later
