@@ -16,22 +16,21 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.logging.Logger;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
+import kotlin.ranges.CharRange;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
-import app.core.AppSettings;
-import app.core.CharSpan;
-import app.core.CollectionUtils;
+import app.core.AppSettings4;
 import app.core.FileNotifyPreview;
 import app.core.LifecycleDispatcher;
 import app.core.NotifyPreview;
 import app.core.NotifyTestTask;
 import app.core.PrefsManager;
 import app.core.ScanRegistrar;
-import app.core.StreamLog;
-import app.core.StreamSink;
 import app.core.TaskRunner2;
-import app.core.TextSink;
-import app.core.Timeout;
 import app.core.ViewClickHandler;
 
 public final class AceTestActivity extends AceActionBackActivity implements View.OnClickListener {
@@ -43,7 +42,7 @@ public final class AceTestActivity extends AceActionBackActivity implements View
     public final void applyTheme() {
         // Only the exact string "Dark" selects the first style. Any other value, null included,
         // gets the second.
-        if ("Dark".equals(AppSettings.theme)) {
+        if ("Dark".equals(AppSettings4.currentTheme)) {
             setTheme(R.style.e7);
         } else {
             setTheme(R.style.e9);
@@ -126,16 +125,16 @@ public final class AceTestActivity extends AceActionBackActivity implements View
                 outFile2.createNewFile();
             }
 
-            Logger logger = StreamLog.logger;
+            Logger logger = Logger.getLogger("okio.Okio");
             // Append is false, so every call replaces the earlier temp.log content instead of
             // adding to it.
             FileOutputStream fio = new FileOutputStream(outFile2, false);
-            StreamSink fio2 = new StreamSink(1, fio, new Timeout());
+            Sink fio2 = Okio.sink(fio);
 
-            TextSink sink = new TextSink(fio2);
+            BufferedSink sink = Okio.buffer(fio2);
             // Characters from space to tilde, the printable ASCII range. Each of the 10000
             // positions below draws one of them uniformly.
-            List<Character> urlcharlist = CollectionUtils.toList(new CharSpan(' ', '~'));
+            List<Character> urlcharlist = CollectionsKt.toList(new CharRange(' ', '~'));
 
             // The capacity equals the loop count, so the builder never has to grow.
             StringBuilder url = new StringBuilder(10000);
@@ -143,7 +142,7 @@ public final class AceTestActivity extends AceActionBackActivity implements View
                 url.append(urlcharlist.get(Random.Default.nextInt(urlcharlist.size())));
             }
 
-            sink.writeString(url.toString());
+            sink.writeUtf8(url.toString());
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller as the original Throwable rather
             // than wrapped.
