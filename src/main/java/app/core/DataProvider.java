@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The panel that a ProviderHolder keeps and its ScrollTracker watches.
+ */
+public class DataProvider extends ListPanel {
+}
