@@ -44,8 +44,8 @@ public abstract class SelectableListAdapter extends FileListController {
                 if(!selectable) {return;}
             }
 
-            holder.container.setBackgroundDrawable(null);
-            holder.checkView.setOnClickListener(new SelectionClickListener(this, position));
+            holder.root.setBackgroundDrawable(null);
+            holder.checkbox.setOnClickListener(new SelectionClickListener(this, position));
         }
     }
 
