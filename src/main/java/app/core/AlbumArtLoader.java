@@ -763,6 +763,11 @@ public final class AlbumArtLoader implements Runnable {
                 ((Transaction) this.target).lastPath = (String) this.payload;
                 return;
             case 24:
+                if (this.target instanceof ClipboardManager) {
+                    // The clipboard panel's entries in payload changed: the panel lays out its rows again.
+                    ((ClipboardManager) this.target).emptyView.getParent().requestLayout();
+                    return;
+                }
                 Iterator it15 = ((ArrayList) this.payload).iterator();
                 while (it15.hasNext()) {
                     ((PendingJob) it15.next()).cancel();

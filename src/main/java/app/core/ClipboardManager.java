@@ -1,8 +1,11 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -23,7 +26,12 @@ public final class ClipboardManager {
         }
     }
 
-    private Clip current;
+    /** The clip in use; in the multi-entry clipboard panel, its ClipEntry. */
+    public Object current;
+    /** The multi-entry clipboard panel: its entries (ClipEntry), the view shown when none is left, its activity. */
+    public static final LinkedList entries = new LinkedList();
+    public View emptyView;
+    public Activity activity;
 
     private ClipboardManager() {
     }
@@ -43,7 +51,8 @@ public final class ClipboardManager {
                 kept.add(item);
             }
         }
-        this.current = new Clip(Collections.unmodifiableList(kept), cut);
-        return this.current;
+        Clip clip = new Clip(Collections.unmodifiableList(kept), cut);
+        this.current = clip;
+        return clip;
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -21,6 +22,19 @@ public class ProgressDialog2 extends ProgressDialog {
     public DialogBinding binding;
     /** The message given with the task; show() shows getMessage(), which a subclass may blank. */
     public String message;
+    /** A task's dialog started later (ArchiveActionLambda): its button, text, views and the listener given to the task. */
+    public final AlertDialogBuilder alert = new AlertDialogBuilder(this);
+    public final Context context = getContext(), activity = context;
+    public String buttonText;
+    public boolean started;
+    public final Views views = new Views();
+    public TaskListener taskListener;
+
+    /** The bar and the layout around it, found by updateViews. */
+    public static final class Views {
+        public View progressLayout;
+        public ProgressBar progressBar;
+    }
 
     public ProgressDialog2(Context context) {
         super(context);
@@ -89,6 +103,24 @@ public class ProgressDialog2 extends ProgressDialog {
         dialog.setOnCancelListener(cancelListener);
         dialog.show();
         return dialog;
+    }
+
+    /** Makes the dialog's views and finds its bar. */
+    public void updateViews() {
+        create();
+        views.progressBar = getProgressBar();
+        views.progressLayout = (View) views.progressBar.getParent();
+    }
+
+    public void setCustomView(View view) {
+        setView(view);
+    }
+
+    /** The task no longer reports to this dialog. */
+    public void release() {
+        if (task instanceof FileTask && ((FileTask) task).listener == taskListener) {
+            ((FileTask) task).listener = null;
+        }
     }
 
     /** The shown dialog's bar. */

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 import com.vallenix.fileprovider.error.CompressFileProviderException;
 import com.caldevia.file.manager.R;
 
@@ -25,13 +27,13 @@ public final class ArchiveActionLambda implements SqlCallable {
         switch (kind) {
             case 0: {
                 ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
-                ArrayList cache = RootChecker.cache;
+                ArrayList cache = RootChecker.results;
                 return Unit.INSTANCE;
             }
             case 1: {
                 ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
                 AlertDialogBuilder alert = progressDialog.alert;
-                FileTask fileTask = progressDialog.task;
+                FileTask fileTask = (FileTask) progressDialog.task;
                 Context context = progressDialog.context;
                 if (fileTask instanceof CopyTask) {
                     alert.setButton(context.getString(R.string.adm), null);
@@ -46,13 +48,13 @@ public final class ArchiveActionLambda implements SqlCallable {
                 progressDialog.views.progressLayout.setVisibility(0);
                 progressDialog.setCustomView(null);
                 fileTask.setProgressBar(progressDialog.views.progressBar);
-                fileTask.setTaskListener(progressDialog.taskListener);
+                fileTask.listener = progressDialog.taskListener;
                 progressDialog.show();
                 if (fileTask instanceof ArchiveTask) {
                     ((ArchiveTask) fileTask).runInBackground = true;
                 }
 
-                fileTask.start(true);
+                fileTask.execute(true);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -60,9 +62,9 @@ public final class ArchiveActionLambda implements SqlCallable {
                 ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).release();
                 ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
                 if (progressDialog.task.getClass().equals(ArchiveTask.class)) {
-                    FileTask fileTask = progressDialog.task;
+                    FileTask fileTask = (FileTask) progressDialog.task;
                     ArchiveTask archiveTask = (ArchiveTask) fileTask;
-                    Object result = fileTask.state.result;
+                    Object result = fileTask.result;
                     ResultHolder resultHolder;
                     if (result instanceof ResultHolder) {
                         resultHolder = (ResultHolder) result;
@@ -71,9 +73,9 @@ public final class ArchiveActionLambda implements SqlCallable {
                     }
 
                     if (resultHolder != null) {
-                        Exception error = resultHolder.error;
+                        Exception error = resultHolder.exception;
                         if (error != null && error instanceof CompressFileProviderException) {
-                            ArrayList sources = archiveTask.sourceFiles;
+                            ArrayList sources = (ArrayList) archiveTask.sourceFiles;
                             int size = sources.size();
                             if (size > 0) {
                                 ArrayList archiveFiles = new ArrayList<>(size);
