@@ -40,6 +40,8 @@ public final class AppStorageStats {
     public final SortComparator fileThrottle = new SortComparator(5);
     public final SortComparator cacheThrottle = new SortComparator(6);
     public long memorySize;
+    /** The app-folder cache database (AppCache), when one is kept. */
+    public DatabaseHolder database;
     public final HashMap cacheSizeMap;
     public final HashMap memorySizeMap;
     public final HashMap cacheFilesByPackage;

@@ -20,6 +20,12 @@ public class PathEntry {
         this.kind = kind;
     }
 
+    /** A path recorded alone (the app-folder cache's entries). */
+    public PathEntry(String folder) {
+        this(0);
+        this.folder = folder;
+    }
+
     /** Whether the entry takes a back press itself; a plain entry leaves it to the screen. */
     public boolean handleBack() {
         return false;

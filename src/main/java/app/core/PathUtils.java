@@ -144,6 +144,11 @@ public final class PathUtils {
         return i <= 0 ? null : path.substring(0, i + 3).toLowerCase(Locale.ROOT);
     }
 
+    /** Paths the app-folder cache does not record: none given. */
+    public static boolean shouldSkip(String path) {
+        return path == null || path.isEmpty();
+    }
+
     public static boolean hasScheme(String path) {
         return path != null && path.indexOf("://") > 0;
     }

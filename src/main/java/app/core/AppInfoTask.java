@@ -239,10 +239,10 @@ public final class AppInfoTask extends AsyncTask<Void, Void, ProcessInfo> {
                                 started = true;
                             } catch (final Exception e) {}
                         }
-                        // Falls back to DriveHelper.openAppSettings when the activity did not
+                        // Falls back to AppSettingsHelper.openAppSettings when the activity did not
                         // resolve or startActivity threw.
                         if (!started) {
-                            DriveHelper
+                            AppSettingsHelper
                                     .openAppSettings(child.getActivity(), taskItem.target.getAppInfo());
                         }
                     } else {
@@ -302,10 +302,10 @@ public final class AppInfoTask extends AsyncTask<Void, Void, ProcessInfo> {
                     child.size = size;
                     child.memory = memory;
                     if (action.openSettings) {
-                        // Here settings open directly through DriveHelper without the AppOps
+                        // Here settings open directly through AppSettingsHelper without the AppOps
                         // check, and any exception is ignored.
                         try {
-                            DriveHelper.openAppSettings(child.getActivity(),
+                            AppSettingsHelper.openAppSettings(child.getActivity(),
                                     ((TaskParams) (action.params)).target.getAppInfo());
                         } catch (final Exception e) {}
                     } else {
