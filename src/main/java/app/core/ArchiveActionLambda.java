@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import kotlin.Unit;
 
@@ -32,15 +33,14 @@ public final class ArchiveActionLambda implements SqlCallable {
             }
             case 1: {
                 ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
-                AlertDialogBuilder alert = progressDialog.alert;
                 FileTask fileTask = (FileTask) progressDialog.task;
                 Context context = progressDialog.context;
                 if (fileTask instanceof CopyTask) {
-                    alert.setButton(context.getString(R.string.adm), null);
+                    progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.adm), (DialogInterface.OnClickListener) null);
                     progressDialog.buttonText = context.getString(R.string.adm);
                 } else if (fileTask instanceof ArchiveTask) {
                     progressDialog.buttonText = context.getString(R.string.add);
-                    alert.setButton(context.getString(R.string.add), null);
+                    progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.add), (DialogInterface.OnClickListener) null);
                 }
 
                 progressDialog.updateViews();

@@ -22,8 +22,7 @@ public class ProgressDialog2 extends ProgressDialog {
     public DialogBinding binding;
     /** The message given with the task; show() shows getMessage(), which a subclass may blank. */
     public String message;
-    /** A task's dialog started later (ArchiveActionLambda): its button, text, views and the listener given to the task. */
-    public final AlertDialogBuilder alert = new AlertDialogBuilder(this);
+    /** A task's dialog started later (ArchiveActionLambda): its button text, views and the listener given to the task. */
     public final Context context = getContext(), activity = context;
     public String buttonText;
     public boolean started;
