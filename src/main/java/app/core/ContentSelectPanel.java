@@ -65,6 +65,10 @@ public final class ContentSelectPanel {
 
     public String currentPath;
 
+    // the entry to scroll to once a page has loaded, and the list that shows it (DelegatingHandler's TabListener role)
+    public String pendingName;
+    public BrowserPanel browser;
+
     // the confirmed folder
     public String path;
 

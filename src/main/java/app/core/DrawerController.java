@@ -39,6 +39,21 @@ public final class DrawerController {
         this.hasStartDrawer = startPanel != null;
     }
 
+    /** Set once the side panel has closed. */
+    public boolean closed;
+
+    /** Forgets the rows built for the end panel. */
+    public void reset() {
+        views.clear();
+    }
+
+    /** Builds the end panel's rows again when changed. */
+    public void update(boolean changed) {
+        if (changed) {
+            refresh();
+        }
+    }
+
     public boolean isOpen() {
         return (startPanel != null && drawerLayout.isDrawerOpen(startPanel))
                 || (endPanel != null && drawerLayout.isDrawerOpen(endPanel));

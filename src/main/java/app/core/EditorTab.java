@@ -104,6 +104,9 @@ public final class EditorTab implements LoadListener {
                 action.onReceiveValue((String) answer);
             };
             editArea.execute(request);
+        } else if (info.primary == Command.CommandEnum.RELOAD_WITH_ENCODING && fileEncoding != null) {
+            // The note is read again in the encoding named in tertiary.
+            fileEncoding.reload(fileEncoding.file, (String) info.tertiary, -1);
         } else if (info.primary == Command.CommandEnum.FIND && editArea != null) {
             new caldevia.FindReplaceBar(context, this).show();
         } else if (editArea != null) {

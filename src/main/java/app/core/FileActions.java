@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +34,11 @@ public final class FileActions {
     /** Opens an entry of the transfer list by its path and name. */
     public static void open(Activity activity, String path, String name, DataBuffer item) {
         openItemWith(activity, item, path, null);
+    }
+
+    /** Opens the file at path with its viewer; extras tell how it was opened. */
+    public static void open(Activity activity, String name, String path, String fullPath, TypeValueMap extras) {
+        FileOpener.openFile(activity, path, null, extras);
     }
 
     public static void openItem(Activity activity, DataBuffer item, String path) {

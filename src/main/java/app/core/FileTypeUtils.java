@@ -78,6 +78,11 @@ public final class FileTypeUtils {
         return dot > slash && dot < path.length() - 1 ? path.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
     }
 
+    /** An extension that neither this app's types nor the system's MIME table know. */
+    public static boolean isUnsupported(String ext) {
+        return !TYPES.containsKey(ext) && MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) == null;
+    }
+
     public static int getType(String path) {
         Integer type = TYPES.get(getExtension(path));
         return type == null ? 0 : type;

@@ -41,6 +41,10 @@ public final class Logger2 {
         throw new IllegalArgumentException(message);
     }
 
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void log(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -26,6 +26,8 @@ public final class PlayListManager {
     public boolean locked;
     public Object listener;
     public boolean animating;
+    /** Set when the work in progress is to stop (an archive being opened asks through checkBreak). */
+    public volatile boolean cancelled;
     /** The list view's pages by key (PageHolder), the key and view shown (AnimationCallback switches them). */
     public final java.util.HashMap pageMap = new java.util.HashMap();
     public Object currentKey;
@@ -36,6 +38,10 @@ public final class PlayListManager {
             instance = new PlayListManager();
         }
         return instance;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
     }
 
     public ArrayList<PlayList> getPlayLists() {

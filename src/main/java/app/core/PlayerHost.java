@@ -28,9 +28,14 @@ public class PlayerHost extends LocalFileFragment {
     public String password;
     public final HashMap extractedFiles = new HashMap();
     public ExtractDialog extractDialog;
+    // The folder a tap entered, the window that shows the path, and the password prompt (DelegatingHandler kind 8)
+    public File currentDir;
+    public final MainActivity navigator;
+    public SessionTracker passwordPrompt;
 
     public PlayerHost(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);
+        this.navigator = context instanceof MainActivity ? (MainActivity) context : null;
     }
 
     @Override

@@ -24,6 +24,8 @@ public final class SessionTracker {
     public final CheckBox checkBox;
     public final int defaultInputType;
     public boolean checked;
+    /** Set once OK was pressed on the prompt. */
+    public boolean confirmed;
 
     public SessionTracker(Context context, boolean cancelable, boolean password) {
         this.context = context;

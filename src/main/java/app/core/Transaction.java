@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class Transaction {
     public static final Transaction current = new Transaction();
+    /** The log of the files opened from the main window. */
+    public static final Transaction history = new Transaction();
 
     /** Receives the flush event. */
     public interface Sink {
@@ -22,6 +24,11 @@ public final class Transaction {
     public boolean enabled = true;
     public String lastPath;
     public Sink sink;
+
+    /** Notes path as the last one opened. */
+    public synchronized void record(String path) {
+        lastPath = path;
+    }
 
     public synchronized void start() {
         started = true;

@@ -147,6 +147,8 @@ public class MainActivity extends BaseActivity {
     public boolean exitPending;
     public boolean fromExternal;
     public boolean refreshPending;
+    /** Cleared when the side panel has closed (DelegatingHandler's PanelStateListener role). */
+    public boolean pendingClose;
     public boolean pasteActive;
     public boolean pasteReady;
     public boolean pasteEnabled;

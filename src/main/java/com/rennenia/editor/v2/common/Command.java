@@ -25,6 +25,7 @@ public final class Command {
         ENABLE_HIGHLIGHT,
         READONLY_MODE,
         CONVERT_WRAP_CHAR,
-        HIDE_SOFT_INPUT
+        HIDE_SOFT_INPUT,
+        RELOAD_WITH_ENCODING
     }
 }

@@ -1,16 +1,32 @@
 package caldevia;
 
+import app.core.*;
+
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.preference.ListPreference;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.webkit.Profile;
+import androidx.webkit.ProfileStore;
+import androidx.webkit.WebViewFeature;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.vallenix.compress.model.CompressFile;
 import com.vallenix.fileexplorer.MainActivity;
@@ -29,6 +45,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 
 import nz.mega.sdk.MegaApiJava;
@@ -36,15 +53,14 @@ import nz.mega.sdk.MegaError;
 import nz.mega.sdk.MegaRequest;
 import nz.mega.sdk.MegaRequestListenerInterface;
 
-import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
-import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serving many callback interfaces. `kind` picks the branch in multi-branch methods, and
  * each method casts `target` to the type it needs. Calling a method on an instance whose target is
  * a different type throws ClassCastException.
  */
-public final class DelegatingHandler implements PlaybackEventListener, LoaderFactory, ArchivePasswordCallback, AssetLoader, DialogItemClickListener, ItemClickListener, MenuCallback, TabListener, StreamOpener, AsyncRequestHandler, SocketConnection, MegaRequestListenerInterface, AccessibilityCommand, SegmentLookup, PanelStateListener, OpenCallback {
+public final class DelegatingHandler implements PlaybackEventListener, ModelLoaderFactory, ArchivePasswordCallback, AssetUriLoader.AssetFetcherFactory, DialogItemClickListener, ItemClickListener, MenuPresenter.Callback, TabListener, StreamOpener, AsyncRequestHandler, SocketConnection, MegaRequestListenerInterface, AccessibilityViewCommand, SegmentLookup, PanelStateListener, OpenCallback {
     /**
      * Set lazily by getInstance to a kind-25 wrapper around the profile store.
      */
@@ -100,7 +116,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     @Override
     public final void onPlayerStarted(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerStarted(i);
         }
@@ -121,8 +137,8 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                 encodingDialogState.selectedIndex = i;
                 choiceDialog.cancel();
                 DynamicHolder dynamicHolder = new DynamicHolder(Command.CommandEnum.RELOAD_WITH_ENCODING);
-                dynamicHolder.tertiary = encodingDialogState.encodings[i];
-                ((NoteEditorActivity) ((Context) encodingDialogState.host)).sendCommand(dynamicHolder);
+                dynamicHolder.tertiary = encodingDialogState.charsetNames[i];
+                ((NoteEditorActivity) ((Context) encodingDialogState.context)).sendCommand(dynamicHolder);
                 break;
             default:
                 CustomListPreference customListPreference = (CustomListPreference) this.target;
@@ -151,14 +167,14 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     }
 
     @Override
-    public final ResourceLoader build(ManagerHub managerHub) {
-        // Kind 5 builds an asset loader that calls back into this instance's loadAsset. Every
-        // other kind expects an AppServices target.
+    public final ModelLoader build(MultiModelLoaderFactory managerHub) {
+        // Kind 5 builds an asset loader that calls back into this instance's buildFetcher. Every
+        // other kind expects a data-URL loader factory target.
         switch (this.kind) {
             case 5:
-                return new AssetModelLoader(0, (AssetManager) this.target, this);
+                return new AssetUriLoader((AssetManager) this.target, this);
             default:
-                return new ServiceModelLoader((AppServices) this.target, 1);
+                return ((ModelLoaderFactory) this.target).build(managerHub);
         }
     }
 
@@ -173,7 +189,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     }
 
     @Override
-    public final void onMenuClosed(MenuBuilder menuBuilder, boolean z) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         ((MenuWindowDelegate) this.target).closeActionMenu(menuBuilder);
     }
 
@@ -225,15 +241,15 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                 PlayerHost playerHost = (PlayerHost) this.target;
                 DataBuffer item = (DataBuffer) playerHost.getItem(i);
                 Context context = (Context) playerHost.context;
-                if (item instanceof FileItem) {
-                    File file = ((FileItem) item).file;
+                if (item instanceof FileItemImpl) {
+                    File file = ((FileItemImpl) item).file;
                     String path = file.getPath();
                     if (file.isDirectory()) {
                         playerHost.currentDir = file;
                         playerHost.reloadList();
-                        PathNavigator navigator = playerHost.navigator;
+                        MainActivity navigator = playerHost.navigator;
                         if (navigator != null) {
-                            navigator.navigateTo(playerHost.location, true);
+                            navigator.navigateTo(playerHost.currentPath, true);
                         }
                     } else if (FileTypeUtils.isUnsupported(FileTypeUtils.getExtension(file.getName()))) {
                         ToastUtils.show(context, context.getText(R.string.y7), 0);
@@ -252,7 +268,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                             // or the cast fails.
                             CompressFile compressFile = (CompressFile) file;
                             ExtractDialog extractDialog = playerHost.extractDialog;
-                            extractDialog.file = compressFile;
+                            extractDialog.file = item;
                             String password = playerHost.password;
                             // A password already known skips the prompt entirely.
                             if (password != null) {
@@ -271,7 +287,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                                 // not yet confirmed. Otherwise extraction starts only if the
                                 // activity is still alive.
                                 if (compressFile.isEncrypted() && (playerHost.extractDialog.needsPassword || !playerHost.passwordPrompt.confirmed)) {
-                                    ((AlertDialogBuilder) playerHost.passwordPrompt.dialog).show();
+                                    ((MaterialDialog) playerHost.passwordPrompt.dialog).show();
                                 } else if (CommonUtils.isActivityAlive(context)) {
                                     playerHost.extractDialog.show();
                                 }
@@ -284,7 +300,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                 break;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                FileListPage currentPage = mainActivity.getCurrentPage();
+                ActivityResultSink currentPage = mainActivity.getCurrentPage();
                 DataBuffer dataBuffer = null;
                 if (currentPage != null) {
                     dataBuffer = (DataBuffer) currentPage.getItem(i);
@@ -295,17 +311,17 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
                     if (dataBuffer.getFileType().isDirectory) {
                         ActivityResultSink activityResultSink = mainActivity.getCurrentPage();
                         if (activityResultSink instanceof HomePage) {
-                            activityResultSink.openItem(dataBuffer, null);
+                            activityResultSink.open(dataBuffer, null);
                         }
-                        RecentPaths.INSTANCE.add(dataBuffer.getUri());
+                        RecentPaths.INSTANCE.add(dataBuffer.getFullPath());
                     } else {
                         // Files open as their own type (not "open as"). Each open is then recorded
                         // in history.
                         TypeValueMap typeValueMap = new TypeValueMap();
                         typeValueMap.put("by_open_as", Boolean.FALSE);
                         typeValueMap.put("view_from", dataBuffer.getPath());
-                        FileActions.open(mainActivity, null, dataBuffer.getPath(), dataBuffer.getUri(), typeValueMap);
-                        Transaction.history.record(dataBuffer.getUri());
+                        FileActions.open(mainActivity, null, dataBuffer.getPath(), dataBuffer.getFullPath(), typeValueMap);
+                        Transaction.history.record(dataBuffer.getFullPath());
                     }
                 }
                 break;
@@ -330,7 +346,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     @Override
     public final void onPlayerPaused(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerPaused(i);
         }
@@ -350,7 +366,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     @Override
     public final void onPlayerStopped(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerStopped(i);
         }
@@ -359,7 +375,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     @Override
     public final void onPlayerPrepared(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerPrepared(i);
         }
@@ -381,7 +397,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
         } catch (Exception unused) {
             // an interrupted delay is ignored
         }
-        PlaybackServiceBinder playbackServiceBinder = callbacks.binder;
+        AudioPlayerBinder playbackServiceBinder = callbacks.binder;
         if (playbackServiceBinder.service.isLoading) {
             return;
         }
@@ -389,13 +405,13 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
         if (aceAudioPlayerService.isPrepared || playbackServiceBinder.getCurrentIndex() != -1) {
             return;
         }
-        callbacks.binder.resetPlayback();
+        callbacks.binder.stopPlayback();
     }
 
     @Override
     public final void onPlayerError(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerError(i);
         }
@@ -406,7 +422,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
         // Error code 0 is MegaError.API_OK. Every finish resumes the continuation exactly once,
         // success or failure, so the awaiting coroutine never stays suspended.
         int errorCode = e.getErrorCode();
-        SuspendedContinuation continuation = (SuspendedContinuation) this.target;
+        Continuation continuation = (Continuation) this.target;
         // a successful Kotlin Result is passed as the bare value
         if (errorCode == 0) {
             continuation.resumeWith(request.getLink());
@@ -440,7 +456,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     @Override
     public final void onPlayerBuffering(int i) {
         PlaybackCallbacks callbacks = (PlaybackCallbacks) this.target;
-        HistoryListener historyListener = callbacks.listener;
+        PlaybackEventListener historyListener = callbacks.listener;
         if (historyListener != null && !callbacks.released) {
             historyListener.onPlayerBuffering(i);
         }
@@ -462,7 +478,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
         drawerController.reset();
         MainActivity mainActivity = (MainActivity) drawerController.activity;
         mainActivity.pendingClose = false;
-        mainActivity.contentPanel.refresh();
+        mainActivity.refresh();
         DrawerController drawerController2 = sidePanelHost.drawerController;
         drawerController2.closed = true;
         drawerController2.update(true);
@@ -473,7 +489,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     }
 
     @Override
-    public final boolean onSubMenuOpened(MenuBuilder menuBuilder) {
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         Window.Callback callback = ((MenuWindowDelegate) this.target).window.getCallback();
         if (callback != null) {
             // 108 is the support action bar feature id
@@ -501,11 +517,11 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         // lock mode 2 keeps the drawer open
-        if (DrawerLayout.m(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true);
+        if (view.getLayoutParams() instanceof DrawerLayout.LayoutParams && ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != Gravity.NO_GRAVITY && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -549,7 +565,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     }
 
     @Override
-    public final AssetStreamFetcher loadAsset(AssetManager assetManager, String str) {
+    public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
         return new AssetLoader2(assetManager, str, 1);
     }
 
@@ -562,25 +578,25 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
             case 6:
                 return;
             case 10:
-                this.target = new AppServices(2);
+                this.target = new DataUrlLoader.StreamFactory();
                 return;
             case 28:
                 this.target = new MediaCodecHelper(3);
                 return;
             default:
                 SchemaRegistry schemaRegistry = SchemaRegistry.INSTANCE;
-                MessageInfoProvider descriptorFactory;
+                MessageInfoSource descriptorFactory;
                 try {
-                    descriptorFactory = (MessageInfoProvider) Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
+                    descriptorFactory = (MessageInfoSource) Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", null).invoke(null, null);
                 } catch (Exception unused) {
                     // Any reflection failure, including a missing class, falls back to
                     // defaultFactory.
                     descriptorFactory = defaultFactory;
                 }
-                MessageInfoProvider[] factories = {BasicMessageInfoProvider.GENERATED, descriptorFactory};
+                MessageInfoSource[] factories = {BasicMessageInfoProvider.GENERATED, descriptorFactory};
                 DelegatingMessageInfoFactory delegatingMessageInfoFactory = new DelegatingMessageInfoFactory();
                 delegatingMessageInfoFactory.factories = factories;
-                Charset charset = ProtoInternal.DEFAULT_CHARSET;
+                Charset charset = StandardCharsets.UTF_8;
                 this.target = delegatingMessageInfoFactory;
                 return;
         }
@@ -607,11 +623,11 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
     public static DelegatingHandler getInstance() {
         // Multi-profile support is checked on every call, before the singleton is created or
         // returned.
-        if (!WebViewFeatures.MULTI_PROFILE.isSupported()) {
-            throw WebViewFeatures.unsupportedOperation();
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.MULTI_PROFILE)) {
+            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }
         if (instance == null) {
-            instance = new DelegatingHandler(WebViewGlue.factory.getProfileStore(), 25);
+            instance = new DelegatingHandler(ProfileStore.getInstance(), 25);
         }
         return instance;
     }
@@ -620,11 +636,11 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
      * Throws when multi-profile is unsupported. Otherwise returns the store's profile for this
      * name.
      */
-    public final WebProfile createProfile(String str) {
-        if (!WebViewFeatures.MULTI_PROFILE.isSupported()) {
-            throw WebViewFeatures.unsupportedOperation();
+    public final Profile createProfile(String str) {
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.MULTI_PROFILE)) {
+            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }
-        return new WebProfile((ProfileBoundaryInterface) BoundaryProxies.castTo(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(str)));
+        return ((ProfileStore) this.target).getOrCreateProfile(str);
     }
 
     public final void removeChildAt(int i) {
@@ -632,7 +648,7 @@ public final class DelegatingHandler implements PlaybackEventListener, LoaderFac
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
             // The child is reported detached and its animation cleared before removal.
-            recyclerView.dispatchChildDetached(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);

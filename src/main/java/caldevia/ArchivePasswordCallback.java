@@ -1,0 +1,6 @@
+package caldevia;
+
+/** What the archive engine asks for an encrypted archive: its password. */
+public interface ArchivePasswordCallback {
+    String cryptoGetTextPassword();
+}

@@ -1,0 +1,8 @@
+package caldevia;
+
+/** Hears a side panel open and close. */
+public interface PanelStateListener {
+    void onOpened();
+
+    void onClosed();
+}
