@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
@@ -251,6 +252,21 @@ public class FileBrowserFragment extends BaseBrowserFragment implements OnFileIt
         } else {
             openFile(fileRow, false);
         }
+    }
+
+    /** The first visible row's adapter position and pixel top, or 0, 0 when the list shows none. */
+    public final int[] getTopVisibleScrollPosition() {
+        RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        View child = manager == null ? null : manager.getChildAt(0);
+        return child == null ? new int[2] : new int[]{manager.getPosition(child), child.getTop()};
+    }
+
+    /** Keeps the outgoing entry's scroll position on it, then opens folderItem. */
+    public final void pushFolder(PathEntry folderItem, int[] scrollPosition, boolean push) {
+        PathEntry current = this.pathStack.peek();
+        current.scrollX = scrollPosition[0];
+        current.scrollY = scrollPosition[1];
+        pushFolder(folderItem, push);
     }
 
     public final void pushFolder(PathEntry folderItem, final boolean push) {

@@ -77,6 +77,17 @@ public class HiddenFileGridView extends ActivityResultSink {
         super.onItemClick(item, args);
     }
 
+    // Picks or unpicks the item at position, as a tap does while selecting
+    public void toggleSelection(int position) {
+        DataBuffer item = (DataBuffer) getItem(position);
+        if (!selectedItems.remove(item)) {
+            selectedItems.add(item);
+        }
+        if (selectionListener != null) {
+            selectionListener.onItemsChanged(new ArrayList<>(selectedItems));
+        }
+    }
+
     public void setSelectMode(boolean selecting) {
         setSelecting(selecting);
     }

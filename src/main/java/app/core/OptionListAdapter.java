@@ -27,6 +27,10 @@ public class OptionListAdapter extends RecyclerView.Adapter<TrackViewHolder> {
         this.onPositionSelected = onPositionSelected;
     }
 
+    public Object getItem(int position) {
+        return options[position];
+    }
+
     @Override
     public int getItemCount() {
         return options.length;

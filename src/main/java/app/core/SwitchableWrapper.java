@@ -4,8 +4,8 @@
  * type it expects, so only the methods that match the object passed in may be called; any other
  * call fails with ClassCastException. The kind field picks a branch only in get, consume,
  * onApplyWindowInsets and the int constructor, and the dedicated constructors fix it themselves
- * (0, 11, 23, 28). A kind-29 instance owns a fresh Bundle that the put methods fill after checking
- * each key's type code, and getInstance keeps one shared kind-0 instance built from the
+ * (0, 11, 23, 28). A kind-29 instance owns a fresh MediaMetadataCompat.Builder that the put methods fill,
+ * reporting a key of another type, and getInstance keeps one shared kind-0 instance built from the
  * application context.
  */
 package app.core;
@@ -18,41 +18,44 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.media.Rating;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.Parcelable;
-import android.os.RemoteException;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
+import androidx.appcompat.widget.ViewUtils;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.session.legacy.MediaBrowserCompat;
 import androidx.media3.session.legacy.MediaMetadataCompat;
 import androidx.media3.session.legacy.RatingCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
+import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
 import com.github.talroro.M3PlayerActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.material.internal.CollapsingTextHelper;
 import com.caldevia.file.manager.R;
 
-import java.lang.reflect.Method;
+import java.lang.ref.Reference;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.AbstractCollection;
 import java.util.LinkedList;
-import java.util.WeakHashMap;
-import java.util.concurrent.locks.ReentrantLock;
 
-import org.json.JSONException;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, SimpleCallback, DialogEventListener, SearchQueryListener, ItemViewClickListener, RewindableData, ValueProvider, WindowInsetsListener, PathNavigator, CursorConsumer, FontCallback, StreamSourceFactory {
+public final class SwitchableWrapper implements ChildSelectionListener, ContentQueryProvider, SimpleCallback, DialogEventListener, SearchQueryListener, ItemViewClickListener, RewindableData, ValueSupplier, OnApplyWindowInsetsListener, PathIndicatorView.OnAddressBarClickListener, CursorConsumer, TypefaceTarget, DataSource.Factory {
     /**
      * Set once by getInstance and reused afterwards; it always holds a kind-0 wrapper around the
      * sign-in store.
@@ -80,29 +83,29 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         // NullPointerException; the view is not used further.
         recyclerView.getClass();
         AceHideActivity aceHideActivity = (AceHideActivity) delegate;
-        FileBrowserView fileGridView = aceHideActivity.fileGridView;
+        HiddenFileGridView fileGridView = aceHideActivity.fileGridView;
         // A missing fileGridView never reaches the selection logic; the call ends in an exception,
         // and the same guard is repeated before every later access.
         if (fileGridView == null) {
-            jj3.M("fileGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
             throw null;
         }
         // Outside selection mode, a selection can start only in the hidden-files root; anywhere
         // else the event is ignored and nothing is toggled.
-        if (!fileGridView.selectionMode) {
+        if (!fileGridView.selecting) {
             if (!"hiddenfiles://".equals(fileGridView.currentPath)) {
                 return;
             }
-            SelectableList fileGridView2 = aceHideActivity.fileGridView;
+            HiddenFileGridView fileGridView2 = aceHideActivity.fileGridView;
             if (fileGridView2 == null) {
-                jj3.M("fileGridView");
+                Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
                 throw null;
             }
-            fileGridView2.setSelectionMode(true);
+            fileGridView2.setSelecting(true);
         }
-        SelectableList fileGridView3 = aceHideActivity.fileGridView;
+        HiddenFileGridView fileGridView3 = aceHideActivity.fileGridView;
         if (fileGridView3 == null) {
-            jj3.M("fileGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
             throw null;
         }
         // Toggles the item at position, so a second event on the same row deselects it;
@@ -112,7 +115,7 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         if (fileGridView4 != null) {
             fileGridView4.scheduleUpdate();
         } else {
-            jj3.M("fileGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("fileGridView");
             throw null;
         }
     }
@@ -150,9 +153,9 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         SearchController controller = (SearchController) this.delegate;
         controller.query = query;
         String path = PathUtils.normalizePath(controller.fileView.currentPath);
-        BackgroundTask task = new SearchTask(controller, path, query);
-        task.callback = new TaskCallback(controller.searchCallback, 2, false);
-        task.setOnComplete(new ResultHandler(2, controller, path));
+        PathSearchTask task = new PathSearchTask(controller, path, query);
+        task.callback = controller.searchCallback;
+        task.setOnComplete(new UiTask(controller, path, 2));
         task.start(true);
         return true;
     }
@@ -165,9 +168,9 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         OptionSelectedListener listener = (OptionSelectedListener) menuHolder.listener;
         if (listener != null) {
             OptionListAdapter adapter = (OptionListAdapter) menuHolder.adapter;
-            listener.onOptionSelected(adapter != null ? (OptionItem) adapter.getItem(position) : null);
+            listener.onOptionSelected(adapter != null ? adapter.getItem(position) : null);
         }
-        OptionPopupWindow popup = (OptionPopupWindow) menuHolder.popup;
+        PopupWindow popup = (PopupWindow) menuHolder.popup;
         if (popup != null) {
             popup.dismiss();
         }
@@ -201,24 +204,24 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
     }
 
     @Override
-    public StreamSource provideValue() {
-        // Builds a fresh source on each call: BasicSourceFactory(4) supplies the inner source,
-        // which is bound to the player activity's application context rather than the activity
-        // itself and then wrapped once more.
+    public DataSource createDataSource() {
+        // Builds a fresh source on each call: an HTTP source is the inner source, which is bound to
+        // the player activity's application context rather than the activity itself and then
+        // wrapped once more, in a source that counts what is read.
         Context m3PlayerActivity = (M3PlayerActivity) this.delegate;
-        StreamSourceFactory sourceFactory = new BasicSourceFactory(4, (byte) 0);
+        DataSource.Factory sourceFactory = new DefaultHttpDataSource.Factory();
         Context applicationContext = m3PlayerActivity.getApplicationContext();
-        StreamSource source = sourceFactory.provideValue();
-        ContextStreamSource contextSource = new ContextStreamSource(applicationContext, source);
-        return new StreamSourceWrapper(contextSource);
+        DataSource source = sourceFactory.createDataSource();
+        DefaultDataSource contextSource = new DefaultDataSource(applicationContext, source);
+        return new StatsDataSource(contextSource);
     }
 
     @Override
-    public void onMove(int index, int count) {
+    public void onAddressClick(int index, int count) {
         // Acts only when index is not the last of count entries; choosing the final entry does
         // nothing.
         if (index < count - 1) {
-            FolderBrowser browser = (FolderBrowser) this.delegate;
+            FileBrowserFragment browser = (FileBrowserFragment) this.delegate;
             // The scroll position is captured before the stack changes, so pushFolder receives it
             // together with the target folder.
             int[] topVisibleScrollPosition = browser.getTopVisibleScrollPosition();
@@ -232,7 +235,7 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
             while (browser.pathStack.size() - 1 > index) {
                 browser.pathStack.pop();
             }
-            browser.pushFolder((FolderEntry) browser.pathStack.elementAt(index), topVisibleScrollPosition, false);
+            browser.pushFolder((PathEntry) browser.pathStack.elementAt(index), topVisibleScrollPosition, false);
         }
     }
 
@@ -277,12 +280,12 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
     }
 
     public SwitchableWrapper(int kind) {
-        // Only kind 29 allocates state here, a fresh Bundle for the put methods; for other kinds
+        // Only kind 29 allocates state here, a fresh metadata builder for the put methods; for other kinds
         // delegate stays null.
         this.kind = kind;
         switch (kind) {
             case 29:
-                this.delegate = new Bundle();
+                this.delegate = new MediaMetadataCompat.Builder();
                 return;
             default:
                 return;
@@ -291,16 +294,14 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
 
     @Override
     public void applyTypeface(Typeface typeface) {
-        com.google.android.material.internal.b helper = (com.google.android.material.internal.b) this.delegate;
-        if (helper.o(typeface)) {
-            helper.i(false);
-        }
+        CollapsingTextHelper helper = (CollapsingTextHelper) this.delegate;
+        helper.setCollapsedTypeface(typeface);
     }
 
     public Bitmap getBitmap() {
         // Calling getClass on the referent makes a missing bitmap throw NullPointerException here
         // instead of returning null.
-        Object obj = ((BitmapHolder) this.delegate).bitmapRef.get();
+        Object obj = ((Reference) this.delegate).get();
         obj.getClass();
         return (Bitmap) obj;
     }
@@ -324,70 +325,41 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
     }
 
     public void disconnect() {
-        // The client messenger is unregistered first, and only when both the controller and the
-        // service messenger exist; the browser is then always disconnected.
-        MediaBrowserConnector mediaBrowserConnector = (MediaBrowserConnector) this.delegate;
-        MediaSessionHolder mediaSessionHolder = mediaBrowserConnector.controller;
-        if (mediaSessionHolder != null) {
-            Messenger messenger = mediaBrowserConnector.serviceMessenger;
-            if (messenger != null) {
-                try {
-                    // Message.obtain takes a pooled message; what 7 and arg1 1 are sent as they
-                    // stand, and replyTo identifies this client's messenger.
-                    Message message = Message.obtain();
-                    message.what = 7;
-                    message.arg1 = 1;
-                    message.replyTo = messenger;
-                    ((Messenger) mediaSessionHolder.primary).send(message);
-                } catch (RemoteException unused) {
-                    // A failed send is only logged, so the browser disconnect below still runs.
-                    Logger3.log("Remote error unregistering client messenger.");
-                }
-            }
-        }
-        mediaBrowserConnector.browser.disconnect();
+        MediaBrowserCompat mediaBrowser = (MediaBrowserCompat) this.delegate;
+        // The public MediaBrowserCompat.disconnect sends the unregister message (what 7) to the
+        // service messenger when both exist, logs a failed send, and then always disconnects.
+        mediaBrowser.disconnect();
     }
 
     public SwitchableWrapper(Context context) {
-        // Kind 0 wraps the shared SignInStore; getInstance is the usual way in, so only one such
+        // Kind 0 wraps the shared sign-in Storage; getInstance is the usual way in, so only one such
         // wrapper exists.
         this.kind = 0;
-        SignInStore store = SignInStore.getInstance(context);
+        Storage store = Storage.getInstance(context);
         this.delegate = store;
-        // Reads the default account id, and only when it is non-empty looks up the options stored
-        // under a key built from that id.
-        store.readDefaultAccount();
-        String accountId = store.getString("defaultGoogleSignInAccount");
-        if (!TextUtils.isEmpty(accountId)) {
-            String optionsJson = store.getString(SignInStore.buildKey("googleSignInOptions", accountId));
-            if (optionsJson != null) {
-                try {
-                    // The return value is not kept and a JSONException is swallowed, so malformed
-                    // stored options never stop construction.
-                    GoogleSignInOptions.g(optionsJson);
-                } catch (JSONException unused) {
-                }
-            }
-        }
+        // Reads the default account, and the options stored under a key built from its id; a
+        // missing id or malformed stored options never stop construction.
+        store.getSavedDefaultGoogleSignInAccount();
+        store.getSavedDefaultGoogleSignInOptions();
     }
 
     @Override
-    public x38 onApplyWindowInsets(View view, x38 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Every kind other than 6 copies the bottom, left and right values into the
         // InsetAwareLayout, reapplies them and returns the insets unchanged.
         if (this.kind != 6) {
             InsetAwareLayout layout = (InsetAwareLayout) this.delegate;
-            layout.insetBottom = insets.a();
-            layout.insetLeft = insets.b();
-            layout.insetRight = insets.c();
+            layout.insetBottom = insets.getSystemWindowInsetBottom();
+            layout.insetLeft = insets.getSystemWindowInsetLeft();
+            layout.insetRight = insets.getSystemWindowInsetRight();
             layout.applyInsets();
             return insets;
         }
         // Keeps the status bar guard view in line with the top inset
-        int originalTop = insets.d();
+        int originalTop = insets.getSystemWindowInsetTop();
         pt appCompatDelegate = (pt) this.delegate;
         Context context = appCompatDelegate.k;
-        int top = insets.d();
+        int top = insets.getSystemWindowInsetTop();
         View contentView = appCompatDelegate.v;
         boolean guardVisible;
         // When there is no content view with margin params, no margins change and the guard view
@@ -407,44 +379,21 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
                 Rect outRect = appCompatDelegate.d0;
                 // insetRect holds left, top, right and bottom in Rect.set order. The fit
                 // computation below may change it in place, and the margins are then read from it.
-                insetRect.set(insets.b(), insets.d(), insets.c(), insets.a());
+                insetRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = appCompatDelegate.A;
-                // API 29 and later use the public helper. Older versions look up the hidden
-                // View.computeFitSystemWindows once by reflection and remember it; if it is
-                // missing or throws, insetRect keeps the raw values.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    boolean initialized = FitSystemWindowsHelper.initialized;
-                    FitSystemWindowsApi29.compute(viewGroup, insetRect, outRect);
-                } else {
-                    if (!FitSystemWindowsHelper.initialized) {
-                        FitSystemWindowsHelper.initialized = true;
-                        try {
-                            Method declaredMethod = View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
-                            FitSystemWindowsHelper.computeMethod = declaredMethod;
-                            if (!declaredMethod.isAccessible()) {
-                                FitSystemWindowsHelper.computeMethod.setAccessible(true);
-                            }
-                        } catch (NoSuchMethodException unused) {
-                        }
-                    }
-                    Method method = FitSystemWindowsHelper.computeMethod;
-                    if (method != null) {
-                        try {
-                            method.invoke(viewGroup, insetRect, outRect);
-                        } catch (Exception unused2) {
-                        }
-                    }
-                }
+                // The public helper: API 29 and later compute the fit directly, older versions
+                // through the hidden View.computeFitSystemWindows; insetRect keeps the raw values
+                // where that fails.
+                ViewUtils.computeFitSystemWindows(viewGroup, insetRect, outRect);
                 int insetTop = insetRect.top;
                 int insetLeft = insetRect.left;
                 int insetRight = insetRect.right;
                 ViewGroup rootGroup = appCompatDelegate.A;
-                WeakHashMap weakHashMap = iv7.a;
-                x38 rootInsets = RootInsetsReader.getRootInsets(rootGroup);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(rootGroup);
                 // The root's left and right insets default to 0 when the root has no insets yet;
                 // they become the guard view's side margins.
-                int rootLeft = rootInsets == null ? 0 : rootInsets.b();
-                int rootRight = rootInsets == null ? 0 : rootInsets.c();
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 boolean marginsChanged;
                 // Margins are written only when at least one differs, and marginsChanged decides
                 // whether setLayoutParams runs later.
@@ -520,98 +469,54 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         }
         // When top was zeroed, the insets passed on carry 0 for the top and keep the other sides;
         // otherwise the original object is passed through.
-        return iv7.i(view, originalTop != top ? insets.f(insets.b(), top, insets.c(), insets.a()) : insets);
+        return ViewCompat.onApplyWindowInsets(view, originalTop != top ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), top, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 
     public void putBitmap(String str, Bitmap bitmap) {
-        // A key absent from MediaMetadataCompat.c is accepted, and a registered key must have type
-        // code 2. Any mismatch is only reported, and nothing is stored.
-        Integer num = (Integer) MediaMetadataCompat.c.get(str);
-        if (num == null || num.intValue() == 2) {
-            ((Bundle) this.delegate).putParcelable(str, bitmap);
-        } else {
+        // MediaMetadataCompat.Builder accepts a key it does not know, and a registered key must
+        // have the Bitmap type. Any mismatch is only reported, and nothing is stored.
+        try {
+            ((MediaMetadataCompat.Builder) this.delegate).putBitmap(str, bitmap);
+        } catch (IllegalArgumentException e) {
             ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a Bitmap"));
         }
     }
 
     /**
      * The key comes second here, unlike in the other put methods; the value is stored only for
-     * type code 0 or an unregistered key.
+     * the long type or an unregistered key.
      */
     public void putLong(long value, String str) {
-        Integer num = (Integer) MediaMetadataCompat.c.get(str);
-        if (num == null || num.intValue() == 0) {
-            ((Bundle) this.delegate).putLong(str, value);
-        } else {
+        try {
+            ((MediaMetadataCompat.Builder) this.delegate).putLong(str, value);
+        } catch (IllegalArgumentException e) {
             ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a long"));
         }
     }
 
     public void putRating(String str, RatingCompat ratingCompat) {
-        // Requires type code 3 or an unregistered key.
-        float floatValue = ratingCompat.b;
-        Integer num = (Integer) MediaMetadataCompat.c.get(str);
-        if (num == null || num.intValue() == 3) {
-            Bundle bundle = (Bundle) this.delegate;
-            Object obj = null;
-            // The platform Rating is built once and cached on the RatingCompat, so later calls
-            // reuse the same object.
-            if (ratingCompat.c == null) {
-                boolean isRated = ratingCompat.b();
-                int ratingStyle = ratingCompat.a;
-                // The style code picks the factory: 1 heart, 2 thumb, 3 to 5 star, 6 percentage.
-                // Heart and thumb are true only for an exact value of 1.0, and percentage passes
-                // the value when rated and -1 otherwise.
-                if (isRated) {
-                    switch (ratingStyle) {
-                        case 1:
-                            ratingCompat.c = Rating.newHeartRating(ratingStyle == 1 && floatValue == 1.0f);
-                            obj = ratingCompat.c;
-                            break;
-                        case 2:
-                            ratingCompat.c = Rating.newThumbRating(ratingStyle == 2 && floatValue == 1.0f);
-                            obj = ratingCompat.c;
-                            break;
-                        case 3:
-                        case 4:
-                        case 5:
-                            ratingCompat.c = Rating.newStarRating(ratingStyle, ratingCompat.a());
-                            obj = ratingCompat.c;
-                            break;
-                        case 6:
-                            ratingCompat.c = Rating.newPercentageRating((ratingStyle == 6 && ratingCompat.b()) ? floatValue : -1.0f);
-                            obj = ratingCompat.c;
-                            break;
-                    }
-                } else {
-                    // An unrated value keeps its style but carries no value.
-                    ratingCompat.c = Rating.newUnratedRating(ratingStyle);
-                }
-                obj = ratingCompat.c;
-            } else {
-                obj = ratingCompat.c;
-            }
-            bundle.putParcelable(str, (Parcelable) obj);
-            return;
+        // Requires the Rating type or an unregistered key; the builder stores the platform
+        // Rating, which RatingCompat builds once and caches.
+        try {
+            ((MediaMetadataCompat.Builder) this.delegate).putRating(str, ratingCompat);
+        } catch (IllegalArgumentException e) {
+            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a Rating"));
         }
-        ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a Rating"));
     }
 
     public void putString(String str, String value) {
-        Integer num = (Integer) MediaMetadataCompat.c.get(str);
-        // Stored as a CharSequence under type code 1, the same code that putCharSequence accepts.
-        if (num == null || num.intValue() == 1) {
-            ((Bundle) this.delegate).putCharSequence(str, value);
-        } else {
+        // Stored as text, the same type that putCharSequence accepts.
+        try {
+            ((MediaMetadataCompat.Builder) this.delegate).putString(str, value);
+        } catch (IllegalArgumentException e) {
             ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a String"));
         }
     }
 
     public void putCharSequence(CharSequence charSequence, String str) {
-        Integer num = (Integer) MediaMetadataCompat.c.get(str);
-        if (num == null || num.intValue() == 1) {
-            ((Bundle) this.delegate).putCharSequence(str, charSequence);
-        } else {
+        try {
+            ((MediaMetadataCompat.Builder) this.delegate).putText(str, charSequence);
+        } catch (IllegalArgumentException e) {
             ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a CharSequence"));
         }
     }
@@ -623,14 +528,10 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
         this.delegate = workDatabase;
     }
 
-    public SwitchableWrapper(Context context, ComponentName componentName, BrowserConnectionCallback connectionCallback, Bundle bundle) {
+    public SwitchableWrapper(Context context, ComponentName componentName, MediaBrowserCompat.ConnectionCallback connectionCallback, Bundle bundle) {
         this.kind = 28;
-        // Kind 28 stores whichever connector matches the API level, the V26 one from API 26 on.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.delegate = new MediaBrowserConnectorV26(context, componentName, connectionCallback, bundle);
-        } else {
-            this.delegate = new MediaBrowserConnector(context, componentName, connectionCallback, bundle);
-        }
+        // Kind 28 stores a MediaBrowserCompat, which picks the connector for the API level itself.
+        this.delegate = new MediaBrowserCompat(context, componentName, connectionCallback, bundle);
     }
 
     public SwitchableWrapper(String str, int[] values) {
@@ -644,14 +545,8 @@ public final class SwitchableWrapper implements ItemClickHandler, CursorQuery, S
      * with other holders of that lock; apply writes the cleared preferences asynchronously.
      */
     public synchronized void clearPreferences() {
-        SignInStore store = (SignInStore) this.delegate;
-        ReentrantLock reentrantLock = store.lock;
-        reentrantLock.lock();
-        try {
-            store.prefs.edit().clear().apply();
-        } finally {
-            reentrantLock.unlock();
-        }
+        Storage store = (Storage) this.delegate;
+        store.clear();
     }
 
     public static synchronized SwitchableWrapper getInstance(Context context) {
