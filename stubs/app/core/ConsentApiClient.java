@@ -3,6 +3,12 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 public class ConsentApiClient {
     public static final int FLAGS = 0;
     public final Context context;
@@ -17,5 +23,10 @@ public class ConsentApiClient {
         this.api = api;
         this.options = options;
         this.settings = settings;
+    }
+
+    /** Runs a consent call: no Cast service is here, so it fails as the API not being connected. */
+    public Task execute(int kind, ApiCallBuilder call) {
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 /**
- * Holds the consent API client, a timeout in milliseconds and a handler.
+ * Holds the consent API client, a timeout (in seconds, as the Cast metadata gives it) and a handler.
  */
 public final class AnalyticsConsentClient {
     public static final CastLogger LOGGER = new CastLogger("AnalyticsConsent", null);

@@ -11,6 +11,8 @@ public final class AnalyticsReporter {
     public final Long elapsed;
     public final int eventType;
     public final BookCache transport;
+    /** Asked for the user's consent before an event is sent (SwitchRunnable2's default kind). */
+    public AnalyticsConsentClient consentClient;
 
     public AnalyticsReporter(String id, Long elapsed, int eventType, BookCache transport) {
         this.id = id;

@@ -15,6 +15,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -55,8 +57,8 @@ public final class SwitchRunnable2 implements Runnable
     @Override
     public final void run()
     {
-        // Any kind outside 0 to 7 takes the default branch, so secondary must then be a
-        // ConsentClientOwner.
+        // Any kind outside 0 to 7 takes the default branch, so secondary must then be
+        // an AnalyticsReporter.
         switch (this.kind) {
             case 0:
                 ((TextView) this.secondary).setTypeface((Typeface) this.primary, this.intArg);
@@ -66,56 +68,41 @@ public final class SwitchRunnable2 implements Runnable
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.primary;
                 View child = (View) this.secondary;
                 int state = this.intArg;
-                behavior.O(child, state, false);
+                // The public setState settles the sheet to state, as the deferred startSettling does.
+                behavior.setState(state);
                 break;
 
             case 2:
                 Transaction transaction = (Transaction) this.primary;
                 int oldValue = this.intArg;
                 String fileName = (String) this.secondary;
-                // Only intArg 1 and 3 queue anything: 1 adds FileOperation code 11 and 3 adds code
+                // Only intArg 1 and 3 queue anything: 1 adds LogRecord code 11 and 3 adds code
                 // 12 for fileName. Any other value does nothing.
                 if (oldValue != 1) {
                     if (oldValue == 3) {
-                        FileOperation operation = new FileOperation(12, 1, fileName);
-                        Transaction.addOperation(transaction, operation);
+                        LogRecord operation = new LogRecord(12, 1, fileName);
+                        Transaction.append(transaction, operation);
                     }
                 } else {
-                    FileOperation operation = new FileOperation(11, 1, fileName);
-                    Transaction.addOperation(transaction, operation);
+                    LogRecord operation = new LogRecord(11, 1, fileName);
+                    Transaction.append(transaction, operation);
                 }
                 break;
 
             case 3:
-                ComponentResultRegistry registry = (ComponentResultRegistry) this.primary;
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.primary;
                 int requestCode = this.intArg;
                 SwitchableWrapper wrapper = (SwitchableWrapper) this.secondary;
                 Serializable result = (Serializable) wrapper.delegate;
-                // With no key for the request code, the result is dropped. With no registered
-                // entry, or an entry without a callback, the result is parked in
-                // parsedPendingResults and the key is removed from pendingResults. With a
-                // callback, the result is delivered only if the key was still in launchedKeys;
-                // removing the key there means a second delivery for the same launch does nothing.
-                String key = (String) registry.requestCodeToKey.get(requestCode);
-                if (key != null) {
-                    RegisteredCallback entry = (RegisteredCallback) registry.keyToCallback.get(key);
-                    if (entry != null) {
-                        ResultCallback callback = entry.callback;
-                        if (callback == null) {
-                            registry.pendingResults.remove(key);
-                            registry.parsedPendingResults.put(key, result);
-                        } else if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(result);
-                        }
-                    } else {
-                        registry.pendingResults.remove(key);
-                        registry.parsedPendingResults.put(key, result);
-                    }
-                }
+                // The registry's public dispatchResult: with no key for the request code, the
+                // result is dropped; with no registered callback it is parked as a pending result;
+                // with one, it is delivered only if the launch is still outstanding, so a second
+                // delivery for the same launch does nothing.
+                registry.dispatchResult(requestCode, result);
                 break;
 
             case 4:
-                ((ComponentResultRegistry) this.primary).dispatchResult(this.intArg, 0,
+                ((ActivityResultRegistry) this.primary).dispatchResult(this.intArg, 0,
                     new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                             (IntentSender.SendIntentException) this.secondary));
@@ -144,9 +131,10 @@ public final class SwitchRunnable2 implements Runnable
                 break;
 
             case 6:
-                // This branch only schedules the work: it hands TaskRunner2 a TaskRunnable that
-                // wraps this runnable with code 14.
-                TaskRunner2.execute(new TaskRunnable(this, 14));
+                // This branch only schedules the work: it hands TaskRunner2 a TaskRunnable with code
+                // 14 for this file change (primary the storage listeners, intArg the event type,
+                // secondary the changed file).
+                TaskRunner2.execute(new TaskRunnable(new FileChangeEvent((StorageListenerRegistry) this.primary, this.intArg, (FileInfo2) this.secondary), 14));
                 break;
 
             case 7:
@@ -160,8 +148,8 @@ public final class SwitchRunnable2 implements Runnable
                 break;
 
             default:
-                ConsentClientOwner owner = (ConsentClientOwner) this.secondary;
-                PlayerRecord playerRecord = (PlayerRecord) this.primary;
+                AnalyticsReporter owner = (AnalyticsReporter) this.secondary;
+                AnalyticsProto playerRecord = (AnalyticsProto) this.primary;
                 int input = this.intArg;
                 AnalyticsConsentClient client = owner.consentClient;
                 // Nothing happens without a client. Under the client's lock, the API call with id
@@ -172,16 +160,17 @@ public final class SwitchRunnable2 implements Runnable
                     Task task;
                     synchronized (client) {
                         TaskCompletionSource source = new TaskCompletionSource();
-                        CallBuilder builder = CallBuilder.create();
-                        ApiClient api = client.client;
-                        builder.call = new ApiCall(api, 26);
-                        builder.callId = 4501;
+                        ApiCallBuilder builder = ApiCallBuilder.builder();
+                        ConsentApiClient api = client.client;
+                        builder.executor = new ApiCall(api, 26);
+                        builder.methodKey = 4501;
                         api.execute(0, builder.build())
                             .addOnSuccessListener(new DelegatingHolder(source, 14))
                             .addOnFailureListener(new HistoryListener(source, 20));
                         TaskRunnable7 timeout = new TaskRunnable7(source, 29);
-                        // startTime is read as seconds: 5 gives a delay of 5000 ms.
-                        long delayMs = client.startTime * 1000L;
+                        // timeoutMillis holds seconds (the Cast metadata's consent timeout in
+                        // seconds): 5 gives a delay of 5000 ms.
+                        long delayMs = client.timeoutMillis * 1000L;
                         client.handler.postDelayed(timeout, delayMs);
                         task = source.getTask();
                     }
