@@ -21,6 +21,8 @@ import java.util.Locale;
 public class LanguageSettings extends Fragment {
     /** Language tags offered; "" follows the system. */
     public static final String[] TAGS = {"", "en"};
+    /** The check box preference of each language tag, when the languages are shown as preferences. */
+    public final java.util.LinkedHashMap<String, androidx.preference.Preference> languagePreferences = new java.util.LinkedHashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -23,6 +23,10 @@ public final class MenuState implements OnSuccessListener {
     public Object packageName;
     public Object loggingMode;
     public Object preferences;
+    /** A playlist menu's queue, the playlists it offered and the position chosen. */
+    public Object songs;
+    public Object playLists;
+    public int position;
 
     public MenuState() {
         this(0, false);

@@ -3,6 +3,10 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.caldevia.file.manager.R;
 
 /**
@@ -23,8 +27,26 @@ public final class RunnableTask implements Runnable {
         this.holder = holder;
     }
 
+    /** Kind 17: unless cancelled is set, runs block and completes the future with its result or error. */
+    public RunnableTask(int kind, AtomicBoolean cancelled, CallbackToFutureAdapter.Completer completer, AsyncSource block) {
+        this(kind, null, null, new Object[]{cancelled, completer, block});
+    }
+
     @Override
     public void run() {
+        if (kind == 17) {
+            Object[] parts = (Object[]) holder;
+            CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) parts[1];
+            if (((AtomicBoolean) parts[0]).get()) {
+                return;
+            }
+            try {
+                completer.set(((AsyncSource) parts[2]).invoke());
+            } catch (Throwable error) {
+                completer.setException(error);
+            }
+            return;
+        }
         if (kind == 2) {
             CloudDriver mega = MediaInfoReader.findProvider("mega");
             boolean added = mega instanceof NetFileSystem && ((NetFileSystem) mega).addServer(email, password);

@@ -2,17 +2,26 @@ package app.core;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.view.View;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.work.DirectExecutor;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
 import com.github.solvolix.ui.book.read.ReadMenu;
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -36,14 +45,19 @@ import java.util.function.Function;
 import org.apache.commons.lang3.function.TriFunction;
 import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.Script;
-import org.mozilla.javascript.optimizer.OptRuntime;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.ScriptableObject;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One object serves many callback interfaces. Each method casts owner and payload to the types it
  * needs, so a method only works on an instance built for that callback. Only execute looks at
  * kind.
  */
-public final class TaskDispatcher3 implements ValueConsumer, ContextAction, InsetsListener, ValueSupplier, ItemAction, TriFunction, TaskStep, ErrorHandler, Completion, OnCompleteListener {
+public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApplyWindowInsetsListener, SqlFunction, PlaylistChoiceListener, TriFunction, SynchronizationGuard.CriticalSection, Preference.OnPreferenceClickListener, CallbackToFutureAdapter.Resolver, OnCompleteListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -55,11 +69,11 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
     }
 
     @Override
-    public final void showItemMenu(int position) {
+    public final void playItemAt(int position) {
         ActionHolder actionHolder = (ActionHolder) owner;
         List list = (List) this.payload;
         ReaderContext readerContext = actionHolder.host;
-        LinkedList queue = readerContext.queue.getSongs();
+        LinkedList queue = new LinkedList(readerContext.queue.getSongs());
         // A position inside the list picks an existing playlist. A position at or past the end
         // opens a dialog carrying the queue and the lists instead.
         if (position < list.size()) {
@@ -77,13 +91,13 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         menuState.playLists = list;
         menuState.position = position;
         dialog.activeClock = menuState;
-        dialog.show();
+        dialog.showRetryDialog();
     }
 
     @Override
     public final Object apply(Object variable) {
         EventDatabase eventDatabase = (EventDatabase) owner;
-        EventFilter eventFilter = (EventFilter) this.payload;
+        TransportContext eventFilter = (TransportContext) this.payload;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) variable;
         QueryLimit queryLimit = eventDatabase.limit;
         ArrayList queryEvents = eventDatabase.queryEvents(sQLiteDatabase, eventFilter, queryLimit.max);
@@ -93,20 +107,20 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         // Fill up the remaining limit with events of the other priorities.
         while (i < length) {
             Priority priority = values[i];
-            if (priority != eventFilter.priority) {
+            if (priority != eventFilter.getPriority()) {
                 // This is the room left under the limit. For example, a max of 100 with 70 events
                 // found leaves 30 for this priority. Once the limit is filled, later priorities in
                 // Priority.values() order get nothing.
                 int max = queryLimit.max - queryEvents.size();
                 if (max <= 0) break;
-                DynamicHolder builder = EventFilter.builder();
-                builder.setName(eventFilter.name);
+                TransportContext.Builder builder = TransportContext.builder();
+                builder.setBackendName(eventFilter.getBackendName());
                 if (priority == null) {
                     Logger3.e("Null priority");
                     return null;
                 }
-                builder.tertiary = priority;
-                builder.secondary = eventFilter.extras;
+                builder.setPriority(priority);
+                builder.setExtras(eventFilter.getExtras());
                 queryEvents.addAll(eventDatabase.queryEvents(sQLiteDatabase, builder.build(), max));
             }
             ++i;
@@ -116,7 +130,7 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         // (3,8,12)".
         StringBuilder sb = new StringBuilder("event_id IN (");
         for (int i2 = 0; i2 < queryEvents.size(); ++i2) {
-            sb.append(((EventRecord) queryEvents.get(i2)).id);
+            sb.append(((PersistedEvent) queryEvents.get(i2)).getId());
             if (i2 < queryEvents.size() - 1) {
                 sb.append(',');
             }
@@ -140,19 +154,19 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         }
         ListIterator listIterator = queryEvents.listIterator();
         while (listIterator.hasNext()) {
-            EventRecord eventRecord = (EventRecord) listIterator.next();
-            long id = eventRecord.id;
+            PersistedEvent eventRecord = (PersistedEvent) listIterator.next();
+            long id = eventRecord.getId();
             if (hashMap.containsKey(id)) {
-                MetadataBuilder builder2 = eventRecord.metadataSource.getBuilder();
+                EventInternal.Builder builder2 = eventRecord.getEvent().toBuilder();
                 Set set2 = (Set) hashMap.get(id);
                 Iterator iterator = set2.iterator();
                 while (iterator.hasNext()) {
                     MetadataEntry metadataEntry = (MetadataEntry) iterator.next();
-                    builder2.addEntry(metadataEntry.name, metadataEntry.value);
+                    builder2.addMetadata(metadataEntry.name, metadataEntry.value);
                 }
                 // The event is replaced through the list iterator, so the list order is kept.
                 // Events with no metadata rows stay as they were.
-                listIterator.set(new EventRecord(id, eventRecord.filter, builder2.build()));
+                listIterator.set(PersistedEvent.create(id, eventRecord.getTransportContext(), builder2.build()));
             }
         }
         return queryEvents;
@@ -170,12 +184,12 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
     }
 
     @Override
-    public final void applyList(List list) {
+    public final void onLoaded(List list) {
         FileListFragment fileListFragment = (FileListFragment) owner;
         Collection collection = (Collection) this.payload;
         // The shared list store is updated before the fragment refreshes.
         AppGlobals.listStore.setItems(list);
-        fileListFragment.updateItems(collection);
+        fileListFragment.updateItems((List) collection);
     }
 
     @Override
@@ -185,7 +199,7 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         switch (this.kind) {
             case 7: {
                 Iterable iterable = (Iterable) this.payload;
-                EventDatabase eventDatabase = (EventDatabase) ((TaskHolder) owner).database;
+                EventDatabase eventDatabase = (EventDatabase) owner;
                 // The DELETE is skipped when there are no ids, so an empty id list never reaches
                 // the SQL.
                 if (iterable.iterator().hasNext()) {
@@ -198,13 +212,13 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         Iterator iterator = ((Set) ((HashMap) this.payload).entrySet()).iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            ((EventDatabase) ((TaskHolder) this.owner).dropDatabase).recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped$Reason.INVALID_PAYLOD, (String) entry.getKey());
+            ((EventDatabase) this.owner).recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
         }
         return null;
     }
 
     @Override
-    public final Object attachCompleter(androidx.concurrent.futures.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Executor executor = (Executor) owner;
         AsyncSource asyncSource = (AsyncSource) this.payload;
         // The same flag goes to the listener on the cancellation future and to the task run on the
@@ -212,27 +226,22 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         FlagCallback flagCallback = new FlagCallback(atomicBoolean, 1);
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        ListenableResult cancellationFuture = completer.c;
-        // The listener is only attached when the completer has a cancellation future.
-        if (cancellationFuture != null) {
-            // DirectExecutor runs the listener on the thread that completes the cancellation
-            // future.
-            cancellationFuture.addListener(flagCallback, directExecutor);
-        }
+        // DirectExecutor runs the listener on the thread that completes the cancellation future.
+        completer.addCancellationListener(flagCallback, directExecutor);
 
         executor.execute(new RunnableTask(17, atomicBoolean, completer, asyncSource));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final boolean onLanguagePreferenceChange(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         LanguageSettings languageSettings = (LanguageSettings) owner;
         String language = (String) this.payload;
-        List list = DefaultLanguages.all;
+        List list = DefaultLanguages.languages;
         String languageTag = null;
-        Locale locale = LocaleController.getLocales().impl.locales.get(0);
+        Locale locale = AppCompatDelegate.getApplicationLocales().get(0);
         // A null current locale only matches a null language.
-        boolean isCurrent = Checks.areEqual(locale != null ? locale.toLanguageTag() : null, language);
+        boolean isCurrent = Intrinsics.areEqual(locale != null ? locale.toLanguageTag() : null, language);
         LinkedHashMap<String, Preference> linkedHashMap = languageSettings.languagePreferences;
         // Choosing the language that is already active only re-checks its box and changes no
         // locale.
@@ -241,15 +250,15 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
             if (preference2 == null) {
                 return true;
             }
-            ((CheckBoxPreference) preference2).D(true);
+            ((CheckBoxPreference) preference2).setChecked(true);
             return true;
         }
         // Only the chosen language's box stays checked, and all others are cleared.
         for (Map.Entry<String, Preference> entry : linkedHashMap.entrySet()) {
-            ((CheckBoxPreference) entry.getValue()).D(Checks.areEqual(entry.getKey(), language));
+            ((CheckBoxPreference) entry.getValue()).setChecked(Intrinsics.areEqual(entry.getKey(), language));
         }
         if (language != null) {
-            String trimmed = PathUtils.trim(language).toString();
+            String trimmed = StringsKt.trim((CharSequence) language).toString();
             if (trimmed != null) {
                 // A blank value counts as no language, which leads to the default locale.
                 if (trimmed.length() <= 0) {
@@ -273,7 +282,7 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
                     String language2 = parsed.getLanguage();
                     // An empty or "und" language means the tag could not be parsed, so the default
                     // is used.
-                    if (language2.length() <= 0 || Checks.areEqual(parsed.getLanguage(), "und")) {
+                    if (language2.length() <= 0 || Intrinsics.areEqual(parsed.getLanguage(), "und")) {
                         parsed = null;
                     }
                     if (parsed != null) {
@@ -282,41 +291,27 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
                 }
             }
         }
-        LocaleInfo localeInfo;
+        LocaleListCompat localeInfo;
         if (languageTag == null) {
-            localeInfo = LocaleInfo.DEFAULT;
+            localeInfo = LocaleListCompat.getEmptyLocaleList();
         } else {
-            localeInfo = LocaleInfo.forLanguageTag(languageTag);
+            localeInfo = LocaleListCompat.forLanguageTags(languageTag);
         }
         // Locales are only applied when the resulting tag list differs from the current one.
-        if (!Checks.areEqual(LocaleController.getLocales().toLanguageTags(), localeInfo.toLanguageTags())) {
-            // On API 33 and above the locales go to the system service, and nothing is applied if
-            // it is null. Earlier versions store them in LocaleController under its lock.
-            if (Build.VERSION.SDK_INT >= 33) {
-                Object systemService = LocaleController.localeService();
-                if (systemService != null) {
-                    PlatformLocaleSetter.setLocales(systemService, PlatformLocaleLists.fromTags(localeInfo.toLanguageTags()));
-                    return true;
-                }
-            } else if (!localeInfo.equals(LocaleController.current)) {
-                synchronized (LocaleController.lock) {
-                    LocaleController.current = localeInfo;
-                    LocaleController.applyLocales();
-                    return true;
-                }
-            }
+        if (!Intrinsics.areEqual(AppCompatDelegate.getApplicationLocales().toLanguageTags(), localeInfo.toLanguageTags())) {
+            // AppCompat hands the locales to the system's LocaleManager on API 33 and above, and
+            // earlier stores them and applies them to its running activities.
+            AppCompatDelegate.setApplicationLocales(localeInfo);
         }
         // Every path reports the change as handled.
         return true;
     }
 
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsHolder insetsHolder = (InsetsHolder) owner;
         ReadMenu readMenu = (ReadMenu) this.payload;
-        int i = ReadMenu.menuMode;
-
-        InsetValues insetValues = insets.impl.getInsets(647);
+        Insets insetValues = insets.getInsets(647);
         // The bottom panel keeps its own top padding. The top panel gets an extra 16dp of right
         // padding beyond the inset.
         insetsHolder.bottomPanel.setPadding(insetValues.left, insetsHolder.bottomPanel.getPaddingTop(), insetValues.right, insetValues.bottom);
@@ -339,12 +334,18 @@ public final class TaskDispatcher3 implements ValueConsumer, ContextAction, Inse
 
     @Override
     public final Object run(org.mozilla.javascript.Context context) {
-        OptRuntime.a((String[]) owner, (Script) payload, context);
+        // Runs the compiled script in the global scope, with the command line as "arguments".
+        ScriptableObject global = ScriptRuntime.getGlobal(context);
+        String[] args = (String[]) owner;
+        Object[] argsCopy = new Object[args.length];
+        System.arraycopy(args, 0, argsCopy, 0, args.length);
+        global.defineProperty("arguments", context.newArray(global, argsCopy), ScriptableObject.DONTENUM);
+        ((Script) payload).exec(context, global);
         return null;
     }
 
     @Override
     public final Object apply(Object variable, Object variable2, Object variable3) {
-        return TriFunction.b((TriFunction) owner, (Function) payload, variable, variable2, variable3);
+        return ((TriFunction) owner).andThen((Function) payload).apply(variable, variable2, variable3);
     }
 }
