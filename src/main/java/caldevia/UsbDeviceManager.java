@@ -73,6 +73,10 @@ public final class UsbDeviceManager {
         public final UsbDevice usbDevice;
         /** The volume's root folder once init opened it. */
         public VirtualFile root;
+        /** The access request of BrowserTo.kt: its receiver (UsbPermissionReceiver) hands the answer to the callback. */
+        public final Context app = App.instance;
+        public BroadcastReceiver receiver;
+        public com.vallenix.fileexplorer.page.PermissionCallback permissionCallback;
 
         Device(UsbManager manager, UsbDevice usbDevice) {
             this.manager = manager;

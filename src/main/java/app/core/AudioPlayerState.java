@@ -20,6 +20,8 @@ public final class AudioPlayerState {
     public Format inputFormat;
     public boolean skipSilenceEnabled;
     public final AudioState audioState = new AudioState();
+    /** The playlist pages (PlaylistFragment) that follow the player while they are shown. */
+    public final java.util.List<Player.Listener> playlistObservers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** The audio session the player renders into, and the handler that hears when its id changes. */
     public static final class AudioState {
@@ -31,6 +33,10 @@ public final class AudioPlayerState {
         this.context = context;
         this.listeners = listeners;
         this.analytics = analytics;
+    }
+
+    public void removePlaylistObserver(Player.Listener observer) {
+        playlistObservers.remove(observer);
     }
 
     public Playlist getPlaylist() {

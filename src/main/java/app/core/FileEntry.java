@@ -25,6 +25,7 @@ public class FileEntry extends FileItem {
     public boolean hidden;
     public long size;
     public long lastModified;
+    public AccessState accessState;
 
     /**
      * An entry over a java.io.File. A negative size means the size is read from the file.
@@ -85,6 +86,22 @@ public class FileEntry extends FileItem {
     public FileItem getParentFile() {
         File parent = this.file != null ? this.file.getParentFile() : null;
         return parent == null ? null : new FileEntry(this.owner, parent, false, -1L);
+    }
+
+    public boolean canRead() {
+        return this.readable;
+    }
+
+    public boolean canWrite() {
+        return this.writable;
+    }
+
+    public boolean canList() {
+        return isDirectory();
+    }
+
+    public boolean isSymlink() {
+        return this.file != null && java.nio.file.Files.isSymbolicLink(this.file.toPath());
     }
 
     /** Sets an attribute that getAttribute reads. */

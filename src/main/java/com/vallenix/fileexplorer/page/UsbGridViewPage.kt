@@ -17,14 +17,32 @@ import com.caldevia.file.manager.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.core.DataBuffer
 import app.core.FileComparator
 import app.core.FileEntry
+import app.core.FileItem
 import app.core.ToastUtils
 import caldevia.UsbDeviceManager
 
 class UsbGridViewPage : FileGridViewPage {
     constructor(context: Context, comparator: FileComparator, fileLoaderProgress: FileGridViewPage.GridViewPageListener) :
             super(context, comparator, fileLoaderProgress) {
+    }
+
+    /**
+     * Lets outside code (BrowserTo.kt, once the device is granted and connected) run the
+     * inherited browserTo without going back into the override, which would look the device up again.
+     */
+    fun callSuperBrowseTo(files: DataBuffer?, values: TypeValueMap?) {
+        super.browserTo(files as? FileEntry, values)
+    }
+
+    /**
+     * Browses through BrowserTo.kt's lookup and access request. Browsing happens only when the
+     * page's context is a MainActivity; in any other context the call does nothing.
+     */
+    fun browseTo(files: FileItem?, values: TypeValueMap) {
+        (context as? MainActivity)?.lifecycleScope?.launch { browserTo(files, values) }
     }
 
     /**

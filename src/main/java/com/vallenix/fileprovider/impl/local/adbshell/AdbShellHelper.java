@@ -22,6 +22,11 @@ public final class AdbShellHelper {
         this.context = context;
     }
 
+    /** A restricted folder (Android/data, obb) can be read once the helper's service is the data access. */
+    public static boolean canAccess(String path) {
+        return app.core.DisplayUtil.getDataAccessType() == com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ADB;
+    }
+
     public void request() {
         ShellTask task = new ShellTask();
         task.primaryCallback = onGranted;

@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.talroro.M3PlayerActivity;
+import com.github.talroro.handler.VideoListAdapter;
 import com.caldevia.file.manager.R;
 
 public final class PlaylistFragment extends Fragment {
     public final int layoutVariant;
-    public final PlaylistAdapter playlistAdapter;
+    public final VideoListAdapter playlistAdapter;
 
-    public PlaylistFragment(int variant, PlaylistAdapter adapter) {
+    public PlaylistFragment(int variant, VideoListAdapter adapter) {
         this.layoutVariant = variant;
         this.playlistAdapter = adapter;
     }
@@ -49,7 +50,7 @@ public final class PlaylistFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PlaylistAdapter adapter = this.playlistAdapter;
+        VideoListAdapter adapter = this.playlistAdapter;
         if (adapter != null) {
             AudioPlayerState state = M3PlayerActivity.playerState;
             if (state != null) {
@@ -62,17 +63,17 @@ public final class PlaylistFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        PlaylistAdapter adapter = this.playlistAdapter;
+        VideoListAdapter adapter = this.playlistAdapter;
         // When the adapter asks for it, m() is called on the parent each time the fragment
         // resumes, before super.onResume().
-        if (adapter != null && adapter.dismissParentOnResume) {
+        if (adapter != null && adapter.shouldDismiss()) {
             Fragment parentFragment = getParentFragment();
-            androidx.fragment.app.j parentDialog = null;
-            if (parentFragment instanceof androidx.fragment.app.j) {
-                parentDialog = (androidx.fragment.app.j) parentFragment;
+            androidx.fragment.app.DialogFragment parentDialog = null;
+            if (parentFragment instanceof androidx.fragment.app.DialogFragment) {
+                parentDialog = (androidx.fragment.app.DialogFragment) parentFragment;
             }
             if (parentDialog != null) {
-                parentDialog.m();
+                parentDialog.dismiss();
             }
         }
         super.onResume();
@@ -82,15 +83,15 @@ public final class PlaylistFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         super.onViewCreated(view, bundle);
-        PlaylistAdapter adapter = this.playlistAdapter;
+        VideoListAdapter adapter = this.playlistAdapter;
         if (adapter == null) {
             Fragment parentFragment = getParentFragment();
-            androidx.fragment.app.j parentDialog = null;
-            if (parentFragment instanceof androidx.fragment.app.j) {
-                parentDialog = (androidx.fragment.app.j) parentFragment;
+            androidx.fragment.app.DialogFragment parentDialog = null;
+            if (parentFragment instanceof androidx.fragment.app.DialogFragment) {
+                parentDialog = (androidx.fragment.app.DialogFragment) parentFragment;
             }
             if (parentDialog != null) {
-                parentDialog.m();
+                parentDialog.dismiss();
             }
             return;
         }

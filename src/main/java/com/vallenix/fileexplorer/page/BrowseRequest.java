@@ -2,7 +2,7 @@ package com.vallenix.fileexplorer.page;
 
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 
-import app.core.BrowseOptions;
+import caldevia.UsbDeviceManager;
 import app.core.FileItem;
 
 /**
@@ -13,9 +13,9 @@ public final class BrowseRequest {
     public final UsbGridViewPage page;
     public final FileItem target;
     public final TypeValueMap values;
-    public final BrowseOptions options;
+    public final UsbDeviceManager.Device options;
 
-    public BrowseRequest(UsbGridViewPage pages, FileItem fileItem, TypeValueMap valueMap, BrowseOptions options) {
+    public BrowseRequest(UsbGridViewPage pages, FileItem fileItem, TypeValueMap valueMap, UsbDeviceManager.Device options) {
         this.page = pages;
         this.target = fileItem;
         this.values = valueMap;
@@ -27,7 +27,7 @@ public final class BrowseRequest {
      */
     public final void browseTo(boolean allowed) {
         TypeValueMap valueMap = this.values;
-        BrowseOptions browseOptions = this.options;
-        UsbGridViewPage$browserTo$1.onPermissionResult(this.page, this.target, valueMap, browseOptions, allowed);
+        UsbDeviceManager.Device browseOptions = this.options;
+        BrowserToKt.onPermissionResult(this.page, this.target, valueMap, browseOptions, allowed);
     }
 }

@@ -7,10 +7,11 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.core.DataBuffer
 import app.core.ToastUtils
-import app.core.UsbDeviceInfo
-import app.core.UsbDeviceRegistry
 import app.core.UsbPermissionReceiver
 import app.core.WindowUtils
+import caldevia.UsbDeviceManager as UsbDeviceRegistry
+import caldevia.UsbDeviceManager.Device as UsbDeviceInfo
+import android.content.Context
 import com.vallenix.fileexplorer.MainActivity
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap
 import com.vallenix.fileprovider.error.OtgException
@@ -30,19 +31,19 @@ internal suspend fun UsbGridViewPage.browserTo(dataBuffer: DataBuffer?,
     val deviceInfo = withContext(Dispatchers.IO) {
         // The device list is read under the registry lock. Null means it has not been loaded yet,
         // so it is loaded before the lookup.
-        val devices = synchronized(UsbDeviceRegistry.lock) { UsbDeviceRegistry.devices }
-        if (devices == null) UsbDeviceRegistry.ensureLoaded()
-        UsbDeviceRegistry.findDevice(dataBuffer?.getPath())
+        val devices = synchronized(UsbDeviceRegistry::class.java) { UsbDeviceRegistry.getDeviceList() }
+        if (devices == null) UsbDeviceRegistry.scanDevices()
+        UsbDeviceRegistry.getDevice(dataBuffer?.getPath())
     }
     // 若找不到设备，提示后返回
     if (deviceInfo == null) {
-        ToastUtils.showToast(context,context.getText(R.string.nm)
+        ToastUtils.showToast(context as Context,(context as Context).getText(R.string.nm)
 ,Toast.LENGTH_SHORT)
         return
     }
 
     // 2. 检查 OS 级 USB 权限
-    val hasPermission = deviceInfo.usbManager.hasPermission(deviceInfo.usbDevice)
+    val hasPermission = deviceInfo.manager.hasPermission(deviceInfo.usbDevice)
     if (hasPermission) {
         // OS 权限已授予，直接浏览
         callSuperBrowseTo(dataBuffer, typeValueMap)
@@ -54,7 +55,7 @@ internal suspend fun UsbGridViewPage.browserTo(dataBuffer: DataBuffer?,
     val pendingOptions = typeValueMap
     // Under the device lock, the old receiver is unregistered before the new one is stored, so
     // each device keeps one registered permission receiver.
-    synchronized(deviceInfo.lock) {
+    synchronized(deviceInfo) {
         val USB_PERMISSION_ACTION = "com.frames.fs.impl.usb.USB_PERMISSION"
         val permFilter = IntentFilter(USB_PERMISSION_ACTION)
         deviceInfo.receiver?.let { deviceInfo.app.unregisterReceiver(it) }
@@ -80,14 +81,14 @@ internal suspend fun UsbGridViewPage.browserTo(dataBuffer: DataBuffer?,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         try {
-            deviceInfo.usbManager.requestPermission(deviceInfo.usbDevice, pi)
+            deviceInfo.manager.requestPermission(deviceInfo.usbDevice, pi)
         } catch (e: SecurityException) {
             // 请求失败时忽略
         }
     }
 }
 
-private fun UsbGridViewPage.onPermissionResult(
+fun UsbGridViewPage.onPermissionResult(
     pendingFolder: DataBuffer?,
     pendingOptions: TypeValueMap,
     deviceInfo: UsbDeviceInfo,
@@ -102,7 +103,7 @@ private fun UsbGridViewPage.onPermissionResult(
             // and null means success.
             val result = withContext(Dispatchers.IO) {
                 try {
-                    deviceInfo.connect()
+                    deviceInfo.init()
                     null  // 成功
                 } catch (e: OtgException) {
                     e
@@ -111,15 +112,15 @@ private fun UsbGridViewPage.onPermissionResult(
             if (result != null) {
                 // connect() 失败，弹 Toast
                 val message = when (result.errorCode) {
-                    ErrorCode.NO_FILESYSTEM -> context.getText(R.string.alf
+                    ErrorCode.USB_ERROR_TYPE_NOT_SUPPORTED -> (context as Context).getText(R.string.alf
 )
-                    ErrorCode.NO_DEVICE -> context.getText(R.string.nm
+                    ErrorCode.USB_ERROR_IO_ERROR -> (context as Context).getText(R.string.nm
 )
-                    else -> context.getText(R.string.a1_)
+                    else -> (context as Context).getText(R.string.a1_)
                 }
-                // After the error toast, f0() is called, the same as when permission is denied.
-                ToastUtils.showToast(context, message, Toast.LENGTH_LONG)
-                (context as? MainActivity)?.f0()
+                // After the error toast, the USB page is left (exitUsbPage), the same as when permission is denied.
+                ToastUtils.showToast(context as Context, message, Toast.LENGTH_LONG)
+                (context as? MainActivity)?.exitUsbPage()
             } else {
                 // connect() 成功，浏览目标目录
                 callSuperBrowseTo(pendingFolder, pendingOptions)
@@ -128,6 +129,6 @@ private fun UsbGridViewPage.onPermissionResult(
         }
     } else {
         // 用户拒绝权限
-        (context as? MainActivity)?.f0()
+        (context as? MainActivity)?.exitUsbPage()
     }
 }

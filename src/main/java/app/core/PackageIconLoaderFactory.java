@@ -1,6 +1,12 @@
 package app.core;
 
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.util.Objects;
 
@@ -8,7 +14,7 @@ import java.util.Objects;
  * Equality and hash follow the package manager, so two factories over the same manager are
  * interchangeable.
  */
-public final class PackageIconLoaderFactory extends HelperBase implements ModelLoaderFactory {
+public final class PackageIconLoaderFactory extends HelperBase implements ModelLoaderFactory<ResolveInfo, Drawable> {
     public final PackageManager packageManager;
 
     public PackageIconLoaderFactory(PackageManager packageManager) {
@@ -16,9 +22,13 @@ public final class PackageIconLoaderFactory extends HelperBase implements ModelL
     }
 
     @Override
-    public final ModelLoader build(ManagerHub model) {
+    public final ModelLoader<ResolveInfo, Drawable> build(MultiModelLoaderFactory model) {
         // Every call builds a fresh loader; the hub argument is not used.
         return new PackageIconLoader(this.packageManager);
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.vallenix.fileprovider.impl.local.adbshell.AdbShellHelper;
 
 import java.io.File;
 
-public final class FileEntry3 extends BaseFileEntry {
+public final class FileEntry3 extends FileEntry {
 
     public FileEntry3(String path, boolean canListCount) {
         super(null, new File(path), false, -1L);
 
-        filePath = path;
+        localPath = path;
 
         accessState = AccessState.ACCESSIBLE;
 
@@ -32,13 +32,13 @@ public final class FileEntry3 extends BaseFileEntry {
             // 查询子文件列表，缓存文件数
             int childCount = 0;
             Uri uri;
-            if (VirtualFolders.isVirtualPath(path)) {
-                uri = VirtualFolders.childrenUri(path, true);
+            if (SafUriHelper.canBuildUri(path)) {
+                uri = SafUriHelper.buildUri(path, true);
             } else {
                 uri = Uri.parse(StorageUtils.toDocumentUri(path)).buildUpon().appendPath("children").build();
             }
 
-            Cursor c = ContentResolverHelper.query(uri, new String[]{"_display_name"});
+            Cursor c = ContentQueries.query(uri, new String[]{"_display_name"});
             if (null != c) {
                 while (c.moveToNext()) {
                     try {

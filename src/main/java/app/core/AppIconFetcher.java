@@ -1,7 +1,7 @@
 /*
  * A data fetcher that produces an app's icon Drawable from a ResolveInfo and a PackageManager. The
  * same pair also acts as its identity through equals and hashCode. Loading runs synchronously and
- * always reports success. Because nothing stays open between calls, cancel and recycle do nothing,
+ * always reports success. Because nothing stays open between calls, cancel and cleanup do nothing,
  * and the data source is always reported as LOCAL.
  */
 package app.core;
@@ -12,10 +12,11 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.util.Objects;
 
-public final class AppIconFetcher extends StringFormatter implements DataFetcher {
+public final class AppIconFetcher extends StringFormatter implements DataFetcher<Drawable> {
     public final ResolveInfo resolveInfo;
     public final PackageManager packageManager;
 
@@ -25,12 +26,12 @@ public final class AppIconFetcher extends StringFormatter implements DataFetcher
     }
 
     @Override
-    public Class getResourceClass() {
+    public Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public void recycle() {
+    public void cleanup() {
     }
 
     @Override
@@ -38,11 +39,11 @@ public final class AppIconFetcher extends StringFormatter implements DataFetcher
     }
 
     @Override
-    public void loadData(Priority priority, ResultCallback callback) {
+    public void loadData(Priority priority, DataCallback<? super Drawable> callback) {
         // loadIcon runs on the calling thread. There is no failure callback, so its result goes
-        // straight to onSuccess.
+        // straight to onDataReady.
         Drawable d = resolveInfo.loadIcon(packageManager);
-        callback.onSuccess(d);
+        callback.onDataReady(d);
     }
 
     @Override

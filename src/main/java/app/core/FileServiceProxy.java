@@ -18,10 +18,10 @@ public final class FileServiceProxy extends RemoteProxyBase {
         // Write order is the wire format: callback, uuid, flags, sessionInfo. The receiving side
         // must read them in the same order.
         Parcel parcel = obtainRequest();
-        ParcelWriter.writeInterface(parcel, callback);
+        ParcelWriter.writeBinder(parcel, callback);
         parcel.writeString(uuid);
         parcel.writeInt(flags);
-        ParcelWriter.writeInterface(parcel, sessionInfo);
+        ParcelWriter.writeBinder(parcel, sessionInfo);
         Parcel reply = transactAndReply(parcel, 2);
         RemoteObjectHandle result = RemoteObjectStub.asInterface(reply.readStrongBinder());
         reply.recycle();
@@ -30,10 +30,10 @@ public final class FileServiceProxy extends RemoteProxyBase {
 
     public final RemoteObjectHandle openSession(RemoteObjectStub callback, String uuid, int flags, RemoteObjectStub sessionInfo) throws RemoteException {
         Parcel parcel = obtainRequest();
-        ParcelWriter.writeInterface(parcel, callback);
+        ParcelWriter.writeBinder(parcel, callback);
         parcel.writeString(uuid);
         parcel.writeInt(flags);
-        ParcelWriter.writeInterface(parcel, sessionInfo);
+        ParcelWriter.writeBinder(parcel, sessionInfo);
         Parcel reply = transactAndReply(parcel, 3);
         RemoteObjectHandle result = RemoteObjectStub.asInterface(reply.readStrongBinder());
         reply.recycle();
