@@ -33,6 +33,8 @@ public abstract class BaseBrowserFragment extends BaseFragment {
     public int sourceType;
     public FileProvider provider;
     public List rows;
+    /** The panel above the list that a page shows in selection mode (the layout's infobar_top), if any. */
+    public View actionPanel;
     /** Screen y of the header when it was last moved. */
     public float headerY;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -83,6 +85,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
             this.recyclerView = new RecyclerView(rootView.getContext());
             ((ViewGroup) rootView).addView(this.recyclerView, new LinearLayout.LayoutParams(-1, 0, 1f));
         }
+        this.actionPanel = rootView.findViewById(com.caldevia.file.manager.R.id.infobar_top);
         this.linearLayoutManager = new LinearLayoutManager(rootView.getContext());
         this.recyclerView.setLayoutManager(this.linearLayoutManager);
         this.divider = new Divider();

@@ -4,4 +4,6 @@ package app.core;
 public class FileRow {
     public DataBuffer file;
     public boolean checked;
+    /** The total the row's entry is measured against (its storage's files and free space). */
+    public long size;
 }

@@ -22,7 +22,7 @@ import java.util.Stack;
  * Navigation is a stack of PathEntry. The bottom entry has a null folder and stands for the root
  * listing of the source.
  */
-public class FileBrowserFragment2 extends BaseFileFragment implements FileItemListener {
+public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileItemClickListener {
     public long totalFreeSpace;
     public PathIndicatorView addressBar;
     public AceCustomHorizontalScrollView addressScrollView;
@@ -38,13 +38,13 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     public boolean hasPendingState = false;
 
     @Override
-    public final void onInit() {
+    public final void initData() {
         // The stack always starts with one root entry. onBackPressed never pops below size 1, so
         // peek() in loadData and onLoadFinished always has an entry.
         this.pathStack = new Stack();
         PathEntry pathEntry = new PathEntry();
         pathEntry.scrollX = 0;
-        pathEntry.folder = null;
+        pathEntry.file = null;
         this.pathStack.push(pathEntry);
         // For a local path other than "/", the root label is its last segment, e.g.
         // "/storage/emulated/0" gives "0". Otherwise it stays "/".
@@ -56,8 +56,8 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     }
 
     @Override
-    public final void onSetup() {
-        super.onSetup();
+    public final void initAdapter() {
+        super.initAdapter();
         this.hasPendingState = false;
         this.adapter.rootMode = true;
         this.adapter.selectionMode = false;
@@ -67,18 +67,18 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
 
     @Override
     public final void loadData() {
-        FolderItem folder = ((PathEntry) this.pathStack.peek()).folder;
+        FolderItem folder = (FolderItem) ((PathEntry) this.pathStack.peek()).file;
         if (folder == null) {
             this.atRoot = true;
             this.adapter.rootMode = true;
             this.adapter.selectionMode = false;
             String str = this.path;
-            ContentSource found = ContentSources.find(this.sourceType, str);
-            this.source = found;
+            FileProvider found = ProviderRegistry.getProvider(this.sourceType, str);
+            this.provider = found;
             // If no source matches this type and path, the list is emptied and the activity
             // closes.
             if (found == null) {
-                this.items = new ArrayList();
+                this.rows = new ArrayList();
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -143,25 +143,25 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     }
 
     @Override
-    public final boolean isPending() {
+    public final boolean isInSelectionMode() {
         return this.hasPendingState;
     }
 
     @Override
-    public final void onScrollOffsetChanged(int i) {
+    public final void onHeaderScroll(int i) {
         int[] iArr = {0, 0};
         this.addressScrollView.getLocationOnScreen(iArr);
         float f = iArr[1];
-        float f2 = this.anchorY;
+        float f2 = this.headerY;
         if (f2 != f) {
-            adjustPosition(this.addressScrollView, i);
+            moveHeader(this.addressScrollView, i);
         }
     }
 
     @Override
-    public final void resetOffset() {
-        super.resetOffset();
-        adjustPosition(this.addressScrollView, 0);
+    public final void resetHeader() {
+        super.resetHeader();
+        moveHeader(this.addressScrollView, 0);
     }
 
     /**
@@ -171,7 +171,7 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     public final void pushFolder(PathEntry pathEntry, int[] iArr, boolean z) {
         this.hasPendingState = true;
         this.adapter.rootMode = false;
-        this.adapter.clearSelection();
+        this.adapter.exitSelectionMode();
         PathEntry pathEntry2 = (PathEntry) this.pathStack.peek();
         // scrollX holds the adapter position and scrollY the pixel offset, as
         // scrollToPositionWithOffset expects.
@@ -189,7 +189,7 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
         if (stack == null || stack.isEmpty()) {
             this.addressBar.setDisplayPaths(this.rootPath);
         } else {
-            SmbFileItem smbFileItem = ((PathEntry) this.pathStack.peek()).folder;
+            DataBuffer smbFileItem = ((PathEntry) this.pathStack.peek()).file;
             if (smbFileItem == null) {
                 this.addressBar.setDisplayPaths(this.rootPath);
             } else {
@@ -242,19 +242,19 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 FileRow fileRow = new FileRow();
-                fileRow.selected = false;
-                fileRow.item = (DataBuffer) it.next();
+                fileRow.checked = false;
+                fileRow.file = (DataBuffer) it.next();
                 fileRow.size = this.totalSize;
                 arrayList.add(fileRow);
             }
         }
-        List list2 = this.items;
+        List list2 = this.rows;
         if (list2 != null) {
             list2.clear();
         } else {
-            this.items = new ArrayList();
+            this.rows = new ArrayList();
         }
-        this.items.addAll(arrayList);
+        this.rows.addAll(arrayList);
     }
 
     /**
@@ -263,9 +263,9 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
      */
     public final int[] getTopVisibleScrollPosition() {
         int[] iArr = new int[2];
-        View child = this.layoutManager.childAt(0);
+        View child = this.linearLayoutManager.getChildAt(0);
         if (child != null) {
-            int position = this.layoutManager.positionOf(child);
+            int position = this.linearLayoutManager.getPosition(child);
             int top = child.getTop();
             iArr[0] = position;
             iArr[1] = top;
@@ -280,15 +280,15 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     public final boolean onBackPressed() {
         // Back steps in order: clear the selection, leave selection mode at root, pop one folder,
         // then defer to the base class only at the root entry.
-        if (this.adapter.selectedItems.size() > 0) {
-            this.adapter.clearSelection();
+        if (this.adapter.checkedPositions.size() > 0) {
+            this.adapter.exitSelectionMode();
             return true;
         } else if (this.atRoot && this.adapter.selectionMode) {
             // 8 is View.GONE.
             this.actionPanel.setVisibility(8);
             this.hasPendingState = false;
             this.adapter.selectionMode = false;
-            this.adapter.clearSelection();
+            this.adapter.exitSelectionMode();
             return true;
         } else if (this.pathStack == null || this.pathStack.isEmpty() || this.pathStack.size() == 1) {
             return super.onBackPressed();
@@ -300,7 +300,7 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     }
 
     @Override
-    public final void onItemLongClick(int i, final ItemClickEvent rowSelectionEvent) {
+    public final void onItemLongClick(int i, final FileRow rowSelectionEvent) {
         // At root a long press shows the action panel (0 is View.VISIBLE). If selection mode is
         // already on, it does nothing more.
         if (this.atRoot) {
@@ -316,8 +316,8 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     }
 
     @Override
-    public final void onItemClick(ItemClickEvent rowSelectionEvent) {
-        DataBuffer dataBuffer = rowSelectionEvent.item;
+    public final void onItemClick(FileRow rowSelectionEvent) {
+        DataBuffer dataBuffer = rowSelectionEvent.file;
         if (dataBuffer != null) {
             if (dataBuffer instanceof FolderItem) {
                 FolderItem folderItem = (FolderItem) dataBuffer;
@@ -326,11 +326,11 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
                 final int[] topVisibleScrollPosition = getTopVisibleScrollPosition();
                 final PathEntry pathEntry = new PathEntry();
                 pathEntry.scrollX = 0;
-                pathEntry.folder = folderItem;
+                pathEntry.file = folderItem;
                 pushFolder(pathEntry, topVisibleScrollPosition, true);
                 return;
             }
-            openItem(rowSelectionEvent, false);
+            openFile(rowSelectionEvent, false);
         }
     }
 
@@ -347,12 +347,12 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
         DrawableState uf = new DrawableState();
         Resources resources = App.instance.getResources();
         Resources.Theme theme = getActivity().getTheme();
-        ThreadLocal cache = ResourcesHelper.THREAD_CACHE;
+        ThreadLocal cache = ResourcesHelper.typedValue;
         uf.icon = resources.getDrawable(R.color.n9, theme);
         uf.pressedIcon = App.instance.getResources().getDrawable(R.drawable.s2, getActivity().getTheme());
-        uf.iconResId = CommonUtils.resolveAttrResId(getContext(), android.R.attr.textColorTertiary);
+        uf.iconResId = CommonUtils.resolveColorAttr(getContext(), android.R.attr.textColorTertiary);
         uf.visible = false;
-        uf.disabledIcon = CommonUtils.getTintedDrawable(R.drawable.se_arrow_address, CommonUtils.resolveAttrResId(getContext(), android.R.attr.textColorTertiary));
+        uf.disabledIcon = CommonUtils.tintDrawable(R.drawable.se_arrow_address, CommonUtils.resolveColorAttr(getContext(), android.R.attr.textColorTertiary));
         this.addressBar.setDrawableRes(uf);
         this.addressBar.setIsBroadMode(true);
         this.addressBar.setIsLoading(true);
@@ -362,16 +362,16 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onDataLoaded() {
         // Selections are cleared on every load, so they never refer to rows of the previous
         // listing.
         this.adapter.checkedItems.clear();
-        this.adapter.selectedItems.clear();
+        this.adapter.checkedPositions.clear();
         this.adapter.refresh();
         if (!this.resumed) {
             this.resumed = true;
         }
-        super.onLoadFinished();
+        super.onDataLoaded();
         if (this.atRoot) {
             this.actionPanel.setVisibility(8);
         }
@@ -381,6 +381,6 @@ public class FileBrowserFragment2 extends BaseFileFragment implements FileItemLi
         PathEntry pathEntry = (PathEntry) this.pathStack.peek();
         int i = pathEntry.scrollX;
         int i2 = pathEntry.scrollY;
-        this.layoutManager.scrollToPositionWithOffset(i, i2);
+        this.linearLayoutManager.scrollToPositionWithOffset(i, i2);
     }
 }
