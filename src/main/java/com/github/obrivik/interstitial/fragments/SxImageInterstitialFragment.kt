@@ -28,8 +28,8 @@ import com.bumptech.glide.Glide
 import com.github.obrivik.interstitial.SxInterstitialActivity
 import com.github.obrivik.interstitial.SxInterstitialAd
 import com.github.obrivik.ui.CarouselViewPagerDelegate
-import caldevia.dg6
-import caldevia.fd6
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class SxImageInterstitialFragment : Fragment(), View.OnClickListener {
 
@@ -115,8 +115,8 @@ class SxImageInterstitialFragment : Fragment(), View.OnClickListener {
      * 轮播图初始化
      */
     private fun setupCarousel(view: View) {
-        val viewPager = view.findViewById<ViewPager2>(R.id.obrivik_image_viewpager)
-        val dotsIndicator = view.findViewById<ViewGroup>(R.id.obrivik_dots_indicator)
+        val viewPager = view.findViewById<ViewPager2>(R.id.obrivik_image_viewpager)!!
+        val dotsIndicator = view.findViewById<ViewGroup>(R.id.obrivik_dots_indicator)!!
         // imageUrls must be non-null here; a null list throws NullPointerException before the
         // carousel is built.
         val imagesArr = sxInterstitialAd.adInfo.imageUrls!!
@@ -132,7 +132,7 @@ class SxImageInterstitialFragment : Fragment(), View.OnClickListener {
         // callbacks.
         carouselViewPagerDelegate.start()
         // 设置动作按钮
-        val actionButton = view.findViewById<TextView>(R.id.obrivik_app_action_btn)
+        val actionButton = view.findViewById<TextView>(R.id.obrivik_app_action_btn)!!
         actionButton.setText(sxInterstitialAd.adInfo.actionText)
         actionButton.setOnClickListener(this@SxImageInterstitialFragment)
     }
@@ -141,14 +141,14 @@ class SxImageInterstitialFragment : Fragment(), View.OnClickListener {
      * 加载广告摘要信息
      */
     private fun bindAdViews(view: View) {
-        val appIcon = view.findViewById<AppCompatImageView>(R.id.obrivik_app_icon)
-        val appTitle = view.findViewById<TextView>(R.id.obrivik_app_title)
-        val appContent = view.findViewById<TextView>(R.id.obrivik_app_content)
-        val closeAds = view.findViewById<TextView>(R.id.obrivik_close_ads)
+        val appIcon = view.findViewById<AppCompatImageView>(R.id.obrivik_app_icon)!!
+        val appTitle = view.findViewById<TextView>(R.id.obrivik_app_title)!!
+        val appContent = view.findViewById<TextView>(R.id.obrivik_app_content)!!
+        val closeAds = view.findViewById<TextView>(R.id.obrivik_close_ads)!!
         // APP 图标
         Glide.with(requireContext())
             .load(Uri.parse(sxInterstitialAd.adInfo.iconUrl))
-            .apply(fd6.o0(dg6(30))) // 添加圆角
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(30))) // 添加圆角
             .into(appIcon)
         appTitle.text = sxInterstitialAd.adInfo.title
         // The assignment yields Unit, so the view is hidden only when content is null, not when it
@@ -161,7 +161,7 @@ class SxImageInterstitialFragment : Fragment(), View.OnClickListener {
         // 关闭广告事件监听
         closeAds.setOnClickListener { closeInterstitial() }
         // 摘要绑定点击事件
-        view.findViewById<View>(R.id.obrivik_app_info_layout).setOnClickListener(this)
+        view.findViewById<View>(R.id.obrivik_app_info_layout)!!.setOnClickListener(this)
     }
 
     private fun hideTextView(appContent: TextView) {

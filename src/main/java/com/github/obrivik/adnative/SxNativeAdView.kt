@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.github.obrivik.ObriVikAdType
 import com.github.obrivik.ObriVikAds
 
-import caldevia.CornerTransformation
-import caldevia.ImageRequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import caldevia.SxNativeAd
 
 class SxNativeAdView @JvmOverloads constructor(
@@ -51,7 +51,7 @@ class SxNativeAdView @JvmOverloads constructor(
         bodyView.text = item.body ?: item.description
         callToActionView.text = item.callToAction
         Glide.with(context)
-            .load(Uri.parse(item.iconUrl)).apply(ImageRequestOptions.withTransformation(CornerTransformation(30)))
+            .load(Uri.parse(item.iconUrl)).apply(RequestOptions.bitmapTransform(RoundedCorners(30)))
             .into(iconView)
 
         mediaView.bindAd(item, itemClickListener = this)

@@ -4,6 +4,9 @@ import android.content.res.Configuration;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdActivity;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Implementers must supply only attachActivity and onDestroy; every other lifecycle hook defaults
  * to doing nothing.
@@ -12,10 +15,10 @@ public interface AdLifecycleListener {
     void attachActivity(AdActivity adActivity);
 
     /**
-     * The default returns UnitValue.INSTANCE at once, so nothing is awaited.
+     * The default returns Unit.INSTANCE at once, so nothing is awaited.
      */
-    default Object await(LifecycleEvent event, SuspendContinuation continuation) {
-        return UnitValue.INSTANCE;
+    default Object await(LifecycleEvent event, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     void onDestroy();

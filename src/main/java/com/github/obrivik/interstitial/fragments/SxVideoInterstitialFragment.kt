@@ -30,8 +30,8 @@ import com.bumptech.glide.Glide
 import com.github.obrivik.interstitial.SxInterstitialActivity
 import com.github.obrivik.interstitial.SxInterstitialAd
 import com.github.obrivik.utils.ResourcesLoader
-import caldevia.ImageOptions
-import caldevia.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class SxVideoInterstitialFragment : Fragment(), View.OnClickListener {
     private lateinit var exoPlayer: ExoPlayer
@@ -49,9 +49,9 @@ class SxVideoInterstitialFragment : Fragment(), View.OnClickListener {
     private var layoutId = -1
 
     private fun renderPlayer(root: View) {
-        val playerView = root.findViewById<PlayerView>(R.id.obrivik_video_player_view)
-        val appActionBtn = root.findViewById<TextView>(R.id.obrivik_app_action_btn)
-        val volBtn = root.findViewById<ImageView>(R.id.obrivik_vol_btn)
+        val playerView = root.findViewById<PlayerView>(R.id.obrivik_video_player_view)!!
+        val appActionBtn = root.findViewById<TextView>(R.id.obrivik_app_action_btn)!!
+        val volBtn = root.findViewById<ImageView>(R.id.obrivik_vol_btn)!!
         // The player is built per view and only released in onDestroyView.
         exoPlayer = ExoPlayer.Builder(requireContext()).setHandleAudioBecomingNoisy(true).build()
         playerView.player = exoPlayer
@@ -123,13 +123,13 @@ class SxVideoInterstitialFragment : Fragment(), View.OnClickListener {
 
     private fun bindAdContent(root: View) {
 
-        val appIconImg = root.findViewById<AppCompatImageView>(R.id.obrivik_app_icon)
-        val appTitle = root.findViewById<TextView>(R.id.obrivik_app_title)
-        val appContent = root.findViewById<TextView>(R.id.obrivik_app_content)
+        val appIconImg = root.findViewById<AppCompatImageView>(R.id.obrivik_app_icon)!!
+        val appTitle = root.findViewById<TextView>(R.id.obrivik_app_title)!!
+        val appContent = root.findViewById<TextView>(R.id.obrivik_app_content)!!
         val appDes = root.findViewById<TextView>(R.id.obrivik_app_des)
-        val skipBtn = root.findViewById<TextView>(R.id.obrivik_skip_ads)
+        val skipBtn = root.findViewById<TextView>(R.id.obrivik_skip_ads)!!
         Glide.with(requireContext()).load(Uri.parse(sxInterstitialAd.adInfo().iconUrl()))
-            .apply(ImageOptions.withTransform(RoundCornerTransform(30))).into(
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(30))).into(
                 appIconImg
             )
         appTitle.text = sxInterstitialAd.adInfo().title()
@@ -142,7 +142,7 @@ class SxVideoInterstitialFragment : Fragment(), View.OnClickListener {
         skipBtn.setOnClickListener {
             closeAd()
         }
-        root.findViewById<View>(R.id.obrivik_app_info_layout).setOnClickListener(this)
+        root.findViewById<View>(R.id.obrivik_app_info_layout)!!.setOnClickListener(this)
         appDes?.setOnClickListener(this)
     }
 

@@ -20,8 +20,8 @@ import com.misadex.module.databinding.SxInterstitialDetailLayoutBinding
 import com.bumptech.glide.Glide
 import com.github.obrivik.interstitial.SxInterstitialActivity
 import com.github.obrivik.interstitial.SxInterstitialAd
-import caldevia.dg6
-import caldevia.fd6
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class SxDetailInterstitialFragment : Fragment(), View.OnClickListener {
 
@@ -95,7 +95,7 @@ class SxDetailInterstitialFragment : Fragment(), View.OnClickListener {
         // 加载图标素材
         Glide.with(requireContext())
             .load(Uri.parse(sxInterstitialAd.adInfo.iconUrl))
-            .apply(fd6.o0(dg6(30))) // 添加圆角
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(30))) // 添加圆角
             .into(binding.obrivikAppIcon)
         // 文案Title文案
         binding.obrivikAppTitle.text = sxInterstitialAd.adInfo.title

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads Next-Gen SDK's ad error (ads SDK internals, not served); no ad ever loads.
+package app.core;
+
+public class AdsErrorInfo {
+}
