@@ -37,4 +37,8 @@ public class SxInterstitialActivity extends FragmentActivity {
     public void dismissAd() {
         finish();
     }
+
+    public void finishInterstitial() {
+        finish();
+    }
 }

@@ -10,16 +10,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.github.obrivik.interstitial.SxInterstitialActivity;
 import com.github.obrivik.utils.SxUtils;
 import com.caldevia.file.manager.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterstitialVideoFragment extends Fragment implements View.OnClickListener {
     
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public AudioPlayerState exoPlayer;
+    public ExoPlayer exoPlayer;
     public int index = -1;
     
     @Override
@@ -41,7 +44,7 @@ public final class InterstitialVideoFragment extends Fragment implements View.On
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        AudioPlayerState player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -62,9 +65,8 @@ public final class InterstitialVideoFragment extends Fragment implements View.On
         final PlayerView playerView = view.findViewById(R.id.obrivik_video_player_view);
         final TextView actionTxt = view.findViewById(R.id.obrivik_app_action_btn);
         final ImageView volBtn = view.findViewById(R.id.obrivik_vol_btn);
-        ExoPlayerBuilder exoBuilder = new ExoPlayerBuilder(requireContext());
-        ToastUtils.checkState(!exoBuilder.buildCalled);
-        exoBuilder.optionEnabled = true;
+        ExoPlayer.Builder exoBuilder = new ExoPlayer.Builder(requireContext());
+        exoBuilder.setHandleAudioBecomingNoisy(true);
         exoPlayer = exoBuilder.build();
         playerView.setPlayer(exoPlayer);
         SxUtils sxUtils = SxUtils.INSTANCE;

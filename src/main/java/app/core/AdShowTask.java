@@ -4,7 +4,7 @@
  * interstitial, rewarded or app-open. Each branch takes a Context from the owner's provider, falls
  * back to the owner's stored context, and passes it to showAd. Kinds 0 to 2 read a ko1 ad without
  * locking. Kinds 3 and above read a b03 ad while holding that object's monitor. A missing ad field
- * ends in KotlinChecks.throwUninitialized.
+ * ends in Intrinsics.throwUninitializedPropertyAccessException.
  */
 package app.core;
 
@@ -13,6 +13,8 @@ import android.content.Context;
 import com.google.android.gms.ads.mediation.MediationAppOpenAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdShowTask implements AdAction {
     /**
@@ -53,7 +55,7 @@ public final class AdShowTask implements AdAction {
                     mediationInterstitialAd.showAd(context1);
                     return;
                 } else {
-                    KotlinChecks.throwUninitialized("interstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                     // If throwUninitialized ever returns, throw null still raises a
                     // NullPointerException, so this branch never falls through.
                     throw null;
@@ -71,7 +73,7 @@ public final class AdShowTask implements AdAction {
                     mediationRewardedAd.showAd(context2);
                     return;
                 } else {
-                    KotlinChecks.throwUninitialized("rewardedAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                     throw null;
                 }
             case 2:
@@ -87,7 +89,7 @@ public final class AdShowTask implements AdAction {
                     mediationAppOpenAd.showAd(context3);
                     return;
                 } else {
-                    KotlinChecks.throwUninitialized("appOpenAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("appOpenAd");
                     throw null;
                 }
             case 3:
@@ -105,7 +107,7 @@ public final class AdShowTask implements AdAction {
                     if (mediationRewardedAd2 != null) {
                         mediationRewardedAd2.showAd(context4);
                     } else {
-                        KotlinChecks.throwUninitialized("rewardedAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                         throw null;
                     }
                 }
@@ -123,7 +125,7 @@ public final class AdShowTask implements AdAction {
                     if (mediationInterstitialAd2 != null) {
                         mediationInterstitialAd2.showAd(context5);
                     } else {
-                        KotlinChecks.throwUninitialized("interstitialAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                         throw null;
                     }
                 }
@@ -143,7 +145,7 @@ public final class AdShowTask implements AdAction {
                     if (mediationAppOpenAd2 != null) {
                         mediationAppOpenAd2.showAd(context6);
                     } else {
-                        KotlinChecks.throwUninitialized("appOpenAd");
+                        Intrinsics.throwUninitializedPropertyAccessException("appOpenAd");
                         throw null;
                     }
                 }
