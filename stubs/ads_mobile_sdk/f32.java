@@ -2,7 +2,11 @@
 package ads_mobile_sdk;
 
 import android.content.Context;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 
 public final class f32 {
     public Context a;
+    public NetworkCapabilities c;
+    public Network d;
 }

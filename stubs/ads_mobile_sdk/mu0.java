@@ -7,6 +7,10 @@ public final class mu0 {
     public static void a(gh3 scope) {
     }
 
+    /** Takes an SDK event (a network change ...); the stand-in keeps none. */
+    public static void a(Object event) {
+    }
+
     /** Logs a message of the SDK. */
     public static void b(String message, Throwable error) {
         android.util.Log.i("Ads", message, error);

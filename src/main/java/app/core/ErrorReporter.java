@@ -14,6 +14,10 @@ public final class ErrorReporter {
         Log.e("ErrorReporter", message);
     }
 
+    public static void reportIoError(String message) {
+        report(new java.io.IOException(message));
+    }
+
     public static void report(Throwable error) {
         Log.e("ErrorReporter", String.valueOf(error), error);
     }

@@ -81,6 +81,8 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public static volatile ItemBridge instance;
     public static volatile ItemBridge appInstance;
     public static final Object lock = new Object();
+    /** The hidden key PackageTokenSupplier reads; the build holds none (hidden values are not decoded). */
+    public static byte[] keyData;
     public static final byte[] ENCODED_BYTES = {-127, -17, -26, 17, 21, 20, 15, 15, 29, 13, 88, 95};
     public Object target;
 

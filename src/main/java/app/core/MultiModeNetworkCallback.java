@@ -17,11 +17,23 @@ import android.os.SystemClock;
 
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre28;
+
 import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Network callback whose behaviour depends on the mode it was created with.
@@ -34,7 +46,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
     /**
      * Uses DEFAULT_MODE, which is 0, for the work-constraints target.
      */
-    public MultiModeNetworkCallback(androidx.work.impl.constraints.a target) {
+    public MultiModeNetworkCallback(Function1 target) {
         this(target, DEFAULT_MODE);
     }
 
@@ -52,18 +64,18 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
         // capability changes and losses.
         switch (mode) {
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
                 // Timestamps come from elapsedRealtime, a monotonic clock unaffected by wall-clock
                 // changes, converted through DurationUtils. The same value goes to both the logged
                 // event and the launched block.
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.e22(nowMs, network));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.f22 block = new ads_mobile_sdk.f22(wiMonitor, nowMs, network, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 4:
@@ -73,7 +85,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 // true marks availability here and false marks it in onLost. Posting moves the
                 // handling onto the main thread's handler.
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, true, 9);
-                MainThread.handler().post(networkRunnable);
+                MainThreadExecutor.getInstance().handler.post(networkRunnable);
                 break;
             }
             case 6:
@@ -90,8 +102,8 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
         switch (mode) {
             case 0: {
                 AppFileHelper.getInstance();
-                int marker = androidx.work.impl.constraints.d.a;
-                ((androidx.work.impl.constraints.a) target).invoke(new ConstraintsNotMet(7));
+                String marker = AppFileHelper.workerTag("WorkConstraintsTracker");
+                ((Function1) target).invoke(new ConstraintsNotMet(7));
                 break;
             }
             case 1: {
@@ -107,24 +119,24 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 break;
             }
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.i22(nowMs, network));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.j22 block = new ads_mobile_sdk.j22(wiMonitor, nowMs, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 3: {
                 AppFileHelper.getInstance();
-                int marker = NetworkStates.MARKER;
-                final NetworkStateTracker tracker = (NetworkStateTracker) target;
+                String marker = AppFileHelper.workerTag("NetworkStateTracker");
+                final NetworkStateTrackerPre28 tracker = (NetworkStateTrackerPre28) target;
                 // A loss recomputes state from the connectivity manager rather than from the lost
                 // network.
-                tracker.updateState(NetworkStates.current(tracker.connectivityManager));
+                tracker.setState(tracker.readSystemState());
                 break;
             }
             case 4:
@@ -132,7 +144,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 break;
             case 5: {
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, false, 9);
-                MainThread.handler().post(networkRunnable);
+                MainThreadExecutor.getInstance().handler.post(networkRunnable);
                 break;
             }
             // Reached by mode 6 and by any mode without its own case; target must then be a
@@ -169,8 +181,8 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             // loss.
             case 0: {
                 AppFileHelper.getInstance();
-                int marker = androidx.work.impl.constraints.d.a;
-                ((androidx.work.impl.constraints.a) target).invoke(ConstraintsMet.INSTANCE);
+                String marker = AppFileHelper.workerTag("WorkConstraintsTracker");
+                ((Function1) target).invoke(ConstraintsMet.INSTANCE);
                 break;
             }
             case 1: {
@@ -183,22 +195,22 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             // Each mode 2 event builds its own coroutine block, and only the capability variant
             // receives the capabilities.
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.g22(nowMs, network, networkCapabilities));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.h22 block = new ads_mobile_sdk.h22(wiMonitor, nowMs, network, networkCapabilities, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 3: {
                 AppFileHelper.getInstance();
-                int marker = NetworkStates.MARKER;
+                String marker = AppFileHelper.workerTag("NetworkStateTracker");
                 networkCapabilities.toString();
-                final NetworkStateTracker tracker = (NetworkStateTracker) target;
+                final NetworkStateTrackerPre28 tracker = (NetworkStateTrackerPre28) target;
                 NetworkState newState;
                 // From API 28 the state is built directly from four capability flags, with metered
                 // taken as the absence of capability 11. Older releases query the connectivity
@@ -208,12 +220,12 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                     boolean isValidated = networkCapabilities.hasCapability(16);
                     boolean isMetered = !networkCapabilities.hasCapability(11);
                     boolean isNotRoaming = networkCapabilities.hasCapability(18);
-                    newState = new NetworkState(hasInternet, isValidated, isMetered, isNotRoaming);
+                    newState = new NetworkState(hasInternet, isValidated, isMetered, isNotRoaming, false);
                 } else {
-                    newState = NetworkStates.current(tracker.connectivityManager);
+                    newState = tracker.readSystemState();
                 }
 
-                tracker.updateState(newState);
+                tracker.setState(newState);
                 break;
             }
             // Every event that mode 4 handles, including capability and link changes, ends in the

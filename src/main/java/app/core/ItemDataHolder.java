@@ -1,0 +1,9 @@
+package app.core;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+public interface ItemDataHolder {
+    MenuItemImpl getItemData();
+
+    void bindItemData(MenuItemImpl itemData);
+}

@@ -1,7 +1,0 @@
-package app.core;
-
-public interface ItemDataHolder {
-    MenuActionView getItemData();
-
-    void bindItemData(MenuActionView itemData);
-}
