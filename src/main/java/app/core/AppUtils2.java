@@ -496,7 +496,7 @@ public class AppUtils2 {
 
         if (notSupportAceFeature >= 2) {
             builder.positiveButton(subscribeRes, null, new DialogActionListener(0, lazySupplier));
-            builder.neutralButton(R.string.ei, null, new ActivityClickListener(aceSubscriptionActivity, reason, 2));
+            builder.neutralButton(R.string.ei, null, (kotlin.jvm.functions.Function1) new DispatchFunction2(aceSubscriptionActivity, reason, 2));
         } else {
             builder.positiveButton(R.string.em, null, new ActionDispatcher3(aceSubscriptionActivity, 15));
             builder.neutralButton(subscribeRes, null, new DialogActionListener(1, lazySupplier));

@@ -69,4 +69,9 @@ public final class CoroutineRunner {
         }
         return true;
     }
+
+    // A packed size (width in the high 32 bits) turned by degrees: a quarter turn swaps width and height
+    public static long rotateSize(int degrees, long size) {
+        return degrees % 180 == 0 ? size : (size << 32) | (size >>> 32);
+    }
 }

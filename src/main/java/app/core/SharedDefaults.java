@@ -1,12 +1,14 @@
 package app.core;
 
-import java.util.HashMap;
+import android.os.Handler;
+import android.os.Looper;
 
-/** Default values shared by the readers of one lazily made holder (ServiceSupplier kinds 13 and 16): a key-value map that starts empty. */
+/** The main thread's handler, made lazily by its readers (ServiceSupplier kinds 13 and 16; RegexReplaceUtils posts the replace timeout on it). */
 public final class SharedDefaults {
-    public final HashMap<String, Object> values = new HashMap<>();
+    private SharedDefaults() {
+    }
 
-    public static SharedDefaults create() {
-        return new SharedDefaults();
+    public static Handler create() {
+        return new Handler(Looper.getMainLooper());
     }
 }

@@ -84,4 +84,20 @@ public final class WorkScheduler {
     public static void closeFinally(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
+
+    // A rect of an image of the packed size, turned clockwise by degrees (a multiple of 90) with the image
+    public static IntRect rotateRect(int degrees, long size, IntRect rect) {
+        int width = (int) (size >> 32);
+        int height = (int) size;
+        switch (((degrees % 360) + 360) % 360) {
+            case 90:
+                return new IntRect(height - rect.bottom, rect.left, height - rect.top, rect.right);
+            case 180:
+                return new IntRect(width - rect.right, height - rect.bottom, width - rect.left, height - rect.top);
+            case 270:
+                return new IntRect(rect.top, width - rect.right, rect.bottom, width - rect.left);
+            default:
+                return rect;
+        }
+    }
 }

@@ -13,6 +13,13 @@ public final class RhinoScriptEngine {
     private RhinoScriptEngine() {
     }
 
+    /** Runs a script that sees the given values by name. */
+    public static Object eval(String script, Map<String, ?> bindings) {
+        ScriptInput input = new ScriptInput(script, "script");
+        input.bindings.putAll(bindings);
+        return evaluate(input);
+    }
+
     public static Object evaluate(ScriptInput input) {
         Context context = Context.enter();
         try {

@@ -50,6 +50,9 @@ abstract class VMBaseActivity<VB, VM : ViewModel> : AppCompatActivity() {
         startActivityForResult(Intent(Intent.ACTION_VIEW, uri, this, ReadBookActivity::class.java), 4148)
     }
 
+    /** Whether the window hides the status bar. */
+    fun isFullScreen(): Boolean = window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
+
     fun showTip(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }

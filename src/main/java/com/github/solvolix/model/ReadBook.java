@@ -8,6 +8,15 @@ public final class ReadBook {
     public static final ReadBook INSTANCE = new ReadBook();
     public static Book book;
     public static ReadBookActivity callBack;
+    /** How many chapters the open book has: a position below it can be moved to. */
+    public static int positionLimit;
+    /** The chapter to show and the offset in it. */
+    public static int position;
+    public static int offset;
+    /** What was last laid out of the current chapter (its chapter, pages and text); dropped when the position moves. */
+    public static Object cachedChapter;
+    public static Object cachedPages;
+    public static Object cachedText;
 
     private ReadBook() {
     }
@@ -22,6 +31,17 @@ public final class ReadBook {
         }
         if (success != null) {
             success.run();
+        }
+    }
+
+    /** The position becomes the open book's and the reading screen's chapter; the book keeps it. */
+    public static void savePosition() {
+        if (callBack != null) {
+            callBack.durChapterIndex = position;
+        }
+        if (book != null) {
+            book.setDurChapterIndex(position);
+            book.save();
         }
     }
 }

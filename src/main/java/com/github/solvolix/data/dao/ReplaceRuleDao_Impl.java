@@ -464,7 +464,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findEnabledByContentScopeImpl(key, key2, connection));
   }
 
-  private static List<ReplaceRule> findEnabledByContentScopeImpl(String key, String key2, final SQLiteConnection connection) {
+  public static List<ReplaceRule> findEnabledByContentScopeImpl(String key, String key2, final SQLiteConnection connection) {
     // A rule passes when it is enabled and applies to content. Its scope must also contain key or
     // key2, or be NULL or ''. Its excludeScope must be NULL or contain neither key. Example: scope
     // "A;B", excludeScope NULL, key "B" is included; the same rule with excludeScope "B" is left
@@ -592,7 +592,7 @@ try{
     return DBUtil.performBlocking(__db, true, false, connection -> findEnabledByTitleScopeImpl(key, key2, connection));
   }
 
-  private static List<ReplaceRule> findEnabledByTitleScopeImpl(String key, String key2, final SQLiteConnection connection) {
+  public static List<ReplaceRule> findEnabledByTitleScopeImpl(String key, String key2, final SQLiteConnection connection) {
     // This is the same filter as findEnabledByContentScopeImpl, with the same null and empty-key
     // behavior, but on scopeTitle. A rule with both flags set can come back from both queries.
     final String _sql = "SELECT * FROM replace_rules WHERE isEnabled = 1 and scopeTitle = 1\n        AND (scope LIKE '%' || ? || '%' or scope LIKE '%' || ? || '%' or scope is null or scope = '')\n        and (excludeScope is null or (excludeScope not LIKE '%' || ? || '%' and excludeScope not LIKE '%' || ? || '%'))\n        order by sortOrder";

@@ -27,6 +27,11 @@ class Coroutine<T>(
     @JvmField
     var errorCallback: Callback? = null
 
+    /** What to run once the work ends, whatever its outcome. */
+    @Volatile
+    @JvmField
+    var finallyCallback: Callback? = null
+
     @JvmField
     val job: Job = scope.launch(executeContext, start) {
         try {
@@ -36,6 +41,8 @@ class Coroutine<T>(
             throw e
         } catch (e: Throwable) {
             errorCallback?.block?.invoke(this, e)
+        } finally {
+            finallyCallback?.block?.invoke(this, null)
         }
     }
 

@@ -108,4 +108,11 @@ public class TitleBar extends LinearLayout {
     public void showSearchState(int index, int count) {
         resultView.setText(count == 0 ? "" : (index + 1) + "/" + count);
     }
+
+    /** Leaves room for the status bar only in full screen outside multi-window mode. */
+    public void onWindowModeChanged(boolean isMultiWindow, boolean isFullScreen) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int top = isFullScreen && !isMultiWindow && id != 0 ? getResources().getDimensionPixelSize(id) : 0;
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
 }
