@@ -5,7 +5,7 @@
  * call fails with ClassCastException. The kind field picks a branch only in get, consume,
  * onApplyWindowInsets and the int constructor, and the dedicated constructors fix it themselves
  * (0, 11, 23, 28). A kind-29 instance owns a fresh MediaMetadataCompat.Builder that the put methods fill,
- * reporting a key of another type, and getInstance keeps one shared kind-0 instance built from the
+ * rejecting a key of another type, and getInstance keeps one shared kind-0 instance built from the
  * application context.
  */
 package app.core;
@@ -474,12 +474,8 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
 
     public void putBitmap(String str, Bitmap bitmap) {
         // MediaMetadataCompat.Builder accepts a key it does not know, and a registered key must
-        // have the Bitmap type. Any mismatch is only reported, and nothing is stored.
-        try {
-            ((MediaMetadataCompat.Builder) this.delegate).putBitmap(str, bitmap);
-        } catch (IllegalArgumentException e) {
-            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a Bitmap"));
-        }
+        // have the Bitmap type. Any mismatch throws IllegalArgumentException, and nothing is stored.
+        ((MediaMetadataCompat.Builder) this.delegate).putBitmap(str, bitmap);
     }
 
     /**
@@ -487,38 +483,22 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
      * the long type or an unregistered key.
      */
     public void putLong(long value, String str) {
-        try {
-            ((MediaMetadataCompat.Builder) this.delegate).putLong(str, value);
-        } catch (IllegalArgumentException e) {
-            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a long"));
-        }
+        ((MediaMetadataCompat.Builder) this.delegate).putLong(str, value);
     }
 
     public void putRating(String str, RatingCompat ratingCompat) {
         // Requires the Rating type or an unregistered key; the builder stores the platform
         // Rating, which RatingCompat builds once and caches.
-        try {
-            ((MediaMetadataCompat.Builder) this.delegate).putRating(str, ratingCompat);
-        } catch (IllegalArgumentException e) {
-            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a Rating"));
-        }
+        ((MediaMetadataCompat.Builder) this.delegate).putRating(str, ratingCompat);
     }
 
     public void putString(String str, String value) {
         // Stored as text, the same type that putCharSequence accepts.
-        try {
-            ((MediaMetadataCompat.Builder) this.delegate).putString(str, value);
-        } catch (IllegalArgumentException e) {
-            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a String"));
-        }
+        ((MediaMetadataCompat.Builder) this.delegate).putString(str, value);
     }
 
     public void putCharSequence(CharSequence charSequence, String str) {
-        try {
-            ((MediaMetadataCompat.Builder) this.delegate).putText(str, charSequence);
-        } catch (IllegalArgumentException e) {
-            ErrorLogger.report(FileUtils3.concat("The ", str, " key cannot be used to put a CharSequence"));
-        }
+        ((MediaMetadataCompat.Builder) this.delegate).putText(str, charSequence);
     }
 
     public SwitchableWrapper(WorkDatabase workDatabase) {
