@@ -387,12 +387,16 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
     @Override
     public final void run() {
         try {
-            // Type 5 ends the selection menu's favorites job; types 10 and 17 run a consumer; every
+            // Type 5 ends the selection menu's favorites job; 8 wakes a monitoring loop; types 10 and 17 run a consumer; every
             // other type performs one channel read for the request.
             switch (this.type) {
                 case 5:
                     // The selection's entries were added to the favorites: the lists show it.
                     ((SelectionMenuListener) this.target).fragment.activity.refresh();
+                    return;
+                case 8:
+                    // An event of the task that caldevia.BackgroundTask 17 waits on: its loop goes on.
+                    ((android.os.ConditionVariable) ((caldevia.BackgroundTask) this.target).payload).open();
                     return;
                 case 10:
                     Failable.accept((FailableConsumer) this.target, this.argument);

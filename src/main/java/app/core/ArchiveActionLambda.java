@@ -20,6 +20,12 @@ public final class ArchiveActionLambda implements SqlCallable {
         this.state = archiveTask;
     }
 
+    /** A button of the progress dialog of caldevia.BackgroundTask 20, whose extra holds the dialog's callback. */
+    public ArchiveActionLambda(caldevia.BackgroundTask task, int kind) {
+        this(new PlaylistLoaderTask(20, null, null, null), kind);
+        this.state.holder = task.extra;
+    }
+
     @Override
     public final Object invoke(Object progress) {
         int kind = this.kind;

@@ -85,6 +85,8 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
     public final int kind;
     public Object payload;
     public int state;
+    /** The saved states of the parts replayed to state (a Bundle), or null. */
+    public Object savedState;
     public Object extra;
     /** Kind 19 (a state colour): the stroke colour; the fill is extra, the tint is state. */
     public int strokeColor;

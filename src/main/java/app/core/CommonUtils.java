@@ -125,6 +125,16 @@ public abstract class CommonUtils {
     /**
      * This reverses encryptString. Any failure gives null.
      */
+    /** Runs task on the main thread. */
+    public static void runOnUiThread(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Whether two paths name the same place (compared normalized). */
+    public static boolean isSamePath(String first, String second) {
+        return first != null && second != null && PathUtils.normalize(first).equals(PathUtils.normalize(second));
+    }
+
     public static String decryptString(String encrypted) {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());

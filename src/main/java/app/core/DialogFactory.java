@@ -11,7 +11,16 @@ import android.net.Uri;
  */
 public final class DialogFactory {
 
+    /** The style of dialogs made here, and the one factory (DialogFactories.get). */
+    public static final caldevia.DialogStyle defaultStyle = new caldevia.DialogStyle();
+    public static final DialogFactory instance = new DialogFactory();
+
     private DialogFactory() {
+    }
+
+    /** Sets the dialog's one (positive) button. */
+    public static void addButton(caldevia.AlertDialogBuilder dialog, Integer res, CharSequence text, kotlin.jvm.functions.Function1 action) {
+        dialog.setPositiveButton(res, text, action);
     }
 
     /** The message for a status code the native helper tool answered with. */

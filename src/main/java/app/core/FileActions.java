@@ -13,6 +13,16 @@ public final class FileActions {
     /** A count the open-with dialog reads as it starts the chosen app. */
     public static final java.util.concurrent.atomic.AtomicInteger counter = new java.util.concurrent.atomic.AtomicInteger();
 
+    /** Ids of the progress notifications of root installs, one per batch. */
+    public static final java.util.concurrent.atomic.AtomicInteger notificationIds = new java.util.concurrent.atomic.AtomicInteger(1000);
+
+    /** Shows an ongoing notification (title, text) under id. */
+    public static void showProgress(android.content.Context context, String title, String text, int id) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        manager.notify(id, new NotificationHelper(context, true).createBuilder("notification_others").setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(title).setContentText(text).setOngoing(true).build());
+    }
+
     private FileActions() {
     }
 

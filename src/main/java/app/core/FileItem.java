@@ -9,6 +9,11 @@ import java.util.Locale;
  * size, date and the attached extras are DataBuffer's.
  */
 public abstract class FileItem extends DataBuffer {
+    /** The file system that holds the item. */
+    public FileSystem getFileSystem() {
+        return FileSystem.getInstance();
+    }
+
 
     /** The share or folder the entry's access is checked against (FileIndexer.checkAccess); null when not known. */
     public Object shareInfo;

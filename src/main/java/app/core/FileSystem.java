@@ -204,6 +204,14 @@ public final class FileSystem {
     }
 
     /** The entry at the path; with mustExist, null when there is none or it cannot be checked. */
+    /** Whether the files are virtual (not on a real file system); false for this one. */
+    public boolean isVirtual;
+
+    /** Reads the item at path again. */
+    public final void refresh(String path) {
+        getFile(path, false, true);
+    }
+
     public final FileItem getFile(String path, boolean mustExist, boolean refresh) {
         try {
             if (mustExist && !exists(path)) {

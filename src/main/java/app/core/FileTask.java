@@ -22,7 +22,7 @@ public abstract class FileTask {
     }
 
     /** What the job has gone through: the entries by path and the bytes done. */
-    public static final class Stats {
+    public static final class Stats extends caldevia.TaskStats {
         public final Map<String, Object> entries = new ConcurrentHashMap<>();
         public final AtomicLong processedBytes = new AtomicLong();
     }
@@ -42,6 +42,10 @@ public abstract class FileTask {
     public Object task;
     public Object progressBar;
     public TaskListener listener;
+    /** The task's number (the task_id of its dialogs), and others told of its events (addListener). */
+    public final int id = ids.incrementAndGet();
+    public final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private static final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger();
     private final Map<String, Object> extras = new ConcurrentHashMap<>();
 
     /** Does the job; returns its outcome code (0 success). Checks isAborted() between steps. */
@@ -132,7 +136,34 @@ public abstract class FileTask {
         notifyListeners(event, new Object[]{arg});
     }
 
+    public int getState() {
+        return state;
+    }
+
+    public void addListener(Object listener) {
+        listeners.add(listener);
+    }
+
+    /** An event about a step of the task (5: a step the user answered or that failed). */
+    public void sendEvent(int event, Object node) {
+        postEvent(event, node);
+    }
+
+    /** Ends the task's outcome as an error with its code and message. */
+    public void setError(int code, ResultHolder error) {
+        status.code = code;
+        status.message = error.message;
+        result = error;
+    }
+
     public void notifyListeners(int event, Object[] args) {
+        for (Object other : listeners) {
+            if (other instanceof TaskListener) {
+                ((TaskListener) other).onTaskEvent(this, event, args);
+            } else if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
+        }
         TaskListener l = this.listener;
         if (l != null) {
             l.onTaskEvent(this, event, args);

@@ -88,6 +88,18 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 public abstract class MiscUtils {
+    /** url with its host and path replaced by the given ones (each kept when null). */
+    public static Uri buildUri(String url, String host, String path) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (host != null) {
+            builder.encodedAuthority(host);
+        }
+        if (path != null) {
+            builder.encodedPath(path);
+        }
+        return builder.build();
+    }
+
     public static final BasicMeasure.Measure lock = new BasicMeasure.Measure();
     public static final boolean[] enabledFlags = new boolean[3];
     public static final LruCache cache = new LruCache(8);

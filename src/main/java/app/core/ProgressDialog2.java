@@ -28,6 +28,19 @@ public class ProgressDialog2 extends ProgressDialog {
     public boolean started;
     public final Views views = new Views();
     public TaskListener taskListener;
+    /** The same dialog set up step by step (caldevia.BackgroundTask 20), its views, its title, whether shown and when timing started. */
+    public final caldevia.AlertDialogBuilder alert = new caldevia.AlertDialogBuilder(this);
+    public final ProgressDialog3 view = new ProgressDialog3(getContext());
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public String title;
+    public boolean visible;
+    public long startTime;
+
+    /** Starts the progress again from nothing. */
+    public void resetProgress() {
+        setProgress(0);
+        startTime = System.currentTimeMillis();
+    }
 
     /** The bar and the layout around it, found by updateViews. */
     public static final class Views {
@@ -70,6 +83,7 @@ public class ProgressDialog2 extends ProgressDialog {
         }
         setCancelable(cancelable);
         setCanceledOnTouchOutside(false);
+        visible = true;
         super.show();
     }
 

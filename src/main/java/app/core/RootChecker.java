@@ -59,6 +59,11 @@ public final class RootChecker {
         runAsRoot("fuser -k " + port + "/tcp");
     }
 
+    /** Installs the APK at a shell-quoted path as root; true when pm succeeded. */
+    public static boolean exec(String quotedPath) {
+        return runAsRoot("pm install -r " + quotedPath) == 0;
+    }
+
     private static int runAsRoot(String command) {
         return SuShell.run(command);
     }

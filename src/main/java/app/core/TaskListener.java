@@ -28,6 +28,24 @@ public class TaskListener {
         this.context = owner instanceof Context ? (Context) owner : null;
     }
 
+    /**
+     * The question of a copy step (caldevia.ArgsTask): Replace goes on with it, Cancel refuses it;
+     * the caller sets the title and message.
+     */
+    public static Object createDialog(TaskListener listener, FileTask task, caldevia.TaskBase node) {
+        caldevia.AlertDialogBuilder dialog = new caldevia.AlertDialogBuilder(listener.context);
+        dialog.setPositiveButton(null, listener.context.getString(R.string.a1g), d -> answer(task, node, 2));
+        dialog.setNegativeButton(null, listener.context.getString(R.string.bg), d -> answer(task, node, 3));
+        return new caldevia.MaterialDialogHolder(dialog);
+    }
+
+    private static kotlin.Unit answer(FileTask task, caldevia.TaskBase node, int status) {
+        node.status = status;
+        node.handled = true;
+        task.sendEvent(5, node);
+        return kotlin.Unit.INSTANCE;
+    }
+
     /** An event of the job: 4 is its end, with its status. */
     public void onTaskEvent(FileTask task, int event, Object[] args) {
         if (event == 4 && owner instanceof com.vallenix.fileexplorer.MainActivity) {

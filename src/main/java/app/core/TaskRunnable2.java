@@ -119,12 +119,12 @@ public final class TaskRunnable2 implements Runnable {
                 ((EditAreaView) this.owner).e((NativeCallRequest) this.payload);
                 return;
             case 6: {
-                EditorCall backgroundTask = (EditorCall) this.owner;
-                WebView webView = (EditAreaView) backgroundTask.view;
+                caldevia.BackgroundTask backgroundTask = (caldevia.BackgroundTask) this.owner;
+                WebView webView = (EditAreaView) backgroundTask.extra;
                 int editAreaState = EditAreaView.l;
                 // The payload is spliced verbatim into the script, so it must already be a valid
                 // JavaScript expression. For example, {"a":1} yields handleJava(0,{"a":1});.
-                webView.evaluateJavascript("handleJava(0," + ((String) this.payload) + ");", ((NativeCallRequest) backgroundTask.request).callback);
+                webView.evaluateJavascript("handleJava(0," + ((String) this.payload) + ");", ((NativeCallRequest) backgroundTask.payload).callback);
                 return;
             }
             case 7: {

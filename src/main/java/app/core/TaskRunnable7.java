@@ -91,7 +91,14 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 2: {
-                DialogBinding binding = ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
+                // caldevia.BackgroundTask 20 posts this with its dialog's callback in extra; a plain
+                // progress dialog has no input fields (binding null).
+                DialogBinding binding = this.target instanceof caldevia.BackgroundTask
+                        ? ((ProgressDialog2) ((ActionCallback) ((caldevia.BackgroundTask) this.target).extra).target).binding
+                        : ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
+                if (binding == null) {
+                    return;
+                }
                 // Empties both input fields of the dialog reached through the task's callback.
                 binding.firstInput.setText("");
                 binding.secondInput.setText("");

@@ -18,6 +18,13 @@ public final class ThemeHelper {
     }
 
     /** A player list picked its position-th entry (code 1 audio list, 3 video list): the player plays it. */
+    /** The file's name without its extension. */
+    public static String getBaseName(java.io.File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
     public static void notifyState(PlayerController controller, int code, Integer position) {
         controller.select(code, position);
     }

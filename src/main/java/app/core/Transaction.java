@@ -22,6 +22,13 @@ public final class Transaction {
     public boolean enabled = true;
     public String lastPath;
     public Sink sink;
+    /** Runs the session's path changes (AlbumArtLoader 23) off the caller's thread. */
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** Logs a change of path (action 1 added, 3 removed; mask the FileObserver event; type 0 missing, 1 folder, 2 file). */
+    public static void notifyChange(Transaction transaction, int action, int mask, String path, int type) {
+        append(transaction, new LogRecord(action, type, path));
+    }
 
     public synchronized void start() {
         started = true;

@@ -1169,6 +1169,19 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
      * A null song or list, or a path already in the list (exact, null-safe match), gives the
      * failure toast without adding. Otherwise the toast reflects the result of a(path).
      */
+    /** The title, artist and album tags of an audio file (null where missing). */
+    public static String[] readTags(String path) throws Exception {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return new String[]{retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_TITLE),
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_ARTIST),
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_ALBUM)};
+        } finally {
+            retriever.release();
+        }
+    }
+
     public static void addSongToPlayList(SongItem songItem, PlayList playList2) {
         if (songItem == null || playList2 == null) {
             ToastUtils.Z(R.string.add_song_to_list_failed);

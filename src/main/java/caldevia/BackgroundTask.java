@@ -49,6 +49,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.hsdp.protocol.PrewarmRequest;
 import com.rennenia.editor.v2.widget.text.EditAreaView;
 import com.caldevia.file.manager.R;
+import app.core.*;
+import app.core.FileTask;
+import app.core.TaskListener;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -190,7 +194,7 @@ public final class BackgroundTask implements Runnable {
                     fileNode.status = 3;
                     final FileTask associatedTask = (FileTask) this.payload;
                     final String s = ((TaskListener) this.extra).context.getString(R.string.nl, "");
-                    associatedTask.setError(10000, new ResultHolder(s, null));
+                    associatedTask.setError(10000, new ResultHolder(s, (Exception) null));
                     ((FileTask) this.payload).sendEvent(5, fileNode);
                     return;
                 }
@@ -200,7 +204,7 @@ public final class BackgroundTask implements Runnable {
                     fileNode.status = 3;
                     final FileTask task = (FileTask) this.payload;
                     final String text = (String) ((TaskListener) this.extra).context.getText(R.string.a19);
-                    task.setError(16, new ResultHolder(text, null));
+                    task.setError(16, new ResultHolder(text, (Exception) null));
                     ((FileTask) this.payload).sendEvent(5, fileNode);
                     return;
                 }
@@ -383,7 +387,7 @@ public final class BackgroundTask implements Runnable {
                     DialogClickListener clickListener = new DialogClickListener(player, true);
                     BaseActivity baseActivity = (BaseActivity) realContext3;
                     String volumePath = (String) info.path;
-                    PermissionCallback callback = new PermissionCallback(baseActivity, clickListener, volumePath, "", 0);
+                    ResultRequest callback = new ResultRequest(baseActivity, clickListener, volumePath, "", 0);
                     StorageManager sm = (StorageManager) App.context.getSystemService(Context.STORAGE_SERVICE);
                     if (sm != null) {
                         StorageVolume volume = sm.getStorageVolume(new File(volumePath));
@@ -428,7 +432,7 @@ public final class BackgroundTask implements Runnable {
                         // Android/obb/<packageName>.
                         s3 = StringHelper.join(s3, "/").append((String) info.packageName).toString();
                     }
-                    CommonAppUtils.prepare();
+                    CommonAppUtils.isDarkTheme();
                     imageView.setImageResource(R.drawable.nl);
                     textView.setText(((Context) info.context).getString(R.string.af5));
                     textView2.setVisibility(View.VISIBLE);
@@ -441,10 +445,10 @@ public final class BackgroundTask implements Runnable {
                     textView2.setVisibility(View.GONE);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        CommonAppUtils.prepare();
+                        CommonAppUtils.isDarkTheme();
                         imageView.setImageResource(R.drawable.nl);
                     } else {
-                        CommonAppUtils.prepare();
+                        CommonAppUtils.isDarkTheme();
                         imageView.setImageResource(R.drawable.a0b);
                     }
 
@@ -619,7 +623,7 @@ public final class BackgroundTask implements Runnable {
             boolean installed;
             try {
                 Context applicationContext = context.getApplicationContext();
-                installed = ToastUtils.install(applicationContext != null ? applicationContext : context, true);
+                installed = SplitCompat.install(applicationContext != null ? applicationContext : context);
             } catch (Exception e) {
                 callback.onError(-12);
                 return;
@@ -775,12 +779,12 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (((String) this.payload).equals("key_download_path")) {
                     final String downloadPath = (String) this.target;
-                    final Transaction transaction = Transaction.instance;
+                    final Transaction transaction = Transaction.current;
                     transaction.getClass();
                     final String normalized = PathUtils.normalize(downloadPath);
                     // The transaction is rescheduled only when the normalized download path
                     // actually changes.
-                    if (!transaction.downloadPath.equals(normalized)) {
+                    if (!normalized.equals(transaction.lastPath)) {
                         transaction.executor.execute(new AlbumArtLoader(23, transaction, normalized));
                     }
                     return;
@@ -928,10 +932,10 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Paths inside a /.expp/ folder, and non-local paths, produce no change
                 // notification.
-                if (!fromPath.contains("/.expp/") && PathUtils.isLocal(fromPath)) {
+                if (!fromPath.contains("/.expp/") && PathUtils.isLocalPath(fromPath)) {
                     Transaction.notifyChange(transaction, 3, 64, fromPath, type);
                 }
-                if (!toPath.contains("/.expp/") && PathUtils.isLocal(toPath)) {
+                if (!toPath.contains("/.expp/") && PathUtils.isLocalPath(toPath)) {
                     Transaction.notifyChange(transaction, 1, 128, toPath, type);
                 }
             }
@@ -940,10 +944,10 @@ public final class BackgroundTask implements Runnable {
                 ((EditAreaView) this.extra).post(new TaskRunnable2(6, this, jsonString));
             }
             case 8 -> {
-                final MainActivity activity = ((SelectionMenuListener) this.extra).host.activity;
+                final MainActivity activity = (MainActivity) ((SelectionMenuListener) this.extra).fragment.getActivity();
                 final List files = (List) this.target;
-                activity.selectFiles(files);
-                if (PathUtils.isLocal((String) this.payload)) {
+                activity.updateSelection(activity.getWindowList().getCurrentIndex(), files);
+                if (PathUtils.isLocalPath((String) this.payload)) {
                     final FileSystem fileSystem = FileSystem.getInstance();
                     fileSystem.getClass();
                     // The refresh iterates over a copy, so changes to the selection list during
@@ -955,7 +959,7 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 9 -> {
-                final MainActivity activity = ((SelectionMenuListener) this.extra).host.activity;
+                final MainActivity activity = (MainActivity) ((SelectionMenuListener) this.extra).fragment.getActivity();
                 new PlaylistDialog((ArrayList) this.target, (String) this.payload, activity).dialog.show();
             }
             case 10 -> {
@@ -1023,12 +1027,8 @@ public final class BackgroundTask implements Runnable {
                             child.postOnAnimation(this);
                         }
                         else {
-                            AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) holder;
                             AppBarLayout appBarLayout = (AppBarLayout) child;
-                            baseBehavior.J(coordinatorLayout, appBarLayout);
-                            if (appBarLayout.l) {
-                                appBarLayout.f(appBarLayout.g(AppBarLayout.BaseBehavior.G(coordinatorLayout)));
-                            }
+                            holder.onFlingFinished(coordinatorLayout, appBarLayout);
                         }
                     }
                 }
@@ -1044,7 +1044,7 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 16 -> {
-                final MainActivity activity = ((MainMenuClickListener) extra).activity;
+                final MainActivity activity = ((MainMenuClickListener) extra).host.mainActivity;
                 new PlaylistDialog((ArrayList) target, (String) payload, activity).dialog.show();
             }
             case 17 -> {
@@ -1055,7 +1055,7 @@ public final class BackgroundTask implements Runnable {
                 // Settings changes trigger a reload.
                 final boolean monitoring = task instanceof MonitorTask;
                 if (monitoring) {
-                    task.addListener(new ActionCallback(this, 8));
+                    task.addListener(new ActionCallback(8, this, null));
                 }
                 while (true) {
                     if (taskContext.settings.isChanged()) {
@@ -1106,12 +1106,12 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 20 -> {
-                final ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) this.extra).owner;
+                final ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) this.extra).target;
                 // Progress is reset only for a visible dialog that has not started timing.
                 // Otherwise the speed and remaining-time fields are cleared.
                 if (progressDialog.visible && progressDialog.startTime == 0L) {
                     progressDialog.resetProgress();
-                    final FileTask task = progressDialog.task;
+                    final FileTask task = (FileTask) progressDialog.task;
                     final TaskStats stats = task.stats;
                     if (stats != null) {
                         progressDialog.view.statsView.bind(task, stats);
@@ -1123,8 +1123,8 @@ public final class BackgroundTask implements Runnable {
                     progressView.speedText.setText("");
                     progressView.remainingText.setText("");
                 }
-                final AlertDialogBuilder h = progressDialog.dialog;
-                final FileTask currentTask = progressDialog.task;
+                final AlertDialogBuilder h = progressDialog.alert;
+                final FileTask currentTask = (FileTask) progressDialog.task;
                 // Copy and compress titles come from the dialog's current task. The other titles
                 // come from this task's own target.
                 if (currentTask instanceof CopyFileTask) {
@@ -1149,11 +1149,11 @@ public final class BackgroundTask implements Runnable {
                     }
                     else if (ownTask instanceof MonitorTask) {
                         progressDialog.title = progressDialog.context.getString(R.string.aei);
-                        progressDialog.dialog.setTitle(progressDialog.context.getString(R.string.aei), null);
+                        progressDialog.alert.setTitle(progressDialog.context.getString(R.string.aei), null);
                     }
                     else if (ownTask instanceof MoveFileTask) {
                         progressDialog.title = progressDialog.context.getString(R.string.ah) + " " + progressDialog.context.getString(R.string.aij);
-                        progressDialog.dialog.setTitle(progressDialog.context.getString(R.string.ah) + " " + progressDialog.context.getString(R.string.aij), null);
+                        progressDialog.alert.setTitle(progressDialog.context.getString(R.string.ah) + " " + progressDialog.context.getString(R.string.aij), null);
                     }
                     else if (ownTask instanceof DownloadTask) {
                         h.setTitle(progressDialog.context.getString(R.string.ad) + " " + progressDialog.context.getString(R.string.aij), null);
@@ -1164,16 +1164,16 @@ public final class BackgroundTask implements Runnable {
                 if (message != null) {
                     progressDialog.setMessage(message);
                 }
-                final TaskStats totals = progressDialog.task.stats;
+                final TaskStats totals = ((FileTask) progressDialog.task).stats;
                 // A task with no known size or count yet sends message 13 to the view's handler.
                 if (totals.totalSize == 0L && totals.totalCount == 0L) {
                     progressDialog.view.handler.sendEmptyMessage(13);
                 }
                 final Context context = progressDialog.context;
-                final FileTask runningTask = progressDialog.task;
+                final FileTask runningTask = (FileTask) progressDialog.task;
                 if (runningTask instanceof CompressTask) {
                     final int code = runningTask.status.code;
-                    final AlertDialogBuilder dialog = progressDialog.dialog;
+                    final AlertDialogBuilder dialog = progressDialog.alert;
                     // For compress tasks the positive button depends on status: 17 gives one
                     // action, and anything else gives another. Status 12 also shows a toast.
                     if (code == 17) {
@@ -1182,8 +1182,8 @@ public final class BackgroundTask implements Runnable {
                     else {
                         dialog.setPositiveButton(null, context.getString(R.string.wu), new ArchiveActionLambda(this, 1));
                     }
-                    progressDialog.dialog.setNegativeButton(null, progressDialog.context.getString(R.string.ii), new ArchiveActionLambda(this, 2));
-                    if (progressDialog.task.status.code == 12) {
+                    progressDialog.alert.setNegativeButton(null, progressDialog.context.getString(R.string.ii), new ArchiveActionLambda(this, 2));
+                    if (((FileTask) progressDialog.task).status.code == 12) {
                         progressDialog.view.getClass();
                         ToastHelper.showToast(R.string.a0c);
                     }
@@ -1194,7 +1194,7 @@ public final class BackgroundTask implements Runnable {
                     progressDialog.view.hideButton.setVisibility(View.GONE);
                     final DialogStyle defaultStyle = DialogFactory.defaultStyle;
                     final DialogFactory factory = DialogFactories.get();
-                    final AlertDialogBuilder dialog = progressDialog.dialog;
+                    final AlertDialogBuilder dialog = progressDialog.alert;
                     final String string = progressDialog.context.getString(R.string.in);
                     final ArchiveActionLambda action = new ArchiveActionLambda(this, 3);
                     factory.getClass();

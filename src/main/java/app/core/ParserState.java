@@ -17,4 +17,6 @@ public final class ParserState {
    public int lineNo;
    public int colNo;
    public int depth;
+   /** Takes the selection the parse produced (caldevia.SelectionHandler). */
+   public Object handler;
 }

@@ -1,0 +1,5 @@
+package caldevia;
+
+/** The look of dialogs a DialogFactory makes (the default one). */
+public class DialogStyle {
+}

@@ -1,0 +1,6 @@
+package caldevia;
+
+/** Told that a start-up failed. */
+public interface InitErrorHandler {
+    void onError();
+}

@@ -1,0 +1,6 @@
+package caldevia;
+
+/** The optional handler of a failed start-up. */
+public class InitHolder {
+    public InitErrorHandler errorHandler;
+}

@@ -1,0 +1,6 @@
+package caldevia;
+
+/** Something that starts up (BackgroundTask 18). */
+public interface Initializer {
+    void init(boolean now);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Feature Delivery's internal split install and SplitCompat storage (com.google.android.play.core.splitinstall/splitcompat internals, not public API of the served library): called members only.
+package caldevia;
+
+/** The state of an install session. */
+public abstract class InstallSession {
+}
