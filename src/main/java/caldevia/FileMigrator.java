@@ -1,5 +1,7 @@
 package caldevia;
 
+import app.core.DatabaseHelper;
+
 /** Writes a change to one table of a database (BackgroundTask 10) and is told whether it worked. */
 public abstract class FileMigrator {
     public final DatabaseHelper database;

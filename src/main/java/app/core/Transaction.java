@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class Transaction {
     public static final Transaction current = new Transaction();
+    /** The log of the files opened from the main window. */
+    public static final Transaction history = new Transaction();
 
     /** Receives the flush event. */
     public interface Sink {
@@ -28,6 +30,11 @@ public final class Transaction {
     /** Logs a change of path (action 1 added, 3 removed; mask the FileObserver event; type 0 missing, 1 folder, 2 file). */
     public static void notifyChange(Transaction transaction, int action, int mask, String path, int type) {
         append(transaction, new LogRecord(action, type, path));
+    }
+
+    /** Notes path as the last one opened. */
+    public synchronized void record(String path) {
+        lastPath = path;
     }
 
     public synchronized void start() {
