@@ -25,8 +25,8 @@ public final class RecycleBinCategory extends TrashCategory {
    @Override
    public final Drawable getIcon() {
       Resources resources = context.getResources();
-      // Reading the field initializes ResourceCache.
-      ThreadLocal localValue = ResourceCache.LOCAL_VALUE;
+      // Reading the field initializes ResourcesHelper.
+      ThreadLocal localValue = ResourcesHelper.typedValue;
       return resources.getDrawable(R.drawable.gi, null);
    }
 

@@ -119,7 +119,7 @@ public final class FileCategory extends FileCategoryBase {
                 return z;
             }
             default:
-                if (fileInfo2 != null && fileInfo2.typeId != -1 && FileTypeUtils.isZip(fileInfo2.typeId)) {
+                if (fileInfo2 != null && fileInfo2.typeId != -1 && FileTypeUtils.isArchive(fileInfo2.typeId)) {
                     fileInfo2.fileType = 5;
                     break;
                 } else {

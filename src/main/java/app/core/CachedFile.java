@@ -10,7 +10,7 @@ public class CachedFile extends SmbFileItem {
 
     public CachedFile(String str, String str2, String str3, long j, long j2, int i, int i2) {
         super(str, str2);
-        this.fileType = FileKind.FILE;
+        this.fileType = FileAttributes.FILE;
         this.length = j;
         this.modifiedTime = j2;
         this.pageSize = i;
@@ -51,7 +51,7 @@ public class CachedFile extends SmbFileItem {
     }
 
     @Override
-    public final FileKind getType() {
+    public final FileAttributes getType() {
         return this.fileType;
     }
 
