@@ -108,6 +108,11 @@ public class DataBuffer implements FileNode {
         return getInfo();
     }
 
+    /** The entry's file status as FileItemFilter reads it. */
+    public ElfInfo getStat() {
+        return new ElfInfo(isDirectory());
+    }
+
     public Object getProperty(String key) {
         return properties.get(key);
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.webkit.MimeTypeMap;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -59,6 +60,21 @@ public final class FileTypeUtils {
         TYPES.put("sapk", APK | 0x5);
     }
 
+    /** The codes of media (audio, video, image: A) and of documents (office, text and markup: B). */
+    public static final HashSet<Integer> knownCodesA = new HashSet<>();
+    public static final HashSet<Integer> knownCodesB = new HashSet<>();
+
+    static {
+        for (int code : TYPES.values()) {
+            int group = code & 0xFFFF0000;
+            if (group == AUDIO || group == VIDEO || group == IMAGE) {
+                knownCodesA.add(code);
+            } else if (group == TEXT || group == DOCUMENT) {
+                knownCodesB.add(code);
+            }
+        }
+    }
+
     private static void add(String[] extensions, int group) {
         for (int i = 0; i < extensions.length; i++) {
             TYPES.put(extensions[i], group | (i + 1));
@@ -76,6 +92,27 @@ public final class FileTypeUtils {
         int slash = path.lastIndexOf('/');
         int dot = path.lastIndexOf('.');
         return dot > slash && dot < path.length() - 1 ? path.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+    }
+
+    public static String getExtension(DataBuffer item) {
+        return getExtension(item.getName());
+    }
+
+    /** A dot file (hidden by name). */
+    public static boolean isHidden(String path) {
+        return path != null && path.substring(path.lastIndexOf('/') + 1).startsWith(".");
+    }
+
+    public static boolean isMediaExtension(String extension) {
+        return knownCodesA.contains(TYPES.get(extension));
+    }
+
+    public static boolean isMediaName(String name) {
+        return isMediaExtension(getExtension(name));
+    }
+
+    public static boolean isDocumentType(String extension) {
+        return knownCodesB.contains(TYPES.get(extension));
     }
 
     public static int getType(String path) {

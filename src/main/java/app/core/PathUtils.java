@@ -576,6 +576,11 @@ public final class PathUtils {
         return has(path, "/system", "/proc", "/dev", "/sys", "/vendor");
     }
 
+    /** Whether the app can read the path directly. */
+    public static boolean isAccessible(String path) {
+        return new java.io.File(path).canRead();
+    }
+
     public static boolean isRestrictedPath(String path) {
         return path != null && (path.contains("/Android/data") || path.contains("/Android/obb") || has(path, "/data/"));
     }

@@ -8,7 +8,7 @@ package app.core;
 
 import java.util.HashSet;
 
-public final class FileItemFilter implements ItemFilter {
+public final class FileItemFilter implements ItemFilter2 {
     public final int mode;
 
     public FileItemFilter(int mode) {
@@ -38,10 +38,10 @@ public final class FileItemFilter implements ItemFilter {
                 if (FileTypeUtils.isHidden(path)) {
                     return true;
                 }
-                if (FileTypeUtils.isSystemFile(path)) {
+                if (PathUtils.isSystemPath(path)) {
                     return true;
                 }
-                fileCode = FileTypeUtils.getFileTypeCode(path);
+                fileCode = FileTypeUtils.getFileType(path);
                 if (FileTypeUtils.knownCodesA.contains(Integer.valueOf(fileCode))) {
                     return true;
                 }
