@@ -5,4 +5,6 @@ import android.content.Context;
 
 public final class f32 {
     public Context a;
+    public android.net.Network d;
+    public android.net.NetworkCapabilities c;
 }

@@ -7,6 +7,10 @@ public final class mu0 {
     public static void a(gh3 scope) {
     }
 
+    /** Logs an event of the SDK: none is kept. */
+    public static void a(Object event) {
+    }
+
     /** Logs a message of the SDK. */
     public static void b(String message, Throwable error) {
         android.util.Log.i("Ads", message, error);

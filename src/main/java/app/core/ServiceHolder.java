@@ -193,7 +193,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
         com.google.common.base.Supplier memoizedSupplier = com.google.common.base.Suppliers.memoize(serviceSupplier);
         ConnectivityChangeListener changeListener = new ConnectivityChangeListener(this);
         NetworkMonitor monitor = new NetworkMonitor();
-        monitor.networkCallback = new DefaultNetworkCallback(monitor, 5);
+        monitor.networkCallback = new MultiModeNetworkCallback(monitor, 5);
         monitor.connectivityManager = memoizedSupplier;
         monitor.listener = changeListener;
         this.first = monitor;
@@ -461,7 +461,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
             // the first callback.
             monitor.connected = ((ConnectivityManager) managerSupplier.get()).getActiveNetwork() != null;
             try {
-                ((ConnectivityManager) managerSupplier.get()).registerDefaultNetworkCallback((DefaultNetworkCallback) monitor.networkCallback);
+                ((ConnectivityManager) managerSupplier.get()).registerDefaultNetworkCallback((MultiModeNetworkCallback) monitor.networkCallback);
                 z = true;
             } catch (RuntimeException e) {
                 Log.isLoggable("ConnectivityMonitor", 5);

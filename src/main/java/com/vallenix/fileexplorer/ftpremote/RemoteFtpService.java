@@ -40,7 +40,7 @@ import app.core.FtpServiceBinder;
 import app.core.ActivityRunnable;
 import app.core.MediaPositionTracker;
 import app.core.WindowUtils;
-import app.core.FtpNetworkCallback;
+import app.core.MultiModeNetworkCallback;
 import app.core.DefaultLanguages;
 import app.core.NetworkUtils;
 import app.core.AuthHandler;
@@ -68,7 +68,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 	public int retryCount = 0;
 	public int foregroundState = 0;
 	public ConnectivityManager connectivityManager;
-	public FtpNetworkCallback networkCallback;
+	public MultiModeNetworkCallback networkCallback;
 	/**
 	 * Last resolved address; volatile so that a read on another thread sees the latest write.
 	 */
@@ -391,7 +391,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 		connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		if (connectivityManager != null) {
-			networkCallback = new FtpNetworkCallback(this, 4);
+			networkCallback = new MultiModeNetworkCallback(this, 4);
 
 			try {
 				NetworkRequest request = new NetworkRequest.Builder()

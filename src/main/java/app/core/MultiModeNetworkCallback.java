@@ -13,6 +13,8 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
@@ -20,8 +22,17 @@ import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import java.util.List;
 import java.util.Map;
 
+import androidx.work.impl.constraints.ConstraintsState;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Network callback whose behaviour depends on the mode it was created with.
@@ -34,7 +45,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
     /**
      * Uses DEFAULT_MODE, which is 0, for the work-constraints target.
      */
-    public MultiModeNetworkCallback(androidx.work.impl.constraints.a target) {
+    public MultiModeNetworkCallback(Function1 target) {
         this(target, DEFAULT_MODE);
     }
 
@@ -52,18 +63,18 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
         // capability changes and losses.
         switch (mode) {
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
                 // Timestamps come from elapsedRealtime, a monotonic clock unaffected by wall-clock
                 // changes, converted through DurationUtils. The same value goes to both the logged
                 // event and the launched block.
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.e22(nowMs, network));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.f22 block = new ads_mobile_sdk.f22(wiMonitor, nowMs, network, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 4:
@@ -73,7 +84,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 // true marks availability here and false marks it in onLost. Posting moves the
                 // handling onto the main thread's handler.
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, true, 9);
-                MainThread.handler().post(networkRunnable);
+                new Handler(Looper.getMainLooper()).post(networkRunnable);
                 break;
             }
             case 6:
@@ -91,7 +102,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             case 0: {
                 AppFileHelper.getInstance();
                 int marker = androidx.work.impl.constraints.d.a;
-                ((androidx.work.impl.constraints.a) target).invoke(new ConstraintsNotMet(7));
+                ((Function1) target).invoke(new ConstraintsState.ConstraintsNotMet(7));
                 break;
             }
             case 1: {
@@ -107,15 +118,15 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 break;
             }
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.i22(nowMs, network));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.j22 block = new ads_mobile_sdk.j22(wiMonitor, nowMs, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 3: {
@@ -132,7 +143,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 break;
             case 5: {
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, false, 9);
-                MainThread.handler().post(networkRunnable);
+                new Handler(Looper.getMainLooper()).post(networkRunnable);
                 break;
             }
             // Reached by mode 6 and by any mode without its own case; target must then be a
@@ -170,7 +181,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             case 0: {
                 AppFileHelper.getInstance();
                 int marker = androidx.work.impl.constraints.d.a;
-                ((androidx.work.impl.constraints.a) target).invoke(ConstraintsMet.INSTANCE);
+                ((Function1) target).invoke(ConstraintsState.ConstraintsMet.INSTANCE);
                 break;
             }
             case 1: {
@@ -183,15 +194,15 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             // Each mode 2 event builds its own coroutine block, and only the capability variant
             // receives the capabilities.
             case 2: {
-                TaskDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 final ads_mobile_sdk.q22 wiMonitor = (ads_mobile_sdk.q22) target;
-                long nowMs = DurationUtils.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
-                EventSink sink = ads_mobile_sdk.mu0.a;
+                long nowMs = DurationKt.toDuration(SystemClock.elapsedRealtime(), DurationUnit.MILLISECONDS);
+                ScopeHolder sink = ads_mobile_sdk.mu0.a;
                 ads_mobile_sdk.mu0.a(new ads_mobile_sdk.g22(nowMs, network, networkCapabilities));
-                TaskScope scope = wiMonitor.b_3;
+                CoroutineScope scope = wiMonitor.b_3;
                 ads_mobile_sdk.h22 block = new ads_mobile_sdk.h22(wiMonitor, nowMs, network, networkCapabilities, null);
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                ScopeLauncher.launch(scope, context, null, new ads_mobile_sdk.yi3(block, null), 2);
+                BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, new ads_mobile_sdk.yi3(block, null));
                 break;
             }
             case 3: {

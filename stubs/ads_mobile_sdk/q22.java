@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads Next-Gen SDK internals (obfuscated ads_mobile_sdk.*, not served): only the members the app's merged SDK code calls; no ad ever loads.
+package ads_mobile_sdk;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** The SDK's network monitor: the scope its network events run in. */
+public class q22 {
+    public CoroutineScope b_3;
+}
