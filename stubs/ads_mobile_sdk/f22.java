@@ -3,8 +3,15 @@ package ads_mobile_sdk;
 
 import android.net.Network;
 
-/** The monitor's block for a network that became available: records nothing, no ad loads. */
+/** The SDK monitor's block for an available network (the SDK is not rebuilt: it records the event only). */
 public final class f22 {
-    public f22(q22 monitor, long time, Network network, Object continuation) {
+    public final q22 a;
+    public final long b;
+    public final Network c;
+
+    public f22(q22 a, long b, Network c, Object continuation) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
     }
 }

@@ -2,9 +2,11 @@
 package ads_mobile_sdk;
 
 import android.content.Context;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 
 public final class f32 {
     public Context a;
-    public android.net.Network d;
-    public android.net.NetworkCapabilities c;
+    public NetworkCapabilities c;
+    public Network d;
 }

@@ -4,7 +4,7 @@ package ads_mobile_sdk;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-/** A network capabilities event the SDK logs. */
+/** A capabilities event of the SDK's monitor. */
 public final class g22 {
     public final long a;
     public final Network b;

@@ -4,8 +4,17 @@ package ads_mobile_sdk;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-/** The monitor's block for changed capabilities: records nothing, no ad loads. */
+/** The SDK monitor's block for changed capabilities (the SDK is not rebuilt: it records the event only). */
 public final class h22 {
-    public h22(q22 monitor, long time, Network network, NetworkCapabilities capabilities, Object continuation) {
+    public final q22 a;
+    public final long b;
+    public final Network c;
+    public final NetworkCapabilities d;
+
+    public h22(q22 a, long b, Network c, NetworkCapabilities d, Object continuation) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
     }
 }

@@ -3,7 +3,7 @@ package ads_mobile_sdk;
 
 import android.net.Network;
 
-/** A network event the SDK logs: when, and which network. */
+/** A network event of the SDK's monitor: when and which network. */
 public final class i22 {
     public final long a;
     public final Network b;

@@ -7,7 +7,7 @@ public final class mu0 {
     public static void a(gh3 scope) {
     }
 
-    /** Logs an event of the SDK: none is kept. */
+    /** Takes an SDK event (a network change ...); the stand-in keeps none. */
     public static void a(Object event) {
     }
 

@@ -4,6 +4,6 @@ package ads_mobile_sdk;
 import kotlinx.coroutines.CoroutineScope;
 
 /** The SDK's network monitor: the scope its network events run in. */
-public class q22 {
+public final class q22 {
     public CoroutineScope b_3;
 }

@@ -2,20 +2,18 @@
 package ads_mobile_sdk;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
-/** Runs one of the monitor's blocks in a coroutine: the blocks record nothing. */
-public final class yi3 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Object block;
+/** Wraps an SDK block as the coroutine body that a launch runs; the stand-in block has no work to do. */
+public final class yi3 implements Function2<Object, Object, Object> {
+    public final Object a;
 
     public yi3(Object block, Object continuation) {
-        this.block = block;
+        this.a = block;
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return Unit.INSTANCE;
     }
 }

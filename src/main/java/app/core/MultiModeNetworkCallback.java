@@ -13,16 +13,17 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre28;
+
 import java.util.List;
 import java.util.Map;
-
-import androidx.work.impl.constraints.ConstraintsState;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -84,7 +85,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 // true marks availability here and false marks it in onLost. Posting moves the
                 // handling onto the main thread's handler.
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, true, 9);
-                new Handler(Looper.getMainLooper()).post(networkRunnable);
+                MainThreadExecutor.getInstance().handler.post(networkRunnable);
                 break;
             }
             case 6:
@@ -101,8 +102,8 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
         switch (mode) {
             case 0: {
                 AppFileHelper.getInstance();
-                int marker = androidx.work.impl.constraints.d.a;
-                ((Function1) target).invoke(new ConstraintsState.ConstraintsNotMet(7));
+                String marker = AppFileHelper.workerTag("WorkConstraintsTracker");
+                ((Function1) target).invoke(new ConstraintsNotMet(7));
                 break;
             }
             case 1: {
@@ -131,11 +132,11 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             }
             case 3: {
                 AppFileHelper.getInstance();
-                int marker = NetworkStates.MARKER;
-                final NetworkStateTracker tracker = (NetworkStateTracker) target;
+                String marker = AppFileHelper.workerTag("NetworkStateTracker");
+                final NetworkStateTrackerPre28 tracker = (NetworkStateTrackerPre28) target;
                 // A loss recomputes state from the connectivity manager rather than from the lost
                 // network.
-                tracker.updateState(NetworkStates.current(tracker.connectivityManager));
+                tracker.setState(tracker.readSystemState());
                 break;
             }
             case 4:
@@ -143,7 +144,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 break;
             case 5: {
                 final NetworkRunnable networkRunnable = new NetworkRunnable(this, false, 9);
-                new Handler(Looper.getMainLooper()).post(networkRunnable);
+                MainThreadExecutor.getInstance().handler.post(networkRunnable);
                 break;
             }
             // Reached by mode 6 and by any mode without its own case; target must then be a
@@ -180,8 +181,8 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             // loss.
             case 0: {
                 AppFileHelper.getInstance();
-                int marker = androidx.work.impl.constraints.d.a;
-                ((Function1) target).invoke(ConstraintsState.ConstraintsMet.INSTANCE);
+                String marker = AppFileHelper.workerTag("WorkConstraintsTracker");
+                ((Function1) target).invoke(ConstraintsMet.INSTANCE);
                 break;
             }
             case 1: {
@@ -207,9 +208,9 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
             }
             case 3: {
                 AppFileHelper.getInstance();
-                int marker = NetworkStates.MARKER;
+                String marker = AppFileHelper.workerTag("NetworkStateTracker");
                 networkCapabilities.toString();
-                final NetworkStateTracker tracker = (NetworkStateTracker) target;
+                final NetworkStateTrackerPre28 tracker = (NetworkStateTrackerPre28) target;
                 NetworkState newState;
                 // From API 28 the state is built directly from four capability flags, with metered
                 // taken as the absence of capability 11. Older releases query the connectivity
@@ -219,12 +220,12 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                     boolean isValidated = networkCapabilities.hasCapability(16);
                     boolean isMetered = !networkCapabilities.hasCapability(11);
                     boolean isNotRoaming = networkCapabilities.hasCapability(18);
-                    newState = new NetworkState(hasInternet, isValidated, isMetered, isNotRoaming);
+                    newState = new NetworkState(hasInternet, isValidated, isMetered, isNotRoaming, false);
                 } else {
-                    newState = NetworkStates.current(tracker.connectivityManager);
+                    newState = tracker.readSystemState();
                 }
 
-                tracker.updateState(newState);
+                tracker.setState(newState);
                 break;
             }
             // Every event that mode 4 handles, including capability and link changes, ends in the

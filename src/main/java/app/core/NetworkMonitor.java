@@ -1,12 +1,6 @@
 package app.core;
 
-import android.net.LinkProperties;
-import android.net.Network;
-
 import com.bumptech.glide.manager.ConnectivityMonitor;
-
-import java.util.List;
-import java.util.Map;
 
 /** The default-network state: the callback registered for it, the manager supplier and who hears of changes. */
 public final class NetworkMonitor {
@@ -14,40 +8,29 @@ public final class NetworkMonitor {
     public Object connectivityManager;
     public ConnectivityMonitor.ConnectivityListener listener;
     public volatile boolean connected;
-    /** MultiModeNetworkCallback mode 6: the networks seen, with their link properties, guarded by lock. */
+    /** MultiModeNetworkCallback's mode 6: the networks seen, in step with their link properties, guarded by lock. */
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("NetworkMonitor");
     public final Object lock = new Object();
-    public Map<Network, LinkProperties> networkMap;
-    public List<Network> networkList;
-    public static final DebugLog LOG = new DebugLog();
+    public java.util.Map networkMap = new java.util.HashMap();
+    public java.util.List networkList = new java.util.ArrayList();
 
-    public static final class DebugLog {
-        public void debug(String message) {
-            android.util.Log.d("NetworkMonitor", message);
-        }
-    }
-
-    public void onLinkChanged(Network network, LinkProperties linkProperties) {
+    /** A network's link changed: it is listed (once) with its new properties. */
+    public void onLinkChanged(android.net.Network network, android.net.LinkProperties properties) {
         synchronized (lock) {
-            if (networkMap == null || networkList == null) {
-                return;
-            }
-            if (!networkList.contains(network)) {
-                networkList.add(network);
-            }
-            networkMap.put(network, linkProperties);
+            if (!networkList.contains(network)) networkList.add(network);
+            networkMap.put(network, properties);
         }
+        cleanup();
     }
 
-    /** After networks were dropped: connected while any is left, and the listener hears of a change. */
+    /** After the networks changed: connected follows whether any is left, and the listener hears of a change. */
     public void cleanup() {
         boolean now;
         synchronized (lock) {
-            now = networkList != null && !networkList.isEmpty();
+            now = !networkList.isEmpty();
         }
         boolean changed = connected != now;
         connected = now;
-        if (changed && listener != null) {
-            listener.onConnectivityChanged(now);
-        }
+        if (changed && listener != null) listener.onConnectivityChanged(now);
     }
 }
