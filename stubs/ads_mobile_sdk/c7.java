@@ -5,11 +5,15 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-public final class c7 {
+public class c7 {
     public Object a;
 
     public c7(Object a) {
         this.a = a;
+    }
+
+    public c7(int kind, byte flags) {
+        this((Object) null);
     }
 
     /** The state of a view as JSON: no ad view is tracked, so an empty object. */
