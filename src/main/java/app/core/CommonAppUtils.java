@@ -648,4 +648,17 @@ public abstract class CommonAppUtils {
         }
         return false;
     }
+
+    /**
+     * Unwraps ContextWrapper bases recursively until a LifecycleOwner is found. Returns null
+     * when the chain ends without one.
+     */
+    public static final androidx.lifecycle.Lifecycle getLifecycleOf(Context ctx) {
+        if (ctx instanceof androidx.lifecycle.LifecycleOwner) {
+            return ((androidx.lifecycle.LifecycleOwner) ctx).getLifecycle();
+        } else if (ctx instanceof ContextWrapper) {
+            Context base = ((ContextWrapper) ctx).getBaseContext();
+            return getLifecycleOf(base);
+        } else return null;
+    }
 }

@@ -609,19 +609,6 @@ public abstract class CommonAppUtils implements TaskCallback {
             }
         }
     }
-    /**
-     * Unwraps ContextWrapper bases recursively until a LifecycleProvider is found. Returns null
-     * when the chain ends without one.
-     */
-    public static final AppLifecycle getLifecycleOf(Context ctx) {
-        if (ctx instanceof LifecycleProvider) {
-            return ((LifecycleProvider) ctx).getLifecycle();
-        } else if (ctx instanceof ContextWrapper) {
-            Context base = ((ContextWrapper) ctx).getBaseContext();
-            return getLifecycleOf(base);
-        } else return null;
-    }
-
     public static void scrollToOffset(WordDocumentView view, long offset) {
         Rectangle rectangle = new Rectangle();
         // In root type 2, an offset on another page switches pages with showPage and returns. Page
