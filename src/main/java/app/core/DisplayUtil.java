@@ -182,6 +182,11 @@ public class DisplayUtil {
                 .centerCrop().into(view);
     }
 
+    /** Shows a file's thumbnail in view, the icon placeholderRes until it loads or when there is none. */
+    public static void loadIcon(DataBuffer file, ImageView view, int placeholderRes) {
+        loadThumbnail(file.getPath(), view, null, placeholderRes, true);
+    }
+
     /** The content uri of the newest video in a media store bucket, null when there is none. */
     private static android.net.Uri newestBucketVideo(Context context, String bucketId) {
         android.net.Uri videos = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -158,7 +158,7 @@ public abstract class ExpandableSectionAdapter extends ItemAdapter {
             }
             // For example, a header at index 3 with 4 children removes rows 4 to 7, giving
             // notifyItemRangeRemoved(4, 4).
-            expandableSectionAdapter.dataObservable.notifyItemRangeRemoved(n, s);
+            expandableSectionAdapter.notifyItemRangeRemoved(n, s);
             header.expanded = false;
             expandableSectionAdapter.notifyItemChanged(indexOf);
         }
@@ -187,7 +187,7 @@ public abstract class ExpandableSectionAdapter extends ItemAdapter {
                 AbstractCounter countable2;
                 (countable2 = (AbstractCounter) items.get(i)).count = i;
             }
-            expandableSectionAdapter.dataObservable.notifyItemRangeInserted(n, s);
+            expandableSectionAdapter.notifyItemRangeInserted(n, s);
             header.expanded = true;
             expandableSectionAdapter.notifyItemChanged(indexOf);
         }

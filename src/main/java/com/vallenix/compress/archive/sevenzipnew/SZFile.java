@@ -1,0 +1,19 @@
+package com.vallenix.compress.archive.sevenzipnew;
+
+import com.vallenix.compress.model.CompressFile;
+
+/** An entry of an archive read through the 7-Zip binding: its path in the archive and its size. */
+public final class SZFile implements CompressFile {
+    public final String path;
+    public final long size;
+
+    public SZFile(String path, long size) {
+        this.path = path;
+        this.size = size;
+    }
+
+    @Override
+    public long getSize() {
+        return size;
+    }
+}
