@@ -59,6 +59,6 @@ public final class UploadSessionOptions {
 
     @Override
     public String toString() {
-        return ToStringHelper.STRICT.toStringOf(this, false);
+        return ToStringHelper.INSTANCE.format(this, false);
     }
 }

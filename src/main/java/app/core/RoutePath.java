@@ -54,6 +54,6 @@ public final class RoutePath {
 
     @Override
     public final String toString() {
-        return StructSerializer.INSTANCE.serialize(this, false);
+        return ToStringHelper.INSTANCE.format(this, false);
     }
 }

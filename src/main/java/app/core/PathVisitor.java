@@ -6,7 +6,7 @@
 package app.core;
 
 import cn.hutool.core.io.watch.WatchServer;
-import cn.hutool.core.lang.JarClassLoader;
+import cn.hutool.core.io.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public final class PathVisitor extends SimpleFileVisitor {
     public final int mode;
     public final Serializable target;
 
-    public PathVisitor(final JarFilter matcher,
+    public PathVisitor(final java.io.FileFilter matcher,
                        final ArrayList list) {
         super();
         mode = 0;
@@ -38,11 +38,11 @@ public final class PathVisitor extends SimpleFileVisitor {
     @Override
     public FileVisitResult visitFile(Object obj, BasicFileAttributes attr) throws IOException {
         switch (mode) {
-            // Adds the file when JarClassLoader.c returns true and always continues, so files that
+            // Adds the file when it is a .jar file (hutool's JarClassLoader test) and always continues, so files that
             // don't match never stop the walk.
             case 0:
                 File file = SourceUtils.asPath(obj).toFile();
-                if (JarClassLoader.c(file)) {
+                if (file.isFile() && FileUtil.pathEndsWith(file, ".jar")) {
                     ((ArrayList) target).add(file);
                 }
                 return FileVisitResult.CONTINUE;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.cursoradapter.widget.CursorAdapter;
 import androidx.preference.DropDownPreference;
 
 public final class SelectionListener2 implements AdapterView.OnItemSelectedListener {
@@ -48,11 +49,11 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                 // A negative position, such as the -1 AdapterView uses for no selection, leaves
                 // the preference unchanged.
                 if (i >= 0) {
-                    String charSequence = dropDownPreference.mEntryValues[i].toString();
+                    String charSequence = dropDownPreference.getEntryValues()[i].toString();
                     // The value is stored only when it differs from the current one and the change
                     // listener accepts it. For example, picking index 2 whose entry value already
                     // equals mValue returns without calling the listener.
-                    if (!charSequence.equals(dropDownPreference.mValue) && dropDownPreference.callChangeListener(
+                    if (!charSequence.equals(dropDownPreference.getValue()) && dropDownPreference.callChangeListener(
                             charSequence)) {
                         dropDownPreference.setValue(charSequence);
                         return;
@@ -73,7 +74,12 @@ public final class SelectionListener2 implements AdapterView.OnItemSelectedListe
                 }
                 return;
             default:
-                ((SearchView) obj).o(i);
+                // SearchView's own suggestion-select step (public API): rewrite the query from row i.
+                SearchView searchView = (SearchView) obj;
+                CursorAdapter adapter = searchView.getSuggestionsAdapter();
+                if (adapter != null && adapter.getCursor() != null && adapter.getCursor().moveToPosition(i)) {
+                    searchView.setQuery(adapter.convertToString(adapter.getCursor()), false);
+                }
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class SharedLinkSettings {
                        Boolean allowComments) {
         this.allowDownload = allowDownload;
         this.password = password;
-        this.expiry = AnimatorAdapter.copyOf(expiry);
+        this.expiry = com.dropbox.core.util.LangUtil.truncateMillis(expiry);
         this.audience = audience;
         this.accessLevel = accessLevel;
         this.visibility = visibility;
@@ -61,6 +61,6 @@ public final class SharedLinkSettings {
 
     @Override
     public String toString() {
-        return ToStringHelper.LENIENT.toStringOf(this, false);
+        return ToStringHelper.INSTANCE.format(this, false);
     }
 }

@@ -32,6 +32,6 @@ public final class StringKey {
 
     @Override
     public final String toString() {
-        return ObjectPrinter.DEFAULT.print(this, false);
+        return ToStringHelper.INSTANCE.format(this, false);
     }
 }

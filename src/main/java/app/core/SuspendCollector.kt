@@ -16,6 +16,6 @@ public abstract class SuspendCollector {
     ): Any?
     public abstract fun collect(
         value: Any?,
-        continuation: p51
+        continuation: kotlin.coroutines.Continuation<Any?>
     ): CoroutineSingletons
 }
