@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PagerCallbackAdapter extends PageChangeCallback {
+public final class PagerCallbackAdapter extends ViewPager2.OnPageChangeCallback {
    public final int mode;
    public final ViewPager2 pager;
 
@@ -18,7 +18,8 @@ public final class PagerCallbackAdapter extends PageChangeCallback {
       switch (mode) {
          case 0:
             if (state == 0) {
-               pager.h();
+               // ViewPager2's internal updateCurrentItem: settle on the current item (public API).
+               pager.setCurrentItem(pager.getCurrentItem(), false);
             }
             return;
          default:
@@ -33,18 +34,19 @@ public final class PagerCallbackAdapter extends PageChangeCallback {
       ViewPager2 viewPager = pager;
       switch (currentMode) {
          case 0:
-            // Updates the stored position and calls t.D() only when the page really changed.
-            if (viewPager.d != position) {
-               viewPager.d = position;
-               viewPager.t.D();
+            // Updates the stored position (and ViewPager2's accessibility state with it) only when the
+            // page really changed.
+            if (viewPager.getCurrentItem() != position) {
+               viewPager.setCurrentItem(position, false);
             }
 
             return;
          default:
-            // Other modes drop focus. If the pager still has it, focus moves into j forward.
+            // Other modes drop focus. If the pager still has it, focus moves forward into its
+            // RecyclerView (child 0).
             viewPager.clearFocus();
             if (pager.hasFocus()) {
-               pager.j.requestFocus(2);
+               pager.getChildAt(0).requestFocus(2);
             }
       }
    }
