@@ -40,7 +40,7 @@ public final class TrigCurve {
    public final double getXStart(double time) {
       double progress = (time - this.startTime) * this.timeScale;
       // Progress is not clamped here, unlike in updateAngle.
-      return MathUtil.lerp(this.xTo, this.xFrom, progress, this.xFrom);
+      return (this.xTo - this.xFrom) * progress + this.xFrom;
    }
 
    public final double getXEnd() {
@@ -62,7 +62,7 @@ public final class TrigCurve {
 
    public final double getYStart(double time) {
       double progress = (time - this.startTime) * this.timeScale;
-      return MathUtil.lerp(this.yTo, this.yFrom, progress, this.yFrom);
+      return (this.yTo - this.yFrom) * progress + this.yFrom;
    }
 
    public final double getYEnd() {
@@ -92,7 +92,7 @@ public final class TrigCurve {
          double scaled = progress * (double)(values.length - 1);
          int index = (int)scaled;
          double low = values[index];
-         eased = MathUtil.lerp(values[index + 1], low, scaled - (double)index, low);
+         eased = (values[index + 1] - low) * (scaled - (double)index) + low;
       }
 
       // An eased value of 1 maps to pi/2, a quarter turn.

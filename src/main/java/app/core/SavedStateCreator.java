@@ -3,13 +3,14 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.rennenia.editor.v2.view.SavedStateCallbacks;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
+
 import com.rennenia.editor.v2.view.TabViewPager;
 
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
-    public final SavedStateCallbacks delegate;
+    public final ParcelableCompatCreatorCallbacks delegate;
 
-    public SavedStateCreator(SavedStateCallbacks delegate) {
+    public SavedStateCreator(ParcelableCompatCreatorCallbacks delegate) {
         this.delegate=delegate;
     }
 

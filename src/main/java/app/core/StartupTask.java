@@ -8,6 +8,7 @@ package app.core;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
@@ -31,15 +32,20 @@ public final class StartupTask implements Runnable {
             FeatureInstaller.launch(this.context, this.action);
             return;
         default:
-            TaskRequestApi taskClient = FeatureInstaller.installManager;
+            com.google.android.play.core.splitinstall.SplitInstallManager taskClient = FeatureInstaller.installManager;
             String title = WindowUtils.getString(context, R.string.ada);
             int size = 0;
             // Progress is shown with size 0 before any request is made, even when installManager
             // is null and no install starts.
             FeatureInstaller.showProgress(size, title, true);
             CompositeHelper modules = new CompositeHelper(16);
-            ((ArrayList) modules.items).add("megaNativeSo");
-            InstallRequest request = new InstallRequest(modules);
+            ((ArrayList) modules.primary).add("megaNativeSo");
+            // CompositeHelper kind 16 holds the module list; Play's SplitInstallRequest is built from it.
+            SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
+            for (Object module : (ArrayList) modules.primary) {
+                builder.addModule((String) module);
+            }
+            SplitInstallRequest request = builder.build();
             InstallStateListener tasks = new InstallStateListener(this.context, this.action);
             // The state listener is registered before the request is sent. The failure listener is
             // attached to the returned Task and is skipped when that Task is null.
@@ -47,7 +53,7 @@ public final class StartupTask implements Runnable {
                 FeatureInstaller.installManager.registerListener(tasks);
             }
             if (FeatureInstaller.installManager != null) {
-                Task task = FeatureInstaller.installManager.requestTask(request);
+                Task task = FeatureInstaller.installManager.startInstall(request);
                 if(task != null) {
                     task.addOnFailureListener(new InstallFailureListener(this.context));
                 }
