@@ -131,4 +131,9 @@ public final class FileUtils3 {
         int dot = name.lastIndexOf('.');
         return withExtension(dot > 0 ? name.substring(0, dot) : name, extension);
     }
+
+    /** One step of a data class hashCode: (hash + the long's hash) * multiplier. */
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }

@@ -6,7 +6,7 @@ package app.core;
 public final class LottieDispatchRunnable implements PendingTask {
     public final int kind;
 
-    public final com.airbnb.lottie.b target;
+    public final com.airbnb.lottie.LottieDrawable target;
 
     public final int value;
 
@@ -14,21 +14,21 @@ public final class LottieDispatchRunnable implements PendingTask {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                this.target.l(this.value);
+                this.target.setMaxFrame(this.value);
                 break;
             }
             case 1: {
-                this.target.m(this.value);
+                this.target.setMinFrame(this.value);
                 break;
             }
             // Any kind other than 0 and 1 falls through to p.
             default: {
-                this.target.p(this.value);
+                this.target.setFrame(this.value);
             }
         }
     }
 
-    public LottieDispatchRunnable(final com.airbnb.lottie.b target, final int value, final int kind) {
+    public LottieDispatchRunnable(final com.airbnb.lottie.LottieDrawable target, final int value, final int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;

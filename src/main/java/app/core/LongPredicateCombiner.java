@@ -19,13 +19,13 @@ public final class LongPredicateCombiner implements FailableLongPredicate {
         int mode = this.mode;
         FailableLongPredicate second = this.second;
         FailableLongPredicate first = this.first;
-        // Mode 0 calls d; every other value, not only 1, falls through to a. Both get first, then
-        // second, then input.
+        // Mode 0 is and; every other value, not only 1, falls through to or. Both test first, then
+        // second, with input.
         switch (mode) {
             case 0:
-                return FailableLongPredicate.d(first, second, input);
+                return ((FailableLongPredicate<RuntimeException>) first).and((FailableLongPredicate<RuntimeException>) second).test(input);
             default:
-                return FailableLongPredicate.a(first, second, input);
+                return ((FailableLongPredicate<RuntimeException>) first).or((FailableLongPredicate<RuntimeException>) second).test(input);
         }
     }
 }

@@ -7,6 +7,10 @@ import android.view.Choreographer;
 
 import java.lang.reflect.Constructor;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
 public abstract class MainHandlers {
     public static final int FLAGS;
     private static volatile Choreographer choreographer;
@@ -17,9 +21,9 @@ public abstract class MainHandlers {
         FLAGS = 0;
         Object outcome;
         try {
-            outcome = new HandlerDispatcher(createMainHandler(Looper.getMainLooper()), false);
+            outcome = HandlerDispatcherKt.from(createMainHandler(Looper.getMainLooper()), null);
         } catch (Throwable e) {
-            outcome = Failures.create(e);
+            outcome = ResultKt.createFailure(e);
         }
         // a failed creation leaves the dispatcher unset
         HandlerDispatcher dispatcher = outcome instanceof HandlerDispatcher ? (HandlerDispatcher) outcome : null;

@@ -11,6 +11,6 @@ public final class LongPredicateAdapter implements FailableLongPredicate {
 
     @Override
     public final boolean test(long value) {
-        return this.kind == 0 ? FailableLongPredicate.c(value) : FailableLongPredicate.e(value);
+        return this.kind == 0 ? FailableLongPredicate.<RuntimeException>falsePredicate().test(value) : FailableLongPredicate.<RuntimeException>truePredicate().test(value);
     }
 }

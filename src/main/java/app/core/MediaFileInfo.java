@@ -65,7 +65,7 @@ public final class MediaFileInfo {
         String text;
         // A content URI prints in full; any other URI prints only its path. A URI with no path
         // leaves text null, and the getClass call then throws NullPointerException.
-        if (UriUtils.isContentUri(this.uri)) {
+        if (PathUtils.isContentUri(this.uri.toString())) {
             text = this.uri.toString();
         } else {
             text = this.uri.getPath();

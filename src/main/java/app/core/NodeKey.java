@@ -1,0 +1,5 @@
+package app.core;
+
+/** The key that a ListNode ring holds as its value. */
+public class NodeKey {
+}
