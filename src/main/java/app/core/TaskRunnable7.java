@@ -91,14 +91,10 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 2: {
-                // caldevia.BackgroundTask 20 posts this with its dialog's callback in extra; a plain
-                // progress dialog has no input fields (binding null).
+                // caldevia.BackgroundTask 20 posts this with its dialog's callback in extra.
                 DialogBinding binding = this.target instanceof caldevia.BackgroundTask
                         ? ((ProgressDialog2) ((ActionCallback) ((caldevia.BackgroundTask) this.target).extra).target).binding
                         : ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
-                if (binding == null) {
-                    return;
-                }
                 // Empties both input fields of the dialog reached through the task's callback.
                 binding.firstInput.setText("");
                 binding.secondInput.setText("");
