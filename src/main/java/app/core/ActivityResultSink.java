@@ -883,7 +883,7 @@ public class ActivityResultSink extends BaseListFragment {
                     state.active = false;
                     state.layoutManagerRef = new WeakReference<>(manager);
                     this.gridState = state;
-                    this.layoutManager.gridState = state;
+                    this.layoutManager.setSpanSizeLookup(state);
                 }
                 this.recyclerView.setBackground(new ColorDrawable(CommonUtils.resolveColorAttr(context2, R.attr.xi)));
                 if (getPathIndicator() != null) {

@@ -381,6 +381,11 @@ public final class PathUtils {
         return "music://".equals(path) || "gallery://music/buckets/".equals(path);
     }
 
+    /** A music folder ("gallery://music/buckets/<folder>"). */
+    public static boolean isMusicBucketPath(String path) {
+        return has(path, "gallery://music/buckets/");
+    }
+
     public static boolean isMusicPath(String path) {
         return isAudioPath(path);
     }

@@ -14,6 +14,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -174,8 +175,66 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
         }
     };
 
+    private final int minSpanCount = 2;
+    private final int maxSpanCount = 4;
+    /**
+     * Written by updateGridSpanCount and read by computeColumns: listSpanCount for the music root,
+     * gridSpanCount for music bucket folders.
+     */
+    private int gridSpanCount = 2;
+    private int listSpanCount = 2;
+
+    protected boolean reloading = false;
+
     public MusicGridViewPage(Context context, FileComparator comparator, FileGridViewPage.GridViewPageListener listener) {
         super(context, comparator, listener);
+    }
+
+    /**
+     * Outside music and music bucket folders, only listSpanCount is reset to 2 and gridSpanCount
+     * keeps its value. Inside them the base counts are 2 list columns and 2, 4 or 6 grid columns
+     * for viewMode 0, 1 or anything else. In landscape or on a tablet both counts are scaled by
+     * the long-to-short screen side ratio and truncated. Example: 1920x1080 in landscape with
+     * viewMode 1 gives a ratio of 1.777, so list = (int) 3.55 = 3 and grid = (int) 7.1 = 7.
+     */
+    private void updateGridSpanCount() {
+        boolean isMusic = PathUtils.isMusicPath(getCurrentPath());
+        if (!isMusic && !PathUtils.isMusicBucketPath(getCurrentPath())) {
+            listSpanCount = minSpanCount;
+            return;
+        }
+
+        int[] windowSize = DisplayUtils.getScreenSize(getContext());
+        int windowWidth = Math.min(windowSize[0], windowSize[1]);
+        int windowHeight = Math.max(windowSize[0], windowSize[1]);
+        boolean isTabletMode = DisplayUtils.isTablet(getContext());
+        boolean isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        // These locals shadow the fields; they are copied into the fields only at the end.
+        int gridSpanCount = viewMode == 0 ? 2 : (viewMode == 1 ? 4 : 6);
+        int listSpanCount = 2;
+        if (isLandscape || isTabletMode) {
+            double widthHeightRatio = windowHeight * 1.0 / windowWidth;
+            listSpanCount = (int) (minSpanCount * widthHeightRatio);
+            gridSpanCount = (int) (gridSpanCount * widthHeightRatio);
+        }
+        this.gridSpanCount = gridSpanCount;
+        this.listSpanCount = listSpanCount;
+    }
+
+    @Override
+    public int computeColumns() {
+        // For layout types 0 to 2, recomputes spans on every call: the music root uses
+        // listSpanCount and bucket folders use gridSpanCount. All other folders and layout types
+        // use the superclass count.
+        if (viewMode == 0 || viewMode == 1 || viewMode == 2) {
+            updateGridSpanCount();
+            if (PathUtils.isAudioRoot(getCurrentPath())) {
+                return listSpanCount;
+            } else if (PathUtils.isMusicBucketPath(getCurrentPath())) {
+                return gridSpanCount;
+            }
+        }
+        return super.computeColumns();
     }
 
     private void removeProgressCallbacks() {

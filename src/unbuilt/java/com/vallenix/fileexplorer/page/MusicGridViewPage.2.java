@@ -1,19 +1,9 @@
 /*
  * MusicGridViewPage.2: members of MusicGridViewPage that belong to the other version's grid-page
- * framework (SortGridViewPage's item adapters and view holders, grid span counts, root items,
- * FileListLoader results), moved out unchanged; the rest of MusicGridViewPage is in the build.
+ * framework (SortGridViewPage's item adapters and view holders, root items, FileListLoader
+ * results), moved out unchanged; the rest of MusicGridViewPage, its grid span counts included, is
+ * in the build.
  */
-    private final int minSpanCount = 2;
-    private final int maxSpanCount = 4;
-    /**
-     * Written by updateGridSpanCount and read by getSpanCount: listSpanCount for the music root,
-     * gridSpanCount for music bucket folders.
-     */
-    private int gridSpanCount = 2;
-    private int listSpanCount = 2;
-
-    protected boolean reloading = false;
-
     /**
      * Installs MusicGridAdapter and reuses the video page's item decoration. The data observer
      * shows the empty view when the adapter becomes empty while the page is visible; in all other
@@ -38,53 +28,6 @@
                 updateEmptyState();
             }
         });
-    }
-
-    /**
-     * Outside music and music bucket folders, only listSpanCount is reset to 2 and gridSpanCount
-     * keeps its value. Inside them the base counts are 2 list columns and 2, 4 or 6 grid columns
-     * for layoutType 0, 1 or anything else. In landscape or on a tablet both counts are scaled by
-     * the long-to-short screen side ratio and truncated. Example: 1920x1080 in landscape with
-     * layoutType 1 gives a ratio of 1.777, so list = (int) 3.55 = 3 and grid = (int) 7.1 = 7.
-     */
-    private void updateGridSpanCount() {
-        boolean isMusic = PathUtils.isMusicPath(getCurrentFolder());
-        if (!isMusic && !PathUtils.isMusicBucketPath(getCurrentFolder())) {
-            listSpanCount = minSpanCount;
-            return;
-        }
-
-        int[] windowSize = DisplayUtils.getScreenSize(activity);
-        int windowWidth = Math.min(windowSize[0], windowSize[1]);
-        int windowHeight = Math.max(windowSize[0], windowSize[1]);
-        boolean isTabletMode = DisplayUtils.isTablet(activity);
-        boolean isLandscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        // These locals shadow the fields; they are copied into the fields only at the end.
-        int gridSpanCount = layoutType == 0 ? 2 : (layoutType == 1 ? 4 : 6);
-        int listSpanCount = 2;
-        if (isLandscape || isTabletMode) {
-            double widthHeightRatio = windowHeight * 1.0 / windowWidth;
-            listSpanCount = (int) (minSpanCount * widthHeightRatio);
-            gridSpanCount = (int) (gridSpanCount * widthHeightRatio);
-        }
-        this.gridSpanCount = gridSpanCount;
-        this.listSpanCount = listSpanCount;
-    }
-
-    @Override
-    public int getSpanCount() {
-        // For layout types 0 to 2, recomputes spans on every call: the music root uses
-        // listSpanCount and bucket folders use gridSpanCount. All other folders and layout types
-        // use the superclass count.
-        if (layoutType == 0 || layoutType == 1 || layoutType == 2) {
-            updateGridSpanCount();
-            if (PathUtils.isMusicRootPath(getCurrentFolder())) {
-                return listSpanCount;
-            } else if (PathUtils.isMusicBucketPath(getCurrentFolder())) {
-                return gridSpanCount;
-            }
-        }
-        return super.getSpanCount();
     }
 
     /**

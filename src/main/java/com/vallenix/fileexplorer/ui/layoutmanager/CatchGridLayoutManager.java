@@ -6,13 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.GridState;
-
 // Grid layout manager that swallows the exceptions the base implementation throws on inconsistent adapter data.
 public class CatchGridLayoutManager extends GridLayoutManager {
-    /** The header grid state of the list page this manager lays out (shared with its header adapter). */
-    public GridState gridState;
-
     public CatchGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
