@@ -14,4 +14,9 @@ public class CompressFile extends File {
     public boolean isEncrypted() {
         return encrypted;
     }
+
+    /** The entry's uncompressed size. */
+    public long getSize() {
+        return length();
+    }
 }
