@@ -21,6 +21,10 @@ public class c7 {
         return new JSONObject();
     }
 
+    /** The media's image scale type: no media is shown. */
+    public void a(android.widget.ImageView.ScaleType scaleType) {
+    }
+
     public void a(View view, JSONObject state, tj3 walker, boolean visible, boolean hidden) {
     }
 }
