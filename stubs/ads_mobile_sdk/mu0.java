@@ -12,6 +12,11 @@ public final class mu0 {
     }
 
     /** Logs a message of the SDK. */
+    /** Logs a warning of the SDK. */
+    public static void c(String message, Throwable error) {
+        android.util.Log.w("Ads", message, error);
+    }
+
     public static void b(String message, Throwable error) {
         android.util.Log.i("Ads", message, error);
     }

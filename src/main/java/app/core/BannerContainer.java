@@ -41,7 +41,7 @@ public abstract class BannerContainer extends FrameLayout {
         ViewParent parent = viewFromAdView.getParent();
         if (parent instanceof ViewGroup) {
             String source = ((ads_mobile_sdk.mm) bannerRenderer).a().getResponseInfo().b();
-            TextSplitter companion = ads_mobile_sdk.mu0.a;
+            ScopeHolder companion = ads_mobile_sdk.mu0.a;
             ads_mobile_sdk.mu0.c("Banner view provided from " + source + " already has a parent view. Removing its old parent.", null);
             ((ViewGroup) parent).removeView(viewFromAdView);
         }
