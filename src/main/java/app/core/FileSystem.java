@@ -203,6 +203,14 @@ public final class FileSystem {
         }
     }
 
+    /** Whether the files are virtual (not on a real file system); false for this one. */
+    public boolean isVirtual;
+
+    /** Reads the item at path again. */
+    public final void refresh(String path) {
+        getFile(path, false, true);
+    }
+
     /** The entry at the path; with mustExist, null when there is none or it cannot be checked. */
     public final FileItem getFile(String path, boolean mustExist, boolean refresh) {
         try {
