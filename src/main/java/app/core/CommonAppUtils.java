@@ -661,4 +661,27 @@ public abstract class CommonAppUtils {
             return getLifecycleOf(base);
         } else return null;
     }
+
+    public static Boolean watchFeatureCache = null;
+    public static Boolean cnGoogleFeatureCache = null;
+
+    /**
+     * Both feature lookups are cached in static fields after the first call. Returns false on SDK
+     * levels O to Q (from O, PlatformVersion.isAtLeastO, up to below R).
+     */
+    public static boolean isCnGoogleDevice(Context context) {
+        PackageManager pm = context.getPackageManager();
+        boolean isWatch = false;
+
+        if (watchFeatureCache == null) {
+            watchFeatureCache = pm.hasSystemFeature(PackageManager.FEATURE_WATCH);
+        }
+        isWatch = watchFeatureCache;
+
+        if (cnGoogleFeatureCache == null) {
+            cnGoogleFeatureCache = context.getPackageManager().hasSystemFeature("cn.google");
+        }
+        return cnGoogleFeatureCache
+                && !(com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R));
+    }
 }

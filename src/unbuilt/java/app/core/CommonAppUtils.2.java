@@ -79,28 +79,6 @@ public abstract class CommonAppUtils implements TaskCallback {
     public static final SwitchAction smallIntCache = new SwitchAction(2);
 
     public static final ReentrantHolder sharedHelper = new ReentrantHolder();
-    public static Boolean watchFeatureCache = null;
-    public static Boolean cnGoogleFeatureCache = null;
-
-    /**
-     * Both feature lookups are cached in static fields after the first call. Returns false when
-     * MiscUtils.isRestricted() holds on SDK levels below R.
-     */
-    public static boolean isCnGoogleDevice(Context context) {
-        PackageManager pm = context.getPackageManager();
-        boolean isWatch = false;
-
-        if (watchFeatureCache == null) {
-            watchFeatureCache = pm.hasSystemFeature(PackageManager.FEATURE_WATCH);
-        }
-        isWatch = watchFeatureCache;
-
-        if (cnGoogleFeatureCache == null) {
-            cnGoogleFeatureCache = context.getPackageManager().hasSystemFeature("cn.google");
-        }
-        return cnGoogleFeatureCache
-                && !(MiscUtils.isRestricted() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R));
-    }
     /**
      * FIT_XY and MATRIX align top-left. Every ScaleType constant is listed, so the default is
      * reached only by a constant not named here.
