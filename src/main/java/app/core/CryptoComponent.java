@@ -1,0 +1,5 @@
+package app.core;
+
+/** A crypto algorithm's configuration (AlgorithmConfig). */
+public interface CryptoComponent {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The first part of a ComponentBundle. */
+public interface FirstPart {
+}

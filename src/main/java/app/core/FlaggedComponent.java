@@ -1,0 +1,5 @@
+package app.core;
+
+/** A component made with flags (AbstractFlaggedBase). */
+public interface FlaggedComponent {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A source made with flags (AbstractFlaggedSource). */
+public interface FlaggedSource {
+}

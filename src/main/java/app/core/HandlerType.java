@@ -1,0 +1,5 @@
+package app.core;
+
+/** A handler kind (DefaultHandler is the default one). */
+public interface HandlerType {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The first config of a ConfigBundle. */
+public interface PrimaryConfig {
+}

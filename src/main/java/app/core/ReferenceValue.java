@@ -1,0 +1,5 @@
+package app.core;
+
+/** The value side of a DualReference. */
+public interface ReferenceValue {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** One rule of a RuleSet. */
+public interface Rule {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The second part of a ComponentBundle. */
+public interface SecondPart {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The second config of a ConfigBundle. */
+public interface SecondaryConfig {
+}

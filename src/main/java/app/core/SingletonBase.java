@@ -1,0 +1,5 @@
+package app.core;
+
+/** The base of DefaultSingleton. */
+public abstract class SingletonBase {
+}

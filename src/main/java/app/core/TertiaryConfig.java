@@ -1,0 +1,5 @@
+package app.core;
+
+/** The third config of a ConfigBundle. */
+public interface TertiaryConfig {
+}
