@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.exoplayer.audio.AudioOffloadSupport;
+
 public final class OffloadAttributesBuilder {
    public boolean primaryOffloadSupported;
    public boolean secondaryOffloadA;
@@ -13,12 +15,13 @@ public final class OffloadAttributesBuilder {
    public OffloadAttributesBuilder(int i) {
    }
 
-   public OffloadAttributes build() {
+   public AudioOffloadSupport build() {
       if (!this.primaryOffloadSupported && (this.secondaryOffloadA || this.secondaryOffloadB)) {
          Logger2.warn("Secondary offload attribute fields are true but primary isFormatSupportedForOffload is false");
          return null;
       } else {
-         return new OffloadAttributes(this);
+         // media3's AudioOffloadSupport, made through its public Builder from these fields.
+         return new AudioOffloadSupport.Builder().setIsFormatSupported(this.primaryOffloadSupported).setIsGaplessSupported(this.secondaryOffloadA).setIsSpeedChangeSupported(this.secondaryOffloadB).build();
       }
    }
 }
