@@ -18,12 +18,12 @@ public final class LottieDispatchRunnable implements PendingTask {
                 break;
             }
             case 1: {
-                this.target.setMinFrame(this.value);
+                this.target.setFrame(this.value);
                 break;
             }
             // Any kind other than 0 and 1 falls through to p.
             default: {
-                this.target.setFrame(this.value);
+                this.target.setMinFrame(this.value);
             }
         }
     }

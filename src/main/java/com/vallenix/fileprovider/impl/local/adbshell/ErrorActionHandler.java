@@ -3,20 +3,19 @@ package com.vallenix.fileprovider.impl.local.adbshell;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.Unit;
 import kotlin.io.OnErrorAction;
-
-import app.core.BinaryFunction;
-import app.core.UnitValue;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns a delegate's per-file OnErrorAction choice into control flow: TERMINATE stops the caller
  * by throwing, any other choice returns Unit.
  */
-public final class ErrorActionHandler implements BinaryFunction {
+public final class ErrorActionHandler implements Function2 {
 
-    public final BinaryFunction delegate;
+    public final Function2 delegate;
 
-    public ErrorActionHandler(BinaryFunction delegate) {
+    public ErrorActionHandler(Function2 delegate) {
         this.delegate = delegate;
     }
 
@@ -29,7 +28,7 @@ public final class ErrorActionHandler implements BinaryFunction {
             // though no signature declares it.
             throw sneakyThrow(new TerminateException(file));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it on invoke().
