@@ -21,4 +21,9 @@ public final class ErrorReporter {
     public static void report(Throwable error) {
         Log.e("ErrorReporter", String.valueOf(error), error);
     }
+
+    /** Throws for a JSON token that is not where it may stand: message, then the token. */
+    public static void unexpected(Object token, String message) {
+        throw new IllegalStateException(message + token);
+    }
 }

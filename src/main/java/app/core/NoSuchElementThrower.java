@@ -47,4 +47,9 @@ public final class NoSuchElementThrower {
     public static void rethrow(String message, Throwable cause) {
         throw new IllegalStateException(message, cause);
     }
+
+    /** Throws IllegalArgumentException with the message, then the type that could not be handled. */
+    public static void fail(Class<?> type, String message) {
+        throw new IllegalArgumentException(message + type);
+    }
 }

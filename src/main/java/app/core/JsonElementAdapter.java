@@ -1,6 +1,16 @@
 package app.core;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
@@ -17,7 +27,7 @@ class JsonElementAdapter extends TypeAdapter<JsonElement> {
   private JsonElementAdapter() {}
 
   /** For a primitive JSON element (an element that is not an array or object). */
-  private JsonElement readPrimitive(JsonReader in, JsonToken token) {
+  private JsonElement readPrimitive(JsonReader in, JsonToken token) throws IOException {
     switch (token) {
       case STRING:
         return new JsonPrimitive(in.nextString());
@@ -41,7 +51,7 @@ class JsonElementAdapter extends TypeAdapter<JsonElement> {
    * If the current token is {@code [} or {@code {}, consumes it and returns a new empty array
    * or object. Otherwise returns {@code null}.
    */
-  private JsonElement readContainerStart(JsonReader in, JsonToken token) {
+  private JsonElement readContainerStart(JsonReader in, JsonToken token) throws IOException {
     switch (token) {
       case BEGIN_ARRAY:
         in.beginArray();
@@ -55,11 +65,11 @@ class JsonElementAdapter extends TypeAdapter<JsonElement> {
   }
 
   @Override
-  public JsonElement read(JsonReader in) {
+  public JsonElement read(JsonReader in) throws IOException {
     // A tree reader already holds parsed elements, so its next element is returned as-is.
     if (in instanceof JsonTreeReader) {
       JsonTreeReader treeReader = (JsonTreeReader) in;
-      return treeReader.nextJsonElement();
+      return TypeAdapters.JSON_ELEMENT.read(treeReader);
     }
 
     JsonElement current;
