@@ -122,6 +122,16 @@ public abstract class CommonUtils {
     public static final SentinelMarker undefinedMarker = new SentinelMarker("UNDEFINED", 1);
     public static final SentinelMarker reusableClaimedMarker = new SentinelMarker("REUSABLE_CLAIMED", 1);
 
+    /** Runs task on the main thread. */
+    public static void runOnUiThread(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Whether two paths name the same place (compared normalized). */
+    public static boolean isSamePath(String first, String second) {
+        return first != null && second != null && PathUtils.normalize(first).equals(PathUtils.normalize(second));
+    }
+
     /**
      * This reverses encryptString. Any failure gives null.
      */

@@ -381,6 +381,11 @@ public final class PathUtils {
         return "music://".equals(path) || "gallery://music/buckets/".equals(path);
     }
 
+    /** A music folder ("gallery://music/buckets/<folder>"). */
+    public static boolean isMusicBucketPath(String path) {
+        return has(path, "gallery://music/buckets/");
+    }
+
     public static boolean isMusicPath(String path) {
         return isAudioPath(path);
     }
@@ -574,6 +579,11 @@ public final class PathUtils {
     /** System folders of the device that the app only reads. */
     public static boolean isSystemPath(String path) {
         return has(path, "/system", "/proc", "/dev", "/sys", "/vendor");
+    }
+
+    /** Whether the app can read the path directly. */
+    public static boolean isAccessible(String path) {
+        return new java.io.File(path).canRead();
     }
 
     public static boolean isRestrictedPath(String path) {
