@@ -1,0 +1,5 @@
+package app.core;
+
+/** The type TypedBase's components carry (no member is called by any file). */
+public interface TypedComponent {
+}
