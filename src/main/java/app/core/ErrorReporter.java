@@ -21,4 +21,9 @@ public final class ErrorReporter {
     public static void report(Throwable error) {
         Log.e("ErrorReporter", String.valueOf(error), error);
     }
+
+    /** A JSON reader met a token it cannot read here (ObjectTypeAdapter): message then token. */
+    public static void throwUnexpectedToken(Object token, String message) {
+        throw new IllegalStateException(message + token);
+    }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public final class NotificationAction {
@@ -10,18 +11,19 @@ public final class NotificationAction {
     public final CharSequence title;
     public final PendingIntent actionIntent;
     public final Bundle extras;
-    public final NotificationRemoteInput[] remoteInputs;
+    public final RemoteInput[] remoteInputs;
     public final boolean showsUserInterface;
     public boolean allowGeneratedReplies = true;
     public int iconResId;
     public IconCompat iconCompat;
 
-    public NotificationAction(IconCompat icon, CharSequence title, PendingIntent intent, Bundle extras, NotificationRemoteInput[] remoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean isContextual, boolean isEphemeral) {
-        // an unknown type (-1) is resolved from the wrapped icon; type 2 is a resource icon
-        if ((iconCompat = icon) != null && (iconCompat.mType == -1 ? IconTypeHelper.getType(iconCompat.mObj1) : iconCompat.mType) == 2) {
+    public NotificationAction(IconCompat icon, CharSequence title, PendingIntent intent, Bundle extras, RemoteInput[] remoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean isContextual, boolean isEphemeral) {
+        // an unknown type (-1) is resolved from the wrapped icon (IconCompat.getType); type 2 is a resource icon
+        if ((iconCompat = icon) != null && iconCompat.getType() == 2) {
             iconResId = iconCompat.getResId();
         }
-        this.title = CharSequenceCompat.limitLength(title);
+        // NotificationCompat's limit on action text: 5 * 1024 characters.
+        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         actionIntent = intent;
         this.extras = extras != null ? extras : new Bundle();
         this.remoteInputs = remoteInputs;
@@ -32,7 +34,7 @@ public final class NotificationAction {
         this.isEphemeral = isEphemeral;
     }
 
-    public NotificationAction(int iconResId, CharSequence title, PendingIntent intent, Bundle extras, NotificationRemoteInput[] remoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean isContextual, boolean isEphemeral) {
+    public NotificationAction(int iconResId, CharSequence title, PendingIntent intent, Bundle extras, RemoteInput[] remoteInputs, boolean showsUserInterface, int semanticAction, boolean allowGeneratedReplies, boolean isContextual, boolean isEphemeral) {
         this(iconResId != 0 ? IconCompat.createWithResource(null, "", iconResId) : null, title, intent, extras, remoteInputs, showsUserInterface, semanticAction, allowGeneratedReplies, isContextual, isEphemeral);
     }
 

@@ -1,5 +1,12 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 
@@ -16,14 +23,14 @@ import java.util.TimeZone;
  * this class state. DateFormat isn't thread safe either, so this class has
  * to synchronize its read and write methods.
  */
-final class SqlDateTypeAdapter extends JsonTypeAdapter<Date> {
-    static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
+final class SqlDateTypeAdapter extends TypeAdapter<Date> {
+    static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
-        public <T> JsonTypeAdapter<T> create(JsonMapper gson, TypeKey<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Matches only the exact java.sql.Date raw type. Any other type gets null, so other
             // factories handle it.
-            return typeToken.getRawType() == Date.class ? (JsonTypeAdapter<T>) new SqlDateTypeAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }
     };
 
@@ -36,7 +43,7 @@ final class SqlDateTypeAdapter extends JsonTypeAdapter<Date> {
     }
 
     @Override
-    public Date read(JsonInput in) {
+    public Date read(JsonReader in) throws IOException {
         // JSON null reads as null, and a null value writes JSON null.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -61,7 +68,7 @@ final class SqlDateTypeAdapter extends JsonTypeAdapter<Date> {
     }
 
     @Override
-    public void write(JsonOutput out, Date value) throws IOException {
+    public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;

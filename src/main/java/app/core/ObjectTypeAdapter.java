@@ -1,6 +1,13 @@
 package app.core;
 
+import com.google.gson.Gson;
 import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -15,34 +22,34 @@ import java.util.Map;
  * Reads any JSON value into lists, ordered maps, strings, numbers from the given strategy,
  * booleans or null.
  */
-public final class ObjectTypeAdapter extends ValueAdapter<Object> {
+public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     /**
      * The DOUBLE strategy shares one factory. Every other strategy gets a new factory on each
      * call.
      */
-    private static final ValueAdapterFactory DOUBLE_FACTORY = newFactory(ToNumberPolicy.DOUBLE);
-    private final JsonBinder gson;
-    private final NumberReadStrategy objectToNumberStrategy;
+    private static final TypeAdapterFactory DOUBLE_FACTORY = newFactory(ToNumberPolicy.DOUBLE);
+    private final Gson gson;
+    private final ToNumberStrategy objectToNumberStrategy;
 
-    public static ValueAdapterFactory getFactory(NumberReadStrategy toNumberStrategy) {
+    public static TypeAdapterFactory getFactory(ToNumberStrategy toNumberStrategy) {
         return toNumberStrategy == ToNumberPolicy.DOUBLE ? DOUBLE_FACTORY : newFactory(toNumberStrategy);
     }
 
-    private static ValueAdapterFactory newFactory(final NumberReadStrategy strategy) {
-        return new ValueAdapterFactory() {
+    private static TypeAdapterFactory newFactory(final ToNumberStrategy strategy) {
+        return new TypeAdapterFactory() {
             @Override
-            public <T> ValueAdapter<T> create(JsonBinder gson, TypeRef<T> type) {
+            public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
                 // Applies only when exactly Object is requested. Returning null leaves other types
                 // to other factories.
                 if (type.getRawType() == Object.class) {
-                    return (ValueAdapter<T>) new ObjectTypeAdapter(gson, strategy);
+                    return (TypeAdapter<T>) new ObjectTypeAdapter(gson, strategy);
                 }
                return null;
             }
         };
     }
 
-    private Object readPrimitive(JsonSource in, JsonToken token) throws MalformedJsonException {
+    private Object readPrimitive(JsonReader in, JsonToken token) throws IOException {
         switch (token) {
         case STRING:
            return in.nextString();
@@ -59,7 +66,7 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
         }
     }
 
-    private Object readStart(JsonSource in, JsonToken token) {
+    private Object readStart(JsonReader in, JsonToken token) throws IOException {
         switch (token) {
         case BEGIN_ARRAY:
            in.beginArray();
@@ -74,7 +81,7 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
     }
 
     @Override
-    public Object read(JsonSource in) throws MalformedJsonException {
+    public Object read(JsonReader in) throws IOException {
         JsonToken peeked = in.peek();
         Object result = this.readStart(in, peeked);
         if (result == null) {
@@ -125,12 +132,12 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
     }
 
     @Override
-    public void write(JsonSink out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
         } else {
             Class<?> valueType = value.getClass();
-            ValueAdapter typeAdapter = this.gson.getAdapter(valueType);
+            TypeAdapter typeAdapter = this.gson.getAdapter(valueType);
             // A value whose class resolves back to this adapter is written as {} rather than
             // looping back into it.
             if (typeAdapter instanceof ObjectTypeAdapter) {
@@ -142,7 +149,7 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
         }
     }
 
-    private ObjectTypeAdapter(JsonBinder gson, NumberReadStrategy objectToNumberStrategy) {
+    private ObjectTypeAdapter(Gson gson, ToNumberStrategy objectToNumberStrategy) {
         this.gson = gson;
         this.objectToNumberStrategy = objectToNumberStrategy;
     }
