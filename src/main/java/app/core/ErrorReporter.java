@@ -22,6 +22,11 @@ public final class ErrorReporter {
         Log.e("ErrorReporter", String.valueOf(error), error);
     }
 
+    /** A JSON reader met a token it cannot read here (ObjectTypeAdapter): message then token. */
+    public static void throwUnexpectedToken(Object token, String message) {
+        unexpected(token, message);
+    }
+
     /** Throws for a JSON token that is not where it may stand: message, then the token. */
     public static void unexpected(Object token, String message) {
         throw new IllegalStateException(message + token);
