@@ -3,11 +3,13 @@ package app.core;
 import java.io.BufferedReader;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Reads lines lazily from the holder's reader, keeping at most one line read ahead between hasNext
  * and next.
  */
-public final class LineIterator implements Iterator, LineReadable {
+public final class LineIterator implements Iterator, KMappedMarker {
     public String nextLine;
     public boolean endReached;
     public final ReaderHolder source;
@@ -32,7 +34,7 @@ public final class LineIterator implements Iterator, LineReadable {
     @Override
     public final Object next() {
         if (!this.hasNext()) {
-            NoSuchElementThrower.throwNoSuchElement();
+            NoSuchElementThrower.fail();
             return null;
         }
         String line = this.nextLine;
