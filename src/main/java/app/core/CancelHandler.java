@@ -1,0 +1,5 @@
+package app.core;
+
+/** Runs when a FileOperationCallback task is cancelled. */
+public interface CancelHandler {
+}

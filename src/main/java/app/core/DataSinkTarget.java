@@ -1,0 +1,6 @@
+package app.core;
+
+/** Where a ForwardingSink writes. */
+public interface DataSinkTarget {
+    void write(DataBuffer buffer, int count);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Visits elements. */
+public interface ElementVisitor {
+    void visit(ElementBuilder element);
+}
