@@ -122,9 +122,6 @@ public abstract class CommonUtils {
     public static final SentinelMarker undefinedMarker = new SentinelMarker("UNDEFINED", 1);
     public static final SentinelMarker reusableClaimedMarker = new SentinelMarker("REUSABLE_CLAIMED", 1);
 
-    /**
-     * This reverses encryptString. Any failure gives null.
-     */
     /** Runs task on the main thread. */
     public static void runOnUiThread(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
@@ -135,6 +132,9 @@ public abstract class CommonUtils {
         return first != null && second != null && PathUtils.normalize(first).equals(PathUtils.normalize(second));
     }
 
+    /**
+     * This reverses encryptString. Any failure gives null.
+     */
     public static String decryptString(String encrypted) {
         try {
             ObjectHolder cipher = new ObjectHolder(DictUtils.getKeyBytes());

@@ -203,7 +203,6 @@ public final class FileSystem {
         }
     }
 
-    /** The entry at the path; with mustExist, null when there is none or it cannot be checked. */
     /** Whether the files are virtual (not on a real file system); false for this one. */
     public boolean isVirtual;
 
@@ -212,6 +211,7 @@ public final class FileSystem {
         getFile(path, false, true);
     }
 
+    /** The entry at the path; with mustExist, null when there is none or it cannot be checked. */
     public final FileItem getFile(String path, boolean mustExist, boolean refresh) {
         try {
             if (mustExist && !exists(path)) {

@@ -17,7 +17,6 @@ public final class ThemeHelper {
         }
     }
 
-    /** A player list picked its position-th entry (code 1 audio list, 3 video list): the player plays it. */
     /** The file's name without its extension. */
     public static String getBaseName(java.io.File file) {
         String name = file.getName();
@@ -25,6 +24,7 @@ public final class ThemeHelper {
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
+    /** A player list picked its position-th entry (code 1 audio list, 3 video list): the player plays it. */
     public static void notifyState(PlayerController controller, int code, Integer position) {
         controller.select(code, position);
     }

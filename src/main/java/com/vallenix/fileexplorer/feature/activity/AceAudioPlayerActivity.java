@@ -1165,10 +1165,6 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         playListView.refreshPlayer();
     }
 
-    /**
-     * A null song or list, or a path already in the list (exact, null-safe match), gives the
-     * failure toast without adding. Otherwise the toast reflects the result of a(path).
-     */
     /** The title, artist and album tags of an audio file (null where missing). */
     public static String[] readTags(String path) throws Exception {
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
@@ -1182,6 +1178,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
     }
 
+    /**
+     * A null song or list, or a path already in the list (exact, null-safe match), gives the
+     * failure toast without adding. Otherwise the toast reflects the result of a(path).
+     */
     public static void addSongToPlayList(SongItem songItem, PlayList playList2) {
         if (songItem == null || playList2 == null) {
             ToastUtils.Z(R.string.add_song_to_list_failed);
