@@ -133,4 +133,8 @@ public class ToastUtils {
     public static void checkArgumentValue(int value, String template, boolean expression) {
         Preconditions.checkArgument(expression, template, value);
     }
+
+    public static void checkNotNull(Object reference, String name) {
+        Preconditions.checkNotNull(reference, name);
+    }
 }
