@@ -28,6 +28,9 @@ public final class ReadPageController {
         this.callback = insetsHolder;
         this.activity = activity;
         this.currentStyle = -1;
+        ThemeRadioAdapter adapter = new ThemeRadioAdapter(this);
+        adapter.setItems(ThemeConfig.INSTANCE.getBookConfigList());
+        this.styleAdapter = adapter;
     }
 
     /**

@@ -28,8 +28,9 @@ object ReadBookConfig {
         set(anim) = prefs().edit().putInt("readPageAnim", anim).apply()
 
     /** The index of the selected reading style in ThemeConfig's book styles. */
-    val styleSelect: Int
+    var styleSelect: Int
         get() = prefs().getInt("readStyleSelect", 0)
+        set(index) = prefs().edit().putInt("readStyleSelect", index).apply()
 
     /** The PDF page turn style (PDFView.ViewStyle's index: vertical, horizontal, double column). */
     var pdfTurnPageStyle: Int

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.solvolix.base.adapter.ItemViewHolder;
+import com.github.solvolix.base.adapter.RecyclerAdapter;
 import com.github.solvolix.help.config.ReadBookConfig;
 import com.github.solvolix.help.config.ThemeConfig;
 import com.github.solvolix.lib.theme.view.ThemeRadioNoButton;
@@ -11,7 +13,7 @@ import com.caldevia.file.manager.R;
 
 import java.util.List;
 
-public final class ThemeRadioAdapter extends RecyclerBindingAdapter {
+public final class ThemeRadioAdapter extends RecyclerAdapter<Object, Object> {
     public final ReadPageController owner;
 
     public ThemeRadioAdapter(ReadPageController controller) {
@@ -20,8 +22,8 @@ public final class ThemeRadioAdapter extends RecyclerBindingAdapter {
     }
 
     @Override
-    public final void onBind(BindingViewHolder viewHolder,
-                       ItemBinding holder, Object data, List payloads) {
+    public final void convert(ItemViewHolder viewHolder,
+                       Object holder, Object data, List payloads) {
         RadioItemBinding ui = (RadioItemBinding) holder;
         int index = viewHolder.getLayoutPosition();
         ThemeConfig.Config t = (ThemeConfig.Config) data;
@@ -41,7 +43,7 @@ public final class ThemeRadioAdapter extends RecyclerBindingAdapter {
         builder.strokeWidth = (int) StorageUtils.dpToPx(2.0F);
         int color = Color.parseColor(t.getSecondColor());
         int color2 = Color.parseColor(t.getAccentColor());
-        builder.solidColor = TextReader.backgroundColor(context);
+        builder.solidColor = TextReader.getBackgroundColor(getContext());
         builder.hasSolidColor = true;
         builder.strokeColor = color;
         builder.hasStrokeColor = true;
@@ -56,8 +58,8 @@ public final class ThemeRadioAdapter extends RecyclerBindingAdapter {
     }
 
     @Override
-    public final ItemBinding onCreate(ViewGroup parent) {
-        View rootView = inflater.inflate(
+    public final Object onCreateViewBinding(ViewGroup parent) {
+        View rootView = getInflater().inflate(
                 R.layout.e0,
                 parent, false);
         if (rootView != null) {
@@ -69,7 +71,7 @@ public final class ThemeRadioAdapter extends RecyclerBindingAdapter {
     }
 
     @Override
-    public final void onRegisterListener(BindingViewHolder viewHolder, ItemBinding holder) {
+    public final void registerListeners(ItemViewHolder viewHolder, Object holder) {
         RadioItemBinding ui = (RadioItemBinding) holder;
         ui.radioButton.setOnClickListener(new ThemeItemClickListener(
                 owner, viewHolder, this));

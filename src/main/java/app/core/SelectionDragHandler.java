@@ -5,6 +5,9 @@ import com.github.solvolix.ui.book.read.page.entities.TextLine;
 import com.github.solvolix.ui.book.read.page.entities.TextPage;
 import com.github.solvolix.ui.book.read.page.entities.TextPos;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+
 public final class SelectionDragHandler implements Function5 {
     
     public SelectionDragHandler(ContentTextView tv, int i) {
