@@ -21,6 +21,17 @@ import java.util.concurrent.Callable;
  */
 public class ColorMath {
 
+    /** Joins the items as "[a, b, c]". */
+    public static String joinToString(Iterable items) {
+        StringBuilder text = new StringBuilder("[");
+        String separator = "";
+        for (Object item : items) {
+            text.append(separator).append(item);
+            separator = ", ";
+        }
+        return text.append(']').toString();
+    }
+
     /** Lightens a 0..255 channel toward white by fraction, or darkens it by a negative fraction. */
     public static int adjust(int channel, double fraction) {
         double value = fraction >= 0 ? channel + (255 - channel) * fraction : channel * (1 + fraction);
