@@ -1,14 +1,16 @@
 package app.core;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class ForwardingFuture extends ChainableFuture {
-    public final AdResult delegate;
+    public final ListenableFuture delegate;
 
-    public ForwardingFuture(AdResult delegate) {
+    public ForwardingFuture(ListenableFuture delegate) {
         delegate.getClass();
         this.delegate = delegate;
     }
