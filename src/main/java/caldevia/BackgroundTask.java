@@ -437,7 +437,7 @@ public final class BackgroundTask implements Runnable {
                     textView.setText(((Context) info.context).getString(R.string.af5));
                     textView2.setVisibility(View.VISIBLE);
                     final Resources resources = ((Context) info.context).getResources();
-                    final ThreadLocal typedValueCache = ColorProvider.typedValueCache;
+                    final ThreadLocal typedValueCache = ResourcesHelper.typedValue;
                     textView2.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.yq, null), null, null, null);
                     textView2.setText(((Context) info.context).getString(R.string.p4, s3));
                 }
@@ -490,8 +490,8 @@ public final class BackgroundTask implements Runnable {
                 // The j6 suffix marks one of the two labels. It goes on the first label unless the
                 // access type is ZWSP_URI_AUTH, in which case it goes on the second.
                 final boolean notUriAuth = accessType != DataAccessType.ZWSP_URI_AUTH;
-                final String firstLabel = TextJoiner.join(context.getString(R.string.j3), notUriAuth ? context.getString(R.string.j6) : "");
-                final String secondLabel = TextJoiner.join(context.getString(R.string.j7), !notUriAuth ? context.getString(R.string.j6) : "");
+                final String firstLabel = StringHelper.join(context.getString(R.string.j3), notUriAuth ? context.getString(R.string.j6) : "").toString();
+                final String secondLabel = StringHelper.join(context.getString(R.string.j7), !notUriAuth ? context.getString(R.string.j6) : "").toString();
                 final AlertDialogBuilder dialog = new AlertDialogBuilder(context);
                 dialog.setTitle(null, R.string.j5);
                 AlertDialogBuilder.setMessageDefault(dialog, R.string.j4, null, null, 4);
@@ -792,7 +792,7 @@ public final class BackgroundTask implements Runnable {
                 else {
                     if (((String) this.payload).equals("key_real_time_monitor")) {
                         AppSettings.getInstance().getClass();
-                        App.realTimeMonitor = PreferenceHelper.get(App.context).getBoolean("key_real_time_monitor", false);
+                        App.realTimeMonitor = PrefsUtil.get(App.context).getBoolean("key_real_time_monitor", false);
                         return;
                     }
                     return;
@@ -910,7 +910,7 @@ public final class BackgroundTask implements Runnable {
                 } else {
                     message = StringHelper.joinNumber(failed, "", " ").append(activity.getText(R.string.cb)).toString();
                 }
-                ToastHelper.show(activity, message, 1);
+                ToastUtils.show(activity, message, 1);
             }
             case 5 -> {
                 ((BaseHolder) this.extra).fragment.adapter.setChecked((String) this.payload, ((Integer) target).intValue() == 0);
@@ -1185,7 +1185,7 @@ public final class BackgroundTask implements Runnable {
                     progressDialog.alert.setNegativeButton(null, progressDialog.context.getString(R.string.ii), new ArchiveActionLambda(this, 2));
                     if (((FileTask) progressDialog.task).status.code == 12) {
                         progressDialog.view.getClass();
-                        ToastHelper.showToast(R.string.a0c);
+                        ToastUtils.showToast(R.string.a0c);
                     }
                 }
                 else {

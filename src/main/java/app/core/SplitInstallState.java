@@ -123,7 +123,7 @@ public final class SplitInstallState extends AbstractInstallState {
         sb.append(", totalBytesToDownload=");
         sb.append(this.totalBytesToDownload);
         sb.append(", moduleNamesNullable=");
-        TextAppends.appendParts(sb, moduleNamesText, ", languagesNullable=", languagesText, ", resolutionIntent=");
-        return StringAppends.appendAndBuild(sb, intentText, ", splitFileIntents=", splitIntentsText, "}");
+        StringUtils2.appendParts(sb, moduleNamesText, ", languagesNullable=", languagesText, ", resolutionIntent=");
+        return StringUtils2.appendParts(sb, intentText, ", splitFileIntents=", splitIntentsText, "}");
     }
 }

@@ -8,8 +8,4 @@ public final class StringAppends {
     public static StringBuilder builderOf(String first, String second, int value, String third, int value2) {
         return new StringBuilder().append(first).append(value).append(second).append(value2).append(third);
     }
-
-    public static String appendAndBuild(StringBuilder sb, String first, String second, String third, String fourth) {
-        return sb.append(first).append(second).append(third).append(fourth).toString();
-    }
 }
