@@ -7,14 +7,14 @@ package app.core;
 import android.view.View;
 
 public final class GalleryClickListener implements View.OnClickListener {
-    public final com.vallenix.fileexplorer.MainActivity host;
+    public final LeftMenuAdapter host;
 
-    public GalleryClickListener(com.vallenix.fileexplorer.MainActivity host) {
+    public GalleryClickListener(LeftMenuAdapter host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        host.navigateTo("gallery://video/buckets/", false);
+        host.activity.navigateTo("gallery://video/buckets/", false);
     }
 }

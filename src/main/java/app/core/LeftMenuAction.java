@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vallenix.fileexplorer.MainActivity;
@@ -7,10 +9,10 @@ import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.github.lorvono.space.AceTrashCleanActivity;
 
 /**
- * A drawer entry's action: closes the drawer and opens the entry's location in the main window.
+ * A drawer tool's action: closes the drawer and opens the tool's location in the main window.
  * The analyzer and the cleaner start their own screens, and the root tool opens "/".
  */
-public final class LeftMenuAction implements Runnable {
+public final class LeftMenuAction implements View.OnClickListener {
     public final LeftMenuAdapter adapter;
     public final String path;
 
@@ -20,7 +22,7 @@ public final class LeftMenuAction implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public final void onClick(View view) {
         MainActivity activity = this.adapter.activity;
         ((DrawerLayout) activity.getDrawerController().drawerLayout).closeDrawers();
         if ("fileanalyze".equals(this.path)) {

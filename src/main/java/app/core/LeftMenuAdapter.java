@@ -51,7 +51,7 @@ public final class LeftMenuAdapter extends BaseExpandableListAdapter implements 
     public Map groupPositions;
     public List groups;
     public AdapterRefresher refresher;
-    public CommandListener commandListener;
+    public KeyChangeListener commandListener;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final CharSequence getText(int resId) {
@@ -70,7 +70,7 @@ public final class LeftMenuAdapter extends BaseExpandableListAdapter implements 
         for (Object object : this.bookmarks) {
             BookmarkData bookmark = (BookmarkData) object;
             if (bookmark.targetLocation != null) {
-                group.children.add(new LeftMenuItem(bookmark.shortcutName, new LeftMenuAction(this, bookmark.targetLocation), bookmark.targetLocation));
+                group.children.add(new LeftMenuItem(bookmark.shortcutName, new BookmarkClickListener2(this, bookmark), bookmark.targetLocation));
             }
         }
     }
@@ -181,6 +181,14 @@ public final class LeftMenuAdapter extends BaseExpandableListAdapter implements 
             row.addView(arrow);
         } else if (group.type == this.switchType) {
             row.addView(newSwitch(group.isChecked(), group.checkedListener));
+        } else if (getGroupKey(groupPosition) == 7) {
+            // The widgets entry carries a red dot until it is first used.
+            View dot = new View(this.activity);
+            dot.setId(R.id.v_red_dot);
+            dot.setBackgroundResource(R.drawable.red_dot);
+            dot.setVisibility(this.prefs.getBoolean("key_show_red_dot_widget", true) ? View.VISIBLE : View.GONE);
+            row.addView(dot, new LinearLayout.LayoutParams(dp(8), dp(8)));
+            row.setOnClickListener(new WidgetRedDotClickListener(this, row));
         } else {
             int key = getGroupKey(groupPosition);
             row.setOnClickListener(view -> openGroup(key));
@@ -196,11 +204,11 @@ public final class LeftMenuAdapter extends BaseExpandableListAdapter implements 
         if (item.switchable) {
             row.addView(newSwitch(item.isChecked(), item.checkedListener));
         }
-        row.setOnClickListener(view -> item.action.run());
+        row.setOnClickListener(item.action);
         return row;
     }
 
-    /** The plain groups: 5 and 6 open the hidden videos and pictures, 9 the settings. */
+    /** The plain groups: 5 and 6 open the hidden videos and pictures, 9 the settings (7, the widgets, opens through WidgetRedDotClickListener). */
     public final void openGroup(int key) {
         if (key == 5) {
             AceCamouflageActivity.start(this.activity, "cleaner_camouflage_video://");

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -8,12 +9,12 @@ import android.widget.CompoundButton;
  */
 public class LeftMenuItem {
     public final CharSequence title;
-    public final Runnable action;
+    public final View.OnClickListener action;
     public final String path;
     public boolean switchable;
     public CompoundButton.OnCheckedChangeListener checkedListener;
 
-    public LeftMenuItem(CharSequence title, Runnable action, String path) {
+    public LeftMenuItem(CharSequence title, View.OnClickListener action, String path) {
         this.title = title;
         this.action = action;
         this.path = path;

@@ -86,7 +86,7 @@ public final class NavigationMenu {
         storageGroup.type = 1;
         storageGroup.icon = R.drawable.ic_left_menu_storage;
         storageGroup.children = new ArrayList();
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.te), new LeftMenuAction(leftMenuAdapter, "#home_page#"), "#home_page#"));
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.te), new PathOpenListener(leftMenuAdapter, "#home_page#"), "#home_page#"));
         List<String> paths = new ArrayList<>(PathUtils.getStorageRoots());
         String primaryPath = ClipboardLabel.getRootPath();
         // the primary entry is moved to the top of the list
@@ -94,15 +94,15 @@ public final class NavigationMenu {
             paths.add(0, primaryPath);
         }
         for (String pathValue : paths) {
-            storageGroup.children.add(new LeftMenuItem(PathUtils.getDisplayName(pathValue), new LeftMenuAction(leftMenuAdapter, pathValue), pathValue));
+            storageGroup.children.add(new LeftMenuItem(PathUtils.getDisplayName(pathValue), new PathOpenListener(leftMenuAdapter, pathValue), pathValue));
         }
         String absolutePath = Environment.getRootDirectory().getAbsolutePath();
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wl), new LeftMenuAction(leftMenuAdapter, absolutePath), absolutePath));
-        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wh), new LeftMenuAction(leftMenuAdapter, "/"), "/"));
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wl), new PathOpenListener(leftMenuAdapter, absolutePath), absolutePath));
+        storageGroup.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.wh), new PathOpenListener(leftMenuAdapter, "/"), "/"));
         leftMenuAdapter.groups.add(storageGroup);
         // groupPositions maps a fixed group id to that group's index in groups, taken as size() -
         // 1 right after each add. Ids are not contiguous: with every group present, id 8 maps to
-        // index 7, id 13 to 8 and id 9 to 9.
+        // index 8, id 13 to 9 and id 9 to 10.
         leftMenuAdapter.groupPositions.put(0, leftMenuAdapter.groups.size() - 1);
         LeftMenuGroup leftMenuGroup2 = new LeftMenuGroup();
         leftMenuGroup2.title = leftMenuAdapter.getText(R.string.fb);
@@ -112,7 +112,7 @@ public final class NavigationMenu {
         for (int i = 0; i < 8; i++) {
             String networkPath = LeftMenuAdapter.networkPaths[i];
             if (!networkPath.equals("http://")) {
-                leftMenuGroup2.children.add(new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.networkTitles[i]), new LeftMenuAction(leftMenuAdapter, networkPath), networkPath));
+                leftMenuGroup2.children.add(new LeftMenuItem(leftMenuAdapter.getText(LeftMenuAdapter.networkTitles[i]), new PathOpenListener(leftMenuAdapter, networkPath), networkPath));
             }
         }
         leftMenuAdapter.groups.add(leftMenuGroup2);
@@ -136,12 +136,12 @@ public final class NavigationMenu {
         leftMenuGroup4.type = 1;
         leftMenuGroup4.icon = R.drawable.ic_left_menu_type;
         leftMenuGroup4.children = new ArrayList();
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h6), new LeftMenuAction(leftMenuAdapter, "gallery://local/buckets/"), "gallery://local/buckets/"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h3), new LeftMenuAction(leftMenuAdapter, "video://"), "video://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h4), new LeftMenuAction(leftMenuAdapter, "music://"), "music://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gx), new LeftMenuAction(leftMenuAdapter, "app://"), "app://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gy), new LeftMenuAction(leftMenuAdapter, "book://"), "book://"));
-        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.p8), new LeftMenuAction(leftMenuAdapter, "archive://"), "archive://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h6), new PathOpenListener(leftMenuAdapter, "gallery://local/buckets/"), "gallery://local/buckets/"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h3), new GalleryClickListener(leftMenuAdapter), "video://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.h4), new PathOpenListener(leftMenuAdapter, "music://"), "music://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gx), new PathOpenListener(leftMenuAdapter, "app://"), "app://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.gy), new PathOpenListener(leftMenuAdapter, "book://"), "book://"));
+        leftMenuGroup4.children.add(new LeftMenuItem(leftMenuAdapter.getText(R.string.p8), new PathOpenListener(leftMenuAdapter, "archive://"), "archive://"));
         leftMenuAdapter.groups.add(leftMenuGroup4);
         leftMenuAdapter.groupPositions.put(3, leftMenuAdapter.groups.size() - 1);
         LeftMenuGroup leftMenuGroup5 = new LeftMenuGroup();
@@ -179,6 +179,13 @@ public final class NavigationMenu {
         leftMenuGroup7.children = new ArrayList();
         leftMenuAdapter.groups.add(leftMenuGroup7);
         leftMenuAdapter.groupPositions.put(6, leftMenuAdapter.groups.size() - 1);
+        LeftMenuGroup widgetGroup = new LeftMenuGroup();
+        widgetGroup.title = leftMenuAdapter.getText(R.string.widget_title);
+        widgetGroup.icon = R.drawable.ic_left_menu_widget;
+        widgetGroup.type = 0;
+        widgetGroup.children = new ArrayList();
+        leftMenuAdapter.groups.add(widgetGroup);
+        leftMenuAdapter.groupPositions.put(7, leftMenuAdapter.groups.size() - 1);
         LeftMenuGroup noMediaGroup = new NoMediaGroup(leftMenuAdapter);
         noMediaGroup.title = leftMenuAdapter.getText(R.string.wf);
         noMediaGroup.icon = !CommonAppUtils.isDarkTheme() ? R.drawable.ic_left_menu_nomedia : R.drawable.ic_left_menu_nomedia_light;
@@ -206,7 +213,7 @@ public final class NavigationMenu {
         FileUtils.listeners.add(adapterRefresher);
         HashSet hashSet = new HashSet();
         hashSet.add("su");
-        CommandListener commandListener = new CommandListener(leftMenuAdapter, hashSet);
+        KeyChangeListener commandListener = new KeyChangeListener(leftMenuAdapter, hashSet);
         leftMenuAdapter.commandListener = commandListener;
         App.commandWatcher.addListener(commandListener);
         SubscriptionManager.getInstance().addListener(leftMenuAdapter);
@@ -447,7 +454,7 @@ public final class NavigationMenu {
         }
         if (!shown) {
             String name = entry.name != null ? entry.name : PathUtils.getDisplayName(entry.path);
-            children.add(at < 0 ? children.size() : at, new LeftMenuItem(name, () -> activity.navigateTo(entry.path, true), entry.path));
+            children.add(at < 0 ? children.size() : at, new LeftMenuItem(name, new PathOpenListener(adapter, entry.path), entry.path));
         }
         adapter.handler.post(new RefreshTask(adapter, 0));
     }

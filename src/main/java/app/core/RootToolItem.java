@@ -6,7 +6,7 @@ package app.core;
 public final class RootToolItem extends LeftMenuItem {
     public final LeftMenuAdapter adapter;
 
-    public RootToolItem(LeftMenuAdapter adapter, CharSequence title, Runnable action, String path) {
+    public RootToolItem(LeftMenuAdapter adapter, CharSequence title, android.view.View.OnClickListener action, String path) {
         super(title, action, path);
         this.adapter = adapter;
     }

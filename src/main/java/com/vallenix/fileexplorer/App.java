@@ -17,8 +17,8 @@ import java.util.Set;
 
 import app.core.AppSettings;
 import app.core.AppUtils2;
-import app.core.CommandListener;
 import app.core.CommonAppUtils;
+import app.core.KeyChangeListener;
 import app.core.ThemeSettings;
 import caldevia.SettingListener;
 
@@ -46,28 +46,16 @@ public class App extends Application implements Configuration.Provider {
     public static final class SelectState {
         public boolean active;
     }
-    /** Tells the listeners when a watched command (such as "su") appears or goes. */
+    /** Tells the listeners when a watched setting (such as "su") of the default preferences changes. */
     public static final CommandWatcher commandWatcher = new CommandWatcher();
 
     public static final class CommandWatcher {
-        private final List<CommandListener> listeners = new ArrayList<>();
-
-        public synchronized void addListener(CommandListener listener) {
-            listeners.add(listener);
+        public void addListener(KeyChangeListener listener) {
+            instance.getDefaultPreferences().registerOnSharedPreferenceChangeListener(listener);
         }
 
-        public synchronized void removeListener(CommandListener listener) {
-            listeners.remove(listener);
-        }
-
-        public void notifyCommandChanged(String command) {
-            List<CommandListener> copy;
-            synchronized (this) {
-                copy = new ArrayList<>(listeners);
-            }
-            for (CommandListener listener : copy) {
-                listener.onCommandChanged(command);
-            }
+        public void removeListener(KeyChangeListener listener) {
+            instance.getDefaultPreferences().unregisterOnSharedPreferenceChangeListener(listener);
         }
     }
 

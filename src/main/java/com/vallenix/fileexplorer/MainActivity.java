@@ -602,9 +602,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Opens path in the current window, or in a new window when asked or when there is none yet
-     * (at most 12 windows; past that the current window is reused).
+     * (at most 12 windows; past that the current window is reused). An open drawer closes.
      */
     public PageType openPath(String path, boolean newWindow) {
+        if (drawerHelper != null) {
+            drawerHelper.drawerLayout.closeDrawers();
+        }
         PageType page = currentPage();
         if (page == null || (newWindow && getWindowList().size() < 12)) {
             WindowItem item = new WindowItem(path);

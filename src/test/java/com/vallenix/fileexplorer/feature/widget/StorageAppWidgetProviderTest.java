@@ -9,12 +9,15 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldevia.file.manager.R;
+import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.WidgetAddActivity;
 import com.vallenix.fileexplorer.feature.activity.WidgetAddGuideActivity;
 
+import app.core.LeftMenuAdapter;
 import app.core.PrefsManager;
 
 import org.junit.Test;
@@ -54,12 +57,20 @@ public class StorageAppWidgetProviderTest {
         assertFalse(PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", true));
     }
 
+    /** The drawer's widgets entry opens the widget screen and loses its red dot for good. */
     @Test
     public void widgetScreenPinsDashboard() {
         Context context = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
-        WidgetAddActivity screen = Robolectric.buildActivity(WidgetAddActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        View row = menu.getGroupView(menu.indexOfGroup(7), false, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.v_red_dot).getVisibility());
+        row.performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.v_red_dot).getVisibility());
+        assertEquals(View.GONE, menu.getGroupView(menu.indexOfGroup(7), false, null, null).findViewById(R.id.v_red_dot).getVisibility());
+        WidgetAddActivity screen = Robolectric.buildActivity(WidgetAddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         widgets.setRequestPinAppWidgetSupported(false);
         screen.findViewById(R.id.tv_widget_layout_dashboard_add).performClick();
         assertEquals(context.getString(R.string.dj), ShadowToast.getTextOfLatestToast());
