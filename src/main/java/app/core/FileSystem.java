@@ -94,6 +94,19 @@ public final class FileSystem {
                 return entries;
             }
         });
+        // encrypt:// lists the media index's encrypt table: its files that still exist.
+        register("encrypt://", new MediaSource(PathUtils.TYPE_ENCRYPT) {
+            @Override
+            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+                List entries = new ArrayList();
+                DatabaseProvider.database.queryEach(row -> {
+                    if (new File(row.getString(0)).exists()) {
+                        entries.add(fromPath(row.getString(0)));
+                    }
+                }, "select path from encrypt", new String[0]);
+                return entries;
+            }
+        });
         register("usb://", new UsbSource());
     }
 

@@ -44,6 +44,8 @@ public final class MediaDatabase {
     public synchronized void ensureOpen() {
         if (database == null || !database.isOpen()) {
             database = SQLiteDatabase.openOrCreateDatabase(file, null);
+            // The encrypt category (encrypt://): one row per encrypted file.
+            database.execSQL("CREATE TABLE IF NOT EXISTS encrypt (path TEXT PRIMARY KEY, size INTEGER)");
         }
     }
 

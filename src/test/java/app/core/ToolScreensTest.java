@@ -147,6 +147,22 @@ public class ToolScreensTest {
         assertEquals(4, page.adapter.getItemCount());
     }
 
+    /** Job 61: the drawer's Encrypted entry lists the media index's encrypt table, its empty text while that holds nothing. */
+    @Test
+    public void encryptedPageListsTheIndexRows() throws Exception {
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getChildView(menu.indexOfGroup(4), 2, false, null, null).performClick();
+        ActivityResultSink page = main.getCurrentFragment();
+        await(() -> !page.isLoading() && page.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("encrypt://", page.getCurrentPath());
+        assertEquals(main.getString(R.string.aek), page.emptyText.getText().toString());
+        for (String name : new String[]{"a.enc", "b.enc"}) {
+            DatabaseProvider.database.getWritableDatabase().execSQL("insert into encrypt values (?, 1)", new Object[]{write(name, 1).getPath()});
+        }
+        page.refreshList(true);
+        await(() -> BrowseTest.row(page, "a.enc") != null && BrowseTest.row(page, "b.enc") != null);
+    }
+
     /** Job 61: a hidden picture leaves its folder for the hidden files list; restored, it is back in place. */
     @Test
     public void hiddenPictureIsListedAndRestored() throws Exception {
