@@ -219,11 +219,16 @@ public final class FileOperations {
     }
 
     // Restores the camouflage vault's files (off the main thread) to the visible Movies or Pictures
-    // folder, as their vault folder says, then runs done on the main thread
+    // folder, as their vault folder says, and a no-media folder's media by removing its .nomedia
+    // file, then runs done on the main thread
     public static void handleFiles(android.app.Activity activity, ArrayList<String> paths, Runnable done) {
         TaskRunner2.execute(() -> {
             for (String path : paths) {
                 File file = new File(path);
+                if (file.isDirectory()) {
+                    new File(file, ".nomedia").delete();
+                    continue;
+                }
                 File parent = file.getParentFile();
                 String folder = parent != null && parent.getName().equals("video")
                         ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES;

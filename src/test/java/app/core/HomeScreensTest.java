@@ -195,9 +195,15 @@ public class HomeScreensTest {
         assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
     }
 
-    /** Job 62: a member's no-media tile opens the finder on its path. */
+    /** Job 62: a member's no-media tile opens the finder, which lists the .nomedia folders; Restore takes a selected folder's .nomedia away. */
     @Test
-    public void memberNoMediaTileOpensTheFinder() {
+    public void memberNoMediaTileOpensTheFinder() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music/x/.nomedia");
+        File download = new File(Environment.getExternalStorageDirectory(), "Download/y/.nomedia");
+        for (File file : new File[]{music, download}) {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
         MainActivity main = mainWindow("open_tab_all_tools");
         PrefsManager.getInstance().putString("key_p_encrypt_st", "ex_vip_year_20260908");
         PrefsManager.getInstance().putString("key_p_encrypt_token", "token");
@@ -207,6 +213,16 @@ public class HomeScreensTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AceCamouflageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("cleaner_no_media://", started.getStringExtra("path"));
+        AceCamouflageActivity finder = Robolectric.buildActivity(AceCamouflageActivity.class, started).setup().get();
+        assertEquals(main.getString(R.string.ac5), finder.getTitle().toString());
+        NetworkSharesTest.await(() -> finder.adapter.getItemCount() == 2);
+        View restore = ((android.view.ViewGroup) finder.contentView.getParent()).getChildAt(2);
+        restore.performClick();
+        finder.contentView.measure(0, 0);
+        finder.contentView.layout(0, 0, 1000, 1000);
+        finder.contentView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        restore.performClick();
+        NetworkSharesTest.await(() -> finder.adapter.getItemCount() == 1 && music.exists() != download.exists());
     }
 
     /** Job 62: Restore starts selecting, a tapped file is selected, and Restore hands it back to Pictures. */

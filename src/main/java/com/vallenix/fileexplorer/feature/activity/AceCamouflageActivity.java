@@ -30,8 +30,9 @@ import app.core.TaskRunner3;
 
 /**
  * The disguised pictures or videos (path "cleaner_camouflage_picture://" or
- * "cleaner_camouflage_video://"): files kept in a hidden folder out of the gallery's sight. Editing
- * mode selects files to restore; back leaves editing mode first.
+ * "cleaner_camouflage_video://"): files kept in a hidden folder out of the gallery's sight; or the
+ * no-media finder ("cleaner_no_media://"): the storage's folders that hold a .nomedia file. Editing
+ * mode selects files or folders to restore; back leaves editing mode first.
  */
 public class AceCamouflageActivity extends AceActionBackActivity {
     public static final int DEFAULT_RESULT_CODE = 0;
@@ -67,7 +68,7 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         if (currentPath == null) {
             currentPath = "cleaner_camouflage_picture://";
         }
-        setTitle(PathUtils.isCamouflageVideoPath(currentPath) ? R.string.fq : R.string.fm);
+        setTitle(PathUtils.isCleanNoMedia(currentPath) ? R.string.ac5 : PathUtils.isCamouflageVideoPath(currentPath) ? R.string.fq : R.string.fm);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         countView = new TextView(this);
@@ -91,13 +92,17 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         load();
     }
 
-    /** Lists the hidden folder off the main thread; TaskRunnable4 kind 5 shows the result. */
+    /** Lists the hidden folder (or the no-media folders) off the main thread; TaskRunnable4 kind 5 shows the result. */
     public final void load() {
         setLoading(true);
         final File dir = getVaultDir();
+        final boolean noMedia = PathUtils.isCleanNoMedia(currentPath);
         TaskRunner2.execute(() -> {
             ArrayList items = new ArrayList();
-            File[] files = dir.listFiles();
+            File[] files = noMedia ? null : dir.listFiles();
+            if (noMedia) {
+                findNoMediaFolders(Environment.getExternalStorageDirectory(), items);
+            }
             if (files != null) {
                 for (File file : files) {
                     if (file.isFile() && !file.getName().startsWith(".")) {
@@ -110,6 +115,19 @@ public class AceCamouflageActivity extends AceActionBackActivity {
                 new TaskRunnable4(5, this, items).run();
             });
         });
+    }
+
+    /** Adds dir and each folder under it that holds a .nomedia file. */
+    private static void findNoMediaFolders(File dir, ArrayList items) {
+        if (new File(dir, ".nomedia").isFile()) {
+            items.add(new CamouflageItem(dir));
+        }
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) {
+                findNoMediaFolders(file, items);
+            }
+        }
     }
 
     public final void setEditing(boolean editing) {
