@@ -54,12 +54,19 @@ public final class FileSystem {
         register("webdavs://", webdav);
         register("nextcloud://", webdav);
         register("smb://", new SmbSource(PathUtils.TYPE_SMB));
-        // favorite:// lists the favorite files and folders that still exist.
+        // favorite:// lists the favorite files and folders that still exist, and the bookmarked ones
+        // (it is the "all" of the home page's Bookmarks and the static Bookmarks shortcut).
         register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {
             @Override
             public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
                 List entries = new ArrayList();
-                for (String path : FavoriteManager.getInstance().getFavorites()) {
+                java.util.Set<String> paths = FavoriteManager.getInstance().getFavorites();
+                ArrayList bookmarks = new ArrayList();
+                BookmarkManager.loadBookmarks(AppPaths.bookmarkPath, bookmarks);
+                for (Object bookmark : bookmarks) {
+                    paths.add(((com.vallenix.fileexplorer.utils.entity.BookmarkData) bookmark).targetLocation);
+                }
+                for (String path : paths) {
                     if (new File(path).exists()) {
                         entries.add(fromPath(path));
                     }

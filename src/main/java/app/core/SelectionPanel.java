@@ -74,6 +74,7 @@ public final class SelectionPanel {
             add(items, R.string.ab, new SelectionMenuListener(menu, 21));
             add(items, R.string.a2, new SelectionMenuListener(menu, 22));
             add(items, R.string.menu_compress, new SelectionMenuListener(menu, 2));
+            add(items, R.string.menu_batch_rename, new SelectionMenuListener(menu, 1));
         } else if (PathUtils.isArchivePath(activity.getCurrentPath()) && ArchiveSource.archiveOf(activity.getCurrentPath()) != null) {
             // In an archive: extract it (the selection menu's destination dialog).
             add(items, R.string.aii, new SelectionMenuListener(menu, 25));
@@ -81,8 +82,24 @@ public final class SelectionPanel {
         // Any other action is the selection menu's "add to favorites".
         add(items, R.string.bs, new SelectionMenuListener(menu, 29));
         add(items, R.string.add, new SelectionMenuListener(menu, 17));
-        // The list of a network's saved servers (or of the cloud drives) edits the selected one.
+        add(items, R.string.menu_copy_path, new SelectionMenuListener(menu, 27));
         String path = activity.getCurrentPath();
+        if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) != null) {
+            // In a server: the entry joins the saved servers that its network's list shows.
+            add(items, R.string.it, new SelectionMenuListener(menu, 7));
+        } else if (!PathUtils.isAppPath(path)) {
+            // A bookmark (the home page's Bookmarks, favorite://); archive, recycle bin and encrypted entries are refused.
+            add(items, R.string.it, new SelectionMenuListener(menu, 8));
+        }
+        if ((PathUtils.isLocalPath(path) || PathUtils.isVirtualPath(path)) && !PathUtils.isAppPath(path)) {
+            // Local entries: a home-screen shortcut; lists of entries from many folders (recent,
+            // favorites, search, categories) also open an entry's folder.
+            add(items, R.string.menu_shortcut, new SelectionMenuListener(menu, 6));
+            if (PathUtils.isVirtualPath(path)) {
+                add(items, R.string.menu_open_folder, new SelectionMenuListener(menu, 26));
+            }
+        }
+        // The list of a network's saved servers (or of the cloud drives) edits the selected one.
         if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) == null || "net://".equals(path)) {
             add(items, R.string.qm, new SelectionMenuListener(menu, 18));
         }

@@ -389,6 +389,42 @@ public class BrowseTest {
         assertEquals(Arrays.asList("c", "b.txt"), names((ActivityResultSink) main.openPath("favorite://")));
     }
 
+    /** Job 16: the selection bar bookmarks entries (home page's Bookmarks, favorite://) and pins a shortcut that opens the folder. */
+    @Test
+    public void bookmarksAndShortcut() throws Exception {
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        row(page, "A.txt").performClick();
+        action(main, R.string.it);
+        assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.it);
+        shot(ShadowDialog.getLatestDialog().getWindow(), "job16-bookmark");
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        row(page, "c").performLongClick();
+        action(main, R.string.it);
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        List<String> shown = new ArrayList<>();
+        for (Object view : ((HomePage) main.openPath("#home_page#")).section.createViews()) {
+            shown.add(((TextView) ((View) view).findViewById(R.id.name_home)).getText().toString());
+        }
+        shot(main.getWindow(), "job16-home");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("A.txt", "c")));
+        assertEquals(Arrays.asList("c", "A.txt"), names((ActivityResultSink) main.openPath("favorite://")));
+        shot(main.getWindow(), "job16-favorites");
+
+        page = (ActivityResultSink) main.openPath(dir.getPath());
+        names(page);
+        row(page, "c").performLongClick();
+        action(main, R.string.menu_shortcut);
+        Intent open = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new File(dir, "c").getPath(), opened.getCurrentPath().replaceAll("/$", ""));
+    }
+
     private static android.app.Dialog dialogShown(Class<?> kind) throws InterruptedException {
         for (int i = 0; i < 100 && !(kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(20);

@@ -681,7 +681,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         String type = intent.getType();
-        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+        // A VIEW of a folder, or a home-screen shortcut's ACTION_VIEW_FOLDER (BookmarkManager.buildViewIntent).
+        if ((Intent.ACTION_VIEW.equals(intent.getAction()) || "com.caldevia.file.manager.action.ACTION_VIEW_FOLDER".equals(intent.getAction())) && intent.getData() != null
                 && ("resource/folder".equals(type) || "org.openintents.action.VIEW_DIRECTORY".equals(type))) {
             String path = intent.getData().getPath();
             if (path != null) {
