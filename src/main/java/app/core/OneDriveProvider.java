@@ -1405,6 +1405,8 @@ public final class OneDriveProvider implements CloudFileSystem {
 
     @Override
     public final Map listFiles(String account, String password, String path, MixedHelper helper, TypeValueMap options) {
+        // The cache keeps a folder without its trailing slash ("/docs"), as parseItem names it.
+        path = trimTrailingSlash(path);
         if (refreshTokens.size() == 0) {
             loadConfig();
         }

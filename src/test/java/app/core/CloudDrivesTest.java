@@ -191,7 +191,15 @@ public class CloudDrivesTest {
         hosts("login.microsoftonline.com", "graph.microsoft.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "onedrive");
+        Files.write(new File(server.root, "docs/plan.txt").toPath(), "q3".getBytes());
         browseAndCopy(main, "onedrive");
+        // Job 33: a folder of the drive lists its files, and one downloads.
+        main.openPath("onedrive://tester@fake/");
+        main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "docs"), null);
+        DataBuffer plan = NetworkSharesTest.entry(main, "plan.txt");
+        main.openPath(app.getExternalFilesDir(null).getPath());
+        ((LocalFileFragment) main.getCurrentFragment()).pasteItems(Collections.singletonList(plan), true);
+        await(() -> new File(app.getExternalFilesDir(null), "plan.txt").length() == 2);
     }
 
     /**
