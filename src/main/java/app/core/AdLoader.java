@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.vallenix.fileexplorer.App;
+import com.misadex.ads.TaskExecutor;
 import com.misadex.ads.source.SourceType;
 import com.github.ads.AdUnits;
 import com.github.ads.LoadStatus;

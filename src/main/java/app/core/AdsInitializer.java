@@ -8,6 +8,7 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.github.obrivik.dao.ObriVikDatabase;
+import com.misadex.ads.TaskExecutor;
 import com.yandex.mobile.ads.common.YandexAds;
 
 import java.util.ArrayList;

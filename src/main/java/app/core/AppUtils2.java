@@ -261,6 +261,11 @@ public class AppUtils2 {
         return storageRoots;
     }
 
+    /** The volumes the start's scan walks (ScanTask2, from API 26): the storage roots. */
+    public static List getScanTargets() {
+        return getStorageRoots();
+    }
+
     /**
      * The HashSet removes "DCIM/", which appears in both the image and video lists. The result is
      * cached, so a directory created after the first call is never added.

@@ -1,5 +1,12 @@
 package app.core;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.vallenix.access.service.UriObserveService;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -37,5 +44,13 @@ public final class ScanScheduler {
             }
         });
         runningTasks.put(task, future);
+    }
+
+    // From API 26 the media change job (UriObserveService, job 2) watches content://media/, as its own run (TaskRunnable7 case 10) renews it
+    public static void schedule() {
+        Context context = AppContextHolder.getContext();
+        JobInfo.Builder builder = new JobInfo.Builder(2, new ComponentName(context, UriObserveService.class));
+        builder.addTriggerContentUri(new JobInfo.TriggerContentUri(UriObserveService.MEDIA_URI, 1));
+        context.getSystemService(JobScheduler.class).schedule(builder.build());
     }
 }

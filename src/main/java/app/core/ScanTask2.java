@@ -150,9 +150,9 @@ public final class ScanTask2 implements Runnable {
                         // From API 26, background service starts are restricted, so a task
                         // executor and scheduler are used instead.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            List list = AppUtils2.getStorageRoots();
-                            ScanScheduler.submit(new ScanTask(list, null, 6));
-                            ScanScheduler.ensureInitialized();
+                            List list = AppUtils2.getScanTargets();
+                            TaskExecutor.execute(new ScanTask(list, null, 6));
+                            ScanScheduler.schedule();
                         } else {
                             Context context = this.app;
                             int state = FileScanService.STATE_IDLE;

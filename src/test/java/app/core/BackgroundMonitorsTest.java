@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +21,8 @@ import android.provider.MediaStore;
 import com.vallenix.access.service.FileObserveService;
 import com.vallenix.access.service.FileScanService;
 import com.vallenix.access.service.UriObserveService;
+import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -92,13 +96,28 @@ public class BackgroundMonitorsTest {
         assertTrue(shadowOf(app.getContentResolver()).getContentObservers(OBSERVED[3]).isEmpty());
     }
 
+    /** The start schedules the media change job on content://media/, and each run of it schedules it again. */
     @Test
-    public void mediaJobWatchesTheMediaStoreAgain() {
-        UriObserveService job = Robolectric.buildService(UriObserveService.class).create().get();
-        assertTrue(job.onStartJob(Shadow.newInstanceOf(JobParameters.class)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        JobInfo next = app.getSystemService(JobScheduler.class).getPendingJob(2);
-        assertEquals(UriObserveService.class.getName(), next.getService().getClassName());
-        assertEquals(UriObserveService.MEDIA_URI, next.getTriggerContentUris()[0].getUri());
+    public void startSchedulesTheMediaJobAndItsRunRenewsIt() throws Exception {
+        // A first start of a new process: the permission flow's state and the start's work are process-wide.
+        PermissionState.getInstance().state = 0;
+        App.initialized = false;
+        storageAccess(true);
+        app.getSharedPreferences("privacy_prefs", Context.MODE_PRIVATE).edit().putBoolean("key_agree_privacy", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildActivity(AceFirstActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        for (int i = 0; i < 1000 && jobs.getPendingJob(2) == null; i++) {
+            Thread.sleep(10);
+        }
+        for (int run = 0; run < 2; run++) {
+            JobInfo next = jobs.getPendingJob(2);
+            assertEquals(UriObserveService.class.getName(), next.getService().getClassName());
+            assertEquals(UriObserveService.MEDIA_URI, next.getTriggerContentUris()[0].getUri());
+            jobs.cancelAll();
+            UriObserveService job = Robolectric.buildService(UriObserveService.class).create().get();
+            assertTrue(job.onStartJob(Shadow.newInstanceOf(JobParameters.class)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
     }
 }

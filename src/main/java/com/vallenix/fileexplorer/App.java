@@ -19,6 +19,8 @@ import app.core.AppSettings;
 import app.core.AppUtils2;
 import app.core.CommandListener;
 import app.core.CommonAppUtils;
+import app.core.ScanTask2;
+import app.core.TaskExecutor;
 import app.core.ThemeSettings;
 import caldevia.SettingListener;
 
@@ -134,6 +136,8 @@ public class App extends Application implements Configuration.Provider {
         }
         initialized = true;
         isInitialized = true;
+        // The media index's check, the storage scan (and from API 26 the media change job) and the legacy cleanup
+        TaskExecutor.execute(new ScanTask2(this, 0));
     }
 
     /** Stores a setting in the default preferences and tells the setting listeners. */

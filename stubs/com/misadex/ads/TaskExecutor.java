@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's preloader (the app's ads facade; no ad network is served): the preloaded ads by source + placement id, always empty, so AdLoader loads (and gets no ad).
-package app.core;
+package com.misadex.ads;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
