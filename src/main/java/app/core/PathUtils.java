@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
 
 import java.io.File;
@@ -228,8 +229,9 @@ public final class PathUtils {
         return unwrapPath(path);
     }
 
+    /** A local file's uri is the app's provider's (content://<package>.files/<path>), which other apps read by a grant. */
     public static Uri toUri(String path) {
-        return isLocalPath(path) ? Uri.fromFile(new File(unwrapPath(path))) : Uri.parse(path);
+        return isLocalPath(path) ? AceOpenFileProvider.getUriForPath(new File(unwrapPath(path)).getAbsolutePath()) : Uri.parse(path);
     }
 
     public static boolean isCloud(String path) {

@@ -20,6 +20,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.customview.widget.ViewDragHelper;
 
+import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
@@ -235,9 +236,12 @@ public final class TaskRunnable6 implements Runnable {
                     } else {
                         documentUri = Uri.decode(uri.toString());
                     }
-                    // Content URIs are copied into the cache directory under tmpPath so the
+                    // The app's own provider's URI names a local file, which is read in place.
+                    // Other content URIs are copied into the cache directory under tmpPath so the
                     // archive can be opened as a plain file. Progress is shown around the copy.
-                    if (documentUri.startsWith("content://")) {
+                    if (AceOpenFileProvider.isProviderUri(uri)) {
+                        stringExtra = uri.getPath();
+                    } else if (documentUri.startsWith("content://")) {
                         aceZipInternalActivity.runOnUiThread(new ProgressTask(aceZipInternalActivity, true, 1));
                         try {
                             File file;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import com.github.solvolix.io.UriAccessMode;
+import com.vallenix.fileexplorer.AceOpenFileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +38,12 @@ public class UriSource {
         return stream;
     }
 
-    /** A file uri whose file can be read is the app's own; an http(s) uri is remote; anything else is read through the resolver. */
+    /** A file uri (or the app's provider's uri) whose file can be read is the app's own; an http(s) uri is remote; anything else is read through the resolver. */
     public UriAccessMode checkAccess(Context context) {
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             return accessMode = UriAccessMode.Remote;
         }
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : null;
+        String path = "file".equals(uri.getScheme()) || AceOpenFileProvider.isProviderUri(uri) ? uri.getPath() : null;
         if (path != null && new File(path).canRead()) {
             appPath = path;
             filePath = path;

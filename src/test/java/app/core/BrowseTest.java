@@ -374,6 +374,29 @@ public class BrowseTest {
         assertEquals("5d41402abc4b2a76b9719d911017c592", ((TextView) checksums.findViewById(R.id.checksum_md5)).getText().toString());
     }
 
+    /** Job 14: a tapped file leaves the app as the provider's content uri with the read grant; a resolver reads it, the app's viewer for its type takes it. */
+    @Test
+    public void tappedFileOpensThroughTheProvider() throws Exception {
+        String[][] files = {{"b.txt", "com.rennenia.editor.v2.ui.NoteEditorActivity"}, {"d.pdf", "com.github.solvolix.ui.book.read.PdfActivity"},
+                {"e.jpg", "com.vallenix.fileexplorer.feature.activity.AceRemoteImageActivity"}};
+        for (String[] file : files) {
+            java.nio.file.Files.write(new File(dir, file[0]).toPath(), file[0].getBytes());
+        }
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        for (String[] file : files) {
+            row(page, file[0]).performClick();
+            Intent chooser = shadowOf(main).getNextStartedActivity();
+            assertTrue((chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content://com.caldevia.file.manager.files" + new File(dir, file[0]).getPath(), view.getData().toString());
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(view.getData())) {
+                assertEquals(file[0], new String(in.readAllBytes()));
+            }
+            assertTrue(app.getPackageManager().queryIntentActivities(view, 0).stream().anyMatch(r -> file[1].equals(r.activityInfo.name)));
+        }
+    }
+
     /** Job 16: entries added to the favorites from the selection bar make up favorite://. */
     @Test
     public void favoritesPage() throws Exception {

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
@@ -82,10 +83,13 @@ public class AceOpenFileProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // The asked columns: name, size and the file's path ("_data", which the app's own viewers read)
         File file = fileOf(uri);
-        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+        MatrixCursor cursor = new MatrixCursor(columns);
         if (file.exists()) {
-            cursor.addRow(new Object[]{file.getName(), file.length()});
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            row.add(OpenableColumns.DISPLAY_NAME, file.getName()).add(OpenableColumns.SIZE, file.length()).add(MediaStore.MediaColumns.DATA, file.getPath());
         }
         return cursor;
     }

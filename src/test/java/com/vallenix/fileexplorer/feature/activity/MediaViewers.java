@@ -57,6 +57,8 @@ final class MediaViewers {
     /** Starts the app's activity that answers intent, as the chooser would. */
     static Activity open(Intent intent) throws Exception {
         List<ResolveInfo> infos = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        // The transfer screen also takes any content uri; the viewer is the other one
+        infos.removeIf(info -> info.activityInfo.name.equals(AceFileTransferActivity.class.getName()));
         assertEquals(1, infos.size());
         Intent explicit = new Intent(intent).setClassName(RuntimeEnvironment.getApplication(), infos.get(0).activityInfo.name);
         return Robolectric.buildActivity(Class.forName(infos.get(0).activityInfo.name).asSubclass(Activity.class), explicit).setup().get();
