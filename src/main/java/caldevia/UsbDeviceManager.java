@@ -20,6 +20,7 @@ import com.vallenix.fileprovider.error.OtgException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -66,6 +67,29 @@ public final class UsbDeviceManager {
             }
         }
         return null;
+    }
+
+    /**
+     * The mount step of an attached device (its USB receiver runs it off the main thread): the app hears
+     * USB_DEVICE_MOUNTED_PROGRESS, then _SUCCESS with the volume's folder and name, or _FAILED when it cannot be read.
+     */
+    public static void mount(Intent attached) {
+        scanDevices();
+        UsbDevice usbDevice = attached.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        Device device = usbDevice == null ? null : getDevice("usb://" + usbDevice.getDeviceId() + "/");
+        Intent result = new Intent().setPackage(App.instance.getPackageName()).putExtra(UsbManager.EXTRA_DEVICE, usbDevice);
+        App.instance.sendBroadcast(new Intent(result).setAction("com.example.file.manager.USB_DEVICE_MOUNTED_PROGRESS").putExtra("extra_usb_vol_progress", 0));
+        try {
+            device.init();
+            String name = device.root.getName();
+            result.setAction("com.example.file.manager.USB_DEVICE_MOUNTED_SUCCESS")
+                    .putStringArrayListExtra("extra_usb_vol_path", new ArrayList<>(Collections.singletonList(device.getRootPath())))
+                    .putStringArrayListExtra("extra_usb_vol_des", new ArrayList<>(Collections.singletonList(name.isEmpty() ? usbDevice.getProductName() : name)));
+        } catch (OtgException | RuntimeException e) {
+            // no storage device, no access, or a volume the readers cannot parse
+            result.setAction("com.example.file.manager.USB_DEVICE_MOUNTED_FAILED");
+        }
+        App.instance.sendBroadcast(result);
     }
 
     public static final class Device {

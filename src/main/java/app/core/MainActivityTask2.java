@@ -589,8 +589,15 @@ public final class MainActivityTask2 implements Runnable {
           intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
           intentFilter.addAction("android.hardware.usb.action.USB_ACCESSORY_ATTACHED");
           intentFilter.addAction("android.hardware.usb.action.USB_ACCESSORY_DETACHED");
+          intentFilter.addAction("com.example.file.manager.USB_DEVICE_MOUNTED_PROGRESS");
+          intentFilter.addAction("com.example.file.manager.USB_DEVICE_MOUNTED_SUCCESS");
+          intentFilter.addAction("com.example.file.manager.USB_DEVICE_MOUNTED_FAILED");
 
           mainActivity1.registerReceiver((UsbBroadcastReceiver) usbMonitor.receiver, intentFilter);
+          // The attach that launched the window came before the receiver was registered: it is handed on now.
+          if (usbMonitor.pending) {
+            usbMonitor.receiver.onReceive(mainActivity1, mainActivity1.getIntent());
+          }
           PackageReceiverRegistrar registrar = PackageReceiverRegistrar.INSTANCE;
           PackageReceiverManager.INSTANCE.addCallback(mainActivity1.packageListener);
           SceneManager.getInstance().start(mainActivity1);

@@ -447,7 +447,7 @@ public final class NavigationMenu {
         }
         if (!shown) {
             String name = entry.name != null ? entry.name : PathUtils.getDisplayName(entry.path);
-            children.add(at < 0 ? children.size() : at, new LeftMenuItem(name, () -> activity.navigateTo(entry.path, true), entry.path));
+            children.add(at < 0 ? children.size() : at, new LeftMenuItem(name, new LeftMenuAction(adapter, entry.path), entry.path));
         }
         adapter.handler.post(new RefreshTask(adapter, 0));
     }

@@ -486,14 +486,16 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                     UsbVolume volume = UsbStorage.findVolume(usbDevice);
                     if (volume != null && sideMenu != null) {
                         // A failed mount still shows the volume UsbStorage finds for this device,
-                        // and swaps the placeholder for its path.
+                        // and swaps the placeholder for its path; with none the placeholder just goes.
                         sideMenu.showEntry(new StorageEntry(volume.getPath(), volume.getName()));
                     }
                     if (mainActivity.storageListeners != null) {
                         ArrayList removedEntries = new ArrayList();
                         removedEntries.add(new StorageEntry("usbfake://"));
                         ArrayList addedEntries = new ArrayList();
-                        addedEntries.add(new StorageEntry(volume.getPath()));
+                        if (volume != null) {
+                            addedEntries.add(new StorageEntry(volume.getPath()));
+                        }
                         Iterator it4 = mainActivity.storageListeners.iterator();
                         while (it4.hasNext()) {
                             StorageListener storageListener = (StorageListener) it4.next();

@@ -3,8 +3,11 @@ package app.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbManager;
 
-/** Receives USB attach and detach broadcasts for a UsbMonitor. */
+import caldevia.UsbDeviceManager;
+
+/** Receives USB attach and detach broadcasts, and the app's own mount results, for a UsbMonitor. */
 public final class UsbBroadcastReceiver extends BroadcastReceiver {
     public final UsbMonitor monitor;
 
@@ -20,6 +23,10 @@ public final class UsbBroadcastReceiver extends BroadcastReceiver {
             monitor.pending = false;
         } else {
             monitor.active = true;
+        }
+        // An attached device is mounted by the app's own readers; the mount's progress and result come back here.
+        if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
+            TaskRunner2.execute(() -> UsbDeviceManager.mount(intent));
         }
         if (monitor.callback != null) {
             monitor.callback.handleUsbEvent(context, intent);

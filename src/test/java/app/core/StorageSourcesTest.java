@@ -234,22 +234,32 @@ public class StorageSourcesTest {
     }
 
     @Test
-    public void usbStorageListsItsFat32Volume() throws Exception {
+    public void usbStorageMountsIntoTheDrawerAndListsItsFat32Volume() throws Exception {
         UsbDevice stick = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0781, 0x5581, 8, 6, 80, "Maker", "Stick", "1.0",
                 new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
-        UsbBlockDevices.images.put(stick.getDeviceName(), fat32Image());
         shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(stick, true);
         Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, stick);
         Intent launch = new Intent(attached).setComponent(app.getPackageManager().queryIntentActivities(attached, 0).get(0).activityInfo.getComponentName());
         Intent main = shadowOf(Robolectric.buildActivity(AceUsbActivity.class, launch).setup().get()).getNextStartedActivity();
         MainActivity window = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        app.sendBroadcast(attached);
-        settle(() -> inStorageGroup(window, "usbfake://"));
+        String drive = "usb://" + stick.getDeviceId() + "/";
+        // the attach that started the window: no medium, so the mount fails and the "Loading" entry goes
+        settle(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> sent.getAction().endsWith("MOUNTED_FAILED")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(inStorageGroup(window, "usbfake://") || inStorageGroup(window, drive));
 
-        window.openPath("usb://" + stick.getDeviceId() + "/", false);
+        UsbBlockDevices.images.put(stick.getDeviceName(), fat32Image());
+        app.sendBroadcast(attached);
+        settle(() -> inStorageGroup(window, drive) && !inStorageGroup(window, "usbfake://"));
+        ((DrawerLayout) window.rootView).openDrawer(window.drawerHelper.startPanel, false);
+        ((android.widget.ExpandableListView) window.navigationMenu.listView).expandGroup(0);
+        assertTrue(shot(window.getWindow().getDecorView(), "job30-usb-drawer").contains("USBDISK"));
+        LeftMenuAdapter menu = window.navigationMenu.menuAdapter;
+        ((LeftMenuGroup) menu.groups.get(menu.indexOfGroup(0))).children.stream().filter(item -> drive.equals(((LeftMenuItem) item).path))
+                .forEach(item -> ((LeftMenuItem) item).action.run());
         settle(() -> window.getCurrentFragment().fileList.size() == 2);
         String texts = shot(window.getWindow().getDecorView(), "job30-usb-fat32");
-        assertTrue(texts, texts.contains("A.TXT") && texts.contains("long name.txt"));
+        assertTrue(texts, texts.startsWith("USBDISK\nUSBDISK\n") && texts.contains("A.TXT") && texts.contains("long name.txt"));
 
         window.openPath("usb://" + (stick.getDeviceId() + 1) + "/", false);
         settle(() -> app.getString(R.string.q4).equals(ShadowToast.getTextOfLatestToast()));
