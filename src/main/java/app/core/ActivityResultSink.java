@@ -1404,6 +1404,8 @@ public class ActivityResultSink extends BaseListFragment {
             this.recyclerView.setVisibility(8);
         }
         this.paused = false;
+        // In front until onStop, as PageType's onResume would mark it
+        this.foreground = true;
         try {
             // lastVisit turns true the first time the fragment resumes on a trash path and is not
             // reset here; errors from the check are only logged.

@@ -846,10 +846,9 @@ public final class ImageGalleryAdapter implements FileItemProvider {
                             // Children without attributes are kept. Only those marked excluded are
                             // dropped.
                             if (null == fileAttributes || !fileAttributes.excluded) {
-                                final String filePath1 = PathUtils.getParentPath(child.getPath());
-                                // This compares against the raw, unnormalized directory path, not
-                                // realSearchPath.
-                                if (FileTypeUtils.isAccepted(child) || PathUtils.isSamePath(filePath1, filePath)) {
+                                final String filePath1 = child.getPath();
+                                // Pictures are pages, and so is the shown file whatever its type.
+                                if (FileTypeUtils.isAccepted(child) || PathUtils.isSamePath(filePath1, rootFile.getPath())) {
                                     final String childName = child.getName();
                                     // the item that is already shown is reused instead of being created again
                                     if (rootName.equals(childName) && !currentItems.isEmpty()) {

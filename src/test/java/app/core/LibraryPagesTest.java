@@ -26,11 +26,11 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.github.talroro.M3PlayerActivity;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.PackageReceiverManager;
-import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 import com.vallenix.fileexplorer.page.MusicGridViewPage;
 import com.vallenix.fileexplorer.feature.recent.entity.RecentFileSelectTypeItem;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
+import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 import com.vallenix.fileprovider.impl.appfolder.cache.AppLabelDatabaseHelper;
 import com.caldevia.file.manager.R;
@@ -132,7 +132,7 @@ public class LibraryPagesTest {
 
     /** Job 18: the Images tile shows the picture folders with their counts; a picture opens in a viewer. */
     @Test
-    public void imageTileListsBucketsAndOpensPicture() {
+    public void imageTileListsBucketsAndOpensPicture() throws Exception {
         MainActivity main = tapHomeTile("gallery://local/buckets/");
         ActivityResultSink page = main.getCurrentFragment();
         assertTrue(page instanceof MediaListPage);
@@ -145,34 +145,49 @@ public class LibraryPagesTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(sd + "/DCIM/Camera/b.jpg", view.getData().getPath());
         assertEquals("image/jpeg", view.getType());
+        // The viewer's pages are the folder's two pictures; its video is none of them.
+        String name = app.getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        AceImageActivity viewer = (AceImageActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), view.setClassName(app, name)).setup().get();
+        for (int i = 0; i < 100 && !"2 / 2".contentEquals(viewer.dirText.getText()); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("2 / 2", viewer.dirText.getText().toString());
     }
 
-    /** Job 19: the Music tile's folders list their songs over the player bar; a song tapped plays, and the bar shows it and pauses it. */
+    /** Job 19: the Music tile's folders list their songs over the player bar; a song tapped plays there, its folder's songs the play list: Next plays the other, the bar pauses it. */
     @Test
     public void musicTilePlaysTappedSongInThePlayerBar() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sd + "/Music/one.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sd + "/Music/three.mp3");
+        for (String song : new String[]{"one", "three"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sd + "/Music/" + song + ".mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         AceAudioPlayerService service = Robolectric.buildService(AceAudioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AceAudioPlayerService.class), service.onBind(null));
         MainActivity main = tapHomeTile("gallery://music/buckets/");
         MusicGridViewPage page = (MusicGridViewPage) main.getCurrentFragment();
-        assertEquals(List.of("Download 1", "Music 1"), names(page));
-        // Under the list's header row: the second folder, then its song.
+        assertEquals(List.of("Download 1", "Music 2"), names(page));
+        // Under the list's header row: the second folder, then its first song.
         tapRow(page, 2);
         tapRow(page, 0);
-        Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(AceAudioPlayerActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        window.pause().stop();
-        Robolectric.buildActivity(AceAudioPlayerActivity.class, view.setClass(app, AceAudioPlayerActivity.class)).setup();
-        for (int i = 0; i < 250 && (service.mediaPlayer == null || !service.mediaPlayer.isPlaying()); i++) {
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        playing(service, page, "one.mp3");
+        assertTrue(page.playerLayout.progressView.sweepAngle > 0);
+        app.sendBroadcast(new Intent("com.frames.action.audio.control.next"));
+        playing(service, page, "three.mp3");
+        page.playerLayout.playButtonLayout.performClick();
+        assertTrue(service.isPausedByUser);
+    }
+
+    /** Runs the looper until the service plays the song name and the page's bar shows it (at most 250 steps of 100 ms). */
+    private static void playing(AceAudioPlayerService service, MusicGridViewPage page, String name) {
+        for (int i = 0; i < 250 && !(service.mediaPlayer != null && service.mediaPlayer.isPlaying() && name.contentEquals(page.playerLayout.authorView.getText())); i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        window.restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals("one.mp3", page.playerLayout.authorView.getText().toString());
-        assertTrue(page.playerLayout.progressView.sweepAngle > 0);
-        page.playerLayout.playButtonLayout.performClick();
-        assertTrue(service.isPausedByUser);
+        assertTrue(service.mediaPlayer.isPlaying());
+        assertEquals(name, page.playerLayout.authorView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Job 20: the Video tile groups the videos by folder; every video opens in the video player. */

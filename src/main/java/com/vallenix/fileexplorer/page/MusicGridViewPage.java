@@ -27,15 +27,19 @@ import androidx.annotation.UiThread;
 import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 import com.vallenix.fileexplorer.ui.view.ExMusicPlayerLayout;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
+import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.caldevia.file.manager.R;
 
 import app.core.ArchivePage;
 import app.core.AudioPlayer2;
 import app.core.AudioPlayerBinder;
+import app.core.DataBuffer;
 import app.core.DisplayUtils;
 import app.core.FileComparator;
+import app.core.FileTypeUtils;
 import app.core.PathUtils;
 import app.core.PlayListManager;
+import app.core.PlayList;
 import app.core.PlayListOpener;
 import app.core.PlaybackListener;
 import app.core.PlayerViewListener;
@@ -95,7 +99,9 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
 
         @Override
         public void onResumed(int pos) {
+            // A song the service starts after onStopped comes here: the bar and its loop restart too.
             postMusicInfoUpdate();
+            startProgressUpdate();
         }
 
         public void onPrevious(int pos) {
@@ -418,6 +424,28 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
                 playerLayout.updatePlayButton(false);
             }
         }
+    }
+
+    /**
+     * A song tapped on the page plays in the page's player: the play list view takes the page's
+     * songs as a new list, and message 1200003 has the player adopt it and play the tapped one.
+     * Folders, other files, and songs tapped before the player is bound open as anywhere else.
+     */
+    @Override
+    public void open(DataBuffer item, TypeValueMap extras) {
+        if (player == null || item.isDirectory() || !FileTypeUtils.isAudio(item.getPath())) {
+            super.open(item, extras);
+            return;
+        }
+        PlayList songs = new PlayList(PathUtils.getFileName(PathUtils.getParentPath(item.getPath())));
+        for (Object file : fileList) {
+            if (!((DataBuffer) file).isDirectory() && FileTypeUtils.isAudio(((DataBuffer) file).getPath())) {
+                songs.addSong(((DataBuffer) file).getPath());
+            }
+        }
+        playListView.setPlayList(songs);
+        playListView.updateTitle(false);
+        handler.obtainMessage(1200003, songs.items.indexOf(new SongItem(item.getPath())), 0).sendToTarget();
     }
 
     @Override
