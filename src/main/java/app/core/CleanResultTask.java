@@ -4,8 +4,8 @@ import com.github.lorvono.space.BaseTrashCleanFragment;
 
 /**
  * The steps after a trash clean (HistoryListener.onCleanComplete posts them a second apart):
- * variant 0 shows the cleaned state, variant 1 the result with the freed size and the earlier total (after the
- * interstitial, when one is ready).
+ * variant 0 shows the freed size in the clean view, variant 1 the result with the freed size and the earlier total
+ * (after the interstitial, when one is ready); the result card shows only then, with its size.
  */
 public final class CleanResultTask implements Runnable {
     public final HistoryListener owner;
@@ -23,7 +23,7 @@ public final class CleanResultTask implements Runnable {
             return;
         }
         if (variant == 0) {
-            fragment.showCleanComplete();
+            fragment.cleanView.setCleanSize(fragment.cleanedSize);
         } else {
             BaseTrashCleanFragment.showResultAfterAd(fragment, fragment.cleanedSize, fragment.cleanedSizeTotal);
         }

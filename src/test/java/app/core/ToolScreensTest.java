@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +116,7 @@ public class ToolScreensTest {
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
-    /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */
+    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card. */
     @Test
     public void cleanerRemovesTheJunkFound() throws Exception {
         File cache = write("Download/cache/x.tmp", 1024);
@@ -130,6 +131,9 @@ public class ToolScreensTest {
         scan.bottomButton.performClick();
         await(() -> !cache.exists() && !apk.exists());
         assertTrue(CoroutineRunner.getPrefs(App.instance).getLong("trash_cleaed_size_quick", 0L) >= 1024L);
+        TextView card = scan.pullZoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size);
+        await(() -> scan.pullZoomLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Cleaned 5.00 KB", card.getText().toString());
     }
 
     /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
