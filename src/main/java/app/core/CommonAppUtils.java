@@ -235,6 +235,7 @@ public abstract class CommonAppUtils {
         iconMap.put("recycle", new HomeIconItem("recycle://", R.drawable.ic_home_recyclebin, R.string.aep, "recycle"));
         iconMap.put("download", new HomeIconItem("downloader", R.drawable.ic_home_download, R.string.p9, "download"));
         iconMap.put("encrpt", new HomeIconItem("encrypt://", R.drawable.ic_home_encryption, R.string.mc, "encrpt"));
+        iconMap.put("hideList", new HomeIconItem("hideList", R.drawable.ic_left_menu_hidden_files, R.string.tc, "hideList"));
         iconMap.put("icon_key_compress", new HomeIconItem("archive://", R.drawable.pj, R.string.p8, "icon_key_compress"));
         iconMap.put("all_tools", new HomeIconItem("tools://", R.drawable.m0, R.string.bm, "all_tools"));
         iconMap.put("icon_key_document", new HomeIconItem("book://", R.drawable.pk, R.string.gy, "icon_key_document"));
@@ -283,6 +284,7 @@ public abstract class CommonAppUtils {
                 iconMap.get("recycle"),
                 iconMap.get("download"),
                 iconMap.get("encrpt"),
+                iconMap.get("hideList"),
                 iconMap.get("icon_key_compress"),
                 iconMap.get("icon_key_document"),
                 iconMap.get("icon_key_note_editor")

@@ -23,7 +23,7 @@ public class HomeFuncManagerTest {
         CommonAppUtils.initIconKeys();
         CommonAppUtils.initIconKeys();
         List<Pair<Integer, List<HomeIconItem>>> sections = HomeFuncManager.funcList;
-        int[] sizes = {4, 4, 7, 7};
+        int[] sizes = {4, 4, 8, 7};
         assertEquals(4, sections.size());
         for (int i = 0; i < 4; i++) {
             assertEquals(sizes[i], sections.get(i).second.size());

@@ -108,7 +108,7 @@ public class HomeScreensTest {
     }
 
     /** A tile of the first row of a section. */
-    private static View tile(ToolsFragment tools, int section, int position) {
+    static View tile(ToolsFragment tools, int section, int position) {
         return grid(tools, section).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_view);
     }
 

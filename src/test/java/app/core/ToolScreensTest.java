@@ -151,29 +151,33 @@ public class ToolScreensTest {
         assertEquals(4, page.adapter.getItemCount());
     }
 
-    /** Job 61: a hidden picture leaves its folder for the hidden files list; restored, it is back in place. */
+    /** Job 61: hidden pictures leave their folder for the hidden list, opened from the tools page's tile; restored, they are back in place. */
     @Test
-    public void hiddenPictureIsListedAndRestored() throws Exception {
+    public void hiddenPicturesAreListedAndRestored() throws Exception {
         File picture = write("DCIM/a.jpg", 2048);
         write("DCIM/b.jpg", 2048);
+        write("DCIM/c.jpg", 2048);
         ActivityResultSink page = (ActivityResultSink) main.openPath(picture.getParent());
         BrowseTest.row(page, "a.jpg").performLongClick();
+        BrowseTest.row(page, "b.jpg").performClick();
         BrowseTest.action(main, R.string.add);
-        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") != null);
+        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") == null && BrowseTest.row(page, "c.jpg") != null);
         assertTrue(picture.exists());
 
-        HiddenListHelper.open(main);
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getChildView(menu.indexOfGroup(4), 4, false, null, null).performClick();
+        HomeScreensTest.tile((ToolsFragment) main.currentPage(), 3, 4).performClick();
         AceHideActivity hidden = Robolectric.buildActivity(AceHideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> hidden.fileGridView.fileList.size() == 1);
+        await(() -> hidden.fileGridView.fileList.size() == 2);
         assertTrue(shadowOf(hidden).clickMenuItem(1001));
         assertTrue(shadowOf(hidden).clickMenuItem(1000));
         await(() -> hidden.fileGridView.fileList.isEmpty());
         ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
-        assertEquals(1, progress.getProgressBar().getMax());
-        assertEquals(1, progress.getProgressBar().getProgress());
+        assertEquals(2, progress.getProgressBar().getMax());
+        assertEquals(2, progress.getProgressBar().getProgress());
         assertFalse(progress.isShowing());
         assertFalse(hidden.fileGridView.selecting);
-        page.refreshList(true);
-        await(() -> BrowseTest.row(page, "a.jpg") != null);
+        ActivityResultSink back = (ActivityResultSink) main.openPath(picture.getParent());
+        await(() -> BrowseTest.row(back, "a.jpg") != null && BrowseTest.row(back, "b.jpg") != null);
     }
 }
