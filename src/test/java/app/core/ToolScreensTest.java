@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +116,7 @@ public class ToolScreensTest {
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
-    /** Job 59: the cleaner finds the cache file and the stray APK, and removes them when the user cleans. */
+    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card. */
     @Test
     public void cleanerRemovesTheJunkFound() throws Exception {
         File cache = write("Download/cache/x.tmp", 1024);
@@ -130,6 +131,9 @@ public class ToolScreensTest {
         scan.bottomButton.performClick();
         await(() -> !cache.exists() && !apk.exists());
         assertTrue(CoroutineRunner.getPrefs(App.instance).getLong("trash_cleaed_size_quick", 0L) >= 1024L);
+        TextView card = scan.pullZoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size);
+        await(() -> scan.pullZoomLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Cleaned 5.00 KB", card.getText().toString());
     }
 
     /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
@@ -163,29 +167,33 @@ public class ToolScreensTest {
         await(() -> BrowseTest.row(page, "a.enc") != null && BrowseTest.row(page, "b.enc") != null);
     }
 
-    /** Job 61: a hidden picture leaves its folder for the hidden files list; restored, it is back in place. */
+    /** Job 61: hidden pictures leave their folder for the hidden list, opened from the tools page's tile; restored, they are back in place. */
     @Test
-    public void hiddenPictureIsListedAndRestored() throws Exception {
+    public void hiddenPicturesAreListedAndRestored() throws Exception {
         File picture = write("DCIM/a.jpg", 2048);
         write("DCIM/b.jpg", 2048);
+        write("DCIM/c.jpg", 2048);
         ActivityResultSink page = (ActivityResultSink) main.openPath(picture.getParent());
         BrowseTest.row(page, "a.jpg").performLongClick();
+        BrowseTest.row(page, "b.jpg").performClick();
         BrowseTest.action(main, R.string.add);
-        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") != null);
+        await(() -> BrowseTest.row(page, "a.jpg") == null && BrowseTest.row(page, "b.jpg") == null && BrowseTest.row(page, "c.jpg") != null);
         assertTrue(picture.exists());
 
-        HiddenListHelper.open(main);
+        LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
+        menu.getChildView(menu.indexOfGroup(4), 4, false, null, null).performClick();
+        HomeScreensTest.tile((ToolsFragment) main.currentPage(), 3, 4).performClick();
         AceHideActivity hidden = Robolectric.buildActivity(AceHideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> hidden.fileGridView.fileList.size() == 1);
+        await(() -> hidden.fileGridView.fileList.size() == 2);
         assertTrue(shadowOf(hidden).clickMenuItem(1001));
         assertTrue(shadowOf(hidden).clickMenuItem(1000));
         await(() -> hidden.fileGridView.fileList.isEmpty());
         ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
-        assertEquals(1, progress.getProgressBar().getMax());
-        assertEquals(1, progress.getProgressBar().getProgress());
+        assertEquals(2, progress.getProgressBar().getMax());
+        assertEquals(2, progress.getProgressBar().getProgress());
         assertFalse(progress.isShowing());
         assertFalse(hidden.fileGridView.selecting);
-        page.refreshList(true);
-        await(() -> BrowseTest.row(page, "a.jpg") != null);
+        ActivityResultSink back = (ActivityResultSink) main.openPath(picture.getParent());
+        await(() -> BrowseTest.row(back, "a.jpg") != null && BrowseTest.row(back, "b.jpg") != null);
     }
 }
