@@ -256,7 +256,7 @@ public class StorageSourcesTest {
         assertTrue(shot(window.getWindow().getDecorView(), "job30-usb-drawer").contains("USBDISK"));
         LeftMenuAdapter menu = window.navigationMenu.menuAdapter;
         ((LeftMenuGroup) menu.groups.get(menu.indexOfGroup(0))).children.stream().filter(item -> drive.equals(((LeftMenuItem) item).path))
-                .forEach(item -> ((LeftMenuItem) item).action.run());
+                .forEach(item -> ((LeftMenuItem) item).action.onClick(null));
         settle(() -> window.getCurrentFragment().fileList.size() == 2);
         String texts = shot(window.getWindow().getDecorView(), "job30-usb-fat32");
         assertTrue(texts, texts.startsWith("USBDISK\nUSBDISK\n") && texts.contains("A.TXT") && texts.contains("long name.txt"));
