@@ -146,7 +146,9 @@ public class LibraryPagesTest {
         assertEquals(sd + "/DCIM/Camera/b.jpg", view.getData().getPath());
         assertEquals("image/jpeg", view.getType());
         // The viewer's pages are the folder's two pictures; its video is none of them.
-        String name = app.getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        // The transfer screen also takes any content uri; the viewer is the other one
+        String name = app.getPackageManager().queryIntentActivities(view, 0).stream().map(info -> info.activityInfo.name)
+                .filter(n -> !n.endsWith("AceFileTransferActivity")).findFirst().get();
         AceImageActivity viewer = (AceImageActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), view.setClassName(app, name)).setup().get();
         for (int i = 0; i < 100 && !"2 / 2".contentEquals(viewer.dirText.getText()); i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
