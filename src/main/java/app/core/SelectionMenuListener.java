@@ -222,7 +222,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the field spans the
                         // width and keeps its own height.
                         layout.addView(nameEdit, new LinearLayout.LayoutParams(-1, -2));
-                        if (PathUtils.canBookmark(fileItem.getFilePath())) {
+                        if (!PathUtils.canBookmark(fileItem.getFilePath())) {
                             DialogBuilder builder = DialogBuilder.INSTANCE;
                             String title = activity.getString(R.string.it);
                             BookmarkCallback callback = new BookmarkCallback(5, activity, fileItem, nameEdit);
