@@ -887,7 +887,8 @@ public final class PathUtils {
 
     /**
      * The name that the drawer's entries, else the home tiles, give a page of the app's own
-     * ("#home_page#", "tools://", "ftp://"); null for a folder or any other path.
+     * ("#home_page#", "tools://", "ftp://"), or a media bucket's folder name, the row its page
+     * opened ("gallery://local/buckets/<id>/"); null for a folder or any other path.
      */
     public static String getPageName(String path) {
         if (path == null || isLocalPath(path)) {
@@ -906,6 +907,11 @@ public final class PathUtils {
         for (Object tile : HomeFuncManager.funcMap.values()) {
             if (path.equals(((HomeIconItem) tile).path)) {
                 return App.instance.getString(((HomeIconItem) tile).nameRes);
+            }
+        }
+        for (Object page : main != null && has(path, "gallery://") ? main.tabs : new ArrayList()) {
+            if (page instanceof PageType && path.equals(((PageType) page).currentPath) && ((PageType) page).currentFile != null) {
+                return ((PageType) page).currentFile.getName();
             }
         }
         return null;

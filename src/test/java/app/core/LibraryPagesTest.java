@@ -140,6 +140,8 @@ public class LibraryPagesTest {
 
         tapRow(page, 0);
         assertEquals(List.of("a.jpg", "b.jpg"), names(page));
+        // The folder's tab reads its name, not its bucket number.
+        assertEquals("Camera", ((android.widget.TextView) main.tabBar.tabStrip.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txt_name)).getText().toString());
         tapRow(page, 1);
         Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
