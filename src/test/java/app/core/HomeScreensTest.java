@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -249,7 +251,7 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: an active yearly membership reads as such, in colour, with no attention animation. */
+    /** Job 6: an active yearly membership reads as such, in colour, with no attention animation; the network group reads Network. */
     @Test
     @Config(shadows = TestPremiumRepository.class)
     public void drawerHeaderShowsActiveMembership() {
@@ -262,6 +264,8 @@ public class HomeScreensTest {
         assertNull(drawer.premiumIcon.getColorFilter());
         openDrawer(main);
         assertEquals(Arrays.asList("premium_header=show_member"), events("premium_header"));
+        View network = drawer.menuAdapter.getGroupView(drawer.menuAdapter.indexOfGroup(1), false, null, drawer.listView);
+        assertEquals("Network", ((TextView) ((ViewGroup) network).getChildAt(1)).getText().toString());
     }
 
     /** Job 6: a lapsed membership reads as lapsed, greyed, and the header draws attention once. */
