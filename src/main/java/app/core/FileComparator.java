@@ -3,9 +3,10 @@ package app.core;
 import java.util.Comparator;
 
 /**
- * Orders a file list with folders first. sortType 0 is by name, 1 by date, 2 by size, 3 by type
- * (extension, then name); direction 1 is ascending, -1 descending. The popup tells the first three
- * apart by their classes (ListViewMode, GridViewMode, DetailViewMode), which create() builds.
+ * Orders a file list with folders first. sortType 0 is by name, 1 by type (extension, then
+ * name), 2 by size, 3 by date; direction 1 is ascending, -1 descending. The popup tells the
+ * first three apart by their classes (ListViewMode, GridViewMode, DetailViewMode), which create()
+ * builds.
  */
 public class FileComparator implements Comparator<DataBuffer> {
     public final int sortType;
@@ -37,13 +38,13 @@ public class FileComparator implements Comparator<DataBuffer> {
         int result;
         switch (sortType) {
             case 1:
-                result = Long.compare(a.lastModified(), b.lastModified());
+                result = PathUtils.getExtension(a.getName()).compareTo(PathUtils.getExtension(b.getName()));
                 break;
             case 2:
                 result = Long.compare(a.length(), b.length());
                 break;
             case 3:
-                result = PathUtils.getExtension(a.getName()).compareTo(PathUtils.getExtension(b.getName()));
+                result = Long.compare(a.lastModified(), b.lastModified());
                 break;
             default:
                 result = 0;

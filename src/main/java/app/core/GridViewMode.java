@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The sort popup's sort item 1: by date, folders first.
+ * The sort popup's sort item 1: by type, folders first.
  */
 public final class GridViewMode extends FileComparator {
     public GridViewMode(int direction) {

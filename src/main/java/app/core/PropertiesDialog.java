@@ -24,7 +24,7 @@ public class PropertiesDialog {
         StringBuilder text = new StringBuilder();
         text.append(this.context.getString(R.string.ahr)).append(": ").append(this.item.getName()).append('\n');
         if (!this.item.isDirectory()) {
-            text.append(this.context.getString(R.string.ahq)).append(": ").append(this.item.getMimeType()).append('\n');
+            text.append(this.context.getString(R.string.aht)).append(": ").append(this.item.getMimeType()).append('\n');
             long size = this.item.length();
             text.append(this.context.getString(R.string.ahs)).append(": ")
                     .append(size < 0 ? "N/A" : FileSizeFormatter.format(size) + " (" + FileSizeFormatter.numberFormat.format(size) + " B)").append('\n');

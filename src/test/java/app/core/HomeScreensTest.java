@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -261,6 +262,7 @@ public class HomeScreensTest {
         assertEquals(main.getString(R.string.t5) + " \u00b7 " + main.getString(R.string.w7), drawer.premiumStatusText.getText().toString());
         assertNull(drawer.premiumIcon.getColorFilter());
         openDrawer(main);
+        assertEquals("Type", ((LeftMenuGroup) drawer.menuAdapter.groups.get(drawer.menuAdapter.indexOfGroup(3))).title.toString());
         assertEquals(Arrays.asList("premium_header=show_member"), events("premium_header"));
     }
 
@@ -324,7 +326,7 @@ public class HomeScreensTest {
         assertEquals("sub_path", started.intent.getStringExtra("key_from"));
     }
 
-    /** Job 8: "sort" on a folder opens the sort popup; each sort item, tapped again, sorts the other way. */
+    /** Job 8: "sort" on a folder opens the sort popup (Name, Type, Size, Date); each item, tapped again, sorts the other way. */
     @Test
     public void sortPopupSortsAFolder() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Sorted");
@@ -339,13 +341,16 @@ public class HomeScreensTest {
         main.openPath(folder.getAbsolutePath());
         shadowOf(Looper.getMainLooper()).idle();
         // Name is selected at first, so its first tap turns it round; another item keeps the direction.
-        String[] orders = {"cba", "abc", "bac", "cab", "bca", "acb", "cab", "bac"};
+        // Type orders by extension (doc, mp3, txt), Date by modification date.
+        String[] orders = {"cba", "abc", "cab", "bac", "bca", "acb", "bac", "cab"};
+        int[] grids = {R.id.sort_grid1, R.id.sort_grid2, R.id.sort_grid3, R.id.sort_grid4};
         for (int item = 0; item < 8; item++) {
             menu(main).performIdentifierAction(0, 0);
             shadowOf(Looper.getMainLooper()).idle();
             SortPopupMenu popup = main.menuController.sortPopup;
             assertTrue(popup.showing);
-            int[] grids = {R.id.sort_grid1, R.id.sort_grid2, R.id.sort_grid3, R.id.sort_grid4};
+            assertEquals("NameTypeSizeDate", Arrays.stream(grids).mapToObj(grid ->
+                    ((TextView) popup.sortRow.findViewById(grid).findViewById(R.id.label)).getText()).collect(Collectors.joining()));
             popup.sortRow.findViewById(grids[item / 2]).performClick();
             popup.popupView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
