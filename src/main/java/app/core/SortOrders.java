@@ -7,6 +7,6 @@ public final class SortOrders {
     }
 
     public static FileComparator from(FolderViewSettings settings) {
-        return FileComparator.create(settings.sortType, settings.sortOrder);
+        return FileComparator.create(settings.sortType, settings.sortOrder == 0 ? 1 : -1);
     }
 }
