@@ -387,9 +387,13 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
     @Override
     public final void run() {
         try {
-            // Type 5 ends the selection menu's favorites job; 8 wakes a monitoring loop; types 10 and 17 run a consumer; every
-            // other type performs one channel read for the request.
+            // Type 1 ends the batch rename; 5 ends the selection menu's favorites job; 8 wakes a monitoring loop; types 10 and
+            // 17 run a consumer; every other type performs one channel read for the request.
             switch (this.type) {
+                case 1:
+                    // The hub's items are renamed (RenameTask refreshed the list): the selection ends.
+                    ((com.vallenix.fileexplorer.MainActivity) ((ManagerHub) this.target).first).exitSelectionMode();
+                    return;
                 case 5:
                     // The selection's entries were added to the favorites: the lists show it.
                     ((SelectionMenuListener) this.target).fragment.activity.refresh();

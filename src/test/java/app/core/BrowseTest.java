@@ -346,6 +346,27 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(dir, "N").isDirectory());
         assertEquals(Arrays.asList("c", "N", "b.txt", "y.apk", "z.txt"), names(page));
+
+        // Job 16, Rename several: a prefix renames both, the selection ends, the list shows the new names.
+        new File(dir, "alpha.txt").createNewFile();
+        new File(dir, "gamma.md").createNewFile();
+        page.refreshList(true);
+        names(page);
+        row(page, "alpha.txt").performLongClick();
+        row(page, "gamma.md").performClick();
+        action(main, R.string.menu_batch_rename);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog batch = (MaterialDialog) ShadowDialog.getLatestDialog();
+        batch.findViewById(R.id.batch_rename_prefix).performClick();
+        ((EditText) batch.findViewById(R.id.batch_rename_prefix_input)).setText("old_");
+        batch.getWindow().getDecorView().jumpDrawablesToCurrentState();
+        shot(batch.getWindow(), "job16-rename-several-form");
+        DialogActionExtKt.getActionButton(batch, WhichButton.POSITIVE).performClick();
+        waitFor(new File(dir, "old_gamma.md"), true);
+        assertTrue(new File(dir, "old_alpha.txt").isFile() && !new File(dir, "alpha.txt").exists());
+        assertNull(main.selectionPanel.state);
+        assertEquals(Arrays.asList("c", "N", "b.txt", "old_alpha.txt", "old_gamma.md", "y.apk", "z.txt"), names(page));
+        shot(main.getWindow(), "job16-rename-several");
     }
 
     /** Jobs 14 and 15: share hands the file to other apps through the app's provider; properties offer its checksums. */
