@@ -670,10 +670,12 @@ public final class PathUtils {
         return (isCloud(path) || isRemotePath(path)) && extras != null && extras.get("next_page") != null;
     }
 
-    /** Whether the path is a place where no bookmark is made (an archive, the recycle bin, the encrypted or a temporary
-     *  page): the selection bar's bookmark step asks for the bookmark's name where this is false, as its caller reads it. */
+    /** Whether the path is a place where no bookmark is made (an archive, the recycle bin or an entry in its folder, the
+     *  encrypted or a temporary page): the selection bar's bookmark step asks for the bookmark's name where this is false,
+     *  as its caller reads it. */
     public static boolean canBookmark(String path) {
-        return path == null || isArchivePath(path) || isTrashPath(path) || isEncryptedPath(path) || isTempPath(path);
+        return path == null || isArchivePath(path) || isTrashPath(path) || isRecycleFolder(path) || isEncryptedPath(path)
+                || isTempPath(path);
     }
 
     public static boolean isBlank(String path) {

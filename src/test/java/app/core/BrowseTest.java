@@ -428,6 +428,16 @@ public class BrowseTest {
         row(page, "c").performLongClick();
         action(main, R.string.it);
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        // An entry of the recycle bin is refused, and no bookmark is saved for it.
+        row(page, "b.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "b.txt"), false);
+        ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
+        names(recycle);
+        row(recycle, "b.txt").performLongClick();
+        shot(main.getWindow(), "job16-recycle");
+        action(main, R.string.it);
+        assertEquals("Can't create bookmake at this position !", ShadowToast.getTextOfLatestToast());
         List<String> shown = new ArrayList<>();
         for (Object view : ((HomePage) main.openPath("#home_page#")).section.createViews()) {
             shown.add(((TextView) ((View) view).findViewById(R.id.name_home)).getText().toString());
