@@ -216,6 +216,10 @@ public class LibraryPagesTest {
     public void documentApkAndArchiveCategories() {
         MainActivity main = tapHomeTile("book://");
         assertEquals(List.of("a.pdf", "b.docx"), names(main.getCurrentFragment()));
+        // The selection bar's Open folder shows the document's folder; the selection ends with its page.
+        selectionAction(main, main.getCurrentFragment(), "b.docx", R.string.menu_open_folder);
+        assertEquals(sd + "/Download", main.getCurrentPath());
+        assertEquals(null, main.selectionPanel.state);
         main.openPath("apk://");
         settle(main.getCurrentFragment());
         assertTrue(main.getCurrentFragment() instanceof AppsPage);

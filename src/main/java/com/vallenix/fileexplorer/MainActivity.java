@@ -602,11 +602,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Opens path in the current window, or in a new window when asked or when there is none yet
-     * (at most 12 windows; past that the current window is reused). An open drawer closes.
+     * (at most 12 windows; past that the current window is reused). An open drawer closes, and a
+     * selection ends (its entries stay behind, e.g. the selection bar's Open folder).
      */
     public PageType openPath(String path, boolean newWindow) {
         if (drawerHelper != null) {
             drawerHelper.drawerLayout.closeDrawers();
+        }
+        if (selectionMode) {
+            exitSelectionMode();
         }
         PageType page = currentPage();
         if (page == null || (newWindow && getWindowList().size() < 12)) {
