@@ -181,6 +181,11 @@ public class LibraryPagesTest {
         playing(service, page, "three.mp3");
         page.playerLayout.playButtonLayout.performClick();
         assertTrue(service.isPausedByUser);
+        // On music:// the play list is the page's songs from both folders, named after the page.
+        main.openPath("music://");
+        settle(main.getCurrentFragment());
+        tapRow(main.getCurrentFragment(), 1 + names(main.getCurrentFragment()).indexOf("two.mp3"));
+        assertEquals("Music", ((MusicGridViewPage) main.getCurrentFragment()).playListView.nameText.getText().toString());
     }
 
     /** Runs the looper until the service plays the song name and the page's bar shows it (at most 250 steps of 100 ms). */

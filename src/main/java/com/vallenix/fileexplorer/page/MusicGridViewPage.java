@@ -428,7 +428,8 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
 
     /**
      * A song tapped on the page plays in the page's player: the play list view takes the page's
-     * songs as a new list, and message 1200003 has the player adopt it and play the tapped one.
+     * songs as a new list named after the page (music:// holds several folders' songs), and
+     * message 1200003 has the player adopt it and play the tapped one.
      * Folders, other files, and songs tapped before the player is bound open as anywhere else.
      */
     @Override
@@ -437,7 +438,7 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
             super.open(item, extras);
             return;
         }
-        PlayList songs = new PlayList(PathUtils.getFileName(PathUtils.getParentPath(item.getPath())));
+        PlayList songs = new PlayList(PathUtils.getDisplayName(getCurrentPath()));
         for (Object file : fileList) {
             if (!((DataBuffer) file).isDirectory() && FileTypeUtils.isAudio(((DataBuffer) file).getPath())) {
                 songs.addSong(((DataBuffer) file).getPath());
