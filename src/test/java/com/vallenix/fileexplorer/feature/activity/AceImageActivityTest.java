@@ -67,6 +67,13 @@ public class AceImageActivityTest {
         idle(20);
         assertFalse(viewer.viewerController.playing);
 
+        // Each property's value stands beside its label.
+        menu(viewer, "Properties");
+        idle(5);
+        android.widget.TextView size = ShadowDialog.getLatestDialog().findViewById(com.caldevia.file.manager.R.id.details_file_size_value);
+        assertEquals("Size", ((android.widget.TextView) ((android.view.ViewGroup) size.getParent()).getChildAt(0)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         menu(viewer, "Rotate");
         idle(2);
         View page = ((RecyclerView) viewer.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(viewer.currentIndex).itemView;
