@@ -2,6 +2,7 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import static com.vallenix.fileexplorer.feature.activity.MediaViewers.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class AceAudioPlayerActivityTest {
         assertEquals(new File(dir, "a.mp3").getPath(), service.playlist.getCurrentItem().path);
         idle(3);
         assertEquals("a.mp3", player.artistNameView.getText().toString());
+        // The list panel opens from its button, not with the player (no Rename beside Save for the unsaved list).
+        assertFalse(player.playListView.renameButton.isShown());
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player");
 
         player.findViewById(R.id.btn_play_next).performClick();
