@@ -19,7 +19,8 @@ public final class FileDetailView extends LinearLayout {
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, compact ? 0 : pad / 2, pad, pad / 2);
         addRow(item.getName());
-        String parent = new File(item.getPath()).getParent();
+        // A uri (a received content:// file) has no parent folder: its row shows the whole uri
+        String parent = item.getPath().startsWith("/") ? new File(item.getPath()).getParent() : null;
         addRow(parent != null ? parent : item.getPath());
         if (item.length() >= 0) {
             addRow(android.text.format.Formatter.formatFileSize(context, item.length()));

@@ -132,6 +132,12 @@ public class ReceivedFilesTest {
         assertEquals("photo.png", screen.fileName.getText().toString());
         assertTrue(screen.openFileButton.isEnabled());
         BrowseTest.shot(screen.getWindow(), "job56-received");
+        // Its properties: the row under the name shows the uri, as it has no folder.
+        screen.propertyButton.performClick();
+        android.view.ViewGroup properties = (android.view.ViewGroup) DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog());
+        waitFor(() -> properties.getChildCount() > 1);
+        assertEquals(uri.toString(), ((android.widget.TextView) ((android.view.ViewGroup) properties.getChildAt(1)).getChildAt(1)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         screen.shareFileButton.performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
