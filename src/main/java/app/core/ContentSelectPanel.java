@@ -270,6 +270,9 @@ public final class ContentSelectPanel {
         dialog.cancelable(cancelable);
         if (dismissListener != null) {
             dialog.setOnDismissListener(dismissListener);
+        } else if (owner != null) {
+            // A picker screen only hosts the panel: closing it (Cancel) ends the screen too
+            dialog.setOnDismissListener(new DismissListener(this, 8));
         }
         dialog.show();
     }

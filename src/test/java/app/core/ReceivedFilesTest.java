@@ -169,5 +169,10 @@ public class ReceivedFilesTest {
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals("abc", new String(Files.readAllBytes(saved[0].toPath())));
+        // Cancel closes the panel and the screen that hosts it.
+        AceSaveActivity cancelled = Robolectric.buildActivity(AceSaveActivity.class, send).setup().get();
+        DialogActionExtKt.getActionButton(cancelled.selectPanel.dialog, WhichButton.NEGATIVE).performClick();
+        waitFor(cancelled::isFinishing);
+        assertTrue(cancelled.isFinishing());
     }
 }
