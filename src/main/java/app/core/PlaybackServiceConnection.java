@@ -46,6 +46,8 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 if (activity.isLocalPlayback()) {
                     activity.audioPlayer = activity.playbackServiceBinder;
                     activity.audioPlayer.setListener(activity.activityDelegate);
+                    // The play list panel acts on the same player (save, delete, the playing row)
+                    activity.playListView.setPlayer(activity.audioPlayer);
                     activity.initPlayList();
                 }
             }

@@ -86,6 +86,12 @@ public class AceAudioPlayerActivityTest {
         idle(2);
         TextView listName = player.findViewById(R.id.tv_songlist_name);
         assertEquals(player.getString(R.string.pe), listName.getText().toString());
+        // Saved under a name, the list shows that name.
+        player.playListView.saveButton.performClick();
+        com.afollestad.materialdialogs.MaterialDialog name = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(name).setText("Mine");
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(name, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+        assertEquals("Mine", listName.getText().toString());
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player-list");
     }
 }
