@@ -132,6 +132,12 @@ public class ReceivedFilesTest {
         assertEquals("photo.png", screen.fileName.getText().toString());
         assertTrue(screen.openFileButton.isEnabled());
         BrowseTest.shot(screen.getWindow(), "job56-received");
+        // Its properties: the row under the name shows the uri, as it has no folder.
+        screen.propertyButton.performClick();
+        android.view.ViewGroup properties = (android.view.ViewGroup) DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog());
+        waitFor(() -> properties.getChildCount() > 1);
+        assertEquals(uri.toString(), ((android.widget.TextView) ((android.view.ViewGroup) properties.getChildAt(1)).getChildAt(1)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         screen.shareFileButton.performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -163,5 +169,10 @@ public class ReceivedFilesTest {
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals("abc", new String(Files.readAllBytes(saved[0].toPath())));
+        // Cancel closes the panel and the screen that hosts it.
+        AceSaveActivity cancelled = Robolectric.buildActivity(AceSaveActivity.class, send).setup().get();
+        DialogActionExtKt.getActionButton(cancelled.selectPanel.dialog, WhichButton.NEGATIVE).performClick();
+        waitFor(cancelled::isFinishing);
+        assertTrue(cancelled.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.fileexplorer.feature.activity;
 
 import static com.vallenix.fileexplorer.feature.activity.MediaViewers.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class AceAudioPlayerActivityTest {
         assertEquals(new File(dir, "a.mp3").getPath(), service.playlist.getCurrentItem().path);
         idle(3);
         assertEquals("a.mp3", player.artistNameView.getText().toString());
+        // The list panel opens from its button, not with the player (no Rename beside Save for the unsaved list).
+        assertFalse(player.playListView.renameButton.isShown());
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player");
 
         player.findViewById(R.id.btn_play_next).performClick();
@@ -83,6 +86,12 @@ public class AceAudioPlayerActivityTest {
         idle(2);
         TextView listName = player.findViewById(R.id.tv_songlist_name);
         assertEquals(player.getString(R.string.pe), listName.getText().toString());
+        // Saved under a name, the list shows that name.
+        player.playListView.saveButton.performClick();
+        com.afollestad.materialdialogs.MaterialDialog name = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(name).setText("Mine");
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(name, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+        assertEquals("Mine", listName.getText().toString());
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player-list");
     }
 }
