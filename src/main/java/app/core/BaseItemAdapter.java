@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a file-list page: each entry's name, for a file its size and date, for a library
- * folder its number of files. A tap goes to the page's item click handler (its tagDelegate).
+ * The rows of a file-list page: each entry's type icon and name, for a file its size and date, for
+ * a library folder its number of files. A tap goes to the page's item click handler (its tagDelegate).
  */
 public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseListFragment page;
@@ -75,7 +75,12 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DataBuffer item = (DataBuffer) items.get(position);
         View row = holder.itemView;
-        ((TextView) row.findViewById(android.R.id.text1)).setText(item.getName());
+        TextView name = row.findViewById(android.R.id.text1);
+        name.setText(item.getName());
+        // Beside the name (above it in a grid cell), the entry's type icon: a folder, or the file's type by its extension.
+        int icon = IconResolver.resolveIcon(item);
+        name.setCompoundDrawablesRelativeWithIntrinsicBounds(page.computeColumns() > 1 ? 0 : icon, page.computeColumns() > 1 ? icon : 0, 0, 0);
+        name.setCompoundDrawablePadding((int) (8 * row.getResources().getDisplayMetrics().density));
         // A library folder (a media bucket) shows how many files it holds.
         Object count = item.getExtra("item_count");
         String info = item.isDirectory() || item.length() < 0 ? (count == null ? "" : String.valueOf(count))

@@ -108,13 +108,16 @@ public class BrowseTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Job 9: folders first, then files by name; hidden files once shown; back returns to the scrolled place. */
+    /** Job 9: folders first, then files by name, each with its type icon; hidden files once shown; back returns to the scrolled place. */
     @Test
     public void browseFolder() throws Exception {
         MainActivity main = mainWindow();
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
         assertEquals(Arrays.asList("c", "A.txt", "b.txt"), names(page));
         shot(main.getWindow(), "job9-list");
+        for (String name : new String[]{"c", "A.txt"}) {
+            assertTrue(((TextView) row(page, name).findViewById(android.R.id.text1)).getCompoundDrawablesRelative()[0] != null);
+        }
         new SettingsCheckedListener(1).onCheckedChanged(null, true);
         assertEquals(Arrays.asList("c", ".hidden", "A.txt", "b.txt"), names(page));
 
