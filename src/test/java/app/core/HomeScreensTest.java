@@ -283,7 +283,7 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("premium_header=show_lapsed", "premium_header=attention"), events("premium_header"));
     }
 
-    /** Job 7: the window list shows the main window's windows; "close all" keeps only the current one. */
+    /** Job 7: the window list, titled Windows, shows the main window's windows; "close all" keeps only the current one. */
     @Test
     public void windowListClosesAllButCurrent() {
         app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit().putString("key_windows",
@@ -292,6 +292,7 @@ public class HomeScreensTest {
         menu(main).performIdentifierAction(27, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         AceMultiWindowActivity windows = Robolectric.buildActivity(AceMultiWindowActivity.class, started).setup().get();
+        assertEquals("Windows", windows.getTitle().toString());
         assertEquals(3, windows.windowList.getAdapter().getItemCount());
 
         assertTrue(shadowOf(windows).clickMenuItem(R.id.action_close_all_window));
