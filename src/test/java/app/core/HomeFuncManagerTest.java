@@ -32,6 +32,7 @@ public class HomeFuncManagerTest {
             }
         }
         assertEquals("gallery://local/buckets/", sections.get(0).second.get(0).path);
+        assertEquals("Tools", App.instance.getString(sections.get(2).first));
         assertEquals("tools://", ((HomeIconItem) HomeFuncManager.funcMap.get("all_tools")).path);
     }
 
