@@ -35,6 +35,7 @@ import com.vallenix.fileexplorer.feature.activity.AceCamouflageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSubscriptionActivity;
 import com.vallenix.fileexplorer.ui.homepage.ItemDragHelperCallback;
 import com.vallenix.fileexplorer.ui.navigation.AceMultiWindowActivity;
+import com.vallenix.fileexplorer.utils.entity.BookmarkData;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,9 +126,10 @@ public class HomeScreensTest {
                 .filter(msg -> msg.startsWith(name + "=")).collect(Collectors.toList());
     }
 
-    /** Job 4: a home tile opens its tool's screen; a network tile browses its path. */
+    /** Job 4: a home tile opens its tool's screen; a network tile browses its path; a bookmark whose folder is gone says so. */
     @Test
-    public void homeTilesOpenTheirScreens() {
+    public void homeTilesOpenTheirScreens() throws Exception {
+        BookmarkManager.createBookmark("Gone", new File(Environment.getExternalStorageDirectory(), "Gone").getPath());
         MainActivity main = mainWindow(null);
         HomePage home = (HomePage) main.openPath("#home_page#");
         home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -138,6 +140,10 @@ public class HomeScreensTest {
         View cleaner = null;
         View lan = null;
         for (View view : views) {
+            if (view.getTag() instanceof BookmarkData && "Gone".equals(((BookmarkData) view.getTag()).shortcutName)) {
+                view.performClick();
+                assertEquals("Not found", ShadowToast.getTextOfLatestToast());
+            }
             if (view.getTag() instanceof HomeIconItem) {
                 String path = ((HomeIconItem) view.getTag()).path;
                 cleaner = "filecleaner".equals(path) ? view : cleaner;
