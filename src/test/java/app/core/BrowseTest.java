@@ -305,6 +305,18 @@ public class BrowseTest {
         deleteSelected(main);
         waitFor(new File(dir, "b.txt"), false);
         assertEquals(1, bin.listFiles().length);
+
+        // Delete on the bin's page removes the entry (it went into the bin again).
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_enable_recycle", true).commit();
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        main.openPath("recycle://");
+        names(recycle);
+        row(recycle, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertEquals(Arrays.asList(), names(recycle));
     }
 
     private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
