@@ -600,6 +600,9 @@ public class BrowseTest {
         assertEquals(windows, main.getTabManager().size());
         assertEquals(dir.getPath(), main.getCurrentPath());
         assertEquals(dir.getPath(), ((TextView) main.findViewById(R.id.main_path_bar)).getText().toString());
+        // The 7z format (LZMA2) packs and lists too.
+        ArchiveSource.compress(new File(dir, "s.7z"), Arrays.asList(new File(dir, "A.txt")), "-t7z");
+        assertEquals(Arrays.asList("A.txt"), names((ActivityResultSink) main.openPath("archive://" + dir + "/s.7z/")));
     }
 
     /** An encrypted entry asks for its password; a wrong one asks again, the right one extracts it. */
