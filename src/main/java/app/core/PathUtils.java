@@ -191,9 +191,9 @@ public final class PathUtils {
         return path != null && (path.startsWith("/") || has(path, "file://"));
     }
 
-    /** A file uri ("file:///..."). */
+    /** A local file: a file uri ("file:///...") or an absolute path. */
     public static boolean isFilePath(String uri) {
-        return has(uri, "file://");
+        return has(uri, "file://", "/");
     }
 
     public static boolean isLocalFile(String path) {

@@ -486,6 +486,12 @@ public class BrowseTest {
         action(main, R.string.menu_shortcut);
         Intent open = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        // A file's shortcut opens the open-with dialog.
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.menu_shortcut);
+        Intent file = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().stream()
+                .filter(s -> "A.txt".contentEquals(s.getShortLabel())).findFirst().get().getIntent();
+        assertEquals(com.vallenix.fileexplorer.feature.activity.AceSelectActivity.class.getName(), app.getPackageManager().resolveActivity(file, 0).activityInfo.name);
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new File(dir, "c").getPath(), opened.getCurrentPath().replaceAll("/$", ""));
