@@ -308,6 +308,18 @@ public class BrowseTest {
         deleteSelected(main);
         waitFor(new File(dir, "b.txt"), false);
         assertEquals(1, bin.listFiles().length);
+
+        // Delete on the bin's page removes the entry (it went into the bin again).
+        PrefsUtil.getPreferences(app).edit().putBoolean("key_enable_recycle", true).commit();
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        main.openPath("recycle://");
+        names(recycle);
+        row(recycle, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertEquals(Arrays.asList(), names(recycle));
     }
 
     private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
@@ -477,6 +489,12 @@ public class BrowseTest {
         action(main, R.string.menu_shortcut);
         Intent open = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        // A file's shortcut opens the open-with dialog.
+        row(page, "A.txt").performLongClick();
+        action(main, R.string.menu_shortcut);
+        Intent file = app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().stream()
+                .filter(s -> "A.txt".contentEquals(s.getShortLabel())).findFirst().get().getIntent();
+        assertEquals(com.vallenix.fileexplorer.feature.activity.AceSelectActivity.class.getName(), app.getPackageManager().resolveActivity(file, 0).activityInfo.name);
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new File(dir, "c").getPath(), opened.getCurrentPath().replaceAll("/$", ""));
@@ -591,6 +609,9 @@ public class BrowseTest {
         assertEquals(windows, main.getTabManager().size());
         assertEquals(dir.getPath(), main.getCurrentPath());
         assertEquals(dir.getPath(), ((TextView) main.findViewById(R.id.main_path_bar)).getText().toString());
+        // The 7z format (LZMA2) packs and lists too.
+        ArchiveSource.compress(new File(dir, "s.7z"), Arrays.asList(new File(dir, "A.txt")), "-t7z");
+        assertEquals(Arrays.asList("A.txt"), names((ActivityResultSink) main.openPath("archive://" + dir + "/s.7z/")));
     }
 
     /** An encrypted entry asks for its password; a wrong one asks again, the right one extracts it. */
