@@ -23,6 +23,10 @@ public final class EditorRunnable implements View.OnClickListener {
             form.hostInput.requestFocus();
             return;
         }
+        // The host field may carry a folder after the host (an edited server's, host/path): the port goes before it.
+        int slash = host.indexOf('/');
+        String folder = slash < 0 ? "/" : host.substring(slash);
+        host = slash < 0 ? host : host.substring(0, slash);
         String scheme = form.protocol;
         if (form.isWebdav && form.httpsCheck != null && form.httpsCheck.isChecked()) {
             scheme = "webdavs";
@@ -43,7 +47,7 @@ public final class EditorRunnable implements View.OnClickListener {
         if (port.length() > 0) {
             url.append(':').append(port);
         }
-        url.append('/');
+        url.append(folder.endsWith("/") ? folder : folder + "/");
         form.lastHost = host;
         form.lastName = url.toString();
         TaskRunner2.execute(new BackgroundTask4(form, 12));

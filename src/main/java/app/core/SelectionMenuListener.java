@@ -488,9 +488,9 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     } else {
                         FileItem fileItem = (FileItem) fragment.selectedItems.get(0);
                         String path = fileItem.getFilePath();
-                        // Virtual, secure, archive and trash paths open ServiceHolder. A path that
+                        // FTP, SFTP, FTPS and WebDAV servers open their editor (ServiceHolder). A path that
                         // is none of those and neither SMB nor cloud only leaves selection mode.
-                        if (!PathUtils.isVirtualPath(path) && !PathUtils.isSecurePath(path) && !PathUtils.isArchivePath(path) && !PathUtils.isTrashPath(path)) {
+                        if (!PathUtils.isFtpPath(path) && !PathUtils.isSftpPath(path) && !PathUtils.isFtpsPath(path) && !PathUtils.isWebdavPath(path)) {
                             if (PathUtils.isSmb(path)) {
                                 AppCompatActivity activity = fragment.activity;
                                 String name = fileItem.getName();

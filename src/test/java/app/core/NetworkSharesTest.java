@@ -153,7 +153,7 @@ public class NetworkSharesTest {
      * protocol list, -1 where the page has one protocol), then checks that the page lists it, that a file of home comes down and
      * that a file of the phone goes up.
      */
-    static void addListAndCopy(String root, int protocol, int port, File home) throws Exception {
+    static MainActivity addListAndCopy(String root, int protocol, int port, File home) throws Exception {
         Files.write(new File(home, "a.txt").toPath(), "from the server".getBytes());
         MainActivity main = mainWindow(root);
         if (protocol >= 0) {
@@ -171,6 +171,7 @@ public class NetworkSharesTest {
 
         main.getCurrentFragment().onItemClick(saved, null);
         copyBothWays(main, saved, home);
+        return main;
     }
 
     /** The server's folder (saved, shown) lists home's a.txt, which comes down; a phone file goes up. */
@@ -249,7 +250,16 @@ public class NetworkSharesTest {
             assertTrue(editor.isShowing());
             assertTrue(main.getCurrentFragment().fileList.isEmpty());
 
-            addListAndCopy("ftp://", 0, server.getListener("default").getPort(), home);
+            MainActivity window = addListAndCopy("ftp://", 0, server.getListener("default").getPort(), home);
+            // The selection bar's "edit" brings the saved server's form back, filled, and saves its new name.
+            window.openPath("ftp://");
+            selectAndTap(window, "Office", R.string.qm);
+            MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(edit.isShowing());
+            assertEquals("user", ((EditText) edit.findViewById(R.id.username)).getText().toString());
+            type(edit, R.id.display, "NAS");
+            DialogActionExtKt.getActionButton(edit, WhichButton.POSITIVE).performClick();
+            entry(window, "NAS");
         } finally {
             server.stop();
         }
