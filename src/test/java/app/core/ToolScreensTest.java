@@ -136,7 +136,7 @@ public class ToolScreensTest {
         assertEquals("Cleaned 5.00 KB", card.getText().toString());
     }
 
-    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
+    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools, each card opening its own tool. */
     @Test
     public void resultPageShowsCheckMarkThenCards() {
         Intent intent = new Intent(main, AceResultPageActivity.class).putExtra("form_type_key", "type_clean");
@@ -149,6 +149,11 @@ public class ToolScreensTest {
         assertEquals(View.GONE, page.animContent.getVisibility());
         assertEquals(View.VISIBLE, page.cardContent.getVisibility());
         assertEquals(4, page.adapter.getItemCount());
+        RecyclerView cards = page.findViewById(R.id.result_recyclerview);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("cleaner_camouflage_video://", shadowOf(page).getNextStartedActivity().getStringExtra("path"));
     }
 
     /** Job 61: the drawer's Encrypted entry lists the media index's encrypt table, its empty text while that holds nothing. */
