@@ -20,15 +20,15 @@ public final class CleanItem {
     }
 
     /**
-     * The cards after a clean ("type_clean"), or after a storage analysis
-     * ("from_analysis_result_card"): every tool card except the one just used.
+     * The cards after a clean ("type_clean"), or after a clean opened from a storage analysis
+     * ("from_analysis_result_card"): every tool card except the one just used and the cleaner's.
      */
     public static ArrayList<CleanItem> ofKey(String key) {
         AceResultCardEnum used = "from_analysis_result_card".equals(key)
                 ? AceResultCardEnum.RESULT_CARD_ANALYZE : AceResultCardEnum.RESULT_CARD_CLEANER;
         ArrayList<CleanItem> items = new ArrayList<>();
         for (AceResultCardEnum card : AceResultCardEnum.values()) {
-            if (card != used && card != AceResultCardEnum.RESULT_CARD_ADS) {
+            if (card != used && card != AceResultCardEnum.RESULT_CARD_CLEANER && card != AceResultCardEnum.RESULT_CARD_ADS) {
                 items.add(new CleanItem(card));
             }
         }

@@ -116,7 +116,7 @@ public class ToolScreensTest {
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
-    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card. */
+    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card; no result card is blank. */
     @Test
     public void cleanerRemovesTheJunkFound() throws Exception {
         File cache = write("Download/cache/x.tmp", 1024);
@@ -134,6 +134,8 @@ public class ToolScreensTest {
         TextView card = scan.pullZoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size);
         await(() -> scan.pullZoomLayout.getVisibility() == View.VISIBLE);
         assertEquals("Cleaned 5.00 KB", card.getText().toString());
+        // Opened from the analyzer's app cache card, the cleaner's result cards hold no blank one (the cleaner's own has no line).
+        assertTrue(CleanItem.ofKey("from_analysis_result_card").stream().allMatch(item -> item.summary.length() > 0));
     }
 
     /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools, each card opening its own tool. */
