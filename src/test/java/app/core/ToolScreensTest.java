@@ -134,6 +134,7 @@ public class ToolScreensTest {
         TextView card = scan.pullZoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size);
         await(() -> scan.pullZoomLayout.getVisibility() == View.VISIBLE);
         assertEquals("Cleaned 5.00 KB", card.getText().toString());
+        assertEquals("5 KB scanned", ((CleanItem) scan.pullZoomLayout.cardLayout.adapter.items.get(0)).summary.toString());
         // Opened from the analyzer's app cache card, the cleaner's result cards hold no blank one (the cleaner's own has no line).
         assertTrue(CleanItem.ofKey("from_analysis_result_card").stream().allMatch(item -> item.summary.length() > 0));
     }
