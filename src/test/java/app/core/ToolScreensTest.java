@@ -116,7 +116,7 @@ public class ToolScreensTest {
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
-    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card. */
+    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card; no result card is blank. */
     @Test
     public void cleanerRemovesTheJunkFound() throws Exception {
         File cache = write("Download/cache/x.tmp", 1024);
@@ -134,9 +134,12 @@ public class ToolScreensTest {
         TextView card = scan.pullZoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size);
         await(() -> scan.pullZoomLayout.getVisibility() == View.VISIBLE);
         assertEquals("Cleaned 5.00 KB", card.getText().toString());
+        assertEquals("5 KB scanned", ((CleanItem) scan.pullZoomLayout.cardLayout.adapter.items.get(0)).summary.toString());
+        // Opened from the analyzer's app cache card, the cleaner's result cards hold no blank one (the cleaner's own has no line).
+        assertTrue(CleanItem.ofKey("from_analysis_result_card").stream().allMatch(item -> item.summary.length() > 0));
     }
 
-    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools. */
+    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools, each card opening its own tool. */
     @Test
     public void resultPageShowsCheckMarkThenCards() {
         Intent intent = new Intent(main, AceResultPageActivity.class).putExtra("form_type_key", "type_clean");
@@ -149,6 +152,11 @@ public class ToolScreensTest {
         assertEquals(View.GONE, page.animContent.getVisibility());
         assertEquals(View.VISIBLE, page.cardContent.getVisibility());
         assertEquals(4, page.adapter.getItemCount());
+        RecyclerView cards = page.findViewById(R.id.result_recyclerview);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("cleaner_camouflage_video://", shadowOf(page).getNextStartedActivity().getStringExtra("path"));
     }
 
     /** Job 61: the drawer's Encrypted entry lists the media index's encrypt table, its empty text while that holds nothing. */
