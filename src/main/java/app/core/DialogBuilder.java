@@ -31,12 +31,12 @@ public final class DialogBuilder {
     }
 
     /**
-     * The password dialog (layout cf: old, new and confirm rows). It stays open until onOk or
+     * The password dialog (layout k4, as DialogHelper's: user name, old, new and confirm rows). It stays open until onOk or
      * onCancel dismisses it; code is the caller's request code.
      */
     public static MaterialDialog createPasswordDialog(Activity activity, int code, String title, Function1<? super MaterialDialog, kotlin.Unit> onOk, Function1<? super MaterialDialog, kotlin.Unit> onCancel) {
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        DialogCustomViewExtKt.customView(dialog, R.layout.cf, null, false, false, true, false);
+        DialogCustomViewExtKt.customView(dialog, R.layout.k4, null, false, false, true, false);
         dialog.title(null, title);
         dialog.positiveButton(android.R.string.ok, null, onOk);
         dialog.negativeButton(android.R.string.cancel, null, onCancel);

@@ -50,10 +50,11 @@ public class SettingsScreensTest {
         return (SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Job 64: the USB prompt and the built-in viewers switch their activities off; hidden files show. */
+    /** Job 64: the USB prompt and the built-in viewers switch their activities off; hidden files show; the theme row holds no password fields. */
     @Test
     public void switchesChangeWhatTheyStandFor() {
         SettingsFragment settings = settings();
+        assertNull(android.view.LayoutInflater.from(app).inflate(settings.previewSizePref.getLayoutResource(), null).findViewById(R.id.code_new_passwd_row));
         PackageManager packages = app.getPackageManager();
         settings.findPreference("key_show_otg_prompt").performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packages.getComponentEnabledSetting(new ComponentName(app, AceUsbActivity.class)));
