@@ -190,6 +190,9 @@ public class NetworkSharesTest {
         File up = new File(home, "b.txt");
         await(() -> up.length() == 14);
         assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(up.toPath()));
+        // The toast names the server's folder, never its password
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"));
+        assertFalse(ShadowToast.getTextOfLatestToast().contains("pw@"));
     }
 
     /** An FTP server (Apache FtpServer) on 127.0.0.1 serving home to "user", password "pw"; with tls, explicit FTPS on a key made here. */
