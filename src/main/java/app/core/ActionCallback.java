@@ -35,6 +35,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
 import androidx.work.DirectExecutor;
 
+import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -392,7 +393,7 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
             switch (this.type) {
                 case 1:
                     // The hub's items are renamed (RenameTask refreshed the list): the selection ends.
-                    ((com.vallenix.fileexplorer.MainActivity) ((ManagerHub) this.target).first).exitSelectionMode();
+                    ((MainActivity) ((ManagerHub) this.target).first).exitSelectionMode();
                     return;
                 case 5:
                     // The selection's entries were added to the favorites: the lists show it.

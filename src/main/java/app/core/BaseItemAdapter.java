@@ -79,7 +79,8 @@ public class BaseItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         name.setText(item.getName());
         // Beside the name (above it in a grid cell), the entry's type icon: a folder, or the file's type by its extension.
         int icon = IconResolver.resolveIcon(item);
-        name.setCompoundDrawablesRelativeWithIntrinsicBounds(page.computeColumns() > 1 ? 0 : icon, page.computeColumns() > 1 ? icon : 0, 0, 0);
+        boolean grid = page.computeColumns() > 1;
+        name.setCompoundDrawablesRelativeWithIntrinsicBounds(grid ? 0 : icon, grid ? icon : 0, 0, 0);
         name.setCompoundDrawablePadding((int) (8 * row.getResources().getDisplayMetrics().density));
         // A library folder (a media bucket) shows how many files it holds.
         Object count = item.getExtra("item_count");

@@ -32,7 +32,8 @@ public final class FileOperations {
     // Copies (copy) or moves the files into the folder targetDir off the main thread. A name already
     // taken there is asked about first (askClash): Replace overwrites it, Cancel leaves the entry out;
     // an entry pasted into its own folder gets a " (n)" suffix. On the main thread, with notify a
-    // toast names the folder (a server's without its user and password) or the failure, then done runs (when given). A notification shows the progress
+    // toast names the folder (a server's without its user and password) or the failure, then done runs
+    // (when given). A notification shows the progress
     public static void transferFiles(android.app.Activity activity, List<DataBuffer> files, String targetDir, boolean copy, boolean notify, Runnable done) {
         askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> new Progress(activity, activity.getString(copy ? R.string.ap : R.string.ah) + " " + activity.getString(R.string.aij), kept.size()).run(progress -> TaskRunner2.execute(() -> {
             int failed = 0;

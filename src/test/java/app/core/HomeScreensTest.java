@@ -223,13 +223,18 @@ public class HomeScreensTest {
         AceCamouflageActivity finder = Robolectric.buildActivity(AceCamouflageActivity.class, started).setup().get();
         assertEquals(main.getString(R.string.ac5), finder.getTitle().toString());
         NetworkSharesTest.await(() -> finder.adapter.getItemCount() == 2);
-        View restore = ((android.view.ViewGroup) finder.contentView.getParent()).getChildAt(2);
-        restore.performClick();
-        finder.contentView.measure(0, 0);
-        finder.contentView.layout(0, 0, 1000, 1000);
-        finder.contentView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        restore.performClick();
+        restoreFirstRow(finder);
         NetworkSharesTest.await(() -> finder.adapter.getItemCount() == 1 && music.exists() != download.exists());
+    }
+
+    /** Restore starts selecting on the finder's page, its first row is tapped, and Restore acts on it. */
+    private static void restoreFirstRow(AceCamouflageActivity screen) {
+        View restore = ((android.view.ViewGroup) screen.contentView.getParent()).getChildAt(2);
+        restore.performClick();
+        screen.contentView.measure(0, 0);
+        screen.contentView.layout(0, 0, 1000, 1000);
+        screen.contentView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        restore.performClick();
     }
 
     /** Job 62: Restore starts selecting, a tapped file is selected, and Restore hands it back to Pictures. */
@@ -241,12 +246,7 @@ public class HomeScreensTest {
         AceCamouflageActivity screen = Robolectric.buildActivity(AceCamouflageActivity.class, new Intent(RuntimeEnvironment.getApplication(), AceCamouflageActivity.class)
                 .putExtra("path", "cleaner_camouflage_picture://")).setup().get();
         NetworkSharesTest.await(() -> screen.adapter.getItemCount() == 1);
-        View restore = ((android.view.ViewGroup) screen.contentView.getParent()).getChildAt(2);
-        restore.performClick();
-        screen.contentView.measure(0, 0);
-        screen.contentView.layout(0, 0, 1000, 1000);
-        screen.contentView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        restore.performClick();
+        restoreFirstRow(screen);
         File back = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg");
         NetworkSharesTest.await(() -> back.exists() && !hidden.exists() && !screen.editing);
     }
