@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes the given entries: local files are moved into their storage's recycle bin when recycle
+ * Deletes the given entries: a server's or drive's through the source that lists it; local files are moved into their storage's recycle bin when recycle
  * is set (PathUtils.recycleEntry), else removed with their contents. The outcome code is 0
  * when every entry went.
  */
@@ -39,12 +39,12 @@ public final class CopyTask extends FileTask {
                 return -1;
             }
             DataBuffer item = (DataBuffer) items.get(i);
-            if (item == null || !PathUtils.isLocalPath(item.getPath())) {
+            if (item == null) {
                 failed++;
                 continue;
             }
             File file = new File(PathUtils.unwrapPath(item.getPath()));
-            boolean done = recycle ? moveToRecycleBin(file) : deleteTree(file);
+            boolean done = !PathUtils.isLocalPath(item.getPath()) ? deleteRemote(item.getPath()) : recycle ? moveToRecycleBin(file) : deleteTree(file);
             if (done) {
                 stats.entries.put(item.getPath(), item);
                 reportProgress(9, items.size(), i + 1);
@@ -75,6 +75,15 @@ public final class CopyTask extends FileTask {
             synchronized (DefaultSettings.pendingIds) {
                 DefaultSettings.pendingIds.remove(id);
             }
+        }
+    }
+
+    private static boolean deleteRemote(String path) {
+        try {
+            FileSystemHelper.sourceOf(path).delete(path);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
         }
     }
 

@@ -70,6 +70,12 @@ public final class FileOperations {
                 }
                 if (!copy && local) {
                     deleteTree(new File(file.getPath()));
+                } else if (!copy && !(file instanceof ContentUriFile)) {
+                    try {
+                        FileSystemHelper.sourceOf(file.getPath()).delete(file.getPath());
+                    } catch (java.io.IOException e) {
+                        failed++;
+                    }
                 }
             }
             final boolean ok = failed == 0;

@@ -50,11 +50,16 @@ public final class FileSystemHelper {
 
     /** A stream writing the file of a source (a drive's), size bytes long (-1: unknown). */
     public static OutputStream openOutputStream(String path, long size) throws IOException {
+        return sourceOf(path).openOutputStream(path, size);
+    }
+
+    /** The source that lists path (a server's, a drive's ...); none throws. */
+    public static MediaSource sourceOf(String path) throws IOException {
         MediaSource source = FileSystem.sourceFor(PathUtils.getSourceKey(path));
         if (source == null) {
             throw new IOException("no source for " + path);
         }
-        return source.openOutputStream(path, size);
+        return source;
     }
 
     /** A stream writing the file (a local one with its folders made first when mkdirs is set). */

@@ -62,6 +62,29 @@ public abstract class MediaSource {
         throw new IOException("cannot write " + path);
     }
 
+    /** Deletes the file or folder (with its contents) at path; a source that cannot refuses. */
+    public void delete(String path) throws IOException {
+        if (!FileOperations.deleteTree(new File(path))) {
+            throw new IOException("cannot delete " + path);
+        }
+    }
+
+    /** Renames the entry at path to newName in its folder. */
+    public void rename(String path, String newName) throws IOException {
+        File file = new File(path);
+        File target = new File(file.getParentFile(), newName);
+        if (target.exists() || !file.renameTo(target)) {
+            throw new IOException("cannot rename " + path);
+        }
+    }
+
+    /** Makes the folder path. */
+    public void mkdir(String path) throws IOException {
+        if (!new File(path).mkdir()) {
+            throw new IOException("cannot make " + path);
+        }
+    }
+
     public InputStream openStream(long offset, String path) throws IOException {
         InputStream in = new FileInputStream(path);
         long skipped = 0;

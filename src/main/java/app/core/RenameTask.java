@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Renames files. Mode 1 renames each of items in parentPath to the name stored in its
- * "item_rename_new_name" extra; sourceFile/targetFile rename one file. When it ends, the host
+ * "item_rename_new_name" extra (a server's or drive's through its source); sourceFile/targetFile rename one file. When it ends, the host
  * activity's list is refreshed and the callback, if a Runnable, runs on the main thread.
  */
 public final class RenameTask extends FileTask implements Runnable {
@@ -83,7 +83,7 @@ public final class RenameTask extends FileTask implements Runnable {
             String newName = (String) item.getExtra("item_rename_new_name");
             File source = new File(PathUtils.unwrapPath(item.getPath()));
             File target = new File(source.getParentFile(), newName == null ? "" : newName);
-            if (newName == null || !PathUtils.isLocalPath(item.getPath()) || target.exists() || !source.renameTo(target)) {
+            if (newName == null || (PathUtils.isLocalPath(item.getPath()) ? target.exists() || !source.renameTo(target) : !renameRemote(item.getPath(), newName))) {
                 failed++;
                 this.error = item.getName();
             } else {
@@ -92,6 +92,16 @@ public final class RenameTask extends FileTask implements Runnable {
             reportProgress(9, this.items.size(), i + 1);
         }
         return failed == 0 ? 0 : 1;
+    }
+
+    /** Renames an entry of a server or drive through the source that lists it. */
+    private static boolean renameRemote(String path, String newName) {
+        try {
+            FileSystemHelper.sourceOf(path).rename(path, newName);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.caldevia.file.manager.R;
@@ -193,6 +195,36 @@ public class NetworkSharesTest {
         // The toast names the server's folder, never its password
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"));
         assertFalse(ShadowToast.getTextOfLatestToast().contains("pw@"));
+
+        // Delete, Rename and Cut reach the server: a.txt goes, b.txt becomes c.txt, which a paste moves down
+        ShadowToast.reset();
+        selectAndTap(main, "a.txt", R.string.ae);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        await(() -> !new File(home, "a.txt").exists() && !listed(main, "a.txt"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        selectAndTap(main, "b.txt", R.string.b2);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(rename)).getChildAt(3)).setText("c.txt");
+        DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
+        await(() -> new File(home, "c.txt").exists() && !new File(home, "b.txt").exists());
+        entry(main, "c.txt");
+        selectAndTap(main, "c.txt", R.string.menu_cut);
+        main.openPath(downloads.getPath());
+        MenuBuilder menu = new MenuBuilder(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(28, 0));
+        await(() -> new File(downloads, "c.txt").length() == 14 && !new File(home, "c.txt").exists());
+    }
+
+    static boolean listed(MainActivity main, String name) {
+        for (Object item : main.getCurrentFragment().fileList.toArray()) {
+            if (name.equals(((DataBuffer) item).getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An FTP server (Apache FtpServer) on 127.0.0.1 serving home to "user", password "pw"; with tls, explicit FTPS on a key made here. */
