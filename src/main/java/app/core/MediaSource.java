@@ -78,13 +78,6 @@ public abstract class MediaSource {
         }
     }
 
-    /** Makes the folder path. */
-    public void mkdir(String path) throws IOException {
-        if (!new File(path).mkdir()) {
-            throw new IOException("cannot make " + path);
-        }
-    }
-
     public InputStream openStream(long offset, String path) throws IOException {
         InputStream in = new FileInputStream(path);
         long skipped = 0;
