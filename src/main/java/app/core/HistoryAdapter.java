@@ -11,7 +11,7 @@ import com.vallenix.fileexplorer.history.AceVisitHistoryActivity;
 
 import java.util.ArrayList;
 
-// 访问历史列表: 先是当前页的位置 (存储卷 / 图库 / 云账号), 再是访问过的路径 (最新在前), 再是打开着的窗口; 点一项把路径交回调用的页面
+// 访问历史列表: 先是当前页的位置 (存储卷 / 图库 / 云账号), 再是访问过的路径 (最新在前), 再是其它打开着的窗口 (TabStack); 点一项把路径交回调用的页面
 public final class HistoryAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
     public final Context context;

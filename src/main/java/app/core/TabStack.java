@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-// 打开着的窗口 (路径), 存在 cached_windows/key_windows, 与 WindowList 读的是同一份
+// 主窗口里当前窗口以外的打开着的窗口 (路径, MainActivity 每次显示页面时填), saveState 存在 cached_windows/key_windows, WindowList 读的那份
 public final class TabStack {
 
     public static final LinkedList<String> tabs = new LinkedList<>();

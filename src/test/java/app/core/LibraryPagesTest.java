@@ -411,15 +411,15 @@ public class LibraryPagesTest {
         assertEquals(0, page.getItemCount());
     }
 
-    /** Job 25: the toolbar's history lists the visited folders newest first and opens the one tapped. */
+    /** Job 25: the toolbar's history lists the visited folders newest first, then the other windows (its Close all closes them), and opens the one tapped. */
     @Test
     public void visitHistoryReturnsTheTappedFolder() {
         String a = sd + "/A", b = sd + "/B";
         assertTrue(new File(a).mkdirs() && new File(b).mkdirs());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         MainActivity main = controller.get();
-        main.openPath(a);
-        main.openPath(b);
+        main.openPath(a, true);
+        main.openPath(b, true);
         shadowOf(Looper.getMainLooper()).idle();
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
@@ -427,12 +427,14 @@ public class LibraryPagesTest {
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         AceVisitHistoryActivity history = Robolectric.buildActivity(AceVisitHistoryActivity.class, asked).setup().get();
         ListView list = history.findViewById(R.id.listview_history);
-        List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getItem(i));
-        }
+        List<Object> rows = rows(list);
         assertEquals(rows.indexOf(b) + 1, rows.indexOf(a));
-        list.performItemClick(null, rows.indexOf(a), 0);
+        // Three windows: the other two end the list, until Close all closes them.
+        assertEquals(a, rows.get(rows.size() - 1));
+        shadowOf(history).clickMenuItem(R.id.action_close_all_window);
+        assertEquals(1, main.getWindowList().size());
+        assertEquals(rows.size() - 2, rows(list).size());
+        list.performItemClick(null, rows(list).indexOf(a), 0);
         assertEquals(a, shadowOf(history).getResultIntent().getStringExtra("history_activity_result_path"));
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         assertEquals(a, main.getCurrentPath());
@@ -441,5 +443,13 @@ public class LibraryPagesTest {
         main.finish();
         controller.pause().stop().destroy();
         assertTrue(HistoryManager.visitHistory.isEmpty());
+    }
+
+    private static List<Object> rows(ListView list) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i));
+        }
+        return rows;
     }
 }

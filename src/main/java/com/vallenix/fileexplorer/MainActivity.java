@@ -70,6 +70,7 @@ import com.vallenix.fileexplorer.page.MusicGridViewPage;
 import com.vallenix.fileexplorer.page.UsbGridViewPage;
 import app.core.TabBarController;
 import app.core.TabListener;
+import app.core.TabStack;
 import app.core.ToastUtils;
 import app.core.ToolbarController;
 import app.core.ToolsFragment;
@@ -184,6 +185,9 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    /** The history screen's Close all (TabStack told): closes the other windows as message 3 does. */
+    public final Runnable closeOtherWindows = () -> handleMessage(handler.obtainMessage(3));
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,6 +230,15 @@ public class MainActivity extends BaseActivity {
                         && !PathUtils.isSamePath(item.path, path)) {
                     item.path = path;
                 }
+                // TabStack lists the other windows' paths for the history screen, whose Close all closes them.
+                synchronized (TabStack.tabs) {
+                    TabStack.tabs.clear();
+                    for (WindowItem window : getWindowList().items) {
+                        if (window != item) {
+                            TabStack.tabs.add(window.path);
+                        }
+                    }
+                }
                 tabBar.tabStrip.updateVipButtonVisibility(path);
                 toolbarController.refreshTabs();
                 if (path != null && changed) {
@@ -263,6 +276,7 @@ public class MainActivity extends BaseActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 14));
         App.instance.settingListeners.add(hiddenFilesListener);
+        TabStack.getInstance().listeners.add(closeOtherWindows);
         getWindowList();
         // Package broadcasts reach the window's package listener while the window is started.
         getLifecycle().addObserver(PackageReceiverManager.INSTANCE.init(this));
@@ -345,6 +359,7 @@ public class MainActivity extends BaseActivity {
             PackageReceiverManager.INSTANCE.removeCallback(packageListener);
         }
         App.instance.settingListeners.remove(hiddenFilesListener);
+        TabStack.getInstance().listeners.remove(closeOtherWindows);
         if (instance == this) {
             instance = null;
             activity = null;
@@ -546,7 +561,10 @@ public class MainActivity extends BaseActivity {
             closePage(old);
         }
         workspace.addView((View) page.rootView, Math.min(index, workspace.getChildCount()));
+        // Detached while it navigates (as MainActivityTask2 case 5 does): its report would give the shown window its path.
+        page.pathListener = null;
         page.navigateToPath(path, null);
+        page.pathListener = pathChangeListener;
         item.path = path;
         if (select) {
             showWindow(index);
