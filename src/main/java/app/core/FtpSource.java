@@ -168,4 +168,41 @@ public final class FtpSource extends MediaSource {
         }
         return new ConnectionOutputStream(out, client, 1);
     }
+
+    @Override
+    public void delete(String path) throws IOException {
+        FTPClient client = connect(path);
+        boolean done = deleteTree(client, remote(path).replaceAll("/$", ""));
+        String reply = client.getReplyString();
+        release(path, client);
+        if (!done) {
+            throw new IOException("Cannot delete " + remote(path) + ": " + reply);
+        }
+    }
+
+    /** Deletes the file remote, else the folder remote with its contents. */
+    private static boolean deleteTree(FTPClient client, String remote) throws IOException {
+        if (client.deleteFile(remote)) {
+            return true;
+        }
+        for (FTPFile file : client.listFiles(remote)) {
+            if (file != null && !file.getName().equals(".") && !file.getName().equals("..")
+                    && !deleteTree(client, remote + "/" + file.getName())) {
+                return false;
+            }
+        }
+        return client.removeDirectory(remote);
+    }
+
+    @Override
+    public void rename(String path, String newName) throws IOException {
+        FTPClient client = connect(path);
+        String from = remote(path).replaceAll("/$", "");
+        boolean done = client.rename(from, from.substring(0, from.lastIndexOf('/') + 1) + newName);
+        String reply = client.getReplyString();
+        release(path, client);
+        if (!done) {
+            throw new IOException("Cannot rename " + from + ": " + reply);
+        }
+    }
 }

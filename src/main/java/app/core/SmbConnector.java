@@ -135,4 +135,37 @@ public final class SmbConnector extends MediaSource {
             throw new IOException(e.getMessage(), e);
         }
     }
+
+    @Override
+    public void delete(String path) throws IOException {
+        try {
+            deleteTree(channel(path), remote(path).replaceAll("/$", ""));
+        } catch (com.jcraft.jsch.SftpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
+
+    /** Deletes the file (or link) remote, or the folder remote with its contents. */
+    private static void deleteTree(ChannelSftp channel, String remote) throws com.jcraft.jsch.SftpException {
+        if (!channel.lstat(remote).isDir()) {
+            channel.rm(remote);
+            return;
+        }
+        for (ChannelSftp.LsEntry entry : channel.ls(remote)) {
+            if (!entry.getFilename().equals(".") && !entry.getFilename().equals("..")) {
+                deleteTree(channel, remote + "/" + entry.getFilename());
+            }
+        }
+        channel.rmdir(remote);
+    }
+
+    @Override
+    public void rename(String path, String newName) throws IOException {
+        String from = remote(path).replaceAll("/$", "");
+        try {
+            channel(path).rename(from, from.substring(0, from.lastIndexOf('/') + 1) + newName);
+        } catch (com.jcraft.jsch.SftpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
+    }
 }
