@@ -21,6 +21,12 @@ public interface Sardine {
 
     boolean exists(String url) throws IOException;
 
+    /** Removes the resource, a collection with its members (DELETE). */
+    void delete(String url) throws IOException;
+
+    /** Moves the resource to destinationUrl (MOVE), replacing one there only with overwrite. */
+    void move(String sourceUrl, String destinationUrl, boolean overwrite) throws IOException;
+
     /** Closes the client's connections. */
     void destroy() throws IOException;
 }

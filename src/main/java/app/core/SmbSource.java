@@ -99,4 +99,14 @@ public final class SmbSource extends MediaSource {
     public OutputStream openOutputStream(String path, long size) throws IOException {
         return file(path).getOutputStream();
     }
+
+    @Override
+    public void delete(String path) throws IOException {
+        file(path).delete();
+    }
+
+    @Override
+    public void rename(String path, String newName) throws IOException {
+        file(path).renameTo(file(PathUtils.getParent(path) + newName));
+    }
 }

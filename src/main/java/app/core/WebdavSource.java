@@ -137,4 +137,14 @@ public final class WebdavSource extends MediaSource {
             }
         };
     }
+
+    @Override
+    public void delete(String path) throws IOException {
+        client(path).delete(httpUrl(path));
+    }
+
+    @Override
+    public void rename(String path, String newName) throws IOException {
+        client(path).move(httpUrl(path), httpUrl(PathUtils.getParent(path) + newName), false);
+    }
 }

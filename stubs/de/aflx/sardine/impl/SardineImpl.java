@@ -112,6 +112,21 @@ public final class SardineImpl implements Sardine {
     }
 
     @Override
+    public void delete(String url) throws IOException {
+        Response response = execute(new Request.Builder().url(url).delete());
+        check(response, url);
+        response.close();
+    }
+
+    @Override
+    public void move(String sourceUrl, String destinationUrl, boolean overwrite) throws IOException {
+        Response response = execute(new Request.Builder().url(sourceUrl).method("MOVE", null)
+                .header("Destination", destinationUrl).header("Overwrite", overwrite ? "T" : "F"));
+        check(response, sourceUrl);
+        response.close();
+    }
+
+    @Override
     public void destroy() {
         client.dispatcher().executorService().shutdown();
         client.connectionPool().evictAll();
