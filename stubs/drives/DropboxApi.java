@@ -1,7 +1,7 @@
 // Stand-in for Dropbox's API v2 and its sign-in (api/content.dropboxapi.com, www.dropbox.com, not reachable
 // here), served by DriveServer over its folder in the forms the Dropbox SDK reads: the web sign-in (/1/connect)
 // and its code's token (/oauth2/token), the account and its space, and files: list, metadata, make folder,
-// delete, copy, move, upload, download and shared links.
+// delete and move (first and _v2 forms), copy, upload, download and shared links.
 package drives;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -114,22 +114,27 @@ final class DropboxApi {
                 DriveServer.json(exchange, 200, new JSONObject().put("metadata", metadata(file, false)));
                 return;
             case "files/delete_v2":
+            case "files/delete":
             case "files/copy_v2":
             case "files/move_v2":
-                File subject = route.equals("files/delete_v2") ? file : from;
+            case "files/move":
+                // The first delete and move (the SDK's delete and move) answer the metadata itself, the _v2 ones wrap it.
+                boolean delete = route.startsWith("files/delete");
+                File subject = delete ? file : from;
                 if (!subject.exists()) {
-                    notFound(exchange, route.equals("files/delete_v2") ? "path_lookup" : "from_lookup");
+                    notFound(exchange, delete ? "path_lookup" : "from_lookup");
                     return;
                 }
                 JSONObject before = metadata(subject, true);
-                if (route.equals("files/delete_v2")) {
+                if (delete) {
                     YandexDiskApi.delete(file);
                 } else if (route.equals("files/copy_v2")) {
                     YandexDiskApi.copy(from, file);
                 } else {
                     Files.move(from.toPath(), file.toPath());
                 }
-                DriveServer.json(exchange, 200, new JSONObject().put("metadata", route.equals("files/delete_v2") ? before : metadata(file, true)));
+                JSONObject result = delete ? before : metadata(file, true);
+                DriveServer.json(exchange, 200, route.endsWith("_v2") ? new JSONObject().put("metadata", result) : result);
                 return;
             case "files/upload":
                 Files.write(file.toPath(), body);

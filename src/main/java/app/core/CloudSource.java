@@ -63,7 +63,8 @@ public final class CloudSource extends MediaSource {
         String root = PathUtils.getServerUrl(path);
         for (Object value : files.values()) {
             ExtrasHolder info = (ExtrasHolder) value;
-            DataBuffer entry = new DataBuffer(root + info.path.substring(1) + (info.isDirectory ? "/" : ""), info.name, info.isDirectory ? -1 : info.size, info.lastModified != 0 ? info.lastModified : info.modified);
+            FileEntry entry = new FileEntry(root + info.path.substring(1) + (info.isDirectory ? "/" : ""), info.name, info.isDirectory ? -1 : info.size, info.lastModified != 0 ? info.lastModified : info.modified, 0L);
+            entry.type = info.isDirectory ? FileAttributes.FOLDER : FileAttributes.FILE;
             if (!(filter instanceof Predicate) || ((Predicate) filter).test(entry)) {
                 entries.add(entry);
             }
@@ -108,5 +109,21 @@ public final class CloudSource extends MediaSource {
             throw new IOException("cannot write " + path);
         }
         return out;
+    }
+
+    @Override
+    public void delete(String path) throws IOException {
+        if (!driver(path).deleteFile(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path))) {
+            throw new IOException("cannot delete " + path);
+        }
+    }
+
+    /** The drivers take the entry's new path: its folder's, with newName. */
+    @Override
+    public void rename(String path, String newName) throws IOException {
+        String remote = PathUtils.getRemotePath(path);
+        if (!driver(path).renameFile(PathUtils.getCloudAccountName(path), "", remote, PathUtils.getDirectory(remote, true) + newName)) {
+            throw new IOException("cannot rename " + path);
+        }
     }
 }

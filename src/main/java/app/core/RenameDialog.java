@@ -26,6 +26,8 @@ public class RenameDialog {
     public final Context context;
     public final boolean extractMode;
     public final File archiveFile;
+    /** The path as given (a server's or drive's keeps its "//", which File drops). */
+    public final String path;
     public final Object callback;
     public final MaterialDialog dialog;
     public final View contentView;
@@ -52,6 +54,7 @@ public class RenameDialog {
         this.context = context;
         this.extractMode = extractMode;
         this.archiveFile = new File(path);
+        this.path = path;
         this.callback = callback;
         this.normalColor = Color.GRAY;
         this.selectedColor = Color.rgb(0x21, 0x96, 0xF3);
@@ -126,7 +129,8 @@ public class RenameDialog {
 
     /**
      * Gives the file the typed name in its folder (a locked extension is put back when the name
-     * lost it) and lists the main window's folder again; a blank or taken name is refused.
+     * lost it) and lists the main window's folder again; a blank or taken name is refused. A server's
+     * or drive's entry is renamed by RenameTask through its source, off the main thread.
      */
     public boolean rename() {
         String newName = this.pathInputView.getText().toString().trim();
@@ -139,6 +143,22 @@ public class RenameDialog {
         if (newName.length() == extension.length() || newName.contains("/") || target.exists()) {
             ToastUtils.showToast(App.instance, this.context.getString(target.exists() ? R.string.a19 : R.string.yh), 0);
             return false;
+        }
+        if (!PathUtils.isLocalPath(this.path)) {
+            DataBuffer item = new DataBuffer(this.path);
+            item.putExtra(newName, "item_rename_new_name");
+            RenameTask task = new RenameTask();
+            task.mode = 1;
+            task.items = java.util.Collections.singletonList(item);
+            task.activity = com.vallenix.fileexplorer.MainActivity.instance;
+            task.callback = (Runnable) () -> {
+                if (task.status.code != 0) {
+                    ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);
+                }
+            };
+            task.execute(true);
+            this.dialog.dismiss();
+            return true;
         }
         if (!this.archiveFile.renameTo(target)) {
             ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);

@@ -22,6 +22,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
 import com.dropbox.core.android.AuthActivity;
 import com.vallenix.fileexplorer.App;
@@ -176,6 +177,25 @@ public class CloudDrivesTest {
         await(() -> names(main).stream().anyMatch(name -> name.startsWith("tester")));
     }
 
+    /** Issue 39: the drive opened from net://, Delete removes the uploaded notes.txt from the drive and Rename makes report.txt summary.txt there. */
+    private void deleteAndRename(MainActivity main) throws Exception {
+        String drive = names(main).stream().filter(name -> name.startsWith("tester")).findFirst().get();
+        main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, drive), null);
+        ShadowToast.reset();
+        NetworkSharesTest.selectAndTap(main, "notes.txt", R.string.ae);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        await(() -> !new File(server.root, "notes.txt").exists() && !NetworkSharesTest.listed(main, "notes.txt"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        NetworkSharesTest.selectAndTap(main, "report.txt", R.string.b2);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(rename)).getChildAt(3)).setText("summary.txt");
+        DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
+        await(() -> new File(server.root, "summary.txt").length() == 9 && !new File(server.root, "report.txt").exists());
+        NetworkSharesTest.entry(main, "summary.txt");
+    }
+
     /** Jobs 31 and 37: Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
     @Test
     public void yandexDiskAddedBrowsedAndCopied() throws Exception {
@@ -183,6 +203,7 @@ public class CloudDrivesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(main, "yandex");
         browseAndCopy(main, "yandex");
+        deleteAndRename(main);
     }
 
     /** Jobs 31 and 33: OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
@@ -193,6 +214,7 @@ public class CloudDrivesTest {
         signIn(main, "onedrive");
         Files.write(new File(server.root, "docs/plan.txt").toPath(), "q3".getBytes());
         browseAndCopy(main, "onedrive");
+        deleteAndRename(main);
         // Job 33: a folder of the drive lists its files, and one downloads.
         main.openPath("onedrive://tester@fake/");
         main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "docs"), null);
@@ -311,6 +333,7 @@ public class CloudDrivesTest {
         page.pause().resume();
         await(page.get()::isFinishing);
         browseAndCopy(main, "dropbox");
+        deleteAndRename(main);
     }
 
     /** Job 34: a file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
