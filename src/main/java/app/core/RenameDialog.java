@@ -26,7 +26,7 @@ public class RenameDialog {
     public final Context context;
     public final boolean extractMode;
     public final File archiveFile;
-    /** The file's path as given (a server's keeps its address). */
+    /** The path as given (a server's or drive's keeps its "//", which File drops). */
     public final String path;
     public final Object callback;
     public final MaterialDialog dialog;
@@ -128,9 +128,9 @@ public class RenameDialog {
     }
 
     /**
-     * Gives the file the typed name in its folder (a server's through its source; a locked
-     * extension is put back when the name lost it) and lists the main window's folder again; a
-     * blank or taken name is refused.
+     * Gives the file the typed name in its folder (a locked extension is put back when the name
+     * lost it) and lists the main window's folder again; a blank or taken name is refused. A server's
+     * or drive's entry is renamed by RenameTask through its source, off the main thread.
      */
     public boolean rename() {
         String newName = this.pathInputView.getText().toString().trim();
@@ -145,12 +145,17 @@ public class RenameDialog {
             return false;
         }
         if (!PathUtils.isLocalPath(this.path)) {
-            // A server's file: RenameTask renames it through its source off the main thread
+            DataBuffer item = new DataBuffer(this.path);
+            item.putExtra(newName, "item_rename_new_name");
             RenameTask task = new RenameTask();
             task.mode = 1;
+            task.items = java.util.Collections.singletonList(item);
             task.activity = com.vallenix.fileexplorer.MainActivity.instance;
-            task.items = java.util.Collections.singletonList(FileSystem.fromPath(this.path));
-            ((DataBuffer) task.items.get(0)).putExtra(newName, "item_rename_new_name");
+            task.callback = (Runnable) () -> {
+                if (task.status.code != 0) {
+                    ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);
+                }
+            };
             task.execute(true);
             this.dialog.dismiss();
             return true;
