@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes the given entries: a server's or drive's through the source that lists it; local files are moved into their storage's recycle bin when recycle
- * is set (PathUtils.recycleEntry), else removed with their contents. The outcome code is 0
- * when every entry went.
+ * Deletes the given entries: a server's or drive's through the source that lists it; local files
+ * are moved into their storage's recycle bin when recycle is set (PathUtils.recycleEntry), else
+ * removed with their contents. The outcome code is 0 when every entry went.
  */
 public final class CopyTask extends FileTask {
     public final FileSystem fileSystem;

@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * Renames files. Mode 1 renames each of items in parentPath to the name stored in its
- * "item_rename_new_name" extra (a server's or drive's through its source); sourceFile/targetFile rename one file. When it ends, the host
- * activity's list is refreshed and the callback, if a Runnable, runs on the main thread.
+ * "item_rename_new_name" extra (a server's or drive's through its source); sourceFile/targetFile
+ * rename one file. When it ends, the host activity's list is refreshed and the callback, if a
+ * Runnable, runs on the main thread.
  */
 public final class RenameTask extends FileTask implements Runnable {
     public final TaskInfo taskInfo = new TaskInfo();
