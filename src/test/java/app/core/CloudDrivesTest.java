@@ -222,6 +222,9 @@ public class CloudDrivesTest {
         main.openPath(app.getExternalFilesDir(null).getPath());
         ((LocalFileFragment) main.getCurrentFragment()).pasteItems(Collections.singletonList(plan), true);
         await(() -> new File(app.getExternalFilesDir(null), "plan.txt").length() == 2);
+        // A folder's Delete hands its path with the trailing slash, which the driver's cache keeps without.
+        new CloudSource().delete("onedrive://tester@fake/docs/");
+        assertFalse(new File(server.root, "docs").exists());
     }
 
     /**
