@@ -87,6 +87,9 @@ public final class SelectionPanel {
         if (PathUtils.isRemotePath(path) && PathUtils.getServerUrl(path) != null) {
             // In a server: the entry joins the saved servers that its network's list shows.
             add(items, R.string.it, new SelectionMenuListener(menu, 7));
+            // Move to and Rename several reach the server as Cut and Rename do.
+            add(items, R.string.a2, new SelectionMenuListener(menu, 22));
+            add(items, R.string.menu_batch_rename, new SelectionMenuListener(menu, 1));
         } else if (!PathUtils.isAppPath(path)) {
             // A bookmark (the home page's Bookmarks, favorite://); archive, recycle bin and encrypted entries are refused.
             add(items, R.string.it, new SelectionMenuListener(menu, 8));

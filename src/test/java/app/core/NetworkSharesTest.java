@@ -429,6 +429,25 @@ public class NetworkSharesTest {
             DataBuffer saved = entry(main, "NAS");
             main.getCurrentFragment().onItemClick(saved, null);
             copyBothWays(main, saved, home);
+            // In the share's folder too, Rename several renames both files there and Move to brings one down.
+            Files.write(new File(home, "p.txt").toPath(), "p".getBytes());
+            Files.write(new File(home, "q.txt").toPath(), "q".getBytes());
+            main.openPath(saved.getPath());
+            entry(main, "q.txt");
+            BrowseTest.row(main.getCurrentFragment(), "q.txt").performLongClick();
+            BrowseTest.row(main.getCurrentFragment(), "p.txt").performClick();
+            BrowseTest.action(main, R.string.menu_batch_rename);
+            shadowOf(Looper.getMainLooper()).idle();
+            MaterialDialog batch = (MaterialDialog) ShadowDialog.getLatestDialog();
+            batch.findViewById(R.id.batch_rename_prefix).performClick();
+            ((EditText) batch.findViewById(R.id.batch_rename_prefix_input)).setText("old_");
+            DialogActionExtKt.getActionButton(batch, WhichButton.POSITIVE).performClick();
+            await(() -> new File(home, "old_p.txt").exists() && new File(home, "old_q.txt").exists() && !new File(home, "q.txt").exists());
+            selectAndTap(main, "old_p.txt", R.string.a2);
+            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            ((EditText) DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog())).setText(downloads.getPath());
+            DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+            await(() -> new File(downloads, "old_p.txt").length() == 1 && !new File(home, "old_p.txt").exists());
         } finally {
             server.shutdownServer(true);
         }
