@@ -111,9 +111,14 @@ public final class CloudSource extends MediaSource {
         return out;
     }
 
+    /** A folder's entry as the drivers keep it, without the trailing "/" that the page's path adds. */
+    private static String entryPath(String path) {
+        return OneDriveProvider.trimTrailingSlash(PathUtils.getRemotePath(path));
+    }
+
     @Override
     public void delete(String path) throws IOException {
-        if (!driver(path).deleteFile(PathUtils.getCloudAccountName(path), "", PathUtils.getRemotePath(path))) {
+        if (!driver(path).deleteFile(PathUtils.getCloudAccountName(path), "", entryPath(path))) {
             throw new IOException("cannot delete " + path);
         }
     }
@@ -121,7 +126,7 @@ public final class CloudSource extends MediaSource {
     /** The drivers take the entry's new path: its folder's, with newName. */
     @Override
     public void rename(String path, String newName) throws IOException {
-        String remote = PathUtils.getRemotePath(path);
+        String remote = entryPath(path);
         if (!driver(path).renameFile(PathUtils.getCloudAccountName(path), "", remote, PathUtils.getDirectory(remote, true) + newName)) {
             throw new IOException("cannot rename " + path);
         }

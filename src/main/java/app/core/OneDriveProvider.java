@@ -526,7 +526,7 @@ public final class OneDriveProvider implements CloudFileSystem {
     @Override
     public final boolean refreshEntry(String account, String password, String path) {
         try {
-            CacheEntry entry = findCacheEntry(account, trimTrailingSlash(path));
+            CacheEntry entry = findCacheEntry(account, path);
             if (entry != null) {
                 String url = "https://graph.microsoft.com/v1.0/me/drive/items/" + entry.itemId;
                 String accessToken = getAccessToken(account);

@@ -11,7 +11,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.App;
+import com.vallenix.fileexplorer.MainActivity;
 import java.io.File;
+import java.util.Collections;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -149,8 +151,8 @@ public class RenameDialog {
             item.putExtra(newName, "item_rename_new_name");
             RenameTask task = new RenameTask();
             task.mode = 1;
-            task.items = java.util.Collections.singletonList(item);
-            task.activity = com.vallenix.fileexplorer.MainActivity.instance;
+            task.items = Collections.singletonList(item);
+            task.activity = MainActivity.instance;
             task.callback = (Runnable) () -> {
                 if (task.status.code != 0) {
                     ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);

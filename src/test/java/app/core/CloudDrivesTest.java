@@ -185,7 +185,7 @@ public class CloudDrivesTest {
         NetworkSharesTest.selectAndTap(main, "notes.txt", R.string.ae);
         shadowOf(Looper.getMainLooper()).idle();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        await(() -> !new File(server.root, "notes.txt").exists() && !NetworkSharesTest.listed(main, "notes.txt"));
+        await(() -> !new File(server.root, "notes.txt").exists() && NetworkSharesTest.listed(main, "notes.txt") == null);
         assertEquals(0, ShadowToast.shownToastCount());
         NetworkSharesTest.selectAndTap(main, "report.txt", R.string.b2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,9 +36,7 @@ import java.io.StringReader;
 import java.net.ServerSocket;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.catalina.Context;
@@ -107,17 +105,18 @@ public class NetworkSharesTest {
 
     /** The current page's entry of that name, once it has listed it. */
     static DataBuffer entry(MainActivity main, String name) throws InterruptedException {
-        List<DataBuffer> found = new ArrayList<>();
-        await(() -> {
-            for (Object item : main.getCurrentFragment().fileList.toArray()) {
-                if (name.equals(((DataBuffer) item).getName())) {
-                    found.add((DataBuffer) item);
-                    return true;
-                }
+        await(() -> listed(main, name) != null);
+        return listed(main, name);
+    }
+
+    /** The current page's entry of that name, null while it is not listed. */
+    static DataBuffer listed(MainActivity main, String name) {
+        for (Object item : main.getCurrentFragment().fileList.toArray()) {
+            if (name.equals(((DataBuffer) item).getName())) {
+                return (DataBuffer) item;
             }
-            return false;
-        });
-        return found.get(0);
+        }
+        return null;
     }
 
     /** Selects the current page's entry by a long press and taps the selection bar's action. */
@@ -141,9 +140,9 @@ public class NetworkSharesTest {
         throw new AssertionError("no action " + main.getString(action));
     }
 
-    /** Copies the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
-    static void copyTo(MainActivity main, String name, String folder) throws InterruptedException {
-        selectAndTap(main, name, R.string.ap);
+    /** Copies (action: Copy or Cut) the current page's entry by the selection bar, and pastes it in folder by the toolbar. */
+    static void copyTo(MainActivity main, String name, String folder, int action) throws InterruptedException {
+        selectAndTap(main, name, action);
         main.openPath(folder);
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
@@ -183,12 +182,12 @@ public class NetworkSharesTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         Files.write(new File(downloads, "b.txt").toPath(), "from the phone".getBytes());
-        copyTo(main, "a.txt", downloads.getPath());
+        copyTo(main, "a.txt", downloads.getPath(), R.string.ap);
         File down = new File(downloads, "a.txt");
         await(() -> down.length() == 15);
         assertArrayEquals("from the server".getBytes(), Files.readAllBytes(down.toPath()));
 
-        copyTo(main, "b.txt", saved.getPath());
+        copyTo(main, "b.txt", saved.getPath(), R.string.ap);
         File up = new File(home, "b.txt");
         await(() -> up.length() == 14);
         assertArrayEquals("from the phone".getBytes(), Files.readAllBytes(up.toPath()));
@@ -201,7 +200,7 @@ public class NetworkSharesTest {
         selectAndTap(main, "a.txt", R.string.ae);
         shadowOf(Looper.getMainLooper()).idle();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        await(() -> !new File(home, "a.txt").exists() && !listed(main, "a.txt"));
+        await(() -> !new File(home, "a.txt").exists() && listed(main, "a.txt") == null);
         assertEquals(0, ShadowToast.shownToastCount());
         selectAndTap(main, "b.txt", R.string.b2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,21 +209,8 @@ public class NetworkSharesTest {
         DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
         await(() -> new File(home, "c.txt").exists() && !new File(home, "b.txt").exists());
         entry(main, "c.txt");
-        selectAndTap(main, "c.txt", R.string.menu_cut);
-        main.openPath(downloads.getPath());
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        assertTrue(menu.performIdentifierAction(28, 0));
+        copyTo(main, "c.txt", downloads.getPath(), R.string.menu_cut);
         await(() -> new File(downloads, "c.txt").length() == 14 && !new File(home, "c.txt").exists());
-    }
-
-    static boolean listed(MainActivity main, String name) {
-        for (Object item : main.getCurrentFragment().fileList.toArray()) {
-            if (name.equals(((DataBuffer) item).getName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** An FTP server (Apache FtpServer) on 127.0.0.1 serving home to "user", password "pw"; with tls, explicit FTPS on a key made here. */
