@@ -677,7 +677,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             path = PathUtils.getParentPath(((FileEntry) files.get(0)).getPath());
         }
         DeleteCallback deleteCallback = callback == null ? new DefaultDeleteCallback(source, activity, files, path) : callback;
-        boolean remote = PathUtils.isRemotePath(path);
+        boolean remote = PathUtils.isRemote(path);
         boolean recycleEnabled = AceSettingActivity.isRecycleEnabled();
         int blockReason;
         boolean canRecycle;

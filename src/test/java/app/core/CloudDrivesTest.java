@@ -184,7 +184,12 @@ public class CloudDrivesTest {
         ShadowToast.reset();
         NetworkSharesTest.selectAndTap(main, "notes.txt", R.string.ae);
         shadowOf(Looper.getMainLooper()).idle();
-        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        // Issue 42: a drive's file is deleted for good, and the dialog says so (no recycle bin offered).
+        MaterialDialog delete = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete notes.txt?", ((TextView) delete.findViewById(R.id.message)).getText().toString());
+        assertEquals(View.GONE, delete.findViewById(R.id.recycle_prompt_checkbox).getVisibility());
+        BrowseTest.shot(delete.getWindow(), "issue42-" + PathUtils.getProtocol(main.getCurrentPath()));
+        DialogActionExtKt.getActionButton(delete, WhichButton.POSITIVE).performClick();
         await(() -> !new File(server.root, "notes.txt").exists() && NetworkSharesTest.listed(main, "notes.txt") == null);
         assertEquals(0, ShadowToast.shownToastCount());
         NetworkSharesTest.selectAndTap(main, "report.txt", R.string.b2);
