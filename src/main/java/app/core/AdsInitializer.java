@@ -53,8 +53,8 @@ public abstract class AdsInitializer {
             new Handler(Looper.getMainLooper());
             config.app.registerActivityLifecycleCallbacks(callbacks);
             androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(callbacks);
-            throw null;
-        } else {
+        }
+        {
             // The app must be stored before the next line reads it back to build the database
             // named obrivik_ads_db.
             com.github.obrivik.a instance = com.github.obrivik.a.a_10;
