@@ -54,9 +54,8 @@ public final class AesCmacKeyHandler implements PrimitiveConstructor.PrimitiveCo
    }
 
    public static void throwIllegalArgument(int width, String suffix) {
-      // `width` is appended as a single char, not as digits: 10 appends a newline rather than
-      // "10".
-      throw new IllegalArgumentException(new StringBuilder(suffix).append((char) width).toString());
+      // `width` is appended as decimal digits after the message text.
+      throw new IllegalArgumentException(new StringBuilder(suffix).append(width).toString());
    }
 
    public static void throwRuntime(Object e, String prefix) {
