@@ -47,7 +47,7 @@ public final class AnalyzeAdapter extends RecyclerView.Adapter<AnalysisResultHol
 
     @Override
     public int getItemViewType(int position) {
-        return Math.min(position, headerCount());
+        return position < headerCount() ? position : 2;
     }
 
     @Override
