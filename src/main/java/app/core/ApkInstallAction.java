@@ -26,9 +26,10 @@ public final class ApkInstallAction extends InstallAction {
     public void start(XapkActivity activity, String sourcePath) {
         PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
         PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        PackageInstaller.Session session = null;
         try {
             int sessionId = installer.createSession(params);
-            PackageInstaller.Session session = installer.openSession(sessionId);
+            session = installer.openSession(sessionId);
             File[] files = outputDir.listFiles();
             if (files != null) {
                 for (File file : files) {
@@ -43,6 +44,9 @@ public final class ApkInstallAction extends InstallAction {
             activity.installSession = session;
             activity.runOnUiThread(activity::commitSession);
         } catch (IOException e) {
+            if (session != null) {
+                session.abandon();
+            }
             activity.runOnUiThread(new XapkActivityAction(activity, 3));
         }
     }
