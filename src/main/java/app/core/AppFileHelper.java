@@ -71,7 +71,7 @@ public class AppFileHelper implements TextSource, ExtractController, ProgressSin
                 return false;
             } else {
                 if(children.length == 0) {
-                    renameAndDelete(file);
+                    return renameAndDelete(file);
                 } else {
                     File[] childArr = children;
                     int childCnt = children.length;
