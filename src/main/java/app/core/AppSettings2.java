@@ -63,12 +63,18 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
     /** A stored value changed: the cache follows and the listeners are told. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        Object value = sharedPreferences.getAll().get(key);
+        Object value = key == null ? null : sharedPreferences.getAll().get(key);
         if (value != null) {
             cache.put(key, value);
+        } else if (key != null) {
+            resetToDefault(key);
+        } else {
+            for (String k : cache.keySet().toArray(new String[0])) {
+                resetToDefault(k);
+            }
         }
-        if ("pref_menu_shortcuts".equals(key)) {
-            menuShortcuts = sharedPreferences.getStringSet(key, null);
+        if (key == null || "pref_menu_shortcuts".equals(key)) {
+            menuShortcuts = sharedPreferences.getStringSet("pref_menu_shortcuts", null);
         }
         Object[] targets;
         synchronized (this) {
@@ -78,6 +84,33 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
             if (target instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
                 ((SharedPreferences.OnSharedPreferenceChangeListener) target).onSharedPreferenceChanged(sharedPreferences, key);
             }
+        }
+    }
+
+    private void resetToDefault(String key) {
+        Object fallback = defaultValue(key);
+        if (fallback != null) {
+            cache.put(key, fallback);
+        } else {
+            cache.remove(key);
+        }
+    }
+
+    private static Object defaultValue(String key) {
+        switch (key) {
+            case "pref_current_theme":
+            case "last_tab":
+                return 0;
+            case "pref_remember_last_opened_files":
+            case "pref_enable_highlight":
+                return true;
+            case "readonly_mode":
+            case "pref_fullscreen":
+                return false;
+            case "pref_screen_orientation":
+                return "auto";
+            default:
+                return null;
         }
     }
 }
