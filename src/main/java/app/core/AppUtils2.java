@@ -449,11 +449,10 @@ public class AppUtils2 {
             View decorView = window.getDecorView();
             int windowSystemUiVisibility = decorView.getSystemUiVisibility();
             if (enabled) {
-                // -1793 is the complement of 1792, so enabling clears exactly the bits that
-                // disabling sets.
-                windowSystemUiVisibility &= -1793;
+                // Enabling sets the light status bar flag, and disabling clears exactly that bit.
+                windowSystemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                windowSystemUiVisibility |= 1792;
+                windowSystemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(windowSystemUiVisibility);
         }
@@ -706,7 +705,7 @@ public class AppUtils2 {
                 channelConfig = i2;
             }
         }
-        if (sampleRate == -1 || channelConfig == -1) {
+        if (sampleRateIndex == -1 || channelConfig == -1) {
             ErrorLogger.log(StringUtils2.describeInvalid(sampleRate, channelCount, "Invalid sample rate or number of channels: ", ", "));
             return null;
         }
@@ -1103,7 +1102,7 @@ public class AppUtils2 {
 
     public static int encodeUtf8Fallback(String s, byte[] out, int offset, int limit) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length - offset <= limit) {
+        if (bytes.length <= limit) {
             System.arraycopy(bytes, 0, out, offset, bytes.length);
             return offset + bytes.length;
         }
