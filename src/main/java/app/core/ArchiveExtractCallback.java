@@ -98,7 +98,7 @@ public final class ArchiveExtractCallback implements ExtractCallback {
             if (this.selectedPaths == null) {
                 // The lookup uses the raw path, not the normalized one. A map entry must be an
                 // SZFile or the cast throws, and a missing entry is skipped.
-                CompressFile entry = (SZFile) fileMap.get(path);
+                CompressFile entry = (path != null) ? (SZFile) fileMap.get(path) : null;
                 if (entry != null) {
                     entry.getSize();
                 }
