@@ -109,7 +109,8 @@ public final class ArchiveSource extends MediaSource {
 
     @Override
     public long length(String path) {
-        for (Object entry : list(PathUtils.getParent(path), null)) {
+        List children = list(PathUtils.getParent(path), null);
+        for (Object entry : children == null ? new ArrayList() : children) {
             if (((DataBuffer) entry).getPath().equals(path)) {
                 return ((FileEntry) entry).size;
             }
@@ -164,8 +165,8 @@ public final class ArchiveSource extends MediaSource {
                 }
             }
         } else if (name.endsWith(".tar") || name.endsWith(".tgz") || name.endsWith(".tar.gz")) {
-            InputStream in = new BufferedInputStream(new FileInputStream(archive));
-            try (ArchiveInputStream tar = new TarArchiveInputStream(name.endsWith(".tar") ? in : new GzipCompressorInputStream(in))) {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(archive));
+                    ArchiveInputStream tar = new TarArchiveInputStream(name.endsWith(".tar") ? in : new GzipCompressorInputStream(in))) {
                 for (ArchiveEntry entry = tar.getNextEntry(); entry != null; entry = tar.getNextEntry()) {
                     if (!visitor.visit(entry, tar)) {
                         return;
@@ -207,7 +208,7 @@ public final class ArchiveSource extends MediaSource {
                     add(source, source.getName(), (file, name) -> {
                         out.putArchiveEntry(out.createArchiveEntry(file, name));
                         if (file.isFile()) {
-                            out.write(Files.readAllBytes(file.toPath()));
+                            out.write(file.toPath());
                         }
                         out.closeArchiveEntry();
                     });
