@@ -288,10 +288,10 @@ public final class BackgroundTask4 implements Runnable {
                 // Key settings are kept only for SFTP. Turning off key login clears both to "".
                 if (ftpServerEditor3.isSftp) {
                     if (ftpServerEditor3.loginWithKeyCheck.isChecked()) {
-                        if (CommonUtils.isBlank(ftpServerEditor3.privateKeyPath)) {
+                        if (!CommonUtils.isBlank(ftpServerEditor3.privateKeyPath)) {
                             AppSettings.getInstance().setFtpHome(str7, ftpServerEditor3.privateKeyPath);
                         }
-                        if (CommonUtils.isBlank(ftpServerEditor3.passphrase)) {
+                        if (!CommonUtils.isBlank(ftpServerEditor3.passphrase)) {
                             AppSettings.getInstance().setFtpKeyPassword(str7, ftpServerEditor3.passphrase);
                         }
                     } else {
