@@ -135,6 +135,12 @@ public abstract class BaseBrowserFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        this.loader.shutdown();
+        super.onDestroy();
+    }
+
     public void onDataLoaded() {
         if (this.rows == null) {
             this.rows = new ArrayList();
