@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -40,6 +42,7 @@ public final class BluetoothFtpManager {
     public Object timer;
     public boolean running;
     public boolean starting;
+    private boolean enabledState;
 
     public static BluetoothFtpManager instance = null;
 
@@ -181,17 +184,14 @@ public final class BluetoothFtpManager {
     }
 
     /**
-     * Enabling runs EnableTimerTask directly. Every other case shares one flag, starting true,
-     * between a runnable posted after 1000 ms and DisableTimerTask.
+     * Enabling posts EnableTimerTask to the main thread, every other case DisableTimerTask.
      */
     public void updateTimer(final boolean state, final boolean enable) {
-        MainThreadExecutor handler = (MainThreadExecutor) timer;
+        Handler handler = new Handler(Looper.getMainLooper());
         if (state && enable) {
-            handler.execute(new EnableTimerTask(this, state, enable));
+            handler.post(new EnableTimerTask(this, state, enable));
         } else {
-            AtomicBoolean flag = new AtomicBoolean(true);
-            ((MainThreadExecutor) adapter).handler.postDelayed(new TaskRunnable5(15, this, flag), 1000);
-            handler.execute(new DisableTimerTask(this, flag, state, enable));
+            handler.post(new DisableTimerTask(this, new AtomicBoolean(true), state, enable));
         }
     }
 
@@ -228,8 +228,8 @@ public final class BluetoothFtpManager {
      * Does nothing when the state is unchanged. The change reaches updateTimer only while running.
      */
     public void setEnabledState(boolean enabled) {
-        if (starting != enabled) {
-            starting = enabled;
+        if (enabledState != enabled) {
+            enabledState = enabled;
             if (running) {
                 updateTimer(true, enabled);
             }
