@@ -32,7 +32,7 @@ public final class BookFileReader {
             }
             return in;
         }
-        return new FileInputStream(url);
+        return new FileInputStream(url.startsWith("file:") ? Uri.parse(url).getPath() : url);
     }
 
     /** covers/<md5 of the book's url>.jpg in the app's external files folder (its files folder without one). */
