@@ -398,17 +398,27 @@ public abstract class BookmarkManager {
     }
 
     public static BookmarkData readBookmark(final File bookmarkFile) throws IOException, ClassNotFoundException {
-        final ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(bookmarkFile));
-        final Object object = objectInputStream.readObject();
-        objectInputStream.close();
-        return (BookmarkData)object;
+        final FileInputStream fileInputStream = new FileInputStream(bookmarkFile);
+        try {
+            final ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+            final Object object = objectInputStream.readObject();
+            objectInputStream.close();
+            return (BookmarkData)object;
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     public static void writeBookmark(final BookmarkData bookmarkData, final File file) throws IOException {
-        final ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(file));
-        objectOutputStream.writeObject(bookmarkData);
-        objectOutputStream.flush();
-        objectOutputStream.close();
+        final FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try {
+            final ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(bookmarkData);
+            objectOutputStream.flush();
+            objectOutputStream.close();
+        } finally {
+            fileOutputStream.close();
+        }
         notifyListeners();
     }
 }
