@@ -113,10 +113,15 @@ public final class BrowserWebViewClient
                 if (CommonUtils.hasText(schemeString)) {
                     StringBuilder sb = FileUtils2.newSchemeBuilder(schemeString);
                     sb.append(uri.getAuthority());
-                    sb.append("?");
-                    sb.append(uri.getQuery());
-                    // The data becomes the fragment's scheme followed by the original authority
-                    // and query.
+                    if (uri.getEncodedPath() != null) {
+                        sb.append(uri.getEncodedPath());
+                    }
+                    if (uri.getQuery() != null) {
+                        sb.append("?");
+                        sb.append(uri.getQuery());
+                    }
+                    // The data becomes the fragment's scheme followed by the original authority,
+                    // path and query.
                     Uri targetUri = Uri.parse(sb.toString());
                     intent.setData(targetUri);
                 }
