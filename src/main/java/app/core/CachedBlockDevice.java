@@ -27,6 +27,7 @@ public final class CachedBlockDevice implements BlockIo {
             long at = start + offset;
             long number = at / size;
             if (number != cachedBlock) {
+                cachedBlock = -1;
                 block.clear();
                 driver.read(number * size, block);
                 cachedBlock = number;
@@ -44,6 +45,7 @@ public final class CachedBlockDevice implements BlockIo {
         while (buffer.hasRemaining()) {
             long at = start + offset;
             long number = at / size;
+            cachedBlock = -1;
             block.clear();
             driver.read(number * size, block);
             int inBlock = (int) (at % size);
