@@ -41,6 +41,11 @@ public final class CategoryAdapter extends RecyclerAdapter implements Subscripti
         // bound last.
         this.innerAdapter = new CategoryItemAdapter(this, string, menus);
         RecyclerView recyclerView = holder.list;
+        Object previousHelper = recyclerView.getTag(R.id.rv);
+        if (previousHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) previousHelper).attachToRecyclerView(null);
+            recyclerView.setTag(R.id.rv, null);
+        }
         recyclerView.setAdapter(this.innerAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         View view = holder.root;
@@ -54,8 +59,9 @@ public final class CategoryAdapter extends RecyclerAdapter implements Subscripti
             DragCallback callback = new DragCallback();
             callback.maxScrollSpeed = -1;
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-            // Attach the drag helper to this grid, detaching it from any previous one
+            // Attach the drag helper to this grid and keep it on the view so a later bind can detach it
             itemTouchHelper.attachToRecyclerView(recyclerView);
+            recyclerView.setTag(R.id.rv, itemTouchHelper);
             // Hand the helper to the header's inner adapter.
             this.innerAdapter.touchHelper = itemTouchHelper;
         } else {
