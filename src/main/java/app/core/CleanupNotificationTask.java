@@ -75,6 +75,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                 break;
             }
             case 2:
+                this.cleanableBytes = 0;
                 try {
                     FileSystem fileSystem = FileSystem.getInstance();
                     LinkedList providers = ProviderRegistry.providers;
