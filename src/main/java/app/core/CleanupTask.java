@@ -100,8 +100,9 @@ public final class CleanupTask implements Runnable {
                     // leaves the file eligible for a later attempt.
                     RemoteFileCache.pendingListLoaded = true;
                     ObjectInputStream objectInputStream = null;
+                    FileInputStream fileInputStream = null;
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(pendingListPath);
+                        fileInputStream = new FileInputStream(pendingListPath);
                         objectInputStream = new ObjectInputStream(fileInputStream);
                         ArrayList arrayList = new ArrayList();
                         // The file holds objects written one after another. Reading continues
@@ -127,6 +128,11 @@ public final class CleanupTask implements Runnable {
                                 objectInputStream.close();
                             } catch (IOException ignored) {
                             }
+                        } else if (fileInputStream != null) {
+                            try {
+                                fileInputStream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }
                 }
@@ -137,8 +143,9 @@ public final class CleanupTask implements Runnable {
                     RemoteFileCache.cacheMapLoaded = true;
                     ObjectInputStream objectInputStream = null;
                     Map map = null;
+                    FileInputStream fileInputStream = null;
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(cacheMapPath);
+                        fileInputStream = new FileInputStream(cacheMapPath);
                         objectInputStream = new ObjectInputStream(fileInputStream);
                         if (fileInputStream.available() > 0) {
                             map = (Map) objectInputStream.readObject();
@@ -162,6 +169,11 @@ public final class CleanupTask implements Runnable {
                         if (objectInputStream != null) {
                             try {
                                 objectInputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        } else if (fileInputStream != null) {
+                            try {
+                                fileInputStream.close();
                             } catch (IOException ignored) {
                             }
                         }
@@ -504,7 +516,7 @@ public final class CleanupTask implements Runnable {
                     if (dataDir.exists()) {
                         dataDir.setLastModified(System.currentTimeMillis());
                     }
-                    List dataEntries = FileSystemHelper.listFiles(rootPath.concat("/Android/data"), itemFilter, null);
+                    List dataEntries = FileSystemHelper.listFiles(rootPath.concat("Android/data"), itemFilter, null);
                     if (dataEntries != null) {
                         for (DataBuffer entry : (List<DataBuffer>) dataEntries) {
                             ReentrantHolder.scan(entry.getPath());
@@ -514,7 +526,7 @@ public final class CleanupTask implements Runnable {
                     if (obbDir.exists()) {
                         obbDir.setLastModified(System.currentTimeMillis());
                     }
-                    List obbEntries = FileSystemHelper.listFiles(rootPath + "/Android/obb", itemFilter, null);
+                    List obbEntries = FileSystemHelper.listFiles(rootPath + "Android/obb", itemFilter, null);
                     if (obbEntries != null) {
                         for (DataBuffer entry : (List<DataBuffer>) obbEntries) {
                             ReentrantHolder.scan(entry.getPath());
