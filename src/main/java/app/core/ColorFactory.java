@@ -81,7 +81,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * built by the constructor that sets up the fields it casts.
  */
 public final class ColorFactory implements StreamCipher, LoadCallback, ResultListener, FileEventListener, TimestampSeeker, ResultCallback2, OnSuccessListener {
-    public static ColorFactory instance;
+    public static volatile ColorFactory instance;
     public final int kind;
     public Object payload;
     public int state;
@@ -345,6 +345,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                         }
                         byteArrayOutputStream.write(bArr, 0, read);
                     }
+                    inflaterInputStream.close();
                     byteArrayOutputStream.flush();
                     outputStream.write(byteArrayOutputStream.toByteArray());
                     ((ByteArrayOutputStream) ((MenuState) ((MenuState) this.payload).content).data).flush();
@@ -1159,7 +1160,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         if (objArr.length > 0) {
             str = String.format(Locale.US, str, objArr);
         }
-        ((String) this.extra).concat(str);
+        Log.d((String) this.payload, ((String) this.extra).concat(str));
     }
 
     /**
