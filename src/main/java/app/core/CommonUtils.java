@@ -448,9 +448,9 @@ public abstract class CommonUtils {
     public static boolean isLargeScreen() {
         if (largeScreenCache == -1) {
             if (DisplayUtils.isTablet(App.appContext)) {
-                largeScreenCache = 0;
-            } else {
                 largeScreenCache = 1;
+            } else {
+                largeScreenCache = 0;
             }
         }
         return largeScreenCache == 1;
@@ -615,7 +615,7 @@ public abstract class CommonUtils {
             Locale locale = Locale.US;
             byte[] hash = digest.digest();
             Object[] args = {new BigInteger(1, hash)};
-            return String.format(locale, "%032X", Arrays.copyOf(args, args.length));
+            return String.format(locale, "%064X", Arrays.copyOf(args, args.length));
         } catch (Exception e) {
             return null;
         }

@@ -193,8 +193,9 @@ public class ToolScreensTest {
         HomeScreensTest.tile((ToolsFragment) main.currentPage(), 3, 4).performClick();
         AceHideActivity hidden = Robolectric.buildActivity(AceHideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         await(() -> hidden.fileGridView.fileList.size() == 2);
-        assertTrue(shadowOf(hidden).clickMenuItem(1001));
-        assertTrue(shadowOf(hidden).clickMenuItem(1000));
+        // A phone shows the actions in the bar at the bottom, not in the toolbar.
+        assertTrue(hidden.getMSelecteAllItem().view.performClick());
+        assertTrue(hidden.getMSelectRestore().view.performClick());
         await(() -> hidden.fileGridView.fileList.isEmpty());
         ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
         assertEquals(2, progress.getProgressBar().getMax());
