@@ -697,9 +697,8 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         AudioPlayer2 player = activity.audioPlayer;
         if (player != null) {
             player.stopPlayback();
+            player.addToQueue(Collections.singletonList(((SongItem) this.primary).path));
         }
-
-        activity.audioPlayer.addToQueue(Collections.singletonList(((SongItem) this.primary).path));
     }
 
     @Override
