@@ -57,6 +57,7 @@ public final class ConnectionOutputStream extends FilterOutputStream {
                 if (client instanceof FtpsConnection) {
                     OutputStream outputStream = this.out;
                     if (outputStream instanceof SocketOutputStream) {
+                        outputStream.flush();
                         Socket socket = socketOf((SocketOutputStream) outputStream);
                         if (socket != null) {
                             socket.shutdownOutput();
