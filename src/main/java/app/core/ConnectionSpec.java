@@ -89,6 +89,7 @@ public final class ConnectionSpec implements ResultCallback2 {
 
     public ConnectionSpec(boolean isTlsEnabled) {
         this.tlsMode = 0;
+        this.tlsEnabled = isTlsEnabled;
     }
 
     // Factory methods
