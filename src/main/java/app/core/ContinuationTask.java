@@ -158,7 +158,7 @@ public final class ContinuationTask implements Function1 {
                     MaterialDialog dialog = (MaterialDialog) input;
 
                     String name = PathUtils.toFileName(path);
-                    FileOpener.open(activity, PathUtils.toUri(name), null);
+                    FileOpener.open(activity, PathUtils.toUri(path), null);
                     ToastUtils.showToast(R.string.hx, activity, 0);
 
                     return Unit.INSTANCE;
