@@ -43,6 +43,7 @@ import java.io.BufferedWriter;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1068,7 +1069,13 @@ public final class DbxConfig implements CloudDriver {
 		if (extrasFile.exists()) {
 			if (configFile.exists())
 				configFile.delete();
-			extrasFile.renameTo(configFile);
+			if (!extrasFile.renameTo(configFile)) {
+				try {
+					copyConfigFile(extrasFile, configFile);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			loadConfig();
 			synchronized (authCache) {
 				Iterator<Map.Entry<String, Pair<Long, DbxCredential>>> it = m
@@ -1081,6 +1088,23 @@ public final class DbxConfig implements CloudDriver {
 				}
 			}
 			saveConfig();
+		}
+	}
+
+	private static void copyConfigFile(File src, File dst) throws IOException {
+		InputStream in = new FileInputStream(src);
+		try {
+			OutputStream out = new FileOutputStream(dst);
+			try {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) > 0)
+					out.write(buffer, 0, n);
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
 	}
 
@@ -1126,6 +1150,7 @@ public final class DbxConfig implements CloudDriver {
 			if (configFile.exists()) {
 				InputStream in = new DataInputStream(new FileInputStream(
 						configFile));
+				try {
 				BufferedReader inReader = new BufferedReader(
 						new InputStreamReader(in));
 				String configItem = null;
@@ -1139,13 +1164,16 @@ public final class DbxConfig implements CloudDriver {
 					// the credentials were stored, and field 0 is the account name used as the
 					// key.
 					DbxCredential auth = new DbxCredential(
-							items[2], Long.parseLong(items[4]),
-							items[5], items[3], null);
+							items[2], "null".equals(items[4]) ? null : Long.valueOf(items[4]),
+							"null".equals(items[5]) ? null : items[5],
+							"null".equals(items[3]) ? null : items[3], null);
 					Pair<Long, DbxCredential> entry = new Pair<Long, DbxCredential>(
 							Long.parseLong(items[1]), auth);
 					configs.put(items[0], entry);
 				}
-				in.close();
+				} finally {
+					in.close();
+				}
 			}
 			synchronized (authCache) {
 				authCache.clear();
@@ -1178,14 +1206,18 @@ public final class DbxConfig implements CloudDriver {
 		int serverId = db.findServerId(FileUtils3.concat(account, "@Dropbox"));
 		CacheEntry2 cacheEntry = db.findEntry(serverId, s);
 		int destParentId = db.findEntryId(serverId, getParentPath(d));
-		// An uncached source, or a destination parent with no row (id 0), leaves the cache as it
-		// is.
-		if (cacheEntry == null || destParentId == 0) {
+		// An uncached source leaves the cache as it is. Otherwise the source row and its children
+		// are dropped, and the moved item gets a new row only when the destination parent has one.
+		if (cacheEntry == null) {
+			return true;
+		}
+		db.deleteEntry(serverId, cacheEntry, true);
+		if (destParentId == 0) {
 			return true;
 		}
 		cacheEntry.parentId = destParentId;
 		cacheEntry.path = d;
-		db.updateEntry(cacheEntry);
+		db.insertEntry(cacheEntry);
 		return true;
 	}
 
@@ -1204,8 +1236,9 @@ public final class DbxConfig implements CloudDriver {
 			File configFile = new File((new StringBuilder()).append(dir)
 					.append("Dropbox_2.cfg").toString());
 			configFile.delete();
+			FileWriter out = null;
 			try {
-				FileWriter out = new FileWriter(configFile);
+				out = new FileWriter(configFile);
 				BufferedWriter outWriter = new BufferedWriter(out);
 				Iterator<Map.Entry<String, Pair<Long, DbxCredential>>> it = authCache
 						.entrySet().iterator();
@@ -1230,6 +1263,13 @@ public final class DbxConfig implements CloudDriver {
 				outWriter.flush();
 				outWriter.close();
 			} catch (Exception e) {
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}
