@@ -48,7 +48,9 @@ public final class DefaultFileItemProvider implements FileItemProvider {
 
     @Override
     public void close() {
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
     }
 
     @Override
