@@ -93,7 +93,7 @@ public final class DispatchFunction implements Function2 {
                 editorEdit.putInt("key_ftp_svr_port", port);
                 editorEdit.apply();
                 try {
-                    new Intent(ftpPortClickListener.settings.getActivity(), AceRemoteFtpActivity.class).putExtra("mode", 2);
+                    ftpPortClickListener.settings.getActivity().startActivity(new Intent(ftpPortClickListener.settings.getActivity(), AceRemoteFtpActivity.class).putExtra("mode", 2));
                 } catch (Exception ignored) {
                 }
                 ToastUtils.show(R.string.abe, ftpPortClickListener.settings.getActivity(), 0);
