@@ -125,7 +125,7 @@ public final class DriveAuthWebViewClient extends WebViewClient {
         final DialogBuilder dialogBuilder = DialogBuilder.INSTANCE;
         final Context context = this.activity;
         final String string = context.getString(R.string.ahw);
-        final SslErrorAction positiveAction = new SslErrorAction(sslErrorHandler, 0);
+        final SslErrorAction positiveAction = new SslErrorAction(sslErrorHandler, 1);
         final SslErrorAction negativeAction = new SslErrorAction(sslErrorHandler, 1);
         final MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
         alertDialogBuilder.message(null, string, null);
