@@ -933,6 +933,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         // Shifts the positions from index onward one slot right. The last slot came from copyOf
         // and is overwritten by the shift.
         System.arraycopy(positions, index, positions, index + 1, size - index - 1);
+        System.arraycopy((float[]) this.primary, index, (float[]) this.primary, index + 1, size - index - 1);
         ((double[]) this.secondary)[index] = position;
         ((float[]) this.primary)[index] = period;
     }
