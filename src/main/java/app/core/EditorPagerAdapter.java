@@ -41,7 +41,11 @@ public final class EditorPagerAdapter extends PagerAdapter {
     /** Closes the tabs from index from on, then runs done. */
     public void closeTabs(int from, Runnable done, boolean force) {
         while (pages.size() > from) {
-            pages.remove(pages.size() - 1).close();
+            EditorTab tab = pages.remove(pages.size() - 1);
+            if (tab.panel != null && activity.tabPager != null) {
+                activity.tabPager.removeView(tab.panel);
+            }
+            tab.close();
         }
         notifyDataSetChanged();
         if (done != null) {
