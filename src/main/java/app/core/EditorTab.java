@@ -39,6 +39,8 @@ public final class EditorTab implements LoadListener {
     public CharSequence text;
     /** Edited since it was opened or saved. */
     public boolean changed;
+    /** Set when the note's file could not be read; the empty page is then not written over it. */
+    private boolean readFailed;
 
     public EditorTab(Context context, File file, int line, int offset, int scroll, String encoding) {
         this.context = context;
@@ -73,6 +75,8 @@ public final class EditorTab implements LoadListener {
                 try {
                     text = TextReader.readText(new FileInputStream(file), fileEncoding.name);
                 } catch (Exception e) {
+                    readFailed = true;
+                    StorageUtils.showToast(context, String.valueOf(e));
                     text = "";
                 }
             }
@@ -140,7 +144,7 @@ public final class EditorTab implements LoadListener {
      * view for its text, writes it to a work file and puts that in place, then answers here.
      */
     public void save() {
-        if (editArea == null || file == null) {
+        if (editArea == null || file == null || readFailed) {
             return;
         }
         BluetoothFtpManager saveTask = new BluetoothFtpManager();
