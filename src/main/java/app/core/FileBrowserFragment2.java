@@ -169,7 +169,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
      * push happens only for a non-null entry with z true. Otherwise this only reloads.
      */
     public final void pushFolder(PathEntry pathEntry, int[] iArr, boolean z) {
-        this.hasPendingState = true;
+        this.hasPendingState = false;
         this.adapter.rootMode = false;
         this.adapter.exitSelectionMode();
         PathEntry pathEntry2 = (PathEntry) this.pathStack.peek();
@@ -207,8 +207,9 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
                             strArr = new String[]{this.rootPath, dataBuffer.getName()};
                             break;
                         }
-                        if (str.startsWith(f)) {
-                            String[] split = str.substring(f.length()).split("/");
+                        String prefix = f.endsWith("/") ? f : f + "/";
+                        if (str.startsWith(prefix)) {
+                            String[] split = str.substring(prefix.length()).split("/");
                             strArr = new String[split.length + 2];
                             strArr[0] = this.rootPath;
                             strArr[1] = dataBuffer.getName();
