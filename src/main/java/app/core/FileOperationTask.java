@@ -206,7 +206,6 @@ public final class FileOperationTask implements Runnable {
                                 removedItems.add(FileListItem);
                             } else if (!item.hidden) {
                                 FileListItem FileListItem = new FileListItem(item.getPath(), item.getName());
-                                fileListAdapter.add(FileListItem);
                                 addedItems.add(FileListItem);
                             }
                         }
