@@ -190,6 +190,9 @@ public final class FileOperations {
     // Copies a file, or a folder with its contents, to target (an existing one is replaced)
     public static void copyTree(File source, File target) throws java.io.IOException {
         if (source.isDirectory()) {
+            if (target.getCanonicalPath().startsWith(source.getCanonicalPath() + File.separator)) {
+                throw new java.io.IOException("target inside source: " + target.getPath());
+            }
             target.mkdirs();
             File[] children = source.listFiles();
             for (File child : children == null ? new File[0] : children) {
@@ -241,7 +244,13 @@ public final class FileOperations {
                         ? android.os.Environment.DIRECTORY_MOVIES : android.os.Environment.DIRECTORY_PICTURES;
                 File dir = android.os.Environment.getExternalStoragePublicDirectory(folder);
                 dir.mkdirs();
-                file.renameTo(new File(dir, file.getName()));
+                String name = file.getName();
+                int dot = name.lastIndexOf('.');
+                File target = new File(dir, name);
+                for (int n = 1; target.exists(); n++) {
+                    target = new File(dir, (dot > 0 ? name.substring(0, dot) : name) + " (" + n + ")" + (dot > 0 ? name.substring(dot) : ""));
+                }
+                file.renameTo(target);
             }
             activity.runOnUiThread(done);
         });
