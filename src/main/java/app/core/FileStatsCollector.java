@@ -52,7 +52,7 @@ public final class FileStatsCollector implements EntrySource {
         for (Object item : paths) {
             String name = String.valueOf(item);
             int dot = name.lastIndexOf('.');
-            String kind = dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
+            String kind = dot <= name.lastIndexOf('/') ? "" : name.substring(dot + 1).toLowerCase();
             long[] entry = stats.computeIfAbsent(kind, k -> new long[2]);
             File file = new File(name);
             long length = file.length();
