@@ -218,7 +218,7 @@ public final class FileSystem {
         if (pinnedPaths == null) {
             pinnedPaths = PrefsManager.getPinnedPaths();
         }
-        if (pinnedPaths != null && pinnedPaths.remove(path)) {
+        if (pinnedPaths != null && (pinnedPaths.remove(path) | pinnedPaths.remove(PathUtils.appendSlash(path)))) {
             PrefsManager.savePinnedPaths(pinnedPaths);
         }
     }
