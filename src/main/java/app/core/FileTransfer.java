@@ -34,6 +34,10 @@ public final class FileTransfer {
                         complete = false;
                         continue;
                     }
+                    if (target.getCanonicalFile().equals(source.getCanonicalFile())) {
+                        targets.add(target.getPath());
+                        continue;
+                    }
                     if (!(move && source.renameTo(target))) {
                         copy(source, target);
                         if (move) {
