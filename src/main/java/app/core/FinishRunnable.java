@@ -57,27 +57,47 @@ public final class FinishRunnable implements Runnable {
         }
         CharSequence text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
         String saved = activity.getString(com.caldevia.file.manager.R.string.y);
+        String failed = null;
+        File current = null;
         try {
             for (Uri uri : streams) {
-                File target = CopyConfirmListener.uniqueTarget(new File(folder), new ContentUriFile(activity, uri).name);
-                try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[65536];
-                    for (int read; (read = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, read);
+                try {
+                    current = null;
+                    File target = CopyConfirmListener.uniqueTarget(new File(folder), new ContentUriFile(activity, uri).name);
+                    current = target;
+                    try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[65536];
+                        for (int read; (read = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, read);
+                        }
                     }
+                    current = null;
+                    saved = target.getPath();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (current != null) {
+                        current.delete();
+                    }
+                    failed = e.toString();
                 }
-                saved = target.getPath();
             }
             if (streams.isEmpty() && text != null) {
+                current = null;
                 File target = CopyConfirmListener.uniqueTarget(new File(folder), "text_" + System.currentTimeMillis() + ".txt");
+                current = target;
                 try (OutputStream out = new FileOutputStream(target)) {
                     out.write(text.toString().getBytes(StandardCharsets.UTF_8));
                 }
+                current = null;
                 saved = target.getPath();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (current != null) {
+                current.delete();
+            }
+            failed = e.toString();
         }
-        return saved;
+        return failed != null ? failed : saved;
     }
 }
