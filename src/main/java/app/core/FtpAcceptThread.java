@@ -9,11 +9,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.io.RandomAccessFile;
 import java.io.Writer;
 import java.io.OutputStreamWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.channels.Channels;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -181,8 +183,18 @@ public final class FtpAcceptThread extends Thread {
                     reply("501 Bad PORT argument");
                     break;
                 }
-                activeAddress = new InetSocketAddress(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3],
-                        Integer.parseInt(parts[4].trim()) * 256 + Integer.parseInt(parts[5].trim()));
+                try {
+                    activeAddress = new InetSocketAddress(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3],
+                            Integer.parseInt(parts[4].trim()) * 256 + Integer.parseInt(parts[5].trim()));
+                } catch (IllegalArgumentException e) {
+                    reply("501 Bad PORT argument");
+                    break;
+                }
+                if (!client.getInetAddress().equals(activeAddress.getAddress())) {
+                    activeAddress = null;
+                    reply("501 Bad PORT argument");
+                    break;
+                }
                 reply("200 PORT command successful");
                 break;
             case "LIST":
@@ -197,7 +209,12 @@ public final class FtpAcceptThread extends Thread {
                 store(argument, command.equals("APPE"));
                 break;
             case "REST":
-                restartOffset = Long.parseLong(argument);
+                try {
+                    restartOffset = Long.parseLong(argument);
+                } catch (NumberFormatException e) {
+                    reply("501 Bad REST argument");
+                    break;
+                }
                 reply("350 Restarting at " + restartOffset);
                 break;
             case "SIZE":
@@ -355,8 +372,12 @@ public final class FtpAcceptThread extends Thread {
     private void store(String argument, boolean append) throws IOException {
         File file = resolve(argument);
         reply("150 Opening data connection for " + file.getName());
-        try (Socket data = openData(); OutputStream fileOut = new FileOutputStream(file, append || restartOffset > 0)) {
-            server.bytesIn += copy(data.getInputStream(), fileOut);
+        try (Socket data = openData(); RandomAccessFile fileOut = new RandomAccessFile(file, "rw")) {
+            if (!append && restartOffset <= 0) {
+                fileOut.setLength(0);
+            }
+            fileOut.seek(append ? fileOut.length() : Math.max(restartOffset, 0));
+            server.bytesIn += copy(data.getInputStream(), Channels.newOutputStream(fileOut.getChannel()));
         } finally {
             restartOffset = 0;
         }
