@@ -103,7 +103,7 @@ public final class FtpServerEditor extends LayoutDialog {
 
             explicitRadio.setChecked(true);
             // Overwrites any port already in the field, including one filled from a URL.
-            portInput.setText(String.valueOf(990));
+            portInput.setText(String.valueOf(21));
             anonymousRow.setVisibility(View.GONE);
             httpsRow.setVisibility(View.GONE);
             privateKeyRow.setVisibility(View.GONE);
