@@ -39,6 +39,13 @@ public final class FtpSource extends MediaSource {
                     }
                 } catch (IOException ignored) {
                 }
+                if (client instanceof FtpsConnection) {
+                    ((FtpsConnection) client).closed = true;
+                }
+                try {
+                    client.disconnect();
+                } catch (IOException ignored) {
+                }
             }
         }
         FTPClient client = PathUtils.isFtpsPath(url) ? new FtpsConnection(false) : new PooledFtpClient();
@@ -86,10 +93,11 @@ public final class FtpSource extends MediaSource {
     public void open(String path, TypeValueMap extras) throws FileProviderException {
         try {
             FTPClient client = connect(path);
-            if (!client.changeWorkingDirectory(remote(path))) {
+            boolean found = client.changeWorkingDirectory(remote(path));
+            release(path, client);
+            if (!found) {
                 throw new FileProviderException("Not found: " + remote(path));
             }
-            release(path, client);
         } catch (IOException e) {
             throw new FileProviderException(String.valueOf(e.getMessage()));
         }
@@ -153,6 +161,11 @@ public final class FtpSource extends MediaSource {
                 super.close();
                 if (client.completePendingCommand()) {
                     release(path, client);
+                } else {
+                    if (client instanceof FtpsConnection) {
+                        ((FtpsConnection) client).closed = true;
+                    }
+                    client.disconnect();
                 }
             }
         };
