@@ -45,9 +45,8 @@ public final class HandlerRunnable implements Runnable {
                             int cropHeight = layoutHeight * bitmapWidth / layoutWidth;
                             int top = (bitmapHeight - cropHeight) / 2;
                             // Example: art 500x600 in a 600x300 layout gives cropHeight = 250 and
-                            // top = 175. Because 175 < 250, y = 175. Any top that is not in [0,
-                            // cropHeight) falls back to 0.
-                            int y = top < 0 || top >= cropHeight ? 0 : top;
+                            // top = 175, so y = 175. A negative top falls back to 0.
+                            int y = top < 0 ? 0 : top;
                             cropped = Bitmap.createBitmap(activity.albumArtBitmap, 0, y, bitmapWidth, cropHeight);
                         }
 
