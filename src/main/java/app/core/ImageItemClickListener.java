@@ -21,7 +21,7 @@ public final class ImageItemClickListener implements android.view.View.OnClickLi
       // The callback's owner must be an AceImageActivity, or the cast throws.
       AceImageActivity activity = (AceImageActivity)callback.owner;
       // A locked pager keeps its page, but the current image is shown either way.
-      if (activity.viewPager.isUserInputEnabled()) {
+      if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION && activity.viewPager.isUserInputEnabled()) {
          activity.viewPager.setCurrentItem(position, false);
       }
 
