@@ -91,7 +91,7 @@ public class ImagePreviewFragment extends BaseFragment {
         if (player == null) return;
         if (PrefsManager.getInstance().isMotionPhotoAutoPlay()) {
             // Seek back to the start and resume playback
-            player.seekTo(5, 0);
+            player.seekTo(0);
             player.setPlayWhenReady(true);
         }
     }
