@@ -47,8 +47,7 @@ public final class ImageTrashScanner extends ScanTaskBase {
             }
             helper = MultiTypeHelper.instance;
         }
-        // Cancellation is read once here, so setting cancelled after this point does not stop the
-        // loop below.
+        // Cancellation is read here and again on each row of the loop below.
         boolean wasCancelled = this.cancelled;
         ClickHandler holder = this.scanHolder;
 
@@ -110,7 +109,8 @@ public final class ImageTrashScanner extends ScanTaskBase {
 
                             int item = 0;
                             do {
-                                if (wasCancelled) {
+                                if (this.cancelled) {
+                                    wasCancelled = true;
                                     break;
                                 }
 
@@ -126,7 +126,7 @@ public final class ImageTrashScanner extends ScanTaskBase {
 
                                 // Rows whose file is gone are skipped without counting toward
                                 // totalSize or item; continue still advances to the next row.
-                                if (!new File(filePath).exists()) continue;
+                                if (filePath == null || !new File(filePath).exists()) continue;
                                 totalSize += size;
 
                                 // A null or empty bucket name is stored as "".
@@ -177,6 +177,10 @@ public final class ImageTrashScanner extends ScanTaskBase {
                             owner.finishScan(owner.selectByDefault, TrashType.IMAGE_FILE, totalSize);
                         }
                     }
+                } else {
+                    ImageTrashScanner owner = (ImageTrashScanner) holder.owner;
+                    owner.listener.onProgress(owner.progressBase, null, owner.selectByDefault);
+                    owner.finishScan(owner.selectByDefault, TrashType.IMAGE_FILE, 0L);
                 }
             } catch (Exception e) {
                 // A failed scan is reported as finished with nothing found
