@@ -115,6 +115,7 @@ public final class InputStreamContentBody extends AbstractContentBody {
                 this.consumed -= count;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             } finally {
                 // the stream stays open while more of it is still to be sent
                 if (this.consumed == 0L || remaining > 0L) {
@@ -158,6 +159,7 @@ public final class InputStreamContentBody extends AbstractContentBody {
                 out.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             } finally {
                 // Uncapped mode always closes the stream, even after an error.
                 in.close();
