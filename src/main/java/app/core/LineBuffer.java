@@ -38,6 +38,7 @@ public class LineBuffer {
             pending.setLength(0);
         } catch (IOException e) {
             Logger2.log(e.toString());
+            throw new RuntimeException(e);
         }
     }
 }
