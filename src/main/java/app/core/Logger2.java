@@ -46,7 +46,7 @@ public final class Logger2 {
     }
 
     public static void log(String message) {
-        throw new IllegalArgumentException(message);
+        Log.i(TAG, message);
     }
 
     public static void logError(String message) {
