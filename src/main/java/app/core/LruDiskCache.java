@@ -23,29 +23,31 @@ public final class LruDiskCache {
     }
 
     /** Ends the editor's edit: on success the dirty file replaces the clean one, else it is deleted. */
-    public static synchronized void completeEdit(LruDiskCache cache, ServiceHolder editor, boolean success, long time) throws IOException {
-        CacheEntry entry = (CacheEntry) editor.first;
-        if (entry.currentEditor != editor) {
-            throw new IllegalStateException();
-        }
-        File dirty = entry.getDirtyFile(0);
-        if (success && dirty.exists()) {
-            File clean = cache.getCleanFile(entry);
-            long oldLength = clean.length();
-            if (clean.exists() && !clean.delete()) {
-                throw new IOException("failed to delete " + clean);
+    public static void completeEdit(LruDiskCache cache, ServiceHolder editor, boolean success, long time) throws IOException {
+        synchronized (cache) {
+            CacheEntry entry = (CacheEntry) editor.first;
+            if (entry.currentEditor != editor) {
+                throw new IllegalStateException();
             }
-            if (!dirty.renameTo(clean)) {
-                throw new IOException("failed to rename " + dirty + " to " + clean);
+            File dirty = entry.getDirtyFile(0);
+            if (success && dirty.exists()) {
+                File clean = cache.getCleanFile(entry);
+                long oldLength = clean.length();
+                if (clean.exists() && !clean.delete()) {
+                    throw new IOException("failed to delete " + clean);
+                }
+                if (!dirty.renameTo(clean)) {
+                    throw new IOException("failed to rename " + dirty + " to " + clean);
+                }
+                entry.size = clean.length();
+                entry.mtime = time;
+                cache.size = cache.size - oldLength + entry.size;
+                cache.entries.put(entry.key, entry);
+            } else {
+                dirty.delete();
             }
-            entry.size = clean.length();
-            entry.mtime = time;
-            cache.size = cache.size - oldLength + entry.size;
-            cache.entries.put(entry.key, entry);
-        } else {
-            dirty.delete();
+            entry.currentEditor = null;
         }
-        entry.currentEditor = null;
     }
 
     /** Drops the entry and its clean file; false when there is no such entry or it is being edited. */
