@@ -236,7 +236,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         File recycleDir = new File(FileUtils3.concat(it.next(), "/.expp/recycle/"));
                         if (recycleDir.exists() && recycleDir.isDirectory()) {
                             File[] files = recycleDir.listFiles();
-                            if (files == null) break;
+                            if (files == null) continue;
                             for (File recycleFile : files) {
                                 if (recycleFile != null && recycleFile.isDirectory()) {
                                     boolean inRemove = false;
