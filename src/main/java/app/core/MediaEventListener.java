@@ -129,7 +129,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       }
 
       this.clock.getClass();
-      long elapsedRealtime = SystemClock.elapsedRealtime();
+      long elapsedRealtime = this.clock.elapsedRealtime();
       boolean isCurrent;
       // The time counts as current only when both the timeline and the window index match the
       // player's, which permits reading the live player position.
