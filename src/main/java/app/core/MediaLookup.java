@@ -41,7 +41,21 @@ public final class MediaLookup {
             connection.disconnect();
             return null;
         }
-        return connection.getInputStream();
+        InputStream in = connection.getInputStream();
+        if (offset > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+            long left = offset;
+            while (left > 0) {
+                long n = in.skip(left);
+                if (n <= 0) {
+                    if (in.read() < 0) {
+                        break;
+                    }
+                    n = 1;
+                }
+                left -= n;
+            }
+        }
+        return in;
     }
 
     /** account "user:password" wins over the user info of the path. */
