@@ -159,9 +159,8 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
             }
             int method = entry2.method;
             long compressedSize = entry2.compressedSize;
-            // The unsigned 32-bit compressed size is passed as a length limit only when flag bit 2
-            // is set; otherwise -1 is passed.
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new DescriptorInputStream((ParcelFileDescriptor) reader.descriptor, filePosition, (entry2.flags & 2) != 0 ? compressedSize & 0xFFFFFFFFL : -1));
+            // The unsigned 32-bit compressed size is passed as a length limit.
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(new DescriptorInputStream((ParcelFileDescriptor) reader.descriptor, filePosition, compressedSize & 0xFFFFFFFFL));
             if (method == 0) {
                 return bufferedInputStream;
             } else if (method == 8) {
