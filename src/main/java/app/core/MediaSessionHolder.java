@@ -658,7 +658,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 return fileItemInfo;
             }
             Pattern[] patterns = BookFileReader.patterns;
-            InputStream input = BookFileReader.openStream((Book) this.primary);
+            try (InputStream input = BookFileReader.openStream((Book) this.primary)) {
             ColorFactory parser = new ColorFactory(24, (byte) 0);
             MenuState parsed;
             synchronized (parser) {
@@ -718,6 +718,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
             }
             this.secondary = parsed;
             return parsed;
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
