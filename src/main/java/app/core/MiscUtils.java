@@ -276,7 +276,8 @@ public abstract class MiscUtils {
         // A positive space is rounded half up, and a negative space is truncated toward zero. For
         // example, bias 0.5 with space 61 gives 31, so start 0 places the widget at 31..71 for
         // width 40.
-        int position = (space > 0 ? (int) ((bias * space) + 0.5f) : (int) (bias * space)) + start;
+        int offset = space > 0 ? (int) ((bias * space) + 0.5f) : (int) (bias * space);
+        int position = start > end ? start - offset : start + offset;
         // When the anchors are reversed, the end position lies width before the start position.
         int endPosition = position + (start > end ? -width : width);
         constraintWidget.setFinalHorizontal(position, endPosition);
@@ -1280,6 +1281,9 @@ public abstract class MiscUtils {
                                         } else {
                                             skipped = null;
                                         }
+                                        if (skipped == null) {
+                                            continue;
+                                        }
                                         if (config.mode == 1) {
                                             skipped.alternateCounter++;
                                         } else {
@@ -1290,10 +1294,14 @@ public abstract class MiscUtils {
                                 // Mode 1 uses the alternate counter and level, so each mode keeps
                                 // its own numbering state.
                                 if (config.mode == 1) {
-                                    listLevel.alternateCounter++;
+                                    if (listLevel != null) {
+                                        listLevel.alternateCounter++;
+                                    }
                                     list.alternateLevel = attrs.listLevel;
                                 } else {
-                                    listLevel.counter++;
+                                    if (listLevel != null) {
+                                        listLevel.counter++;
+                                    }
                                     list.currentLevel = attrs.listLevel;
                                 }
                                 bullet.listLevel = listLevel;
@@ -1544,7 +1552,7 @@ public abstract class MiscUtils {
             maxWidth = Math.max(maxWidth, line.getSpan((byte) 0));
             // A new line is appended only while text and height remain. After the loop, the last
             // child is therefore always a line that was laid out.
-            if (offset < end && remaining > 0) {
+            if (offset < end && remaining > 0 && result != 3) {
                 line = (TextLine) ViewCreator.create(layoutContext, element, element, 6);
                 line.startOffset = offset;
                 paragraph.addChild(line);
