@@ -163,9 +163,15 @@ public final class MoveCallback {
             ToastUtils.show(R.string.y, (Context) page.context, 1);
             return;
         }
+        boolean failed = false;
         for (Object item : (List) items) {
             File source = new File(((DataBuffer) item).getPath());
-            source.renameTo(new File(folder, source.getName()));
+            if (!source.renameTo(new File(folder, source.getName()))) {
+                failed = true;
+            }
+        }
+        if (failed) {
+            ToastUtils.show(R.string.y, (Context) page.context, 1);
         }
         page.refresh();
     }
