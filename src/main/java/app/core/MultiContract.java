@@ -88,7 +88,7 @@ public final class MultiContract extends ActivityResultContract {
             default: {
                 // 0 and 1 open the all-files access screens, anything else the app details screen
                 int settingsType = ((Number) input).intValue();
-                // The package URI points every settings screen at this app's own entry.
+                // The package URI points the app-specific settings screens at this app's own entry.
                 Uri packageUri = Uri.fromParts("package", context.getPackageName(), null);
                 String action;
                 if (settingsType == 0) {
@@ -98,7 +98,7 @@ public final class MultiContract extends ActivityResultContract {
                 } else {
                     action = "android.settings.APPLICATION_DETAILS_SETTINGS";
                 }
-                return new Intent(action, packageUri);
+                return settingsType == 1 ? new Intent(action) : new Intent(action, packageUri);
             }
         }
     }
