@@ -877,13 +877,13 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	}
 
 	/**
-	 * Only item 0 is looked at, so every row gets the type of the first item. A null first item
+	 * Each row gets the type of its own item at position n. A null item
 	 * gives 2.
 	 */
 	@Override
 	public int getItemViewType(int n) {
 
-		FileItem q = (FileItem) ((SearchPage) this.third).getItem(0);
+		FileItem q = (FileItem) ((SearchPage) this.third).getItem(n);
 		if (q != null && q.getAttributes().isDirectory) {
 			return 1;
 		}
