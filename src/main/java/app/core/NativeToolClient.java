@@ -62,17 +62,21 @@ public abstract class NativeToolClient {
         int cmdType;
         Socket socket = connectToNativeTool(true);
         if (socket != null) {
-            OutputStream outputStream = socket.getOutputStream();
-            InputStream inputStream = socket.getInputStream();
-            cmdType = 205;
-            RootChecker.writeInt(outputStream, cmdType);
-            RootChecker.writeString(outputStream, path);
-            cmdType = RootChecker.readInt(inputStream);
-            if (cmdType >= 0) {
+            try {
+                OutputStream outputStream = socket.getOutputStream();
+                InputStream inputStream = socket.getInputStream();
+                cmdType = 205;
+                RootChecker.writeInt(outputStream, cmdType);
+                RootChecker.writeString(outputStream, path);
                 cmdType = RootChecker.readInt(inputStream);
-                tag = cmdType != 0;
-            } else {
-                ErrorReporter.report("File IO errors");
+                if (cmdType >= 0) {
+                    cmdType = RootChecker.readInt(inputStream);
+                    tag = cmdType != 0;
+                } else {
+                    ErrorReporter.report("File IO errors");
+                }
+            } finally {
+                StreamUtils.closeSocket(socket);
             }
         } else {
             ErrorReporter.report("Failed to connect native tools");
@@ -162,6 +166,7 @@ public abstract class NativeToolClient {
             RootChecker.writeString(os, randomName);
             RootChecker.readInt(ins);
         } catch (Exception ignored) {
+            StreamUtils.closeSocket(socket);
             return null;
         } finally {
             if (checkFile != null && checkFile.exists()) {
