@@ -448,6 +448,9 @@ public final class NavigationMenu {
                 shown = true;
             } else if (PathUtils.samePath(path, "usbfake://")) {
                 children.remove(i);
+                if (at > i) {
+                    at--;
+                }
             } else if (path.equals(Environment.getRootDirectory().getAbsolutePath())) {
                 at = i;
             }
