@@ -161,9 +161,9 @@ public final class NtfsDirectory implements VirtualFile, NtfsNode {
     @Override
     public final long lastAccessed() {
         StandardInfoRecord info = this.attributes.getStandardInformation();
-        // The uint16 at offset 20 is used as the position of the access time; modification time is
-        // read 8 bytes past it.
-        return info.readTime(info.readUInt16(20));
+        // The uint16 at offset 20 is the start of the attribute content; access time is read 24
+        // bytes past it and modification time 8 bytes past it.
+        return info.readTime(info.readUInt16(20) + 24);
     }
 
     @Override
