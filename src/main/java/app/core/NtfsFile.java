@@ -94,9 +94,9 @@ public final class NtfsFile implements VirtualFile, FileNode {
    @Override
    public final long lastAccessed() {
       RecordBuffer info = this.getFileRecord().getStandardInformation();
-      // The int at offset 20 gives where the access time lies. Modified time is the long 8 bytes
+      // The int at offset 20 gives where the content starts. Access time is the long 24 bytes
       // after it.
-      return info.readUInt64((int) info.readUInt32(20));
+      return info.readUInt64((int) info.readUInt32(20) + 24);
    }
 
    @Override
@@ -163,7 +163,7 @@ public final class NtfsFile implements VirtualFile, FileNode {
    // Loads the file record lazily from the master file table
    public final FileRecord getFileRecord() {
       MftEntry entry = this.volume;
-      // volume must be set before the first call. A failed load is only printed and leaves null,
+      // volume must be set before the first call. A failed load throws and leaves null,
       // and the next call tries again.
       if (this.attributeCache == null) {
          try {
@@ -171,7 +171,7 @@ public final class NtfsFile implements VirtualFile, FileNode {
             mft.getClass();
             this.attributeCache = mft.readRecord(entry.getReference(0));
          } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
          }
       }
 
