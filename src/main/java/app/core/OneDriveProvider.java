@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -61,10 +62,13 @@ public final class OneDriveProvider implements CloudFileSystem {
     public final HashMap tokenExpiries = new HashMap<>();
     /**
      * Parses Graph lastModifiedDateTime values. DateFormat.parse(String) ignores text after the
-     * seconds, so a fraction or a trailing "Z" is skipped, and the time is read in this
-     * formatter's default time zone.
+     * seconds, so a fraction or a trailing "Z" is skipped, and the time is read in UTC.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+
+    {
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Set by init; Skydrv.cfg is kept in this directory.
      */
@@ -155,7 +159,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                         // 10485760-20971519/25000000".
                         builder.addHeader("Content-Range", "bytes " + rangeStart + "-" + (rangeStart + length - 1L) + "/" + totalSize);
                         builder.method("PUT", RequestBody.create(buffer, null, sent, length));
-                        int code = provider.execute(builder.build()).code();
+                        Response chunkResponse = provider.execute(builder.build());
+                        int code = chunkResponse.code();
+                        chunkResponse.close();
                         // 200 or 201 means the server holds the whole file, and 202 means this
                         // chunk was taken and more are expected. Any other status under 500 ends
                         // the upload. A 5xx status or an exception leaves result at 3 and goes to
@@ -535,7 +541,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                     builder.url(url);
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.delete();
-                    if (execute(builder.build()).isSuccessful()) {
+                    Response response = execute(builder.build());
+                    response.close();
+                    if (response.isSuccessful()) {
                         CacheDatabase.getInstance().remove(entry.serverId, entry, true);
                         return true;
                     }
@@ -607,7 +615,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                         // expires_in is in seconds, so 3600 gives now + 3600000 ms. A missing
                         // value gives 0, and the token then counts as expired on its next use.
                         long expiry = expiresIn * 1000L + System.currentTimeMillis();
-                        tokenExpiries.put(user, expiry);
+                        synchronized (tokenExpiries) {
+                            tokenExpiries.put(user, expiry);
+                        }
                         saveConfig();
                         return user;
                     }
@@ -628,7 +638,10 @@ public final class OneDriveProvider implements CloudFileSystem {
             accessToken = (String) tokenCache.get(account);
         }
         if (accessToken != null) {
-            Long expiry = (Long) tokenExpiries.get(account);
+            Long expiry;
+            synchronized (tokenExpiries) {
+                expiry = (Long) tokenExpiries.get(account);
+            }
             if (expiry != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // reuse the token while it is valid for more than another minute
@@ -670,7 +683,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                             }
                         }
                         long expiry = json.optInt("expires_in") * 1000L + System.currentTimeMillis();
-                        tokenExpiries.put(account, expiry);
+                        synchronized (tokenExpiries) {
+                            tokenExpiries.put(account, expiry);
+                        }
                         // Every successful refresh rewrites the config file.
                         saveConfig();
                         return newToken;
@@ -959,7 +974,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                         builder.method("POST", requestBody);
                         request = builder.build();
                     }
-                    if (execute(request).isSuccessful()) {
+                    Response response = execute(request);
+                    response.close();
+                    if (response.isSuccessful()) {
                         if (move) {
                             CacheDatabase database = CacheDatabase.getInstance();
                             source.parentId = targetParent.id;
@@ -1038,7 +1055,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                                     updated.serverId = entry.serverId;
                                     updated.parentId = parent.id;
                                     updated.path = path;
-                                    updated.isDir = 0;
+                                    updated.isDir = json.has("folder") ? 1 : 0;
                                     updated.id = entry.id;
                                     CacheDatabase.getInstance().update(updated);
                                     return toFileInfo(updated);
@@ -1127,7 +1144,9 @@ public final class OneDriveProvider implements CloudFileSystem {
                     builder.addHeader("Authorization", "bearer ".concat(accessToken));
                     builder.addHeader("Content-Type", "application/json");
                     builder.method("PATCH", requestBody);
-                    if (execute(builder.build()).isSuccessful()) {
+                    Response response = execute(builder.build());
+                    response.close();
+                    if (response.isSuccessful()) {
                         CacheDatabase database = CacheDatabase.getInstance();
                         entry.path = newPath;
                         database.update(entry);
@@ -1379,6 +1398,7 @@ public final class OneDriveProvider implements CloudFileSystem {
                 builder.get();
                 Response response = execute(builder.build());
                 if (response.code() == 401) {
+                    response.close();
                     synchronized (this.tokenCache) {
                         this.tokenCache.remove(account);
                     }
