@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -26,6 +27,10 @@ public final class PackageReceiverRegistrar implements DefaultLifecycleObserver 
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         pending = linkedHashSet;
         IntentFilter intentFilter2 = new IntentFilter();
+        intentFilter2.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        intentFilter2.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        intentFilter2.addDataScheme("package");
         intentFilter = intentFilter2;
     }
 
