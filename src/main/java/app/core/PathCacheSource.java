@@ -22,10 +22,13 @@ public final class PathCacheSource implements EntrySource {
 
     @Override
     public final synchronized void setPaths(List paths) {
-        // Each call replaces the latch. An empty list opens it and reports state 6, but only when
+        // Each call replaces the latch unless it is still closed, so earlier waiters stay on the
+        // latch that is opened next. An empty list opens it and reports state 6, but only when
         // a listener is set. A non-empty list leaves it closed, and in this class only stop()
         // opens it.
-        readyLatch = new CountDownLatch(1);
+        if (readyLatch == null || readyLatch.getCount() == 0) {
+            readyLatch = new CountDownLatch(1);
+        }
         if (paths.isEmpty()) {
             SourceListener current = listener;
             if (current != null) {
