@@ -129,6 +129,7 @@ public final class PcsUploadThread extends Thread {
 
             this.task.succeeded = success;
          } catch (Exception e) {
+            success = false;
             try {
                this.task.succeeded = false;
                stream.close();
