@@ -24,11 +24,13 @@ public final class PdfSource {
     public Handler handler;
     public boolean closed = true;
 
-    /** Closes the document with its file (a file not opened as a document yet stays), and the render thread. */
+    /** Closes the document, its file (also one not opened as a document yet), and the render thread. */
     public void close() {
         if (document != null) {
             pdfium.closeDocument(document);
             document = null;
+        }
+        if (fileDescriptor != null) {
             try {
                 fileDescriptor.close();
             } catch (IOException ignored) {
