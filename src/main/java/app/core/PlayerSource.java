@@ -73,14 +73,14 @@ implements
   public Object payload;
 
   /**
-   * Builds the image list. A content Uri becomes a single entry; any other Uri is queried row by
-   * row for "_data" file paths.
+   * Builds the image list. A non-content Uri becomes a single entry; a content Uri is queried row
+   * by row for "_data" file paths.
    */
   public PlayerSource(ContentResolver cr, Uri dir) {
 	  kind = 6;
 	  extra = Collator.getInstance();
 	  payload = new LinkedList<ImageEntry>();
-    if (dir.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+    if (!ContentResolver.SCHEME_CONTENT.equals(dir.getScheme())) {
       ((LinkedList<ImageEntry>)payload).add(new UriImage(cr, dir));
     } else {
       Cursor cursor = cr.query(dir,null,null,null,"bucket_display_name");
@@ -403,7 +403,7 @@ implements
   public boolean isEmpty() {
     switch (kind) {
       case 6:
-        return false;
+        return ((LinkedList<?>) payload).isEmpty();
       default:
         return false;
     }
