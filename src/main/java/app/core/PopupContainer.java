@@ -77,10 +77,10 @@ public final class PopupContainer extends LinearLayout {
                 try {
                     boolean enabled = helper.enabled;
                     result = true;
-                    // When the helper is disabled, true is returned, so this container intercepts
-                    // every event and children never see touches.
+                    // When the helper is disabled, false is returned, so this container intercepts
+                    // nothing and children receive every touch.
                     if (!enabled) {
-                        return result;
+                        return false;
                     }
                     if (helper.isSwipeAllowed()) {
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -157,14 +157,14 @@ public final class PopupContainer extends LinearLayout {
                     i = getResources().getDimensionPixelOffset(R.dimen.fk);
                 }
                 int emInt = getResources().getDimensionPixelOffset(R.dimen.em);
-                // Both specs take their mode from the incoming width spec i4; the height spec i2
-                // is not read.
+                // Each spec takes its mode from the matching incoming spec: i4 for width and i2
+                // for height.
                 super.onMeasure(
                         View.MeasureSpec.makeMeasureSpec(
                                 panel.width,
                                         View.MeasureSpec.getMode(i4)),
                                         View.MeasureSpec.makeMeasureSpec(
-                                                i + emInt, View.MeasureSpec.getMode(i4)));
+                                                i + emInt, View.MeasureSpec.getMode(i2)));
                 return;
             default:
                 super.onMeasure(i4, i2);
