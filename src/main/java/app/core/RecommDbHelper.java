@@ -45,12 +45,13 @@ public final class RecommDbHelper extends SQLiteOpenHelper {
       synchronized(this) {
 
          try {
-            // Only the first open fetches the database. If that throws, the count stays raised
-            // anyway.
-            if (this.openCount.incrementAndGet() == 1) {
+            // The first open fetches the database. If that throws, the count stays raised and a
+            // later open fetches it again.
+            if (this.openCount.incrementAndGet() == 1 || this.database == null) {
                this.database = INSTANCE.getWritableDatabase();
             }
          } catch (Exception e) {
+            this.database = null;
             e.printStackTrace();
          }
       }
