@@ -57,8 +57,8 @@ public abstract class RecyclingWorkspace extends WorkspaceLayout {
     public final void addView(View view, int i) {
         super.addView(view, i);
         ArrayList arrayList = this.bitmapCache;
-        // A positive index inserts a null slot at that position. Any other index appends one.
-        if (i > 0) {
+        // A non-negative index inserts a null slot at that position. Any other index appends one.
+        if (i >= 0) {
             arrayList.add(i, null);
         } else {
             arrayList.add(null);
