@@ -142,7 +142,7 @@ public class RenameDialog {
             newName = newName + extension;
         }
         File target = new File(this.archiveFile.getParentFile(), newName);
-        if (newName.length() == extension.length() || newName.contains("/") || target.exists()) {
+        if (newName.isEmpty() || (this.extensionLocked && newName.length() == extension.length()) || newName.contains("/") || target.exists()) {
             ToastUtils.showToast(App.instance, this.context.getString(target.exists() ? R.string.a19 : R.string.yh), 0);
             return false;
         }
