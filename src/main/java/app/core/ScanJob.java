@@ -27,7 +27,7 @@ public final class ScanJob {
             for (Object root : roots) {
                 queue.add(root instanceof File ? (File) root : new File(String.valueOf(root)));
             }
-            while (!queue.isEmpty() && !cancelled) {
+            while (!queue.isEmpty() && !cancelled && !Thread.currentThread().isInterrupted()) {
                 File file = queue.poll();
                 File[] children = file.listFiles();
                 if (children == null) {
@@ -40,7 +40,7 @@ public final class ScanJob {
                     }
                 }
             }
-            callback.onScanFinished(!cancelled);
+            callback.onScanFinished(!cancelled && !Thread.currentThread().isInterrupted());
         }, "ScanJob");
         thread.start();
     }
