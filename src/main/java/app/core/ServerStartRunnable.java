@@ -59,6 +59,8 @@ public final class ServerStartRunnable implements ServerConnectedCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            FtpServer server = FtpServer.getInstance();
+            fragment.showWifiOff(server != null && server.allowAnonymous);
         } finally {
             executor.release(context);
         }
