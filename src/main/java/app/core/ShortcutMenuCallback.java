@@ -60,12 +60,14 @@ public final class ShortcutMenuCallback implements Function3<MaterialDialog, Int
         if (name.isEmpty() || name.contains("/") || new File(AppPaths.bookmarkPath, name).exists()) {
             return;
         }
+        String previousName = this.bookmark.shortcutName;
         try {
             this.bookmark.shortcutName = name;
             File renamed = new File(AppPaths.bookmarkPath, name);
             BookmarkManager.writeBookmark(this.bookmark, renamed);
             file.delete();
         } catch (Exception e) {
+            this.bookmark.shortcutName = previousName;
             e.printStackTrace();
         }
     }
