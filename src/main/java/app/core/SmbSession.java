@@ -39,8 +39,14 @@ public final class SmbSession {
         }
         session.setConfig("StrictHostKeyChecking", "no");
         session.connect(15000);
-        ChannelSftp channel = (ChannelSftp) session.openChannel("sftp");
-        channel.connect(15000);
+        ChannelSftp channel;
+        try {
+            channel = (ChannelSftp) session.openChannel("sftp");
+            channel.connect(15000);
+        } catch (JSchException | RuntimeException e) {
+            session.disconnect();
+            throw e;
+        }
         return new SmbSession(session, channel);
     }
 
