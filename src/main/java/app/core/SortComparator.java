@@ -50,11 +50,11 @@ public final class SortComparator implements Comparator {
          return sign4 == 0 ? 0 : (sign4 >= 0 ? 1 : -1);
          case 5:
          // Most recent first.
-         return (int) (((FileItemImpl) b).lastModified - ((FileItemImpl) a).lastModified);
+         return Long.compare(((FileItemImpl) b).lastModified, ((FileItemImpl) a).lastModified);
          case 6:
          FileItemImpl first6 = (FileItemImpl) a;
          FileItemImpl second6 = (FileItemImpl) b;
-         return (int) (second6.fileSize - first6.fileSize);
+         return Long.compare(second6.fileSize, first6.fileSize);
          case 7:
             List sb = (List) a;
             List second = (List) b;
