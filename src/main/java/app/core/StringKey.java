@@ -21,7 +21,7 @@ public final class StringKey {
         }
         StringKey otherStringKey = (StringKey) other;
         // The identity check also makes two null texts equal.
-        return text == otherStringKey.text || text.equals(otherStringKey.text);
+        return text == otherStringKey.text || (text != null && text.equals(otherStringKey.text));
     }
 
     @Override
