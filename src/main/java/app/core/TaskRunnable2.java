@@ -136,7 +136,7 @@ public final class TaskRunnable2 implements Runnable {
                 // With no activity the path is null and still goes through the blank check.
                 String currentPath = mainActivity != null ? mainActivity.getCurrentPath() : null;
                 if (PathUtils.isBlank(currentPath)) {
-                    ToastUtils.show(R.string.f1, mainActivity, 1);
+                    ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, 1);
                 } else {
                     DialogBuilder2 dialog = new DialogBuilder2(mainActivity, mainActivity.getString(R.string.b2), item.getName());
                     dialog.listener = new MultiRoleHolder(16, item, mainActivity, currentPath);
@@ -145,8 +145,10 @@ public final class TaskRunnable2 implements Runnable {
                     dialog.visible = true;
                     dialog.show();
                 }
-                // The refresh runs whether or not the dialog was shown.
-                fileListFragment.activity.refresh();
+                // With an activity attached, the refresh runs whether or not the dialog was shown.
+                if (mainActivity != null) {
+                    mainActivity.refresh();
+                }
                 return;
             }
             case 8: {
@@ -312,7 +314,9 @@ public final class TaskRunnable2 implements Runnable {
                 } catch (Throwable throwable) {
                     // Failures of the wrapped task never leave run(), so the executing thread
                     // survives. 6 is Log.ERROR.
-                    Log.isLoggable("GlideExecutor", 6);
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Task threw uncaught throwable", throwable);
+                    }
                 }
                 return;
             }
