@@ -41,6 +41,7 @@ public final class TaskRunnable5 implements Runnable {
     public final int kind;
     public final Object target;
     public final Object payload;
+    private DecoderReuseEvaluation changeInfo;
 
     @Override
     public final void run() {
@@ -203,7 +204,8 @@ public final class TaskRunnable5 implements Runnable {
                 player.inputFormat = mediaItem;
                 MediaEventListener mediaEventListener = player.analytics;
                 AnalyticsListener.EventTime eventTime = mediaEventListener.currentEventTime();
-                mediaEventListener.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_INPUT_FORMAT_CHANGED, l -> l.onVideoInputFormatChanged(eventTime, mediaItem, null));
+                DecoderReuseEvaluation evaluation = this.changeInfo;
+                mediaEventListener.sendEvent(eventTime, AnalyticsListener.EVENT_VIDEO_INPUT_FORMAT_CHANGED, l -> l.onVideoInputFormatChanged(eventTime, mediaItem, evaluation));
                 return;
             }
             case 13: {
@@ -542,6 +544,7 @@ public final class TaskRunnable5 implements Runnable {
      */
     public TaskRunnable5(AudioEventRelay target, Format payload, DecoderReuseEvaluation changeInfo) {
         kind = 12;
+        this.changeInfo = changeInfo;
         this.target = target;
         this.payload = payload;
     }
