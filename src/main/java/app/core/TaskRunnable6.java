@@ -98,14 +98,14 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 2:
                 AceVerticalViewScroller aceVerticalViewScroller = (AceVerticalViewScroller) this.target;
-                // 0 is View.VISIBLE. The animator is created once and then reused, and a listener
-                // is added on each run.
+                // 0 is View.VISIBLE. The animator is created once and then reused, and its
+                // listener is added once when it is created.
                 if (aceVerticalViewScroller.getVisibility() == 0) {
                     if (aceVerticalViewScroller.fadeAnimator == null) {
                         aceVerticalViewScroller.fadeAnimator = ObjectAnimator.ofFloat(aceVerticalViewScroller, "alpha", new float[]{1.5f, 0.0f});
+                        aceVerticalViewScroller.fadeAnimator.addListener(new FadeAnimatorListener(this, 0));
                     }
                     aceVerticalViewScroller.fadeAnimator.setDuration(1500);
-                    aceVerticalViewScroller.fadeAnimator.addListener(new FadeAnimatorListener(this, 0));
                     aceVerticalViewScroller.fadeAnimator.start();
                 }
                 return;
@@ -316,7 +316,7 @@ public final class TaskRunnable6 implements Runnable {
             case 14:
                 ReferenceQueueCleaner referenceQueueCleaner = (ReferenceQueueCleaner) this.target;
                 // Each enqueued reference is cleaned as soon as remove() returns it. On interrupt
-                // the flag is restored and waiting resumes, so this branch never returns.
+                // the flag is restored and this branch returns.
                 while (true) {
                     try {
                         while (true) {
@@ -324,6 +324,7 @@ public final class TaskRunnable6 implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 15:
