@@ -78,6 +78,7 @@ public final class TaskRunner3 implements Runnable {
     public final Object target;
     public final Object payload;
     public final Object extra;
+    private TransportScheduleCallback callback;
 
     public TaskRunner3(int kind, Object target, Object payload, Object extra) {
         this.kind = kind;
@@ -87,10 +88,11 @@ public final class TaskRunner3 implements Runnable {
     }
 
     /**
-     * Stores the scheduler, filter and event for kind 11. The callback argument is not kept.
+     * Stores the scheduler, filter, callback and event for kind 11.
      */
     public TaskRunner3(EventScheduler scheduler, TransportContext eventFilter, TransportScheduleCallback callback, EventInternal event) {
         kind = 11;
+        this.callback = callback;
         target = scheduler;
         payload = eventFilter;
         extra = event;
@@ -365,20 +367,22 @@ public final class TaskRunner3 implements Runnable {
                 EventInternal event = (EventInternal) extra;
 
                 Logger logger = EventScheduler.LOGGER;
-                // Any error while looking up or decorating is logged and swallowed, so the event
-                // is dropped rather than rethrown to the caller.
+                // Any error while looking up or decorating is logged and passed to the callback,
+                // so the event is dropped rather than rethrown to the caller.
                 try {
                     TransportBackend backend = scheduler.backendRegistry.getBackend(str3);
                     if (backend == null) {
                         String format = "Transport backend '" + str3 + "' is not registered";
                         logger.warning(format);
-                        new IllegalArgumentException(format);
+                        callback.onSchedule(new IllegalArgumentException(format));
                     } else {
                         EventInternal decoratedEvent = backend.decorate(event);
                         scheduler.guard.runCriticalSection(new DispatchTask(3, scheduler, eventFilter, decoratedEvent));
+                        callback.onSchedule(null);
                     }
                 } catch (Exception e4) {
                     logger.warning("Error scheduling event " + e4.getMessage());
+                    callback.onSchedule(e4);
                 }
                 return;
             }
@@ -564,7 +568,7 @@ public final class TaskRunner3 implements Runnable {
                 CronetRequest request = (CronetRequest) target;
                 String url2 = (String) payload;
                 UrlRedirect requestCallback = (UrlRedirect) extra;
-                URI create = URI.create(request.initialUrl);
+                URI create = URI.create(request.currentUrl);
                 request.currentUrl = create.resolve(url2).toString();
                 request.urlChain.add(request.currentUrl);
                 request.transitionState(2, 3, new RequestTask(23, request, requestCallback));
