@@ -34,6 +34,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void refresh() {
+        itemCount = sourceAdapter.getCount();
         notifyDataSetChanged();
     }
 
