@@ -183,7 +183,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                         reduceSize(category, downloadedFileSizes[i]);
                         // An item is marked for removal once its remaining size reaches zero or
                         // below; for example, 300 minus 120 minus 180 leaves 0.
-                        if (item.size <= 0) {
+                        if (item.size <= 0 && !deletedChild.contains(c)) {
 							deletedChild.add(c);
 						}
                     }
@@ -209,7 +209,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
 					// The position is read before the parent is removed from the list.
 					int i = groups.indexOf(parent);
 					groups.remove(parent);
-					onGroupRemoved(visibleGroups.indexOf(i));
+					onGroupRemoved(i);
 				}
 			}
 
@@ -373,6 +373,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 intent.putExtra("is_recycle", true);
                 intent.putExtra("tr_app", getString(R.string.aep));
                 startActivityForResult(intent, 10);
+                return true;
             } else if(categoryId == 3) {
                 if (!(child instanceof AdTrashNode)) {
                     return false;
