@@ -293,10 +293,12 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
                 }
                 File file = new File((String) extra + "yandex_token.cfg");
                 if (file.exists()) {
-                    ObjectInputStream input = new ObjectInputStream(new FileInputStream(file));
-                    HashMap<String, YandexToken> map = (HashMap) input.readObject();
-                    ((HashMap) slot).clear();
-                    ((HashMap) slot).putAll(map);
+                    try (FileInputStream in = new FileInputStream(file);
+                         ObjectInputStream input = new ObjectInputStream(in)) {
+                        HashMap<String, YandexToken> map = (HashMap) input.readObject();
+                        ((HashMap) slot).clear();
+                        ((HashMap) slot).putAll(map);
+                    }
                 }
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
