@@ -296,7 +296,7 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		} else {
 			message = new WebMessageCompat(webMessage.getData(), ports);
 		}
-		if (message != null) {
+		if (message != null && message.getType() == WebMessageCompat.TYPE_STRING) {
 			JavaScriptReplyProxyImpl peer = JavaScriptReplyProxyImpl.forInvocationHandler(jsReplyProxyBoundaryInterface);
 			ads_mobile_sdk.ii listener = (ads_mobile_sdk.ii) ((ads_mobile_sdk.c7) value).a;
 			// getData() checks that the message is a string.
