@@ -97,7 +97,7 @@ public class UriSource {
             if ("content".equals(uri.getScheme())) {
                 try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                     if (cursor != null && cursor.moveToFirst()) {
-                        displayName = cursor.getString(0);
+                        displayName = cursor.getString(0) == null ? null : new File(cursor.getString(0)).getName();
                     }
                 } catch (RuntimeException ignored) {
                 }
