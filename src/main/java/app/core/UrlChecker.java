@@ -7,7 +7,9 @@ public final class UrlChecker {
 
     /** path below root, without the leading separator; path itself when it is not below root. */
     public static String relativePath(String root, String path) {
-        if (root == null || root.isEmpty() || !path.startsWith(root)) {
+        if (root == null || root.isEmpty() || !path.startsWith(root)
+                || (path.length() > root.length() && !root.endsWith("/")
+                        && path.charAt(root.length()) != '/')) {
             return path;
         }
         String rest = path.substring(root.length());
