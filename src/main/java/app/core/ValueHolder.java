@@ -264,7 +264,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     public long readVarint(ExtractorInput extractorInput) throws IOException {
         ByteScratch byteScratch1 = (ByteScratch) this.data;
         extractorInput.peekFully(byteScratch1.buffer, 0, 1, false);
-        int value = byteScratch1.buffer[0] & 0xFF;
+        long value = byteScratch1.buffer[0] & 0xFF;
         if (value == 0) {
             return Long.MIN_VALUE;
         }
@@ -303,9 +303,11 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
             } catch (RemoteException remoteException) {
                 remoteException.printStackTrace();
                 FileObserveService service = (FileObserveService) this.data;
+                boolean waited = false;
                 // wait while the service is paused, then retry the send
                 synchronized (service.lock) {
                     while (service.paused) {
+                        waited = true;
                         try {
                             service.lock.wait();
                         } catch (InterruptedException interruptedException) {
@@ -314,8 +316,10 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
                     }
                 }
                 // Resends the same message after the pause ends. Interrupts are only logged, so
-                // waiting continues while paused is set.
-                continue;
+                // waiting continues while paused is set. With no pause the message is dropped.
+                if (waited) {
+                    continue;
+                }
             } catch (Exception exception) {
                 // Any other failure is logged and the message is dropped.
                 exception.printStackTrace();
