@@ -440,12 +440,10 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         int str2 = R.string.pj;
         final VariantHolder2 showPasswordDialog = VariantHolder2.passwordDialogHolder;
         if (showPasswordDialog != null && ((MaterialDialog) showPasswordDialog.first).isShowing()) {
-            if (extintFile == 0) {
-                if (extintFile == 1) {
-                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(str1, null);
-                } else {
-                    ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(qd, null);
-                }
+            if (extintFile == 1) {
+                ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(str1, null);
+            } else {
+                ((MaterialDialog) VariantHolder2.passwordDialogHolder.first).title(qd, null);
             }
         } else {
             VariantHolder2 holder = new VariantHolder2(17, false);
