@@ -125,8 +125,10 @@ public final class ViewHelper implements LayoutAccessor, androidx.core.view.acce
 					int volumeCount1 = getIntField(disk1, "volumeCount");
 					String sysPath1 = getStringField(disk1, "sysPath");
 
-					info1 = new DiskInfo(diskId1, flags1);
-					info1.label = label1;
+					if (disk1 != null) {
+						info1 = new DiskInfo(diskId1, flags1);
+						info1.label = label1;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -283,7 +285,7 @@ public final class ViewHelper implements LayoutAccessor, androidx.core.view.acce
 	@Override
 	public int getTotalSpace() {
 		androidx.recyclerview.widget.RecyclerView.LayoutManager manager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) target;
-		return manager.getHeight() - manager.getPaddingBottom();
+		return manager.getHeight() - manager.getPaddingTop() - manager.getPaddingBottom();
 	}
 	
 	@Override
