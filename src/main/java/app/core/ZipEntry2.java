@@ -46,16 +46,12 @@ public final class ZipEntry2 implements Cloneable {
 
             shared = ZipEntry2.calendar;
         }
-        // The calendar fields are read but not stored; only the flag below changes.
+        // The calendar fields are packed into the DOS date and time fields.
         synchronized(shared) {
             // time is in seconds. For example 1 becomes 1000 ms.
             shared.setTime(new Date(time * 1000L));
-            shared.get(1);
-            shared.get(2);
-            shared.get(5);
-            shared.get(11);
-            shared.get(12);
-            shared.get(13);
+            this.dosDate = ((shared.get(1) - 1980) << 9) | ((shared.get(2) + 1) << 5) | shared.get(5);
+            this.dosTime = (shared.get(11) << 11) | (shared.get(12) << 5) | (shared.get(13) >> 1);
         }
 
         // The OR keeps existing flag bits, so repeated calls are harmless.
