@@ -1166,7 +1166,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 final TaskStats totals = ((FileTask) progressDialog.task).stats;
                 // A task with no known size or count yet sends message 13 to the view's handler.
-                if (totals.totalSize == 0L && totals.totalCount == 0L) {
+                if (totals != null && totals.totalSize == 0L && totals.totalCount == 0L) {
                     progressDialog.view.handler.sendEmptyMessage(13);
                 }
                 final Context context = progressDialog.context;
