@@ -121,6 +121,9 @@ public final class UsbDeviceManager {
             app.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    if (!usbDevice.equals(intent.getParcelableExtra(UsbManager.EXTRA_DEVICE))) {
+                        return;
+                    }
                     context.unregisterReceiver(this);
                     callback.accept(intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
                 }
