@@ -337,7 +337,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         if (rootName.equals(fp)) {
             // 跳转到根目录
             addPathView(rootName, -1, true, false);
-            startScan(downloadPaths);
+            startScan(isRecycle ? recyclePaths : downloadPaths);
         } else {
             File file = new File(fp);
             File[] listFiles = file.listFiles();
@@ -513,6 +513,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         } else {
             if (filePath == null || titleText == null) {
                 finish();
+                return;
             }
             // 执行文件夹递归规则
             collectFiles(new OptimizerFile(filePath), 3);
@@ -567,9 +568,8 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         }
 
         // 添加路径
-        if ((isDownload || isRecycle) && selectedFiles.size() > 0) {
-            // Only the download and recycle entries get a root entry, and only when selectedFiles
-            // already holds items at this point.
+        if (isDownload || isRecycle) {
+            // Only the download and recycle entries get a root entry.
             addPathView(rootName, -1, true, false);
         }
 
