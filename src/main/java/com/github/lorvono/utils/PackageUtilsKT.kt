@@ -18,7 +18,11 @@ fun loadAppIconAsync(ctx: Context, packageName: String, callback: (Drawable) -> 
         val packageManager: PackageManager = ctx.packageManager
         // An uninstalled package throws NameNotFoundException here, and the callback is then never
         // invoked.
-        val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
+        val packageInfo: PackageInfo = try {
+            packageManager.getPackageInfo(packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return@launch
+        }
         // 应用信息
         val applicationInfo: ApplicationInfo = packageInfo.applicationInfo!!
         val icon: Drawable = applicationInfo.loadIcon(packageManager)
