@@ -195,6 +195,16 @@ class SxVideoInterstitialFragment : Fragment(), View.OnClickListener {
         bindAdContent(view)
     }
 
+    override fun onResume() {
+        super.onResume()
+        exoPlayer.play()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoPlayer.pause()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         exoPlayer.release()
