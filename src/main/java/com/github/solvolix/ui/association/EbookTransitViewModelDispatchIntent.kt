@@ -49,7 +49,7 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
     }
 
     val ebookType = ww.ebookType
-    // Converted and plain books both read from this path, not from the path checked below.
+    // Plain books read from this path; converted books read from the path checked below.
     val bookPath: String? = if (ww.accessMode == UriAccessMode.SelfAppAccessible) {
         ww.appPath
     } else {
@@ -89,14 +89,14 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
             }
             outputDir.mkdirs()
             val baseName = ww.baseName(context)
-            // A blank base name falls back to "book" plus the type's extension.
+            // A blank base name falls back to "book" plus the EPUB extension.
             val outputFile = File(
                 outputDir, if (baseName.isBlank())
-                    FileUtils3.withExtension("book", ebookType.extension)
+                    FileUtils3.withExtension("book", EbookType.EPUB.extension)
                 else
-                    FileUtils3.replaceExtension(baseName, ebookType.extension))
+                    FileUtils3.replaceExtension(baseName, EbookType.EPUB.extension))
             // Any non-zero result from the converter is treated as failure.
-            val res = LibMobi.convertToEpub(bookPath, outputFile.absolutePath)
+            val res = LibMobi.convertToEpub(cachePath, outputFile.absolutePath)
             if (res != 0) {
                 throw ConvertException("convert error")
             }
