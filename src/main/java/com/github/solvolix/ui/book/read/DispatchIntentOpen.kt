@@ -84,8 +84,7 @@ internal suspend fun PdfViewModel.openPdfFromIntent(intent: Intent, scope: Corou
                 time = FileSystemHelper.getFileInfo(src.appPath!!)?.modified ?: 0L
             }
             if (time == -1L) getAppContext().contentResolver.query(src.uri, null, null, null, null)?.use { cursor ->
-                cursor.moveToFirst()
-                time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED))
+                if (cursor.moveToFirst()) time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED))
                 null
             }
             book!!.also { b ->
