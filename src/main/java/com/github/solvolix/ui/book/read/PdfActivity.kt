@@ -137,10 +137,10 @@ class PdfActivity : BasePdfActivity(), ReaderCallback {
 
         binding.pdfView.callbacks.c = DefaultPdfListener(2)
 
-        AppScopes.mainScope().launch {
+        lifecycleScope.launch {
             viewModel.pageFlow.collect(PdfFlowCollector(this@PdfActivity, 0))
         }
-        AppScopes.mainScope().launch {
+        lifecycleScope.launch {
             viewModel.eventFlow.collect(PdfFlowCollector(this@PdfActivity, 1))
         }
 
@@ -205,7 +205,7 @@ class PdfActivity : BasePdfActivity(), ReaderCallback {
                 }
             }
             if (isDown) {
-                if (!binding.pdfMenu.isMenuShown) {
+                if (binding.pdfMenu.isMenuShown) {
                     binding.pdfMenu.runMenuOut()
                     return true
                 }
