@@ -15,7 +15,11 @@ internal suspend fun PdfViewModel.searchPdf(view: PDFView, key: String) {
                 FindFlags.MatchWholeWord,
                 FindFlags.Consecutive,
             ), 0
-        ) ?: continue
+        )
+        if (find == null) {
+            textPage.close()
+            continue
+        }
         val height = page.pageHeight
         val width = page.pageWidth
         while (find.findNext()) {
