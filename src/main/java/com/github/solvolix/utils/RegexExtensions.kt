@@ -21,6 +21,7 @@ suspend fun replace(
     isJs: Boolean,
     replacement: String
 ): String = suspendCancellableCoroutine<String> { block ->
+    val resumed = java.util.concurrent.atomic.AtomicBoolean(false)
     val job = GlobalScope.launch(Dispatchers.IO) {
         try {
             val matcher = regex.toPattern().matcher(content)
@@ -30,9 +31,9 @@ suspend fun replace(
                     val context = HashMap<String, Any>()
                     context.put("result", matcher.group())
                     val result = RhinoScriptEngine.eval(replacement, context).toString()
-                    // appendReplacement reads $ and \ in the script output as group references and
-                    // escapes, not as literal text.
-                    matcher.appendReplacement(buffer, result)
+                    // The script output is quoted so that appendReplacement keeps $ and \ as literal
+                    // text.
+                    matcher.appendReplacement(buffer, java.util.regex.Matcher.quoteReplacement(result))
                 } else {
                     matcher.appendReplacement(buffer, replacement)
                 }
@@ -40,16 +41,16 @@ suspend fun replace(
             // Copies the text after the last match; with no match at all the result is the whole
             // content.
             matcher.appendTail(buffer)
-            block.resumeWith(Result.success(buffer.toString()))
+            if (resumed.compareAndSet(false, true)) block.resumeWith(Result.success(buffer.toString()))
         } catch (e: Exception) {
             // Pattern or script errors resume the caller with the failure instead of leaving it
             // suspended.
-            block.resumeWith(Result.failure(e))
+            if (resumed.compareAndSet(false, true)) block.resumeWith(Result.failure(e))
         }
     }
     (RegexReplaceUtils.lazyExecutor.value as Handler).postDelayed({
         // Past the timeout a running replace is cancelled and the caller resumed with the timeout.
-        if (job.isActive) {
+        if (job.isActive && resumed.compareAndSet(false, true)) {
             job.cancel()
             block.resumeWith(Result.failure(java.util.concurrent.TimeoutException("replace timed out: ${regex.pattern}")))
         }
