@@ -70,6 +70,8 @@ public class M3PlayerActivity extends AppCompatActivity implements Player.Listen
     public boolean keepPlaying = true;
     public View controlsView;
     public View overlayView;
+    /** The player this screen built; it is released with this screen. */
+    private ExoPlayer ownPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +92,11 @@ public class M3PlayerActivity extends AppCompatActivity implements Player.Listen
             String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
             playlist.items.add(new PlaylistEntry(new PlaylistEntry.Media(path, uri.getLastPathSegment(), type != null && type.startsWith("audio") ? 1 : 2)));
         }
+        if (M3PlayerActivity.player != null) {
+            M3PlayerActivity.player.pause();
+        }
         ExoPlayer player = new ExoPlayer.Builder(this).build();
+        ownPlayer = player;
         M3PlayerActivity.player = player;
         player.setPauseAtEndOfMediaItems(!settings.autoPlay);
         player.addListener(this);
@@ -248,8 +254,10 @@ public class M3PlayerActivity extends AppCompatActivity implements Player.Listen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (controller != null) {
-            controller.player.release();
+        if (ownPlayer != null) {
+            ownPlayer.release();
+        }
+        if (controller != null && player == ownPlayer) {
             controller = null;
             playerState = null;
             player = null;
