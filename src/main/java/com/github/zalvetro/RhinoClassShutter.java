@@ -14,6 +14,8 @@ public final class RhinoClassShutter implements ClassShutter {
     public boolean visibleToScripts(String fullClassName) {
         return fullClassName.startsWith("java.lang.") && !fullClassName.startsWith("java.lang.reflect.")
                 && !fullClassName.equals("java.lang.Runtime") && !fullClassName.equals("java.lang.ProcessBuilder")
+                && !fullClassName.equals("java.lang.System") && !fullClassName.equals("java.lang.ClassLoader")
+                && !fullClassName.equals("java.lang.Thread") && !fullClassName.equals("java.lang.ThreadGroup")
                 || fullClassName.startsWith("java.util.") || fullClassName.startsWith("app.core.");
     }
 }
