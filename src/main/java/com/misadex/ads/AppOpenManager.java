@@ -97,6 +97,7 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
             handler.postDelayed(() -> startWaiting(sourcesCallback), 300L);
             return;
         }
+        retryCount = 0;
         // Reports true only if every source was initialized when waiting ended.
         AdReporter.reportSourcesReady("app_open", !loading);
         loadSource(0, sourcesCallback);
@@ -148,13 +149,16 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
                 public void onLoadFailed(String error) {
                     // Falls through to the next source on failure. Once index passes the list
                     // size, nothing more is loaded.
-                    loadSource(index + 1, null);
+                    loadSource(index + 1, sourcesCallback);
                 }
 
                 @Override
                 public void onLoaded(@NonNull AppOpenAd ad) {
                     // Keeps only the most recent ad. Later shows read it through isAdAvailable.
                     appOpenAd = ad;
+                    if (sourcesCallback != null) {
+                        sourcesCallback.onLoaded();
+                    }
                 }
             });
         }
@@ -215,6 +219,9 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
                     appOpenAd = null;
                     isAdShown = false;
                     fetchAd(null);
+                    if (showCallback != null) {
+                        showCallback.onComplete();
+                    }
                 }
 
                 @Override
@@ -235,7 +242,12 @@ public class AppOpenManager implements LifecycleEventObserver, Application.Activ
 
                 @Override
                 public void onAdFailedToShow(String error) {
-
+                    appOpenAd = null;
+                    isAdShown = false;
+                    fetchAd(null);
+                    if (showCallback != null) {
+                        showCallback.onComplete();
+                    }
                 }
             });
             appOpenAd.show(activity);
