@@ -734,7 +734,13 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             if (object == null || !(object instanceof Uri)) {
                 return false;
             }
-            String streamPath = ((Uri) object).getPath();
+            Uri streamUri = (Uri) object;
+            if (ContentResolver.SCHEME_CONTENT.equals(streamUri.getScheme())) {
+                String streamEncoding = ColorMath.detectEncoding(getContentResolver().openInputStream(streamUri));
+                openText(TextReader.readText(getContentResolver().openInputStream(streamUri), streamEncoding));
+                return true;
+            }
+            String streamPath = streamUri.getPath();
             if (isPrivateDataPath(streamPath)) {
                 return false;
             }
