@@ -38,7 +38,7 @@ public final class PdfTextPage implements Closeable {
 				byte[] buffer = new byte[2 * (length)];
 				int nbytes = nativeTextGetTextByteArray(pagePtr, startIndex, length, buffer);
 				if (nbytes > 0) {
-					return new String(buffer, StandardCharsets.UTF_16LE);
+					return new String(buffer, 0, nbytes, StandardCharsets.UTF_16LE);
 				}
 			} catch (Exception e) {
 				return null;
@@ -363,9 +363,13 @@ public final class PdfTextPage implements Closeable {
 
 	@Override
 	public void close() {
-		// Frees the native text page but leaves isClosed unchanged.
+		// Frees the native text page once and marks this page closed.
 		synchronized (PdfiumCore.lock) {
+			if (this.isClosed) {
+				return;
+			}
 			this.nativeCloseTextPage(this.pagePtr);
+			this.isClosed = true;
 		}
 	}
 
