@@ -82,7 +82,7 @@ open class BaseDetailFragment : Fragment() {
             // Mode 7 reloads on every non-null package info that is collected, including later
             // changes.
             if (mode == 7 && it != null) viewModel.loadMode7()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Starts loading right away when package info is already set and no mode 7 list exists
         // yet.
         if (viewModel.packageInfo.value != null && mode == 7 && viewModel.mode7Items.value == null) {
