@@ -224,9 +224,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPathChanged(String path, boolean changed) {
                 WindowItem item = getWindowList().get(getWindowList().getCurrentIndex());
+                PageType shown = currentPage();
                 // The window keeps its page's path (saved at exit); the same folder spelled
-                // another way leaves it as it is.
+                // another way leaves it as it is, and a page of another window does not change it.
                 if (item != null && path != null && !path.startsWith("http://win-title/")
+                        && (shown == null || PathUtils.isSamePath(shown.getCurrentPath(), path))
                         && !PathUtils.isSamePath(item.path, path)) {
                     item.path = path;
                 }
