@@ -19,6 +19,8 @@ public abstract class AbsToolbarActivity extends BaseNoActionBarActivity {
 
     public boolean toolbarVisible;
 
+    private boolean toolbarPrefLoaded;
+
     /**
      * getToolbarView may return null. The listener is notified after the view has been updated.
      */
@@ -67,16 +69,21 @@ public abstract class AbsToolbarActivity extends BaseNoActionBarActivity {
         AppSettings.getInstance().getClass();
         // 是否开启 自动隐藏 顶部导航栏
         setToolbarVisible(this.toolbarVisible = !PrefsUtil.getPreferences(App.instance).getBoolean("key_enable_hide_toolbar", false));
+        toolbarPrefLoaded = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
+        if (!toolbarPrefLoaded) {
+            return;
+        }
+
         boolean hideToolbar = !this.toolbarVisible; // 为true 表示 开启 自动隐藏 顶部导航栏
         AppSettings.getInstance().getClass();
         SharedPreferences.Editor editor = PrefsUtil.getPreferences(App.instance).edit();
-        // Written on every pause, so a change made through setToolbarVisible survives into the
+        // Written on every pause once the preference has been loaded, so a change made through setToolbarVisible survives into the
         // next onResume.
         editor.putBoolean("key_enable_hide_toolbar", hideToolbar);
         editor.apply();
