@@ -291,6 +291,11 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
             rationaleDialog = null;
         }
 
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+            permissionDialog = null;
+        }
+
         // Pending pager callbacks are removed so they don't run after destroy.
         if (pagerController != null && pagerController.active) {
             ((Handler) pagerController.handler).removeCallbacks((Runnable) pagerController.runnable);
@@ -320,7 +325,7 @@ public abstract class AceFeaturedPermissionActivity extends BasePermissionActivi
             rationaleDialog = null;
         }
 
-        if ( PermissionState.getInstance().state != 1 ) {
+        if ( PermissionState.getInstance().state != 1 && permissionRequestAllowed ) {
             checkPermissions();
         }
     }
