@@ -232,6 +232,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 playlistParser.parse();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw sneakyThrow(e);
             }
         }
         String[] strArr = playlistParser.entries;
@@ -744,7 +745,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 // running after this activity unbinds. A RuntimeException here ends the activity
                 // before any bind.
                 Intent intent2 = new Intent(contextWrapper, AceAudioPlayerService.class);
-                intent.putExtra("hasplaylist", booleanExtra);
+                intent2.putExtra("hasplaylist", booleanExtra);
                 contextWrapper.startService(intent2);
             } catch (RuntimeException unused) {
                 ToastUtils.Z(R.string.y);
@@ -777,7 +778,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 // This reads castPlayer, which connectCastContext sets. When a() is true, the
                 // intent's queue is dropped so initPlayList does not rebuild the list, and
                 // playback is not restarted. Otherwise playback starts at index 0.
-                if (castPlayer.isConnected()) {
+                if (castPlayer != null && castPlayer.isConnected()) {
                     playQueue = null;
                     switchToCastPlayer(false);
                 } else {
@@ -928,9 +929,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     if (decode.startsWith("file://")) {
                         decode = decode.substring(7);
                     }
+                    strArr = new String[]{decode};
+                }
+                if (strArr != null) {
                     playQueue = new LinkedList();
                     playQueue.clear();
-                    playQueue.add(decode);
+                    for (String add : strArr) {
+                        playQueue.add(add);
+                    }
                     // Unbinding and binding again gives serviceConnection a new connection while
                     // playQueue holds the new entry.
                     if (serviceBound) {
