@@ -188,6 +188,11 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
+        }
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
