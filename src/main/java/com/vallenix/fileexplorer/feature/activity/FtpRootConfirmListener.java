@@ -3,6 +3,7 @@ package com.vallenix.fileexplorer.feature.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.caldevia.file.manager.R;
@@ -47,7 +48,7 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
         AceFtpSettingActivity.FtpSettingFragment settings = owner.settings;
         settings.userName = path;
         // Only an existing directory updates the summary, saves key_ftp_svr_root and starts a
-        // connection. Connection errors are swallowed, and any other path reopens dialog 105.
+        // connection. Connection errors are shown in a toast, and any other path reopens dialog 105.
         if (isValidPath) {
             settings.rootDirPref.setSummary(owner.settings.getText(R.string.j2) + path);
             Context context = App.p;
@@ -58,7 +59,9 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
             try {
                 final FtpServerConnector ftpManager = FtpServerConnector.getInstance();
                 ftpManager.connect(owner.settings.getActivity(), new FtpConnectListener(this, ftpManager, path));
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
+            }
         } else {
             settings.showAccountDialog(105);
         }
