@@ -35,6 +35,7 @@ internal suspend fun AceHideActivity.runHideMenuItem() {
                 // On cancellation the restores done so far are still flushed.
                 if (!isActive) {
                     FileIndexer.flush()
+                    FileIndexer.inProgress = false
                     return@withContext
                 }
             }
