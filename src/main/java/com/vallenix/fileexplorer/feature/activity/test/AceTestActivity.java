@@ -131,7 +131,7 @@ public final class AceTestActivity extends AceActionBackActivity implements View
             FileOutputStream fio = new FileOutputStream(outFile2, false);
             Sink fio2 = Okio.sink(fio);
 
-            BufferedSink sink = Okio.buffer(fio2);
+            try (BufferedSink sink = Okio.buffer(fio2)) {
             // Characters from space to tilde, the printable ASCII range. Each of the 10000
             // positions below draws one of them uniformly.
             List<Character> urlcharlist = CollectionsKt.toList(new CharRange(' ', '~'));
@@ -143,6 +143,7 @@ public final class AceTestActivity extends AceActionBackActivity implements View
             }
 
             sink.writeUtf8(url.toString());
+            }
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller as the original Throwable rather
             // than wrapped.
