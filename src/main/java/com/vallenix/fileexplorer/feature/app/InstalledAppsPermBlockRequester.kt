@@ -155,6 +155,8 @@ class InstalledAppsPermBlockRequester(private val activity: FragmentActivity) : 
         granted.set(false)
 
         activity.runOnUiThread {
+            // An earlier finish removed the observer, so it is added again for this request.
+            activity.lifecycle.addObserver(this)
             requestPermission() // 必须在UI线程调用
         }
 
