@@ -315,6 +315,7 @@ public class AceAudioPlayerService extends BaseService {
 				}
 	            SongItem songItem = this.playlist.getCurrentItem();
 	            if (songItem == null || songItem.path == null) {
+	                this.isLoading = false;
 	                return false;
 	            }
 	            String path = songItem.path;
@@ -356,7 +357,11 @@ public class AceAudioPlayerService extends BaseService {
 	                if (path.startsWith("content://")) {
 	                    Uri uri = Uri.parse(path);
                         ParcelFileDescriptor pfd = App.context.getContentResolver().openFileDescriptor(uri, "r");
-	                    this.mediaPlayer.setDataSource(pfd.getFileDescriptor());
+	                    try {
+	                        this.mediaPlayer.setDataSource(pfd.getFileDescriptor());
+	                    } finally {
+	                        pfd.close();
+	                    }
 	                } else {
 	                    boolean isHandled = false;
 	                    // Another app's data path is tried first through a shell descriptor. If
@@ -663,9 +668,9 @@ public class AceAudioPlayerService extends BaseService {
         	// Only "isadd" intents add files. A null intent or any failure is swallowed, and the
         	// service returns 0, START_STICKY_COMPATIBILITY.
         	if (intent.getBooleanExtra("isadd", false)) {
-        		String[] fileFullPathList = null;
+        		String[] fileFullPathList = AceAudioPlayerActivity.pendingFiles;
         		if (intent.getBooleanExtra("hasplaylist", false)
-        				&& AceAudioPlayerActivity.containsM3uFile(fileFullPathList = AceAudioPlayerActivity.pendingFiles)) {
+        				&& AceAudioPlayerActivity.containsM3uFile(fileFullPathList)) {
 	        		ArrayList<String> fileFullPathList2 = new ArrayList<>();
 	
 	                for (int i = 0; i < fileFullPathList.length; i++) {
