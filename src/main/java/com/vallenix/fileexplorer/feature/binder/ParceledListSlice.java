@@ -48,9 +48,10 @@ public class ParceledListSlice<T extends Parcelable> extends BaseParceledListSli
                     .getMethod("writeParcelableCreator", Parcelable.class)
                     .invoke(dest, parcelable);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                // A failed lookup or call is only reported, so the creator is not written and the
-                // write carries on.
+                // A failed lookup or call is reported, and the creator is written as the item's
+                // class name, the same form the platform method writes, so the reader stays in step.
                 ErrorReporter.report(e);
+                dest.writeString(parcelable.getClass().getName());
             }
         }
     }
