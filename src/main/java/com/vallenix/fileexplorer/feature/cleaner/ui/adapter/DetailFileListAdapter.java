@@ -138,6 +138,9 @@ public class DetailFileListAdapter extends RecyclerView.Adapter<AnalyzeFileViewH
         if (checkable) {
             holder.checkbox.setOnClickListener(v -> toggle(holder));
             holder.itemView.setOnLongClickListener(v -> toggle(holder));
+        } else {
+            holder.checkbox.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (checkable && getSelectedCount() > 0) {
