@@ -11,6 +11,7 @@
  */
 package com.vallenix.fileexplorer.feature.cleaner.ui.fragments;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,6 +70,8 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
     };
 
     protected ActionMenuItem deselectMenuItem;
+
+    private ColorStateList defaultTextColors;
 
     private String getAppString(int resId) {
         return App.getInstance().getString(resId);
@@ -296,16 +299,16 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
     }
 
     /**
-     * The selection and its size are read off the UI thread, and processSelectedFiles is then
-     * handed back to TaskRunner2.runOnUiThread.
+     * The selection and its size are read on the UI thread, the files are gathered off it, and
+     * processSelectedFiles is then handed back to TaskRunner2.runOnUiThread.
      */
     protected void startSelectedProcessing() {
+        final Collection<DetailItem> selectedItems = (Collection<DetailItem>) this.adapter.getSelectedItems();
+        final long selectedSize = this.adapter.getSelectedSize();
         TaskRunner2.runInBackground(new Runnable() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass4 */
 
             public void run() {
-                final Collection<DetailItem> selectedItems = (Collection<DetailItem>) AnalysisFileListFrament.this.adapter.getSelectedItems();
-                long selectedSize = AnalysisFileListFrament.this.adapter.getSelectedSize();
                 final ArrayList<FileItem> arrayList = new ArrayList<>();
                 for (DetailItem item : selectedItems) {
                     arrayList.add(item.file);
@@ -405,13 +408,19 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
         boolean canSelectMore = true;
         if (getActivity() != null && !getActivity().isFinishing()) {
             // With nothing selected the button is disabled and shows only its base label; the text
-            // colour is set only in the enabled branch.
+            // colour is restored to the one it had before the enabled branch changed it.
             if (this.adapter == null || this.adapter.getSelectedCount() == 0) {
                 this.actionButton.setEnabled(false);
+                if (this.defaultTextColors != null) {
+                    this.actionButton.setTextColor(this.defaultTextColors);
+                }
                 this.actionButton.setClickable(false);
                 this.actionButton.setText(getString(R.string.action_button_text));
             } else {
                 this.actionButton.setEnabled(true);
+                if (this.defaultTextColors == null) {
+                    this.defaultTextColors = this.actionButton.getTextColors();
+                }
                 this.actionButton.setTextColor(getAppResources().getColor(R.color.action_button_enabled));
                 this.actionButton.setClickable(true);
                 int key = this.cardKey;
