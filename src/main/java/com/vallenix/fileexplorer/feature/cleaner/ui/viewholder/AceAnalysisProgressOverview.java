@@ -182,14 +182,14 @@ public class AceAnalysisProgressOverview extends View {
                         } else {
                             // Otherwise the gap drops to minGap and each slice in nonZeroIndexes
                             // is changed by its share of totalNonZeroSliceSweep times extraTotal.
+                            extraTotal -= (this.gap - minGapFactor) * sliceCount;
                             this.gap = minGapFactor;
-                            extraTotal -= (minGapFactor - minGapFactor) * sliceCount;
 
                             for(index = 0; index < this.sweepAngles.length; ++index) {
                                 if (nonZeroIndexes.contains(index)) {
                                     remainingExtra = this.sweepAngles[index];
                                     float sliceSweepFixup = remainingExtra * 1.0F / totalNonZeroSliceSweep * extraTotal;
-                                    this.sweepAngles[index] = remainingExtra + sliceSweepFixup;
+                                    this.sweepAngles[index] = remainingExtra - sliceSweepFixup;
                                 }
                             }
                         }
@@ -307,7 +307,7 @@ public class AceAnalysisProgressOverview extends View {
                 // With useCenter true each slice is a wedge to the centre; the circle drawn next
                 // covers the inner part and leaves a ring.
                 canvas.drawArc(oval, animatedStart, animatedSweep, true, this.arcPaint);
-                startAngle += (sweep + this.gap) * this.getAnimateValue();
+                startAngle += sweep + this.gap;
             }
         }
 
