@@ -38,10 +38,11 @@ public class AceDownloadActivity extends BaseActivity {
         setContentView(list);
         showFiles(list);
         android.net.Uri address = getIntent().getData();
-        if (address != null && address.getScheme() != null && address.getScheme().startsWith("http")) {
+        if (savedInstanceState == null && address != null && address.getScheme() != null && address.getScheme().startsWith("http")) {
             app.core.TaskRunner2.execute(() -> {
+                String name = address.getLastPathSegment() == null ? "" : new File(address.getLastPathSegment()).getName();
                 File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                        address.getLastPathSegment() == null ? "download" : address.getLastPathSegment());
+                        name.isEmpty() || name.equals(".") || name.equals("..") ? "download" : name);
                 target.getParentFile().mkdirs();
                 try (java.io.InputStream in = new java.net.URL(address.toString()).openStream();
                      java.io.OutputStream out = new java.io.FileOutputStream(target)) {
