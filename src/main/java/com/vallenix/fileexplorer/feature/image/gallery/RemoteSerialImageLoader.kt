@@ -4,6 +4,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import app.core.FileSystem
 import app.core.NamedThreadFactory
@@ -53,6 +54,8 @@ class RemoteSerialImageLoader {
 
         return try {
             callbackDef.await() as File?
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             null
         }
