@@ -253,7 +253,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 		if (bindAddressChanged) {
 			// server is non-null here, because bindAddressChanged is set only inside the null
 			// check.
-			if (foregroundState == 0 && server.allowAnonymous) {
+			if (foregroundState == 0) {
 				updateNotification(0, describeServer(server));
 			}
 		}
