@@ -89,6 +89,7 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
         }
 
         private void updateProgressBar() {
+            removeProgressCallbacks();
             playerLayout.setProgress(100, 100);
         }
 
