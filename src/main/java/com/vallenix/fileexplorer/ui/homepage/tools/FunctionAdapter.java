@@ -127,6 +127,10 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
         int titleResId = section.first;
         List<HomeIconItem> items = section.second;
         holder.titleView.setText(titleResId);
+        if (holder.touchHelper != null) {
+            holder.touchHelper.attachToRecyclerView(null);
+            holder.touchHelper = null;
+        }
         // A new inner adapter is built on each bind and carries the section's resolved title
         // string, which decides in edit mode whether its tiles act as the removable selection or
         // as candidates.
@@ -144,6 +148,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
             ItemDragHelperCallback callback = new ItemDragHelperCallback();
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.attachToRecyclerView(holder.recyclerView);
+            holder.touchHelper = itemTouchHelper;
             itemAdapter.setTouchHelper(itemTouchHelper);
         } else {
             // Other sections get a state-list background built from theme attributes and keep
@@ -204,6 +209,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
         TextView titleView;
         RecyclerView recyclerView;
         View rootView;
+        ItemTouchHelper touchHelper;
 
         public SectionViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -347,8 +353,8 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
                     }
                     String action = item.path;
 
-                    // Analysis returns right after launching; other actions continue into the
-                    // checks below.
+                    // Analysis, cleaning and note editing return right after launching; other
+                    // actions continue into the checks below.
                     if ("fileanalyze".equals(action)) {
                         // 文件分析
                         AceAnalyzeActivity.startForResult(activity, null, "edit_func");
@@ -356,10 +362,12 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Sectio
                     } else if ("filecleaner".equals(action)) {
                         // 文件清理
                         AceTrashCleanActivity.launchFrom(activity, "edit_func");
+                        return;
                     }
 
                     if ("noteeditor".equals(action)) {
                         NoteEditorActivity.start(activity);
+                        return;
                     }
 
                     if ("downloader".equals(action)) {
