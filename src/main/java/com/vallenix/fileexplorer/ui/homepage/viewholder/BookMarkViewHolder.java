@@ -32,7 +32,7 @@ import app.core.PermissionClickListener;
 public class BookMarkViewHolder extends HomeViewHolder {
     private LinearLayout rootLayout;
     /**
-     * True at construction; each toggle flips it, and rebinding does not reset it.
+     * True at construction; each toggle flips it, and each rebind sets it back to true.
      */
     private boolean expanded = true;
     private int expandOffset = 0;
@@ -61,6 +61,7 @@ public class BookMarkViewHolder extends HomeViewHolder {
             rootLayout.setVisibility(View.GONE);
             return;
         }
+        rootLayout.setVisibility(View.VISIBLE);
         LinearLayout groupLayout = categoryLayout.findViewById(R.id.home_category_group);
         // Clearing first detaches the views of an earlier bind, because re-adding a view that
         // still has a parent would throw.
@@ -80,7 +81,9 @@ public class BookMarkViewHolder extends HomeViewHolder {
         TextView text = categoryLayout.findViewById(R.id.tv_all);
         View heightView = categoryLayout.findViewById(R.id.v_height);
         ImageView iconView = categoryLayout.findViewById(R.id.iv_expand);
-        // Each bind resets the icon to 180 degrees, whatever the expanded field holds.
+        // Each bind returns the card to its expanded state: no shift and the icon at 180 degrees.
+        expanded = true;
+        itemView.setTranslationY(0);
         iconView.setRotation(180);
         LinearLayout llTitle = categoryLayout.findViewById(R.id.ll_title);
         textView.setText(R.string.f6);
