@@ -40,12 +40,12 @@ public class CleanerViewHolder extends HomeViewHolder {
         layoutParams.setMargins(offset, 0, offset, offset);
         itemView.setLayoutParams(layoutParams);
 
-        // One drawable instance is set as the background of both entries.
+        // Each entry gets its own drawable instance as its background.
         StateListDrawable sd = CommonUtils.createStateListDrawable(context, null, new int[]{R.attr.dd, 10});
         View cleanUp = itemView.findViewById(R.id.ll_file_clean_up);
         View analysis = itemView.findViewById(R.id.ll_storage_analysis);
         analysis.setBackground(sd);
-        cleanUp.setBackground(sd);
+        cleanUp.setBackground(CommonUtils.createStateListDrawable(context, null, new int[]{R.attr.dd, 10}));
 
         // ThrottledClickListener delivers the click through onThrottledClick. Analysis casts
         // context to MainActivity, while clean-up passes context as it is.
