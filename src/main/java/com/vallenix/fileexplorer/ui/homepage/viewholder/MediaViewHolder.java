@@ -37,6 +37,7 @@ public class MediaViewHolder extends HomeViewHolder {
             rootLayout.setVisibility(View.GONE);
             return;
         }
+        rootLayout.setVisibility(View.VISIBLE);
         LinearLayout groupLayout = categoryLayout.findViewById(R.id.home_category_group);
         // Detaching the views of a previous bind lets the same views be added again without a
         // parent conflict.
