@@ -294,9 +294,9 @@ public class AceNotificationBindService extends BaseService {
             intentFilter.addAction("com.vallenix.action.chromecast.control.play");
             intentFilter.addAction("com.vallenix.action.chromecast.control.preview");
             // Newer Android versions require the exported flag when a receiver is registered at
-            // runtime. With EXPORTED, broadcasts with these actions from other apps also arrive
+            // runtime. With NOT_EXPORTED, only broadcasts from this app and the system arrive
             // here.
-            WindowUtils.registerReceiver(this, castReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            WindowUtils.registerReceiver(this, castReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
