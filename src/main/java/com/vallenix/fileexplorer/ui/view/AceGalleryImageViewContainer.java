@@ -102,6 +102,7 @@ public class AceGalleryImageViewContainer extends FrameLayout {
     private void load(Object source) {
         this.source = source;
         boolean gif = item != null && "image/gif".equals(item.getMimeType());
+        Glide.with(this).clear(gif ? imageView : gifImageView);
         Glide.with(this).load(source).into(gif ? gifImageView : imageView);
     }
 }
