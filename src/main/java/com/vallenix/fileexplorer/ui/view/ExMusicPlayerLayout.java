@@ -120,7 +120,7 @@ public class ExMusicPlayerLayout extends LinearLayout implements View.OnClickLis
 		MusicProgressView view = progressView;
 		if (curr > 0 && max > 0) {
 			if (curr >= max) {
-				view.sweepAngle = (float) (1.0 / 360.0);
+				view.sweepAngle = 360;
 			} else {
 				view.sweepAngle = curr * 1.0f / max * 360;
 			}
