@@ -17,7 +17,7 @@ public final class ContentUriFile extends DataBuffer {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
-                    this.name = cursor.getString(0);
+                    this.name = new java.io.File(cursor.getString(0)).getName();
                 }
                 if (!cursor.isNull(1)) {
                     this.size = cursor.getLong(1);
