@@ -232,7 +232,6 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     }
 
     public void loadSession() {
-        ObjectInputStream objectInputStream;
         synchronized (((HashMap) this.first)) {
             try {
                 // second is rewritten to end in a slash. Later calls and saveSession then build
@@ -242,8 +241,8 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
                 }
                 File file = new File(((String) this.second) + "mega_session.cfg");
                 if (file.exists()) {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    objectInputStream = new ObjectInputStream(fileInputStream);
+                    try (FileInputStream fileInputStream = new FileInputStream(file);
+                         ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
                     Object readObject = objectInputStream.readObject();
                     readObject.getClass();
                     // Contents are replaced only after a successful read, so an IO failure leaves
@@ -252,6 +251,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
                     HashMap hashMap = (HashMap) readObject;
                     ((HashMap) this.first).clear();
                     ((HashMap) this.first).putAll(hashMap);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
