@@ -26,7 +26,7 @@ class NativeLibFragment : BaseDetailFragment() {
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        viewModel.abiSet.onEach { updateTabs(it) }.launchIn(lifecycleScope)
-        viewModel.packageInfo.onEach { onPackageInfo(it) }.launchIn(lifecycleScope)
+        viewModel.abiSet.onEach { updateTabs(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.packageInfo.onEach { onPackageInfo(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
