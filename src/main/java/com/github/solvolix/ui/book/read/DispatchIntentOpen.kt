@@ -38,6 +38,8 @@ internal suspend fun PdfViewModel.openPdfFromIntent(intent: Intent, scope: Corou
         pdfFile?.also source@{ src ->
             //load document
             val context: Context = getAppContext()
+            // Release any previous document before the new one is assigned.
+            pageSource.close()
             // open the file directly if there is a path, else fall back to the content stream
             pageSource.fileDescriptor = kotlin.run {
                 try {
@@ -51,8 +53,6 @@ internal suspend fun PdfViewModel.openPdfFromIntent(intent: Intent, scope: Corou
                     close()
                 }
             }
-            // Release any previous document before the new one is assigned.
-            pageSource.close()
             pageSource.document = pageSource.pdfium.newDocument(
                 pageSource.fileDescriptor ?: error("fileDescriptor is null"), pageSource.password
             )
