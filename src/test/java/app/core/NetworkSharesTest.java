@@ -362,6 +362,9 @@ public class NetworkSharesTest {
             Intent shared = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, shared.getAction());
             assertEquals(site + "/b.html", shared.getStringExtra(Intent.EXTRA_TEXT));
+            // A link into another app (intent:, no query) starts it with the link's path.
+            shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "intent://scan/x#Intent;scheme=zxing;end");
+            assertEquals("zxing://scan/x", shadowOf(main).getNextStartedActivity().getDataString());
 
             shadowOf(page.webView).getDownloadListener().onDownloadStart(site + "/c.txt", "", "", "text/plain", 9);
             Intent download = shadowOf(main).getNextStartedActivity();
