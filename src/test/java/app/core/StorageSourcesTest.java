@@ -46,8 +46,10 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -263,6 +265,17 @@ public class StorageSourcesTest {
 
         window.openPath("usb://" + (stick.getDeviceId() + 1) + "/", false);
         settle(() -> app.getString(R.string.q4).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 30: a mounted storage takes the USB placeholder's place in the drawer, above the system folder. */
+    @Test
+    public void mountedStorageTakesThePlaceholdersPlace() {
+        NavigationMenu drawer = Robolectric.buildActivity(MainActivity.class).setup().get().navigationMenu;
+        drawer.showEntry(new StorageEntry("usbfake://"));
+        drawer.showEntry(new StorageEntry("/storage/USBDISK", "USBDISK"));
+        List<?> storage = ((LeftMenuGroup) drawer.menuAdapter.groups.get(drawer.menuAdapter.indexOfGroup(0))).children;
+        assertEquals(Arrays.asList("/storage/USBDISK", android.os.Environment.getRootDirectory().getPath(), "/"),
+                storage.subList(storage.size() - 3, storage.size()).stream().map(item -> ((LeftMenuItem) item).path).collect(Collectors.toList()));
     }
 
     @Test
