@@ -264,6 +264,19 @@ public class CloudDrivesTest {
         assertEquals("/docs new.txt /a/x.txt", move.getString("dest") + " " + move.getString("newname") + " " + move.getString("path"));
     }
 
+    /** Job 33: OneDrive's modification times are UTC, read as such in any time zone of the phone. */
+    @Test
+    public void oneDriveTimesAreReadAsUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+02:00"));
+        try {
+            JSONObject item = new JSONObject().put("id", "1").put("name", "a.txt").put("lastModifiedDateTime", "2024-01-01T00:00:00Z");
+            assertEquals(1704067200, new OneDriveProvider().parseItem("/", item).mtime);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** Jobs 31 and 35: MEGA is added with its email and password, browsed, uploaded to and downloaded from; a rename keeps the folder. */
     @Test
     public void megaAddedBrowsedAndCopied() throws Exception {
