@@ -336,6 +336,14 @@ public class BrowseTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 
+    /** Job 12: a name as long as the old extension is taken ("b.txt" becomes "note"). */
+    @Test
+    public void renameToNameAsLongAsTheExtension() throws Exception {
+        MainActivity main = mainWindow();
+        renameTo(main, (ActivityResultSink) main.openPath(dir.getPath()), "b.txt", "note", null);
+        assertTrue(new File(dir, "note").isFile());
+    }
+
     /** Job 12: rename keeps an .apk's extension; "new" makes a folder in the folder shown. */
     @Test
     public void renameAndNewFolder() throws Exception {
