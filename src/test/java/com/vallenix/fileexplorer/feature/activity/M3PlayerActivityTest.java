@@ -33,7 +33,9 @@ import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -134,6 +136,21 @@ public class M3PlayerActivityTest {
         MediaViewers.screenshot(menu.getDialog().getWindow().getDecorView(), "video-player-audio-tracks");
         audio.findViewHolderForAdapterPosition(audio.getAdapter().getItemCount() - 1).itemView.performClick();
         assertTrue(M3PlayerActivity.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO));
+    }
+
+    /** Another video opened while a player screen exists: the earlier screen pauses, and its closing leaves the new one playing. */
+    @Test
+    public void closingAnEarlierPlayerScreenKeepsTheNewOnePlaying() throws Exception {
+        Intent video = openClip().getIntent();
+        ActivityController<M3PlayerActivity> earlier = Robolectric.buildActivity(M3PlayerActivity.class, video).setup();
+        ExoPlayer older = M3PlayerActivity.player;
+        Robolectric.buildActivity(M3PlayerActivity.class, video).setup();
+        ExoPlayer player = M3PlayerActivity.player;
+        assertFalse(older.getPlayWhenReady());
+        earlier.pause().stop().destroy();
+        idle(10);
+        assertEquals(player, M3PlayerActivity.controller.player);
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
     }
 
     private static NavigationHost openMenu(M3PlayerActivity activity) {
