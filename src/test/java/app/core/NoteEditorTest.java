@@ -154,4 +154,17 @@ public class NoteEditorTest {
         assertEquals("b.txt", editor.currentEditor().title);
         assertEquals("你好", editor.currentEditor().text.toString());
     }
+
+    /** Text another app shares as a content stream opens in a tab. */
+    @Test
+    public void sharedContentStreamOpensItsText() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("emulated");
+        Uri shared = Uri.parse("content://com.example.notes/note/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(shared, () -> new java.io.ByteArrayInputStream("shared note".getBytes()));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared);
+        NoteEditorActivity editor = Robolectric.buildActivity(NoteEditorActivity.class, handledBy(send, NoteEditorActivity.class)).setup().get();
+        layout(editor);
+        assertEquals("shared note", editor.currentEditor().text.toString());
+    }
 }
