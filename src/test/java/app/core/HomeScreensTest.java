@@ -202,6 +202,17 @@ public class HomeScreensTest {
         assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
     }
 
+    /** Job 5: the cleaner tool opens the cleaner only; the window keeps its page. */
+    @Test
+    public void cleanerToolOpensOnlyTheCleaner() {
+        MainActivity main = mainWindow("open_tab_all_tools");
+        ToolsFragment tools = toolsPage(main);
+        ((View) tools.rootView).findViewById(R.id.tv_cancel).performClick();
+        tile(tools, 0, 4).performClick();
+        assertEquals(AceTrashCleanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertSame(tools, main.currentPage());
+    }
+
     /** Job 62: a member's no-media tile opens the finder, which lists the .nomedia folders; Restore takes a selected folder's .nomedia away. */
     @Test
     public void memberNoMediaTileOpensTheFinder() throws Exception {
