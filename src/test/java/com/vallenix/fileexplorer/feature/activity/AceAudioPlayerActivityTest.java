@@ -94,4 +94,21 @@ public class AceAudioPlayerActivityTest {
         assertEquals("Mine", listName.getText().toString());
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player-list");
     }
+
+    /** Job 47: a playlist opened while the player is showing plays its own songs. */
+    @Test
+    public void playlistOpenedInTheRunningPlayerPlaysItsSongs() throws Exception {
+        File dir = MediaViewers.folder("Music");
+        Files.write(new File(dir, "a.mp3").toPath(), new byte[4096]);
+        Files.write(new File(dir, "one.m3u").toPath(), "a.mp3\n".getBytes());
+        Files.write(new File(dir, "two.m3u").toPath(), "b.mp3\nc.mp3\n".getBytes());
+        AceAudioPlayerService service = Robolectric.buildService(AceAudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AceAudioPlayerService.class), service.onBind(null));
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.fromFile(new File(dir, "one.m3u")));
+        AceAudioPlayerActivity player = Robolectric.buildActivity(AceAudioPlayerActivity.class, open).setup().get();
+        await(() -> service.playlist.getItemCount() == 1);
+        player.onNewIntent(new Intent(open).setData(android.net.Uri.fromFile(new File(dir, "two.m3u"))));
+        await(() -> service.playlist.getItemCount() == 2);
+        assertEquals(new File(dir, "b.mp3").getPath(), service.playlist.getCurrentItem().path);
+    }
 }
