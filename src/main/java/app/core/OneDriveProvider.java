@@ -1498,8 +1498,9 @@ public final class OneDriveProvider implements CloudFileSystem {
     }
 
     /**
-     * Moves Skydrv.cfg from inputDir over the current file, then adds back current accounts that
-     * the imported file lacks. For accounts present in both, the imported tokens are kept.
+     * Moves Skydrv.cfg from inputDir over the current file (copies it where it cannot be moved),
+     * then adds back current accounts that the imported file lacks. For accounts present in both,
+     * the imported tokens are kept.
      */
     @Override
     public final void importConfig(String inputDir) {
@@ -1515,7 +1516,12 @@ public final class OneDriveProvider implements CloudFileSystem {
                 if (targetFile.exists()) {
                     targetFile.delete();
                 }
-                inputFile.renameTo(targetFile);
+                if (!inputFile.renameTo(targetFile)) {
+                    try {
+                        FileOperations.copyTree(inputFile, targetFile);
+                    } catch (IOException e) {
+                    }
+                }
                 loadConfig();
                 // keep accounts that are not in the imported file
                 for (Map.Entry entry : (Set<Map.Entry>) oldTokens.entrySet()) {
