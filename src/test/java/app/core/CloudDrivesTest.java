@@ -357,6 +357,17 @@ public class CloudDrivesTest {
         deleteAndRename(main);
     }
 
+    /** Job 32: a Dropbox account whose token has no expiry is read back from its config after a restart. */
+    @Test
+    public void dropboxAccountWithoutExpiryIsLoadedAgain() {
+        DbxConfig dropbox = (DbxConfig) MediaInfoReader.findProvider("dropbox");
+        DbxConfig.authCache.put("Dropbox7", new android.util.Pair<>(1L, new com.dropbox.core.oauth.DbxCredential("token")));
+        dropbox.saveConfig();
+        DbxConfig.authCache.clear();
+        dropbox.loadConfig();
+        assertEquals("token", ((android.util.Pair<Long, com.dropbox.core.oauth.DbxCredential>) DbxConfig.authCache.remove("Dropbox7")).second.getAccessToken());
+    }
+
     /** Job 34: a file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
     @Test
     public void boxUploadsInParts() throws Exception {
