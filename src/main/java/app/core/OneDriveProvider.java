@@ -939,8 +939,8 @@ public final class OneDriveProvider implements CloudFileSystem {
     /**
      * A move sends PATCH with the new parentReference, and a copy sends POST to /copy. Both need
      * the target's parent in the cache, and a source that is not cached ends in the catch and
-     * returns false. Only a move updates the cache; a copy shows up once the target directory is
-     * listed again.
+     * returns false. Only a move updates the cache (a moved folder's rows below it go); a copy
+     * shows up once the target directory is listed again.
      */
     public final boolean copyOrMove(String account, String sourcePath, String targetPath, boolean move) {
         try {
@@ -979,9 +979,10 @@ public final class OneDriveProvider implements CloudFileSystem {
                     if (response.isSuccessful()) {
                         if (move) {
                             CacheDatabase database = CacheDatabase.getInstance();
+                            database.remove(source.serverId, source, true);
                             source.parentId = targetParent.id;
                             source.path = targetPath;
-                            database.update(source);
+                            database.insert(source);
                         }
                         return true;
                     }
