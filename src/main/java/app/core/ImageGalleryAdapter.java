@@ -736,7 +736,9 @@ public final class ImageGalleryAdapter implements FileItemProvider {
 
     @Override
     public void close() {
-        ((ArrayList) this.items).clear();
+        synchronized (((ArrayList) this.items)) {
+            ((ArrayList) this.items).clear();
+        }
     }
 
     /**
