@@ -17,6 +17,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.caldevia.file.manager.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vallenix.fileexplorer.MainActivity;
@@ -128,6 +129,35 @@ public class FtpServerTest {
         Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class).putExtra("mode", 0)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(FtpServer.getInstance());
+    }
+
+    /** Job 43: a port set while the server runs moves the server to that port. */
+    @Test
+    public void newPortMovesTheRunningServer() throws Exception {
+        ftpService();
+        serverPort(app.getFilesDir());
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        AceFtpSettingActivity settings = Robolectric.buildActivity(AceFtpSettingActivity.class).setup().get();
+        AceFtpSettingActivity.FtpSettingFragment prefs = (AceFtpSettingActivity.FtpSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        prefs.portPref.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(dialog).setText(String.valueOf(port));
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(2, restart.getIntExtra("mode", 1));
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, restart).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        FTPClient client = new FTPClient();
+        client.connect("127.0.0.1", port);
+        assertTrue(client.login("anonymous", "guest"));
+        client.disconnect();
+        Robolectric.buildActivity(AceRemoteFtpActivity.class, new Intent(app, AceRemoteFtpActivity.class).putExtra("mode", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 43: an encoding this system lacks is refused, and the saved one stays. */
