@@ -160,6 +160,26 @@ public class FtpServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Job 43: an upload resumed at an offset (REST, then STOR) writes from there and keeps the bytes before it. */
+    @Test
+    public void uploadResumesAtItsOffset() throws Exception {
+        RemoteFtpService service = ftpService();
+        File root = new File(app.getFilesDir(), "resume");
+        root.mkdirs();
+        Files.write(new File(root, "r.txt").toPath(), "hello world".getBytes());
+        int port = serverPort(root);
+        ServerStartRunnable.start(service, null, null, port, root.getPath());
+        FTPClient client = new FTPClient();
+        client.connect("127.0.0.1", port);
+        assertTrue(client.login("anonymous", "guest"));
+        client.enterLocalPassiveMode();
+        client.setRestartOffset(6);
+        assertTrue(client.storeFile("r.txt", new ByteArrayInputStream("WORLD".getBytes())));
+        assertEquals("hello WORLD", new String(Files.readAllBytes(new File(root, "r.txt").toPath())));
+        client.disconnect();
+        service.stopServer();
+    }
+
     /** Job 43: an encoding this system lacks is refused, and the saved one stays. */
     @Test
     public void unknownEncodingIsRefused() {
