@@ -59,6 +59,9 @@ public final class FileTransfer {
 
     static void copy(File source, File target) throws IOException {
         if (source.isDirectory()) {
+            if (target.getCanonicalPath().startsWith(source.getCanonicalPath() + File.separator)) {
+                throw new IOException("target inside source: " + target.getPath());
+            }
             if (!target.isDirectory() && !target.mkdirs()) {
                 throw new IOException("cannot create " + target);
             }
