@@ -231,6 +231,25 @@ public class BrowseTest {
         assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
     }
 
+    /** Job 10: copy/paste of a folder into its own subfolder is refused, and nothing is written there. */
+    @Test
+    public void folderPastedIntoItsOwnSubfolderIsRefused() throws Exception {
+        File sub = new File(dir, "c/d");
+        sub.mkdirs();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "c").performLongClick();
+        action(main, R.string.ap);
+        main.openPath(sub.getPath());
+        menu(main, 28);
+        for (int i = 0; i < 100 && !main.getString(R.string.j0).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(main.getString(R.string.j0), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(sub, "c").exists());
+    }
+
     private static void chooseFolder(MainActivity main, int action, File folder, String shot) throws Exception {
         action(main, action);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
