@@ -124,7 +124,6 @@ public class SettingBuiltInFragment extends BaseSettingsFragment implements Pref
             boolean showInChooser = (Boolean) newValue;
             // PdfActivity is toggled here; turning it off leaves EbookTransitActivity, which the
             // novel switch controls, untouched.
-            // Named by class name: the PDF reader (src/unbuilt) is not in this build.
             ComponentName componentName = new ComponentName(App.getInstance(), "com.github.solvolix.ui.book.read.PdfActivity");
             if (showInChooser) {
                 packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
