@@ -3,8 +3,8 @@
  * ConcurrentHashMap, reached through one shared instance per process. Single-label reads go
  * through getLabelForPackage. It loads every stored row into the map once, answers from the map,
  * and falls back to a per-package query whose result is written back into the map. The blocking
- * variants wrap the suspend paths in runBlocking for callers outside coroutines. Batch reads,
- * batch writes, deletes and counts go straight to the DAO on the IO dispatcher.
+ * variants wrap the suspend paths in runBlocking for callers outside coroutines. Batch reads
+ * and counts go straight to the DAO on the IO dispatcher; batch writes and deletes also update the map.
  */
 package com.vallenix.fileprovider.impl.appfolder.cache
 
@@ -170,7 +170,7 @@ class AppLabelDatabaseHelper(context: Context) {
             )
         }
         // Spreads the list into the DAO's vararg insert; an empty map produces an empty array.
-        dao.insertAll(*entities.toTypedArray())
+        dao.insertAll(*entities.toTypedArray()).also { labelCache.putAll(labels) }
     }
 
     // ==================== 删除 ====================
@@ -179,14 +179,14 @@ class AppLabelDatabaseHelper(context: Context) {
      * 清空所有缓存
      */
     suspend fun clearAll() = withContext(Dispatchers.IO) {
-        dao.deleteAll()
+        dao.deleteAll().also { labelCache.clear() }
     }
 
     /**
      * 根据包名删除单个缓存记录
      */
     suspend fun deleteByPackageName(packageName: String) = withContext(Dispatchers.IO) {
-        dao.deleteByPackageName(packageName)
+        dao.deleteByPackageName(packageName).also { labelCache.remove(packageName) }
     }
 
     /**
