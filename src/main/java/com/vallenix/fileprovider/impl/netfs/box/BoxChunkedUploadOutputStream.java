@@ -78,7 +78,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
     public volatile boolean cancelled;
     public boolean sessionCreated;
     public boolean closed;
-    public byte[] buffer;
+    public volatile byte[] buffer;
     public int bufferCount;
     public long bytesWritten;
     public long partOffset;
@@ -248,8 +248,11 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
                 throw new IOException("Box upload received more data than expected");
             }
             createUploadSession();
+            // Local copy: cancel() may clear the field from another thread.
+            byte[] buffer = this.buffer;
+            if (buffer == null) checkFailure();
             while (len > 0) {
-                int n = Math.min(len, this.buffer.length - bufferCount);
+                int n = Math.min(len, buffer.length - bufferCount);
                 System.arraycopy(b, off, buffer, bufferCount, n);
                 // Every byte also feeds the whole-file SHA-1 that commitSession sends.
                 sha1Digest.update(b, off, n);
@@ -398,6 +401,8 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
     public final void uploadPart() throws IOException {
         int currentPartSize = bufferCount;
         long offset = partOffset;
+        byte[] buffer = this.buffer;
+        if (buffer == null) checkFailure();
         // A copy, so every retry resends the same bytes even if the buffer is reused.
         byte[] data = Arrays.copyOf(buffer, currentPartSize);
         byte[] partSha1;
