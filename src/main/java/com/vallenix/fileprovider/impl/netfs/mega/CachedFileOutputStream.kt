@@ -18,11 +18,16 @@ class CachedFileOutputStream(os: String) : FileOutputStream(os), TransferHolder 
     @JvmField
     var cancelToken: MegaCancelToken? = null
 
+    @Volatile
+    private var closed = false
+
     override fun attachTransfer(transfer: FileTask) {
         this.transfer = transfer
     }
 
     public override fun close() {
+        if (closed) return
+        closed = true
         super.close()
 
         val tfer = transfer
