@@ -121,7 +121,7 @@ class MegaDriveHelper : DriveSession {
         fileInfo.path = path
         fileInfo.isDirectory = node.isFolder
         fileInfo.size = node.size
-        fileInfo.lastModified = node.modificationTime
+        fileInfo.lastModified = node.modificationTime * 1000L
         node.creationTime
         return fileInfo
     }
