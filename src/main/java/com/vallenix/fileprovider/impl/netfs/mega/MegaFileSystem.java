@@ -219,9 +219,9 @@ public final class MegaFileSystem implements NetFileSystem {
     public final InputStream getThumbnail(String serviceId, String userName, String path) throws FileNotFoundException {
         Function2 megaFileSystem$getThumbnail$cachePath$1 = (scope, c) -> new GetThumbnailCachePathAction(this, path).invoke((Continuation) c);
         String str = (String) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$getThumbnail$cachePath$1);
-        // An empty path returns null. Otherwise the stream opens the local file whose path the
-        // coroutine returned.
-        if (path.length() > 0) {
+        // A null or empty cache path returns null. Otherwise the stream opens the local file whose
+        // path the coroutine returned.
+        if (str != null && str.length() > 0) {
             return new FileInputStream(str);
         }
         return null;
