@@ -189,6 +189,7 @@ public class PcsFileSystem implements NetFileSystem {
             if (statusCode >= 200 && statusCode < 300) {
                 return new HttpResponseStream(response.getEntity().getContent(), get);
             }
+            client.getConnectionManager().shutdown();
             return null;
         } catch (Exception e) {
             e.printStackTrace();
