@@ -209,7 +209,7 @@ public final class SpannableTextBuilder {
             final float radius = blurRadius;
             final int spanFlags = flags;
 
-            final BlurMaskFilter blurMaskFilter = new BlurMaskFilter(radius, null);
+            final BlurMaskFilter blurMaskFilter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
             final MaskFilterSpan effectSpan = new MaskFilterSpan(blurMaskFilter);
 
             sb.setSpan(effectSpan, spanBegin, spanEnd, spanFlags);
