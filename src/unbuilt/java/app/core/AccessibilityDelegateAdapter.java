@@ -119,7 +119,7 @@ public final class AccessibilityDelegateAdapter extends DelegateBase
                 TabViewPager pager = (TabViewPager) target;
                 super.onInitializeAccessibilityEvent(view, event);
                 event.setClassName(ViewPager.class.getName());
-                AccessibilityRecord record = AccessibilityRecord.obtain();
+                AccessibilityRecord record = event;
                 PagerAdapter adapter = pager.adapter;
                 record.setScrollable(adapter != null && adapter.getCount() > 1);
                 if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
