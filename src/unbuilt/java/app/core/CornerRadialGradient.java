@@ -60,11 +60,12 @@ public final class CornerRadialGradient extends BaseGradient
             geometry = new int[]{100, 0, r};
         }
 
-        // The reversal is done in place on the colors field, so it lasts, and each later call that
-        // meets the same conditions flips the order again.
+        // The reversal is done on a copy of the colors field, so the field keeps its order and
+        // each call that meets the same conditions gives the same result.
+        int[] colors = this.colors;
         if (landscape == 4 && this.mode == 0)
         {
-            int[] colors = this.colors;
+            colors = colors.clone();
             int length = colors.length;
             for (int i = 0; i < length / 2; i++)
             {
@@ -76,7 +77,7 @@ public final class CornerRadialGradient extends BaseGradient
             }
         }
 
-        RadialGradient result = new RadialGradient((float) geometry[0], (float) geometry[1], (float) geometry[2], this.colors, this.positions, Shader.TileMode.REPEAT);
+        RadialGradient result = new RadialGradient((float) geometry[0], (float) geometry[1], (float) geometry[2], colors, this.positions, Shader.TileMode.REPEAT);
         this.shader = result;
         return result;
     }
