@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.dropbox.core.DbxException;
 
 /**
- * Holds everything one upload needs; all fields are fixed at construction.
+ * Holds everything one upload needs; all fields except the upload error are fixed at construction.
  */
 public final class DropboxUploadTask extends AsyncTask {
     public final String path;
@@ -13,6 +13,7 @@ public final class DropboxUploadTask extends AsyncTask {
     public final UploadOptions options;
     public final String name;
     public final TransferCallback callback;
+    private volatile DbxException error;
 
     public DropboxUploadTask(String path, DropboxClient client, UploadOptions options, String name, TransferCallback callback) {
         this.path = path;
@@ -22,12 +23,16 @@ public final class DropboxUploadTask extends AsyncTask {
         this.callback = callback;
     }
 
+    public DbxException getError() {
+        return this.error;
+    }
+
     @Override
     public final Object doInBackground(Object[] params) {
         try {
             return this.client.upload(this.options, this.path, this.name, this.callback);
         } catch (DbxException e) {
-            e.getMessage();
+            this.error = e;
             return null;
         }
     }
