@@ -23,10 +23,10 @@ public abstract class LockUtils {
 
 		final ArrayList acquiredLockList = (ArrayList) heldLockNodes.get();
 		Objects.requireNonNull(acquiredLockList);
-		lock.getLockGraphNode();
+		final Object lockGraphNode = lock.getLockGraphNode();
 		// Scans from the newest entry and removes at most one.
 		for (int i = acquiredLockList.size() - 1; i >= 0; i--) {
-			if (acquiredLockList.get(i) == null) {
+			if (acquiredLockList.get(i) == lockGraphNode) {
 				acquiredLockList.remove(i);
 				break;
 			}
