@@ -115,7 +115,7 @@ public abstract class PlayerBase implements TransformProvider, PlaybackControlle
         if (currentTimeline.getWindowAt(getCurrentMediaItemIndex(), timelineWindow, 0L).defaultPositionUs == -9223372036854775807L) {
             return -9223372036854775807L;
         }
-        return ResourceStrings.msToUs(timelineWindow.windowStartTimeMs) - timelineWindow.defaultPositionUs - getContentPosition();
+        return ResourceStrings.usToMs(ResourceStrings.msToUs(timelineWindow.windowStartTimeMs) - timelineWindow.defaultPositionUs) - getContentPosition();
     }
 
     @Override
@@ -534,10 +534,10 @@ public abstract class PlayerBase implements TransformProvider, PlaybackControlle
                 return;
             }
         }
-        if (hasPreviousItem) {
+        if (hasPreviousItem && getCurrentPosition() <= getMaxSeekToPreviousPosition()) {
             seekToAdjacentItem(7);
         } else {
-            seekToDefaultItem(7);
+            seekToPosition(7, 0L);
         }
     }
 
