@@ -23,9 +23,9 @@ public final class PtrRecord extends DnsRecord {
         }
 
         String otherTarget = ((PtrRecord) otherRecord).target;
-        // When this target is null and the other is not, the result is false; otherwise targets
-        // are compared with equals.
-        return null == this.target && null != otherTarget ? false : this.target.equals(otherTarget);
+        // When this target is null, the records match only if the other target is null too;
+        // otherwise targets are compared with equals.
+        return null == this.target ? null == otherTarget : this.target.equals(otherTarget);
     }
 
     public PtrRecord(String serviceName, DNSRecordClass clazz, boolean unique, int ttl, String target) {
