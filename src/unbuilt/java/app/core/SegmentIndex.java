@@ -104,7 +104,7 @@ public final class SegmentIndex extends BaseIndex {
       RepresentationFactory node = (RepresentationFactory)this.getNodeAt(position);
       // When flag 4107 is non-negative, a tertiary hit for the same position takes priority over
       // the node.
-      if(((AttributeTable)node.params).getFlag((short)4107, true) >= 0) {
+      if(node != null && ((AttributeTable)node.params).getFlag((short)4107, true) >= 0) {
          ValueHolder bucket = this.getTertiaryBucket(position);
          if(bucket != null) {
             return bucket.findSegment(position);
