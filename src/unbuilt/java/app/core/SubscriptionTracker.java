@@ -13,9 +13,12 @@ public final class SubscriptionTracker extends Request {
     @Override
     public final void E(q00 listener) {
         vz2 subscription = new vz2(this, listener);
-        // Stored before subscribing so j can find it later; a repeat listener replaces its earlier
-        // entry.
-        activeSubscriptions.put(listener, subscription);
+        // Stored before subscribing so j can find it later; a repeat listener replaces and detaches
+        // its earlier entry.
+        h77 previous = (h77) activeSubscriptions.put(listener, subscription);
+        if (previous != null) {
+            ((o36) factory.target).n(previous);
+        }
         b36 source = ((o36) factory.target).u(listener.a);
         source.J(subscription, null, source, AppUtils3.intConverter);
     }
