@@ -139,7 +139,9 @@ public final class ZoomableEngineState {
 
         EngineAttachListener listener = new EngineAttachListener(this);
         view.addOnAttachStateChangeListener(listener);
-        view.isAttachedToWindow();
+        if (view.isAttachedToWindow()) {
+            listener.onViewAttachedToWindow(view);
+        }
     }
 
     /**
