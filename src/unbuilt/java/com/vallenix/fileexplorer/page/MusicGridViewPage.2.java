@@ -45,7 +45,7 @@
         // superclass runs, and only when the adapter was cleared too.
         int count = items.size();
         items.clear();
-        adapter.notifyItemMoved(0, count);
+        adapter.notifyItemRangeRemoved(0, count);
         if (adapterCleared) {
             needsRefresh = true;
         }
