@@ -35,4 +35,17 @@ class AppLabelDatabaseHelperTest {
         AppLabelCache.getInstance(context).putLabel("com.p", "P")
         assertEquals("P", AppLabelCache(context).getLabelBlocking("com.p"))
     }
+
+    @Test
+    fun batchWritesAndDeletesReachTheSameHelpersMap() = runBlocking {
+        val helper = AppLabelDatabaseHelper(RuntimeEnvironment.getApplication())
+        helper.clearAll()
+        helper.insertOrUpdateBlocking("com.a", "A")
+        helper.insertOrUpdateAll(mapOf("com.a" to "A2", "com.b" to "B"))
+        assertEquals("A2", helper.getLabelBlocking("com.a"))
+        helper.deleteByPackageName("com.a")
+        assertNull(helper.getLabelForPackage("com.a"))
+        helper.clearAll()
+        assertNull(helper.getLabelForPackage("com.b"))
+    }
 }
