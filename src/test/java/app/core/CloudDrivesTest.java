@@ -289,6 +289,8 @@ public class CloudDrivesTest {
         ((EditText) login.findViewById(R.id.mega_password)).setText(server.password);
         DialogActionExtKt.getActionButton(login, WhichButton.POSITIVE).performClick();
         browseAndCopy(main, "mega");
+        // A file's info dates it in milliseconds, as the listing does (not near 1970).
+        assertEquals(new File(server.root, "report.txt").lastModified() / 1000 * 1000, MediaInfoReader.findProvider("mega").getFileInfo("tester@localhost", null, "/report.txt", false).lastModified);
         assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
         assertTrue(new File(server.root, "renamed.txt").exists());
     }
