@@ -43,17 +43,7 @@ public final class MediaLookup {
         }
         InputStream in = connection.getInputStream();
         if (offset > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
-            long left = offset;
-            while (left > 0) {
-                long n = in.skip(left);
-                if (n <= 0) {
-                    if (in.read() < 0) {
-                        break;
-                    }
-                    n = 1;
-                }
-                left -= n;
-            }
+            ProviderFileAccess.skip(in, offset);
         }
         return in;
     }

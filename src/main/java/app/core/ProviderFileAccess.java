@@ -34,6 +34,12 @@ public final class ProviderFileAccess {
         if (in == null) {
             return null;
         }
+        skip(in, offset);
+        return in;
+    }
+
+    /** Skips offset bytes, reading through them when the stream skips fewer; stops at the end. */
+    public static void skip(InputStream in, long offset) throws IOException {
         long left = offset;
         while (left > 0) {
             long skipped = in.skip(left);
@@ -45,6 +51,5 @@ public final class ProviderFileAccess {
             }
             left -= skipped;
         }
-        return in;
     }
 }
