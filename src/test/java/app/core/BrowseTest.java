@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-17: browsing and the file operations of the main window's file lists. */
+/** Browsing and the file operations of the main window's file lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -108,13 +108,13 @@ public class BrowseTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** Job 9: folders first, then files by name, each with its type icon; hidden files once shown; back returns to the scrolled place. */
+    /** Folders first, then files by name, each with its type icon; hidden files once shown; back returns to the scrolled place. */
     @Test
     public void browseFolder() throws Exception {
         MainActivity main = mainWindow();
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
         assertEquals(Arrays.asList("c", "A.txt", "b.txt"), names(page));
-        shot(main.getWindow(), "job9-list");
+        shot(main.getWindow(), "file-list");
         for (String name : new String[]{"c", "A.txt"}) {
             assertTrue(((TextView) row(page, name).findViewById(android.R.id.text1)).getCompoundDrawablesRelative()[0] != null);
         }
@@ -137,7 +137,7 @@ public class BrowseTest {
         names(page);
         layout(main);
         assertEquals(dir.getPath(), page.getCurrentPath());
-        shot(main.getWindow(), "job9-back");
+        shot(main.getWindow(), "file-list-back");
         assertEquals(first, page.layoutManager.findFirstVisibleItemPosition(), 1);
     }
 
@@ -192,7 +192,7 @@ public class BrowseTest {
         return prompt;
     }
 
-    /** Job 10: copy and cut through the selection bar, paste in another folder, a name clash asks first. */
+    /** Copy and cut through the selection bar, paste in another folder, a name clash asks first. */
     @Test
     public void copyCutPaste() throws Exception {
         File dst = new File(dir.getParentFile(), "dst");
@@ -201,7 +201,7 @@ public class BrowseTest {
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
         row(page, "A.txt").performLongClick();
         row(page, "b.txt").performClick();
-        shot(main.getWindow(), "job10-selection");
+        shot(main.getWindow(), "selection-bar");
         assertEquals("2/3", ((TextView) main.selectionPanel.state.selectedInfo).getText().toString());
         action(main, R.string.ap);
         assertNull(main.selectionPanel.state);
@@ -218,7 +218,7 @@ public class BrowseTest {
         menu(main, 28);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog clash = ShadowAlertDialog.getLatestAlertDialog();
-        shot(clash.getWindow(), "job10-clash");
+        shot(clash.getWindow(), "paste-name-clash");
         clash.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(new File(dir, "A.txt"), false);
         assertFalse(new File(dir, "A.txt").exists());
@@ -231,7 +231,7 @@ public class BrowseTest {
         assertEquals("2/2", main.selectionPanel.state.selectedInfo.getText().toString());
     }
 
-    /** Job 10: copy/paste of a folder into its own subfolder is refused, and nothing is written there. */
+    /** Copy/paste of a folder into its own subfolder is refused, and nothing is written there. */
     @Test
     public void folderPastedIntoItsOwnSubfolderIsRefused() throws Exception {
         File sub = new File(dir, "c/d");
@@ -260,7 +260,7 @@ public class BrowseTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 
-    /** Job 10: "Copy to" opens the folder typed with the copy ready to paste, "Move to" moves at once; a notification shows the progress. */
+    /** "Copy to" opens the folder typed with the copy ready to paste, "Move to" moves at once; a notification shows the progress. */
     @Test
     public void copyToAndMoveTo() throws Exception {
         File dst = new File(dir.getParentFile(), "dst");
@@ -270,7 +270,7 @@ public class BrowseTest {
         MainActivity main = mainWindow();
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
         row(page, "A.txt").performLongClick();
-        chooseFolder(main, R.string.ab, dst, "job10-copy-to");
+        chooseFolder(main, R.string.ab, dst, "copy-to");
         assertEquals(dst.getPath(), page.getCurrentPath());
         menu(main, 28);
         waitFor(new File(dst, "A.txt"), true);
@@ -287,17 +287,17 @@ public class BrowseTest {
         waitFor(new File(dir, "b.txt"), false);
         assertFalse(new File(dir, "A.txt").exists());
         assertEquals("b.txt", new String(java.nio.file.Files.readAllBytes(new File(dst, "b.txt").toPath())));
-        shot(main.getWindow(), "job10-moved");
+        shot(main.getWindow(), "move-to");
     }
 
     private static void deleteSelected(MainActivity main) throws Exception {
         action(main, R.string.ae);
         shadowOf(Looper.getMainLooper()).idle();
-        shot(ShadowDialog.getLatestDialog().getWindow(), "job11-delete");
+        shot(ShadowDialog.getLatestDialog().getWindow(), "delete-prompt");
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
     }
 
-    /** Job 11: a deleted file goes to the recycle bin, recycle:// lists it, "restore all" puts it back. */
+    /** A deleted file goes to the recycle bin, recycle:// lists it, "restore all" puts it back. */
     @Test
     public void deleteToRecycleBinAndRestore() throws Exception {
         File bin = new File(Environment.getExternalStorageDirectory(), ".expp/recycle");
@@ -314,7 +314,7 @@ public class BrowseTest {
 
         ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
         assertEquals(Arrays.asList("A.txt"), names(recycle));
-        shot(main.getWindow(), "job11-recycle");
+        shot(main.getWindow(), "recycle-bin");
         MenuBuilder menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
         menu.performIdentifierAction(13, 0);
@@ -355,7 +355,7 @@ public class BrowseTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 
-    /** Job 12: a name as long as the old extension is taken ("b.txt" becomes "note"). */
+    /** A name as long as the old extension is taken ("b.txt" becomes "note"). */
     @Test
     public void renameToNameAsLongAsTheExtension() throws Exception {
         MainActivity main = mainWindow();
@@ -363,13 +363,13 @@ public class BrowseTest {
         assertTrue(new File(dir, "note").isFile());
     }
 
-    /** Job 12: rename keeps an .apk's extension; "new" makes a folder in the folder shown. */
+    /** Rename keeps an .apk's extension; "new" makes a folder in the folder shown. */
     @Test
     public void renameAndNewFolder() throws Exception {
         new File(dir, "x.apk").createNewFile();
         MainActivity main = mainWindow();
         ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
-        renameTo(main, page, "x.apk", "y", "job12-rename");
+        renameTo(main, page, "x.apk", "y", "rename");
         renameTo(main, page, "A.txt", "z.txt", null);
         assertEquals(Arrays.asList("c", "b.txt", "y.apk", "z.txt"), names(page));
 
@@ -389,7 +389,7 @@ public class BrowseTest {
         assertTrue(new File(dir, "N").isDirectory());
         assertEquals(Arrays.asList("c", "N", "b.txt", "y.apk", "z.txt"), names(page));
 
-        // Job 16, Rename several: a prefix renames both, the selection ends, the list shows the new names.
+        // Rename several: a prefix renames both, the selection ends, the list shows the new names.
         new File(dir, "alpha.txt").createNewFile();
         new File(dir, "gamma.md").createNewFile();
         page.refreshList(true);
@@ -402,16 +402,16 @@ public class BrowseTest {
         batch.findViewById(R.id.batch_rename_prefix).performClick();
         ((EditText) batch.findViewById(R.id.batch_rename_prefix_input)).setText("old_");
         batch.getWindow().getDecorView().jumpDrawablesToCurrentState();
-        shot(batch.getWindow(), "job16-rename-several-form");
+        shot(batch.getWindow(), "rename-several-form");
         DialogActionExtKt.getActionButton(batch, WhichButton.POSITIVE).performClick();
         waitFor(new File(dir, "old_gamma.md"), true);
         assertTrue(new File(dir, "old_alpha.txt").isFile() && !new File(dir, "alpha.txt").exists());
         assertNull(main.selectionPanel.state);
         assertEquals(Arrays.asList("c", "N", "b.txt", "old_alpha.txt", "old_gamma.md", "y.apk", "z.txt"), names(page));
-        shot(main.getWindow(), "job16-rename-several");
+        shot(main.getWindow(), "rename-several");
     }
 
-    /** Jobs 14 and 15: share hands the file to other apps through the app's provider; properties offer its checksums. */
+    /** Share hands the file to other apps through the app's provider; properties offer its checksums. */
     @Test
     public void shareAndChecksums() throws Exception {
         java.nio.file.Files.write(new File(dir, "h.txt").toPath(), "hello".getBytes());
@@ -432,12 +432,12 @@ public class BrowseTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shot(checksums.getWindow(), "job15-checksums");
+        shot(checksums.getWindow(), "checksums");
         assertEquals("2cf24dba5fb0a30e26e83b2ac5b9e29e1b161e5c1fa7425e73043362938b9824", sha256.getText().toString());
         assertEquals("5d41402abc4b2a76b9719d911017c592", ((TextView) checksums.findViewById(R.id.checksum_md5)).getText().toString());
     }
 
-    /** Job 14: a tapped file leaves the app as the provider's content uri with the read grant; a resolver reads it, the app's viewer for its type takes it. */
+    /** A tapped file leaves the app as the provider's content uri with the read grant; a resolver reads it, the app's viewer for its type takes it. */
     @Test
     public void tappedFileOpensThroughTheProvider() throws Exception {
         String[][] files = {{"b.txt", "com.rennenia.editor.v2.ui.NoteEditorActivity"}, {"d.pdf", "com.github.solvolix.ui.book.read.PdfActivity"},
@@ -460,7 +460,7 @@ public class BrowseTest {
         }
     }
 
-    /** Job 16: entries added to the favorites from the selection bar make up favorite://. */
+    /** Entries added to the favorites from the selection bar make up favorite://. */
     @Test
     public void favoritesPage() throws Exception {
         MainActivity main = mainWindow();
@@ -475,7 +475,7 @@ public class BrowseTest {
         assertEquals(Arrays.asList("c", "b.txt"), names((ActivityResultSink) main.openPath("favorite://")));
     }
 
-    /** Job 16: the selection bar bookmarks entries (home page's Bookmarks, favorite://) and pins a shortcut that opens the folder. */
+    /** The selection bar bookmarks entries (home page's Bookmarks, favorite://) and pins a shortcut that opens the folder. */
     @Test
     public void bookmarksAndShortcut() throws Exception {
         MainActivity main = mainWindow();
@@ -486,7 +486,7 @@ public class BrowseTest {
         assertEquals(main.getString(R.string.p5), ShadowToast.getTextOfLatestToast());
         row(page, "A.txt").performLongClick();
         action(main, R.string.it);
-        shot(ShadowDialog.getLatestDialog().getWindow(), "job16-bookmark");
+        shot(ShadowDialog.getLatestDialog().getWindow(), "bookmark");
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
         row(page, "c").performLongClick();
         action(main, R.string.it);
@@ -498,17 +498,17 @@ public class BrowseTest {
         ActivityResultSink recycle = (ActivityResultSink) main.openPath("recycle://");
         names(recycle);
         row(recycle, "b.txt").performLongClick();
-        shot(main.getWindow(), "job16-recycle");
+        shot(main.getWindow(), "recycle-bin-selected");
         action(main, R.string.it);
         assertEquals("Can't create bookmake at this position !", ShadowToast.getTextOfLatestToast());
         List<String> shown = new ArrayList<>();
         for (Object view : ((HomePage) main.openPath("#home_page#")).section.createViews()) {
             shown.add(((TextView) ((View) view).findViewById(R.id.name_home)).getText().toString());
         }
-        shot(main.getWindow(), "job16-home");
+        shot(main.getWindow(), "home-bookmarks");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("A.txt", "c")));
         assertEquals(Arrays.asList("c", "A.txt"), names((ActivityResultSink) main.openPath("favorite://")));
-        shot(main.getWindow(), "job16-favorites");
+        shot(main.getWindow(), "favorites");
 
         page = (ActivityResultSink) main.openPath(dir.getPath());
         names(page);
@@ -536,7 +536,7 @@ public class BrowseTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 13: compress from the selection bar, a tap browses into the archive, extract it elsewhere; other apps hand archives in. */
+    /** Compress from the selection bar, a tap browses into the archive, extract it elsewhere; other apps hand archives in. */
     @Test
     public void compressBrowseExtract() throws Exception {
         java.nio.file.Files.write(new File(dir, "c/y.txt").toPath(), "y".getBytes());
@@ -547,7 +547,7 @@ public class BrowseTest {
         action(main, R.string.menu_compress);
         MaterialDialog compress = (MaterialDialog) dialogShown(MaterialDialog.class);
         ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(compress)).getChildAt(0)).setText("z");
-        shot(compress.getWindow(), "job13-compress");
+        shot(compress.getWindow(), "compress");
         DialogActionExtKt.getActionButton(compress, WhichButton.POSITIVE).performClick();
         for (int i = 0; i < 100 && !"z.zip".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
@@ -561,10 +561,10 @@ public class BrowseTest {
         assertEquals(Arrays.asList("c", "A.txt"), names(page));
         // An entry shows the size and date its file had (not 1/1/70).
         assertEquals(sizeAndDate, ((TextView) row(page, "A.txt").findViewById(android.R.id.text2)).getText().toString());
-        shot(main.getWindow(), "job13-archive");
+        shot(main.getWindow(), "archive-page");
         // A tapped entry is extracted, then opened.
         row(page, "A.txt").performClick();
-        shot(ShadowDialog.getLatestDialog().getWindow(), "job13-extracting");
+        shot(ShadowDialog.getLatestDialog().getWindow(), "archive-entry-extracting");
         java.util.Map copies = ((PlayerHost) page).extractedFiles;
         for (int i = 0; i < 100 && copies.isEmpty(); i++) {
             Thread.sleep(20);
@@ -581,7 +581,7 @@ public class BrowseTest {
         extract.findViewById(R.id.radio_assign_path).performClick();
         File out = new File(dir.getParentFile(), "out");
         ((EditText) ((ViewGroup) DialogCustomViewExtKt.getCustomView(extract)).getChildAt(3)).setText(out.getPath());
-        shot(extract.getWindow(), "job13-extract");
+        shot(extract.getWindow(), "archive-extract");
         DialogActionExtKt.getActionButton(extract, WhichButton.POSITIVE).performClick();
         waitFor(new File(out, "c/y.txt"), true);
         assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(new File(out, "A.txt").toPath())));
@@ -607,7 +607,7 @@ public class BrowseTest {
         assertTrue(other.isFinishing());
     }
 
-    /** Job 13: the archive page's toolbar: "new" adds a folder to the zip, options extract it beside it; back leaves it, and closes the window of an archive handed in as a temporary copy. */
+    /** The archive page's toolbar: "new" adds a folder to the zip, options extract it beside it; back leaves it, and closes the window of an archive handed in as a temporary copy. */
     @Test
     public void archivePageToolbarAndBack() throws Exception {
         File zip = new File(dir, "z.zip");
@@ -653,7 +653,7 @@ public class BrowseTest {
         PlayerHost page = (PlayerHost) main.openPath("archive://" + zip + "/");
         row(page, "A.txt").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shot(ShadowDialog.getLatestDialog().getWindow(), "job13-password");
+        shot(ShadowDialog.getLatestDialog().getWindow(), "archive-password");
         enter("no");
         for (int i = 0; i < 100 && !page.extractDialog.needsPassword; i++) {
             Thread.sleep(20);
@@ -668,7 +668,7 @@ public class BrowseTest {
         assertEquals("A.txt", new String(java.nio.file.Files.readAllBytes(((File) page.extractedFiles.get("archive://" + zip + "/A.txt")).toPath())));
     }
 
-    /** Job 17: the tab bar's search opens finder:// on the folder shown; a part of a name, or a pattern, lists the matches below it. */
+    /** The tab bar's search opens finder:// on the folder shown; a part of a name, or a pattern, lists the matches below it. */
     @Test
     public void searchByName() throws Exception {
         java.nio.file.Files.write(new File(dir, "c/ab.txt").toPath(), "ab".getBytes());
@@ -680,13 +680,13 @@ public class BrowseTest {
         field.setText("B");
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("ab.txt", "b.txt"), names(page));
-        shot(main.getWindow(), "job17-search");
+        shot(main.getWindow(), "search");
         field.setText("*.txt");
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("A.txt", "ab.txt", "b.txt"), names(page));
     }
 
-    /** Job 14: a file's home-screen shortcut opens the open-with dialog; the app picked gets the file through the app's provider, and the pick is counted for the extension. */
+    /** A file's home-screen shortcut opens the open-with dialog; the app picked gets the file through the app's provider, and the pick is counted for the extension. */
     @Test
     public void openWithDialog() throws Exception {
         File pdf = new File(dir, "a.pdf");
@@ -703,7 +703,7 @@ public class BrowseTest {
         Intent shortcut = BookmarkManager.buildViewIntent(app, android.net.Uri.fromFile(pdf));
         android.app.Activity dialog = Robolectric.buildActivity(com.vallenix.fileexplorer.feature.activity.AceSelectActivity.class, shortcut).setup().get();
         android.widget.ListView list = dialog.findViewById(R.id.open_recommend_open_list);
-        shot(dialog.getWindow(), "job14-open-with");
+        shot(dialog.getWindow(), "open-with");
         // The two viewers are listed (beside this app's own screen for received files).
         int at = list.getAdapter().getCount() - 1;
         while (!((AppEntry) list.getAdapter().getItem(at)).packageName.startsWith("com.test.")) {
