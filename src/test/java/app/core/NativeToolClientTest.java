@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: root mode and the native helper tool on the loopback port of the setting. */
+/** Root mode and the native helper tool on the loopback port of the setting. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NativeToolClientTest {
@@ -44,7 +44,7 @@ public class NativeToolClientTest {
         ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
         ExpandableListView list = main.navigationMenu.listView;
         list.expandGroup(main.navigationMenu.menuAdapter.indexOfGroup(4));
-        StorageSourcesTest.shot(main.getWindow().getDecorView(), "job29-drawer-tools");
+        StorageSourcesTest.shot(main.getWindow().getDecorView(), "drawer-tools");
         Switch root = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

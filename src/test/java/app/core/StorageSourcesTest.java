@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Jobs 26-30: where files are read besides the internal storage. */
+/** Where files are read besides the internal storage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -134,16 +134,16 @@ public class StorageSourcesTest {
         settle(() -> inStorageGroup(main, sd.getPath()));
         ((DrawerLayout) main.rootView).openDrawer(main.drawerHelper.startPanel, false);
         ((android.widget.ExpandableListView) main.navigationMenu.listView).expandGroup(0);
-        assertTrue(shot(main.getWindow().getDecorView(), "job26-drawer-sd-mounted").contains("SD card"));
+        assertTrue(shot(main.getWindow().getDecorView(), "drawer-sd-mounted").contains("SD card"));
         ((DrawerLayout) main.rootView).closeDrawer(main.drawerHelper.startPanel, false);
-        assertTrue(shot(main.getWindow().getDecorView(), "job26-home-sd-mounted").contains("SD card"));
+        assertTrue(shot(main.getWindow().getDecorView(), "home-sd-mounted").contains("SD card"));
 
         shadowOf(storage).resetStorageVolumeList();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(1100); // VolumeScanner takes a new scan at most once a second
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(sd)));
         settle(() -> !inStorageGroup(main, sd.getPath()));
-        assertFalse(shot(main.getWindow().getDecorView(), "job26-home-sd-removed").contains("SD card"));
+        assertFalse(shot(main.getWindow().getDecorView(), "home-sd-removed").contains("SD card"));
     }
 
     @Test
@@ -164,10 +164,10 @@ public class StorageSourcesTest {
             SafDirectoryEntry entry = (SafDirectoryEntry) row;
             assertEquals(entry.getName().equals("com.one") ? 2 : new File(data, entry.getName()).list().length, entry.getExtra("child_count"));
         }
-        assertTrue(shot(main.getWindow().getDecorView(), "job27-android-data").contains("com.two"));
+        assertTrue(shot(main.getWindow().getDecorView(), "android-data").contains("com.two"));
     }
 
-    /** Job 28 as a user reaches it: extracting into Android/data offers the ADB helper; once connected, the job goes on and the folder lists through it. */
+    /** Extracting into Android/data offers the ADB helper; once connected, the extraction goes on and the folder lists through it. */
     @Test
     public void extractingIntoAndroidDataConnectsTheAdbHelper() throws Exception {
         File files = new File(ClipboardLabel.getRootPath(), "Android/data/com.one/files");
@@ -184,17 +184,17 @@ public class StorageSourcesTest {
             DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
             MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shot(choice.getWindow().getDecorView(), "job28-access-choice").contains("ADB helper (recommended)"));
+            assertTrue(shot(choice.getWindow().getDecorView(), "android-data-access-choice").contains("ADB helper (recommended)"));
             DialogActionExtKt.getActionButton(choice, WhichButton.NEUTRAL).performClick();
             MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shot(request.getWindow().getDecorView(), "job28-helper-request").contains("Connect"));
+            assertTrue(shot(request.getWindow().getDecorView(), "adb-helper-request").contains("Connect"));
             DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
             settle(() -> new File(files, "A.txt").exists() && FileTask.tasks.isEmpty());
             main.openPath(files.getParent(), false);
             settle(() -> main.getCurrentFragment().fileList.size() == 1);
             assertEquals(2, ((FileEntry) main.getCurrentFragment().fileList.get(0)).getAttribute("child_count"));
-            assertTrue(shot(main.getWindow().getDecorView(), "job28-helper-list").contains("files"));
+            assertTrue(shot(main.getWindow().getDecorView(), "adb-helper-list").contains("files"));
         } finally {
             AdbShellManager.connected = false;
         }
@@ -255,19 +255,19 @@ public class StorageSourcesTest {
         settle(() -> inStorageGroup(window, drive) && !inStorageGroup(window, "usbfake://"));
         ((DrawerLayout) window.rootView).openDrawer(window.drawerHelper.startPanel, false);
         ((android.widget.ExpandableListView) window.navigationMenu.listView).expandGroup(0);
-        assertTrue(shot(window.getWindow().getDecorView(), "job30-usb-drawer").contains("USBDISK"));
+        assertTrue(shot(window.getWindow().getDecorView(), "usb-drawer").contains("USBDISK"));
         LeftMenuAdapter menu = window.navigationMenu.menuAdapter;
         ((LeftMenuGroup) menu.groups.get(menu.indexOfGroup(0))).children.stream().filter(item -> drive.equals(((LeftMenuItem) item).path))
                 .forEach(item -> ((LeftMenuItem) item).action.onClick(null));
         settle(() -> window.getCurrentFragment().fileList.size() == 2);
-        String texts = shot(window.getWindow().getDecorView(), "job30-usb-fat32");
+        String texts = shot(window.getWindow().getDecorView(), "usb-fat32");
         assertTrue(texts, texts.startsWith("USBDISK\nUSBDISK\n") && texts.contains("A.TXT") && texts.contains("long name.txt"));
 
         window.openPath("usb://" + (stick.getDeviceId() + 1) + "/", false);
         settle(() -> app.getString(R.string.q4).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 30: a mounted storage takes the USB placeholder's place in the drawer, above the system folder. */
+    /** A mounted storage takes the USB placeholder's place in the drawer, above the system folder. */
     @Test
     public void mountedStorageTakesThePlaceholdersPlace() {
         NavigationMenu drawer = Robolectric.buildActivity(MainActivity.class).setup().get().navigationMenu;
