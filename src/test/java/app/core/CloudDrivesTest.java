@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 31-38: adding a cloud drive from net://, and browsing, uploading and downloading its files. */
+/** Adding a cloud drive from net://, and browsing, uploading and downloading its files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudDrivesTest {
@@ -177,18 +177,18 @@ public class CloudDrivesTest {
         await(() -> names(main).stream().anyMatch(name -> name.startsWith("tester")));
     }
 
-    /** Issue 39: the drive opened from net://, Delete removes the uploaded notes.txt from the drive and Rename makes report.txt summary.txt there. */
+    /** The drive opened from net://, Delete removes the uploaded notes.txt from the drive and Rename makes report.txt summary.txt there. */
     private void deleteAndRename(MainActivity main) throws Exception {
         String drive = names(main).stream().filter(name -> name.startsWith("tester")).findFirst().get();
         main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, drive), null);
         ShadowToast.reset();
         NetworkSharesTest.selectAndTap(main, "notes.txt", R.string.ae);
         shadowOf(Looper.getMainLooper()).idle();
-        // Issue 42: a drive's file is deleted for good, and the dialog says so (no recycle bin offered).
+        // A drive's file is deleted for good, and the dialog says so (no recycle bin offered).
         MaterialDialog delete = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete notes.txt?", ((TextView) delete.findViewById(R.id.message)).getText().toString());
         assertEquals(View.GONE, delete.findViewById(R.id.recycle_prompt_checkbox).getVisibility());
-        BrowseTest.shot(delete.getWindow(), "issue42-" + PathUtils.getProtocol(main.getCurrentPath()));
+        BrowseTest.shot(delete.getWindow(), "drive-delete-" + PathUtils.getProtocol(main.getCurrentPath()));
         DialogActionExtKt.getActionButton(delete, WhichButton.POSITIVE).performClick();
         await(() -> !new File(server.root, "notes.txt").exists() && NetworkSharesTest.listed(main, "notes.txt") == null);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -201,7 +201,7 @@ public class CloudDrivesTest {
         NetworkSharesTest.entry(main, "summary.txt");
     }
 
-    /** Jobs 31 and 37: Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
+    /** Yandex Disk is added from net://, its files listed, a file uploaded and one downloaded. */
     @Test
     public void yandexDiskAddedBrowsedAndCopied() throws Exception {
         hosts("oauth.yandex.com", "cloud-api.yandex.net");
@@ -211,7 +211,7 @@ public class CloudDrivesTest {
         deleteAndRename(main);
     }
 
-    /** Jobs 31 and 33: OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
+    /** OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
     @Test
     public void oneDriveAddedBrowsedAndCopied() throws Exception {
         hosts("login.microsoftonline.com", "graph.microsoft.com");
@@ -220,7 +220,7 @@ public class CloudDrivesTest {
         Files.write(new File(server.root, "docs/plan.txt").toPath(), "q3".getBytes());
         browseAndCopy(main, "onedrive");
         deleteAndRename(main);
-        // Job 33: a folder of the drive lists its files, and one downloads.
+        // A folder of the drive lists its files, and one downloads.
         main.openPath("onedrive://tester@fake/");
         main.getCurrentFragment().onItemClick(NetworkSharesTest.entry(main, "docs"), null);
         DataBuffer plan = NetworkSharesTest.entry(main, "plan.txt");
@@ -233,7 +233,7 @@ public class CloudDrivesTest {
     }
 
     /**
-     * Jobs 31 and 36: Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from; a file
+     * Baidu's drive is added (its sign-in code traded for a token), browsed and downloaded from; a file
      * is moved, and a new file is sent in MD5-checked slices (its driver opens no write stream for copies).
      */
     @Test
@@ -253,7 +253,7 @@ public class CloudDrivesTest {
         assertEquals(" ", new String(Files.readAllBytes(new File(server.root, "docs/empty.txt").toPath())));
     }
 
-    /** Job 36: Baidu's paths: ">" separates folders, the root keeps its slash, a move names the target folder and name. */
+    /** Baidu's paths: ">" separates folders, the root keeps its slash, a move names the target folder and name. */
     @Test
     public void baiduPathsAndMoveOperand() throws Exception {
         assertEquals("/docs/x", PcsFileSystem.normalizePath("docs>x"));
@@ -264,7 +264,7 @@ public class CloudDrivesTest {
         assertEquals("/docs new.txt /a/x.txt", move.getString("dest") + " " + move.getString("newname") + " " + move.getString("path"));
     }
 
-    /** Job 33: OneDrive's modification times are UTC, read as such in any time zone of the phone. */
+    /** OneDrive's modification times are UTC, read as such in any time zone of the phone. */
     @Test
     public void oneDriveTimesAreReadAsUtc() throws Exception {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -277,7 +277,7 @@ public class CloudDrivesTest {
         }
     }
 
-    /** Jobs 31 and 35: MEGA is added with its email and password, browsed, uploaded to and downloaded from; a rename keeps the folder. */
+    /** MEGA is added with its email and password, browsed, uploaded to and downloaded from; a rename keeps the folder. */
     @Test
     public void megaAddedBrowsedAndCopied() throws Exception {
         hosts("g.api.mega.co.nz");
@@ -295,7 +295,7 @@ public class CloudDrivesTest {
         assertTrue(new File(server.root, "renamed.txt").exists());
     }
 
-    /** Jobs 31 and 38: Nextcloud is added with its server, account and password; its WebDAV folder is browsed, uploaded to and downloaded from. */
+    /** Nextcloud is added with its server, account and password; its WebDAV folder is browsed, uploaded to and downloaded from. */
     @Test
     public void nextcloudAddedBrowsedAndCopied() throws Exception {
         Tomcat tomcat = new Tomcat();
@@ -331,7 +331,7 @@ public class CloudDrivesTest {
         }
     }
 
-    /** Job 37: a drive whose token is gone refuses with "Access token error"; at its root the page asks to sign in again. */
+    /** A drive whose token is gone refuses with "Access token error"; at its root the page asks to sign in again. */
     @Test
     public void driveWithoutTokenAsksToSignInAgain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -344,7 +344,7 @@ public class CloudDrivesTest {
         assertEquals(main.getString(R.string.e6), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 31 and 32: Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */
+    /** Dropbox is added through the Dropbox SDK's sign-in, then browsed, uploaded to and downloaded from. */
     @Test
     public void dropboxAddedBrowsedAndCopied() throws Exception {
         hosts("www.dropbox.com", "api.dropboxapi.com", "content.dropboxapi.com");
@@ -359,7 +359,7 @@ public class CloudDrivesTest {
         deleteAndRename(main);
     }
 
-    /** Job 32: a Dropbox account whose token has no expiry is read back from its config after a restart. */
+    /** A Dropbox account whose token has no expiry is read back from its config after a restart. */
     @Test
     public void dropboxAccountWithoutExpiryIsLoadedAgain() {
         DbxConfig dropbox = (DbxConfig) MediaInfoReader.findProvider("dropbox");
@@ -370,7 +370,7 @@ public class CloudDrivesTest {
         assertEquals("token", ((android.util.Pair<Long, com.dropbox.core.oauth.DbxCredential>) DbxConfig.authCache.remove("Dropbox7")).second.getAccessToken());
     }
 
-    /** Job 34: a file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
+    /** A file is sent to Box in parts of the session's size (one session, a PUT per part, one commit); a taken name is refused. */
     @Test
     public void boxUploadsInParts() throws Exception {
         hosts("upload.box.com");
@@ -389,7 +389,7 @@ public class CloudDrivesTest {
         assertEquals("Box create upload session failed: HTTP 409 (item_name_in_use): Item with the same name already exists", refused.getMessage());
     }
 
-    /** Job 38: without Play services Google Drive signs in on the sign-in page's REST flow, answering request 4147. */
+    /** Without Play services Google Drive signs in on the sign-in page's REST flow, answering request 4147. */
     @Test
     public void googleDriveWithoutPlayServicesUsesTheRestFlow() {
         ShadowActivity.IntentForResult started = choose(Robolectric.buildActivity(MainActivity.class).setup().get(), "gdrive");
@@ -397,7 +397,7 @@ public class CloudDrivesTest {
         assertTrue(started.intent.getBooleanExtra("rest_upload", false));
     }
 
-    /** Job 31: the sign-in result is read from the redirect's query or fragment; a value holding "=" never matches. */
+    /** The sign-in result is read from the redirect's query or fragment; a value holding "=" never matches. */
     @Test
     public void signInResultIsReadFromTheRedirect() {
         assertEquals("abc", AceNewDriveAuthActivity.findQueryParam(null, "http://localhost/#access_token=abc&expires_in=3600", "access_token"));

@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 39, 40 and 42: servers added in the program's own dialogs, listed, and files copied both ways. */
+/** Servers added in the program's own dialogs, listed, and files copied both ways. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NetworkSharesTest {
@@ -240,7 +240,7 @@ public class NetworkSharesTest {
         return server;
     }
 
-    /** Job 40: an FTPS server (explicit TLS) added on the ftp:// page, listed, and copied from and to. */
+    /** An FTPS server (explicit TLS) added on the ftp:// page, listed, and copied from and to. */
     @Test
     public void ftpsServer() throws Exception {
         File home = tmp.newFolder("ftps");
@@ -252,7 +252,7 @@ public class NetworkSharesTest {
         }
     }
 
-    /** Job 40: an FTP server (Apache FtpServer) added, listed, and copied from and to. */
+    /** An FTP server (Apache FtpServer) added, listed, and copied from and to. */
     @Test
     public void ftpServer() throws Exception {
         File home = tmp.newFolder("ftp");
@@ -286,7 +286,7 @@ public class NetworkSharesTest {
         }
     }
 
-    /** Job 40: an SFTP server (Apache MINA SSHD) added on the ftp:// page, listed, and copied from and to. */
+    /** An SFTP server (Apache MINA SSHD) added on the ftp:// page, listed, and copied from and to. */
     @Test
     public void sftpServer() throws Exception {
         File home = tmp.newFolder("sftp");
@@ -304,7 +304,7 @@ public class NetworkSharesTest {
         }
     }
 
-    /** Job 40: a WebDAV server (Tomcat's WebDAV servlet) added on the webdav:// page, listed, and copied from and to. */
+    /** A WebDAV server (Tomcat's WebDAV servlet) added on the webdav:// page, listed, and copied from and to. */
     @Test
     public void webdavServer() throws Exception {
         File home = tmp.newFolder("dav");
@@ -327,7 +327,7 @@ public class NetworkSharesTest {
     }
 
     /**
-     * Job 42: a web address opens in a browser page; the toolbar's back and share reach that page,
+     * A web address opens in a browser page; the toolbar's back and share reach that page,
      * and a link the page downloads is fetched into the Download folder.
      */
     @Test
@@ -377,7 +377,7 @@ public class NetworkSharesTest {
         }
     }
 
-    /** Job 39: an SMB share (JFileServer, SMB1) added in the LAN server dialog, listed, and copied from and to. */
+    /** An SMB share (JFileServer, SMB1) added in the LAN server dialog, listed, and copied from and to. */
     @Test
     public void smbShare() throws Exception {
         File home = tmp.newFolder("smb");
@@ -442,7 +442,7 @@ public class NetworkSharesTest {
         }
     }
 
-    /** Job 39: the LAN page's scan finds a server that announces itself by multicast DNS; it joins the list, and Stop ends the scan. */
+    /** The LAN page's scan finds a server that announces itself by multicast DNS; it joins the list, and Stop ends the scan. */
     @Test
     public void lanScanFindsAnnouncedServer() throws Exception {
         java.net.InetAddress loopback = java.net.InetAddress.getLoopbackAddress();
@@ -460,12 +460,12 @@ public class NetworkSharesTest {
             main.onCreateOptionsMenu(menu);
             menu.performIdentifierAction(40, 0);
             await(() -> "NAS".equals(AppSettings.getCustomName("smb://127.0.0.1:4450/")));
-            BrowseTest.shot(main.scanDialog.getWindow(), "job39-scan");
+            BrowseTest.shot(main.scanDialog.getWindow(), "lan-scan");
             DialogActionExtKt.getActionButton((MaterialDialog) main.scanDialog, WhichButton.NEGATIVE).performClick();
             assertFalse(discovery.scanning || main.scanDialog.isShowing());
             main.getCurrentFragment().refreshList(true);
             entry(main, "NAS");
-            BrowseTest.shot(main.getWindow(), "job39-found");
+            BrowseTest.shot(main.getWindow(), "lan-scan-found");
         }
     }
 }
