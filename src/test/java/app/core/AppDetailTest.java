@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 54: an app's details from the apps page, and an APK file's from another app's VIEW intent. */
+/** An app's details from the apps page, and an APK file's from another app's VIEW intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -119,7 +119,7 @@ public class AppDetailTest {
         assertEquals("Example", screen.appInfoView.tvAppName.getText().toString());
         assertEquals(6, screen.tabLayout.getTabCount());
         assertEquals(app.getString(R.string.ps, "1"), screen.tvComponentCount.getText().toString());
-        BrowseTest.shot(screen.getWindow(), "job54-app");
+        BrowseTest.shot(screen.getWindow(), "app-details");
         screen.tabLayout.getTabAt(1).select();
         rows(screen);
         TabLayout abis = ((NativeLibFragment) screen.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout;
@@ -132,7 +132,7 @@ public class AppDetailTest {
         assertEquals(abi + "/libx.so 2 KB;", rows(screen));
         abis.getTabAt(1 - abis.getSelectedTabPosition()).select();
         assertTrue(rows(screen).matches("arm.*/libx.so 2 KB;") && !rows(screen).startsWith(abi));
-        BrowseTest.shot(screen.getWindow(), "job54-abis");
+        BrowseTest.shot(screen.getWindow(), "app-details-abis");
 
         File one = new File(app.getCacheDir(), "one.apk");
         PackageInfo x86 = example(one, "x86");
@@ -146,7 +146,7 @@ public class AppDetailTest {
         assertEquals(View.GONE, ((NativeLibFragment) file.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout.getVisibility());
     }
 
-    /** Job 54: an APK's properties, from its row in a file list, show the MD5 of its signing certificate. */
+    /** An APK's properties, from its row in a file list, show the MD5 of its signing certificate. */
     @Test
     public void apkPropertiesShowTheSignatureMd5() throws Exception {
         ShadowEnvironment.addExternalDir("emulated");
@@ -167,7 +167,7 @@ public class AppDetailTest {
         for (int i = 0; i < 100 && !text.getText().toString().contains("MD5"); i++) {
             layout(main);
         }
-        BrowseTest.shot(dialog.getWindow(), "job54-sign-md5");
+        BrowseTest.shot(dialog.getWindow(), "apk-signature-md5");
         StringBuilder md5 = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(certificate)) {
             md5.append(String.format("%02x", b));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 53: a text file tapped in a file list opens in the note editor, is edited, saved, and read in another encoding. */
+/** A text file tapped in a file list opens in the note editor, is edited, saved, and read in another encoding. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -95,7 +95,7 @@ public class NoteEditorTest {
 
         tab.editArea.onTextChanged();
         assertEquals("* a.txt", firstTabRow(editor));
-        BrowseTest.shot(editor.getWindow(), "job53-editor");
+        BrowseTest.shot(editor.getWindow(), "note-editor");
         editor.handleMenuAction(R.id.je_m_save);
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("\"hi there\"");
         assertEquals("hi there", new String(Files.readAllBytes(a.toPath())));
@@ -110,7 +110,7 @@ public class NoteEditorTest {
         }
         assertEquals("Words: 3 Lines: 2 Characters: 12", words.getText() + " " + ((TextView) info.findViewById(R.id.line_count_textView)).getText()
                 + " " + ((TextView) info.findViewById(R.id.char_count_textView)).getText());
-        BrowseTest.shot(info.getWindow(), "job53-info");
+        BrowseTest.shot(info.getWindow(), "note-editor-info");
         info.dismiss();
 
         editor.handleMenuAction(R.id.je_m_save_as);
@@ -138,11 +138,11 @@ public class NoteEditorTest {
         bar = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         bar.findViewById(R.id.replace_edit_text_spinner_view).performClick();
         layout(editor);
-        BrowseTest.shot(ShadowDialog.getLatestDialog().getWindow(), "job53-replace-history");
+        BrowseTest.shot(ShadowDialog.getLatestDialog().getWindow(), "note-editor-replace-history");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("you", ((TextView) bar.findViewById(R.id.replace_edit_text)).getText().toString());
         layout(editor);
-        BrowseTest.shot(bar.getWindow(), "job53-find");
+        BrowseTest.shot(bar.getWindow(), "note-editor-find");
 
         File b = new File(dir, "b.txt");
         Files.write(b.toPath(), "你好".getBytes("GBK"));

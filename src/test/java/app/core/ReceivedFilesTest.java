@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 56 and 57: a file another app opens with this one, and content another app shares into a folder. */
+/** A file another app opens with this one, and content another app shares into a folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -131,7 +131,7 @@ public class ReceivedFilesTest {
         waitFor(() -> screen.shareFileButton.isEnabled());
         assertEquals("photo.png", screen.fileName.getText().toString());
         assertTrue(screen.openFileButton.isEnabled());
-        BrowseTest.shot(screen.getWindow(), "job56-received");
+        BrowseTest.shot(screen.getWindow(), "received-file");
         // Its properties: the row under the name shows the uri, as it has no folder.
         screen.propertyButton.performClick();
         android.view.ViewGroup properties = (android.view.ViewGroup) DialogCustomViewExtKt.getCustomView((MaterialDialog) ShadowDialog.getLatestDialog());
@@ -162,7 +162,7 @@ public class ReceivedFilesTest {
         Intent send = handledBy(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "abc"), AceSaveActivity.class);
         AceSaveActivity save = Robolectric.buildActivity(AceSaveActivity.class, send).setup().get();
         assertTrue(save.selectPanel.dialog.isShowing());
-        BrowseTest.shot(save.selectPanel.dialog.getWindow(), "job57-save");
+        BrowseTest.shot(save.selectPanel.dialog.getWindow(), "shared-text-save");
         save.selectPanel.listView.performItemClick(null, save.selectPanel.folderNames.indexOf("Download"), 0);
         DialogActionExtKt.getActionButton(save.selectPanel.dialog, WhichButton.POSITIVE).performClick();
         waitFor(save::isFinishing);

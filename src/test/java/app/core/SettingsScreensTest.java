@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 63 and 64: the settings screen, opened from the drawer, and its password dialogs. */
+/** The settings screen, opened from the drawer, and its password dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,7 +50,7 @@ public class SettingsScreensTest {
         return (SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Job 64: the USB prompt and the built-in viewers switch their activities off; hidden files show; the theme row holds no password fields. */
+    /** The USB prompt and the built-in viewers switch their activities off; hidden files show; the theme row holds no password fields. */
     @Test
     public void switchesChangeWhatTheyStandFor() {
         SettingsFragment settings = settings();
@@ -69,14 +69,14 @@ public class SettingsScreensTest {
                 packages.getComponentEnabledSetting(new ComponentName(app, "com.github.solvolix.ui.book.read.PdfActivity")));
     }
 
-    /** Job 28: Settings' ADB guide opens the helper app's five setup steps. */
+    /** Settings' ADB guide opens the helper app's five setup steps. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void adbGuideShowsItsSteps() throws Exception {
         settings().findPreference("key_pref_adb_guide").performClick();
         AdbGuideActivity guide = Robolectric.buildActivity(AdbGuideActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(app.getString(R.string.og, "5"), ((android.widget.TextView) guide.findViewById(R.id.adb_guide_step_5)).getText().toString());
-        BrowseTest.shot(guide.getWindow(), "job28-adb-guide");
+        BrowseTest.shot(guide.getWindow(), "adb-guide");
     }
 
     private static MaterialDialog confirm(String first, String second) {
@@ -91,7 +91,7 @@ public class SettingsScreensTest {
         return ((TextInputLayout) dialog.findViewById(row)).getError();
     }
 
-    /** Job 63: the start password is set when both fields agree, kept encrypted, and turned off only with it. */
+    /** The start password is set when both fields agree, kept encrypted, and turned off only with it. */
     @Test
     public void startPasswordIsSetAndTurnedOff() {
         SettingsFragment settings = settings();
@@ -122,7 +122,7 @@ public class SettingsScreensTest {
         return dialog;
     }
 
-    /** Job 63: with both locks on, the next start asks for the password (Cancel leaves), and the hidden list opens only with it. */
+    /** With both locks on, the next start asks for the password (Cancel leaves), and the hidden list opens only with it. */
     @Test
     public void locksAskForThePassword() {
         VariantHolder2.passwordDialogHolder = null;
@@ -146,13 +146,13 @@ public class SettingsScreensTest {
         assertEquals(AceHideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 70: Settings > About > Feedback opens a mail to the support address, its subject "Feedback". */
+    /** Settings > About > Feedback opens a mail to the support address, its subject "Feedback". */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aboutFeedbackOpensAMail() throws Exception {
         settings().findPreference("key_pref_about").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BrowseTest.shot(screen.getWindow(), "job70-about");
+        BrowseTest.shot(screen.getWindow(), "about");
         ((androidx.preference.PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.container))
                 .findPreference("key_about_feedback").performClick();
         android.content.Intent mail = shadowOf(screen).getNextStartedActivity();
@@ -160,7 +160,7 @@ public class SettingsScreensTest {
         assertEquals("Feedback", mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
     }
 
-    /** Job 70: when restores keep finding nothing, the support dialog's Contact support mails a restore request. */
+    /** When restores keep finding nothing, the support dialog's Contact support mails a restore request. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void failedRestoresOfferTheRestoreRequestMail() throws Exception {
@@ -183,7 +183,7 @@ public class SettingsScreensTest {
         assertTrue(request.isShowing() && email.getError() != null);
         email.getEditText().setText("me@mail.example");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        BrowseTest.shot(request.getWindow(), "job70-restore-request");
+        BrowseTest.shot(request.getWindow(), "restore-request");
         DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
         android.content.Intent mail = shadowOf(page).getNextStartedActivity();
         assertEquals("mailto:support@vendor.example", mail.getDataString());

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 55: a package file installed from the file list through the install screen's PackageInstaller session. */
+/** A package file installed from the file list through the install screen's PackageInstaller session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -91,7 +91,7 @@ public class XapkActivityTest {
         XapkActivity installer = Robolectric.buildActivity(XapkActivity.class, start).setup().get();
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.file_name);
         assertEquals("game.xapk", name.getText().toString());
-        BrowseTest.shot(ShadowDialog.getLatestDialog().getWindow(), "job55-install");
+        BrowseTest.shot(ShadowDialog.getLatestDialog().getWindow(), "apk-install");
         PackageInstaller packageInstaller = app.getPackageManager().getPackageInstaller();
         Intent status = null;
         // The system answers on the session's status receiver, which exists once the session is committed.
