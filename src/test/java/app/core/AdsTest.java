@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 66: no ad network answers, so each screen goes on as without an ad; the ad cache's access times. */
+/** No ad network answers, so each screen goes on as without an ad; the ad cache's access times. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final Application app = RuntimeEnvironment.getApplication();

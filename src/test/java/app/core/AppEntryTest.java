@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 14 and 22: apps are listed by label in the locale's order, ties broken by package. */
+/** Apps are listed by label in the locale's order, ties broken by package. */
 public class AppEntryTest {
 
     private static AppEntry entry(String label, String packageName) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: archive.db remembers where an archive was unpacked and whether that finished. */
+/** archive.db remembers where an archive was unpacked and whether that finished. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveDatabaseTest {
 

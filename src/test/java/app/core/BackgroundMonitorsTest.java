@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** Job 68: the file observer service and the media change job see the files that appear on the storage. */
+/** The file observer service and the media change job see the files that appear on the storage. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundMonitorsTest {
     private final Application app = RuntimeEnvironment.getApplication();

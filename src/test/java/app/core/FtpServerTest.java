@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: the "from PC" page shares a folder over FTP with the user set in its settings. */
+/** The "from PC" page shares a folder over FTP with the user set in its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FtpServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -115,7 +115,7 @@ public class FtpServerTest {
         assertEquals(main.getString(R.string.ot), page.turnOnButton.getText().toString());
     }
 
-    /** Job 43: the remote-control screen switches the server on (mode 1, its default) and off (mode 0); with no account set, anyone logs in. */
+    /** The remote-control screen switches the server on (mode 1, its default) and off (mode 0); with no account set, anyone logs in. */
     @Test
     public void remoteControlSwitchesTheServer() throws Exception {
         ftpService();
@@ -131,7 +131,7 @@ public class FtpServerTest {
         assertNull(FtpServer.getInstance());
     }
 
-    /** Job 43: a port set while the server runs moves the server to that port. */
+    /** A port set while the server runs moves the server to that port. */
     @Test
     public void newPortMovesTheRunningServer() throws Exception {
         ftpService();
@@ -160,7 +160,7 @@ public class FtpServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 43: an upload resumed at an offset (REST, then STOR) writes from there and keeps the bytes before it. */
+    /** An upload resumed at an offset (REST, then STOR) writes from there and keeps the bytes before it. */
     @Test
     public void uploadResumesAtItsOffset() throws Exception {
         RemoteFtpService service = ftpService();
@@ -180,7 +180,7 @@ public class FtpServerTest {
         service.stopServer();
     }
 
-    /** Job 43: an encoding this system lacks is refused, and the saved one stays. */
+    /** An encoding this system lacks is refused, and the saved one stays. */
     @Test
     public void unknownEncodingIsRefused() {
         ftpService();

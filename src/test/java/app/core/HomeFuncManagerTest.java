@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the tile catalogue behind the home page and the tools page. */
+/** The tile catalogue behind the home page and the tools page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFuncManagerTest {
 

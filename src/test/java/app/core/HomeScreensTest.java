@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4-8, the main window's own screens: home tiles, the all-tools page and its layout editing,
+ * The main window's own screens: home tiles, the all-tools page and its layout editing,
  * the drawer's premium header, the window list and the toolbar menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class HomeScreensTest {
                 .filter(msg -> msg.startsWith(name + "=")).collect(Collectors.toList());
     }
 
-    /** Job 4: a home tile opens its tool's screen; a network tile browses its path; a bookmark whose folder is gone says so. */
+    /** A home tile opens its tool's screen; a network tile browses its path; a bookmark whose folder is gone says so. */
     @Test
     public void homeTilesOpenTheirScreens() throws Exception {
         BookmarkManager.createBookmark("Gone", new File(Environment.getExternalStorageDirectory(), "Gone").getPath());
@@ -159,7 +159,7 @@ public class HomeScreensTest {
         assertEquals("smb://", main.getCurrentPath());
     }
 
-    /** Job 5: a dragged order, confirmed, becomes the home tiles. */
+    /** A dragged order, confirmed, becomes the home tiles. */
     @Test
     public void draggedToolOrderIsSaved() {
         ToolsFragment tools = toolsPage(mainWindow("open_tab_all_tools"));
@@ -172,7 +172,7 @@ public class HomeScreensTest {
         assertEquals(View.GONE, tools.optionsLayout.getVisibility());
     }
 
-    /** Job 5: editing keeps between 7 and 15 chosen tools. */
+    /** Editing keeps between 7 and 15 chosen tools. */
     @Test
     public void toolEditingKeepsSevenToFifteen() {
         MainActivity main = mainWindow("open_tab_all_tools");
@@ -190,7 +190,7 @@ public class HomeScreensTest {
         assertEquals(7, tools.adapter.getSelectedNames().size());
     }
 
-    /** Job 5: the no-media cleaner is a paid tool; an unpaid user is offered the subscription. */
+    /** The no-media cleaner is a paid tool; an unpaid user is offered the subscription. */
     @Test
     public void unpaidNoMediaCleanerOffersSubscription() {
         MainActivity main = mainWindow("open_tab_all_tools");
@@ -202,7 +202,7 @@ public class HomeScreensTest {
         assertEquals("from_clean_no_media", started.getStringExtra("extra_from"));
     }
 
-    /** Job 5: the cleaner tool opens the cleaner only; the window keeps its page. */
+    /** The cleaner tool opens the cleaner only; the window keeps its page. */
     @Test
     public void cleanerToolOpensOnlyTheCleaner() {
         MainActivity main = mainWindow("open_tab_all_tools");
@@ -213,7 +213,7 @@ public class HomeScreensTest {
         assertSame(tools, main.currentPage());
     }
 
-    /** Job 62: a member's no-media tile opens the finder, which lists the .nomedia folders; Restore takes a selected folder's .nomedia away. */
+    /** A member's no-media tile opens the finder, which lists the .nomedia folders; Restore takes a selected folder's .nomedia away. */
     @Test
     public void memberNoMediaTileOpensTheFinder() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "Music/x/.nomedia");
@@ -248,7 +248,7 @@ public class HomeScreensTest {
         restore.performClick();
     }
 
-    /** Job 62: Restore starts selecting, a tapped file is selected, and Restore hands it back to Pictures. */
+    /** Restore starts selecting, a tapped file is selected, and Restore hands it back to Pictures. */
     @Test
     public void camouflagedPictureIsRestored() throws Exception {
         File hidden = new File(Environment.getExternalStorageDirectory(), ".camouflage/picture/a.jpg");
@@ -267,7 +267,7 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: an active yearly membership reads as such, in colour, with no attention animation; the network and media-type groups read Network and Type. */
+    /** An active yearly membership reads as such, in colour, with no attention animation; the network and media-type groups read Network and Type. */
     @Test
     @Config(shadows = TestPremiumRepository.class)
     public void drawerHeaderShowsActiveMembership() {
@@ -284,7 +284,7 @@ public class HomeScreensTest {
         assertEquals("Network", ((LeftMenuGroup) drawer.menuAdapter.groups.get(drawer.menuAdapter.indexOfGroup(1))).title.toString());
     }
 
-    /** Job 6: a lapsed membership reads as lapsed, greyed, and the header draws attention once. */
+    /** A lapsed membership reads as lapsed, greyed, and the header draws attention once. */
     @Test
     @Config(shadows = TestPremiumRepository.class)
     public void drawerHeaderShowsLapsedMembership() {
@@ -300,7 +300,7 @@ public class HomeScreensTest {
         assertEquals(Arrays.asList("premium_header=show_lapsed", "premium_header=attention"), events("premium_header"));
     }
 
-    /** Job 7: the window list, titled Windows, shows the main window's windows; "close all" keeps only the current one. */
+    /** The window list, titled Windows, shows the main window's windows; "close all" keeps only the current one. */
     @Test
     public void windowListClosesAllButCurrent() {
         app.getSharedPreferences("cached_windows", Context.MODE_PRIVATE).edit().putString("key_windows",
@@ -318,7 +318,7 @@ public class HomeScreensTest {
         assertEquals("/sdcard", main.getWindowList().get(0).path);
     }
 
-    /** Job 8: "new" on a local folder offers one three-item choice, however often it is tapped. */
+    /** "new" on a local folder offers one three-item choice, however often it is tapped. */
     @Test
     public void newOnLocalFolderShowsOneChoice() {
         MainActivity main = mainWindow(null);
@@ -332,7 +332,7 @@ public class HomeScreensTest {
         assertSame(choice, main.menuController.choiceDialog);
     }
 
-    /** Job 8: "analyze" opens the analyzer on the current folder. */
+    /** "analyze" opens the analyzer on the current folder. */
     @Test
     public void analyzeOpensTheCurrentFolder() {
         MainActivity main = mainWindow(null);
@@ -345,7 +345,7 @@ public class HomeScreensTest {
         assertEquals("sub_path", started.intent.getStringExtra("key_from"));
     }
 
-    /** Job 8: "sort" on a folder opens the sort popup (Name, Type, Size, Date); each item, tapped again, sorts the other way. */
+    /** "sort" on a folder opens the sort popup (Name, Type, Size, Date); each item, tapped again, sorts the other way. */
     @Test
     public void sortPopupSortsAFolder() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Sorted");

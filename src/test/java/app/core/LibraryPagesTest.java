@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 18-25: the library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
+/** The library pages, opened from the home tiles and the drawer, over real rows; the visit history. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -130,7 +130,7 @@ public class LibraryPagesTest {
         return names;
     }
 
-    /** Job 18: the Images tile shows the picture folders with their counts; a picture opens in a viewer. */
+    /** The Images tile shows the picture folders with their counts; a picture opens in a viewer. */
     @Test
     public void imageTileListsBucketsAndOpensPicture() throws Exception {
         MainActivity main = tapHomeTile("gallery://local/buckets/");
@@ -159,7 +159,7 @@ public class LibraryPagesTest {
         assertEquals("2 / 2", viewer.dirText.getText().toString());
     }
 
-    /** Job 19: the Music tile's folders list their songs over the player bar; a song tapped plays there, its folder's songs the play list: Next plays the other, the bar pauses it. */
+    /** The Music tile's folders list their songs over the player bar; a song tapped plays there, its folder's songs the play list: Next plays the other, the bar pauses it. */
     @Test
     public void musicTilePlaysTappedSongInThePlayerBar() throws Exception {
         MediaStoreRows.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sd + "/Music/three.mp3");
@@ -199,7 +199,7 @@ public class LibraryPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** Job 20: the Video tile groups the videos by folder; every video opens in the video player. */
+    /** The Video tile groups the videos by folder; every video opens in the video player. */
     @Test
     public void videoTileListsFoldersAndPlays() {
         MainActivity main = tapHomeTile("gallery://video/buckets/");
@@ -216,7 +216,7 @@ public class LibraryPagesTest {
         assertEquals(sd + "/Movies/v1.mp4", view.getData().getPath());
     }
 
-    /** Job 21: documents, APK files and archives each have their category. */
+    /** Documents, APK files and archives each have their category. */
     @Test
     public void documentApkAndArchiveCategories() {
         MainActivity main = tapHomeTile("book://");
@@ -252,7 +252,7 @@ public class LibraryPagesTest {
         }
     }
 
-    /** Job 22: the apps launch action lists the installed apps by label and follows an uninstall. */
+    /** The apps launch action lists the installed apps by label and follows an uninstall. */
     @Test
     public void appsListFollowsPackageChanges() {
         for (String label : new String[]{"Zeta", "alpha", "Mid"}) {
@@ -292,7 +292,7 @@ public class LibraryPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 22: a long-pressed app is uninstalled once confirmed (PackageListBuilder), analyzed, or its package file backed up and shared. */
+    /** A long-pressed app is uninstalled once confirmed (PackageListBuilder), analyzed, or its package file backed up and shared. */
     @Test
     public void appActionsFromTheSelectionBar() throws Exception {
         install("Zeta");
@@ -321,7 +321,7 @@ public class LibraryPagesTest {
         assertEquals("Zeta", new String(java.nio.file.Files.readAllBytes(new File(AppPaths.tmpPath, "apk/Zeta_1.0.apk").toPath())));
     }
 
-    /** Job 29: with root on, an app's uninstall first remounts its folder; a refused remount removes nothing, and the system still asks. */
+    /** With root on, an app's uninstall first remounts its folder; a refused remount removes nothing, and the system still asks. */
     @Test
     public void rootUninstallKeepsThePackageFileWhenTheRemountIsRefused() {
         install("Zeta");
@@ -340,7 +340,7 @@ public class LibraryPagesTest {
         assertTrue(new File(sd, "data/app/com.test.zeta/base.apk").exists());
     }
 
-    /** Job 23: the app folders list the apps that keep folders on the storage, by the label cache. */
+    /** The app folders list the apps that keep folders on the storage, by the label cache. */
     @Test
     public void appFoldersListAppsByCachedLabel() {
         install("Keeper");
@@ -370,7 +370,7 @@ public class LibraryPagesTest {
         return names;
     }
 
-    /** Job 24: the Logs tile lists the recent files newest first, filtered by type and by app; "clear" empties the list. */
+    /** The Logs tile lists the recent files newest first, filtered by type and by app; "clear" empties the list. */
     @Test
     public void recentFilesNewestFirstFilteredThenCleared() throws Exception {
         long now = System.currentTimeMillis();
@@ -411,7 +411,7 @@ public class LibraryPagesTest {
         assertEquals(0, page.getItemCount());
     }
 
-    /** Job 25: the toolbar's history lists the visited folders newest first, then the other windows (its Close all closes them), and opens the one tapped. */
+    /** The toolbar's history lists the visited folders newest first, then the other windows (its Close all closes them), and opens the one tapped. */
     @Test
     public void visitHistoryReturnsTheTappedFolder() {
         String a = sd + "/A", b = sd + "/B";

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowService;
 
-/** Job 69: the storage notification switched in Settings; the operation notifications' foreground slot; the cleaner/analysis reminders. */
+/** The storage notification switched in Settings; the operation notifications' foreground slot; the cleaner/analysis reminders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest {

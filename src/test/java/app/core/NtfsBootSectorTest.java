@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 30: geometry of an NTFS volume read from its boot sector. */
+/** Geometry of an NTFS volume read from its boot sector. */
 public class NtfsBootSectorTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the open-with chooser records each choice per extension in openRecomm.db. */
+/** The open-with chooser records each choice per extension in openRecomm.db. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecordTaskTest {
 

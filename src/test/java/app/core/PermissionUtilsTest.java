@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: the permission request the gate makes. */
+/** The permission request the gate makes. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionUtilsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 65: the stored premium state (prefs_runtime) and the pinned paths kept beside it. */
+/** The stored premium state (prefs_runtime) and the pinned paths kept beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsManagerTest {
 

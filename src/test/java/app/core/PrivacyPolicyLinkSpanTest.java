@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 70: the privacy policy link in the consent dialog opens the policy page. */
+/** The privacy policy link in the consent dialog opens the policy page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyLinkSpanTest {
 

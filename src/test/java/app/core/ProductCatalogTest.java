@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 65: the three product slots of the premium page and the offers set for them. */
+/** The three product slots of the premium page and the offers set for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCatalogTest {
 

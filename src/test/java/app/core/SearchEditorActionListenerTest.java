@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the search field's editor action submits the typed query. */
+/** The search field's editor action submits the typed query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEditorActionListenerTest {
 

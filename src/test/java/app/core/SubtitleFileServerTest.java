@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: the media server for casting serves local files by range. */
+/** The media server for casting serves local files by range. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleFileServerTest {
 

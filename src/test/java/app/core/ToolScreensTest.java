@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs 58-62, the tools reached from the drawer's tool group, the home tiles and the tools page. */
+/** The tools reached from the drawer's tool group, the home tiles and the tools page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
     private File storage;
@@ -81,7 +81,7 @@ public class ToolScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Job 58: the drawer's analyzer records its time, clears its notification and shows the sizes of the files found; a card lists its files, which can be deleted there. */
+    /** The drawer's analyzer records its time, clears its notification and shows the sizes of the files found; a card lists its files, which can be deleted there. */
     @Test
     public void analyzerShowsSizesAndListsACardsFiles() throws Exception {
         write("DCIM/a.jpg", 1 << 20);
@@ -116,7 +116,7 @@ public class ToolScreensTest {
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
     }
 
-    /** Job 59: the cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card; no result card is blank. */
+    /** The cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card; no result card is blank. */
     @Test
     public void cleanerRemovesTheJunkFound() throws Exception {
         File cache = write("Download/cache/x.tmp", 1024);
@@ -139,7 +139,7 @@ public class ToolScreensTest {
         assertTrue(CleanItem.ofKey("from_analysis_result_card").stream().allMatch(item -> item.summary.length() > 0));
     }
 
-    /** Job 60: the result page draws its check mark for 600 ms, then shows the recommended tools, each card opening its own tool. */
+    /** The result page draws its check mark for 600 ms, then shows the recommended tools, each card opening its own tool. */
     @Test
     public void resultPageShowsCheckMarkThenCards() {
         Intent intent = new Intent(main, AceResultPageActivity.class).putExtra("form_type_key", "type_clean");
@@ -159,7 +159,7 @@ public class ToolScreensTest {
         assertEquals("cleaner_camouflage_video://", shadowOf(page).getNextStartedActivity().getStringExtra("path"));
     }
 
-    /** Job 61: the drawer's Encrypted entry lists the media index's encrypt table, its empty text while that holds nothing. */
+    /** The drawer's Encrypted entry lists the media index's encrypt table, its empty text while that holds nothing. */
     @Test
     public void encryptedPageListsTheIndexRows() throws Exception {
         LeftMenuAdapter menu = main.navigationMenu.menuAdapter;
@@ -175,7 +175,7 @@ public class ToolScreensTest {
         await(() -> BrowseTest.row(page, "a.enc") != null && BrowseTest.row(page, "b.enc") != null);
     }
 
-    /** Job 61: hidden pictures leave their folder for the hidden list, opened from the tools page's tile; restored, they are back in place. */
+    /** Hidden pictures leave their folder for the hidden list, opened from the tools page's tile; restored, they are back in place. */
     @Test
     public void hiddenPicturesAreListedAndRestored() throws Exception {
         File picture = write("DCIM/a.jpg", 2048);

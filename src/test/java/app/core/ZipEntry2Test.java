@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-/** Job 13: zip entry rules (name length limit, clones own their extra bytes). */
+/** Zip entry rules (name length limit, clones own their extra bytes). */
 public class ZipEntry2Test {
 
     @Test
