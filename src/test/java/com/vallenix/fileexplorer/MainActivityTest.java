@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 3: the main window starts with the windows saved at the last exit. */
+/** The main window starts with the windows saved at the last exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 71: package change events reach each listener once, while the observed lifecycle lives; the apps page follows them. */
+/** Package change events reach each listener once, while the observed lifecycle lives; the apps page follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageReceiverManagerTest {
 

@@ -45,7 +45,7 @@ import app.core.PermissionState;
 import app.core.PrefsManager;
 
 /**
- * Jobs 1-3: the splash started as Android's launcher starts it, the storage and notification
+ * The splash started as Android's launcher starts it, the storage and notification
  * permission gate, and the main window's launch routing and exit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class StartTest {
         // A device always has its primary external storage; Robolectric's has none until added.
         ShadowEnvironment.addExternalDir("emulated");
         PrefsManager.getInstance().prefs.edit().putInt("key_main_launch_times", 0).commit();
-        // The privacy consent of the first run (job 70) was given.
+        // The privacy consent of the first run was given.
         app.getSharedPreferences("privacy_prefs", Context.MODE_PRIVATE).edit().putBoolean("key_agree_privacy", true).commit();
     }
 
@@ -108,7 +108,7 @@ public class StartTest {
         assertEquals(LAUNCH_FLAGS, main.getFlags() & LAUNCH_FLAGS);
     }
 
-    /** Job 2: a screen without storage access sends the user to the permission screen and comes back recreated. */
+    /** A screen without storage access sends the user to the permission screen and comes back recreated. */
     @Test
     public void screenWithoutStorageAsksThePermissionScreen() {
         storageAccess(false);
@@ -127,7 +127,7 @@ public class StartTest {
         assertNotSame(first, controller.get());
     }
 
-    /** Jobs 1 and 2: the permission screen asks, and once access is given it only answers its caller. */
+    /** The permission screen asks, and once access is given it only answers its caller. */
     @Test
     public void permissionScreenAnswersItsCaller() {
         storageAccess(false);
@@ -147,7 +147,7 @@ public class StartTest {
         assertNull(startedAfterSplash(screen));
     }
 
-    /** Job 2: with storage granted, POST_NOTIFICATIONS (API 33+) is asked once, then the start goes on. */
+    /** With storage granted, POST_NOTIFICATIONS (API 33+) is asked once, then the start goes on. */
     @Test
     public void notificationPermissionIsAskedOnce() {
         ActivityController<AceFirstActivity> controller = Robolectric.buildActivity(AceFirstActivity.class, launcher()).setup();
@@ -165,7 +165,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), startedAfterSplash(splash).getComponent().getClassName());
     }
 
-    /** Job 3: the recycle-bin launch action opens recycle://, listing the deleted entries, and that window is saved at exit. */
+    /** The recycle-bin launch action opens recycle://, listing the deleted entries, and that window is saved at exit. */
     @Test
     public void recycleBinLaunchAndExit() throws Exception {
         File deleted = new File(Environment.getExternalStorageDirectory(), ".expp/recycle/1700/a.txt");
@@ -192,7 +192,7 @@ public class StartTest {
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), main.getCurrentPath());
     }
 
-    /** Job 3: a window's tab shows its page by the name the app gives it, not its virtual path; a web page by its title. */
+    /** A window's tab shows its page by the name the app gives it, not its virtual path; a web page by its title. */
     @Test
     public void tabShowsThePageName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 70: the first run asks for the privacy consent before the start goes on; the third launch asks for a rating. */
+/** The first run asks for the privacy consent before the start goes on; the third launch asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
     private final Application app = RuntimeEnvironment.getApplication();

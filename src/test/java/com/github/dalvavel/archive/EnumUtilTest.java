@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 13: the 7-Zip switches a compress run is built from. */
+/** The 7-Zip switches a compress run is built from. */
 public class EnumUtilTest {
 
     @Test

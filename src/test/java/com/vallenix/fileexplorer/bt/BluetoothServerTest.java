@@ -34,7 +34,7 @@ import app.core.DataBuffer;
 import app.core.LocalFileFragment;
 import app.core.PathUtils;
 
-/** Job 41: the bt:// page shares its folder; a device that connects over OBEX lists it. */
+/** The bt:// page shares its folder; a device that connects over OBEX lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothServerTest {
 

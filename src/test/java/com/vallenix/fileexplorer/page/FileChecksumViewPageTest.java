@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the checksum page of the properties dialog. */
+/** The checksum page of the properties dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FileChecksumViewPageTest {
 

@@ -21,7 +21,7 @@ import caldevia.TabInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabAdapterTest {
-    // Job 53: editor tabs; "* " marks unsaved, the path row shows only for a tab with a file, the selected tab takes the accent.
+    // Editor tabs; "* " marks unsaved, the path row shows only for a tab with a file, the selected tab takes the accent.
     @Test
     public void unsavedMarkPathAndSelectionOnRecycledRow() {
         Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.e9);

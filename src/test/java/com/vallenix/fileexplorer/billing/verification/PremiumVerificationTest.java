@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 65: a purchase restore has the billing server verify the purchase the app holds; its verdicts. */
+/** A purchase restore has the billing server verify the purchase the app holds; its verdicts. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumVerificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

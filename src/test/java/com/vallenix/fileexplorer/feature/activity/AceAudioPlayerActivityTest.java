@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 47: a playlist tapped in a file list plays its songs through the playback service and its controls. */
+/** A playlist tapped in a file list plays its songs through the playback service and its controls. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -95,7 +95,7 @@ public class AceAudioPlayerActivityTest {
         MediaViewers.screenshot(player.getWindow().getDecorView(), "audio-player-list");
     }
 
-    /** Job 47: a playlist opened while the player is showing plays its own songs. */
+    /** A playlist opened while the player is showing plays its own songs. */
     @Test
     public void playlistOpenedInTheRunningPlayerPlaysItsSongs() throws Exception {
         File dir = MediaViewers.folder("Music");

@@ -32,7 +32,7 @@ import app.core.NotificationHelper;
 import app.core.PlayerManager;
 
 /**
- * Job 72: the Cast framework finds the app's options (only the device's Cast module is missing here), and
+ * The Cast framework finds the app's options (only the device's Cast module is missing here), and
  * the queue the image viewer hands a session (prepareCastMedia) names media server URLs that serve the files.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 50-52: a document tapped in a file list or on the documents page opens in the app's viewer for its type, as picked in the chooser. */
+/** A document tapped in a file list or on the documents page opens in the app's viewer for its type, as picked in the chooser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")

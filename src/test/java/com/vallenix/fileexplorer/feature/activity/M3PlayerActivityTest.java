@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 48: a video tapped in a file list opens in the video player, which prepares the file (a one
+ * A video tapped in a file list opens in the video player, which prepares the file (a one
  * second H.264/AAC clip; Robolectric has no codecs, so no picture is decoded) and acts on its controls.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 5: Settings › layout reopens the main window on its all-tools tab. */
+/** Settings › layout reopens the main window on its all-tools tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLayoutFragmentTest {
 

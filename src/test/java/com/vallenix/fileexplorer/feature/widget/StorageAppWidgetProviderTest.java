@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 67: the storage widget keeps its enabled flag, shows used / total storage and confirms a pin; the widget screen pins one. */
+/** The storage widget keeps its enabled flag, shows used / total storage and confirms a pin; the widget screen pins one. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageAppWidgetProviderTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Job 41: dates of the records a Bluetooth device sends. */
+/** Dates of the records a Bluetooth device sends. */
 public class BtDateFormatterTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 23: app labels kept in the app_label_cache table and read back through a new helper. */
+/** App labels kept in the app_label_cache table and read back through a new helper. */
 @RunWith(RobolectricTestRunner::class)
 class AppLabelDatabaseHelperTest {
 
