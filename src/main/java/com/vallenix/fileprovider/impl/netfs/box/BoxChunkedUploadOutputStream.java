@@ -363,13 +363,13 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
                     lastException = error;
                     if (!isRetryableStatus(response.code()) || attempt == MAX_ATTEMPTS) {
                         // Caught below and rethrown so it skips the IOException retry branch.
-                        throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(error);
+                        throw new NonRetryableUploadException(error);
                     }
                     sleepBeforeRetry(attempt, response.header("Retry-After"));
                     continue;
                 }
                 json = parseJson(responseBody, "create upload session");
-            } catch (BoxChunkedUploadOutputStream$NonRetryableUploadException e) {
+            } catch (NonRetryableUploadException e) {
                 throw e;
             } catch (IOException e) {
                 lastException = e;
@@ -459,10 +459,10 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
                 BoxUploadException error = httpError(response.code(), "upload part", responseBody);
                 lastException = error;
                 if (!isRetryableStatus(response.code()) || attempt == MAX_ATTEMPTS) {
-                    throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(error);
+                    throw new NonRetryableUploadException(error);
                 }
                 sleepBeforeRetry(attempt, response.header("Retry-After"));
-            } catch (BoxChunkedUploadOutputStream$NonRetryableUploadException e) {
+            } catch (NonRetryableUploadException e) {
                 throw e;
             } catch (IOException e) {
                 lastException = e;
@@ -503,10 +503,10 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
                 }
                 lastException = httpError(response.code(), "commit upload session", responseBody);
                 if (!isRetryableStatus(response.code()) || attempt == COMMIT_MAX_ATTEMPTS) {
-                    throw new BoxChunkedUploadOutputStream$NonRetryableUploadException(lastException);
+                    throw new NonRetryableUploadException(lastException);
                 }
                 sleepBeforeRetry(attempt, response.header("Retry-After"));
-            } catch (BoxChunkedUploadOutputStream$NonRetryableUploadException e) {
+            } catch (NonRetryableUploadException e) {
                 throw e;
             } catch (IOException e) {
                 lastException = e;
@@ -515,5 +515,13 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
             }
         }
         throw lastException == null ? new IOException("Box upload commit failed") : lastException;
+    }
+
+    /** Carries a failure out of an upload retry loop past its IOException retry branch. */
+    static class NonRetryableUploadException extends IOException {
+
+        public NonRetryableUploadException(IOException cause) {
+            super(cause.getMessage(), cause);
+        }
     }
 }

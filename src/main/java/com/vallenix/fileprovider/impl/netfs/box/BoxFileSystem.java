@@ -1,5 +1,8 @@
 package com.vallenix.fileprovider.impl.netfs.box;
 
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
@@ -40,5 +43,37 @@ public final class BoxFileSystem {
             child.path = parent.path == null ? name : parent.path.endsWith("/") ? parent.path + name : parent.path + "/" + name;
         }
         if (children != null) children.put(name, child);
+    }
+
+    /**
+     * Serializable pair of a token and its start time. Both may be null since nothing checks them, and
+     * toString prints the raw token.
+     */
+    static class Token implements Serializable {
+
+        private final String token;
+        private final Long startMillis;
+
+        public Token(String token, Long startMillis) {
+            this.token = token;
+            this.startMillis = startMillis;
+        }
+
+        public Long getStartMillis() {
+            return startMillis;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        @NonNull
+        @Override
+        public String toString() {
+            return "Token{" +
+                    "token='" + token + '\'' +
+                    ", startMillis=" + startMillis +
+                    '}';
+        }
     }
 }
