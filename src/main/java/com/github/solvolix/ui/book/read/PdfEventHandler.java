@@ -79,7 +79,7 @@ public final class PdfEventHandler implements SqlCallable, kotlin.jvm.functions.
 
             // Page loading runs as a view model coroutine, so this handler returns before the
             // pages are loaded.
-            viewModel.execute(new PdfViewModel$loadPdf$1(pdfView, viewModel, null));
+            viewModel.execute(new PdfViewModel.LoadPdfTask(pdfView, viewModel, null));
             ((TitleBar) pdfActivity.findViewById(R.id.title_bar)).setOnSearchListener(new PdfSearchListener(pdfActivity));
             // contentHolder may be null; within this method the loading dialog is dismissed only
             // on the success path.

@@ -49,10 +49,10 @@ public final class PdfSearchListener implements Marker3 {
         pdfView.w = true;
         pdfView.v = true;
 
-        Coroutine searchJob = viewModel.execute(new PdfViewModel$onSearch$1(pdfView, query, viewModel, null));
+        Coroutine searchJob = viewModel.execute(new PdfViewModel.SearchTask(pdfView, query, viewModel, null));
         
-        // The onSearch$2 step runs only when the search coroutine succeeds.
-        searchJob.successCallback = new Coroutine.Callback(new PdfViewModel$onSearch$2(viewModel, null));
+        // The SearchFinishedCallback step runs only when the search coroutine succeeds.
+        searchJob.successCallback = new Coroutine.Callback(new PdfViewModel.SearchFinishedCallback(viewModel, null));
 
         // Storing the job is what lets the next search or cancelSearch cancel it.
         viewModel.coroutine = searchJob;

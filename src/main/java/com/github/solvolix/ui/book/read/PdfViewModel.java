@@ -14,7 +14,11 @@ import com.github.solvolix.data.entities.Book;
 import com.github.solvolix.help.coroutine.Coroutine;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -58,9 +62,9 @@ public final class PdfViewModel extends BaseViewModel {
     }
 
     public final void dispatchIntent(Intent intent) {
-        // onSearch is not involved; load failures from the intent go to the dispatchIntent$2 error
+        // onSearch is not involved; load failures from the intent go to the OpenFailedCallback error
         // callback.
-        execute(new PdfViewModel$dispatchIntent$1(this, intent, null)).errorCallback = new Coroutine.Callback(new PdfViewModel$dispatchIntent$2(this, null));
+        execute(new OpenIntentTask(this, intent, null)).errorCallback = new Coroutine.Callback(new OpenFailedCallback(this, null));
     }
 
     public final void setPageIndex(int i) {
@@ -86,5 +90,85 @@ public final class PdfViewModel extends BaseViewModel {
         Pair<Integer, Integer> integerPair = new Pair<>(top, top);
         MutableStateFlow<Pair<Integer, Integer>> state = this.pageState;
         state.setValue(integerPair);
+    }
+
+    // The body of dispatchIntent's coroutine: openPdfFromIntent (DispatchIntentOpen.kt)
+    public static final class OpenIntentTask implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+        public final PdfViewModel viewModel;
+        public final Intent intent;
+
+        public OpenIntentTask(PdfViewModel viewModel, Intent intent, Continuation<?> completion) {
+            this.viewModel = viewModel;
+            this.intent = intent;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+            return DispatchIntentOpenKt.openPdfFromIntent(viewModel, intent, scope, continuation);
+        }
+    }
+
+    // dispatchIntent's error callback: handleOpenFailure (HandleOpenFailure.kt)
+    public static final class OpenFailedCallback implements Function3<CoroutineScope, Object, Continuation<? super kotlin.Unit>, Object> {
+        public final PdfViewModel viewModel;
+
+        public OpenFailedCallback(PdfViewModel viewModel, Continuation<?> completion) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Object error, Continuation<? super kotlin.Unit> continuation) {
+            HandleOpenFailureKt.handleOpenFailure(viewModel, (Throwable) error);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    // The body of the page loading coroutine: loadPdfView (LoadPdfView.kt)
+    public static final class LoadPdfTask implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+        public final PDFView pdfView;
+        public final PdfViewModel viewModel;
+
+        public LoadPdfTask(PDFView pdfView, PdfViewModel viewModel, Continuation<?> completion) {
+            this.pdfView = pdfView;
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+            return LoadPdfViewKt.loadPdfView(viewModel, pdfView, continuation);
+        }
+    }
+
+    // The body of the search coroutine: searchPdf (SearchPdf.kt)
+    public static final class SearchTask implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+        public final PDFView pdfView;
+        public final String query;
+        public final PdfViewModel viewModel;
+
+        public SearchTask(PDFView pdfView, String query, PdfViewModel viewModel, Continuation<?> completion) {
+            this.pdfView = pdfView;
+            this.query = query;
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+            return SearchPdfKt.searchPdf(viewModel, pdfView, query, continuation);
+        }
+    }
+
+    // The search's success callback: onSearchFinished (SearchFinished.kt)
+    public static final class SearchFinishedCallback implements Function3<CoroutineScope, Object, Continuation<? super kotlin.Unit>, Object> {
+        public final PdfViewModel viewModel;
+
+        public SearchFinishedCallback(PdfViewModel viewModel, Continuation<?> completion) {
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Object result, Continuation<? super kotlin.Unit> continuation) {
+            SearchFinishedKt.onSearchFinished(viewModel);
+            return kotlin.Unit.INSTANCE;
+        }
     }
 }
