@@ -7,12 +7,18 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.github.solvolix.data.entities.Book;
+
+import app.core.ActionDispatcher;
 import app.core.BaseTitleBarFragment;
 
 import app.core.BookmarkAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The bookmark tab of the table of contents.
@@ -45,5 +51,21 @@ public final class BookmarkFragment extends BaseTitleBarFragment {
 
     public final TocListBinding getBinding() {
         return binding;
+    }
+
+    // The body of the bookmark tab's reload for a book: its bookmarks are shown again
+    public static final class ReloadBookmarksTask implements Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> {
+        public final Book book;
+        public final BookmarkFragment fragment;
+
+        public ReloadBookmarksTask(Object searchKey, Book book, BookmarkFragment fragment, Continuation<?> completion) {
+            this.book = book;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+            return new ActionDispatcher(fragment, 12).invoke(Boolean.TRUE);
+        }
     }
 }

@@ -182,6 +182,26 @@ public final class ChapterListAdapter extends ItemAdapter {
 
     public final void onListChanged() {
         // Runs in the fragment's lifecycle scope.
-        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ChapterListFragment$onListChanged$1(this.fragment, null), 3);
+        CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ChapterListFragment.ScrollToCurrentTask(this.fragment, null), 3);
+    }
+
+    // The display-title step of the chapter list: a row whose shown title changed takes it (a payload bind: title only)
+    public static final class TitleUpdate {
+        private TitleUpdate() {
+        }
+
+        public static void updateItem(ChapterListAdapter adapter, int position) {
+            adapter.notifyItemChanged(position, Boolean.TRUE);
+        }
+    }
+
+    // The display-title step's second form: the row is bound again whole
+    public static final class RowUpdate {
+        private RowUpdate() {
+        }
+
+        public static void updateItem(ChapterListAdapter adapter, int position) {
+            adapter.notifyItemChanged(position);
+        }
     }
 }

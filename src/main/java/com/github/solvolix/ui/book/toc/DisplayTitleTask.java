@@ -17,13 +17,13 @@ public final class DisplayTitleTask implements Runnable {
 
     @Override
     public final void run() {
-        // kind picks which step of upDisplayTitles updates the item
+        // kind picks which display-title step updates the item
         switch (this.kind) {
             case 0:
-                ChapterListAdapter$upDisplayTitles$1$1.updateItem(this.adapter, this.position);
+                ChapterListAdapter.TitleUpdate.updateItem(this.adapter, this.position);
                 return;
             default:
-                ChapterListAdapter$upDisplayTitles$1$2.updateItem(this.adapter, this.position);
+                ChapterListAdapter.RowUpdate.updateItem(this.adapter, this.position);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class TocFragmentAction implements SqlCallable {
                 // Nothing is reloaded while the view model holds no book. The result is returned
                 // either way.
                 if (value != null) {
-                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(bookmarkFragment), null, null, new BookmarkFragment$upBookmark$1(null, value, bookmarkFragment, null), 3);
+                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(bookmarkFragment), null, null, new BookmarkFragment.ReloadBookmarksTask(null, value, bookmarkFragment, null), 3);
                 }
                 return result;
             default:
@@ -50,7 +50,7 @@ public final class TocFragmentAction implements SqlCallable {
                 KProperty[] properties2 = ChapterListFragment.delegatedProperties;
                 Book value2 = (Book) ((ChapterListViewModel) chapterListFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
                 if (value2 != null) {
-                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(chapterListFragment), null, null, new ChapterListFragment$reloadChapter$1(chapterListFragment, value2, null), 3);
+                    CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(chapterListFragment), null, null, new ChapterListFragment.ReloadChaptersTask(chapterListFragment, value2, null), 3);
                 }
                 return result;
         }
