@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModelKt;
 import app.core.AppDirs;
 import app.core.CoroutineRunner;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class OfficeViewerViewModel extends AndroidViewModel {
 	public final MutableLiveData
@@ -52,7 +56,7 @@ public final class OfficeViewerViewModel extends AndroidViewModel {
 			// Only a loader that already has a view launches the coroutine with the new listener;
 			// a freshly created loader skips this.
 			if (officeLoader.getView() != null) {
-				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$getOrInitLoader$1(OfficeViewerViewModel.this, listener, null), 3);
+				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new SwapListenerTask(OfficeViewerViewModel.this, listener, null), 3);
 			}
 		}
 		
@@ -73,10 +77,50 @@ public final class OfficeViewerViewModel extends AndroidViewModel {
 				// ignored.
 				_handlingIntent.setValue(true);
 				
-				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new OfficeViewerViewModel$handleIntentData$1(this, app, uri, type, null), 3);
+				CoroutineRunner.launch(ViewModelKt.getViewModelScope(OfficeViewerViewModel.this), null, null, new HandleIntentTask(this, app, uri, type, null), 3);
 			}
 		}
 		
 	}
 
+	// The body of getOrInitLoader's coroutine: a loader that already shows a document hands its view to the new listener
+	// (LoaderAttachTask) and refreshes its screen (page counter, search state) as the document finished reading
+	public static final class SwapListenerTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+		public final OfficeViewerViewModel viewModel;
+		public final LoaderListener listener;
+
+		public SwapListenerTask(OfficeViewerViewModel viewModel, LoaderListener listener, Continuation<?> completion) {
+			this.viewModel = viewModel;
+			this.listener = listener;
+		}
+
+		@Override
+		public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+			new LoaderAttachTask(viewModel, listener).run();
+			listener.readFinish();
+			listener.onUpdateActionBar();
+			return Unit.INSTANCE;
+		}
+	}
+
+	// The body of handleIntentData's coroutine: IntentDataTask copies the document (or finds its local file) and posts
+	// the state values
+	public static final class HandleIntentTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+		public final OfficeViewerViewModel viewModel;
+		public final Application app;
+		public final Uri uri;
+		public final String type;
+
+		public HandleIntentTask(OfficeViewerViewModel viewModel, Application app, Uri uri, String type, Continuation<?> completion) {
+			this.viewModel = viewModel;
+			this.app = app;
+			this.uri = uri;
+			this.type = type;
+		}
+
+		@Override
+		public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+			return new IntentDataTask(viewModel, app, uri, type == null ? "" : type).run(continuation);
+		}
+	}
 }
