@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Both kinds do the same thing: set target.f to true.
+ * Both kinds do the same thing: set target.flag to true.
  */
 public final class FlagSetter implements Runnable {
     public final int kind;
-    public final com.rennenia.editor.v2.io.b target;
+    public final com.rennenia.editor.v2.io.FlagHolder target;
 
-    public FlagSetter(com.rennenia.editor.v2.io.b target, int kind) {
+    public FlagSetter(com.rennenia.editor.v2.io.FlagHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -16,10 +16,10 @@ public final class FlagSetter implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.target.f = true;
+                this.target.flag = true;
                 return;
             default:
-                this.target.f = true;
+                this.target.flag = true;
                 return;
         }
     }
