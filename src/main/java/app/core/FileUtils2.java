@@ -18,7 +18,7 @@ public final class FileUtils2 {
     }
 
     /** Whether the path names an existing local file or a url with a scheme. */
-    public static boolean A(String path) {
+    public static boolean existsOrUrl(String path) {
         return exists(path) || PathUtils.hasScheme(path);
     }
 

@@ -756,12 +756,12 @@ public final class PathUtils {
     }
 
     /** The player's local stream server ("http://127.0.0.1:port/<path>") */
-    public static boolean I0(String url) {
+    public static boolean isLocalStreamUrl(String url) {
         return has(url, "http://127.0.0.1:", "http://localhost:");
     }
 
     /** The path behind a local stream url: "http://127.0.0.1:8080/smb%3A%2F%2Fh%2Fa.mp3" -> "smb://h/a.mp3". */
-    public static String f(String url) {
+    public static String localStreamPath(String url) {
         int slash = url.indexOf('/', url.indexOf("://") + 3);
         if (slash < 0) {
             return url;
@@ -771,22 +771,22 @@ public final class PathUtils {
     }
 
     /** A playlist entry that names its file fully (absolute or with a scheme). */
-    public static boolean S0(String entry) {
+    public static boolean isFullPlaylistEntry(String entry) {
         return entry != null && (entry.startsWith("/") || hasScheme(entry)) && !has(entry, "file://");
     }
 
     /** "file:///a/b.mp3" -> "/a/b.mp3"; null for a relative entry. */
-    public static String d0(String entry) {
+    public static String fileUrlPath(String entry) {
         return has(entry, "file://") ? Uri.decode(entry.substring(7)) : null;
     }
 
     /** Whether the playlist file can be read right away (a local file). */
-    public static boolean W0(String path) {
+    public static boolean canReadDirectly(String path) {
         return isLocalPath(path);
     }
 
     /** A storage document uri as a file uri ("primary:Music/a.mp3" -> file:///storage/emulated/0/Music/a.mp3). */
-    public static Uri p(Uri uri) {
+    public static Uri toFileUri(Uri uri) {
         String path = getFilePath(uri);
         return path == null ? uri : Uri.fromFile(new File(path));
     }

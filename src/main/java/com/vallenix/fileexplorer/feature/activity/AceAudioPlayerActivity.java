@@ -192,7 +192,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         Uri data = intent.getData();
         if (data != null) {
             if (DocumentsContract.isDocumentUri(this, data)) {
-                return PathUtils.p(data);
+                return PathUtils.toFileUri(data);
             }
             String path = data.getPath();
             if (TextUtils.isEmpty(path)) {
@@ -202,7 +202,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 String[] split = path.split("file://");
                 path = Uri.decode(split[split.length - 1]);
             }
-            if (FileUtils2.A(path)) {
+            if (FileUtils2.existsOrUrl(path)) {
                 return Uri.parse(path);
             }
         }
@@ -237,11 +237,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         String[] strArr = playlistParser.entries;
         // Entries are rewritten in place, so the returned array is the parser's own entries. Entries
-        // accepted by S0 are kept verbatim; others go through d0 first.
+        // accepted by isFullPlaylistEntry are kept verbatim; others go through fileUrlPath first.
         for (int i = 0; i < strArr.length; i++) {
             String string = strArr[i];
-            if (!PathUtils.S0(string)) {
-                string = PathUtils.d0(string);
+            if (!PathUtils.isFullPlaylistEntry(string)) {
+                string = PathUtils.fileUrlPath(string);
                 if (string == null) {
                     // Resolves the original entry against the playlist's own directory, e.g.
                     // playlist "/sdcard/Music/list.m3u" with entry "a.mp3" becomes
@@ -256,8 +256,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     public static String[] resolvePlaylist(String filePath) {
         try {
-            // When W0 accepts the path, the playlist is parsed directly on the calling thread.
-            if (PathUtils.W0(filePath)) {
+            // When canReadDirectly accepts the path, the playlist is parsed directly on the calling thread.
+            if (PathUtils.canReadDirectly(filePath)) {
                 return parsePlaylistFile(filePath);
             }
             // The playlist is read on a separate thread; its result and error come back through the arrays.
@@ -640,8 +640,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     if (uri.startsWith("file://")) {
                         uri = Uri.decode(uri.substring(7));
                     }
-                    if (!uri.startsWith("file://") && PathUtils.I0(uri)) {
-                        uri = PathUtils.f(uri);
+                    if (!uri.startsWith("file://") && PathUtils.isLocalStreamUrl(uri)) {
+                        uri = PathUtils.localStreamPath(uri);
                     }
                     strArr = resolvePlaylist(uri);
                 } catch (Exception e3) {
@@ -915,8 +915,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         if (uri.startsWith("file://")) {
                             uri = Uri.decode(uri.substring(7));
                         }
-                        if (!uri.startsWith("file://") && PathUtils.I0(uri)) {
-                            uri = PathUtils.f(uri);
+                        if (!uri.startsWith("file://") && PathUtils.isLocalStreamUrl(uri)) {
+                            uri = PathUtils.localStreamPath(uri);
                         }
                         strArr = resolvePlaylist(uri);
                     } catch (Exception e2) {
@@ -997,10 +997,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             arrayList.add(addToPlayListAction);
         }
         String localPath = currentSong.path;
-        if (PathUtils.I0(localPath)) {
-            localPath = PathUtils.f(localPath);
+        if (PathUtils.isLocalStreamUrl(localPath)) {
+            localPath = PathUtils.localStreamPath(localPath);
         }
-        if (localPath == null || !localPath.startsWith("http://") || PathUtils.I0(localPath)) {
+        if (localPath == null || !localPath.startsWith("http://") || PathUtils.isLocalStreamUrl(localPath)) {
             arrayList.add(deleteAction);
         }
         arrayList.add(shareAction);
