@@ -33,7 +33,7 @@ public final class AudioSessions {
     }
 
     /** Binds the service of intent, creating it when needed. */
-    public static boolean b(Context context, Intent intent, ServiceConnection connection) {
+    public static boolean bindService(Context context, Intent intent, ServiceConnection connection) {
         return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 

@@ -48,7 +48,7 @@ public class DisplayUtil {
         }
     }
 
-    public static void i() {
+    public static void assertMainThread() {
         checkMainThread();
     }
 

@@ -70,7 +70,7 @@ public class ToastUtils {
         show(resId);
     }
 
-    public static void Z(int resId) {
+    public static void toast(int resId) {
         show(resId);
     }
 
@@ -86,7 +86,7 @@ public class ToastUtils {
         show(resId);
     }
 
-    public static void a0(int resId, Context context, int duration) {
+    public static void toast(int resId, Context context, int duration) {
         show(resId, context, duration);
     }
 

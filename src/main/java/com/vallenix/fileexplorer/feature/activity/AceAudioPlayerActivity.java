@@ -394,9 +394,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 castManager.castContext = CastContext.getSharedInstance(App.p, castManager.executor).getResult();
             }
             castContext = castManager.castContext;
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castContext.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castPlayer = castContext.getSessionManager().getCurrentCastSession();
             castContext.addCastStateListener(new AesCmacKeyHandler(22));
         } catch (IllegalStateException ignored) {
@@ -628,7 +628,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     // Every playlist failed or was empty, so there is nothing to play. The return
                     // keeps setup from running on a finishing activity.
                     if (arrayList.size() == 0) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, 1);
                         finish();
                         return;
                     }
@@ -647,7 +647,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 } catch (Exception e3) {
                     // Unlike the multi-file case, a failure reading a single playlist URI always
                     // ends the activity.
-                    ToastUtils.a0(R.string.fw, this, 1);
+                    ToastUtils.toast(R.string.fw, this, 1);
                     finish();
                     return;
                 }
@@ -748,14 +748,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 intent2.putExtra("hasplaylist", booleanExtra);
                 contextWrapper.startService(intent2);
             } catch (RuntimeException unused) {
-                ToastUtils.Z(R.string.y);
+                ToastUtils.toast(R.string.y);
                 finish();
                 return;
             }
             // serviceBound guards against binding twice. onDestroy and onNewIntent reset it when
             // they unbind.
             if (!serviceBound) {
-                AudioSessions.b(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
+                AudioSessions.bindService(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
                 serviceBound = true;
             }
             // castSessionManager must exist before restorePlaybackState, which reads and writes
@@ -786,7 +786,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 }
                 initPlayList();
             } else if (castContext != null) {
-                DisplayUtil.i();
+                DisplayUtil.assertMainThread();
                 castContext.getSessionManager().endCurrentSession(false);
                 castSessionManager.release();
             }
@@ -818,7 +818,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             playListView.stopBackgroundTask();
         }
         if (castContext != null) {
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castContext.getSessionManager().removeSessionManagerListener(castListener, CastSession.class);
         }
         super.onDestroy();
@@ -904,7 +904,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         // Here an empty result only shows the toast, and the activity keeps its
                         // current playback.
                         if (arrayList.size() == 0) {
-                            ToastUtils.a0(R.string.fw, this, 1);
+                            ToastUtils.toast(R.string.fw, this, 1);
                             return;
                         }
                         strArr = (String[]) arrayList.toArray(new String[0]);
@@ -920,7 +920,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         }
                         strArr = resolvePlaylist(uri);
                     } catch (Exception e2) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, 1);
                         return;
                     }
                 }
@@ -944,7 +944,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         serviceBound = false;
                     }
                     if (!serviceBound) {
-                        AudioSessions.b(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
+                        AudioSessions.bindService(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
                         serviceBound = true;
                     }
                 }
@@ -1190,21 +1190,21 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
      */
     public static void addSongToPlayList(SongItem songItem, PlayList playList2) {
         if (songItem == null || playList2 == null) {
-            ToastUtils.Z(R.string.add_song_to_list_failed);
+            ToastUtils.toast(R.string.add_song_to_list_failed);
             return;
         }
         String path = songItem.path;
         Iterator<SongItem> it = playList2.getSongs().iterator();
         while (it.hasNext()) {
             if (TextUtils.equals(it.next().path, path)) {
-                ToastUtils.Z(R.string.add_song_to_list_failed);
+                ToastUtils.toast(R.string.add_song_to_list_failed);
                 return;
             }
         }
         if (playList2.addSong(path)) {
-            ToastUtils.Z(R.string.add_song_to_list_success);
+            ToastUtils.toast(R.string.add_song_to_list_success);
         } else {
-            ToastUtils.Z(R.string.add_song_to_list_failed);
+            ToastUtils.toast(R.string.add_song_to_list_failed);
         }
     }
 
