@@ -200,7 +200,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
                 String message = "ZoomableEngine. contentOriginSize=" + PackedSize.format(size);
                 LogPipeline.log(level, logger.tag, message);
             }
-            ZoomCore.g(core, "contentOriginSizeChanged");
+            ZoomCore.resetTransform(core, "contentOriginSizeChanged");
         }
     }
 

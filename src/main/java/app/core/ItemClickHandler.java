@@ -107,7 +107,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         }
                     }
                 } else if (netType.equals("mega")) {
-                    MegaAuth.a((Context) objectHolder.secondary, new BackgroundTask2(objectHolder, 28));
+                    MegaAuth.runWhenReady((Context) objectHolder.secondary, new BackgroundTask2(objectHolder, 28));
                 } else if (netType.equals("nextcloud")) {
                     // Nextcloud gets its own dialog, titled with the account's display name.
                     CloudLoginDialog loginDialog = new NextcloudLoginDialog((Context) objectHolder.secondary);

@@ -17,13 +17,13 @@ public final class MegaAuth {
     private MegaAuth() {
     }
 
-    /** Same as a: next runs once the MEGA engine is ready. */
+    /** Same as runWhenReady: next runs once the MEGA engine is ready. */
     public static void init(Context context, Runnable next) {
-        a(context, next);
+        runWhenReady(context, next);
     }
 
     /** Runs next on the main thread once the MEGA engine is ready. */
-    public static void a(Context context, Runnable next) {
+    public static void runWhenReady(Context context, Runnable next) {
         new Handler(Looper.getMainLooper()).post(next);
     }
 }

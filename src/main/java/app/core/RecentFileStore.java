@@ -33,7 +33,7 @@ public final class RecentFileStore extends SQLiteOpenHelper {
         return getInstance(context);
     }
 
-    public static RecentFileStore n(Context context) {
+    public static RecentFileStore get(Context context) {
         return getInstance(context);
     }
 

@@ -32,7 +32,7 @@ public final class TabListConfig extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** How many tabs the strip shows. */
-    public int p() {
+    public int tabCount() {
         return tabs.size();
     }
 

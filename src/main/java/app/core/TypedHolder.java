@@ -161,18 +161,18 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		}
 		return new SupportSQLiteConnection(openHelper.getWritableDatabase());
 	}
-	public void c(String str, int i, int i2, String str2, int i3) {
+	public void resetLastOpen(String str, int i, int i2, String str2, int i3) {
 		TabPagerController tabPagerController = (TabPagerController) value;
 		NoteEditorActivity noteEditorActivity = tabPagerController.editorActivity();
-		RecentFileStore store = RecentFileStore.n(noteEditorActivity);
+		RecentFileStore store = RecentFileStore.get(noteEditorActivity);
 		SQLiteDatabase writableDatabase = store.getWritableDatabase();
 		// Resets last_open for that path, then closes the database.
 		writableDatabase.execSQL("UPDATE recent_files SET last_open = ? WHERE path = ?", new Object[]{0, str});
 		writableDatabase.close();
 		int currentItem = noteEditorActivity.tabPager.getCurrentItem();
 		TabListConfig tabListConfig = (TabListConfig) tabPagerController.listConfig;
-		// The tab is refreshed only when the config exists and p() is nonzero.
-		if ((tabListConfig != null ? tabListConfig.p() : 0) != 0) {
+		// The tab is refreshed only when the config exists and tabCount() is nonzero.
+		if ((tabListConfig != null ? tabListConfig.tabCount() : 0) != 0) {
 			tabPagerController.selectTab(currentItem);
 		}
 	}

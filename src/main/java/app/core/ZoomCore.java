@@ -14,7 +14,7 @@ public class ZoomCore {
     }
 
     /** Resets the transform after a size change: records why and lets the view redraw. */
-    public static void g(ZoomCore core, String reason) {
+    public static void resetTransform(ZoomCore core, String reason) {
         core.resetReason = reason;
         if (core.onReset != null) {
             core.onReset.run();
