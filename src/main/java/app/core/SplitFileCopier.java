@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 /** Copies the given entries of a split APK into its target folder, each under its file name (VariantHolder2 type 25). */
 public final class SplitFileCopier {
 
-    public void c(SplitFile split, Set entries, SplitCopyCallback callback) throws IOException {
+    public void copyEntries(SplitFile split, Set entries, SplitCopyCallback callback) throws IOException {
         try (ZipFile zip = new ZipFile(split.file)) {
             for (Object value : entries) {
                 ZipEntry entry = value instanceof ZipEntry ? (ZipEntry) value : zip.getEntry(String.valueOf(value));

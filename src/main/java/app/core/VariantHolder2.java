@@ -761,7 +761,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    public void c(int status) {
+    public void failSession(int status) {
         final SplitInstallListenerRegistry taskRunner = (SplitInstallListenerRegistry) this.fourth;
         final SplitInstallSessionState installState = (SplitInstallSessionState) this.first;
         // The session fails (status 6) with the verification's error code.
@@ -1284,8 +1284,8 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         }
     }
 
-    public void b(ZipFile zipFile, HashSet set) throws IOException {
-        ((SplitFileCopier) this.third).c((SplitFile) this.first, set, new SplitCopyCallback(this, false));
+    public void copySplitEntries(ZipFile zipFile, HashSet set) throws IOException {
+        ((SplitFileCopier) this.third).copyEntries((SplitFile) this.first, set, new SplitCopyCallback(this, false));
     }
 
 }
