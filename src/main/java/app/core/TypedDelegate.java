@@ -155,7 +155,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
     }
 
     @Override
-    public void A(String name, long first, int code, Object data, long second, long third) {
+    public void onRequestCompleted(String name, long first, int code, Object data, long second, long third) {
         QueueSyncListener sync = (QueueSyncListener) this.slot;
         if (sync != null) {
             if (code == 2001) {
@@ -167,7 +167,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
                     listener.onQueueStatusUpdated();
                 }
             }
-            sync.A(name, first, code, data, second, third);
+            sync.onRequestCompleted(name, first, code, data, second, third);
         }
     }
 
@@ -526,10 +526,10 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
     }
 
     @Override
-    public void x(String name, long first, long second, long third) {
+    public void onRequestSent(String name, long first, long second, long third) {
         QueueSyncListener sync = (QueueSyncListener) this.slot;
         if (sync != null) {
-            sync.x(name, first, second, third);
+            sync.onRequestSent(name, first, second, third);
         }
     }
 
