@@ -51,7 +51,7 @@ public final class FindReplaceBar {
             store.addKeyword(with, true);
             tab.editArea.replaceAll(keyword, with);
         } else {
-            tab.editArea.i(null, keyword, null);
+            tab.editArea.findText(null, keyword, null);
         }
     }
 }

@@ -26,9 +26,9 @@ public final class BookDaoCallback implements SqlCallable {
         Continuation continuation = (Continuation) arg;
         switch (kind) {
             case 0:
-                return BookDao_Impl.s(dao, firstArg, secondArg, continuation);
+                return BookDao_Impl.getBookByOrigin(dao, firstArg, secondArg, continuation);
             default:
-                return BookDao_Impl.k(dao, firstArg, secondArg, continuation);
+                return BookDao_Impl.hasBookByOrigin(dao, firstArg, secondArg, continuation);
         }
     }
 }

@@ -102,12 +102,12 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 18:
 
-                return RhinoClassShutter.a();
+                return RhinoClassShutter.getInstance();
 
 
             case 17:
 
-                return ReviewColumn.b();
+                return ReviewColumn.empty();
 
 
             case 16:

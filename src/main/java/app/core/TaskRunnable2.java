@@ -116,7 +116,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 5:
-                ((EditAreaView) this.owner).e((NativeCallRequest) this.payload);
+                ((EditAreaView) this.owner).runRequest((NativeCallRequest) this.payload);
                 return;
             case 6: {
                 caldevia.BackgroundTask backgroundTask = (caldevia.BackgroundTask) this.owner;

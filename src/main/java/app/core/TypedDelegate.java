@@ -129,7 +129,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
             search.compile();
             p = search.pattern;
         }
-        view.i(label, p == null ? null : p.pattern(), null);
+        view.findText(label, p == null ? null : p.pattern(), null);
         CallbackDispatcher dispatcher = new CallbackDispatcher(this);
         GrepTask task = new GrepTask(search);
         task.callback = dispatcher;

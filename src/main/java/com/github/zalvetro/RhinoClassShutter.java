@@ -6,7 +6,7 @@ import org.mozilla.javascript.ClassShutter;
 public final class RhinoClassShutter implements ClassShutter {
     private static final RhinoClassShutter INSTANCE = new RhinoClassShutter();
 
-    public static RhinoClassShutter a() {
+    public static RhinoClassShutter getInstance() {
         return INSTANCE;
     }
 

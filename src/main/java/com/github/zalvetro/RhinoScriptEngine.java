@@ -24,7 +24,7 @@ public final class RhinoScriptEngine {
         Context context = Context.enter();
         try {
             context.setOptimizationLevel(-1);
-            context.setClassShutter(RhinoClassShutter.a());
+            context.setClassShutter(RhinoClassShutter.getInstance());
             Scriptable scope = context.initStandardObjects();
             if (input.bindings != null) {
                 for (Map.Entry<String, Object> binding : input.bindings.entrySet()) {

@@ -22,7 +22,7 @@ object RhinoWrapFactory : WrapFactory() {
         if (javaObject !is ClassLoader && javaObject !is Class<*> && javaObject !is Member &&
             javaObject !is android.content.Context
         ) {
-            if (RhinoClassShutter.a().visibleToScripts(javaObject.javaClass.name)) {
+            if (RhinoClassShutter.getInstance().visibleToScripts(javaObject.javaClass.name)) {
                 return super.wrapAsJavaObject(cx, scope, javaObject, staticType)
             }
         }

@@ -27,12 +27,12 @@ public final class BookDao_Impl {
   }
 
   /** The book of that name and author, or null. */
-  public static Object s(BookDao_Impl dao, String name, String author, Continuation continuation) {
+  public static Object getBookByOrigin(BookDao_Impl dao, String name, String author, Continuation continuation) {
     return dao.bookDao.getBookByOrigin(name, author);
   }
 
   /** Whether a book of that name and author is stored. */
-  public static Object k(BookDao_Impl dao, String name, String author, Continuation continuation) {
+  public static Object hasBookByOrigin(BookDao_Impl dao, String name, String author, Continuation continuation) {
     return dao.bookDao.getBookByOrigin(name, author) != null;
   }
 

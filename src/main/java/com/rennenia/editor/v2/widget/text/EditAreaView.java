@@ -114,20 +114,20 @@ public class EditAreaView extends WebView {
     }
 
     /** Runs request in the page; its answer goes to request.callback. */
-    public void e(NativeCallRequest request) {
+    public void runRequest(NativeCallRequest request) {
         call(request.method, request.params, request.callback);
     }
 
     public void execute(NativeCallRequest request) {
-        e(request);
+        runRequest(request);
     }
 
     public void sendCommand(NativeCallRequest request) {
-        e(request);
+        runRequest(request);
     }
 
     /** Finds pattern (the search of the grep panel titled label); extra is unused. */
-    public void i(String label, String pattern, Object extra) {
+    public void findText(String label, String pattern, Object extra) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", pattern);
         call("find", params, null);

@@ -11,7 +11,7 @@ public final class ReviewColumn {
     public int count;
 
     /** An empty column, to be placed on a line. */
-    public static ReviewColumn b() {
+    public static ReviewColumn empty() {
         return new ReviewColumn();
     }
 }
