@@ -61,17 +61,17 @@ public final class ServiceSupplier implements LazySupplier {
 
             case 25:
 
-                return ThemeConfig.c();
+                return ThemeConfig.pdfPageStyles();
 
 
             case 24:
 
-                return ThemeConfig.a();
+                return ThemeConfig.appThemes();
 
 
             case 23:
 
-                return ThemeConfig.b();
+                return ThemeConfig.bookPageStyles();
 
 
             case 22:

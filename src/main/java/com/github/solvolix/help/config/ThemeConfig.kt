@@ -18,20 +18,20 @@ object ThemeConfig {
         val checkedBackgroundColor: String? = null
     )
 
-    val configList: ArrayList<Config> by lazy { a() }
-    val bookConfigList: ArrayList<Config> by lazy { b() }
-    val pdfConfigList: ArrayList<Config> by lazy { c() }
+    val configList: ArrayList<Config> by lazy { appThemes() }
+    val bookConfigList: ArrayList<Config> by lazy { bookPageStyles() }
+    val pdfConfigList: ArrayList<Config> by lazy { pdfPageStyles() }
 
     /** The app themes: light and dark. */
     @JvmStatic
-    fun a() = arrayListOf(
+    fun appThemes() = arrayListOf(
         Config("Light", "#FFFFFF", "#F2F2F2", "#1E88E5", "#212121"),
         Config("Dark", "#121212", "#1E1E1E", "#64B5F6", "#E0E0E0")
     )
 
     /** The book page styles: white, paper, green, night. */
     @JvmStatic
-    fun b() = arrayListOf(
+    fun bookPageStyles() = arrayListOf(
         Config("White", "#FFFFFF", "#F2F2F2", "#1E88E5", "#212121"),
         Config("Paper", "#F5ECD7", "#E8DCC0", "#8D6E63", "#3E2723"),
         Config("Green", "#CCE8CF", "#B5D9B9", "#2E7D32", "#1B3A1E"),
@@ -40,7 +40,7 @@ object ThemeConfig {
 
     /** The PDF page styles: normal, paper and night. */
     @JvmStatic
-    fun c() = arrayListOf(
+    fun pdfPageStyles() = arrayListOf(
         Config("Normal", "#FFFFFF", "#EEEEEE", "#1E88E5", "#212121", "#D6E6F5"),
         Config("Paper", "#F5ECD7", "#E8DCC0", "#8D6E63", "#3E2723", "#E0CFA8"),
         Config("Night", "#000000", "#262626", "#64B5F6", "#E0E0E0", "#33475B")
