@@ -192,7 +192,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         Uri data = intent.getData();
         if (data != null) {
             if (DocumentsContract.isDocumentUri(this, data)) {
-                return PathUtils.p(data);
+                return PathUtils.toFileUri(data);
             }
             String path = data.getPath();
             if (TextUtils.isEmpty(path)) {
@@ -202,7 +202,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 String[] split = path.split("file://");
                 path = Uri.decode(split[split.length - 1]);
             }
-            if (FileUtils2.A(path)) {
+            if (FileUtils2.existsOrUrl(path)) {
                 return Uri.parse(path);
             }
         }
@@ -237,11 +237,11 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         }
         String[] strArr = playlistParser.entries;
         // Entries are rewritten in place, so the returned array is the parser's own entries. Entries
-        // accepted by S0 are kept verbatim; others go through d0 first.
+        // accepted by isFullPlaylistEntry are kept verbatim; others go through fileUrlPath first.
         for (int i = 0; i < strArr.length; i++) {
             String string = strArr[i];
-            if (!PathUtils.S0(string)) {
-                string = PathUtils.d0(string);
+            if (!PathUtils.isFullPlaylistEntry(string)) {
+                string = PathUtils.fileUrlPath(string);
                 if (string == null) {
                     // Resolves the original entry against the playlist's own directory, e.g.
                     // playlist "/sdcard/Music/list.m3u" with entry "a.mp3" becomes
@@ -256,8 +256,8 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     public static String[] resolvePlaylist(String filePath) {
         try {
-            // When W0 accepts the path, the playlist is parsed directly on the calling thread.
-            if (PathUtils.W0(filePath)) {
+            // When canReadDirectly accepts the path, the playlist is parsed directly on the calling thread.
+            if (PathUtils.canReadDirectly(filePath)) {
                 return parsePlaylistFile(filePath);
             }
             // The playlist is read on a separate thread; its result and error come back through the arrays.
@@ -394,9 +394,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 castManager.castContext = CastContext.getSharedInstance(App.p, castManager.executor).getResult();
             }
             castContext = castManager.castContext;
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castContext.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castPlayer = castContext.getSessionManager().getCurrentCastSession();
             castContext.addCastStateListener(new AesCmacKeyHandler(22));
         } catch (IllegalStateException ignored) {
@@ -628,7 +628,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     // Every playlist failed or was empty, so there is nothing to play. The return
                     // keeps setup from running on a finishing activity.
                     if (arrayList.size() == 0) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, 1);
                         finish();
                         return;
                     }
@@ -640,14 +640,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     if (uri.startsWith("file://")) {
                         uri = Uri.decode(uri.substring(7));
                     }
-                    if (!uri.startsWith("file://") && PathUtils.I0(uri)) {
-                        uri = PathUtils.f(uri);
+                    if (!uri.startsWith("file://") && PathUtils.isLocalStreamUrl(uri)) {
+                        uri = PathUtils.localStreamPath(uri);
                     }
                     strArr = resolvePlaylist(uri);
                 } catch (Exception e3) {
                     // Unlike the multi-file case, a failure reading a single playlist URI always
                     // ends the activity.
-                    ToastUtils.a0(R.string.fw, this, 1);
+                    ToastUtils.toast(R.string.fw, this, 1);
                     finish();
                     return;
                 }
@@ -748,14 +748,14 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 intent2.putExtra("hasplaylist", booleanExtra);
                 contextWrapper.startService(intent2);
             } catch (RuntimeException unused) {
-                ToastUtils.Z(R.string.y);
+                ToastUtils.toast(R.string.y);
                 finish();
                 return;
             }
             // serviceBound guards against binding twice. onDestroy and onNewIntent reset it when
             // they unbind.
             if (!serviceBound) {
-                AudioSessions.b(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
+                AudioSessions.bindService(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
                 serviceBound = true;
             }
             // castSessionManager must exist before restorePlaybackState, which reads and writes
@@ -786,7 +786,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 }
                 initPlayList();
             } else if (castContext != null) {
-                DisplayUtil.i();
+                DisplayUtil.assertMainThread();
                 castContext.getSessionManager().endCurrentSession(false);
                 castSessionManager.release();
             }
@@ -818,7 +818,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             playListView.stopBackgroundTask();
         }
         if (castContext != null) {
-            DisplayUtil.i();
+            DisplayUtil.assertMainThread();
             castContext.getSessionManager().removeSessionManagerListener(castListener, CastSession.class);
         }
         super.onDestroy();
@@ -904,7 +904,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         // Here an empty result only shows the toast, and the activity keeps its
                         // current playback.
                         if (arrayList.size() == 0) {
-                            ToastUtils.a0(R.string.fw, this, 1);
+                            ToastUtils.toast(R.string.fw, this, 1);
                             return;
                         }
                         strArr = (String[]) arrayList.toArray(new String[0]);
@@ -915,12 +915,12 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         if (uri.startsWith("file://")) {
                             uri = Uri.decode(uri.substring(7));
                         }
-                        if (!uri.startsWith("file://") && PathUtils.I0(uri)) {
-                            uri = PathUtils.f(uri);
+                        if (!uri.startsWith("file://") && PathUtils.isLocalStreamUrl(uri)) {
+                            uri = PathUtils.localStreamPath(uri);
                         }
                         strArr = resolvePlaylist(uri);
                     } catch (Exception e2) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, 1);
                         return;
                     }
                 }
@@ -944,7 +944,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         serviceBound = false;
                     }
                     if (!serviceBound) {
-                        AudioSessions.b(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
+                        AudioSessions.bindService(this, new Intent(this, AceAudioPlayerService.class), serviceConnection);
                         serviceBound = true;
                     }
                 }
@@ -997,10 +997,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             arrayList.add(addToPlayListAction);
         }
         String localPath = currentSong.path;
-        if (PathUtils.I0(localPath)) {
-            localPath = PathUtils.f(localPath);
+        if (PathUtils.isLocalStreamUrl(localPath)) {
+            localPath = PathUtils.localStreamPath(localPath);
         }
-        if (localPath == null || !localPath.startsWith("http://") || PathUtils.I0(localPath)) {
+        if (localPath == null || !localPath.startsWith("http://") || PathUtils.isLocalStreamUrl(localPath)) {
             arrayList.add(deleteAction);
         }
         arrayList.add(shareAction);
@@ -1190,21 +1190,21 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
      */
     public static void addSongToPlayList(SongItem songItem, PlayList playList2) {
         if (songItem == null || playList2 == null) {
-            ToastUtils.Z(R.string.add_song_to_list_failed);
+            ToastUtils.toast(R.string.add_song_to_list_failed);
             return;
         }
         String path = songItem.path;
         Iterator<SongItem> it = playList2.getSongs().iterator();
         while (it.hasNext()) {
             if (TextUtils.equals(it.next().path, path)) {
-                ToastUtils.Z(R.string.add_song_to_list_failed);
+                ToastUtils.toast(R.string.add_song_to_list_failed);
                 return;
             }
         }
         if (playList2.addSong(path)) {
-            ToastUtils.Z(R.string.add_song_to_list_success);
+            ToastUtils.toast(R.string.add_song_to_list_success);
         } else {
-            ToastUtils.Z(R.string.add_song_to_list_failed);
+            ToastUtils.toast(R.string.add_song_to_list_failed);
         }
     }
 
