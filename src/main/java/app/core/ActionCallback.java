@@ -357,7 +357,7 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
         if (periodId == null) {
             return;
         }
-        androidx.media3.common.Format format = (androidx.media3.common.Format) resultCallback4.trackFormat;
+        androidx.media3.common.Format format = resultCallback4.trackFormat;
         Objects.requireNonNull(format);
         int reason = resultCallback4.trackSelectionReason;
         PlaybackSessionManager sessionTracker = collector.sessionTracker;
@@ -513,8 +513,8 @@ public final class ActionCallback implements DeleteListener, Runnable, PlaylistC
         Context context = (Context) ftpServerFragment.context;
         try {
             try {
-                InetAddress resolveAddressWithRetry = ((RemoteFtpService) bindingHolder.service).resolveAddressWithRetry();
-                Objects.requireNonNull((RemoteFtpService) bindingHolder.service);
+                InetAddress resolveAddressWithRetry = bindingHolder.service.resolveAddressWithRetry();
+                Objects.requireNonNull(bindingHolder.service);
                 FtpServer ftpServer = FtpServer.getInstance();
                 // A null address shows the Wi-Fi-off state; the anonymous flag counts only when an
                 // e16 instance exists.

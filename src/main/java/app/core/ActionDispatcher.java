@@ -334,7 +334,7 @@ public final class ActionDispatcher implements Function1 {
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
                 ((Boolean) arg).getClass();
                 kotlin.reflect.KProperty[] bookmarkProperties = BookmarkFragment.delegatedProperties;
-                ((BookmarkAdapter) bookmarkFragment.adapterDelegate.getValue()).reload();
+                bookmarkFragment.adapterDelegate.getValue().reload();
                 bookmarkFragment.getBinding().list.refresh();
                 return unit;
             case 13:

@@ -287,7 +287,7 @@ public final class ActionDispatcher3 implements Function1 {
                 return ((RoomDatabase) receiver).getOpenHelper();
             case 19:
                 ItemsWrapper itemsWrapper = (ItemsWrapper) receiver;
-                VariantHolder2[] items = (VariantHolder2[]) ((ItemsHolder) itemsWrapper.holder).items;
+                VariantHolder2[] items = (VariantHolder2[]) itemsWrapper.holder.items;
                 int changedCount = 0;
                 for (int index = 0; index < items.length; index++) {
                     VariantHolder2 item = items[index];
@@ -315,7 +315,7 @@ public final class ActionDispatcher3 implements Function1 {
                 // With no changed items nothing is saved and no mounts are touched.
                 if (changedSize > 0) {
                     AppSettings settings = AppSettings.getInstance();
-                    VariantHolder2[] allItems = (VariantHolder2[]) ((ItemsHolder) itemsWrapper.holder).items;
+                    VariantHolder2[] allItems = (VariantHolder2[]) itemsWrapper.holder.items;
                     // The saved list holds all items as triples, not just the changed ones.
                     String[] all = new String[allItems.length * 3];
                     for (int index = 0; index < allItems.length; index++) {
@@ -412,11 +412,11 @@ public final class ActionDispatcher3 implements Function1 {
                 return Boolean.valueOf(number != null && number.longValue() != keyedEntry.sentinel);
             case 25:
                 ButtonListener buttonListener = (ButtonListener) receiver;
-                ((ButtonListener) buttonListener.owner.positive).onClick((MaterialDialog) value, -1);
+                buttonListener.owner.positive.onClick((MaterialDialog) value, -1);
                 return Unit.INSTANCE;
             case 26:
                 ButtonListener buttonListener2 = (ButtonListener) receiver;
-                ((ButtonListener) buttonListener2.owner.negative).onClick((MaterialDialog) value, -1);
+                buttonListener2.owner.negative.onClick((MaterialDialog) value, -1);
                 return Unit.INSTANCE;
             case 27:
                 ((MotionEvent) value).getClass();

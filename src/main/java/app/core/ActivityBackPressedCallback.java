@@ -376,14 +376,14 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 if (mainActivity.isDrawerOpen()) {
                     final DrawerController drawerHelper = mainActivity.drawerHelper;
                     if (drawerHelper != null) {
-                        final DrawerLayout drawerLayout = (DrawerLayout)drawerHelper.drawerLayout;
+                        final DrawerLayout drawerLayout = drawerHelper.drawerLayout;
                         // The left drawer is closed only when present; the right drawer is always
                         // closed.
                         if (drawerHelper.hasStartDrawer) {
                             drawerHelper.startContent = null;
-                            drawerLayout.closeDrawer((FrameLayout)drawerHelper.startPanel, true);
+                            drawerLayout.closeDrawer(drawerHelper.startPanel, true);
                         }
-                        drawerLayout.closeDrawer((FrameLayout)drawerHelper.endPanel, true);
+                        drawerLayout.closeDrawer(drawerHelper.endPanel, true);
                         drawerHelper.endContent = null;
                     }
                     return;

@@ -696,7 +696,7 @@ public class ActivityResultSink extends BaseListFragment {
                 reloadList();
                 return;
             }
-            List adapterItems = (List) itemAdapter.items;
+            List adapterItems = itemAdapter.items;
             if (adapterItems != null) {
                 sortList(adapterItems, sortedItems);
                 scheduleUpdate();

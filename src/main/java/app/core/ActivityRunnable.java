@@ -81,7 +81,7 @@ public final class ActivityRunnable implements Runnable {
             case 1:
                 // Iterates a CopyOnWriteArrayList, so holders added or removed during the loop do
                 // not disturb it.
-                for (StorageHolder holder : (CopyOnWriteArrayList<StorageHolder>) ((StorageServiceRegistry) obj).holders) {
+                for (StorageHolder holder : ((StorageServiceRegistry) obj).holders) {
                     // Destroyed storages are skipped so update() never runs on them.
                     if (holder.storage.destroyed) {
                         continue;
@@ -106,7 +106,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((CancelFlag) ((AuthLoadTask) ((TaskRunnable) ((CompositeHelper) obj).primary).payload).flag).cancelled = true;
+                ((AuthLoadTask) ((TaskRunnable) ((CompositeHelper) obj).primary).payload).flag.cancelled = true;
                 return;
             case 4: {
                 ImageView toggleView = ((PPTSlideShowFragment) obj).ivToggleOrientation;
@@ -135,7 +135,7 @@ public final class ActivityRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) binding.recyclerView).scrollToPosition(pdfThumbnailFragment.currentPosition);
+                binding.recyclerView.scrollToPosition(pdfThumbnailFragment.currentPosition);
                 return;
             }
             case 7:
@@ -299,7 +299,7 @@ public final class ActivityRunnable implements Runnable {
                 // Cleared first, before any settling work, so a later request is not blocked by a
                 // stale posted flag.
                 settler.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settler.behavior;
+                SideSheetBehavior sideSheetBehavior = settler.behavior;
                 ViewDragHelper viewDragHelper = settler.dragHelper;
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     // Continues settling toward the stored target state.
@@ -340,7 +340,7 @@ public final class ActivityRunnable implements Runnable {
             case 22: {
                 ActivityResultSink panel = (ActivityResultSink) obj;
                 // The panel must also implement ActivityResultSink, or this cast throws.
-                ActivityResultSink activityResultSink = (ActivityResultSink) panel;
+                ActivityResultSink activityResultSink = panel;
                 // The list is refreshed only if it is not already loading; the loading view is
                 // hidden either way.
                 if (!activityResultSink.isLoading()) {
@@ -355,7 +355,7 @@ public final class ActivityRunnable implements Runnable {
                 if (localSurface != null) {
                     // Players are detached from the surface before it is released so none renders
                     // into a released surface.
-                    for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) surfaceHolder.listeners) {
+                    for (SurfaceListener listener : surfaceHolder.listeners) {
                         listener.player.setVideoSurface(null);
                     }
                 }

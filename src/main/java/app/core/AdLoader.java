@@ -44,7 +44,7 @@ public final class AdLoader
             return;
         }
         adQueue.released = true;
-        for (BaseAd ad : (ArrayList<BaseAd>) adQueue.ads) {
+        for (BaseAd ad : adQueue.ads) {
             ad.setListener(null);
             ad.destroy();
         }
@@ -57,7 +57,7 @@ public final class AdLoader
     public final boolean hasReadyAd() {
         final AdPool adQueue = this.adQueue;
         if (!adQueue.released) {
-            for (BaseAd ad : (ArrayList<BaseAd>) adQueue.ads) {
+            for (BaseAd ad : adQueue.ads) {
                 if (ad.isReady()) {
                     return true;
                 }
@@ -92,7 +92,7 @@ public final class AdLoader
             this.pendingCallback = pendingCallback;
             final AdPool adQueue = this.adQueue;
             if (!adQueue.released) {
-                for (BaseAd ad : (ArrayList<BaseAd>) adQueue.ads) {
+                for (BaseAd ad : adQueue.ads) {
                     if (ad.isReady()) {
                         ad.show();
                         break;

@@ -59,7 +59,7 @@ public abstract class AdsInitializer {
             // named obrivik_ads_db.
             com.github.obrivik.a instance = com.github.obrivik.a.a_10;
             com.github.obrivik.a.b_3 = config.app;
-            com.github.obrivik.a.d_3 = (ObriVikDatabase) androidx.room.Room.databaseBuilder(com.github.obrivik.a.b_3, ObriVikDatabase.class, "obrivik_ads_db").build();
+            com.github.obrivik.a.d_3 = androidx.room.Room.databaseBuilder(com.github.obrivik.a.b_3, ObriVikDatabase.class, "obrivik_ads_db").build();
         }
     }
 }

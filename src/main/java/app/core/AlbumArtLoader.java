@@ -243,7 +243,7 @@ public final class AlbumArtLoader implements Runnable {
                     // When the category has no table, for example 100 for an unmatched path, the
                     // page stays empty, the listeners are stopped and the scan ends on the first
                     // pass.
-                    String tableName = (String) fileIndex.tableByCategory.get(category);
+                    String tableName = fileIndex.tableByCategory.get(category);
                     if (tableName != null) {
                         CursorCollector cursorCollector = new CursorCollector(linkedList, 2);
                         String[] columns = new String[]{"path", "name", "filetype", "size", "lastmodified"};
@@ -296,7 +296,7 @@ public final class AlbumArtLoader implements Runnable {
                 while (((IndexPipeline) this.target).running) {
                     ScanBatch queuedBatch;
                     try {
-                        queuedBatch = (ScanBatch) ((IndexPipeline) this.target).queue.take();
+                        queuedBatch = ((IndexPipeline) this.target).queue.take();
                     } catch (InterruptedException e5) {
                         e5.printStackTrace();
                         break;
@@ -375,7 +375,7 @@ public final class AlbumArtLoader implements Runnable {
                                 }
                                 // The exclusion test is a plain startsWith, so the prefix "/a/b"
                                 // also excludes "/a/bc/x".
-                                for (String prefix : (HashSet<String>) exclusionFilter.excludedPrefixes) {
+                                for (String prefix : exclusionFilter.excludedPrefixes) {
                                     if (filePath.startsWith(prefix)) {
                                         continue files;
                                     }
@@ -713,10 +713,10 @@ public final class AlbumArtLoader implements Runnable {
                 return;
             case 20:
                 DiffTask diffTask = (DiffTask) this.target;
-                ListDiffer listDiffer = (ListDiffer) diffTask.differ;
+                ListDiffer listDiffer = diffTask.differ;
                 // Apply the result only if no newer diff was scheduled meanwhile
                 if (listDiffer.maxGeneration == diffTask.generation) {
-                    List newList = (List) diffTask.newList;
+                    List newList = diffTask.newList;
                     androidx.recyclerview.widget.DiffUtil.DiffResult diffOutcome = (androidx.recyclerview.widget.DiffUtil.DiffResult) this.payload;
                     // The old read-only list is captured before the swap so it can be passed to
                     // onCurrentListChanged.
@@ -782,7 +782,7 @@ public final class AlbumArtLoader implements Runnable {
                 // -1 and -2 are AlertDialog's positive and negative button slots.
                 sessionTracker.setButton(-1, context2.getString(R.string.in), new DialogButtonListener(this, sessionTracker, 0));
                 sessionTracker.setButton(-2, context2.getString(R.string.ii), new DialogButtonListener(this, sessionTracker, 1));
-                ((MaterialDialog) sessionTracker.dialog).show();
+                sessionTracker.dialog.show();
                 return;
             case 26:
                 ((CallbackBridge) this.target).callback.onRelationshipValidationResult((Uri) this.payload);

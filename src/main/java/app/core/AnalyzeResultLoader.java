@@ -234,7 +234,7 @@ public final class AnalyzeResultLoader {
                     if (PathUtils.isStoragePath(path)) {
                         // Unlike the title loop, a root contained in the path does not stop this
                         // loop. A later root that contains the path can still overwrite str2.
-                        for (String storage : (LinkedList<String>) PathUtils.getStorageRoots()) {
+                        for (String storage : PathUtils.getStorageRoots()) {
                             if (storage.contains(path)) {
                                 String name = PathUtils.getVolumeLabel(storage);
                                 if (PathUtils.isExternalVolume(storage, true)) {

@@ -41,7 +41,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
 
       try {
          if (!key.equals((String) manager.currentKey)) {
-            View nextView = ((PageHolder) ((HashMap) manager.pageMap).get((String) manager.currentKey)).view;
+            View nextView = ((PageHolder) manager.pageMap.get((String) manager.currentKey)).view;
             View currentView = (View) manager.currentView;
             if (currentView != nextView) {
                if (currentView != null) {

@@ -151,10 +151,10 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                             if (data instanceof AppFolderGroup) {
                                 final AppFolderGroup group = (AppFolderGroup)data;
                                 final ArrayList<String> folderPaths = new ArrayList<String>();
-                                for (final AppFolder appFolder : (ArrayList<AppFolder>) group.folders) {
+                                for (final AppFolder appFolder : group.folders) {
                                     folderPaths.add(appFolder.folderPath);
                                 }
-                                internalPaths.put(group, (List<String>) PathUtils.toPathList(folderPaths));
+                                internalPaths.put(group, PathUtils.toPathList(folderPaths));
                             }
                         }
                     }
@@ -328,7 +328,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 // Path and directory flag come from the last item with this name, while size sums
                 // all of them. For example, items of 10 and 30 bytes give one 40-byte entry, and
                 // the group total adds up its entries.
-                final TrashItem representative = (TrashItem)CollectionsKt.last(group);
+                final TrashItem representative = CollectionsKt.last(group);
                 String filePath = representative.filePath;
                 if (filePath == null) {
                     filePath = "";

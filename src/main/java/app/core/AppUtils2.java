@@ -251,7 +251,7 @@ public class AppUtils2 {
     public static synchronized List getStorageRoots() {
         if (storageRoots == null) {
             storageRoots = new ArrayList();
-            for (String root : (List<String>) PathUtils.getRootPaths()) {
+            for (String root : PathUtils.getRootPaths()) {
                 if (!root.endsWith("/")) {
                     root = root + "/";
                 }

@@ -224,7 +224,7 @@ public final class BackgroundTask3 extends Thread {
     }
 
     private void doThread1() {
-        final AceImageActivity activity = (AceImageActivity) ((ImageActivityCallback) this.context).activity;
+        final AceImageActivity activity = ((ImageActivityCallback) this.context).activity;
                         // Success continues on the UI thread; failure clears pendingLoad so
                         // another load can start, and shows the file name.
                         if (activity.imageAdapter.isChecked(activity.currentIndex)) {

@@ -32,7 +32,7 @@ public abstract class BannerContainer extends FrameLayout {
         if (activity == null) {
             viewFromAdView = adView.c;
         } else {
-            ((ads_mobile_sdk.g0) ((ads_mobile_sdk.db0) ads_mobile_sdk.gu0.a()).E.get()).a(activity, ads_mobile_sdk.s.CREATED);
+            ((ads_mobile_sdk.db0) ads_mobile_sdk.gu0.a()).E.get().a(activity, ads_mobile_sdk.s.CREATED);
             viewFromAdView = adView.c;
         }
 

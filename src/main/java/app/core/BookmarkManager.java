@@ -118,7 +118,7 @@ public abstract class BookmarkManager {
                         Paint paint = null;
                         boolean showFolderIcon = PrefsUtil.getPrefs(App.appContext).getBoolean("key_show_folder_icon", true);
                         if (showFolderIcon && file.getInfo().directory) {
-                            ThumbnailEntry thumbnailEntry = (ThumbnailEntry) thumbnailManager.cache.get(file.getLocation());
+                            ThumbnailEntry thumbnailEntry = thumbnailManager.cache.get(file.getLocation());
                             if (thumbnailEntry != null) {
                                 if (thumbnailEntry.kind == 4 || thumbnailEntry.kind == 6) {
                                     paint = new Paint();

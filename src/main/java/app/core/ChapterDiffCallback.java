@@ -26,10 +26,10 @@ public final class ChapterDiffCallback extends DiffUtil.Callback {
         // When both entries are non-null this returns after reading settings.extra; otherwise it
         // calls WindowInsetsHelper.preventInstantiation.
         DiffSnapshot snapshot = holder;
-        Object object = ((List) snapshot.oldItems).get(oldPosition);
-        Object object2 = ((List) snapshot.newItems).get(newPosition);
+        Object object = snapshot.oldItems.get(oldPosition);
+        Object object2 = snapshot.newItems.get(newPosition);
         if (object != null && object2 != null) {
-            Object extra = ((DiffSource) snapshot.source).settings.getDiffCallback();
+            Object extra = snapshot.source.settings.getDiffCallback();
             return;
         }
         WindowInsetsHelper.preventInstantiation();
@@ -37,21 +37,21 @@ public final class ChapterDiffCallback extends DiffUtil.Callback {
 
     @Override
     public final int getNewListSize() {
-        return ((List) this.holder.newItems).size();
+        return this.holder.newItems.size();
     }
 
     @Override
     public final int getOldListSize() {
-        return ((List) this.holder.oldItems).size();
+        return this.holder.oldItems.size();
     }
 
     @Override
     public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         DiffSnapshot snapshot = this.holder;
-        Object object = ((List) snapshot.oldItems).get(oldPosition);
-        Object object2 = ((List) snapshot.newItems).get(newPosition);
+        Object object = snapshot.oldItems.get(oldPosition);
+        Object object2 = snapshot.newItems.get(newPosition);
         if (object != null && object2 != null) {
-            Object extra = ((DiffSource) snapshot.source).settings.getDiffCallback();
+            Object extra = snapshot.source.settings.getDiffCallback();
             BookChapter chapter = (BookChapter) object;
             BookChapter chapter2 = (BookChapter) object2;
             if (!(Intrinsics.areEqual(chapter.getBookUrl(), chapter2.getBookUrl())
@@ -68,10 +68,10 @@ public final class ChapterDiffCallback extends DiffUtil.Callback {
     @Override
     public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         DiffSnapshot snapshot = this.holder;
-        Object object = ((List) snapshot.oldItems).get(oldPosition);
-        Object object2 = ((List) snapshot.newItems).get(newPosition);
+        Object object = snapshot.oldItems.get(oldPosition);
+        Object object2 = snapshot.newItems.get(newPosition);
         if (object != null && object2 != null) {
-            Object extra = ((DiffSource) snapshot.source).settings.getDiffCallback();
+            Object extra = snapshot.source.settings.getDiffCallback();
             // Reached only for items already judged the same, so a differing index alone marks the
             // chapter as changed.
             if (((BookChapter) object).getIndex() != ((BookChapter) object2).getIndex()) {

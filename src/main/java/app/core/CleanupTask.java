@@ -362,7 +362,7 @@ public final class CleanupTask implements Runnable {
                 synchronized (MediaObserverHub.lock) {
                     if (MediaObserverHub.active) {
                         MediaObserverHub.active = false;
-                        ObserverState observerState = (ObserverState) MediaObserverHub.state.getValue();
+                        ObserverState observerState = MediaObserverHub.state.getValue();
                         MediaWatcher watcher = observerState.watcher;
                         if (watcher != null) {
                             watcher.stop();
@@ -435,11 +435,11 @@ public final class CleanupTask implements Runnable {
                     alertDialogBuilder.cancelOnTouchOutside(false);
                     holder.dialog = alertDialogBuilder;
                     alertDialogBuilder.message(R.string.acs, null, null);
-                    ((MaterialDialog) holder.dialog).positiveButton(R.string.in, null, new ActionDispatcher2(1));
-                    ((MaterialDialog) holder.dialog).negativeButton(R.string.x, null, new ActionDispatcher3(holder, 16));
-                    ((MaterialDialog) holder.dialog).cancelable(false);
-                    if (!((MaterialDialog) holder.dialog).isShowing()) {
-                        ((MaterialDialog) holder.dialog).show();
+                    holder.dialog.positiveButton(R.string.in, null, new ActionDispatcher2(1));
+                    holder.dialog.negativeButton(R.string.x, null, new ActionDispatcher3(holder, 16));
+                    holder.dialog.cancelable(false);
+                    if (!holder.dialog.isShowing()) {
+                        holder.dialog.show();
                         return;
                     }
                     return;
@@ -595,16 +595,16 @@ public final class CleanupTask implements Runnable {
                     ads_mobile_sdk.m6 adSession = (ads_mobile_sdk.m6) iterator.next();
                 }
                 System.nanoTime();
-                HashMap notVisibleReasons = (HashMap) index.notVisibleReasons;
-                HashMap visibleViewIds = (HashMap) index.visibleViewIds;
-                HashSet checkedViews = (HashSet) index.checkedViews;
-                HashSet pipSessionIds = (HashSet) index.pipSessionIds;
-                HashMap obstructionViews = (HashMap) index.obstructionViews;
-                HashMap hiddenAdViews = (HashMap) index.hiddenAdViews;
-                HashSet visibleSessionIds = (HashSet) index.visibleSessionIds;
-                HashSet hiddenSessionIds = (HashSet) index.hiddenSessionIds;
+                HashMap notVisibleReasons = index.notVisibleReasons;
+                HashMap visibleViewIds = index.visibleViewIds;
+                HashSet checkedViews = index.checkedViews;
+                HashSet pipSessionIds = index.pipSessionIds;
+                HashMap obstructionViews = index.obstructionViews;
+                HashMap hiddenAdViews = index.hiddenAdViews;
+                HashSet visibleSessionIds = index.visibleSessionIds;
+                HashSet hiddenSessionIds = index.hiddenSessionIds;
                 HashMap reasonsByHiddenId = notVisibleReasons;
-                WeakHashMap focusLostViews = (WeakHashMap) index.focusLostViews;
+                WeakHashMap focusLostViews = index.focusLostViews;
                 ads_mobile_sdk.n6 registry = ads_mobile_sdk.n6.c;
                 if (registry != null) {
                     for (Iterator iterator = Collections.unmodifiableCollection(registry.b).iterator(); iterator.hasNext();) {

@@ -74,7 +74,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             case 3:
                 PathInputDialog inputDialog = (PathInputDialog) first;
                 ContentSelectPanel contentSelectPanel = (ContentSelectPanel) second;
-                ((EditText) inputDialog.input).setText(contentSelectPanel.host.currentFile.getFullPath());
+                inputDialog.input.setText(contentSelectPanel.host.currentFile.getFullPath());
                 contentSelectPanel.dismiss();
                 return;
             case 4:

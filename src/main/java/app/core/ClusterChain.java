@@ -36,7 +36,7 @@ public final class ClusterChain {
         this.fat = table;
         this.data = io;
         ArrayList arrayList = new ArrayList();
-        CachedBlockDevice device = (CachedBlockDevice) table.blockDevice;
+        CachedBlockDevice device = table.blockDevice;
         // The window spans two device blocks; with 512-byte blocks it is 1024 bytes and holds 256
         // four-byte entries.
         ByteBuffer allocate = ByteBuffer.allocate(device.driver.getBlockSize() * 2);
@@ -48,7 +48,7 @@ public final class ClusterChain {
             arrayList.add(Long.valueOf(cluster));
             // Each FAT32 entry is four bytes, counted from the first table copy. For example,
             // cluster 5 with the table at byte 16384 is at byte 16404.
-            long entryOffset = 4 * cluster + ((long[]) table.fatOffsets)[0];
+            long entryOffset = 4 * cluster + table.fatOffsets[0];
             long bufferSize = allocate.capacity();
             // The window start is aligned down to the buffer size; with 1024 bytes, entry 16404
             // lies in the window at 16384, at offset 20.
@@ -145,7 +145,7 @@ public final class ClusterChain {
         // info sector.
         synchronized (FileAllocationTable.lock) {
             int kept = lArr.length - removed;
-            CachedBlockDevice device = (CachedBlockDevice) table.blockDevice;
+            CachedBlockDevice device = table.blockDevice;
             ByteBuffer allocate = ByteBuffer.allocate(device.driver.getBlockSize() * 2);
             allocate.order(ByteOrder.LITTLE_ENDIAN);
             if (kept < 0) {
@@ -156,12 +156,12 @@ public final class ClusterChain {
             // When kept is 0 the whole chain is freed, and no end marker is written.
             if (kept > 0) {
                 // Mark the new last cluster as end of chain.
-                long entryOffset = (lArr[kept - 1].longValue() * 4) + ((long[]) table.fatOffsets)[0];
+                long entryOffset = (lArr[kept - 1].longValue() * 4) + table.fatOffsets[0];
                 long bufferSize = allocate.capacity();
                 long blockStart = (entryOffset / bufferSize) * bufferSize;
                 long offsetInBlock = entryOffset % bufferSize;
                 ((Buffer) allocate).clear();
-                ((CachedBlockDevice) table.blockDevice).read(allocate, blockStart);
+                table.blockDevice.read(allocate, blockStart);
                 // The new last cluster gets the end-of-chain value, and its window is written at
                 // once. That window stays loaded as loadedBlock, so freed entries falling in it
                 // continue from the updated bytes.
@@ -172,7 +172,7 @@ public final class ClusterChain {
             }
             // Free the clusters that are cut off.
             for (int index = kept; index < lArr.length; index++) {
-                long entryOffset = (lArr[index].longValue() * 4) + ((long[]) table.fatOffsets)[0];
+                long entryOffset = (lArr[index].longValue() * 4) + table.fatOffsets[0];
                 long bufferSize = allocate.capacity();
                 long blockStart = (entryOffset / bufferSize) * bufferSize;
                 long offsetInBlock = entryOffset % bufferSize;
@@ -184,7 +184,7 @@ public final class ClusterChain {
                         table.writeFatBlock(allocate, loadedBlock);
                     }
                     ((Buffer) allocate).clear();
-                    ((CachedBlockDevice) table.blockDevice).read(allocate, blockStart);
+                    table.blockDevice.read(allocate, blockStart);
                 }
                 // A zero entry marks the cluster free.
                 allocate.putInt((int) offsetInBlock, 0);
@@ -195,20 +195,20 @@ public final class ClusterChain {
             // return early, so the loop ran and loadedBlock is a real window.
             table.writeFatBlock(allocate, loadedBlock);
             // Update the free cluster count in the FS info sector.
-            FsInfoSector fsInfo = (FsInfoSector) table.fsInfo;
+            FsInfoSector fsInfo = table.fsInfo;
             // delta is minus the removed count, so subtracting it adds freed clusters; for
             // example, 100 free with 3 removed becomes 103.
             long delta = -removed;
-            ByteBuffer byteBuffer = (ByteBuffer) fsInfo.buffer;
+            ByteBuffer byteBuffer = fsInfo.buffer;
             long freeCount = byteBuffer.getInt(488);
             // A free count of -1 means the count is unknown, so it is left as is.
             if (freeCount != -1) {
                 byteBuffer.putInt(488, (int) (freeCount - delta));
             }
-            FsInfoSector fsInfo2 = (FsInfoSector) table.fsInfo;
-            CachedBlockDevice fsInfoDevice = (CachedBlockDevice) fsInfo2.blockDevice;
+            FsInfoSector fsInfo2 = table.fsInfo;
+            CachedBlockDevice fsInfoDevice = fsInfo2.blockDevice;
             long fsInfoOffset = fsInfo2.offset;
-            ByteBuffer byteBuffer2 = (ByteBuffer) fsInfo2.buffer;
+            ByteBuffer byteBuffer2 = fsInfo2.buffer;
             fsInfoDevice.write(byteBuffer2, fsInfoOffset);
             ((Buffer) byteBuffer2).clear();
             // The in-memory chain is shortened only after the table and info sector have been

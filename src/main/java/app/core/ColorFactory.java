@@ -257,18 +257,18 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         // REPEAT, 2 is MIRROR and anything else is CLAMP. A sweep gradient ignores tileMode.
         if (gradientType != 1) {
             shader = gradientType != 2
-                    ? new LinearGradient(startX, startY, endX, endY, (int[]) stops.colors, (float[]) stops.offsets,
+                    ? new LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets,
                     tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
                             : Shader.TileMode.REPEAT)
-                    : new SweepGradient(centerX, centerY, (int[]) stops.colors, (float[]) stops.offsets);
+                    : new SweepGradient(centerX, centerY, stops.colors, stops.offsets);
         } else {
             // A radial gradient with a missing or non-positive radius throws instead of producing
             // a degenerate shader.
             if (gradientRadius <= 0.0F) {
                 throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
             }
-            shader = new RadialGradient(centerX, centerY, gradientRadius, (int[]) stops.colors,
-                    (float[]) stops.offsets,
+            shader = new RadialGradient(centerX, centerY, gradientRadius, stops.colors,
+                    stops.offsets,
                     tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
                             : Shader.TileMode.REPEAT);
         }
@@ -1069,15 +1069,15 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                     AnalyticsProtoBuilder builder = AnalyticsProto.newBuilder(proto);
                     String str = reporter.id;
                     builder.copyOnWrite();
-                    AnalyticsProto.setId((AnalyticsProto) builder.instance, str);
+                    AnalyticsProto.setId(builder.instance, str);
                     builder.copyOnWrite();
-                    AnalyticsProto.setTag((AnalyticsProto) builder.instance, str);
+                    AnalyticsProto.setTag(builder.instance, str);
                     Long elapsed = reporter.elapsed;
                     if (elapsed != null) {
                         // The elapsed value is truncated to int.
                         int intValue = (int) elapsed.longValue();
                         builder.copyOnWrite();
-                        AnalyticsProto.setCount((AnalyticsProto) builder.instance, intValue);
+                        AnalyticsProto.setCount(builder.instance, intValue);
                     }
                     AnalyticsProto builtProto = (AnalyticsProto) builder.build();
                     int eventType = reporter.eventType;

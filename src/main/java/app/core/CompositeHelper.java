@@ -283,7 +283,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
 
             // The name array is cloned, so later writes to the caller's array do not change this
             // kind 11 helper.
-            return new CompositeHelper((String[]) names.clone(), 11, Options.of(encoded), false);
+            return new CompositeHelper(names.clone(), 11, Options.of(encoded), false);
         } catch (Exception e) {
             // After an IOException (okio's EOFException, thrown unchecked) is reported, null is
             // returned.

@@ -27,7 +27,7 @@ public final class ConfirmListener implements InputCallback {
         Context context = view.getContext();
         PlayListManager manager = PlayListManager.getInstance();
         if (manager.isNameExists(name)) {
-            ToastUtils.showToast((int) R.string.mg, context, 0);
+            ToastUtils.showToast(R.string.mg, context, 0);
             return true;
         }
         PlayList playList = view.getForegroundlist();

@@ -165,7 +165,7 @@ public final class ConnectionSpec implements ResultCallback2 {
             ErrorLogger.warn("At least one cipher suite is required");
             return;
         }
-        this.cipherSuites = (String[]) names.clone();
+        this.cipherSuites = names.clone();
     }
 
     public void setCipherSuites(CipherSuite... suites) {
@@ -177,10 +177,10 @@ public final class ConnectionSpec implements ResultCallback2 {
         for (CipherSuite s : suites) {
             names.add(s.javaName());
         }
-        String[] result = (String[]) names.toArray(new String[0]);
+        String[] result = names.toArray(new String[0]);
         // Routing through setCipherSuiteNames applies its empty-list check, so passing zero suites
         // logs a warning instead of storing an empty array.
-        this.setCipherSuiteNames((String[]) Arrays.copyOf(result, result.length));
+        this.setCipherSuiteNames(Arrays.copyOf(result, result.length));
     }
 
     public void dispatchIntent(Context context, String action, Intent originalIntent) {
@@ -230,7 +230,7 @@ public final class ConnectionSpec implements ResultCallback2 {
             ErrorLogger.warn("At least one TLS version is required");
             return;
         }
-        this.tlsVersions = (String[]) names.clone();
+        this.tlsVersions = names.clone();
     }
 
     public void setTlsVersions(TlsVersion... versions) {
@@ -242,10 +242,10 @@ public final class ConnectionSpec implements ResultCallback2 {
         for (TlsVersion v : versions) {
             names.add(v.javaName());
         }
-        String[] result = (String[]) names.toArray(new String[0]);
+        String[] result = names.toArray(new String[0]);
         // As with cipher suites, the names pass through setTlsVersionNames, so an empty argument
         // list is rejected there.
-        this.setTlsVersionNames((String[]) Arrays.copyOf(result, result.length));
+        this.setTlsVersionNames(Arrays.copyOf(result, result.length));
     }
 
     @Override

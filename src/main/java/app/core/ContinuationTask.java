@@ -288,7 +288,7 @@ public final class ContinuationTask implements Function1 {
 
                     // The output file goes into the checked file's own folder, named after the
                     // file with ".checksum" added.
-                    Context ctx = (Context) page.context;
+                    Context ctx = page.context;
                     String filePath = page.filePath;
                     File parentDir = new File(filePath).getParentFile();
                     String output = FileUtils3.withSuffix(PathUtils.toFileName(filePath), ".checksum");

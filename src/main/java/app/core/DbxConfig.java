@@ -742,7 +742,7 @@ public final class DbxConfig implements CloudDriver {
 							"Invalid tag: required Tag.INDIVIDUAL, but was Tag."
 									+ spaceAllocation.tag().name());
 				} else {
-					result = (long) spaceAllocation.getIndividualValue().getAllocated()
+					result = spaceAllocation.getIndividualValue().getAllocated()
 							- usage.getUsed();
 				}
 			}
@@ -925,7 +925,7 @@ public final class DbxConfig implements CloudDriver {
 								.getValue();
 						cloudEntry.serverId = serverId;
 						cloudEntry.parentId = folderCacheId;
-						CacheEntry2 cacheEntry = (CacheEntry2) cachedEntries
+						CacheEntry2 cacheEntry = cachedEntries
 								.get(cloudpath);
 						// For a cached file that is still a file, the row is updated under the
 						// cached id only when size or mtime differ. A file that became a folder,

@@ -474,7 +474,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         TransportSpec spec = new TransportSpec(2, unmodifiableSet, parameters, transportRuntime);
                         Encoding encoding = Encoding.of("proto");
                         PayloadTransform transform = new PayloadTransform(25);
-                        Set encodings = (Set) spec.encodings;
+                        Set encodings = spec.encodings;
                         BookCache transport;
                         // A transport exists only when the spec supports the proto encoding;
                         // otherwise analytics.transport is null.
@@ -641,13 +641,13 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
             throw new XmlPullParserException("'split-install-error' element does not contain 'module'/'errorCode' attributes.", xmlPullParser, null);
         }
         ErrorCodeConfig configurationWrapper = errorParser.config;
-        Integer num = (Integer) SplitInstallErrorCodes.CODES.get(errorCodeName);
+        Integer num = SplitInstallErrorCodes.CODES.get(errorCodeName);
         // Unknown code names are logged and ignored.
         if (num == null) {
             ErrorLogger.error(errorCodeName.concat(" is unknown error."));
             return;
         }
-        Map map = (Map) configurationWrapper.errorCodesByModule;
+        Map map = configurationWrapper.errorCodesByModule;
         // The map must be set before parsing; without it nothing is stored.
         if (map == null) {
             Logger2.error("Property \"splitInstallErrorCodeByModule\" has not been set");

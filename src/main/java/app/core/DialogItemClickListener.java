@@ -20,7 +20,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
         // The selection is recorded even when no dialog is open.
         owner.selectedIndex = position;
         EncodingDialogController controller = (EncodingDialogController) owner.callbackHolder.target;
-        Dialog dialog = (EncodingDialog) controller.dialog;
+        Dialog dialog = controller.dialog;
         if (dialog != null) {
             dialog.dismiss();
             FileEncoding encoding = ((EditorTab) ((AccessibilityHolder) controller.owner).content).fileEncoding;

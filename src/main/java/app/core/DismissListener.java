@@ -50,7 +50,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener,
                 ImageActivityCallback holder = (ImageActivityCallback) target;
                 // A null holder is tolerated here, unlike in the other kinds.
                 if (holder != null)
-                    ((AceImageActivity) holder.activity).pendingLoad = false;
+                    holder.activity.pendingLoad = false;
                 break;
             case 2:
                 AceContentSelectActivity activity2 = (AceSaveActivity) target;

@@ -89,9 +89,9 @@ public final class DispatchFunction2 implements SqlCallable {
                 // A sample size of 2 decodes at half width and half height, while values of 1 or
                 // less decode at full size.
                 options.inSampleSize = this.value;
-                ImageOrientation orientation = (ImageOrientation) regionHelper.orientation.getValue();
+                ImageOrientation orientation = regionHelper.orientation.getValue();
                 // The high 32 bits of this packed size hold the width, as the flip below reads it.
-                long size = ((ImageSize) regionHelper.imageSize.getValue()).packed;
+                long size = regionHelper.imageSize.getValue().packed;
                 boolean flip = orientation.flipHorizontal;
                 int rotation = orientation.rotation;
                 // Any multiple of 360, such as 360 or -720, counts as unrotated.
@@ -118,7 +118,7 @@ public final class DispatchFunction2 implements SqlCallable {
                     // rather than returned.
                     throw DispatchFunction2.<RuntimeException>sneakyThrow(new Exception("Invalid image. region decode return null"));
                 }
-                ImageOrientation currentOrientation = (ImageOrientation) regionHelper.orientation.getValue();
+                ImageOrientation currentOrientation = regionHelper.orientation.getValue();
                 boolean mirror = currentOrientation.flipHorizontal;
                 int degrees = currentOrientation.rotation;
                 boolean needsRotation = Math.abs(degrees % 360) != 0;

@@ -401,14 +401,14 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
                             continue;
                         }
                         if (!replaceAll && hasGlyph(charSequence, sequenceStart, start,
-                                ((TrieNode) sequence.flushNode).data)) {
+                                sequence.flushNode.data)) {
                             // When replaceAll is false and the font already draws this sequence,
                             // it is left untouched and not counted. The next attempt begins at the
                             // code point that ended the match, which has not been consumed yet.
                             continue outer;
                         }
                         cont = processor.onEmoji(charSequence, sequenceStart, start,
-                                ((TrieNode) sequence.flushNode).data);
+                                sequence.flushNode.data);
                         count++;
                         // Restarting the outer loop moves sequenceStart to the current position,
                         // just past the emitted text.
@@ -732,7 +732,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
             if (!TextUtils.isEmpty(pathForBucket)
                     && !pathForBucket.toLowerCase().startsWith("/android/data/com.caldevia.file.manager/")) {
                 boolean excluded = false;
-                Iterator iterator = ((MediaCollector) filter.owner).excludedDirs.iterator();
+                Iterator iterator = filter.owner.excludedDirs.iterator();
                 while (iterator.hasNext()) {
                     if (path.startsWith((String) iterator.next())) {
                         excluded = true;
