@@ -30,7 +30,7 @@ public final class FrameCallbackDispatcher implements Choreographer.FrameCallbac
 
             }else{
                 SimpleArrayMap assertVar = frameQueue.callbacks;
-                Long starttime = (Long) (Long) assertVar.get(animation);
+                Long starttime = (Long) assertVar.get(animation);
                 if (starttime != null) {
                     if (starttime >= currentTime) {
                         continue;

@@ -78,8 +78,8 @@ public final class HomeBookmarkPage extends HomeSection {
             SettingsHolder holder = SettingsHolder.getInstance();
             SettingsListener listener = (SettingsListener) model.settingsListener;
             if (listener != null) {
-                if (!((CopyOnWriteArrayList) holder.listeners).contains(listener)) {
-                    ((CopyOnWriteArrayList) holder.listeners).add(listener);
+                if (!holder.listeners.contains(listener)) {
+                    holder.listeners.add(listener);
                 }
                 // Settings that are already loaded are delivered right away.
                 if (holder.loaded) {

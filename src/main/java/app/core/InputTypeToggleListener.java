@@ -23,8 +23,8 @@ public final class InputTypeToggleListener implements CompoundButton.OnCheckedCh
                holder.checked = isChecked;
                 return;
             default:
-                EditText editText = (EditText) holder.editText;
-                CheckBox checkBox = (CheckBox) holder.checkBox;
+                EditText editText = holder.editText;
+                CheckBox checkBox = holder.checkBox;
                 // While the holder's checkbox is checked, the toggle is refused and unchecked
                 // again. The re-entrant call then finds the state unchanged, so it stops.
                 if (checkBox == null || !checkBox.isChecked()) {

@@ -186,13 +186,13 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         }
         Map.Entry next = (Map.Entry) it.next();
         builder.append(eLUtils.encode(next.getKey()));
-        builder.append(((String) "=").toString());
+        builder.append("=".toString());
         builder.append(eLUtils.encode(next.getValue()));
         while (it.hasNext()) {
             builder.append(eLUtils.separator);
             Map.Entry following = (Map.Entry) it.next();
             builder.append(eLUtils.encode(following.getKey()));
-            builder.append(((String) "=").toString());
+            builder.append("=".toString());
             builder.append(eLUtils.encode(following.getValue()));
         }
     }

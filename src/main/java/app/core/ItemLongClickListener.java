@@ -48,7 +48,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.target;
             int position = holder.getLayoutPosition();
             // A null bookmark at this position opens no dialog, but the press is still consumed.
-            Bookmark book2 = (Bookmark)CollectionsKt.getOrNull(adapter.items, position);
+            Bookmark book2 = CollectionsKt.getOrNull(adapter.items, position);
             if (book2 != null) {
                 Fragment fragment = adapter.fragment;
                 int i = holder.getLayoutPosition();

@@ -24,7 +24,7 @@ public final class LeftMenuAction implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.adapter.activity;
-        ((DrawerLayout) activity.getDrawerController().drawerLayout).closeDrawers();
+        activity.getDrawerController().drawerLayout.closeDrawers();
         if ("fileanalyze".equals(this.path)) {
             AceAnalyzeActivity.startForResult(activity, null, "left_menu");
         } else if ("filecleaner".equals(this.path)) {

@@ -24,7 +24,7 @@ public final class LifecycleJobCanceller implements CoroutineScope, LifecycleSta
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             // The job is found under Job.Key. When none is present, there is nothing
             // to cancel.
-            Job job = (Job) coroutineContext.get(Job.Key);
+            Job job = coroutineContext.get(Job.Key);
             if (job != null) {
                 job.cancel(null);
             }
@@ -38,7 +38,7 @@ public final class LifecycleJobCanceller implements CoroutineScope, LifecycleSta
         // DESTROYED is the lowest Lifecycle.State, so "<= 0" matches DESTROYED only.
         if (owner.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             owner.removeObserver(this);
-            Job job = (Job) this.coroutineContext.get(Job.Key);
+            Job job = this.coroutineContext.get(Job.Key);
             if (job != null) {
                 job.cancel(null);
             }

@@ -77,7 +77,7 @@ public final class MainActivityTask2 implements Runnable {
       synchronized (windowList.items) {
         JSONArray jsonArray = new JSONArray();
         try {
-          for (WindowItem windowItem : (CopyOnWriteArrayList<WindowItem>) windowList.items) {
+          for (WindowItem windowItem : windowList.items) {
             // Windows whose tab index is -1 have no tab and are left out of the saved list.
             if (windowItem.getTabIndex() != -1) {
               JSONObject jsonObject = new JSONObject();
@@ -123,7 +123,7 @@ public final class MainActivityTask2 implements Runnable {
           // appending to rows from earlier sessions; a failure partway leaves only the rows
           // inserted so far.
           historyManager.clearStoredHistory();
-          for (VisitRecord record : (LinkedList<VisitRecord>) HistoryManager.visitHistory) {
+          for (VisitRecord record : HistoryManager.visitHistory) {
             ContentValues values = new ContentValues();
             values.put("title", record.title);
             values.put("isdir", Integer.valueOf(record.isDir));
@@ -270,7 +270,7 @@ public final class MainActivityTask2 implements Runnable {
                       ArrayList arrayList = new ArrayList();
                       arrayList.add(new StorageEntry("usbfake://"));
                       for (StorageListener listener :
-                          (CopyOnWriteArrayList<StorageListener>) mainActivity.storageListeners) {
+                          mainActivity.storageListeners) {
                         listener.onStoragesChanged(arrayList);
                       }
                     }
@@ -479,7 +479,7 @@ public final class MainActivityTask2 implements Runnable {
                     for (selectedIndex = 0;
                         selectedIndex < windowList.items.size();
                         selectedIndex += 1) {
-                      WindowItem item = (WindowItem) windowList.items.get(selectedIndex);
+                      WindowItem item = windowList.items.get(selectedIndex);
                       int itemType = PathUtils.getPathType(item.path);
                       // A window also counts as compatible when both types are local or both are
                       // cloud, which the exact pass above did not accept.
@@ -499,7 +499,7 @@ public final class MainActivityTask2 implements Runnable {
                         selectedIndex = windowList.items.size() - 1;
                       } else {
                         selectedIndex = 11;
-                        ((WindowItem) windowList.items.get(11)).path = path1;
+                        windowList.items.get(11).path = path1;
                       }
                     }
                   }
@@ -593,7 +593,7 @@ public final class MainActivityTask2 implements Runnable {
           intentFilter.addAction("com.example.file.manager.USB_DEVICE_MOUNTED_SUCCESS");
           intentFilter.addAction("com.example.file.manager.USB_DEVICE_MOUNTED_FAILED");
 
-          mainActivity1.registerReceiver((UsbBroadcastReceiver) usbMonitor.receiver, intentFilter);
+          mainActivity1.registerReceiver(usbMonitor.receiver, intentFilter);
           // The attach that launched the window came before the receiver was registered: it is handed on now.
           if (usbMonitor.pending) {
             usbMonitor.receiver.onReceive(mainActivity1, mainActivity1.getIntent());
@@ -666,12 +666,12 @@ public final class MainActivityTask2 implements Runnable {
             // For the all-tools action both drawers are closed and their content cleared before
             // the tools page opens with every tool shown.
             DrawerController drawer = mainActivity1.getDrawerController();
-            DrawerLayout drawerLayout = (DrawerLayout) drawer.drawerLayout;
+            DrawerLayout drawerLayout = drawer.drawerLayout;
             if (drawer.hasStartDrawer) {
               drawer.startContent = null;
-              drawerLayout.closeDrawer((FrameLayout) drawer.startPanel, true);
+              drawerLayout.closeDrawer(drawer.startPanel, true);
             }
-            drawerLayout.closeDrawer((FrameLayout) drawer.endPanel, true);
+            drawerLayout.closeDrawer(drawer.endPanel, true);
             drawer.endContent = null;
             PageType createdFragment = mainActivity1.openPath("tools://", false);
             if (createdFragment instanceof ToolsFragment) {

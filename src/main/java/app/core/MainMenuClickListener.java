@@ -485,7 +485,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         if (PathUtils.isFtpPath(homeRoot) || (homeRoot != null && homeRoot.equals("sftp://"))) {
                             if (controller3.ftpHelper != null) {
-                                Dialog ftpDialog = (MaterialDialog) controller3.ftpHelper.dialog;
+                                Dialog ftpDialog = controller3.ftpHelper.dialog;
                                 if (ftpDialog != null && ftpDialog.isShowing()) {
                                     return true;
                                 }
@@ -493,7 +493,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                             // A fresh helper is built on every tap that gets past the guard. If
                             // its dialog is null, nothing is shown.
                             controller3.ftpHelper = new TypedDelegate(mainActivity);
-                            MaterialDialog dialog2 = (MaterialDialog) controller3.ftpHelper.dialog;
+                            MaterialDialog dialog2 = controller3.ftpHelper.dialog;
                             if (dialog2 != null) {
                                 dialog2.show();
                             }
@@ -517,13 +517,13 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                         }
                         if (PathUtils.isNetworkSharePath(homeRoot)) {
                             if (controller3.networkHelper != null) {
-                                Dialog networkDialog = (MaterialDialog) controller3.networkHelper.dialog;
+                                Dialog networkDialog = controller3.networkHelper.dialog;
                                 if (networkDialog != null && networkDialog.isShowing()) {
                                     return true;
                                 }
                             }
                             controller3.networkHelper = new ObjectHolder((Context) mainActivity);
-                            ((MaterialDialog) controller3.networkHelper.dialog).show();
+                            controller3.networkHelper.dialog.show();
                             return true;
                         }
                         if (PathUtils.isPlayerPath(homeRoot)) {

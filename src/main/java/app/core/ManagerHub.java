@@ -380,7 +380,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
      * a trailing newline.
      */
     public void finishBlock(Node node) {
-        if ((Node) node.getNext() != null) {
+        if (node.getNext() != null) {
             ensureNewLine();
             ((SpannableBuilder) third).append('\n');
         }
@@ -1101,7 +1101,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
      */
     public void loadImage(ImageView view, Drawable placeholder, ImageRequest request) {
         HashMap loadingKeys = (HashMap) this.fourth;
-        String key = (String) request.url;
+        String key = request.url;
         if (key != null && view != null) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("MD5");

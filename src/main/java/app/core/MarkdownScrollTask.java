@@ -143,7 +143,7 @@ public final class MarkdownScrollTask implements Runnable {
                 MediaEventListener helper = (MediaEventListener) target;
                 MediaPeriodQueueTracker queue = helper.mediaPeriodQueue;
                 // An empty period queue passes null.
-                AnalyticsListener.EventTime eventTime = helper.mediaPeriodEventTime(!((ImmutableList) queue.mediaPeriods).isEmpty() ? (MediaSource.MediaPeriodId) Iterables.getLast((ImmutableList) queue.mediaPeriods) : null);
+                AnalyticsListener.EventTime eventTime = helper.mediaPeriodEventTime(!queue.mediaPeriods.isEmpty() ? (MediaSource.MediaPeriodId) Iterables.getLast(queue.mediaPeriods) : null);
                 // offset, timestamp and revision are forwarded unchanged.
                 helper.sendEvent(eventTime, 1006, listener -> listener.onBandwidthEstimate(eventTime, offset, timestamp, revision));
         }

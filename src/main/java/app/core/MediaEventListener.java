@@ -90,7 +90,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
     * mediaPeriodEventTime falls back to the player's current window.
     */
    public final AnalyticsListener.EventTime currentEventTime() {
-      return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId);
+      return this.mediaPeriodEventTime(this.mediaPeriodQueue.currentPeriodId);
    }
 
    /**
@@ -103,7 +103,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       if(periodId == null) {
          timeline = null;
       } else {
-         timeline = (Timeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId);
+         timeline = (Timeline)this.mediaPeriodQueue.timelines.get(periodId);
       }
 
       if(periodId != null && timeline != null) {
@@ -159,7 +159,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
          position = Util.usToMs(timeline.getWindow(windowIndex, this.window, 0L).defaultPositionUs);
       }
 
-      MediaSource.MediaPeriodId currentPeriodId = (MediaSource.MediaPeriodId)this.mediaPeriodQueue.currentPeriodId;
+      MediaSource.MediaPeriodId currentPeriodId = this.mediaPeriodQueue.currentPeriodId;
       // Alongside the event's own timeline, window, period and position, the result snapshots the
       // player's current timeline, window, current period, position and buffered duration.
       return new AnalyticsListener.EventTime(elapsedRealtime, timeline, windowIndex, periodId, position, this.player.getCurrentTimeline(), this.player.getCurrentMediaItemIndex(), currentPeriodId, this.player.getCurrentPosition(), this.player.getTotalBufferedDuration());
@@ -202,7 +202,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       // The current period is recomputed first, and the timelines map is rebuilt from the player's
       // new timeline before currentEventTime looks the period up in it. Without the rebuild, the
       // lookup would use the previous map.
-      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
+      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, periodQueue.mediaPeriods, periodQueue.playingPeriodId, periodQueue.period);
       periodQueue.updateTimelines(player.getCurrentTimeline());
       AnalyticsListener.EventTime eventTime = this.currentEventTime();
       this.sendEvent(eventTime, 0, listener -> listener.onTimelineChanged(eventTime, reason));
@@ -333,7 +333,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
    public final AnalyticsListener.EventTime windowEventTime(int windowIndex, MediaSource.MediaPeriodId periodId) {
       this.player.getClass();
       if(periodId != null) {
-         return (Timeline)((ImmutableMap)this.mediaPeriodQueue.timelines).get(periodId) != null ? this.mediaPeriodEventTime(periodId) : this.generateEventTime(MediaTimeline.EMPTY, windowIndex, periodId);
+         return (Timeline)this.mediaPeriodQueue.timelines.get(periodId) != null ? this.mediaPeriodEventTime(periodId) : this.generateEventTime(MediaTimeline.EMPTY, windowIndex, periodId);
       } else {
          Timeline timeline = this.player.getCurrentTimeline();
          if(windowIndex >= timeline.getWindowCount()) {
@@ -360,7 +360,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
     * Same lookup as currentEventTime, but keyed by the queue's reading period.
     */
    public final AnalyticsListener.EventTime readingEventTime() {
-      return this.mediaPeriodEventTime((MediaSource.MediaPeriodId)this.mediaPeriodQueue.readingPeriodId);
+      return this.mediaPeriodEventTime(this.mediaPeriodQueue.readingPeriodId);
    }
 
    @Override
@@ -375,7 +375,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
       MediaPeriodQueueTracker periodQueue = this.mediaPeriodQueue;
       // Refreshes the current period before timing the event, but unlike onTimelineChanged it does
       // not rebuild the timelines map.
-      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, (ImmutableList)periodQueue.mediaPeriods, (MediaSource.MediaPeriodId)periodQueue.playingPeriodId, (Timeline.Period)periodQueue.period);
+      periodQueue.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(player, periodQueue.mediaPeriods, periodQueue.playingPeriodId, periodQueue.period);
       AnalyticsListener.EventTime eventTime = this.currentEventTime();
       this.sendEvent(eventTime, 11, listener -> listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason));
    }
@@ -514,7 +514,7 @@ public final class MediaEventListener implements Player.Listener, MediaSourceEve
    public final void releasePlayer(Player player, Looper looper) {
       // The condition given to checkState allows attaching only when no player is set yet or the
       // queue holds no media periods.
-      Assertions.checkState(this.player == null || ((ImmutableList)this.mediaPeriodQueue.mediaPeriods).isEmpty());
+      Assertions.checkState(this.player == null || this.mediaPeriodQueue.mediaPeriods.isEmpty());
       player.getClass();
       this.player = player;
       this.handler = this.clock.createHandler(looper, null);

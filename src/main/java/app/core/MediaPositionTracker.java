@@ -130,7 +130,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
     public InputStream openEntryStream(ViewHelper source) throws IOException {
         ZipFileReader reader = (ZipFileReader) delegate;
         ZipEntry2 entry = (ZipEntry2) source.target;
-        ZipEntry2 entry2 = (ZipEntry2) reader.getEntries().get(entry.name);
+        ZipEntry2 entry2 = reader.getEntries().get(entry.name);
         if (entry2 == null) {
             FileLoggerHandler.failNoSuchElement(entry.name);
             return null;
@@ -231,7 +231,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
         byte[] buffer;
         InputStream inputStream = (InputStream) data;
         ArrayPool bufferPool = (ArrayPool) delegate;
-        buffer = (byte[]) bufferPool.get(65536, byte[].class);
+        buffer = bufferPool.get(65536, byte[].class);
         OutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);

@@ -357,7 +357,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     public boolean renamePlaylist(String newName) {
         MusicPlayListView view = (MusicPlayListView) this.secondary;
         if (PlayListManager.getInstance().isNameExists(newName)) {
-            ToastUtils.showToast((int) R.string.mg, view.getContext(), 0);
+            ToastUtils.showToast(R.string.mg, view.getContext(), 0);
             return true;
         }
         PlayList playList = (PlayList) this.primary;
@@ -668,7 +668,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 result.data = new CoverHolder();
                 parser.payload = result;
                 parser.extra = input;
-                BinaryReader reader = new BinaryReader((InputStream) input);
+                BinaryReader reader = new BinaryReader(input);
                 BookInfoHolder bookInfo = new BookInfoHolder();
                 result.info = bookInfo;
                 // The stream must start with this fixed header value; otherwise parsing stops with
@@ -683,7 +683,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
                 // parsing.
                 while (recordType == 35) {
                     byte[] lenBytes = new byte[2];
-                    ((InputStream) reader.input).read(lenBytes);
+                    reader.input.read(lenBytes);
                     reader.skip(2);
                     // The two length bytes are little-endian. For example, bytes 0x34 then 0x12
                     // give 0x1234.

@@ -11,7 +11,7 @@ public final class MessageBuilder extends GeneratedMessageLite.Builder implement
 
     @Override
     public final GeneratedMessageLite getDefaultInstanceForType() {
-        return (GeneratedMessageLite) super.getDefaultInstanceForType();
+        return super.getDefaultInstanceForType();
     }
 
     @Override

@@ -525,7 +525,7 @@ public abstract class MiscUtils {
             ConstraintAnchor baseline = constraintWidget.getAnchor(ConstraintAnchor.Type.BASELINE);
             if (baseline.getDependents() != null && baseline.hasFinalValue()) {
                 int baselineValue = baseline.getFinalValue();
-                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) baseline.getDependents()) {
+                for (ConstraintAnchor dependent : baseline.getDependents()) {
                     ConstraintWidget owner3 = dependent.mOwner;
                     int nextLevel = level + 1;
                     boolean hasDynamicDimension3 = hasDynamicDimension(owner3);
@@ -1203,7 +1203,7 @@ public abstract class MiscUtils {
                             if (attrs.listId >= 0) {
                                 ListTable listTable = paragraph.getControl().getDocument().getListTable();
                                 Integer listId = attrs.listId;
-                                ListDefinition list = (ListDefinition) listTable.lists.get(listId);
+                                ListDefinition list = listTable.lists.get(listId);
                                 if (list == null) {
                                     break buildBullet;
                                 }
@@ -1218,7 +1218,7 @@ public abstract class MiscUtils {
                                         }
                                         ListTable linkedTable = paragraph.getControl().getDocument().getListTable();
                                         Integer linkedKey = linkedListId;
-                                        list = (ListDefinition) linkedTable.lists.get(linkedKey);
+                                        list = linkedTable.lists.get(linkedKey);
                                         if (list == null || list.levels.length == 0) {
                                             break buildBullet;
                                         }
@@ -1313,7 +1313,7 @@ public abstract class MiscUtils {
                                 // An index outside the string table yields an empty label rather
                                 // than an exception.
                                 if (index >= 0 && index < stringTable.items.size()) {
-                                    text = (String) stringTable.items.get(index);
+                                    text = stringTable.items.get(index);
                                 } else {
                                     text = null;
                                 }

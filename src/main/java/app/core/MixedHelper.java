@@ -197,7 +197,7 @@ public final class MixedHelper implements LoaderFactory, androidx.media3.exoplay
      * rounds the result, so 1.5em at 16 gives 24.5 and then 25.
      */
     public static int toPixels(SizeValue value, float emSize) {
-        String unit = (String) value.unit;
+        String unit = value.unit;
         float dimension = value.amount;
         float result = 0;
 

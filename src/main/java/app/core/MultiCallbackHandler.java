@@ -267,7 +267,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
         SeekBarController controller = (SeekBarController) this.delegate;
         // Listeners are refreshed only for changes made by the user.
         if (fromUser) {
-            for (SeekListener listener : (HashSet<SeekListener>) controller.listeners) {
+            for (SeekListener listener : controller.listeners) {
                 controller.progressTracker.getRangeStart();
                 listener.update();
             }
@@ -417,14 +417,14 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             LocalTestingConfigParser parser = new LocalTestingConfigParser(newPullParser);
                             parser.parseElement("local-testing-config", new TypedHolder(parser, 17));
                             ConfigBuilder builder = parser.builder;
-                            Map map = (Map) builder.errorCodeByModule;
+                            Map map = builder.errorCodeByModule;
                             // A result is built only when the per-module error code map was set.
                             // Otherwise an error is logged and null is returned.
                             if (map != null) {
                                 map = Collections.unmodifiableMap(map);
                                 if (map != null) {
                                     builder.errorCodeByModule = map;
-                                    configResult = new ConfigResult((Integer) builder.defaultErrorCode, (Map) builder.errorCodeByModule);
+                                    configResult = new ConfigResult(builder.defaultErrorCode, builder.errorCodeByModule);
                                 } else {
                                     Logger3.error("Null splitInstallErrorCodeByModule");
                                 }

@@ -435,7 +435,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 */
 	public void releaseHandle(ResourceHandle handle) {
 		ResourceKey key = (ResourceKey) ((HashMap) first).remove(handle);
-		RegistryEntry entry = (RegistryEntry) ((ResourceRegistry) third).entries.get(key);
+		RegistryEntry entry = ((ResourceRegistry) third).entries.get(key);
 		if (entry != null) {
 			synchronized (entry) {
 				entry.refCount--;
@@ -929,7 +929,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	@Override
 	public View createItemView(ViewGroup parent, int n) {
-		LayoutInflater b = (LayoutInflater) ((SearchPage) this.third).inflater;
+		LayoutInflater b = ((SearchPage) this.third).inflater;
 
 		if (n == 1) {
 			return b.inflate(R.layout.f5, null, false);
@@ -977,7 +977,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		}
 
 		// Directory names always show. File names are GONE when hideFileNames is set.
-		if (((FileViewHolder) ws).viewType != 4) {
+		if (ws.viewType != 4) {
 			if (q.getAttributes().isDirectory) {
 				ws.title.setVisibility(0);
 			} else {
