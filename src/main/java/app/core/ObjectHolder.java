@@ -180,7 +180,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     }
     public void updateSelection(ArrayList<ObuParser.Obu> songMeta) {
         for (int i = 0; i < songMeta.size(); i++) {
-            if (((ObuParser.Obu) songMeta.get(i)).type == ObuParser.OBU_SEQUENCE_HEADER) {
+            if (songMeta.get(i).type == ObuParser.OBU_SEQUENCE_HEADER) {
                 this.secondary = this.wrapSong(songMeta.get(i));
             }
         }

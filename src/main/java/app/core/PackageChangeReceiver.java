@@ -42,12 +42,12 @@ public final class PackageChangeReceiver implements PackageReceiverManager.Packa
                 // "package:a.b" gives "a.b".
                 String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
                 if (schemeSpecificPart != null) {
-                    HashMap pending = (HashMap) installTracker.secondary;
+                    HashMap pending = installTracker.secondary;
                     // The pending entry is removed before the task starts, so a repeated broadcast
                     // for the same package does not start a second task.
                     if (pending != null && pending.get(schemeSpecificPart) != null) {
-                        String str = (String) ((HashMap) installTracker.secondary).get(schemeSpecificPart);
-                        ((HashMap) installTracker.secondary).remove(schemeSpecificPart);
+                        String str = (String) installTracker.secondary.get(schemeSpecificPart);
+                        installTracker.secondary.remove(schemeSpecificPart);
                         // The task gets this activity, 3000L, the stored string and the package
                         // name.
                         new DelayedLaunchTask(launchActivity, 3000L, str, schemeSpecificPart).execute(new Void[0]);

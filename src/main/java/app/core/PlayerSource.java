@@ -528,7 +528,7 @@ implements
   public void setupTracks(DescribeReply separatedSdp) {
     RtspClient sethyst = (RtspClient)this.extra;
     SessionTiming unresolved = SessionTiming.DEFAULT;
-    String s = (String)((SdpDescription)separatedSdp.description).attributes.get("range");
+    String s = ((SdpDescription)separatedSdp.description).attributes.get("range");
     // The range attribute is optional; without it the default timing is used. A malformed range
     // reports a failure before any track is created.
     if (s != null) {
@@ -544,7 +544,7 @@ implements
     SdpDescription mdescFmtp = (SdpDescription)separatedSdp.description;
     ImmutableList.Builder<MediaTrack> collected = new ImmutableList.Builder<>();
     for (int i = 0; i < mdescFmtp.mediaDescriptions.size(); i++) {
-      MediaSection sdpMediaDescription = (MediaSection)mdescFmtp.mediaDescriptions.get(i);
+      MediaSection sdpMediaDescription = mdescFmtp.mediaDescriptions.get(i);
       // Only tracks with a known encoding are kept.
       switch (com.google.common.base.Ascii.toUpperCase(sdpMediaDescription.rtpMap.encoding)) {
         case "MPEG4-GENERIC":

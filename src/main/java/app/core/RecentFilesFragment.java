@@ -108,7 +108,7 @@ public final class RecentFilesFragment extends RecentFilesTab {
             SettingsHolder settings = SettingsHolder.get();
             ChangeObserver observer = adapter.observer;
             if (observer != null) {
-                ((CopyOnWriteArrayList) settings.listeners).remove(observer);
+                settings.listeners.remove(observer);
             } else {
                 settings.getClass();
             }

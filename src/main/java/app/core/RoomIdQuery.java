@@ -43,6 +43,6 @@ public final class RoomIdQuery {
                 statement.close();
             }
         };
-        return (Long) DBUtil.performBlocking(this.database, true, false, block);
+        return DBUtil.performBlocking(this.database, true, false, block);
     }
 }

@@ -18,9 +18,9 @@ public final class SafDirectoryEntry extends FileEntry {
 
     public SafDirectoryEntry(final String parentPath,
                       DocumentInfo documentInfo, boolean showChildCount) {
-        super(null, new File((!parentPath.endsWith("/") ? parentPath + "/" : parentPath) + (documentInfo.displayName == null ? "" : (String) documentInfo.displayName)), false, -1L);
+        super(null, new File((!parentPath.endsWith("/") ? parentPath + "/" : parentPath) + (documentInfo.displayName == null ? "" : documentInfo.displayName)), false, -1L);
         this.documentInfo = documentInfo;
-        setName((String) documentInfo.displayName);
+        setName(documentInfo.displayName);
         this.lastModified = documentInfo.modifiedTime;
         size = documentInfo.size;
         int i = 0;
@@ -85,7 +85,7 @@ public boolean exists() {
 
     final DocumentInfo documentInfo = this.documentInfo;
 
-    try (Cursor cursor = ContentQueries.query(((Uri) documentInfo.uri).buildUpon().appendPath("children").build(), new String[]{
+    try (Cursor cursor = ContentQueries.query(documentInfo.uri.buildUpon().appendPath("children").build(), new String[]{
 
             DocumentsContract.Document.COLUMN_DISPLAY_NAME,
 

@@ -575,7 +575,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                             index = -1;
                                             break;
                                         }
-                                        if (type.equals(((NetDriveType) driveTypes.types.get(index)).key)) {
+                                        if (type.equals(driveTypes.types.get(index).key)) {
                                             break;
                                         }
                                         index++;
@@ -596,22 +596,22 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // title from the matched type entry.
                                     if (nextcloud) {
                                         driveDialog = new NextcloudLoginDialog(owner);
-                                        String title = ((NetDriveType) driveTypes.types.get(index)).title;
+                                        String title = driveTypes.types.get(index).title;
                                         driveDialog.netType = type;
                                         ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     } else {
                                         driveDialog = new CloudLoginDialog(owner, 2);
-                                        String title = ((NetDriveType) driveTypes.types.get(index)).title;
+                                        String title = driveTypes.types.get(index).title;
                                         driveDialog.netType = type;
                                         ((MaterialDialog) driveDialog.dialog).title(null, title);
                                     }
                                     AppSettings.getInstance().getClass();
                                     String alias = AppSettings.getCustomName(path);
                                     if (account != null) {
-                                        ((EditText) ((View) driveDialog.contentView).findViewById(R.id.edit_email_new_drive)).setText(account);
+                                        ((EditText) driveDialog.contentView.findViewById(R.id.edit_email_new_drive)).setText(account);
                                     }
                                     if (alias != null) {
-                                        ((EditText) ((View) driveDialog.contentView).findViewById(R.id.edit_alias_new_drive)).setText(alias);
+                                        ((EditText) driveDialog.contentView.findViewById(R.id.edit_alias_new_drive)).setText(alias);
                                     }
                                     // editMode and originalPath make the dialog edit the existing
                                     // entry at path.

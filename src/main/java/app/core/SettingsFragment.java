@@ -314,9 +314,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             dialog.show();
             return true;
         } else if ("key_backup_settings".equals(preference.getKey())) {
-            ((MaterialDialog) new SettingsBackupDialog(requireContext(), true).dialog).show();
+            new SettingsBackupDialog(requireContext(), true).dialog.show();
         } else if ("key_restore_setting".equals(preference.getKey())) {
-            ((MaterialDialog) new SettingsBackupDialog(requireContext(), false).dialog).show();
+            new SettingsBackupDialog(requireContext(), false).dialog.show();
         } else if ("key_pref_built_in_apps".equals(preference.getKey())) {
             ((AceSettingActivity) requireActivity()).showFragment(new SettingBuiltInFragment(), getString(R.string.ah8));
             return true;

@@ -50,7 +50,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         }
         // Iterating a CopyOnWriteArrayList walks a snapshot, so callbacks that add or remove
         // listeners do not disturb this loop.
-        for (RequestCallback callback : (CopyOnWriteArrayList<RequestCallback>) castTask.callbacks.listeners) {
+        for (RequestCallback callback : castTask.callbacks.listeners) {
             callback.onRequestFinished(name, id, statusCode, start, end);
         }
     }
@@ -97,7 +97,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         } catch (IllegalStateException e) {
             CastTask.logger.log("Result already set when calling onRequestReplaced");
         }
-        for (RequestCallback callback : (CopyOnWriteArrayList<RequestCallback>) castTask.callbacks.listeners) {
+        for (RequestCallback callback : castTask.callbacks.listeners) {
             callback.onRequestFinished(name, id, 2103, start, end);
         }
     }
@@ -116,7 +116,7 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
             if ("defaultErrorCode".equals(xmlPullParser.getAttributeName(i))) {
                 ErrorCodeConfig config = errorParser.config;
                 String attributeValue = xmlPullParser.getAttributeValue(i);
-                Integer num = (Integer) SplitInstallErrorCodes.CODES.get(attributeValue);
+                Integer num = SplitInstallErrorCodes.CODES.get(attributeValue);
                 if (num == null) {
                     // An unknown code returns before readElement, so the split-install-error
                     // children are not read.

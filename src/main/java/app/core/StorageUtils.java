@@ -227,7 +227,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         stream.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
                 type = parser.getType(stream);
@@ -249,7 +249,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             ImageHeaderParser.ImageType type;
             try {
                 type = parser.getType(buffer);
@@ -1312,7 +1312,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         stream.mark(5242880);
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser parser = parsers.get(i);
             int result = -1;
             try {
                 result = parser.getOrientation(stream, byteArrayPool);

@@ -235,7 +235,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
             while (browser.pathStack.size() - 1 > index) {
                 browser.pathStack.pop();
             }
-            browser.pushFolder((PathEntry) browser.pathStack.elementAt(index), topVisibleScrollPosition, false);
+            browser.pushFolder(browser.pathStack.elementAt(index), topVisibleScrollPosition, false);
         }
     }
 

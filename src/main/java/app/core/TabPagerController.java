@@ -60,7 +60,7 @@ public final class TabPagerController implements ViewPager.OnPageChangeListener 
         EditorPagerAdapter adapter = (EditorPagerAdapter) pagerAdapter;
         String path = file.getAbsolutePath();
         for (int i = 0; i < adapter.pages.size(); i++) {
-            EditorTab tab = (EditorTab) adapter.pages.get(i);
+            EditorTab tab = adapter.pages.get(i);
             if (tab.file != null && path.equals(tab.file.getAbsolutePath())) {
                 selectTab(i);
                 return false;

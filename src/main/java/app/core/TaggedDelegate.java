@@ -442,7 +442,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                                 if (entryView != null) {
                                     // The placeholder title shows the mount progress, for example
                                     // "<label> 40%".
-                                    entryView.title = ((MainActivity) drawer.activity).getString(com.caldevia.file.manager.R.string.adk) + " " + intExtra + "%";
+                                    entryView.title = drawer.activity.getString(com.caldevia.file.manager.R.string.adk) + " " + intExtra + "%";
                                     View view = (View) ((HashMap) drawer.views).get(entryView);
                                     if (view != null) {
                                         entryView.view = view;
@@ -531,7 +531,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                     while (it6.hasNext()) {
                         String path = (String) it6.next();
                         if (sideMenu != null) {
-                            LeftMenuAdapter bookmarkHost = (LeftMenuAdapter) sideMenu.menuAdapter;
+                            LeftMenuAdapter bookmarkHost = sideMenu.menuAdapter;
                             if (bookmarkHost != null) {
                                 // Only group 0 of the side menu is searched for a matching item.
                                 int groupIndex = bookmarkHost.indexOfGroup(0);

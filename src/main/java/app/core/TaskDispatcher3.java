@@ -180,7 +180,7 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
         // DefaultTargetType.
         Class clazz = typeSelector.type == 0 ? FirstTargetType.class : typeSelector.type == 1 ? SecondTargetType.class : typeSelector.type == 2 ? ThirdTargetType.class : typeSelector.type == 3 ? FourthTargetType.class : DefaultTargetType.class;
 
-        return classResolver.resolve(key, (Class) clazz);
+        return classResolver.resolve(key, clazz);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
                 return null;
             }
         }
-        Iterator iterator = ((Set) ((HashMap) this.payload).entrySet()).iterator();
+        Iterator iterator = ((HashMap) this.payload).entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             ((EventDatabase) this.owner).recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());

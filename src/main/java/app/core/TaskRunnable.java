@@ -289,17 +289,17 @@ public final class TaskRunnable implements Runnable {
                 ((NoteEditorActivity) this.payload).optionsPopup.dismiss();
                 return;
             case 14:
-                FileInfo2 fileInfo = (FileInfo2) ((FileChangeEvent) this.payload).fileInfo;
+                FileInfo2 fileInfo = ((FileChangeEvent) this.payload).fileInfo;
                 String filePath = fileInfo.path;
                 // Storages refresh only when the file length on disk matches the recorded size;
                 // otherwise nothing happens.
                 if (new File(filePath).length() == fileInfo.size) {
                     FileChangeEvent event = (FileChangeEvent) this.payload;
-                    StorageListenerRegistry registry = (StorageListenerRegistry) event.registry;
+                    StorageListenerRegistry registry = event.registry;
                     // Event type 256 and a path still in pendingPaths both refresh and then drop
                     // the path; other events refresh but leave pendingPaths as is.
                     if (event.eventType == 256) {
-                        Iterator it3 = ((CopyOnWriteArrayList) registry.listeners).iterator();
+                        Iterator it3 = registry.listeners.iterator();
                         while (it3.hasNext()) {
                             StorageHolder holder = (StorageHolder) it3.next();
                             // Released storages are skipped, and widget updates run only while the
@@ -314,11 +314,11 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         }
-                        ((StorageListenerRegistry) ((FileChangeEvent) this.payload).registry).pendingPaths.remove(filePath);
+                        ((FileChangeEvent) this.payload).registry.pendingPaths.remove(filePath);
                         return;
                     }
                     if (registry.pendingPaths.get(filePath) != null) {
-                        Iterator it4 = ((CopyOnWriteArrayList) registry.listeners).iterator();
+                        Iterator it4 = registry.listeners.iterator();
                         while (it4.hasNext()) {
                             StorageHolder holder2 = (StorageHolder) it4.next();
                             if (!holder2.storage.released) {
@@ -331,10 +331,10 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         }
-                        ((StorageListenerRegistry) ((FileChangeEvent) this.payload).registry).pendingPaths.remove(filePath);
+                        ((FileChangeEvent) this.payload).registry.pendingPaths.remove(filePath);
                         return;
                     }
-                    Iterator it5 = ((CopyOnWriteArrayList) registry.listeners).iterator();
+                    Iterator it5 = registry.listeners.iterator();
                     while (it5.hasNext()) {
                         StorageHolder holder3 = (StorageHolder) it5.next();
                         if (!holder3.storage.released) {

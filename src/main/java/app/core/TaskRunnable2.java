@@ -153,8 +153,8 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 8: {
                 final OperationCallback callback = (OperationCallback) this.owner;
-                List items = (List) callback.items;
-                final SelectionMenuListener menuListener = (SelectionMenuListener) callback.listener;
+                List items = callback.items;
+                final SelectionMenuListener menuListener = callback.listener;
                 ActivityResultSink currentPageType = menuListener.fragment.activity.getCurrentPage();
                 ItemFilter2 pasteMode;
                 // The paste mode depends on the current page type. Any other page pastes with a
@@ -184,8 +184,8 @@ public final class TaskRunnable2 implements Runnable {
             case 9: {
                 SearchHistory.getInstance().addQuery((String) this.payload, true);
                 final OperationCallback callback = (OperationCallback) this.owner;
-                final SelectionMenuListener menuListener = (SelectionMenuListener) callback.listener;
-                List items = (List) callback.items;
+                final SelectionMenuListener menuListener = callback.listener;
+                List items = callback.items;
                 ArrayList selected = new ArrayList(items.size());
                 for (int index = 0; index < items.size(); index++) {
                     selected.add((DataBuffer) items.get(index));
@@ -252,9 +252,9 @@ public final class TaskRunnable2 implements Runnable {
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 tracker.addButton(-1, context.getString(R.string.in), new ButtonClickListener(this, tracker, 0));
                 tracker.addButton(-2, context.getString(R.string.ii), new ButtonClickListener(this, tracker, 1));
-                ((MaterialDialog) tracker.dialog).setOnCancelListener(d -> new ButtonClickListener(this, tracker, 1).invoke((MaterialDialog) d));
-                ((MaterialDialog) tracker.dialog).setOnDismissListener(new DismissListener(this, 3));
-                ((MaterialDialog) tracker.dialog).show();
+                tracker.dialog.setOnCancelListener(d -> new ButtonClickListener(this, tracker, 1).invoke((MaterialDialog) d));
+                tracker.dialog.setOnDismissListener(new DismissListener(this, 3));
+                tracker.dialog.show();
                 return;
             }
             case 15: {
@@ -376,7 +376,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (!homePage.isLoaded && ((List) this.payload).size() == 0) {
                     homePage.showEmptyState();
                 }
-                View findViewById = ((View) homePage.rootView).findViewById(R.id.grid_footer);
+                View findViewById = homePage.rootView.findViewById(R.id.grid_footer);
                 if (findViewById != null) {
                     findViewById.setVisibility(8);
                 }

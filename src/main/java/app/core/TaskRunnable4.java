@@ -160,7 +160,7 @@ public final class TaskRunnable4 implements Runnable {
                     CamouflageLists.getInstance().audioItems = arrayList;
                 }
                 CamouflageAdapter adapter = activity.adapter;
-                for(CamouflageItem item : (Collection<CamouflageItem>) adapter.selection.values()) {
+                for(CamouflageItem item : adapter.selection.values()) {
                     adapter.items.remove(item);
                 }
                 boolean isEmpty = activity.adapter.items.size() == 0;
@@ -431,7 +431,7 @@ public final class TaskRunnable4 implements Runnable {
                 var activity = (Activity) argument;
                 if (!fileList.isEmpty()) {
                     if (fileList.size() == 1) {
-                        String str = (String) fileList.get(0);
+                        String str = fileList.get(0);
                         FileOperations.shareFile(activity, str, null);
                     } else {
                         int size = fileList.size();

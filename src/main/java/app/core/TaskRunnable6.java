@@ -361,12 +361,12 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 19:
                 try {
-                    LoadingDialog.dismiss((LoadingDialog) ((LoadingOwner) this.target).loadingDialog);
+                    LoadingDialog.dismiss(((LoadingOwner) this.target).loadingDialog);
                 } catch (Exception e) {
                 }
                 return;
             case 20:
-                ((LoadingDialog) ((DialogTask) this.target).loadingDialog).show();
+                ((DialogTask) this.target).loadingDialog.show();
                 return;
             case 21:
                 final TextView textView = (TextView) this.target;
@@ -452,7 +452,7 @@ public final class TaskRunnable6 implements Runnable {
                 SettleTracker settleTracker = (SettleTracker) this.target;
                 // posted is cleared first so a new settle can be scheduled.
                 settleTracker.posted = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTracker.behavior;
+                BottomSheetBehavior bottomSheetBehavior = settleTracker.behavior;
                 ViewDragHelper viewDragHelper = settleTracker.dragHelper;
                 // When there is no drag helper or it has stopped settling, the state is set to
                 // targetState only if the sheet is settling (2). Otherwise settling continues via

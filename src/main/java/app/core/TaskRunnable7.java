@@ -133,7 +133,7 @@ public final class TaskRunnable7 implements Runnable {
                     } catch (Throwable th) {
                         try {
                             // Keep the runner alive on another thread before propagating the failure
-                            ((ThreadPoolExecutor) taskRunner2.backend.executor).execute(this);
+                            taskRunner2.backend.executor.execute(this);
                             throw th;
                         } catch (Throwable failure) {
                             // The rethrow just above always lands here, so the failure is logged
@@ -399,14 +399,14 @@ public final class TaskRunnable7 implements Runnable {
                 throw null;
             }
             case 28: {
-                ServiceConnManager connManager = (ServiceConnManager) ((ManagedServiceConnection) this.target).manager;
+                ServiceConnManager connManager = ((ManagedServiceConnection) this.target).manager;
                 // When a service is held, its death recipient is unlinked before the reference is
                 // dropped, so no death callback arrives later; notifyDisconnected() then runs.
                 if (((IInterface) connManager.service) != null) {
-                    Log.isLoggable("ServiceConnMgrImpl", (int) 4);
+                    Log.isLoggable("ServiceConnMgrImpl", 4);
                     IInterface iInterface = (IInterface) connManager.service;
                     iInterface.getClass();
-                    ((IInterface) iInterface).asBinder().unlinkToDeath(connManager.deathRecipient, 0);
+                    iInterface.asBinder().unlinkToDeath(connManager.deathRecipient, 0);
                     connManager.service = null;
                     connManager.notifyDisconnected();
                 }

@@ -156,7 +156,7 @@ public final class TaskRunner {
                     break;
                 }
                 TaskQueue taskQueue2 = (TaskQueue) it.next();
-                Task task22 = (Task) taskQueue2.futureTasks.get(0);
+                Task task22 = taskQueue2.futureTasks.get(0);
 
                 // j ends as the shortest wait until any queue's first task is due.
                 long maxOf = Math.max(0, task22.nextExecuteAt - nanoTime2);
@@ -184,7 +184,7 @@ public final class TaskRunner {
                 // Start another thread if a second task is already due, or if ready queues remain
                 // and no coordinator is waiting to watch them.
                 if (z || (!this.coordinatorWaiting && (!this.readyQueues.isEmpty()))) {
-                    ((ThreadPoolExecutor) this.backend.executor).execute(this.runnable);
+                    this.backend.executor.execute(this.runnable);
                 }
                 return readyTask;
             } else if (this.coordinatorWaiting) {
@@ -255,7 +255,7 @@ public final class TaskRunner {
             return;
         }
         TaskRunnable runnable = this.runnable;
-        ((ThreadPoolExecutor) backend.executor).execute(runnable);
+        backend.executor.execute(runnable);
     }
 
     /**

@@ -394,7 +394,7 @@ public final class TaskRunner3 implements Runnable {
 
                 CompoundButton checkBox = (CheckBox) view;
                 mainFileItem.checked = checkBox.isChecked();
-                for (ItemState copyFileItem : (ArrayList<ItemState>) mainFileItem.children) {
+                for (ItemState copyFileItem : mainFileItem.children) {
                     // Children that already match the box are skipped, so their sizes are not
                     // counted twice in the running total.
                     if (copyFileItem.checked == checkBox.isChecked()) {
@@ -470,7 +470,7 @@ public final class TaskRunner3 implements Runnable {
                     // The executor is set under the loader's lock so it is visible to the loader
                     // before load starts.
                     fontConfig.setLoadingExecutor(threadPoolExecutor);
-                    ((EmojiCompat.MetadataRepoLoader) fontConfig.loader).load(new FontLoadCallback(appSettings, threadPoolExecutor));
+                    fontConfig.loader.load(new FontLoadCallback(appSettings, threadPoolExecutor));
                     return;
                 } catch (Throwable t3) {
                     appSettings.onFailed(t3);

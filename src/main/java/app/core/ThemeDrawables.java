@@ -48,7 +48,7 @@ public abstract class ThemeDrawables {
         ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
         // The checked color comes from the selected PDF style and falls back to the theme color
         // when unset; a malformed string makes Color.parseColor throw IllegalArgumentException.
-        String checkedBackgroundColor = ((ThemeConfig.Config) ThemeConfig.INSTANCE.getPdfConfigList().get(readBookConfig.getPdfStyleSelect())).getCheckedBackgroundColor();
+        String checkedBackgroundColor = ThemeConfig.INSTANCE.getPdfConfigList().get(readBookConfig.getPdfStyleSelect()).getCheckedBackgroundColor();
         gradientDrawable1.setColor(checkedBackgroundColor != null ? Color.parseColor(checkedBackgroundColor) : TextReader.getCheckedBackgroundColor(context));
         gradientDrawable1.setCornerRadius(StorageUtils.dpToPx(15.0f));
         Drawable drawable = context.getDrawable(view.getR1());

@@ -89,9 +89,9 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
     
     @Override
     public final void setupTitleBar(TitleBar item) {
-        ((TextView)item.titleView).setText(((View) item.rootView).getContext().getString(R.string.aec).toUpperCase());
+        ((TextView)item.titleView).setText(item.rootView.getContext().getString(R.string.aec).toUpperCase());
         ((ImageView) item.settingsButton).setVisibility(View.VISIBLE);
-        ((View) item.extraView).setVisibility(View.GONE);
+        item.extraView.setVisibility(View.GONE);
         item.clickListener = this;
     }
 
@@ -481,7 +481,7 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 TrashItem trashItem = apkNode.item;
                 arr[0] = apkNode.getTitle();
                 dialog.messageView.setText(Html.fromHtml(getString(R.string.akf, arr)));
-                IconLoader.getInstance().display((ImageView) dialog.iconView,
+                IconLoader.getInstance().display(dialog.iconView,
                         AppGlobals.application.getResources().getDrawable(R.drawable.go),
                         new ApkIconRequest(apkNode.apkItem.filePath));
                 String pkgName = trashItem.pkgName;
@@ -490,9 +490,9 @@ public class TrashCleanFragment extends BaseTrashCleanFragment implements View.O
                 TrashItem trashItem = uninstallItem.appItem;
                 arr[0] = trashItem.appName;
                 dialog.messageView.setText(Html.fromHtml(getString(R.string.akf, arr)));
-                ((ImageView) dialog.iconView).setTag(R.drawable.g0, Boolean.FALSE);
+                dialog.iconView.setTag(R.drawable.g0, Boolean.FALSE);
                 Drawable icon = uninstallItem.getIcon();
-                ((ImageView) dialog.iconView).setImageDrawable(icon);
+                dialog.iconView.setImageDrawable(icon);
             }
             dialog.titleView.setText(getResources().getString(R.string.aki).toUpperCase());
             MenuActionListener onAction = new MenuActionListener(this, group, child);

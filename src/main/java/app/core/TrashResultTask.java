@@ -112,7 +112,7 @@ public final class TrashResultTask implements Runnable {
      */
     private static final void deleteCheckedFiles(AceTrashResultByTypeActivity activity) {
         int key = AceTrashResultByTypeActivity.defaultFlag;
-        for (OptimizerFileEntry item : (ArrayList<OptimizerFileEntry>) activity.trashItems) {
+        for (OptimizerFileEntry item : activity.trashItems) {
             FileSizeFormatter.delete(item.file);
         }
     }

@@ -221,7 +221,7 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 			FileBrowserFragment fileBrowserFragment = (FileBrowserFragment) this.value;
 			Stack<PathEntry> stack = fileBrowserFragment.pathStack;
 			if (stack != null && stack.size() > i) {
-				PathEntry stackPop = (PathEntry) fileBrowserFragment.pathStack.elementAt(i);
+				PathEntry stackPop = fileBrowserFragment.pathStack.elementAt(i);
 				while (fileBrowserFragment.pathStack.size() - 1 > i) {
 					fileBrowserFragment.pathStack.pop();
 				}
@@ -275,8 +275,8 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 		@Override
 	public void onPostMessage(WebView webView, InvocationHandler webMessageBoundaryInterface, Uri uri, boolean z, InvocationHandler jsReplyProxyBoundaryInterface) {
 		WebMessageCompat message;
-		WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, webMessageBoundaryInterface);
-		InvocationHandler[] invocationHandlerArr = (InvocationHandler[]) webMessage.getPorts();
+		WebMessageBoundaryInterface webMessage = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, webMessageBoundaryInterface);
+		InvocationHandler[] invocationHandlerArr = webMessage.getPorts();
 		WebMessagePortCompat[] ports = new WebMessagePortCompat[invocationHandlerArr.length];
 		for (int i = 0; i < invocationHandlerArr.length; i++) {
 			InvocationHandler invocationHandler = invocationHandlerArr[i];
@@ -284,7 +284,7 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
 			ports[i] = port;
 		}
 		if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_ARRAY_BUFFER)) {
-			WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
+			WebMessagePayloadBoundaryInterface payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
 			int type = payload.getType();
 			// Type 0 is a string and type 1 an array buffer; any other type yields no message and
 			// is dropped.
@@ -377,9 +377,9 @@ public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, A
     public TypedHolder(ArrayList longdesc) {
         kind = 8;
         HashSet<String> hashSet = new HashSet<String>();
-        Iterator<String> it = ((ArrayList)longdesc).iterator();
+        Iterator<String> it = longdesc.iterator();
         while (it.hasNext()) {
-            hashSet.add((String)it.next());
+            hashSet.add(it.next());
         }
         value = hashSet;
     }

@@ -24,7 +24,7 @@ public final class UnsafeFetcher implements PrivilegedExceptionAction {
             if (!Unsafe.class.isInstance(obj)) {
                 index++;
             } else {
-                return (Unsafe) Unsafe.class.cast(obj);
+                return Unsafe.class.cast(obj);
             }
         }
         // Thrown only when no declared field holds an Unsafe instance.

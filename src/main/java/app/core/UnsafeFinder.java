@@ -16,7 +16,7 @@ public final class UnsafeFinder implements PrivilegedExceptionAction {
             f.setAccessible(true);
             Object o = f.get(null);
             if (Unsafe.class.isInstance(o)) {
-                return (Unsafe) Unsafe.class.cast(o);
+                return Unsafe.class.cast(o);
             }
         }
         // Reached only when no declared field holds an Unsafe instance.

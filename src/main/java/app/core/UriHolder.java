@@ -17,7 +17,7 @@ public final class UriHolder {
     public static final String FIELD_INDEX = Integer.toString(0, 36);
 
     public UriHolder(final ServiceRef parcel) {
-        this.uri = (Uri) parcel.uri;
+        this.uri = parcel.uri;
     }
 
     @Override

@@ -561,7 +561,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         if (sampleStreamItem.released) {
             return -3;
         }
-        TrackState track = (TrackState) sampleStreamItem.tracks.get(i);
+        TrackState track = sampleStreamItem.tracks.get(i);
         return track.queue.read(mediaSessionHolder, decoderInputBuffer, flags, track.trackID);
     }
 
@@ -679,7 +679,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         PlaybackHolder sampleStreamItem = (PlaybackHolder) this.data;
         int i = this.index;
         if (!sampleStreamItem.released) {
-            TrackState track = (TrackState) sampleStreamItem.tracks.get(i);
+            TrackState track = sampleStreamItem.tracks.get(i);
             if (track.queue.hasSample(track.trackID)) {
                 return true;
             }
@@ -694,7 +694,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         if (sampleStreamItem.released) {
             return -3;
         }
-        TrackState track = (TrackState) sampleStreamItem.tracks.get(i);
+        TrackState track = sampleStreamItem.tracks.get(i);
         // The count returned by seekTo is also the number of samples the queue advances by.
         int seekTo = track.queue.seekTo(positionUs, track.trackID);
         track.queue.advance(seekTo);

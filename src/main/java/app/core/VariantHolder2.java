@@ -877,7 +877,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     @Override
     public View createItemView(ViewGroup viewGroup, int viewType) {
         SearchPage searchPage = (SearchPage) this.fourth;
-        LayoutInflater layoutInflater = (LayoutInflater) searchPage.inflater;
+        LayoutInflater layoutInflater = searchPage.inflater;
         if (viewType == 10) {
             return layoutInflater.inflate(R.layout.f5, (ViewGroup) null, false);
         } else if (viewType == 0) {

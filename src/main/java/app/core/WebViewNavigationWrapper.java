@@ -10,7 +10,7 @@ public final class WebViewNavigationWrapper {
     public WebViewNavigationBoundaryInterface navigationBoundary;
 
     public static void fromInvocationHandler(InvocationHandler invocationHandler) {
-        WebViewNavigationBoundaryInterface navigationBoundary = (WebViewNavigationBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewNavigationBoundaryInterface.class, invocationHandler);
+        WebViewNavigationBoundaryInterface navigationBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewNavigationBoundaryInterface.class, invocationHandler);
         Object peer = navigationBoundary.getOrCreatePeer(new PeerCreator(navigationBoundary, 5));
         Objects.requireNonNull(peer);
         // the peer has to be a wrapper of this type
