@@ -168,7 +168,7 @@ public final class BackgroundTask implements Runnable {
         final NamespaceRegistry registry = (NamespaceRegistry) this.target;
         CastSession castSession;
         synchronized (registry.sessions) {
-            castSession = (CastSession) registry.sessions.get((String) this.payload);
+            castSession = registry.sessions.get((String) this.payload);
         }
         if (castSession != null) {
             castSession.onMessage((String) this.extra);
@@ -850,7 +850,7 @@ public final class BackgroundTask implements Runnable {
                 // The waiters for this path are removed under the lock so each list is taken once.
                 // They are notified only when a drawable exists.
                 synchronized (((ThumbnailManager) this.extra).pending) {
-                    waiting = (List) ((ThumbnailManager) this.extra).pending.remove(((FileEntry) this.target).path);
+                    waiting = ((ThumbnailManager) this.extra).pending.remove(((FileEntry) this.target).path);
                 }
                 if (waiting != null && drawable != null) {
                     CommonUtils.runOnUiThread(new ThumbnailCallback(waiting, 0));
@@ -993,12 +993,12 @@ public final class BackgroundTask implements Runnable {
             case 11 -> {
                 // The task removes itself from the loader's pending list first, so the loader no
                 // longer treats it as outstanding once the items are shown.
-                synchronized ((ArrayList) ((ListenerHolder) this.extra).loader.pendingTasks) {
-                    ((ArrayList) ((ListenerHolder) this.extra).loader.pendingTasks).remove(this);
+                synchronized (((ListenerHolder) this.extra).loader.pendingTasks) {
+                    ((ListenerHolder) this.extra).loader.pendingTasks.remove(this);
                 }
                 ((ListenerHolder) this.extra).view.showItems((ItemRequest) this.target, (List) this.payload);
                 final String path = ((ItemRequest) this.target).directory.getPath();
-                final Parcelable parcelable = (Parcelable) ((ListenerHolder) this.extra).view.scrollStates.get(path);
+                final Parcelable parcelable = ((ListenerHolder) this.extra).view.scrollStates.get(path);
                 // Scroll state is restored only if the view still shows the directory that was
                 // requested. A user who navigated away keeps the new position.
                 if (parcelable != null && CommonUtils.isSamePath(path, ((ListenerHolder) this.extra).view.currentPath)) {
@@ -1081,7 +1081,7 @@ public final class BackgroundTask implements Runnable {
                     ((Initializer) target).init(true);
                 }
                 catch (RuntimeException ex5) {
-                    final InitErrorHandler errorHandler = (InitErrorHandler) ((InitHolder) this.extra).errorHandler;
+                    final InitErrorHandler errorHandler = ((InitHolder) this.extra).errorHandler;
                     if (errorHandler != null) {
                         errorHandler.onError();
                     }

@@ -287,7 +287,7 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
                                 // not yet confirmed. Otherwise extraction starts only if the
                                 // activity is still alive.
                                 if (compressFile.isEncrypted() && (playerHost.extractDialog.needsPassword || !playerHost.passwordPrompt.confirmed)) {
-                                    ((MaterialDialog) playerHost.passwordPrompt.dialog).show();
+                                    playerHost.passwordPrompt.dialog.show();
                                 } else if (CommonUtils.isActivityAlive(context)) {
                                     playerHost.extractDialog.show();
                                 }
@@ -476,7 +476,7 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
         SidePanelHost sidePanelHost = (SidePanelHost) this.target;
         DrawerController drawerController = sidePanelHost.drawerController;
         drawerController.reset();
-        MainActivity mainActivity = (MainActivity) drawerController.activity;
+        MainActivity mainActivity = drawerController.activity;
         mainActivity.pendingClose = false;
         mainActivity.refresh();
         DrawerController drawerController2 = sidePanelHost.drawerController;

@@ -36,16 +36,16 @@ public final class KeywordHistoryClickListener implements View.OnClickListener
         TaskHolder taskHolder = this.holder;
         // The clicked view's id picks the field. Any other view id gives null, and the click is
         // ignored.
-        EditText editText = view.getId() == R.id.find_edit_text_spinner_view ? (EditText) taskHolder.findField
-                : view.getId() == R.id.replace_edit_text_spinner_view ? (EditText) taskHolder.replaceField : null;
+        EditText editText = view.getId() == R.id.find_edit_text_spinner_view ? taskHolder.findField
+                : view.getId() == R.id.replace_edit_text_spinner_view ? taskHolder.replaceField : null;
         if (editText != null) {
             // The mode comes from the chosen field's own id. Only a field whose id is
             // find_edit_text counts as find; every other id means replace.
             boolean replace = editText.getId() != R.id.find_edit_text;
-            KeywordSelectListener listener = new KeywordSelectListener((Context) this.host.context,
+            KeywordSelectListener listener = new KeywordSelectListener(this.host.context,
                     editText, replace);
 
-            SQLiteOpenHelper r = RecentFileStore.getHelper((Context)this.host.context);
+            SQLiteOpenHelper r = RecentFileStore.getHelper(this.host.context);
 
             // Up to 100 most recent keywords for the find or the replace field.
             ArrayList<String> textList = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class KeywordHistoryClickListener implements View.OnClickListener
             // array has length zero.
             String[] items = new String[textList.size()];
             textList.toArray(items);
-            ChoiceDialogBuilder builder = new ChoiceDialogBuilder((Context)this.host.context);
+            ChoiceDialogBuilder builder = new ChoiceDialogBuilder(this.host.context);
             builder.setItems(items);
             builder.setTitle(R.string.q5);
             builder.itemListener = listener;

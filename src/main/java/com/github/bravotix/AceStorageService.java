@@ -105,7 +105,7 @@ public class AceStorageService extends Service {
         if (this.destroyed) {
             return;
         }
-        new TaskRunner3(4, (Object) this, (Object) info, (Object) getSystemService("notification")).run();
+        new TaskRunner3(4, (Object) this, (Object) info, getSystemService("notification")).run();
     }
 
     @Override

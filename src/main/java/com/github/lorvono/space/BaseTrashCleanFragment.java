@@ -254,7 +254,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             TrashGroup parent = (TrashGroup) groups.get(i);
             // Each group takes its items from the scan result. Groups with no size are recorded,
             // so that they can be dropped below.
-            parent.loadItems((HashMap) result.trashMap);
+            parent.loadItems(result.trashMap);
             if (parent.size <= 0L) {
                 emptyGroupIndices.add(i);
             }
@@ -698,7 +698,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             TextReader.applyWindowInsets(rootView);
         }
         cleanLayout = (TrashCleanLayout) findView(R.id.trash_clean_layout);
-        cleanLayout.setTitleBar((View) titleBarHolder.rootView);
+        cleanLayout.setTitleBar(titleBarHolder.rootView);
         cleanLayout.setBgView(findView(R.id.bg_view));
         sizeText = (TextView) findView(R.id.size_tv);
         unitText = (TextView) findView(R.id.unit_tv);
@@ -1048,8 +1048,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             // scan is running.
             if (scanRef != null && !scanRef.isRunning(true)) {
                 EnumMap pending = MediaResultCache.pending;
-                pending.put(TrashType.IMAGE_FILE, (List) ((HashMap) scanner.result.detailMap).get(TrashType.IMAGE_FILE));
-                pending.put(TrashType.VIDEO_FILE, (List) ((HashMap) scanner.result.detailMap).get(TrashType.VIDEO_FILE));
+                pending.put(TrashType.IMAGE_FILE, (List) scanner.result.detailMap.get(TrashType.IMAGE_FILE));
+                pending.put(TrashType.VIDEO_FILE, (List) scanner.result.detailMap.get(TrashType.VIDEO_FILE));
             }
             state = STATE_CLEAN_BANNER_SHOWED;
             expandableList.setVisibility(View.INVISIBLE);
@@ -1218,12 +1218,12 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                 if (TrashType.VIDEO_FILE.name().equals(typeName)) {
                     deletedList = (List) MediaResultCache.results.remove(TrashType.VIDEO_FILE);
                     if (deletedList != null && deletedList.size() > 0) {
-                        scanList = (List) ((HashMap) scanner.result.detailMap).get(TrashType.VIDEO_FILE);
+                        scanList = (List) scanner.result.detailMap.get(TrashType.VIDEO_FILE);
                     }
                 } else if (TrashType.IMAGE_FILE.name().equals(typeName)) {
                     deletedList = (List) MediaResultCache.results.get(TrashType.IMAGE_FILE);
                     if (deletedList != null && deletedList.size() > 0) {
-                        scanList = (List) ((HashMap) scanner.result.detailMap).get(TrashType.IMAGE_FILE);
+                        scanList = (List) scanner.result.detailMap.get(TrashType.IMAGE_FILE);
                     }
                 }
                 if (deletedList != null && scanList != null) {
@@ -1399,7 +1399,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             String lastReportDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             String storedReportDate = ApkReportPrefs.prefs.getString("apk_file_path_report_time", "");
             if (lastReportDate.equals(storedReportDate)) return;
-            List apkItems = (List) ((HashMap) scanner.result.trashMap).get(trashType);
+            List apkItems = (List) scanner.result.trashMap.get(trashType);
             if (apkItems == null || apkItems.size() == 0) return;
             String[] rootPaths = scanner.rootPaths;
             if (rootPaths == null || rootPaths.length == 0) return;

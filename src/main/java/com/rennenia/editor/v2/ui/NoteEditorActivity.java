@@ -603,7 +603,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
 
         boolean restoreLast = (Boolean) AppSettings2.getInstance(this).cache.get("pref_remember_last_opened_files");
         if (restoreLast) {
-            for (RecentFile fileItem : (ArrayList<RecentFile>) RecentFileStore.getInstance(this).getRecentFiles(true)) {
+            for (RecentFile fileItem : RecentFileStore.getInstance(this).getRecentFiles(true)) {
                 File file;
                 if (fileItem.accessType == 2 || FilePaths.isLocalShellPath(fileItem.path)) {
                     String path = fileItem.path;

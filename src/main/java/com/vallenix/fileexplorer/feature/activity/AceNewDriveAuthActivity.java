@@ -255,7 +255,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                     if (scopes != null) {
                         Charset charset = Charsets.UTF_8;
                         scopeBuilder = new StringBuilder();
-                        iterator = ((Collection)scopes).iterator();
+                        iterator = scopes.iterator();
 
                         for(int count = 0; iterator.hasNext(); ++count) {
                             String scopeName = (String)iterator.next();

@@ -25,7 +25,7 @@ public final class FtpConnectedCallback implements ServerConnectedCallback {
         // Any failure is printed and swallowed, so the connector then never starts. This includes
         // a service that is not a RemoteFtpService.
         try {
-            ((RemoteFtpService) connector.service).getClass();
+            connector.service.getClass();
             FtpServer server = FtpServer.getInstance();
             if (server != null && !server.stopped) {
                 AppSettings.getInstance().getClass();

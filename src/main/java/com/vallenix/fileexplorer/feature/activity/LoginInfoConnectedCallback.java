@@ -25,7 +25,7 @@ public final class LoginInfoConnectedCallback implements ServerConnectedCallback
         try {
             String username = this.username;
             String password = this.password;
-            ((RemoteFtpService) connector.service).getClass();
+            connector.service.getClass();
             // Credentials are applied only if a server instance exists. The connector starts
             // either way.
             if (FtpServer.getInstance() != null) {

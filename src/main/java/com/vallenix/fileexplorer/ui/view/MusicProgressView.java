@@ -73,7 +73,7 @@ public class MusicProgressView extends View {
 
         paint.setColor(this.color);
         // The arc starts at 0 degrees, the 3 o'clock position, and sweeps clockwise.
-        canvas.drawArc(bounds, 0, (float) sweepAngle, false, paint);
+        canvas.drawArc(bounds, 0, sweepAngle, false, paint);
     }
 
 }

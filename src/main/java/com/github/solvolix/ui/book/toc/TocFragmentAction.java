@@ -36,7 +36,7 @@ public final class TocFragmentAction implements SqlCallable {
                 // The current chapter is taken from the passed book before the reload reads the
                 // book held by the view model.
                 bookmarkFragment.durChapterIndex = book.getDurChapterIndex();
-                Book value = (Book) ((ChapterListViewModel) bookmarkFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
+                Book value = (Book) bookmarkFragment.viewModelDelegate.getValue().bookLiveData.getValue();
                 // Nothing is reloaded while the view model holds no book. The result is returned
                 // either way.
                 if (value != null) {
@@ -48,7 +48,7 @@ public final class TocFragmentAction implements SqlCallable {
                 // The integer argument is not used. Any call reloads the chapters.
                 Integer num2 = (Integer) obj;
                 KProperty[] properties2 = ChapterListFragment.delegatedProperties;
-                Book value2 = (Book) ((ChapterListViewModel) chapterListFragment.viewModelDelegate.getValue()).bookLiveData.getValue();
+                Book value2 = (Book) chapterListFragment.viewModelDelegate.getValue().bookLiveData.getValue();
                 if (value2 != null) {
                     CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(chapterListFragment), null, null, new ChapterListFragment$reloadChapter$1(chapterListFragment, value2, null), 3);
                 }

@@ -183,7 +183,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
             buffer = null;
             UploadCompletion listener = this.listener;
             if (listener != null) {
-                BoxFileSystem.updateCacheFromEntry((CacheEntry) listener.parentEntry, (CacheEntry) listener.childEntry, (String) listener.entryName, listener.cacheValue, uploadFile);
+                BoxFileSystem.updateCacheFromEntry(listener.parentEntry, listener.childEntry, listener.entryName, listener.cacheValue, uploadFile);
             }
         } catch (IOException e) {
             // Only the first failure is kept and triggers the abort; later calls rethrow that same

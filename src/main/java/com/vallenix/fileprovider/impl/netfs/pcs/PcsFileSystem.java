@@ -1375,9 +1375,9 @@ public class PcsFileSystem implements NetFileSystem {
 
                     OperationResult result = null;
                     if (2 == errno) {
-                        result = OperationResult.fromMap((Map) retObj);
+                        result = OperationResult.fromMap(retObj);
                     } else if (0 == errno) {
-                        result = OperationResult.fromMap((Map) retObj);
+                        result = OperationResult.fromMap(retObj);
                     } else {
                         result = OperationResult.failure();
                     }
@@ -1741,13 +1741,13 @@ public class PcsFileSystem implements NetFileSystem {
 
                 if (remoteApiErrorMessage != null) {
 
-                    Object remoteFileSystemErrorCodes = (Object) remoteApiErrorMessage
+                    Object remoteFileSystemErrorCodes = remoteApiErrorMessage
                             .get("error_code");
 
                     if (remoteFileSystemErrorCodes != null) {
 
                         int bdErrorCode = CommonUtils.parseIntSafe(remoteFileSystemErrorCodes);
-                        String bdErrorMessage = String.valueOf((Object) remoteApiErrorMessage
+                        String bdErrorMessage = String.valueOf(remoteApiErrorMessage
                                 .get("error_msg"));
 
                     }
