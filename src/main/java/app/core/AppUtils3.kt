@@ -428,18 +428,18 @@ abstract class AppUtils3 {
         @JvmStatic
         fun createSavedStateHandle2(creationExtras: ViewModelExtras): StateHandle? {
             val map = creationExtras
-            val owner = map[SAVED_STATE_REGISTRY_OWNER_KEY] as SavedStateOwner?
+            val owner = map[SAVED_STATE_REGISTRY_OWNER_KEY]
             if (owner == null) {
                 ErrorLogger.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`")
                 return null
             }
-            val storeOwner = map[VIEW_MODEL_STORE_OWNER_KEY] as ViewModelOwner?
+            val storeOwner = map[VIEW_MODEL_STORE_OWNER_KEY]
             if (storeOwner == null) {
                 ErrorLogger.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`")
                 return null
             }
-            val defaultArgs = map[DEFAULT_ARGS_KEY] as Bundle?
-            val viewModelKey = map[ViewModelProvider.VIEW_MODEL_KEY] as String?
+            val defaultArgs = map[DEFAULT_ARGS_KEY]
+            val viewModelKey = map[ViewModelProvider.VIEW_MODEL_KEY]
             if (viewModelKey == null) {
                 ErrorLogger.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`")
                 return null
@@ -454,7 +454,7 @@ abstract class AppUtils3 {
 
             val handles = (getSavedStateHandlesVM(storeOwner) as androidx.lifecycle.SavedStateHandlesVM).handles
             // Handles are cached per viewModelKey, so a repeat call returns the same instance.
-            val handle = handles[viewModelKey] as StateHandle?
+            val handle = handles[viewModelKey]
             if (handle == null) {
                 // The saved bundle for this key is taken out of the provider's restored state, so
                 // it seeds only one handle.

@@ -37,7 +37,7 @@ internal suspend fun UsbGridViewPage.browserTo(dataBuffer: DataBuffer?,
     }
     // 若找不到设备，提示后返回
     if (deviceInfo == null) {
-        ToastUtils.showToast(context as Context,(context as Context).getText(R.string.nm)
+        ToastUtils.showToast(context as Context,context.getText(R.string.nm)
 ,Toast.LENGTH_SHORT)
         return
     }
@@ -120,7 +120,7 @@ fun UsbGridViewPage.onPermissionResult(
                 }
                 // After the error toast, the USB page is left (exitUsbPage), the same as when permission is denied.
                 ToastUtils.showToast(context as Context, message, Toast.LENGTH_LONG)
-                (context as? MainActivity)?.exitUsbPage()
+                context.exitUsbPage()
             } else {
                 // connect() 成功，浏览目标目录
                 callSuperBrowseTo(pendingFolder, pendingOptions)
@@ -129,6 +129,6 @@ fun UsbGridViewPage.onPermissionResult(
         }
     } else {
         // 用户拒绝权限
-        (context as? MainActivity)?.exitUsbPage()
+        context.exitUsbPage()
     }
 }

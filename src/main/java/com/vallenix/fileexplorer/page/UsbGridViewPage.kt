@@ -50,7 +50,7 @@ class UsbGridViewPage : FileGridViewPage {
      */
     private fun exitToMainActivity() {
         if (context is MainActivity) {
-            (context as MainActivity).exitUsbPage()
+            context.exitUsbPage()
         }
     }
 
@@ -61,7 +61,7 @@ class UsbGridViewPage : FileGridViewPage {
     protected override fun browserTo(folder: FileEntry?, listOptions: TypeValueMap?) {
         var activity: MainActivity? = null
         if (context is MainActivity) {
-            activity = context as MainActivity
+            activity = context
         }
         activity?.let { m ->
             m.lifecycleScope.launch {
@@ -84,7 +84,7 @@ class UsbGridViewPage : FileGridViewPage {
                             if (hasPermission) {
                                 var activity: MainActivity? = null
                                 if (context is MainActivity) {
-                                    activity = context as MainActivity
+                                    activity = context
                                 }
                                 // The context is checked again because this callback runs later
                                 // and launches its own coroutine.
