@@ -228,8 +228,7 @@ public final class AnalyzeResultLoader {
                     str2 = aceAnalyzeActivity2.getString(R.string.bs);
                     aceAnalyzeActivity2.categoryText.setText(str2);
                 } else if (PathUtils.isCategoryPath(path)) {
-                    String string2 = aceAnalyzeActivity2.getString(R.string.bo);
-                    aceAnalyzeActivity2.categoryText.setText(string2);
+                    aceAnalyzeActivity2.categoryText.setText(aceAnalyzeActivity2.getString(R.string.bo));
                 } else {
                     if (PathUtils.isStoragePath(path)) {
                         // Unlike the title loop, a root contained in the path does not stop this
@@ -257,8 +256,7 @@ public final class AnalyzeResultLoader {
             } else if (path.startsWith("app://p/")) {
                 aceAnalyzeActivity2.findViewById(R.id.ll_addressbar).setVisibility(View.GONE);
             } else {
-                String string5 = aceAnalyzeActivity2.getString(R.string.bq);
-                aceAnalyzeActivity2.categoryText.setText(string5);
+                aceAnalyzeActivity2.categoryText.setText(aceAnalyzeActivity2.getString(R.string.bq));
             }
         }
         // Removed again in showResultIfReady once the result is shown.

@@ -42,8 +42,7 @@ public final class AppIconFetcher extends StringFormatter implements DataFetcher
     public void loadData(Priority priority, DataCallback<? super Drawable> callback) {
         // loadIcon runs on the calling thread. There is no failure callback, so its result goes
         // straight to onDataReady.
-        Drawable d = resolveInfo.loadIcon(packageManager);
-        callback.onDataReady(d);
+        callback.onDataReady(resolveInfo.loadIcon(packageManager));
     }
 
     @Override

@@ -66,14 +66,10 @@ public class AppUtils2 {
     public static final CacheHolder sharedCache;
 
     static {
-        String[] strArr = new String[]{"DCIM/", "Pictures/"};
-        imageDirs = strArr;
-        String[] strArr2 = new String[]{"Alarms/", "Music/", "Notifications/", "Podcasts/", "Ringtones/"};
-        audioDirs = strArr2;
-        String[] strArr3 = new String[]{"DCIM/", "Movies/"};
-        videoDirs = strArr3;
-        String[] strArr4 = new String[]{"Download/"};
-        downloadDirs = strArr4;
+        imageDirs = new String[]{"DCIM/", "Pictures/"};
+        audioDirs = new String[]{"Alarms/", "Music/", "Notifications/", "Podcasts/", "Ringtones/"};
+        videoDirs = new String[]{"DCIM/", "Movies/"};
+        downloadDirs = new String[]{"Download/"};
         // Indexed by the AAC 4-bit sampling frequency index. Only indices 0 to 12 have entries.
         samplingFrequencies =  new int[]{
                 96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025,8000, 7350
@@ -102,8 +98,7 @@ public class AppUtils2 {
     }
 
     public static final Drawable getItemSelector(MaterialDialog dialog) {
-        Context context1 = dialog.getContext();
-        Drawable drawable2 = ThemeUtils.getDrawable(context1, R.attr.md_item_selector);
+        Drawable drawable2 = ThemeUtils.getDrawable(dialog.getContext(), R.attr.md_item_selector);
         if (drawable2 instanceof RippleDrawable) {
             int color = CommonUtils.resolveColorAttr(dialog.getContext(), R.attr.md_ripple_color);
             if (color != 0) {

@@ -32,8 +32,7 @@ public final class ArgumentSupplier implements LazySupplier {
                 if (arguments2 != null) {
                     str = arguments2.getString("android.intent.extra.PACKAGE_NAME");
                 }
-                String str2 = str;
-                return str == null ? "" : str2;
+                return str == null ? "" : str;
         }
     }
 }

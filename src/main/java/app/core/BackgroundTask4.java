@@ -156,8 +156,7 @@ public final class BackgroundTask4 implements Runnable {
                             // idleMillis drops below 5000 or pending empties, so flushEntry must
                             // change one of them or the loop never exits while holding the lock.
                             while (((RecentFilesManager) this.target).idleMillis >= 5000 && ((RecentFilesManager) this.target).pending.size() > 0) {
-                                String str2 = ((RecentFilesManager) this.target).pending.get(0);
-                                ((RecentFilesManager) this.target).flushEntry(str2, null, false, false);
+                                ((RecentFilesManager) this.target).flushEntry(((RecentFilesManager) this.target).pending.get(0), null, false, false);
                             }
                         }
                         // Lets other threads run after each flush batch before the threshold is

@@ -377,8 +377,7 @@ public abstract class BookmarkManager {
 
     public static void loadBookmarks(String filePath, AbstractList bookmarks) {
         File bookmarksDir = new File(filePath);
-        File[] list = bookmarksDir.listFiles();
-        File[] bookmarkFiles = list;
+        File[] bookmarkFiles = bookmarksDir.listFiles();
         if (bookmarkFiles != null) {
             Arrays.sort(bookmarkFiles, sortComparator);
             int length = bookmarkFiles.length;

@@ -32,8 +32,7 @@ public final class CleanerSummaryCard extends BaseCardHolder {
         // Other card data types are ignored.
         if (data instanceof AnalysisSummaryData) {
             AnalysisSummaryData summary = (AnalysisSummaryData) data;
-            String str = summary.title;
-            titleView.setText(str);
+            titleView.setText(summary.title);
             // 8 is View.GONE and 0 is View.VISIBLE.
             numberView.setVisibility(8);
             // A pending action is dropped each time the card is bound.

@@ -125,18 +125,15 @@ public final class CleanupNotificationTask extends CleanerItem {
                 decodeResource.getClass();
                 return decodeResource;
             case 1:
-                Context context2 = this.context;
-                Bitmap decodeResource2 = BitmapFactory.decodeResource(context2.getResources(), R.drawable.notification_icon_new_files);
+                Bitmap decodeResource2 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_icon_new_files);
                 decodeResource2.getClass();
                 return decodeResource2;
             case 2:
-                Context context3 = this.context;
-                Bitmap decodeResource3 = BitmapFactory.decodeResource(context3.getResources(), R.drawable.notification_icon_apk_analyze);
+                Bitmap decodeResource3 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_icon_apk_analyze);
                 decodeResource3.getClass();
                 return decodeResource3;
             default:
-                Context context4 = this.context;
-                Bitmap decodeResource4 = BitmapFactory.decodeResource(context4.getResources(), R.drawable.notification_icon_cleaner);
+                Bitmap decodeResource4 = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.notification_icon_cleaner);
                 decodeResource4.getClass();
                 return decodeResource4;
         }
@@ -154,16 +151,14 @@ public final class CleanupNotificationTask extends CleanerItem {
                 fromHtml.getClass();
                 return fromHtml;
             case 1:
-                Context context2 = this.context;
-                Context unwrapContext2 = WindowUtils.localizedContext(context2);
+                Context unwrapContext2 = WindowUtils.localizedContext(this.context);
                 Object[] objArr2 = new Object[1];
                 objArr2[0] = unwrapContext2.getString(R.string.afp, FileSizeFormatter.formatSize(this.cleanableBytes));
                 Spanned fromHtml2 = Html.fromHtml(unwrapContext2.getString(R.string.afi, objArr2));
                 fromHtml2.getClass();
                 return fromHtml2;
             case 2:
-                Context context3 = this.context;
-                Context unwrapContext3 = WindowUtils.localizedContext(context3);
+                Context unwrapContext3 = WindowUtils.localizedContext(this.context);
                 Object[] objArr3 = new Object[1];
                 String string = unwrapContext3.getString(R.string.afp, FileSizeFormatter.formatSize(this.cleanableBytes));
                 string.getClass();
@@ -172,8 +167,7 @@ public final class CleanupNotificationTask extends CleanerItem {
                 fromHtml3.getClass();
                 return fromHtml3;
             default:
-                Context context4 = this.context;
-                Context unwrapContext4 = WindowUtils.localizedContext(context4);
+                Context unwrapContext4 = WindowUtils.localizedContext(this.context);
                 Object[] objArr4 = new Object[1];
                 // The memory kind shows the remaining share rather than the stored used share, so
                 // a stored 75 becomes the text 25%.

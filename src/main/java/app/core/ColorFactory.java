@@ -510,8 +510,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         SparseArray sparseArray = client.pendingRequests;
         ToastUtils.checkState(sparseArray.get(parseInt) == null);
         sparseArray.append(parseInt, request);
-        ImmutableList f = RtspMessageUtil.serializeRequest(request);
-        client.messageChannel.send(f);
+        client.messageChannel.send(RtspMessageUtil.serializeRequest(request));
         this.payload = request;
     }
 

@@ -339,8 +339,7 @@ public class FileBrowserFragment extends BaseBrowserFragment implements OnFileIt
             this.pathIndicator.setDisplayPaths(this.rootPathLabel);
         }
 
-        TaskRunnable7 r = new TaskRunnable7(this, 18);
-        this.mainHandler.post(r);
+        this.mainHandler.post(new TaskRunnable7(this, 18));
     }
 
     public final void showFileList(List resultList, boolean showThumbNail) {

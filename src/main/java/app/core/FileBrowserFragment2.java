@@ -72,8 +72,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
             this.atRoot = true;
             this.adapter.rootMode = true;
             this.adapter.selectionMode = false;
-            String str = this.path;
-            FileProvider found = ProviderRegistry.getProvider(this.sourceType, str);
+            FileProvider found = ProviderRegistry.getProvider(this.sourceType, this.path);
             this.provider = found;
             // If no source matches this type and path, the list is emptied and the activity
             // closes.
@@ -108,8 +107,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
                 }
                 Iterator it = abstractList.iterator();
                 while (it.hasNext()) {
-                    String str2 = (String) it.next();
-                    File file = new File(str2);
+                    File file = new File((String) it.next());
                     long j = this.totalFreeSpace;
                     long freeSpace = file.getFreeSpace();
                     this.totalFreeSpace = j + freeSpace;

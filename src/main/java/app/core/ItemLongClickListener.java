@@ -51,8 +51,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             Bookmark book2 = CollectionsKt.getOrNull(adapter.items, position);
             if (book2 != null) {
                 Fragment fragment = adapter.fragment;
-                int i = holder.getLayoutPosition();
-                BookmarkDialog bookmarkDialog = new BookmarkDialog(book2, i);
+                BookmarkDialog bookmarkDialog = new BookmarkDialog(book2, holder.getLayoutPosition());
                 bookmarkDialog.showDialog(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(BookmarkDialog.class).getSimpleName());
             }
             return true;

@@ -201,8 +201,7 @@ public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWri
 
    @Override
    public Object createState() {
-      DefaultState state = new DefaultState();
-      return state;
+      return new DefaultState();
    }
 
    @Override

@@ -445,8 +445,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
 
         // The start of the seekable range, projected to now while the window moves and capped at
         // its end once the live event is done.
-        Long result = ((RemoteMediaClient) delegate).getApproximateLiveSeekableRangeStart();
-        return result;
+        return ((RemoteMediaClient) delegate).getApproximateLiveSeekableRangeStart();
     }
 
     @Override

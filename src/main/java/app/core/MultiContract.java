@@ -40,25 +40,21 @@ public final class MultiContract extends ActivityResultContract {
                 String[] strArr = (String[]) input;
                 // These action and extra names must match the androidx ones exactly, because the
                 // result registry recognises permission requests by them.
-                Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
-                return putExtra;
+                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", strArr);
             }
             case 1: {
                 String permission = (String) input;
                 // A single permission is wrapped in a one-element array so it travels exactly like
                 // case 0.
-                Intent putExtra2 = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{permission});
-                return putExtra2;
+                return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{permission});
             }
             case 2: {
                 // The caller's Intent is passed through unchanged.
-                Intent intent = (Intent) input;
-                return intent;
+                return (Intent) input;
             }
             case 3: {
                 IntentSenderRequest request = (IntentSenderRequest) input;
-                Intent putExtra3 = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
-                return putExtra3;
+                return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
             }
             case 4: {
                 IntentSenderRequest request = (IntentSenderRequest) input;

@@ -101,8 +101,7 @@ public final class MultiTypeHandler
      * suffix " args" give "pair requires exactly 2 args".
      */
     public static void throwRequiresExactly(int count, Object subject, Object suffix) {
-        String s = subject + " requires exactly " + count + suffix;
-        throw new IllegalArgumentException(s);
+        throw new IllegalArgumentException(subject + " requires exactly " + count + suffix);
     }
 
     /**
@@ -117,16 +116,14 @@ public final class MultiTypeHandler
      * "x1y2".
      */
     public static void throwRuntimeWithDetail(int first, String prefix, Object detail, int second) {
-        String s = new StringBuilder(prefix).append(first).append(detail).append(second).toString();
-        throw new RuntimeException(s);
+        throw new RuntimeException(new StringBuilder(prefix).append(first).append(detail).append(second).toString());
     }
 
     /**
      * JsonParseException is checked, so it goes through sneakyThrow and needs no throws clause.
      */
     public static void throwJsonParse(JsonParser parser, Object detail, String prefix) {
-        String s = new StringBuilder(prefix).append(detail).toString();
-        throw sneakyThrow(new JsonParseException(parser, s));
+        throw sneakyThrow(new JsonParseException(parser, new StringBuilder(prefix).append(detail).toString()));
     }
 
     public static void throwXmlStream(Object detail, String prefix) throws XMLStreamException {
@@ -141,8 +138,7 @@ public final class MultiTypeHandler
     }
 
     public static void throwRuntimeWithCode(int code, String prefix) {
-        String s = new StringBuilder(prefix).append(code).toString();
-        throw new RuntimeException(s);
+        throw new RuntimeException(new StringBuilder(prefix).append(code).toString());
     }
 
     /**
@@ -157,8 +153,7 @@ public final class MultiTypeHandler
     }
 
     public static void throwIllegalState(Object detail, String prefix) {
-        String s = new StringBuilder(prefix).append(detail).toString();
-        throw new IllegalStateException(s);
+        throw new IllegalStateException(new StringBuilder(prefix).append(detail).toString());
     }
 
     public static void throwIndexOutOfBoundsMessage(String message) {
