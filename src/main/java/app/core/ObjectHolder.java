@@ -276,8 +276,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
     public Object get() {
         switch (this.kind) {
             case 15: {
-                BackendRegistry registry = new BackendRegistry((Context) ((ValueProvider) this.primary).provide(), (MultiRoleHolder) ((ValueProvider) this.secondary).provide());
-                return registry;
+                return new BackendRegistry((Context) ((ValueProvider) this.primary).provide(), (MultiRoleHolder) ((ValueProvider) this.secondary).provide());
             }
         }
         WallTimeClock wallClock = new WallTimeClock();

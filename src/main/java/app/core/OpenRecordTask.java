@@ -85,8 +85,7 @@ public final class OpenRecordTask implements Runnable {
                     String transitionName = ((ArrayList<String>) activityName).get(i);
                     ViewInsets.setTransitionName(view, transitionName);
                     View view2 = ((ArrayList<View>) extension).get(i);
-                    String str = ((ArrayList<String>) target).get(i);
-                    ViewInsets.setTransitionName(view2, str);
+                    ViewInsets.setTransitionName(view2, ((ArrayList<String>) target).get(i));
                     i++;
                 }
                 break;

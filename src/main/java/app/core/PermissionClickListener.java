@@ -23,8 +23,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 StoragePermissionCache.granted = hasStorage;
             }
             if (!hasStorage) {
-                CompositeHelper f = new CompositeHelper(PermType.STORAGE);
-                f.showPermissionDialog(activity, new BackgroundTask(16), new BackgroundTask(17));
+                new CompositeHelper(PermType.STORAGE).showPermissionDialog(activity, new BackgroundTask(16), new BackgroundTask(17));
             }
             if (!hasStorage) return;
         }

@@ -45,8 +45,7 @@ public final class PermissionRequest {
     }
 
     public final FragmentManager getFragmentManager() {
-        FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-        return fragmentManager;
+        return this.getActivity().getSupportFragmentManager();
     }
 
     public final InvisibleFragment getInvisibleFragment() {//get/create invisible fragment to request permissions

@@ -352,8 +352,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 15:
                 PickerDialogHost host = ((HostFragment) ((AuthLoadTask) this.payload).owner).host;
-                File file2 = host.targetFile;
-                host.pendingAction = new FileActionRunnable(15, this, file2);
+                host.pendingAction = new FileActionRunnable(15, this, host.targetFile);
                 host.showProgress(((Context) host.context).getString(R.string.am0));
                 CancellableTask currentTask = host.currentTask;
                 // The previous task is only flagged, not interrupted, so it must check cancelled

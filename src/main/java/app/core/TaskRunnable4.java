@@ -431,8 +431,7 @@ public final class TaskRunnable4 implements Runnable {
                 var activity = (Activity) argument;
                 if (!fileList.isEmpty()) {
                     if (fileList.size() == 1) {
-                        String str = fileList.get(0);
-                        FileOperations.shareFile(activity, str, null);
+                        FileOperations.shareFile(activity, fileList.get(0), null);
                     } else {
                         int size = fileList.size();
                         FileOperations.shareFiles(activity, fileList);

@@ -48,8 +48,7 @@ public final class TaskRunner {
         StringBuilder sb = new StringBuilder();
         sb.append(CommonUtil.threadNamePrefix);
         sb.append(" TaskRunner");
-        String sb2 = sb.toString();
-        NamedThreadFactory threadFactory = new NamedThreadFactory(sb2, true);
+        NamedThreadFactory threadFactory = new NamedThreadFactory(sb.toString(), true);
         MediaPositionTracker backend = new MediaPositionTracker();
         backend.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>(), threadFactory);
         INSTANCE = new TaskRunner(backend);
