@@ -193,8 +193,7 @@ public final class BackgroundTask implements Runnable {
                 if (fileNode.source == null || fileNode.source.getFileSystem() == null || fileNode.destination == null) {
                     fileNode.status = 3;
                     final FileTask associatedTask = (FileTask) this.payload;
-                    final String s = ((TaskListener) this.extra).context.getString(R.string.nl, "");
-                    associatedTask.setError(10000, new ResultHolder(s, (Exception) null));
+                    associatedTask.setError(10000, new ResultHolder(((TaskListener) this.extra).context.getString(R.string.nl, ""), (Exception) null));
                     ((FileTask) this.payload).sendEvent(5, fileNode);
                     return;
                 }
@@ -231,8 +230,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     else if (dialogHolder instanceof CustomDialogHolder) {
                         final CustomDialogHolder fileDialog = (CustomDialogHolder) dialogHolder;
-                        final String string3 = ((TaskListener) this.extra).context.getString(R.string.a1g);
-                        fileDialog.dialog.setTitle(string3, null);
+                        fileDialog.dialog.setTitle(((TaskListener) this.extra).context.getString(R.string.a1g), null);
                         final String string4 = ((TaskListener) this.extra).context.getString(R.string.a1f);
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append(string4);
@@ -267,8 +265,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (dialogHolder instanceof CustomDialogHolder) {
                     final CustomDialogHolder fileDialog = (CustomDialogHolder) dialogHolder;
-                    final String string5 = ((TaskListener) this.extra).context.getString(R.string.wt);
-                    fileDialog.dialog.setTitle(string5, null);
+                    fileDialog.dialog.setTitle(((TaskListener) this.extra).context.getString(R.string.wt), null);
                     final String string6 = ((TaskListener) this.extra).context.getString(R.string.yk);
                     final StringBuilder sb4 = new StringBuilder();
                     sb4.append(string6);
@@ -774,8 +771,7 @@ public final class BackgroundTask implements Runnable {
                     list = new ArrayList<>(((App) extra).settingListeners);
                 }
                 for (final SettingListener settingListener : (ArrayList<SettingListener>) list) {
-                    final String s = (String) this.payload;
-                    settingListener.onSettingChanged(this.target, s);
+                    settingListener.onSettingChanged(this.target, (String) this.payload);
                 }
                 if (((String) this.payload).equals("key_download_path")) {
                     final String downloadPath = (String) this.target;

@@ -100,8 +100,7 @@ public final class PdfPage implements Closeable {
 		if (!this.isClosed()) {
 			synchronized (PdfiumCore.lock) {
 				long index = this.nativeLoadTextPage(this.doc.mNativeDocPtr, page.pagePtr);
-				PdfTextPage textpage = new PdfTextPage(this, page.pageIndex, index);
-				return textpage;
+				return new PdfTextPage(this, page.pageIndex, index);
 			}
 		} else {
 			Logger2.error("Already closed");

@@ -209,8 +209,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             Resources resources = this.getResources();
             int wrapOptions = R.array.l;
             CharSequence[] items = resources.getStringArray(wrapOptions);
-            int i = -1;
-            builder.setItemsChecked(items, i);
+            builder.setItemsChecked(items, -1);
             builder.title(R.string.qb);
             builder.positiveText(R.string.rh);
             builder.negativeText(R.string.px);
@@ -439,8 +438,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         // 处理布局插图
         if (android.os.Build.VERSION.SDK_INT >= 35) {
             View rootView = findViewById(R.id.root_view);
-            SourceUtils d = new SourceUtils(13);
-            ViewCompat.setOnApplyWindowInsetsListener(rootView, d);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, new SourceUtils(13));
 
             rootView = findViewById(R.id.tabNavView);
             SourceUtils listener = new SourceUtils(14);

@@ -798,8 +798,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         getMenuInflater().inflate(R.menu.e, menu);
         optionsMenu = menu;
         MenuItem findItem = menu.findItem(R.id.menu_overflow);
-        Drawable l = CommonUtils.getTintedDrawable(R.drawable.a2z, R.color.n_);
-        findItem.setIcon(l);
+        findItem.setIcon(CommonUtils.getTintedDrawable(R.drawable.a2z, R.color.n_));
         return true;
     }
 
@@ -1162,8 +1161,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // the same PlayList instance the player uses. Any other instance, even an equal one,
         // clears the mark with -1.
         if (playListView.getPlayList() == audioPlayer.getPlayList()) {
-            int i = audioPlayer.getCurrentIndex();
-            playListView.setPosition(i, audioPlayer.isPlaying());
+            playListView.setPosition(audioPlayer.getCurrentIndex(), audioPlayer.isPlaying());
             playListView.refreshPlayer();
             return;
         }

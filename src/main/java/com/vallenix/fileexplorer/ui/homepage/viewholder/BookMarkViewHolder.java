@@ -136,7 +136,6 @@ public class BookMarkViewHolder extends HomeViewHolder {
     }
 
     private void openFavorites(View itemView) {
-        MainActivity activity = (MainActivity) context;
-        activity.openPath("favorite://");
+        ((MainActivity) context).openPath("favorite://");
     }
 }

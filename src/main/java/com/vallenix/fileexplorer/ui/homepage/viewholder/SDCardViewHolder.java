@@ -43,8 +43,7 @@ public class SDCardViewHolder extends HomeViewHolder implements StorageDeviceMan
     private void refreshMainActivity() {
         // Outside a MainActivity a storage change is ignored.
         if (context instanceof MainActivity) {
-            MainActivity activity = (MainActivity) context;
-            activity.refreshDevices(true);
+            ((MainActivity) context).refreshDevices(true);
         }
     }
 

@@ -936,18 +936,15 @@ public class PcsFileSystem implements NetFileSystem {
                         props.mtime = 0;
                         props.size = 0;
                         {
-                            Object temp0 = map.get("path");
-                            String fullPath = (String) temp0;
+                            String fullPath = (String) map.get("path");
                             props.path = fullPath;
                         }
                         {
-                            Object temp0 = map.get("server_filename");
-                            String filename = (String) temp0;
+                            String filename = (String) map.get("server_filename");
                             props.fileName = filename;
                         }
                         {
-                            Object temp0 = map.get("fs_id");
-                            String fileId = "" + temp0;
+                            String fileId = "" + map.get("fs_id");
                             props.fsId = fileId;
                         }
                         {
