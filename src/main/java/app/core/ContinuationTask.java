@@ -186,8 +186,7 @@ public final class ContinuationTask implements Function1 {
                                 return Unit.INSTANCE;
                             }
                             if (!FileSizeFormatter.isValidPath(dialog.targetPath)) {
-                                String msg2 = ctx.getString(R.string.yh);
-                                ToastUtils.showToast(App.instance, msg2, 0);
+                                ToastUtils.showToast(App.instance, ctx.getString(R.string.yh), 0);
                                 return Unit.INSTANCE;
                             }
                         }

@@ -568,8 +568,7 @@ public final class MainActivityTask2 implements Runnable {
             }
             WindowItem item = mainActivity1.getWindowList().get(selectedIndex);
             if (item != null) {
-              String path3 = item.path;
-              mainActivity1.pathChangeListener.onPathChanged(path3, true);
+              mainActivity1.pathChangeListener.onPathChanged(item.path, true);
             }
           }
           // The bluetooth transfer manager starts only when the current path is a bluetooth path.

@@ -158,8 +158,7 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
             long id = eventRecord.getId();
             if (hashMap.containsKey(id)) {
                 EventInternal.Builder builder2 = eventRecord.getEvent().toBuilder();
-                Set set2 = (Set) hashMap.get(id);
-                Iterator iterator = set2.iterator();
+                Iterator iterator = ((Set) hashMap.get(id)).iterator();
                 while (iterator.hasNext()) {
                     MetadataEntry metadataEntry = (MetadataEntry) iterator.next();
                     builder2.addMetadata(metadataEntry.name, metadataEntry.value);

@@ -326,8 +326,7 @@ public final class TaskRunnable implements Runnable {
                                 int widgetType2 = StorageAppWidgetProvider.initialType;
                                 if (PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false)) {
                                     WidgetUpdater updater2 = WidgetUpdater.getInstance();
-                                    AceStorageService storage2 = holder2.storage;
-                                    TaskRunner2.execute(new WidgetUpdateTask(updater2, storage2, 1));
+                                    TaskRunner2.execute(new WidgetUpdateTask(updater2, holder2.storage, 1));
                                 }
                             }
                         }
@@ -342,8 +341,7 @@ public final class TaskRunnable implements Runnable {
                             int widgetType3 = StorageAppWidgetProvider.initialType;
                             if (PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false)) {
                                 WidgetUpdater updater3 = WidgetUpdater.getInstance();
-                                AceStorageService storage3 = holder3.storage;
-                                TaskRunner2.execute(new WidgetUpdateTask(updater3, storage3, 1));
+                                TaskRunner2.execute(new WidgetUpdateTask(updater3, holder3.storage, 1));
                             }
                         }
                     }

@@ -705,11 +705,9 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             while (it2.hasNext()) {
                 Extension extension = (Extension) it2.next();
                 if (extension instanceof StrikethroughExtension) {
-                    StrikethroughDelimiterProcessor dz6 = new StrikethroughDelimiterProcessor();
-                    ((ArrayList) this.third).add(dz6);
+                    ((ArrayList) this.third).add(new StrikethroughDelimiterProcessor());
                 } else if (extension instanceof TablesExtension) {
-                    TableBlockParser.Factory ud0 = new TableBlockParser.Factory();
-                    ((ArrayList) this.second).add(ud0);
+                    ((ArrayList) this.second).add(new TableBlockParser.Factory());
                 }
             }
         }
