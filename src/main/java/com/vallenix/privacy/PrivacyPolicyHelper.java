@@ -49,14 +49,12 @@ public final class PrivacyPolicyHelper implements AnimatorAdapter.StartupGate {
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = customDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.n9);
-        Window window1 = customDialog.getWindow();
-        WindowManager.LayoutParams attributes = window1.getAttributes();
+        WindowManager.LayoutParams attributes = customDialog.getWindow().getAttributes();
         // This is the window's own attributes object, so later edits through layoutParams change
         // the window's attributes in place.
         customDialog.layoutParams = attributes;
         attributes.alpha = 1.0F;
-        Window window2 = customDialog.getWindow();
-        window2.setAttributes(customDialog.layoutParams);
+        customDialog.getWindow().setAttributes(customDialog.layoutParams);
         WindowManager.LayoutParams layoutParams = customDialog.layoutParams;
         if (layoutParams != null) {
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -65,16 +63,13 @@ public final class PrivacyPolicyHelper implements AnimatorAdapter.StartupGate {
 
         // full-width dialog with a padded decor view
         int padding = (int) customDialog.getContext().getResources().getDimension(R.dimen.f_);
-        Window window3 = customDialog.getWindow();
-        window3.getDecorView().setPadding(padding, padding, padding, padding);
-        Window window4 = customDialog.getWindow();
-        WindowManager.LayoutParams attributes1 = window4.getAttributes();
+        customDialog.getWindow().getDecorView().setPadding(padding, padding, padding, padding);
+        WindowManager.LayoutParams attributes1 = customDialog.getWindow().getAttributes();
         // getAttributes returns the same object edited above, so this replaces the MATCH_PARENT
         // height set earlier. The CENTER gravity is kept.
         attributes1.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes1.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Window window5 = customDialog.getWindow();
-        window5.setAttributes(attributes1);
+        customDialog.getWindow().setAttributes(attributes1);
 
         // Inflated without a parent. Every view lookup below is null-checked.
         View view = activity.getLayoutInflater().inflate(R.layout.d_, null);

@@ -118,14 +118,10 @@ public final class FileObserveService extends BaseService {
             if (Build.VERSION.SDK_INT <= 25) {
                 this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Files.getContentUri("external"), this.watchPaths, n));
             } else {
-                MediaStoreObserver qp = new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n);
-                this.contentObservers.add(qp);
-                MediaStoreObserver qp2 = new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n);
-                this.contentObservers.add(qp2);
-                MediaStoreObserver qp3 = new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n);
-                this.contentObservers.add(qp3);
-                MediaStoreObserver qp4 = new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Files.getContentUri("external"), this.watchPaths, n);
-                this.contentObservers.add(qp4);
+                this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n));
+                this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n));
+                this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n));
+                this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Files.getContentUri("external"), this.watchPaths, n));
             }
             Thread thread2 = new Thread(new ServiceRunnable(this, 1));
             thread2.setPriority(10);

@@ -53,8 +53,7 @@ public final class CharsetSelectedCallback implements ValueSelectedListener {
                 owner.settings.charsetPref.setSummary(owner.settings.getText(R.string.ab_) + str2);
                 return;
             }
-            CharsetPreferenceClickListener owner2 = this.owner;
-            ToastUtils.showToast(R.string.abb, owner2.settings.getActivity(), 0);
+            ToastUtils.showToast(R.string.abb, this.owner.settings.getActivity(), 0);
         }
     }
 }
