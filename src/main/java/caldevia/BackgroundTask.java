@@ -168,7 +168,7 @@ public final class BackgroundTask implements Runnable {
         final NamespaceRegistry registry = (NamespaceRegistry) this.target;
         CastSession castSession;
         synchronized (registry.sessions) {
-            castSession = (CastSession) registry.sessions.get((String) this.payload);
+            castSession = registry.sessions.get((String) this.payload);
         }
         if (castSession != null) {
             castSession.onMessage((String) this.extra);
@@ -193,8 +193,7 @@ public final class BackgroundTask implements Runnable {
                 if (fileNode.source == null || fileNode.source.getFileSystem() == null || fileNode.destination == null) {
                     fileNode.status = 3;
                     final FileTask associatedTask = (FileTask) this.payload;
-                    final String s = ((TaskListener) this.extra).context.getString(R.string.nl, "");
-                    associatedTask.setError(10000, new ResultHolder(s, (Exception) null));
+                    associatedTask.setError(10000, new ResultHolder(((TaskListener) this.extra).context.getString(R.string.nl, ""), (Exception) null));
                     ((FileTask) this.payload).sendEvent(5, fileNode);
                     return;
                 }
@@ -231,8 +230,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     else if (dialogHolder instanceof CustomDialogHolder) {
                         final CustomDialogHolder fileDialog = (CustomDialogHolder) dialogHolder;
-                        final String string3 = ((TaskListener) this.extra).context.getString(R.string.a1g);
-                        fileDialog.dialog.setTitle(string3, null);
+                        fileDialog.dialog.setTitle(((TaskListener) this.extra).context.getString(R.string.a1g), null);
                         final String string4 = ((TaskListener) this.extra).context.getString(R.string.a1f);
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append(string4);
@@ -267,8 +265,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 if (dialogHolder instanceof CustomDialogHolder) {
                     final CustomDialogHolder fileDialog = (CustomDialogHolder) dialogHolder;
-                    final String string5 = ((TaskListener) this.extra).context.getString(R.string.wt);
-                    fileDialog.dialog.setTitle(string5, null);
+                    fileDialog.dialog.setTitle(((TaskListener) this.extra).context.getString(R.string.wt), null);
                     final String string6 = ((TaskListener) this.extra).context.getString(R.string.yk);
                     final StringBuilder sb4 = new StringBuilder();
                     sb4.append(string6);
@@ -774,8 +771,7 @@ public final class BackgroundTask implements Runnable {
                     list = new ArrayList<>(((App) extra).settingListeners);
                 }
                 for (final SettingListener settingListener : (ArrayList<SettingListener>) list) {
-                    final String s = (String) this.payload;
-                    settingListener.onSettingChanged(this.target, s);
+                    settingListener.onSettingChanged(this.target, (String) this.payload);
                 }
                 if (((String) this.payload).equals("key_download_path")) {
                     final String downloadPath = (String) this.target;
@@ -850,7 +846,7 @@ public final class BackgroundTask implements Runnable {
                 // The waiters for this path are removed under the lock so each list is taken once.
                 // They are notified only when a drawable exists.
                 synchronized (((ThumbnailManager) this.extra).pending) {
-                    waiting = (List) ((ThumbnailManager) this.extra).pending.remove(((FileEntry) this.target).path);
+                    waiting = ((ThumbnailManager) this.extra).pending.remove(((FileEntry) this.target).path);
                 }
                 if (waiting != null && drawable != null) {
                     CommonUtils.runOnUiThread(new ThumbnailCallback(waiting, 0));
@@ -993,12 +989,12 @@ public final class BackgroundTask implements Runnable {
             case 11 -> {
                 // The task removes itself from the loader's pending list first, so the loader no
                 // longer treats it as outstanding once the items are shown.
-                synchronized ((ArrayList) ((ListenerHolder) this.extra).loader.pendingTasks) {
-                    ((ArrayList) ((ListenerHolder) this.extra).loader.pendingTasks).remove(this);
+                synchronized (((ListenerHolder) this.extra).loader.pendingTasks) {
+                    ((ListenerHolder) this.extra).loader.pendingTasks.remove(this);
                 }
                 ((ListenerHolder) this.extra).view.showItems((ItemRequest) this.target, (List) this.payload);
                 final String path = ((ItemRequest) this.target).directory.getPath();
-                final Parcelable parcelable = (Parcelable) ((ListenerHolder) this.extra).view.scrollStates.get(path);
+                final Parcelable parcelable = ((ListenerHolder) this.extra).view.scrollStates.get(path);
                 // Scroll state is restored only if the view still shows the directory that was
                 // requested. A user who navigated away keeps the new position.
                 if (parcelable != null && CommonUtils.isSamePath(path, ((ListenerHolder) this.extra).view.currentPath)) {
@@ -1081,7 +1077,7 @@ public final class BackgroundTask implements Runnable {
                     ((Initializer) target).init(true);
                 }
                 catch (RuntimeException ex5) {
-                    final InitErrorHandler errorHandler = (InitErrorHandler) ((InitHolder) this.extra).errorHandler;
+                    final InitErrorHandler errorHandler = ((InitHolder) this.extra).errorHandler;
                     if (errorHandler != null) {
                         errorHandler.onError();
                     }

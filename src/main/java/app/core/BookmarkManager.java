@@ -118,7 +118,7 @@ public abstract class BookmarkManager {
                         Paint paint = null;
                         boolean showFolderIcon = PrefsUtil.getPrefs(App.appContext).getBoolean("key_show_folder_icon", true);
                         if (showFolderIcon && file.getInfo().directory) {
-                            ThumbnailEntry thumbnailEntry = (ThumbnailEntry) thumbnailManager.cache.get(file.getLocation());
+                            ThumbnailEntry thumbnailEntry = thumbnailManager.cache.get(file.getLocation());
                             if (thumbnailEntry != null) {
                                 if (thumbnailEntry.kind == 4 || thumbnailEntry.kind == 6) {
                                     paint = new Paint();
@@ -377,8 +377,7 @@ public abstract class BookmarkManager {
 
     public static void loadBookmarks(String filePath, AbstractList bookmarks) {
         File bookmarksDir = new File(filePath);
-        File[] list = bookmarksDir.listFiles();
-        File[] bookmarkFiles = list;
+        File[] bookmarkFiles = bookmarksDir.listFiles();
         if (bookmarkFiles != null) {
             Arrays.sort(bookmarkFiles, sortComparator);
             int length = bookmarkFiles.length;

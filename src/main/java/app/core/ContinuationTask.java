@@ -186,8 +186,7 @@ public final class ContinuationTask implements Function1 {
                                 return Unit.INSTANCE;
                             }
                             if (!FileSizeFormatter.isValidPath(dialog.targetPath)) {
-                                String msg2 = ctx.getString(R.string.yh);
-                                ToastUtils.showToast(App.instance, msg2, 0);
+                                ToastUtils.showToast(App.instance, ctx.getString(R.string.yh), 0);
                                 return Unit.INSTANCE;
                             }
                         }
@@ -288,7 +287,7 @@ public final class ContinuationTask implements Function1 {
 
                     // The output file goes into the checked file's own folder, named after the
                     // file with ".checksum" added.
-                    Context ctx = (Context) page.context;
+                    Context ctx = page.context;
                     String filePath = page.filePath;
                     File parentDir = new File(filePath).getParentFile();
                     String output = FileUtils3.withSuffix(PathUtils.toFileName(filePath), ".checksum");

@@ -48,8 +48,7 @@ public final class TaskRunner {
         StringBuilder sb = new StringBuilder();
         sb.append(CommonUtil.threadNamePrefix);
         sb.append(" TaskRunner");
-        String sb2 = sb.toString();
-        NamedThreadFactory threadFactory = new NamedThreadFactory(sb2, true);
+        NamedThreadFactory threadFactory = new NamedThreadFactory(sb.toString(), true);
         MediaPositionTracker backend = new MediaPositionTracker();
         backend.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>(), threadFactory);
         INSTANCE = new TaskRunner(backend);
@@ -156,7 +155,7 @@ public final class TaskRunner {
                     break;
                 }
                 TaskQueue taskQueue2 = (TaskQueue) it.next();
-                Task task22 = (Task) taskQueue2.futureTasks.get(0);
+                Task task22 = taskQueue2.futureTasks.get(0);
 
                 // j ends as the shortest wait until any queue's first task is due.
                 long maxOf = Math.max(0, task22.nextExecuteAt - nanoTime2);
@@ -184,7 +183,7 @@ public final class TaskRunner {
                 // Start another thread if a second task is already due, or if ready queues remain
                 // and no coordinator is waiting to watch them.
                 if (z || (!this.coordinatorWaiting && (!this.readyQueues.isEmpty()))) {
-                    ((ThreadPoolExecutor) this.backend.executor).execute(this.runnable);
+                    this.backend.executor.execute(this.runnable);
                 }
                 return readyTask;
             } else if (this.coordinatorWaiting) {
@@ -255,7 +254,7 @@ public final class TaskRunner {
             return;
         }
         TaskRunnable runnable = this.runnable;
-        ((ThreadPoolExecutor) backend.executor).execute(runnable);
+        backend.executor.execute(runnable);
     }
 
     /**

@@ -936,18 +936,15 @@ public class PcsFileSystem implements NetFileSystem {
                         props.mtime = 0;
                         props.size = 0;
                         {
-                            Object temp0 = map.get("path");
-                            String fullPath = (String) temp0;
+                            String fullPath = (String) map.get("path");
                             props.path = fullPath;
                         }
                         {
-                            Object temp0 = map.get("server_filename");
-                            String filename = (String) temp0;
+                            String filename = (String) map.get("server_filename");
                             props.fileName = filename;
                         }
                         {
-                            Object temp0 = map.get("fs_id");
-                            String fileId = "" + temp0;
+                            String fileId = "" + map.get("fs_id");
                             props.fsId = fileId;
                         }
                         {
@@ -1375,9 +1372,9 @@ public class PcsFileSystem implements NetFileSystem {
 
                     OperationResult result = null;
                     if (2 == errno) {
-                        result = OperationResult.fromMap((Map) retObj);
+                        result = OperationResult.fromMap(retObj);
                     } else if (0 == errno) {
-                        result = OperationResult.fromMap((Map) retObj);
+                        result = OperationResult.fromMap(retObj);
                     } else {
                         result = OperationResult.failure();
                     }
@@ -1741,13 +1738,13 @@ public class PcsFileSystem implements NetFileSystem {
 
                 if (remoteApiErrorMessage != null) {
 
-                    Object remoteFileSystemErrorCodes = (Object) remoteApiErrorMessage
+                    Object remoteFileSystemErrorCodes = remoteApiErrorMessage
                             .get("error_code");
 
                     if (remoteFileSystemErrorCodes != null) {
 
                         int bdErrorCode = CommonUtils.parseIntSafe(remoteFileSystemErrorCodes);
-                        String bdErrorMessage = String.valueOf((Object) remoteApiErrorMessage
+                        String bdErrorMessage = String.valueOf(remoteApiErrorMessage
                                 .get("error_msg"));
 
                     }
