@@ -30,7 +30,7 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
     public final void onShown() {
         View view = this.getParentView();
         if (view != null) {
-            view.findViewById(R.id.address_bar).setVisibility(0);
+            view.findViewById(R.id.address_bar).setVisibility(View.VISIBLE);
         }
         super.onShown();
     }
@@ -57,9 +57,9 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
         } else {
             // Local paths keep the plain empty view. The hint is hidden only if it was ever
             // created.
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             if (this.hintView != null)
-                this.hintView.setVisibility(8);
+                this.hintView.setVisibility(View.GONE);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
 
             ((ViewGroup) this.emptyContainer).addView(this.hintView);
         }
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         this.hintImage.setImageResource(imageRes);
 
         StringBuilder message = new StringBuilder();
@@ -96,7 +96,7 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
         View view = this.getParentView();
         if (view != null) {
             // Visibility 4 is INVISIBLE, so the bar keeps its space while the fragment is hidden.
-            view.findViewById(R.id.address_bar).setVisibility(4);
+            view.findViewById(R.id.address_bar).setVisibility(View.INVISIBLE);
         }
         super.onHidden();
     }

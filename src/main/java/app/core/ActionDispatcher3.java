@@ -226,11 +226,11 @@ public final class ActionDispatcher3 implements Function1 {
                 if (query.length() == 0) {
                     View hintView = officeToolBar.hintView;
                     hintView.getClass();
-                    hintView.setVisibility(8);
+                    hintView.setVisibility(View.GONE);
                 } else {
                     View hintView = officeToolBar.hintView;
                     hintView.getClass();
-                    hintView.setVisibility(0);
+                    hintView.setVisibility(View.VISIBLE);
                 }
                 OfficeToolBar.QueryListener onQueryTextListener = officeToolBar.queryListener;
                 if (onQueryTextListener != null) {

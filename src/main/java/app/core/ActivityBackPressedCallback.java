@@ -119,8 +119,8 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final MusicPlayListView r3 = aceAudioPlayerActivity.playListView;
                 // A visible playlist view is hidden (GONE) before the activity is allowed to go
                 // back.
-                if (r3 != null && r3.getVisibility() == 0) {
-                    aceAudioPlayerActivity.playListView.setVisibility(8);
+                if (r3 != null && r3.getVisibility() == View.VISIBLE) {
+                    aceAudioPlayerActivity.playListView.setVisibility(View.GONE);
                     return;
                 }
                 this.setEnabled(false);
@@ -267,7 +267,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final ArrayList<TextView> pathViews = aceTrashResultActivity.pathViews;
                 // pathViews needs at least two entries, or get(1) throws. When entry 1 is already
                 // GONE, back returns RESULT_OK (-1) and leaves.
-                if (pathViews.get(1).getVisibility() == 8) {
+                if (pathViews.get(1).getVisibility() == View.GONE) {
                     aceTrashResultActivity.setResult(-1);
                     this.setEnabled(false);
                     aceTrashResultActivity.getOnBackPressedDispatcher().onBackPressed();
@@ -279,14 +279,14 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 // index 2 is hidden and passed to showFilesFor.
                 for (int size = pathViews.size(), i = 1; i < size; ++i) {
                     final TextView textView = pathViews.get(i);
-                    if (textView.getVisibility() == 8) {
+                    if (textView.getVisibility() == View.GONE) {
                         final TextView textView2 = pathViews.get(i - 1);
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         aceTrashResultActivity.showFilesFor(textView2, true);
                         break;
                     }
                     if (i == size - 1) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         aceTrashResultActivity.showFilesFor(textView, true);
                     }
                 }
@@ -413,7 +413,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 if (toolbar != null) {
                     boolean handled;
                     Label_check: {
-                        if (toolbar.pathBar.getVisibility() == 0) {
+                        if (toolbar.pathBar.getVisibility() == View.VISIBLE) {
                             final PlayListManager pathHistory = toolbar.pathHistory;
                             boolean entryHandled;
                             // A locked history consumes the press; otherwise the current non-root

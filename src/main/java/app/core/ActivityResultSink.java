@@ -952,8 +952,8 @@ public class ActivityResultSink extends BaseListFragment {
         Context context2 = (Context) this.context;
         if (isLoading() || !PathUtils.canLoadMore(getCurrentPath(), this.extras) || this.layoutManager.findLastVisibleItemPosition() != this.adapter.getItemCount() - 1) {
             View view = this.footerView;
-            if (view != null && view.getVisibility() == 0) {
-                this.footerView.setVisibility(8);
+            if (view != null && view.getVisibility() == View.VISIBLE) {
+                this.footerView.setVisibility(View.GONE);
             }
             return;
         }
@@ -1400,8 +1400,8 @@ public class ActivityResultSink extends BaseListFragment {
         }
         if (this.pendingNotify && this.pendingLoad) {
             hideEmptyView();
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         }
         this.paused = false;
         // In front until onStop, as PageType's onResume would mark it
@@ -1527,8 +1527,8 @@ public class ActivityResultSink extends BaseListFragment {
             task.setOnSuccess(new CompletionCallback(this));
             this.loader = task;
             RequestSpec loaderToUse = createLoader();
-            if (this.footerView != null && this.footerView.getVisibility() == 0) {
-                this.footerView.setVisibility(8);
+            if (this.footerView != null && this.footerView.getVisibility() == View.VISIBLE) {
+                this.footerView.setVisibility(View.GONE);
             }
             // The old items are cleared and the adapter is told that n rows were removed before
             // the new load starts.

@@ -74,7 +74,7 @@ public final class ActivityRunnable implements Runnable {
                 if (FileUtils.adProvider != null && viewGroup != null) {
                     AdManager.getInstance().getClass();
                     PrefsManager.getInstance();
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -116,7 +116,7 @@ public final class ActivityRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivToggleOrientation");
                     throw null;
                 }
-                toggleView.setVisibility(8);
+                toggleView.setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -346,7 +346,7 @@ public final class ActivityRunnable implements Runnable {
                 if (!activityResultSink.isLoading()) {
                     activityResultSink.refreshList(true);
                 }
-                panel.footerView.setVisibility(8);
+                panel.footerView.setVisibility(View.GONE);
                 return;
             }
             case 23: {

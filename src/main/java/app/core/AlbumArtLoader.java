@@ -125,7 +125,7 @@ public final class AlbumArtLoader implements Runnable {
                     Activity activity4 = resolutionCallback4.getActivity();
                     ProgressBar progressBar = new ProgressBar(activity4, null, android.R.attr.progressBarStyleLarge);
                     progressBar.setIndeterminate(true);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     AlertDialog create = new AlertDialog.Builder(activity4).setView(progressBar).setMessage(activity4.getString(com.google.android.gms.base.R.string.common_google_play_services_updating_text)).setPositiveButton("", null).create();
                     ErrorDialogFragment.newInstance(create, resolutionCallback4).show(activity4.getFragmentManager(), "GooglePlayServicesUpdatingDialog");
                     ResolutionLifecycleCallback resolutionCallback5 = (ResolutionLifecycleCallback) this.target;

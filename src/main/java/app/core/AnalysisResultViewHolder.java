@@ -101,14 +101,14 @@ public final class AnalysisResultViewHolder extends BaseResultHolder
             // The hint is hidden (8 is View.GONE) only for root paths other than "/". "/" itself
             // and non-root paths show it.
             if (root && !itemPath.equals("/")) {
-                this.hintText.setVisibility(8);
+                this.hintText.setVisibility(View.GONE);
             }
             else {
-                this.hintText.setVisibility(0);
+                this.hintText.setVisibility(View.VISIBLE);
                 this.hintText.setText((CharSequence)this.context.getString(R.string.bp));
             }
-            this.leftLayout.setVisibility(0);
-            this.rightLayout.setVisibility(0);
+            this.leftLayout.setVisibility(View.VISIBLE);
+            this.rightLayout.setVisibility(View.VISIBLE);
             this.updateLayout();
             final TextView sizeText = this.sizeText;
             final String sizeValue = this.sizeValue;
@@ -130,14 +130,14 @@ public final class AnalysisResultViewHolder extends BaseResultHolder
             spannable.setSpan(new AbsoluteSizeSpan(this.context.getResources().getDimensionPixelOffset(R.dimen.eg)), sizeValue.length() - suffixLength, sizeValue.length(), spanFlags);
             sizeText.setText((CharSequence)spannable);
             this.numberText.setText((CharSequence)this.numberValue);
-            this.row2Layout.setVisibility(8);
-            this.dividerLine.setVisibility(8);
+            this.row2Layout.setVisibility(View.GONE);
+            this.dividerLine.setVisibility(View.GONE);
             this.updateArcColors();
         }
         else {
             // 4 is View.INVISIBLE, which keeps the columns' space in the layout.
-            this.leftLayout.setVisibility(4);
-            this.rightLayout.setVisibility(4);
+            this.leftLayout.setVisibility(View.INVISIBLE);
+            this.rightLayout.setVisibility(View.INVISIBLE);
             this.showEmptyState();
         }
     }

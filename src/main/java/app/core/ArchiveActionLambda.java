@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import kotlin.Unit;
 
@@ -51,7 +52,7 @@ public final class ArchiveActionLambda implements SqlCallable {
 
                 progressDialog.updateViews();
                 progressDialog.started = true;
-                progressDialog.views.progressLayout.setVisibility(0);
+                progressDialog.views.progressLayout.setVisibility(View.VISIBLE);
                 progressDialog.setCustomView(null);
                 fileTask.setProgressBar(progressDialog.views.progressBar);
                 fileTask.listener = progressDialog.taskListener;
@@ -127,7 +128,7 @@ public final class ArchiveActionLambda implements SqlCallable {
                                             }
 
                                             if (ClipboardManager.entries.size() == 0) {
-                                                clipboard.emptyView.setVisibility(0);
+                                                clipboard.emptyView.setVisibility(View.VISIBLE);
                                             }
 
                                             clipboard.activity.runOnUiThread(new AlbumArtLoader(24, clipboard, changedEntries));

@@ -194,15 +194,15 @@ public final class BackgroundTask2 implements Runnable {
                 View view = aceResultPageActivity.animContent;
                 // 0 is View.VISIBLE and 8 is View.GONE; disabling first stops clicks during the
                 // 300 ms fade.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(false);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setDuration(300L);
                     view.startAnimation(alphaAnimation);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
-                aceResultPageActivity.toolbar.setVisibility(0);
-                aceResultPageActivity.cardContent.setVisibility(0);
+                aceResultPageActivity.toolbar.setVisibility(View.VISIBLE);
+                aceResultPageActivity.cardContent.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 AceStorageService aceStorageService = (AceStorageService) this.target;

@@ -119,13 +119,13 @@ public final class BackgroundTask4 implements Runnable {
                 TextTask textTask = (TextTask) this.target;
                 TextView textView = (TextView) textTask.view;
                 textView.setText(((StringBuilder) textTask.content).toString());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 TextPayload textPayload = (TextPayload) this.target;
                 TextView textView2 = textPayload.view;
                 textView2.setText(textPayload.content.toString());
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 FileScanService fileScanService = (FileScanService) this.target;
@@ -608,7 +608,7 @@ public final class BackgroundTask4 implements Runnable {
                     ((M3PlayerActivity) dialogCallback.owner).controlsView.animate().alpha(0.0F).setDuration(300L).setListener(new MultiAnimatorListener(dialogCallback, 8));
                 }
                 M3SecondsView m3SecondsView = (M3SecondsView) m3YouTubeOverlay.findViewById(R.id.m3_seconds_view);
-                m3SecondsView.setVisibility(4);
+                m3SecondsView.setVisibility(View.INVISIBLE);
                 m3SecondsView.setSeconds(0);
                 m3SecondsView.reset();
                 return;

@@ -55,7 +55,7 @@ public final class CategoryAdapter extends RecyclerAdapter implements Subscripti
             this.headerItems = menus;
             view.setBackgroundResource(R.color.n9);
             // 8 is View.GONE. The other branch uses 0, which is View.VISIBLE.
-            holder.title.setVisibility(8);
+            holder.title.setVisibility(View.GONE);
             DragCallback callback = new DragCallback();
             callback.maxScrollSpeed = -1;
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
@@ -65,7 +65,7 @@ public final class CategoryAdapter extends RecyclerAdapter implements Subscripti
             // Hand the helper to the header's inner adapter.
             this.innerAdapter.touchHelper = itemTouchHelper;
         } else {
-            holder.title.setVisibility(0);
+            holder.title.setVisibility(View.VISIBLE);
             // Other rows are titled and get a state-list background built from two theme
             // attributes.
             view.setBackground(CommonUtils.createStateListDrawable(view.getContext(), new int[]{R.attr.d7, 10}, new int[]{R.attr.d6, 10}));

@@ -105,12 +105,12 @@ public final class ClassifyHeaderAdapter extends RecyclerView.Adapter {
             // otherwise, including when the list is null. With three views, the user can expand
             // the layout.
             if (showViews != null && showViews.size() <= 2) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             } else
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             linearLayout.setOnClickListener(new ExpandableClickListener(expandableLayout));
 
-            view.findViewById(R.id.classify_header_divider).setVisibility(0);
+            view.findViewById(R.id.classify_header_divider).setVisibility(View.VISIBLE);
             View modeView = view.findViewById(R.id.scroll_view_mode);
             classifyEntry.bindModeViews(callback, modeView);
         }

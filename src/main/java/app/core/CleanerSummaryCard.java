@@ -35,17 +35,17 @@ public final class CleanerSummaryCard extends BaseCardHolder {
             String str = summary.title;
             titleView.setText(str);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            numberView.setVisibility(8);
+            numberView.setVisibility(View.GONE);
             // A pending action is dropped each time the card is bound.
             if (summary.pendingAction != null) {
                 summary.pendingAction = null;
             }
             if (summary.expanded) {
                 applyExpandedState();
-                contentLayout.setVisibility(0);
+                contentLayout.setVisibility(View.VISIBLE);
             } else {
                 applyCollapsedState();
-                contentLayout.setVisibility(8);
+                contentLayout.setVisibility(View.GONE);
             }
             ArrayList list = summary.sizeEntries;
             // With no size entries the overview is not updated and keeps its previous data.
@@ -90,7 +90,7 @@ public final class CleanerSummaryCard extends BaseCardHolder {
     @Override
     public final void collapse() {
         applyCollapsedState();
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
     }
 
     public static String formatSizeLabel(int resId, long value) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -28,7 +29,7 @@ public final class DropboxWebChromeClient extends WebChromeClient {
             AceNewDriveAuthActivity activity = this.activity;
             int i = AceNewDriveAuthActivity.DEFAULT_RESULT_CODE;
             // 0 is View.VISIBLE: the URL is forwarded only while the progress bar is showing.
-            if (activity.progressBar.getVisibility() == 0) {
+            if (activity.progressBar.getVisibility() == View.VISIBLE) {
                 AceNewDriveAuthActivity.onUrlChanged(activity, url);
             }
         }

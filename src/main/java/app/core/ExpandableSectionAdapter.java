@@ -128,7 +128,7 @@ public abstract class ExpandableSectionAdapter extends ItemAdapter {
             }
             this.container.addView(this.footerView, layoutParams);
             this.footerView.bringToFront();
-            this.footerView.setVisibility(4);
+            this.footerView.setVisibility(View.INVISIBLE);
         }
         return this.footerHolder;
     }

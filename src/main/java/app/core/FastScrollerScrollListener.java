@@ -58,7 +58,7 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
                     RecyclerView recyclerView;
                     // Shows only when hidden and the content is taller than the view; for example,
                     // range 2000 and height 800 give 1200, which is more than 0.
-                    if (view3.getVisibility() != 0 && (recyclerView = fastScroller.recyclerView) != null && recyclerView.computeVerticalScrollRange() - fastScroller.viewHeight > 0) {
+                    if (view3.getVisibility() != View.VISIBLE && (recyclerView = fastScroller.recyclerView) != null && recyclerView.computeVerticalScrollRange() - fastScroller.viewHeight > 0) {
                         // The bar starts pushed sideways by the hidden offset, then slides back to
                         // 0 while fading to full alpha over 300 ms.
                         float dimensionPixelSize = (float) fastScroller.getResources().getDimensionPixelSize(R.dimen.fastscroll_scrollbar_hidden_offset);
@@ -67,7 +67,7 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
                             view4.setTranslationX(dimensionPixelSize);
                             View view5 = fastScroller.scrollbar;
                             if (view5 != null) {
-                                view5.setVisibility(0);
+                                view5.setVisibility(View.VISIBLE);
                                 View view6 = fastScroller.scrollbar;
                                 if (view6 != null) {
                                     fastScroller.scrollbarAnimator = view6.animate().translationX(0.0f).alpha(1.0f).setDuration(300).setListener(new ScrollbarShowListener());

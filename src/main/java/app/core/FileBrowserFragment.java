@@ -299,7 +299,7 @@ public class FileBrowserFragment extends BaseBrowserFragment implements OnFileIt
     @Override
     public final void initViews(View rootView) {
         super.initViews(rootView);
-        rootView.findViewById(R.id.infobar_top).setVisibility(8);
+        rootView.findViewById(R.id.infobar_top).setVisibility(View.GONE);
 
         this.pathIndicator = (PathIndicatorView) rootView.findViewById(R.id.address_bar);
         this.addressScrollView = (AceCustomHorizontalScrollView) rootView.findViewById(R.id.scroll_view);

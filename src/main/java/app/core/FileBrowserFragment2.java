@@ -286,7 +286,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
             return true;
         } else if (this.atRoot && this.adapter.selectionMode) {
             // 8 is View.GONE.
-            this.actionPanel.setVisibility(8);
+            this.actionPanel.setVisibility(View.GONE);
             this.hasPendingState = false;
             this.adapter.selectionMode = false;
             this.adapter.exitSelectionMode();
@@ -305,7 +305,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
         // At root a long press shows the action panel (0 is View.VISIBLE). If selection mode is
         // already on, it does nothing more.
         if (this.atRoot) {
-            this.actionPanel.setVisibility(0);
+            this.actionPanel.setVisibility(View.VISIBLE);
             if (this.adapter.selectionMode) {
                 return;
             }
@@ -359,7 +359,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
         this.addressBar.setIsLoading(true);
         this.addressBar.setOnAddressBarClickListener(new MultiListener(this, 5));
         updateAddressBar();
-        this.actionPanel.setVisibility(8);
+        this.actionPanel.setVisibility(View.GONE);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
         }
         super.onDataLoaded();
         if (this.atRoot) {
-            this.actionPanel.setVisibility(8);
+            this.actionPanel.setVisibility(View.GONE);
         }
         updateAddressBar();
         // Restores the scroll saved for the entry now on top. For example, after going back the

@@ -71,9 +71,9 @@ public final class FilterAdapter extends BaseAdapter {
         // A null icons array hides the icon on every row. Otherwise icons[i] must exist, or an
         // ArrayIndexOutOfBoundsException follows.
         if (icons == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(icons[i]);
         }
         TextView textView = (TextView) view.findViewById(R.id.common_dialog_item_text);
@@ -81,7 +81,7 @@ public final class FilterAdapter extends BaseAdapter {
         RadioButton radioButton = (RadioButton) view.findViewById(R.id.common_dialog_item_radio);
         // The radio button is set to GONE, yet its checked state is still updated for the selected
         // row.
-        radioButton.setVisibility(8);
+        radioButton.setVisibility(View.GONE);
         radioButton.setChecked(this.selectedIndex == i);
         if (this.host.enabled) {
             imageView.setAlpha(255);

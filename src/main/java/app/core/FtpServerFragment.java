@@ -123,7 +123,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setText(R.string.ot);
         hintView.setText(R.string.op);
         // 8 is View.GONE. The 0 in showServerAddress is View.VISIBLE.
-        addressBlock.setVisibility(8);
+        addressBlock.setVisibility(View.GONE);
     }
 
     public final void showWifiOff(boolean anonymous) {
@@ -132,7 +132,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setEnabled(true);
         turnOnButton.setText(anonymous ? R.string.ow : R.string.ov);
         hintView.setText(R.string.os);
-        addressBlock.setVisibility(8);
+        addressBlock.setVisibility(View.GONE);
     }
 
     public final void showServerAddress(FtpServer server, int port) {
@@ -151,7 +151,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setText(R.string.ow);
         hintView.setText(((Context) context).getString(R.string.or));
         addressView.setText(url);
-        addressBlock.setVisibility(0);
+        addressBlock.setVisibility(View.VISIBLE);
     }
 
     public final void startServer() {
@@ -208,7 +208,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         resources = ctx.getResources();
         // The list view is hidden and removed and the empty view is removed. The new content fills
         // the parent (-1 is MATCH_PARENT).
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
         contentView = LayoutInflater.from(ctx).inflate(R.layout.f0, null);
         ViewGroup parent = (ViewGroup) listView.getParent();
         parent.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
@@ -223,7 +223,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setOnClickListener(new TurnOnClickListener(this));
         addressBlock = contentView.findViewById(R.id.remote_path_indicator);
         addressView = (TextView) contentView.findViewById(R.id.remote_address);
-        addressBlock.setVisibility(8);
+        addressBlock.setVisibility(View.GONE);
         contentView.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
         addressBlock.setOnLongClickListener(new PathLongClickListener(this, 0));
         addressReceiver = new AddressReceiver(this, 6);

@@ -647,7 +647,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         actionMode.setCustomView(container);
         TextView textView = (TextView) container.findViewById(R.id.selected_info);
         selectionState.selectedInfo = textView;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         container.findViewById(R.id.tool_select_cancel).setOnClickListener(new SelectCancelListener(this));
         ((ImageView) container.findViewById(R.id.select_bar_img_cancel)).setImageDrawable(CommonUtils.getTintedDrawable(R.drawable.a28, R.color.f7));
         View findViewById = container.findViewById(R.id.tool_select_all);
@@ -694,11 +694,11 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
             // With everything selected only select-none is shown, otherwise only select-all; 8 is
             // View.GONE.
             if (selectionState.selectedCount == selectionState.totalCount) {
-                selectionState.selectNoneView.setVisibility(0);
-                selectionState.selectAllView.setVisibility(8);
+                selectionState.selectNoneView.setVisibility(View.VISIBLE);
+                selectionState.selectAllView.setVisibility(View.GONE);
             } else {
-                selectionState.selectNoneView.setVisibility(8);
-                selectionState.selectAllView.setVisibility(0);
+                selectionState.selectNoneView.setVisibility(View.GONE);
+                selectionState.selectAllView.setVisibility(View.VISIBLE);
             }
         }
         TextView textView = selectionState.selectedInfo;

@@ -275,7 +275,7 @@ public final class HomeBookmarkPage extends HomeSection {
                 }
 
                 // Visibility 8 is GONE, so function tiles never show the flag image.
-                view.findViewById(R.id.flag_img).setVisibility(8);
+                view.findViewById(R.id.flag_img).setVisibility(View.GONE);
                 views.add(view);
             }
         }

@@ -632,12 +632,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             // Orientation 1 is portrait. There the tips are made INVISIBLE (4) and keep their
             // space; otherwise they are made GONE (8). Below the top level they are VISIBLE (0).
             if (internalLayout.getResources().getConfiguration().orientation == 1) {
-                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(4);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(View.INVISIBLE);
             } else {
-                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(8);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(View.GONE);
             }
         } else {
-            alertDialogWrapper.getView().getButtonsLayout().getCheckBoxPrompt().setVisibility(0);
+            alertDialogWrapper.getView().getButtonsLayout().getCheckBoxPrompt().setVisibility(View.VISIBLE);
         }
         PathHandler pathHandler = contentSelectPanel.pathListener;
         if (pathHandler != null) {
@@ -651,7 +651,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             View view = contentSelectPanel.upButton;
             if (view != null) {
                 view.setEnabled(false);
-                contentSelectPanel.upButton.setVisibility(4);
+                contentSelectPanel.upButton.setVisibility(View.INVISIBLE);
             }
             if (contentSelectPanel.confirmRequired) {
                 DisplayUtil.getActionButton(alertDialogWrapper, WhichButton.POSITIVE).setEnabled(false);
@@ -660,7 +660,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             View view2 = contentSelectPanel.bookmarkButton;
             if (view2 != null) {
                 view2.setEnabled(false);
-                contentSelectPanel.bookmarkButton.setVisibility(4);
+                contentSelectPanel.bookmarkButton.setVisibility(View.INVISIBLE);
             }
             FileListFragment fileList = contentSelectPanel.fileList;
             if (fileList.multiSelect) {
@@ -698,17 +698,17 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         View view3 = contentSelectPanel.upButton;
         if (view3 != null) {
             view3.setEnabled(true);
-            contentSelectPanel.upButton.setVisibility(0);
+            contentSelectPanel.upButton.setVisibility(View.VISIBLE);
         }
         DisplayUtil.getActionButton(alertDialogWrapper, WhichButton.POSITIVE).setEnabled(true);
         DisplayUtil.setActionButtonEnabled(alertDialogWrapper, WhichButton.NEUTRAL, true);
         if (contentSelectPanel.bookmarkButton != null) {
             if (("bookmark://".equals(path))) {
                 contentSelectPanel.bookmarkButton.setEnabled(false);
-                contentSelectPanel.bookmarkButton.setVisibility(4);
+                contentSelectPanel.bookmarkButton.setVisibility(View.INVISIBLE);
             } else {
                 contentSelectPanel.bookmarkButton.setEnabled(true);
-                contentSelectPanel.bookmarkButton.setVisibility(0);
+                contentSelectPanel.bookmarkButton.setVisibility(View.VISIBLE);
             }
         }
         FileListFragment fileList = contentSelectPanel.fileList;

@@ -762,16 +762,16 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                             : blockReason == RecycleRules.REASON_NO_SPACE ? R.string.al1
                             : blockReason == RecycleRules.REASON_TOO_LARGE || blockReason == RecycleRules.REASON_TOO_MANY
                                     ? R.string.afe : R.string.jh));
-                    promptView.setVisibility(0);
+                    promptView.setVisibility(View.VISIBLE);
                     // When recycling is blocked, the checkbox is hidden and the reason shown in
                     // its place.
-                    recycleBox.setVisibility(8);
+                    recycleBox.setVisibility(View.GONE);
                 } else {
-                    recycleBox.setVisibility(0);
+                    recycleBox.setVisibility(View.VISIBLE);
                 }
             } else if (!cloud && promptView != null) {
                 promptMessage.setText(hostActivity.getString(R.string.jj));
-                promptView.setVisibility(0);
+                promptView.setVisibility(View.VISIBLE);
             }
         }
         String confirmText = hostActivity.getString(R.string.in);
@@ -791,15 +791,15 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             builder.append(hostActivity.getString(R.string.ae9));
             builder.append("0\n");
             if (!TextUtils.isEmpty(null)) {
-                promptView.setVisibility(0);
-                promptMessage.setVisibility(8);
-                promptView.findViewById(R.id.icon).setVisibility(8);
+                promptView.setVisibility(View.VISIBLE);
+                promptMessage.setVisibility(View.GONE);
+                promptView.findViewById(R.id.icon).setVisibility(View.GONE);
                 TextView warningTip = (TextView) promptView.findViewById(R.id.warning_tip);
-                warningTip.setVisibility(0);
+                warningTip.setVisibility(View.VISIBLE);
                 warningTip.setText(null);
             }
             extraView.setText(builder.toString());
-            extraView.setVisibility(0);
+            extraView.setVisibility(View.VISIBLE);
             dialog.show();
             FolderSizeTask task = new FolderSizeTask(files, FileSettings.getDefault(), false);
             // The running size task is kept in `third`.
@@ -809,7 +809,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             ((FolderSizeTask) third).start(true);
             return true;
         }
-        extraView.setVisibility(8);
+        extraView.setVisibility(View.GONE);
         dialog.show();
         return true;
     }

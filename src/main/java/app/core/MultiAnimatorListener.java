@@ -161,7 +161,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 8:
                 DialogCallback dialogCallback = (DialogCallback) target;
-                ((M3PlayerActivity) dialogCallback.host).overlayView.setVisibility(8);
+                ((M3PlayerActivity) dialogCallback.host).overlayView.setVisibility(View.GONE);
                 ((M3PlayerActivity) dialogCallback.host).overlayView.setAlpha(1.0f);
                 return;
             case 9:
@@ -255,7 +255,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 11:
                 animator.getClass();
-                ((View) target).setVisibility(0);
+                ((View) target).setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onAnimationStart(animator);

@@ -129,9 +129,9 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                     if (view != null) {
                         // 4 is View.INVISIBLE, so the loading view keeps its space. The 0 below is
                         // View.VISIBLE.
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(bitmap);
                     ExpandedControllerActivity expandedControllerActivity = (ExpandedControllerActivity) binder.owner.activity;
                     CastSession session = CastContext.getSharedInstance(expandedControllerActivity).getSessionManager().getCurrentCastSession();
@@ -148,7 +148,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             }
                             // The blurred background is built only while its view is GONE (8). It
                             // becomes visible once it is set.
-                            if (binder.owner.blurredBackgroundView.getVisibility() == 8) {
+                            if (binder.owner.blurredBackgroundView.getVisibility() == View.GONE) {
                                 Drawable drawable = binder.owner.backgroundImageView.getDrawable();
                                 if (drawable != null && (drawable instanceof BitmapDrawable)) {
                                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
@@ -175,7 +175,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                         logger.debug("End blurring bitmap %s, original width = %d, original height = %d.", createScaledBitmap, Integer.valueOf(round), Integer.valueOf(round2));
                                         if (createBitmap != null) {
                                             binder.owner.blurredBackgroundView.setImageBitmap(createBitmap);
-                                            binder.owner.blurredBackgroundView.setVisibility(0);
+                                            binder.owner.blurredBackgroundView.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }

@@ -979,9 +979,9 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		// Directory names always show. File names are GONE when hideFileNames is set.
 		if (((FileViewHolder) ws).viewType != 4) {
 			if (q.getAttributes().isDirectory) {
-				ws.title.setVisibility(0);
+				ws.title.setVisibility(View.VISIBLE);
 			} else {
-				ws.title.setVisibility((IconResolver.hideFileNames == false ? 0 : 8));
+				ws.title.setVisibility((IconResolver.hideFileNames == false ? View.VISIBLE : View.GONE));
 			}
 		}
 		Object itemCount = q.getExtra("item_count");
@@ -996,7 +996,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 		CheckBox checkbox = ws.checkbox;
 		if (adapter.selectionMode) {
-			checkbox.setVisibility(0);
+			checkbox.setVisibility(View.VISIBLE);
 			if (adapter.isSelected(n)) {
 				checkbox.setChecked(true);
 			} else {
@@ -1005,7 +1005,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		} else {
 			// INVISIBLE instead of GONE keeps the checkbox's space, so titles stay aligned when
 			// selection mode is off.
-			checkbox.setVisibility(4);
+			checkbox.setVisibility(View.INVISIBLE);
 		}
 
 		// The placeholder is set before the asynchronous thumbnail load, so a recycled view never
@@ -1033,7 +1033,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 
 	@Override
 	public void onFailure(Throwable e) {
-		((View) this.first).setVisibility(8);
+		((View) this.first).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -1050,7 +1050,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			int index = parent.indexOfChild(placeholder);
 			parent.removeView(placeholder);
 			parent.addView(view, index);
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			((CastButtonHost) this.third).controller.attachRouteButton(view, true);
 			return;
 		}

@@ -81,7 +81,7 @@ public final class OfficeViewerTask implements Runnable {
                 // Views are removed first, then the lazily created motion layout is set to 8,
                 // View.GONE, so it takes no space.
                 Object value = activity.getMotionLayout().getValue();
-                ((MotionLayout) value).setVisibility(8);
+                ((MotionLayout) value).setVisibility(View.GONE);
                 return;
             }
         }

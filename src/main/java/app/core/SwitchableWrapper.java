@@ -425,7 +425,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                     // The new guard starts GONE (8), spans the full width (-1) and is as tall as
                     // the top margin. Gravity 51 is Gravity.TOP | Gravity.LEFT, and the guard is
                     // appended as the last child of the root group.
-                    newGuardView.setVisibility(8);
+                    newGuardView.setVisibility(View.GONE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = rootLeft;
                     layoutParams.rightMargin = rootRight;
@@ -436,7 +436,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                 // The background is chosen only while the guard is not VISIBLE (0): R.color.am
                 // when View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000) is set, and R.color.al
                 // otherwise.
-                if (guardVisible && currentGuard.getVisibility() != 0) {
+                if (guardVisible && currentGuard.getVisibility() != View.VISIBLE) {
                     View coloredGuard = appCompatDelegate.C;
                     coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
                             ? context.getColor(R.color.am) : context.getColor(R.color.al));
@@ -465,7 +465,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
         if (guard != null) {
             // Visibility is set last on every path: VISIBLE (0) when a guard existed in the shown
             // case, and GONE (8) otherwise.
-            guard.setVisibility(guardVisible ? 0 : 8);
+            guard.setVisibility(guardVisible ? View.VISIBLE : View.GONE);
         }
         // When top was zeroed, the insets passed on carry 0 for the top and keep the other sides;
         // otherwise the original object is passed through.

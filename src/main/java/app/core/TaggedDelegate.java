@@ -295,9 +295,9 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         // State 1 hides the button. Any other state shows it again only if it was GONE, so an
         // INVISIBLE button stays hidden.
         if (state == 1) {
-            holder.routeButton.setVisibility(8);
-        } else if (holder.routeButton.getVisibility() == 8) {
-            holder.routeButton.setVisibility(0);
+            holder.routeButton.setVisibility(View.GONE);
+        } else if (holder.routeButton.getVisibility() == View.GONE) {
+            holder.routeButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -378,7 +378,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 View findViewById = ((View) homePage.rootView).findViewById(R.id.grid_footer);
                 if (findViewById != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -234,7 +234,7 @@ public final class TaskRunnable4 implements Runnable {
                     return;
                 }
                 int imageIndex = activity2.imageAdapter.indexOf2(imageItem);
-                activity2.viewPager.setVisibility(0);
+                activity2.viewPager.setVisibility(View.VISIBLE);
                 activity2.showChrome();
                 activity2.findViewById(R.id.images_building_progress).setVisibility(View.GONE);
                 var fileItemProvider = activity2.imageAdapter;

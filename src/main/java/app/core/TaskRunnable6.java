@@ -100,7 +100,7 @@ public final class TaskRunnable6 implements Runnable {
                 AceVerticalViewScroller aceVerticalViewScroller = (AceVerticalViewScroller) this.target;
                 // 0 is View.VISIBLE. The animator is created once and then reused, and its
                 // listener is added once when it is created.
-                if (aceVerticalViewScroller.getVisibility() == 0) {
+                if (aceVerticalViewScroller.getVisibility() == View.VISIBLE) {
                     if (aceVerticalViewScroller.fadeAnimator == null) {
                         aceVerticalViewScroller.fadeAnimator = ObjectAnimator.ofFloat(aceVerticalViewScroller, "alpha", new float[]{1.5f, 0.0f});
                         aceVerticalViewScroller.fadeAnimator.addListener(new FadeAnimatorListener(this, 0));
@@ -207,8 +207,8 @@ public final class TaskRunnable6 implements Runnable {
             case 12:
                 AceNewDriveAuthActivity aceNewDriveAuthActivity = ((DriveAuthWebViewClient) this.target).activity;
                 // 0 is View.VISIBLE for both views.
-                aceNewDriveAuthActivity.loadView.setVisibility(0);
-                aceNewDriveAuthActivity.progressBar.setVisibility(0);
+                aceNewDriveAuthActivity.loadView.setVisibility(View.VISIBLE);
+                aceNewDriveAuthActivity.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 AceZipInternalActivity aceZipInternalActivity = (AceZipInternalActivity) this.target;
@@ -526,7 +526,7 @@ public final class TaskRunnable6 implements Runnable {
             case 28:
                 ResultPresenter viewStackPanel = (ResultPresenter) this.target;
                 // 8 is View.GONE.
-                viewStackPanel.emptyView.setVisibility(8);
+                viewStackPanel.emptyView.setVisibility(View.GONE);
                 ViewGroup container = viewStackPanel.container;
                 container.removeAllViews();
                 int index = 0;

@@ -286,7 +286,7 @@ public final class TaskRunnable7 implements Runnable {
                 if (view2 != null) {
                     // 8 is View.GONE; the custom view is hidden and redrawn, and nothing happens
                     // when none is set.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     chromeClient.customView.postInvalidate();
                 }
                 return;
@@ -311,7 +311,7 @@ public final class TaskRunnable7 implements Runnable {
                 BrowserTab browserTab = (BrowserTab) this.target;
                 // 0 is View.VISIBLE: the progress bar is shown first, and the URL is loaded only
                 // if the web view exists.
-                browserTab.progressBar.setVisibility(0);
+                browserTab.progressBar.setVisibility(View.VISIBLE);
                 String str = browserTab.currentPath;
                 VideoWebView webView = browserTab.webView;
                 if (webView != null) {

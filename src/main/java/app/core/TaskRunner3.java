@@ -435,7 +435,7 @@ public final class TaskRunner3 implements Runnable {
                     }
                     ToastUtils.show(R.string.y, activity, 1);
                 } else if (manage.isShowing()) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     dialogHolder.content = new FileDetailView(activity, dataBuffer, false);
                     dialogHolder.showContent();
                 }

@@ -992,7 +992,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             holder.checkBox.setClickable(false);
             holder.checkBox.setChecked(false);
             holder.contentView = view;
-            view.findViewById(R.id.iv_video_icon).setVisibility(0);
+            view.findViewById(R.id.iv_video_icon).setVisibility(View.VISIBLE);
 
             return holder;
         } else if (viewType == -2) {

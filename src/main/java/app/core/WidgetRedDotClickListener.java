@@ -31,7 +31,7 @@ public final class WidgetRedDotClickListener implements View.OnClickListener {
         // hidden (8 is View.GONE).
         if (preferences.getBoolean("key_show_red_dot_widget", true)) {
             preferences.edit().putBoolean("key_show_red_dot_widget", false).apply();
-            this.rootView.findViewById(R.id.v_red_dot).setVisibility(8);
+            this.rootView.findViewById(R.id.v_red_dot).setVisibility(View.GONE);
         }
     }
 }

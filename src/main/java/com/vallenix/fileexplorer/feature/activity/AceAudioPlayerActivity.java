@@ -690,7 +690,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             toolbar = (Toolbar) findViewById(R.id.tool_top);
             View findViewById = findViewById(R.id.tool_bar_layout);
             if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
             setSupportActionBar(toolbar);
             actionBarHelper = getSupportActionBar();
@@ -770,9 +770,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 castListener = new CastListener(this, 0);
                 connectCastContext();
                 chromecastMenuView.setOnClickListener(new CastButtonClickListener(this));
-                chromecastMenuView.setVisibility(0);
+                chromecastMenuView.setVisibility(View.VISIBLE);
             } else if (chromecastMenuView != null) {
-                chromecastMenuView.setVisibility(8);
+                chromecastMenuView.setVisibility(View.GONE);
             }
             if (intent.getBooleanExtra("ChromecastNotification", false)) {
                 // This reads castPlayer, which connectCastContext sets. When a() is true, the

@@ -206,7 +206,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
      * treated as closed.
      */
     public static boolean isMenuVisible(MenuScrollView menuScrollView1) {
-        return (menuScrollView1 != null) && (menuScrollView1.getVisibility() == 0);
+        return (menuScrollView1 != null) && (menuScrollView1.getVisibility() == View.VISIBLE);
     }
 
     public final void toggleMenu() {

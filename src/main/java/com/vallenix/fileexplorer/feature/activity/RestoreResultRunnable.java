@@ -36,7 +36,7 @@ public final class RestoreResultRunnable implements Runnable {
         View loadingView = activity.restoreLoadingView;
         if (loadingView != null) {
             // 8 is View.GONE.
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         int beforeCount = activity.pendingCount;
         int i = this.resultCode;

@@ -144,9 +144,9 @@ public abstract class AceActionBackActivity extends BaseActivity {
                 int size = items.size();
                 OverflowBar bar = this.overflowBar;
                 if (size > 0) {
-                    bar.view.setVisibility(0);
+                    bar.view.setVisibility(View.VISIBLE);
                 } else {
-                    bar.view.setVisibility(8);
+                    bar.view.setVisibility(View.GONE);
                 }
             }
         }

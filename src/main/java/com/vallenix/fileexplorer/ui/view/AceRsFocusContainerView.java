@@ -63,7 +63,7 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
                         if (direction == 17) {
                             // Visibility 0 is View.VISIBLE. Left goes to the navigation menu only
                             // when navigation is enabled, not hidden and its view is shown.
-                            if (!mainActivity.navigationEnabled || mainActivity.navigationHidden || mainActivity.navigationMenu == null || mainActivity.navigationMenuView.getVisibility() != 0) {
+                            if (!mainActivity.navigationEnabled || mainActivity.navigationHidden || mainActivity.navigationMenu == null || mainActivity.navigationMenuView.getVisibility() != View.VISIBLE) {
                                 target = null;
                             } else {
                                 NavigationMenu navigationMenu = mainActivity.navigationMenu;
@@ -130,7 +130,7 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
             // Past the page walk only a null view gets here. A null activity throws on this field
             // access, and the catch returns null.
             if (mainActivity.navigationEnabled && !mainActivity.navigationHidden) {
-                if (mainActivity.navigationMenu != null && mainActivity.navigationMenuView.getVisibility() == 0) {
+                if (mainActivity.navigationMenu != null && mainActivity.navigationMenuView.getVisibility() == View.VISIBLE) {
                     NavigationMenu navigationMenu = mainActivity.navigationMenu;
                     ExpandableListView expandableListView = navigationMenu.listView;
                     return expandableListView == null ? navigationMenu.rootView : expandableListView;

@@ -36,8 +36,8 @@ public class AceVerticalViewScroller extends BaseViewScroller {
         }
         int noOffset = 0;
         // Any nonzero progress shows the scroller. Progress 0 never hides it.
-        if (progress != 0.0f && getVisibility() != 0) {
-            setVisibility(0);
+        if (progress != 0.0f && getVisibility() != View.VISIBLE) {
+            setVisibility(View.VISIBLE);
         }
         ScrollBounds bounds = (ScrollBounds) this.positionCalculator.delegate;
         float min = bounds.min;

@@ -83,7 +83,7 @@ public class CheckBoxThreeStates extends PreActionCheckBox {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // 8 is View.GONE. A gone checkbox ignores touches, including ones routed through the
         // delegate.
-        if (getVisibility() == 8) {
+        if (getVisibility() == View.GONE) {
             return false;
         }
         return super.onTouchEvent(motionEvent);
