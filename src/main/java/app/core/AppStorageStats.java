@@ -326,7 +326,7 @@ public final class AppStorageStats {
                 info.packageInfo = PackageInfoLoader.getPackageInfo(0, str);
                 // getInstallSourceInfo exists from API 30. Its failure leaves installSourceInfo
                 // null instead of aborting.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     InstallSourceInfo installSourceInfo;
                     try {
                         installSourceInfo = PackageInfoUtils.getPackageManager().getInstallSourceInfo(str);

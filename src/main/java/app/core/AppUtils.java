@@ -210,7 +210,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         int dataNetworkType = 0;
         // READ_BASIC_PHONE_STATE is accepted only from API 33. Without either permission the
         // result stays 0, the same value as TelephonyManager.NETWORK_TYPE_UNKNOWN.
-        if (hasPermission(context, "android.permission.READ_PHONE_STATE") || Build.VERSION.SDK_INT >= 33 && hasPermission(context, "android.permission.READ_BASIC_PHONE_STATE")) {
+        if (hasPermission(context, "android.permission.READ_PHONE_STATE") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && hasPermission(context, "android.permission.READ_BASIC_PHONE_STATE")) {
             dataNetworkType = context.getSystemService(TelephonyManager.class).getDataNetworkType();
         }
         return dataNetworkType;
@@ -624,7 +624,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         final Integer value = Build.VERSION.SDK_INT;
         // Throwable.addSuppressed exists only from API 19. Below that, the held reflected method
         // is used if there is one; otherwise nothing happens.
-        if (value != null && value < 19) {
+        if (value != null && value < Build.VERSION_CODES.KITKAT) {
             try {
                 final Method addSuppressed = Throwable.class.getMethod("addSuppressed", Throwable.class);
                 addSuppressed.invoke(t, t2);

@@ -441,9 +441,9 @@ public class AppUtils2 {
     public static void setLightStatusBar(Window window, boolean enabled) {
         // Each API level range uses its own path. Only below 30 are the legacy visibility flags
         // changed directly.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
         } else {
             View decorView = window.getDecorView();
@@ -953,7 +953,7 @@ public class AppUtils2 {
             }
         }
         // Older SQLite versions may report table-qualified column names
-        if (Build.VERSION.SDK_INT <= 25 && columnName.length() != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && columnName.length() != 0) {
             String qualifiedName = ".".concat(columnName);
             String escapedName = "." + columnName + "`";
             for (int i = 0; i < cursor.getColumnCount(); i++) {

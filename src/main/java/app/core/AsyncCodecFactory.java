@@ -29,11 +29,11 @@ public final class AsyncCodecFactory implements MediaCodecAdapter.Factory, Rende
 		label38: {
 			// API 31 and up is always asynchronous; 28 to 30 only with the Amazon TV feature;
 			// below 28 always synchronous.
-			if (Build.VERSION.SDK_INT < 31) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 				Context context = this.appContext;
 				useAsync = true;
 				// Before API 31 the asynchronous adapter is only used on Amazon TV devices
-				if (context != null && Build.VERSION.SDK_INT >= 28 && context.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")) {
+				if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")) {
 					break label38;
 				}
 

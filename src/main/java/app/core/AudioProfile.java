@@ -81,7 +81,7 @@ public final class AudioProfile {
         // On API 33 and above, the masks from Util.getAudioTrackChannelConfig(1) through
         // getAudioTrackChannelConfig(10) are collected and the count is derived from them; below 33 the count
         // is fixed at 10 with no mask set.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(4);
             int i = 1;
             while (i <= 10) {

@@ -136,7 +136,7 @@ public final class BackgroundTask implements Runnable {
                     // From API 30, tries launch(0), then launch(1). If both throw
                     // ActivityNotFoundException, the stored flag makes later runs skip to the
                     // runtime request below. This run returns without requesting.
-                    if (sdkInt >= 30 && !baseActivity.getSharedPreferences("prefs_runtime", 0).getBoolean("key_not_support_storage_perm", false)) {
+                    if (sdkInt >= Build.VERSION_CODES.R && !baseActivity.getSharedPreferences("prefs_runtime", 0).getBoolean("key_not_support_storage_perm", false)) {
                         try {
                             launcher.launch(0);
                             return;

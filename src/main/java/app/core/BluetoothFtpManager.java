@@ -73,7 +73,7 @@ public final class BluetoothFtpManager {
      * granted, so that array needs at least three entries.
      */
     public static boolean hasBluetoothPermissions() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] perms = CommonUtils.bluetoothPermissions;
             for (int i = 0; i < 3; i++) {
                 String p = perms[i];
@@ -245,7 +245,7 @@ public final class BluetoothFtpManager {
                 activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] perms = CommonUtils.bluetoothPermissions;
             AccessibilityHolder callback = new AccessibilityHolder(this, 8);
             ArrayList missing = new ArrayList<String>();

@@ -139,7 +139,7 @@ public abstract class BookmarkManager {
                         copyBitmap = resized;
                     }
                     shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", copyBitmap);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         icon = Icon.createWithBitmap(copyBitmap);
                     } else {
                         icon = null;
@@ -158,7 +158,7 @@ public abstract class BookmarkManager {
             shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
             icon = null;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             context.sendBroadcast(shortcutIntent);
         } else {

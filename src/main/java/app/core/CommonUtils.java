@@ -247,7 +247,7 @@ public abstract class CommonUtils {
      * reflection failures give 0.
      */
     public static int getResourceId(Object drawable) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ((Icon) drawable).getResId();
         }
         try {
@@ -263,7 +263,7 @@ public abstract class CommonUtils {
     }
 
     public static String getResourcePackage(Object drawable) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ((Icon) drawable).getResPackage();
         }
         try {
@@ -307,7 +307,7 @@ public abstract class CommonUtils {
      * Failure gives -1, which toIconCompat treats as an unknown type.
      */
     public static int getIconType(Object drawable) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ((Icon) drawable).getType();
         }
         try {
@@ -326,7 +326,7 @@ public abstract class CommonUtils {
     }
 
     public static Uri getIconUri(Object drawable) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return ((Icon) drawable).getUri();
         }
         try {
@@ -737,7 +737,7 @@ public abstract class CommonUtils {
             output = new FileOutputStream(file);
             // The file is marked read-only after the stream is open, so this write still goes
             // through, while later opens for writing fail and return false.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 file.setReadOnly();
             }
             output.write(data);

@@ -26,7 +26,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         InputContentInfoCompat inputInfoCompat = null;
         // The compat wrapper is built only on API 25 and above with non-null info; otherwise the
         // listener receives null.
-        if(inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
+        if(inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             inputInfoCompat = InputContentInfoCompat.wrap(inputContentInfo);
         }
 

@@ -375,18 +375,18 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
             MediaRouterParams.Builder paramsBuilder = new MediaRouterParams.Builder();
             // Below API 30 every builder field keeps its default, so session transfer stays false.
             // From API 30 each field comes from the options.
-            paramsBuilder.setMediaTransferReceiverEnabled(Build.VERSION.SDK_INT >= 30);
-            if (Build.VERSION.SDK_INT >= 30) {
+            paramsBuilder.setMediaTransferReceiverEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setMediaTransferReceiverEnabled(sessionTransfer);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setTransferToLocalEnabled(transferToLocal);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setOutputSwitcherEnabled(inAppOutputSwitcherEnabled);
             }
             boolean transferFlag = castOptions.restrictedToSelfProviders;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setMediaTransferRestrictedToSelfProviders(transferFlag);
             }
 

@@ -152,14 +152,14 @@ public class DisplayUtil {
      */
     public static com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType getDataAccessType() {
         int sdk = android.os.Build.VERSION.SDK_INT;
-        if (sdk < 30) {
+        if (sdk < android.os.Build.VERSION_CODES.R) {
             return com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.NORMAL;
         }
         if (com.vallenix.fileprovider.impl.local.adbshell.AdbShellManager.isAvailable()
                 && PrefsManager.getInstance().prefs.getBoolean("key_enable_adb_access_file", true)) {
             return com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ADB;
         }
-        return sdk <= 33 ? com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ZWSP_URI_AUTH
+        return sdk <= android.os.Build.VERSION_CODES.TIRAMISU ? com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.ZWSP_URI_AUTH
                 : com.vallenix.fileprovider.impl.local.zwcuri.DataAccessType.DATA_AUTH;
     }
 

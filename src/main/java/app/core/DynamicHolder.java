@@ -462,7 +462,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         RemoteViews expandedRemoteViews2;
         // On API 30 and up, layout lk is the compact view and lj the expanded one. Below 30, only
         // lj is used, as the content view.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             contentRemoteViews = new RemoteViews(service.getPackageName(), R.layout.lk);
             expandedRemoteViews2 = new RemoteViews(service.getPackageName(), R.layout.lj);
         } else {
@@ -518,7 +518,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         if (((NotificationHelper) this.tertiary) == null || ((NotificationHelper) this.tertiary).released) {
             this.tertiary = new NotificationHelper(service, true);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //expanded remote view for Android 11
             expandedRemoteViews2.setImageViewBitmap(R.id.large_icon, bitmap_photo);
             expandedRemoteViews2.setTextViewText(R.id.content_title, (String) mediaMetadata.fourth);
@@ -1223,8 +1223,8 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 21;
         // API 34 and up gets the extended helper, 33 the basic one, and anything lower none, which
         // makes updateLayoutVisibility do nothing.
-        this.primary = Build.VERSION.SDK_INT >= 34 ? new ExtendedBackHelper()
-                : (Build.VERSION.SDK_INT >= 33 ? new PredictiveBackHelper() : null);
+        this.primary = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new ExtendedBackHelper()
+                : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new PredictiveBackHelper() : null);
         this.secondary = listener;
         this.tertiary = context;
     }

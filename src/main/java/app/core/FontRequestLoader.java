@@ -106,7 +106,7 @@ public abstract class FontRequestLoader {
         }
         Typeface typeface2;
         // Fallback across several lists needs more than one list and API 29 or later.
-        if (fonts.size() > 1 && Build.VERSION.SDK_INT >= 29) {
+        if (fonts.size() > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Trace.beginSection(StringHelper.truncateSectionName("TypefaceCompat.createFromFontInfoWithFallback"));
             try {
                 typeface2 = TypefaceCompat.createFromFontInfoWithFallback(context, null, fonts, style);

@@ -80,7 +80,7 @@ public final class FtpServerFragment extends ActivityResultSink {
         int sdk = Build.VERSION.SDK_INT;
         // Below API 26 the SSID comes from WifiInfo, and on 26–27 from the network's extra info.
         // From 28 on, ssid stays null and the fallback string is returned.
-        if (sdk < 26) {
+        if (sdk < Build.VERSION_CODES.O) {
             WifiManager wifiManager = (WifiManager) appCtx.getSystemService("wifi");
             if (wifiManager != null) {
                 WifiInfo info = wifiManager.getConnectionInfo();
@@ -88,7 +88,7 @@ public final class FtpServerFragment extends ActivityResultSink {
                     ssid = info.getSSID();
                 }
             }
-        } else if (sdk < 28) {
+        } else if (sdk < Build.VERSION_CODES.P) {
             ConnectivityManager cm = (ConnectivityManager) appCtx.getSystemService("connectivity");
             if (cm != null) {
                 NetworkInfo info = cm.getNetworkInfo(1);

@@ -96,7 +96,7 @@ public final class InputDialogs {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT >= 30 && PrefsManager.getInstance().prefs.getBoolean("key_enable_adb_access_file", true)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && PrefsManager.getInstance().prefs.getBoolean("key_enable_adb_access_file", true)) {
             // The " (recommended)" mark goes on the ADB helper unless the folder picker can grant
             // Android/data itself (ZWSP_URI_AUTH)
             boolean notUriAuth = DisplayUtil.getDataAccessType() != DataAccessType.ZWSP_URI_AUTH;

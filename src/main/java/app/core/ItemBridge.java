@@ -127,7 +127,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Below API 31 no stretch distance is available, so 0 is reported.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.getDistance();
         }
         return 0.0F;
@@ -170,7 +170,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public static float pullEdgeDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         // On API 31+ the distance actually consumed is returned. Below that the pull is applied
         // and the whole delta counts as consumed.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
         edgeEffect.onPull(deltaDistance, displacement);
@@ -214,7 +214,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         FragmentActivity fragmentActivity = (FragmentActivity) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         Executor executor;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             executor = fragmentActivity.getMainExecutor();
         } else {
             executor = new MainThreadExecutor(fragmentActivity.getMainLooper(), new Handler(fragmentActivity.getMainLooper()));

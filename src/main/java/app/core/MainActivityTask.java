@@ -69,7 +69,7 @@ public final class MainActivityTask implements Runnable {
                                 PermissionState.getInstance().getClass();
                                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so
                                 // older versions skip the request.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     if (!PermissionChecks.hasPermission(activity, "android.permission.POST_NOTIFICATIONS")) {
                                         PermissionUtils.requestPermissionsCompat(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
                                     }

@@ -35,7 +35,7 @@ public abstract class MainHandlers {
      */
     public static final Handler createMainHandler(Looper looper) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Object handler = Handler.class.getDeclaredMethod("createAsync", Looper.class).invoke(null, looper);
                 return (Handler) handler;
             }

@@ -125,13 +125,13 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
             // The PendingIntent is built only when a receiver component is known and none was
             // passed in. From API 31 a mutability flag must be given explicitly.
             PendingIntent mediaButtonReceiver = PendingIntent.getBroadcast(context, 0, mediaButtonIntent,
-                    Build.VERSION.SDK_INT >= 31
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? PendingIntent.FLAG_MUTABLE : 0);
             mbrIntent = mediaButtonReceiver;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.primary = new MediaSessionImplApi29(context, tag, sessionExtras);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.primary = new SessionCallerHelper(context, tag, sessionExtras);
         } else {
             this.primary = new LegacyMediaSessionImpl(context, tag, sessionExtras);

@@ -912,7 +912,7 @@ public abstract class MiscUtils {
     }
 
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
-        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072);
         String parentName = activityInfo.parentActivityName;
         // The manifest attribute wins. The support-library meta-data is consulted only when it is
         // absent.
@@ -1040,7 +1040,7 @@ public abstract class MiscUtils {
     }
 
     public static boolean isAndroidOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isEmptyRegularFile(File file) {

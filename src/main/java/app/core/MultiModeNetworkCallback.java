@@ -215,7 +215,7 @@ public final class MultiModeNetworkCallback extends ConnectivityManager.NetworkC
                 // From API 28 the state is built directly from four capability flags, with metered
                 // taken as the absence of capability 11. Older releases query the connectivity
                 // manager instead.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     boolean hasInternet = networkCapabilities.hasCapability(12);
                     boolean isValidated = networkCapabilities.hasCapability(16);
                     boolean isMetered = !networkCapabilities.hasCapability(11);

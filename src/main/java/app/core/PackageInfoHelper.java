@@ -19,6 +19,6 @@ public final class PackageInfoHelper {
     }
 
     public static String getCompileSdk(PackageInfo info) {
-        return Build.VERSION.SDK_INT >= 31 && info.applicationInfo.compileSdkVersion != 0 ? String.valueOf(info.applicationInfo.compileSdkVersion) : "?";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && info.applicationInfo.compileSdkVersion != 0 ? String.valueOf(info.applicationInfo.compileSdkVersion) : "?";
     }
 }

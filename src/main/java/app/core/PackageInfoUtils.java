@@ -21,7 +21,7 @@ public abstract class PackageInfoUtils {
             packageName.getClass();
             PackageInfo info;
             // API 33 adds the PackageInfoFlags overload. Older releases only accept the int flags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PackageInfo flaggedInfo = getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags));
                 flaggedInfo.getClass();
                 return flaggedInfo;

@@ -53,7 +53,7 @@ public final class PasswordDialogAction implements Function1 {
                             App.instance.startPasswordEnabled = true;
                             // On API 30 and above, the biometric unlock is also ticked when
                             // biometrics are ready.
-                            if (Build.VERSION.SDK_INT >= 30 && new ItemBridge(this.fragment.requireActivity()).isBiometricReady(false)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && new ItemBridge(this.fragment.requireActivity()).isBiometricReady(false)) {
                                 this.fragment.biometricsPref.setChecked(true);
                             }
                         } else if (this.actionCode == 104) {

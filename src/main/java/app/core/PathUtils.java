@@ -1407,7 +1407,7 @@ public final class PathUtils {
         LinkedList<String> roots = new LinkedList<>();
         roots.add(appendSlash(ClipboardLabel.getRootPath()));
         for (StorageVolume volume : volumes()) {
-            File dir = Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : null;
+            File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? volume.getDirectory() : null;
             if (dir != null && "mounted".equals(volume.getState()) && !roots.contains(appendSlash(dir.getPath()))) {
                 roots.add(appendSlash(dir.getPath()));
             }
@@ -1506,7 +1506,7 @@ public final class PathUtils {
         List<ConfigHolder> list = new ArrayList<>();
         for (StorageVolume volume : volumes()) {
             ConfigHolder holder = new ConfigHolder();
-            File dir = Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : null;
+            File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? volume.getDirectory() : null;
             holder.path = dir == null ? null : dir.getPath();
             holder.uuid = volume.getUuid();
             holder.label = volume.getDescription(App.instance);

@@ -17,7 +17,7 @@ public final class PermissionChecks {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 30 && (permission.equals("android.permission.READ_EXTERNAL_STORAGE")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (permission.equals("android.permission.READ_EXTERNAL_STORAGE")
                 || permission.equals("android.permission.WRITE_EXTERNAL_STORAGE"))) {
             return Environment.isExternalStorageManager();
         }

@@ -10,7 +10,7 @@ public final class PermissionState {
     private static final PermissionState INSTANCE = new PermissionState();
 
     public int state;
-    public final boolean needsPostNotification = Build.VERSION.SDK_INT >= 33;
+    public final boolean needsPostNotification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
     public static PermissionState getInstance() {
         return INSTANCE;

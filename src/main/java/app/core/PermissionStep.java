@@ -26,7 +26,7 @@ public final class PermissionStep implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {

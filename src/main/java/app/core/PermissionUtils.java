@@ -27,7 +27,7 @@ public abstract class PermissionUtils extends WindowUtils {
                 return;
             }
             // POST_NOTIFICATIONS is only requested from API 33 on
-            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(strArr[index], "android.permission.POST_NOTIFICATIONS")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(strArr[index], "android.permission.POST_NOTIFICATIONS")) {
                 hashSet.add(Integer.valueOf(index));
             }
         }
@@ -63,15 +63,15 @@ public abstract class PermissionUtils extends WindowUtils {
     public static boolean shouldShowRationale(FragmentActivity activity, String str) {
         Method method;
         // Below API 33 POST_NOTIFICATIONS never shows a rationale.
-        if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", str)) {
             return false;
         }
         // Every level except 31 uses the activity's own check. These two tests together leave only
         // API 31 for reflection.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             return activity.shouldShowRequestPermissionRationale(str);
         }
-        if (Build.VERSION.SDK_INT != 31) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.S) {
             return activity.shouldShowRequestPermissionRationale(str);
         }
         // On API 31 the check goes through PackageManager by reflection

@@ -40,7 +40,7 @@ public final class ReadPageController {
     public static WindowInsets applyWindowInsets(ReadPageController clock24Preference, View view, WindowInsets windowInsets) {
         view.getClass();
         windowInsets.getClass();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             if (displayCutout != null) {
                 clock24Preference.binding.contentLayout.setPadding(displayCutout.getSafeInsetLeft(), 0, displayCutout.getSafeInsetRight(), 0);

@@ -24,7 +24,7 @@ public final class RecreateHelper {
     public static final Field recordField = findField("mMainThread");
     public static final Method flagA = findMethod("performStopActivity", IBinder.class, boolean.class, String.class);
     public static final Method flagB = findMethod("performStopActivity", IBinder.class, boolean.class);
-    public static final Method method = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method method = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
             ? findMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     Configuration.class, Configuration.class, boolean.class, boolean.class)
             : null;

@@ -149,7 +149,7 @@ public final class ScanTask2 implements Runnable {
                         }
                         // From API 26, background service starts are restricted, so a task
                         // executor and scheduler are used instead.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             List list = AppUtils2.getScanTargets();
                             TaskExecutor.execute(new ScanTask(list, null, 6));
                             ScanScheduler.schedule();

@@ -189,7 +189,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
 
         } else if ("enable_use_biometrics".equals(preference.getKey())) {
             // Below API 30 the change is always refused.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return false;
             }
             // Turning biometrics off is always accepted.
@@ -271,7 +271,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             fragmentActivity.getClass();
             // The reset runs through biometric authentication, so it does nothing below API 30 or
             // when ItemBridge reports biometrics as not ready.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return false;
             }
             if (!itemBridge.isBiometricReady(true)) {
@@ -419,14 +419,14 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
         int sdk = Build.VERSION.SDK_INT;
         // The ADB guide entry is wired only from API 30, and only while key_enable_adb_access_file
         // is true, which is its default.
-        if ((sdk >= 30)
+        if ((sdk >= Build.VERSION_CODES.R)
             && (PrefsManager.getInstance().prefs
                 .getBoolean("key_enable_adb_access_file", true))) {
             Preference adb = findPreference("key_pref_adb_guide");
             adb.setVisible(true);
             adb.setOnPreferenceClickListener(this);
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             findPreference("key_pref_forgot_psd").setVisible(true);
             this.biometricsPref.setVisible(true);
         }

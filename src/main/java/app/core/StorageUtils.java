@@ -86,13 +86,13 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (normalized.endsWith("/")) {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
-        if (Build.VERSION.SDK_INT >= 29 && PathUtils.isExternalVolume(normalized)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
             ConfigHolder configHolder = PathUtils.getVolumeInfo(normalized);
             if (configHolder != null && configHolder.accessible && normalized.startsWith(configHolder.path)) {
                 return configHolder.path;
             }
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String storageRoot = PathUtils.getStorageRoot(normalized, true);
             if (storageRoot != null) {
                 if (storageRoot.endsWith("/")) {
@@ -138,7 +138,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
         boolean isExternal = PathUtils.isExternalVolume(normalized);
-        if (Build.VERSION.SDK_INT >= 29 && isExternal) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isExternal) {
             ConfigHolder configHolder = PathUtils.getVolumeInfo(normalized);
             if (configHolder != null && configHolder.accessible) {
                 if (isAndroidDataOrObbRoot(normalized)) {
@@ -161,7 +161,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 );
             }
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String mountPoint = PathUtils.getStorageRoot(normalized, true);
             if (mountPoint == null) {
                 mountPoint = "/storage/emulated/0";
@@ -183,7 +183,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             // Android/data or Android/obb itself. Paths outside both leave result empty unless the
             // setting-dependent branch below applies.
             if (relative.startsWith("Android/data")) {
-                String segment = Build.VERSION.SDK_INT >= 33
+                String segment = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? StringUtils2.concat3(volumeId, "Android%2Fdata%2F", getAndroidPackageName(normalized, true))
                     : volumeId + "Android%2Fdata";
                 result = "content://com.android.externalstorage.documents/tree/"
@@ -192,7 +192,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                          + volumeId
                          + Uri.encode(relative);
             } else if (relative.startsWith("Android/obb")) {
-                String segment = Build.VERSION.SDK_INT >= 33
+                String segment = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? StringUtils2.concat3(volumeId, "Android%2Fobb%2F", getAndroidPackageName(normalized, false))
                     : volumeId + "Android%2Fobb";
                 result = "content://com.android.externalstorage.documents/tree/"
@@ -310,13 +310,13 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 normalized = StringUtils2.dropLastChars(1, 0, normalized);
             }
             int sdk = Build.VERSION.SDK_INT;
-            if ((sdk < 29 || !isMediaRwPath(normalized)) && sdk >= 30) {
+            if ((sdk < Build.VERSION_CODES.Q || !isMediaRwPath(normalized)) && sdk >= Build.VERSION_CODES.R) {
                 String relative = getRelativePath(normalized);
                 if (relative != null) {
                     String[] segments = relative.split("/");
                     if (segments.length >= 2 && segments[0].equals("Android")
                             && (segments[1].equals("data") || segments[1].equals("obb"))
-                            && (sdk >= 33
+                            && (sdk >= Build.VERSION_CODES.TIRAMISU
                                 ? (includeChildren ? segments.length >= 3 : segments.length == 3)
                                 : (includeChildren || segments.length == 2))) {
                         return true;
@@ -331,7 +331,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         PackageManager pm = context.getPackageManager();
         // Cached on first call; the feature is only queried on API 26 and above.
         if (isAutomotive == null) {
-            isAutomotive = Build.VERSION.SDK_INT >= 26
+            isAutomotive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             && pm.hasSystemFeature("android.hardware.type.automotive");
         }
         return isAutomotive;
@@ -376,7 +376,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * contains the relative path.
      */
     public static boolean hasPersistedUriPermission(String path) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String normalized = PathUtils.normalize(path);
             if (normalized.endsWith("/")) {
                 normalized = StringUtils2.dropLastChars(1, 0, normalized);
@@ -384,7 +384,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             String relative = getRelativePath(normalized);
             boolean isExternalStorage = PathUtils.isExternalVolume(normalized);
             boolean isMediaRwVolume;
-            if (isExternalStorage && Build.VERSION.SDK_INT >= 30) {
+            if (isExternalStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ConfigHolder volume = PathUtils.getVolumeInfo(normalized);
                 isMediaRwVolume = volume != null
                                   && volume.accessible
@@ -394,7 +394,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 // is treated as if on a media_rw volume.
                 isMediaRwVolume = true;
             }
-            if (Build.VERSION.SDK_INT >= 33
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && ("Android/data".equals(relative) || "Android/obb".equals(relative))) {
                 return true;
             } else {
@@ -426,7 +426,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                             // From API 33, a grant on primary Android/data or Android/obb no
                             // longer counts. It is released, with read and write flags (1 | 2),
                             // and the path reports no permission.
-                            if (Build.VERSION.SDK_INT < 33) return true;
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true;
                             if (!TextUtils.equals(permPart.volumeId, "primary")) return true;
                             if (!TextUtils.equals(permPart.path, "Android/data")
                                     && !TextUtils.equals(permPart.path, "Android/obb"))
@@ -455,10 +455,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (normalized.endsWith("/")) {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
-        if (Build.VERSION.SDK_INT >= 29 && isMediaRwPath(normalized)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isMediaRwPath(normalized)) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String relativePath = getRelativePath(normalized);
             if (relativePath != null) {
                 String[] pathSegments = relativePath.split("/");
@@ -484,11 +484,11 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (normalized.endsWith("/")) {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
-        if (Build.VERSION.SDK_INT >= 29 && PathUtils.isExternalVolume(normalized)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
             ConfigHolder configPart = PathUtils.getVolumeInfo(normalized);
             return configPart != null && configPart.accessible && configPart.path.equals(normalized);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String relativePath = getRelativePath(normalized);
             return !TextUtils.isEmpty(relativePath)
                    && (relativePath.equals("Android/data") || relativePath.equals("Android/obb"));
@@ -1093,7 +1093,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * not a special path, unless it lies on an accessible external volume.
      */
     public static boolean canAccessWithoutSaf(String path) {
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && isAndroidDataOrObbRoot(path)
                 && !AccessChecker.hasDirectAccess(path)
                 && !PathUtils.isSpecialPath(path)) {

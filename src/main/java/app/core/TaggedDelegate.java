@@ -80,7 +80,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
         View editText = (View) this.target;
         // On API 25+ with flag 1, permission is requested first; if that fails, the content is
         // refused.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 info.requestPermission();
             } catch (Exception e) {
@@ -467,7 +467,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                             ((StorageListener) it3.next()).onRemoved(removedEntries);
                         }
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // The path and description lists are paired by index; each path is
                         // replayed as a MEDIA_MOUNTED intent.
                         ArrayList<String> volumePaths = intent.getStringArrayListExtra("extra_usb_vol_path");
@@ -505,7 +505,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                     }
                 } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
                     ArrayList unmountedPaths = new ArrayList();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         List volumes = PathUtils.getStorageVolumes();
                         if (volumes != null) {
                             Iterator it5 = volumes.iterator();

@@ -217,7 +217,7 @@ public final class TaskRunner3 implements Runnable {
                         builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, 201326592));
                         // On API 31 and later both a small and a large layout are supplied;
                         // earlier releases get a single legacy layout.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             int[] secondaryIds = AceStorageService.secondaryIds;
                             builder.setCustomContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr));
                             builder.setCustomBigContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr));

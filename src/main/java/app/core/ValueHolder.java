@@ -457,7 +457,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         int eventId = 1;
         // On API 26 and later, the first excluded prefix that matches path is removed and reported
         // with EVENT_ID 99. Only one is removed per event.
-        if (mode == 1 && !((FileObserveService) this.data).excludedPaths.isEmpty() && Build.VERSION.SDK_INT > 25) {
+        if (mode == 1 && !((FileObserveService) this.data).excludedPaths.isEmpty() && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Iterator it = ((FileObserveService) this.data).excludedPaths.iterator();
             while (true) {
                 if (!it.hasNext()) {

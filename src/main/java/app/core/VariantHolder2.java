@@ -466,7 +466,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new ActionDispatcher2(19));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 BiometricHelper biometricHelper = new BiometricHelper(activity);
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {

@@ -144,13 +144,13 @@ public final class WindowInsetsHelper implements ExtractorsFactory, OnApplyWindo
         int sdk = Build.VERSION.SDK_INT;
         WindowInsetsCompat.Builder builder;
         // The builder is chosen by API level, newest first.
-        if (sdk >= 34) {
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
-        } else if (sdk >= 31) {
+        } else if (sdk >= Build.VERSION_CODES.S) {
             builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
-        } else if (sdk >= 30) {
+        } else if (sdk >= Build.VERSION_CODES.R) {
             builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             builder = new WindowInsetsCompat.Builder(windowInsetsCompat);
         } else {
             builder = new WindowInsetsCompat.Builder(windowInsetsCompat);

@@ -231,7 +231,7 @@ public final class XapkActivity extends BaseDialogActivity {
             TaskRunner2.execute(new ApkIconTask(7, delegate, this, stringExtra, imageView));
             // From API 26, installing needs REQUEST_INSTALL_PACKAGES; request code 99 is matched
             // in onRequestPermissionsResult. Older versions install directly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
                     return;
@@ -347,7 +347,7 @@ public final class XapkActivity extends BaseDialogActivity {
             // When the refused permission is the install-packages one, this opens the
             // unknown-sources settings for this package; request code 120 brings control back to
             // onActivityResult.
-            if (Build.VERSION.SDK_INT >= 26 && "android.permission.REQUEST_INSTALL_PACKAGES".equals(strArr[i2])) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "android.permission.REQUEST_INSTALL_PACKAGES".equals(strArr[i2])) {
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 120);

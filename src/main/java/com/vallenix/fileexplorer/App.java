@@ -84,7 +84,7 @@ public class App extends Application implements Configuration.Provider {
         AppUtils2.app = this;
         context = this;
         appContext = getApplicationContext();
-        mainProcess = Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
+        mainProcess = Build.VERSION.SDK_INT < Build.VERSION_CODES.P || getPackageName().equals(Application.getProcessName());
         SharedPreferences prefs = getDefaultPreferences();
         realTimeMonitor = prefs.getBoolean("key_real_time_monitor", false);
         // The locks the settings turned on ask for the password again in this run, while one is set

@@ -262,7 +262,7 @@ public class AceTrashResultActivity extends AceSingleActivity implements
         clearImage.setVisibility(View.VISIBLE);
         titleBar.clickListener = titleClickListener;
         // Insets are applied only from API 35, where apps targeting it are drawn edge to edge.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TextReader.applyWindowInsets(findViewById(R.id.whole_layout));
         }
         emptyView = (CleanerEmptyView) this.findViewById(R.id.empty_view);

@@ -521,7 +521,7 @@ public class AceTrashResultByTypeActivity extends AceSingleActivity
         listAdapter = new TrashTypeListAdapter(this, this, selectedFiles);
 
         setContentView(R.layout.c3);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TextReader.applyWindowInsets(findViewById(R.id.whole_layout));
         }
         TitleBar titleBar = TitleBarHelper.setupTitleBar(this,

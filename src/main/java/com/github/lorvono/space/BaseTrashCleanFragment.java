@@ -694,7 +694,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         titleBarHolder = holder;
         setupTitleBar(holder);
         // On API 35 and above the root view applies the window insets itself.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TextReader.applyWindowInsets(rootView);
         }
         cleanLayout = (TrashCleanLayout) findView(R.id.trash_clean_layout);

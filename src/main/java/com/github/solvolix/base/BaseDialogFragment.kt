@@ -29,7 +29,7 @@ abstract class BaseDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Below API 24 the dialog is given the no-title style; theme 0 keeps the default theme.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             setStyle(STYLE_NO_TITLE, 0)
         }
     }

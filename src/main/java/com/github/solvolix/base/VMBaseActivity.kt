@@ -31,7 +31,7 @@ abstract class VMBaseActivity<VB, VM : ViewModel> : AppCompatActivity() {
 
     /** Whether the intent's file can be read now; if the storage is locked, it is asked for. */
     fun isIntentReady(): Boolean {
-        if (Build.VERSION.SDK_INT >= 33 || intent?.data?.scheme == "content") {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || intent?.data?.scheme == "content") {
             return true
         }
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -115,7 +115,7 @@ public final class FileObserveService extends BaseService {
             this.contentObservers = new CopyOnWriteArrayList();
             // API 25 and below gets one observer on the external files collection; newer versions
             // observe images, video, audio and files separately.
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 this.contentObservers.add(new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Files.getContentUri("external"), this.watchPaths, n));
             } else {
                 MediaStoreObserver qp = new MediaStoreObserver(this, scheduledThreadPoolExecutor, b, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.watchPaths, n);

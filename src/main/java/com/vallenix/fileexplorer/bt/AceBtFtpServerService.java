@@ -29,7 +29,7 @@ public class AceBtFtpServerService extends BaseService {
      * count as granted. A check result of 0 is treated as granted.
      */
     public static boolean hasBluetoothPermission(ContextWrapper contextWrapper) {
-        return Build.VERSION.SDK_INT < 31 || WindowUtils.checkPermission(contextWrapper, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || WindowUtils.checkPermission(contextWrapper, "android.permission.BLUETOOTH_CONNECT") == 0;
     }
 
     @Override

@@ -323,7 +323,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 
 			// The same id is used for startForeground, notify and cancel, so each update replaces
 			// the previous notification.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				startForeground(37220010, notification);
 			} else {
 				notificationManager.notify(37220010, notification);
@@ -331,7 +331,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			this.stopForeground(true);
 		} else {
 			notificationManager.cancel(37220010);
@@ -364,7 +364,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 		}
 
 		try {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				stopForeground(true);
 			} else {
 				NotificationManager service = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -420,7 +420,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 
 		// If no server exists yet, updateNotification takes its removal branch and this text goes
 		// unused.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			FtpServer server = FtpServer.getInstance();
 			String notificationText;
 

@@ -437,7 +437,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         titleLayout = findViewById(R.id.title_layout);
 
         // 处理布局插图
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View rootView = findViewById(R.id.root_view);
             SourceUtils d = new SourceUtils(13);
             ViewCompat.setOnApplyWindowInsetsListener(rootView, d);

@@ -289,7 +289,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // The menu appears only on API 30 to 32. Returning false shows no menu on other versions.
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             getMenuInflater().inflate(R.menu.c, menu);
             menu.getItem(0).setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
             return true;

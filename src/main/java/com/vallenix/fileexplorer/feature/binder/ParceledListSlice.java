@@ -39,7 +39,7 @@ public class ParceledListSlice<T extends Parcelable> extends BaseParceledListSli
     @Override
     public final void writeCreator(Object o, Parcel dest) {
         Parcelable parcelable = (Parcelable) o;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dest.writeParcelableCreator(parcelable);
         } else {
             // Older platforms hide writeParcelableCreator, so it is called via reflection.

@@ -40,7 +40,7 @@ public final class EdgeToEdgeLinearLayout extends LinearLayout {
         this.paint = new Paint();
         // Only on API 35 and above. setWillNotDraw(false) is needed, or a LinearLayout skips
         // onDraw.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setFitsSystemWindows(false);
             setWillNotDraw(false);
             this.topInsetColor = CommonUtils.resolveColorAttr(context, R.attr.ht);

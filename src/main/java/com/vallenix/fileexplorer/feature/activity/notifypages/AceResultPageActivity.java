@@ -62,7 +62,7 @@ public class AceResultPageActivity extends BaseActivity {
         formType = getIntent().getStringExtra("form_type_key");
         setContentView(R.layout.ae);
         // Insets are applied only on API 35 and up, where edge-to-edge display is enforced.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TextReader.applyWindowInsets(findViewById(R.id.root_view));
         }
         cardContent = (LinearLayout) findViewById(R.id.ll_result_card_content);

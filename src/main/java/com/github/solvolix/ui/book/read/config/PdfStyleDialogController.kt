@@ -98,7 +98,7 @@ class PdfStyleDialogController(
         // 处理窗口插入（安全区域适配）
         binding.rootView.setOnApplyWindowInsetsListener { _, insets ->
             // 按刘海安全区域设置左右内边距
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Cutout insets exist only from API 28. Only the left and right safe insets are
                 // used, and nothing changes when there is no cutout.
                 insets.displayCutout?.run {

@@ -254,7 +254,7 @@ public class AceAnalysisProgressOverview extends View {
         super.onAttachedToWindow();
         // From API 26 the view uses a software layer (type 1) while attached, keeping the previous
         // type to restore in onDetachedFromWindow.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.savedLayerType = this.getLayerType();
             this.setLayerType(1, this.arcPaint);
         }
@@ -264,7 +264,7 @@ public class AceAnalysisProgressOverview extends View {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.setLayerType(this.savedLayerType, this.arcPaint);
         }
 
