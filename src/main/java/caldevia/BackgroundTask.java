@@ -32,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -910,7 +911,7 @@ public final class BackgroundTask implements Runnable {
                 } else {
                     message = StringHelper.joinNumber(failed, "", " ").append(activity.getText(R.string.cb)).toString();
                 }
-                ToastUtils.show(activity, message, 1);
+                ToastUtils.show(activity, message, Toast.LENGTH_LONG);
             }
             case 5 -> {
                 ((BaseHolder) this.extra).fragment.adapter.setChecked((String) this.payload, ((Integer) target).intValue() == 0);

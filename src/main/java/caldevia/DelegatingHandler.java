@@ -10,6 +10,7 @@ import android.preference.ListPreference;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
@@ -252,7 +253,7 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
                             navigator.navigateTo(playerHost.currentPath, true);
                         }
                     } else if (FileTypeUtils.isUnsupported(FileTypeUtils.getExtension(file.getName()))) {
-                        ToastUtils.show(context, context.getText(R.string.y7), 0);
+                        ToastUtils.show(context, context.getText(R.string.y7), Toast.LENGTH_SHORT);
                     } else {
                         File extracted = (File) playerHost.extractedFiles.get(path);
                         if (extracted == null) {

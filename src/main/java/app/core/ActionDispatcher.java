@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 import com.vallenix.fileexplorer.feature.activity.AceContentSelectActivity;
@@ -154,7 +155,7 @@ public final class ActionDispatcher implements Function1 {
                     }
                     CharSequence text = activity.getText(R.string.start_acitivity_error);
                     try {
-                        ToastUtils.showText(activity, text, 0);
+                        ToastUtils.showText(activity, text, Toast.LENGTH_SHORT);
                         return unit;
                     } catch (Exception ignored) {
                         return unit;
@@ -162,7 +163,7 @@ public final class ActionDispatcher implements Function1 {
                 } catch (Exception e) {
                     CharSequence errorText = activity.getText(R.string.start_acitivity_error);
                     try {
-                        ToastUtils.showText(activity, errorText, 0);
+                        ToastUtils.showText(activity, errorText, Toast.LENGTH_SHORT);
                     } catch (Exception ignored) {
                     }
                     e.printStackTrace();
@@ -190,7 +191,7 @@ public final class ActionDispatcher implements Function1 {
                 int defaultMode = BaseReadBookActivity.DEFAULT_MODE;
                 // The text " permission denial" is appended to the l1 string, and the reader
                 // closes right after the toast.
-                Logger3.toast(baseReadBookActivity, baseReadBookActivity.getString(R.string.l1) + " permission denial", 0);
+                Logger3.toast(baseReadBookActivity, baseReadBookActivity.getString(R.string.l1) + " permission denial", Toast.LENGTH_SHORT);
                 baseReadBookActivity.finish();
                 return unit;
             case 11:

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.room.RoomDatabase;
@@ -161,7 +162,7 @@ public final class ActionDispatcher3 implements Function1 {
                 Context context3 = (Context) edgeShapeHelper.edgeTransforms;
                 // Without the anonymous box, a blank user name stops here before any URL is built.
                 if (!((CheckBox) edgeShapeHelper.tempPoints2).isChecked() && ((EditText) edgeShapeHelper.edgePath).getText().toString().trim().length() == 0) {
-                    ToastUtils.show(context3, context3.getResources().getString(R.string.alj), 1);
+                    ToastUtils.show(context3, context3.getResources().getString(R.string.alj), Toast.LENGTH_LONG);
                 } else {
                     String serverPath = ((EditText) edgeShapeHelper.pendingEntries).getText().toString().trim();
                     // Strips every leading slash or backslash so the host follows the scheme
@@ -192,7 +193,7 @@ public final class ActionDispatcher3 implements Function1 {
                                 String userName = ((EditText) edgeShapeHelper.edgePath).getText().toString().trim();
                                 String userPassword = ((EditText) edgeShapeHelper.pendingRemovals).getText().toString();
                                 if (userName.length() == 0) {
-                                    ToastUtils.show(context3, context3.getResources().getString(R.string.alj), 1);
+                                    ToastUtils.show(context3, context3.getResources().getString(R.string.alj), Toast.LENGTH_LONG);
                                 } else {
                                     if (domain == null) {
                                         buffer.insert(6, PathUtils.encode(userName) + ":" + PathUtils.encode(userPassword) + "@");
@@ -210,7 +211,7 @@ public final class ActionDispatcher3 implements Function1 {
                         }
                     }
                     if (url == null) {
-                        ToastUtils.show(context3, context3.getResources().getString(R.string.a03), 1);
+                        ToastUtils.show(context3, context3.getResources().getString(R.string.a03), Toast.LENGTH_LONG);
                     } else {
                         KeyboardUtils.hideKeyboard(context3);
                         // The connection runs on a new thread, after the keyboard is hidden.

@@ -546,7 +546,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                         // finishes.
                         if (!mainActivity.exitPending) {
                             mainActivity.exitPending = true;
-                            ToastUtils.show(R.string.wp, mainActivity, 1);
+                            ToastUtils.show(R.string.wp, mainActivity, Toast.LENGTH_LONG);
                             final Handler q = mainActivity.handler;
                             if (q != null) {
                                 q.postDelayed((Runnable)new MainActivityTask(mainActivity, 1), 3500L);

@@ -27,6 +27,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -345,7 +346,7 @@ public class ActivityResultSink extends BaseListFragment {
                                             intent.putExtra("editServer", true);
                                             intent.putExtra("originalPath", str);
                                             context.startActivity(intent);
-                                            ToastUtils.show(context, context.getString(R.string.e6), 1);
+                                            ToastUtils.show(context, context.getString(R.string.e6), Toast.LENGTH_LONG);
                                             break handled;
                                         }
                                     }
@@ -367,17 +368,17 @@ public class ActivityResultSink extends BaseListFragment {
                                             connected = false;
                                         }
                                         if (!connected) {
-                                            ToastUtils.show(context, context.getString(R.string.a05), 1);
+                                            ToastUtils.show(context, context.getString(R.string.a05), Toast.LENGTH_LONG);
                                             break handled;
                                         }
                                     }
                                     if (message.contains("Error: oauth_problem=timestamp_refused")) {
-                                        ToastUtils.show(context, context.getString(R.string.aiy), 1);
+                                        ToastUtils.show(context, context.getString(R.string.aiy), Toast.LENGTH_LONG);
                                         break handled;
                                     }
                                     // Any other drive error shows the path title followed by the
                                     // a1b text and counts as handled.
-                                    ToastUtils.show(context, PathUtils.getPathTitle(str) + "\n" + context.getString(R.string.a1b), 1);
+                                    ToastUtils.show(context, PathUtils.getPathTitle(str) + "\n" + context.getString(R.string.a1b), Toast.LENGTH_LONG);
                                     break handled;
                                 }
                                 // Like the JSchException case below, this opens the ServiceHolder
@@ -388,7 +389,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     String displayName = customName == null ? PathUtils.getDisplayName(str) : customName;
                                     new ServiceHolder(context, str, displayName).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -407,7 +408,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     String displayName2 = customName2 == null ? PathUtils.getDisplayName(str) : customName2;
                                     new ServiceHolder(context, str, displayName2).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -450,7 +451,7 @@ public class ActivityResultSink extends BaseListFragment {
                                         // Shows its own a0x toast but leaves errorHandled false,
                                         // so errorShown stays false and the next failure is still
                                         // reported.
-                                        ToastUtils.show(context, String.format(context.getString(R.string.a0x), PathUtils.getPathTitle(str)), 1);
+                                        ToastUtils.show(context, String.format(context.getString(R.string.a0x), PathUtils.getPathTitle(str)), Toast.LENGTH_LONG);
                                         errorHandled = false;
                                         break decided;
                                     }
@@ -463,7 +464,7 @@ public class ActivityResultSink extends BaseListFragment {
                                         } else if (errorCode == OtgException.ERROR_TYE.USB_ERROR_IO_ERROR) {
                                             text = context.getText(R.string.nm);
                                         }
-                                        ToastUtils.show(context, text, 1);
+                                        ToastUtils.show(context, text, Toast.LENGTH_LONG);
                                         break handled;
                                     }
                                     // Counted as handled without any toast.
@@ -480,7 +481,7 @@ public class ActivityResultSink extends BaseListFragment {
                                 if (AppSettings.isPrivateDrive(str)) {
                                     new ServiceHolder(context, str, AppSettings.getCustomName(str)).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -496,7 +497,7 @@ public class ActivityResultSink extends BaseListFragment {
                             // A failure to show the toast is caught and only logged, so
                             // errorHandled is still set to true.
                             try {
-                                ToastUtils.show(context, shownMessage, 1);
+                                ToastUtils.show(context, shownMessage, Toast.LENGTH_LONG);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -461,7 +462,7 @@ public final class AlbumArtLoader implements Runnable {
                 aceSaveNoteActivity.finish();
                 return;
             case 7:
-                ToastUtils.show((AceZipInternalActivity) target, (String) payload, 0);
+                ToastUtils.show((AceZipInternalActivity) target, (String) payload, Toast.LENGTH_SHORT);
                 return;
             case 8:
                 OverflowPopup overflowPopup = (OverflowPopup) payload;
@@ -676,7 +677,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 return;
             case 14:
-                ToastUtils.show((Context) payload, (CharSequence) target, 0);
+                ToastUtils.show((Context) payload, (CharSequence) target, Toast.LENGTH_SHORT);
                 return;
             case 15:
                  NotificationHelper.show((Activity) payload, (String) target, (String) target, null);
@@ -698,7 +699,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 return;
             case 17:
-                ToastUtils.show((Activity) ((MainActivityTask2) target).activity, (String) payload, 1);
+                ToastUtils.show((Activity) ((MainActivityTask2) target).activity, (String) payload, Toast.LENGTH_LONG);
                 return;
             case 18:
                 MessageDialogHolder dialogHolder = (MessageDialogHolder) ((DialogController) this.target).holder;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.Toast;
+
 import com.vallenix.fileexplorer.App;
 
 /** The outcome of a settings export (0 done, -1 failed), told to the user. */
@@ -12,6 +14,6 @@ public final class ArchiveResult implements Runnable {
 
     @Override
     public void run() {
-        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, code == 0 ? "Settings exported" : "Settings export failed", 0));
+        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, code == 0 ? "Settings exported" : "Settings export failed", Toast.LENGTH_SHORT));
     }
 }

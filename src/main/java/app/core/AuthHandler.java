@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.activity.AceNewDriveAuthActivity;
@@ -83,7 +84,7 @@ public final class AuthHandler extends Handler {
                 }
             case 4:
                 CommonUtils.pendingResult = null;
-                ToastUtils.show(page, page.getString(R.string.a1b), 1);
+                ToastUtils.show(page, page.getString(R.string.a1b), Toast.LENGTH_LONG);
             case 6:
                 page.finish();
                 return;

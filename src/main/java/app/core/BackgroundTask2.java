@@ -567,7 +567,7 @@ public final class BackgroundTask2 implements Runnable {
                     // the dialog is not.
                     if (TextUtils.equals("mega", PathUtils.getStorageType(it.next().getPath()))) {
                         Context context2 = (Context) dynamicHolder.primary;
-                        Toast.makeText(context2, context2.getString(R.string.w6), 0).show();
+                        Toast.makeText(context2, context2.getString(R.string.w6), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

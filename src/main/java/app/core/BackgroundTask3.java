@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.bt.AceBtFtpServerService;
@@ -232,7 +233,7 @@ public final class BackgroundTask3 extends Thread {
                         } else {
                             activity.pendingLoad = false;
                             String name = PathUtils.getFileName(((GalleryItem) this.payload).getPath());
-                            ToastUtils.show(activity, name + " " + activity.getString(R.string.a17), 1);
+                            ToastUtils.show(activity, name + " " + activity.getString(R.string.a17), Toast.LENGTH_LONG);
                         }
 
     }

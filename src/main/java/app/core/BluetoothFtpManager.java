@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -92,7 +93,7 @@ public final class BluetoothFtpManager {
     public void start() {
         if (hasBluetoothPermissions() && isBluetoothEnabled()) {
             if (BluetoothHelper.useDialog) {
-                ToastUtils.show(R.string.sx, App.context, 1);
+                ToastUtils.show(R.string.sx, App.context, Toast.LENGTH_LONG);
                 final MainActivity mainActivity = MainActivity.activity;
                 if (mainActivity != null) {
                     final PermissionDialog dialog = new PermissionDialog(mainActivity, App.context.getString(R.string.adk), (PermissionTask) permissionDialog);
@@ -125,7 +126,7 @@ public final class BluetoothFtpManager {
         }
         adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
-            ToastUtils.show(R.string.f0, App.context, 1);
+            ToastUtils.show(R.string.f0, App.context, Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -137,7 +138,7 @@ public final class BluetoothFtpManager {
      */
     public boolean requestDiscoverable(boolean toast) {
         if (!isBluetoothEnabled()) {
-            if (toast) ToastUtils.show(R.string.fh, App.context, 1);
+            if (toast) ToastUtils.show(R.string.fh, App.context, Toast.LENGTH_LONG);
             return false;
         }
         if (ensureAdapter() && AceBtFtpServerService.hasBluetoothPermission(App.instance)) {
@@ -145,7 +146,7 @@ public final class BluetoothFtpManager {
                 // 23 is BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE, so no request is
                 // needed.
                 if (((BluetoothAdapter) adapter).getScanMode() == 23) {
-                    ToastUtils.show(R.string.fg, App.context, 1);
+                    ToastUtils.show(R.string.fg, App.context, Toast.LENGTH_LONG);
                     return true;
                 }
             } catch (SecurityException e) {
@@ -303,7 +304,7 @@ public final class BluetoothFtpManager {
                     MainActivity.activity.startActivity(intent);
                 }
             } catch (final Exception ex) {
-                ToastUtils.show(R.string.fh, App.context, 1);
+                ToastUtils.show(R.string.fh, App.context, Toast.LENGTH_LONG);
             }
         } else if (!running) {
             startFtpService();
@@ -345,7 +346,7 @@ public final class BluetoothFtpManager {
                     } catch (final IllegalStateException ex) {
                     }
                 }
-                ToastUtils.show(R.string.fh, App.context, 1);
+                ToastUtils.show(R.string.fh, App.context, Toast.LENGTH_LONG);
             } finally {
                 starting = false;
             }

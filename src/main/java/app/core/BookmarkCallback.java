@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 
@@ -35,14 +36,14 @@ public final class BookmarkCallback implements Function1 {
                 String name = ((EditText) this.third).getText().toString().trim();
                 // An empty name saves nothing.
                 if (name.isEmpty()) {
-                    ToastUtils.showToast(R.string.ze, context, 0);
+                    ToastUtils.showToast(R.string.ze, context, Toast.LENGTH_SHORT);
                     return Unit.INSTANCE;
                 }
                 try {
                     BookmarkManager.createBookmark(name, PathUtils.buildBookmarkPath(item.getFilePath()));
-                    ToastUtils.showToast(context, context.getString(R.string.y4, name), 1);
+                    ToastUtils.showToast(context, context.getString(R.string.y4, name), Toast.LENGTH_LONG);
                 } catch (Exception e) {
-                    ToastUtils.showToast(context, context.getString(R.string.y6, name) + " " + e.getMessage(), 1);
+                    ToastUtils.showToast(context, context.getString(R.string.y6, name) + " " + e.getMessage(), Toast.LENGTH_LONG);
                 }
                 return Unit.INSTANCE;
             }

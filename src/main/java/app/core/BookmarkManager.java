@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
@@ -174,7 +175,7 @@ public abstract class BookmarkManager {
                 ShortcutInfo shortcutInfo = builder.build();
                 shortcutManager.requestPinShortcut(shortcutInfo, null);
             } else {
-                ToastUtils.showToast(R.string.aaw, context, 0);
+                ToastUtils.showToast(R.string.aaw, context, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.caldevia.file.manager.R;
@@ -135,7 +136,7 @@ public final class BrowserWebViewClient
                             intent.setData(Uri.parse("market://search?q=" + marketString));
                             ((MainActivity) context).startIntent(intent);
                         } catch (Exception e2) {
-                            ToastUtils.show(R.string.de, context, 0);
+                            ToastUtils.show(R.string.de, context, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -155,7 +156,7 @@ public final class BrowserWebViewClient
                         try {
                             ((MainActivity) context).startIntent(intent);
                         } catch (Exception e) {
-                            ToastUtils.show(R.string.de, context, 0);
+                            ToastUtils.show(R.string.de, context, Toast.LENGTH_SHORT);
                         }
                     } else {
                         // A tel or wtai URL that yields no number is left for the WebView to load.
@@ -170,7 +171,7 @@ public final class BrowserWebViewClient
                     intent.setData(uri);
                     ((MainActivity) context).startIntent(intent);
                 } catch (Exception e) {
-                    ToastUtils.show(R.string.de, context, 0);
+                    ToastUtils.show(R.string.de, context, Toast.LENGTH_SHORT);
                 }
 
             } else {

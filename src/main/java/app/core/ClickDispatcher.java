@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceContentSelectActivity;
@@ -47,7 +48,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 // With nothing selected only a toast appears and the dialog stays open, so the
                 // user can pick again.
                 if (selected.size() == 0) {
-                    ToastUtils.show(R.string.p5, selectActivity, 0);
+                    ToastUtils.show(R.string.p5, selectActivity, Toast.LENGTH_SHORT);
                     return;
                 }
                 // Only one selected item, taken via getFromEnd(1, ...), decides the remembered

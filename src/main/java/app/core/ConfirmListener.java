@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.ui.view.MusicPlayListView;
@@ -27,7 +28,7 @@ public final class ConfirmListener implements InputCallback {
         Context context = view.getContext();
         PlayListManager manager = PlayListManager.getInstance();
         if (manager.isNameExists(name)) {
-            ToastUtils.showToast((int) R.string.mg, context, 0);
+            ToastUtils.showToast((int) R.string.mg, context, Toast.LENGTH_SHORT);
             return true;
         }
         PlayList playList = view.getForegroundlist();

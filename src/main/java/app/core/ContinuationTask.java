@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.MainActivity;
@@ -159,7 +160,7 @@ public final class ContinuationTask implements Function1 {
 
                     String name = PathUtils.toFileName(path);
                     FileOpener.open(activity, PathUtils.toUri(path), null);
-                    ToastUtils.showToast(R.string.hx, activity, 0);
+                    ToastUtils.showToast(R.string.hx, activity, Toast.LENGTH_SHORT);
 
                     return Unit.INSTANCE;
                 }
@@ -181,13 +182,13 @@ public final class ContinuationTask implements Function1 {
                             // leaves the dialog open.
                             if (name.length() < 1) {
                                 CharSequence msg = ctx.getText(R.string.yq);
-                                ToastUtils.showToast(App.instance, msg, 0);
+                                ToastUtils.showToast(App.instance, msg, Toast.LENGTH_SHORT);
                                 dialog.pathInputView.setText("/sdcard/");
                                 return Unit.INSTANCE;
                             }
                             if (!FileSizeFormatter.isValidPath(dialog.targetPath)) {
                                 String msg2 = ctx.getString(R.string.yh);
-                                ToastUtils.showToast(App.instance, msg2, 0);
+                                ToastUtils.showToast(App.instance, msg2, Toast.LENGTH_SHORT);
                                 return Unit.INSTANCE;
                             }
                         }
@@ -214,7 +215,7 @@ public final class ContinuationTask implements Function1 {
 
                     // An empty search is accepted only when the anonymous box is checked.
                     if (CommonUtils.isEmpty(searchInput.getText().toString()) && !anonCheck.isChecked()) {
-                        ToastUtils.showToast(ctx, ctx.getText(R.string.alj), 1);
+                        ToastUtils.showToast(ctx, ctx.getText(R.string.alj), Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
 
@@ -325,7 +326,7 @@ public final class ContinuationTask implements Function1 {
                         ex.printStackTrace();
                         CharSequence msg = ctx.getText(R.string.aff);
                         String errMsg = ex.getMessage();
-                        ToastUtils.showToast(ctx, msg + ". " + errMsg, 1);
+                        ToastUtils.showToast(ctx, msg + ". " + errMsg, Toast.LENGTH_LONG);
                         task.saved = true;
                         return Unit.INSTANCE;
                     } finally {
@@ -339,7 +340,7 @@ public final class ContinuationTask implements Function1 {
                     if (kotlin.text.StringsKt.endsWith(algoList, ",", false)) {
                         algoList = StringUtils2.sliceRange(1, 0, algoList);
                     }
-                    ToastUtils.showToast(ctx, ctx.getString(R.string.y8, algoList, output), 1);
+                    ToastUtils.showToast(ctx, ctx.getString(R.string.y8, algoList, output), Toast.LENGTH_LONG);
                     // saved is set on success and on failure alike.
                     task.saved = true;
 
@@ -461,7 +462,7 @@ public final class ContinuationTask implements Function1 {
                     // into it.
                     if (CommonUtils.isNotEmpty(urlInput.getText()) && !FileSizeFormatter.isValidInput(urlInput.getText().toString())) {
                         String msg = activity.getString(R.string.yl);
-                        ToastUtils.showToast(activity, msg, 0);
+                        ToastUtils.showToast(activity, msg, Toast.LENGTH_SHORT);
                         return Unit.INSTANCE;
                     }
 
@@ -474,7 +475,7 @@ public final class ContinuationTask implements Function1 {
                             || name.toLowerCase().startsWith("https://"));
 
                     if (!valid) {
-                        ToastUtils.showToast(R.string.ala, (Activity) holder.third, 0);
+                        ToastUtils.showToast(R.string.ala, (Activity) holder.third, Toast.LENGTH_SHORT);
                     }
 
                     // The dialog stays open on invalid input so the entry can be corrected.
@@ -500,15 +501,15 @@ public final class ContinuationTask implements Function1 {
                     boolean hasName = (name == null || name.equals(empty)) ? false : true;
 
                     if (!hasPath) {
-                        ToastUtils.showToast(R.string.ala, ctx, 0);
+                        ToastUtils.showToast(R.string.ala, ctx, Toast.LENGTH_SHORT);
                         return Unit.INSTANCE;
                     }
                     if (!hasName) {
-                        ToastUtils.showToast(R.string.ze, ctx, 0);
+                        ToastUtils.showToast(R.string.ze, ctx, Toast.LENGTH_SHORT);
                         return Unit.INSTANCE;
                     }
                     if (!CoroutineRunner.isValidName(name)) {
-                        ToastUtils.showToast(ctx, ctx.getString(R.string.yl), 1);
+                        ToastUtils.showToast(ctx, ctx.getString(R.string.yl), Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
 
@@ -533,19 +534,19 @@ public final class ContinuationTask implements Function1 {
                         }
                         if (isDataDir) {
                             String msg = ctx.getString(R.string.y6, name);
-                            ToastUtils.showToast(ctx, msg, 1);
+                            ToastUtils.showToast(ctx, msg, Toast.LENGTH_LONG);
                             return Unit.INSTANCE;
                         }
 
                         BookmarkManager.createBookmark(name, PathUtils.buildBookmarkPath(path));
                         String okMsg = ctx.getString(R.string.y4, name);
-                        ToastUtils.showToast(ctx, okMsg, 1);
+                        ToastUtils.showToast(ctx, okMsg, Toast.LENGTH_LONG);
 
                     } catch (Exception e) {
                         Exception ex = e;
                         ex.printStackTrace();
                         String msg = ctx.getString(R.string.y6, name) + " " + ex.getMessage();
-                        ToastUtils.showToast(ctx, msg, 1);
+                        ToastUtils.showToast(ctx, msg, Toast.LENGTH_LONG);
                     }
 
                     return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.feature.activity.AceFileTransferActivity;
 
@@ -49,7 +50,7 @@ public final class CopyConfirmListener implements DialogInterface.OnClickListene
                 copied = false;
             }
             String message = copied ? target.getPath() : activity.getString(com.caldevia.file.manager.R.string.j0);
-            activity.runOnUiThread(() -> ToastUtils.show(activity, message, 0));
+            activity.runOnUiThread(() -> ToastUtils.show(activity, message, Toast.LENGTH_SHORT));
         });
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.Toast;
+
 import com.vallenix.fileexplorer.App;
 
 /**
@@ -36,6 +38,6 @@ public final class DecryptResult implements Runnable {
             ((FileTask) task).postEvent(4, code);
         }
         String text = code == 0 ? "Settings imported" : code == -3 ? "Wrong password" : "Settings import failed";
-        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, text, 0));
+        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, text, Toast.LENGTH_SHORT));
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -62,7 +63,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String user = ((TextInputLayout) accountDialog.findViewById(R.id.pincode_username_row)).getEditText().getText().toString().trim();
                 String password = ((TextInputLayout) accountDialog.findViewById(R.id.code_new_passwd_row)).getEditText().getText().toString();
                 if (user.length() == 0) {
-                    ToastUtils.show(R.string.pn, fragment.getActivity(), 0);
+                    ToastUtils.show(R.string.pn, fragment.getActivity(), Toast.LENGTH_SHORT);
                     return;
                 }
                 AppSettings.setFtpAccount(user, CommonUtils.encryptString(password));

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Texts for the errors the app shows, and the mail the app hands to a mail app.
@@ -44,7 +45,7 @@ public final class DialogFactory {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(context, e.toString(), 0);
+            ToastUtils.showToast(context, e.toString(), Toast.LENGTH_SHORT);
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vallenix.fileexplorer.App;
@@ -67,7 +68,7 @@ public final class DispatchFunction implements Function2 {
                 String string = charSequence.toString();
                 // Blank or whitespace-only input shows a message and returns without saving.
                 if (string.trim().equals("")) {
-                    ToastUtils.showText(ftpPortClickListener.settings.getActivity(), "Port can't be null", 0);
+                    ToastUtils.showText(ftpPortClickListener.settings.getActivity(), "Port can't be null", Toast.LENGTH_SHORT);
                     return null;
                 }
                 int port;
@@ -84,7 +85,7 @@ public final class DispatchFunction implements Function2 {
                         return null;
                     }
                 } catch (Exception ignored) {
-                    ToastUtils.show(R.string.abf, ftpPortClickListener.settings.getActivity(), 0);
+                    ToastUtils.show(R.string.abf, ftpPortClickListener.settings.getActivity(), Toast.LENGTH_SHORT);
                     return null;
                 }
                 AppSettings.getInstance().getClass();
@@ -96,7 +97,7 @@ public final class DispatchFunction implements Function2 {
                     ftpPortClickListener.settings.getActivity().startActivity(new Intent(ftpPortClickListener.settings.getActivity(), AceRemoteFtpActivity.class).putExtra("mode", 2));
                 } catch (Exception ignored) {
                 }
-                ToastUtils.show(R.string.abe, ftpPortClickListener.settings.getActivity(), 0);
+                ToastUtils.show(R.string.abe, ftpPortClickListener.settings.getActivity(), Toast.LENGTH_SHORT);
                 // The summary becomes the text of string abc followed directly by the port number.
                 ftpPortClickListener.settings.portPref.setSummary("" + ftpPortClickListener.settings.getText(R.string.abc) + port);
                 return null;
@@ -108,12 +109,12 @@ public final class DispatchFunction implements Function2 {
                 // Null input and empty input after trimming both show message ym; the dialog is
                 // left open for another try.
                 if (charSequence2 == null) {
-                    ToastUtils.showText(context, context.getString(R.string.ym), 0);
+                    ToastUtils.showText(context, context.getString(R.string.ym), Toast.LENGTH_SHORT);
                     return null;
                 }
                 String strTrim = charSequence2.toString().trim();
                 if (strTrim.isEmpty()) {
-                    ToastUtils.showText(context, context.getString(R.string.ym), 0);
+                    ToastUtils.showText(context, context.getString(R.string.ym), Toast.LENGTH_SHORT);
                 } else {
                     // With the standalone clock active, a name equal to the current tag closes the
                     // dialog without calling the rename callback.
@@ -123,7 +124,7 @@ public final class DispatchFunction implements Function2 {
                     }
                     // An invalid name shows message yl and keeps the dialog open.
                     if (!CoroutineRunner.isValidName(strTrim)) {
-                        ToastUtils.showText(context, context.getString(R.string.yl), 0);
+                        ToastUtils.showText(context, context.getString(R.string.yl), Toast.LENGTH_SHORT);
                         return null;
                     }
                     // The callback runs only if activeClock is set, but the dialog is closed in

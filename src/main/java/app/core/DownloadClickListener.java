@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
 import com.vallenix.fileprovider.error.FileProviderException;
@@ -23,7 +24,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 String target = (String) item.getExtras().get("target");
                 if (PathUtils.isRemovablePath(target)) {
                     if (!FileSystem.getInstance().exists(target)) {
-                        ToastUtils.showToast(c, c.getString(R.string.a0x, item.getExtras().get("title")), 0);
+                        ToastUtils.showToast(c, c.getString(R.string.a0x, item.getExtras().get("title")), Toast.LENGTH_SHORT);
                         return;
                     }
                 }

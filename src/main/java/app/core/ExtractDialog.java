@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
@@ -72,7 +73,7 @@ public final class ExtractDialog {
                     this.host.password = null;
                     new AlbumArtLoader(25, this.host, null).run();
                 } else if (failure != null) {
-                    ToastUtils.showText(this.context, this.context.getString(R.string.yj), 0);
+                    ToastUtils.showText(this.context, this.context.getString(R.string.yj), Toast.LENGTH_SHORT);
                 } else {
                     this.host.extractedFiles.put(entry.getPath(), out);
                     if (this.callback != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 
@@ -96,7 +97,7 @@ public final class FileActions {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {
-            ToastUtils.showToast(activity, e.toString(), 0);
+            ToastUtils.showToast(activity, e.toString(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.AceOpenFileProvider;
@@ -82,7 +83,7 @@ public final class FileOperations {
             activity.runOnUiThread(() -> {
                 progress.end();
                 if (notify) {
-                    ToastUtils.show(activity, ok ? PathUtils.getDisplayPath(targetDir) : activity.getString(R.string.j0), 0);
+                    ToastUtils.show(activity, ok ? PathUtils.getDisplayPath(targetDir) : activity.getString(R.string.j0), Toast.LENGTH_SHORT);
                 }
                 if (done != null) {
                     done.run();

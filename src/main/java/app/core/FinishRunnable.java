@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
 
@@ -34,7 +35,7 @@ public final class FinishRunnable implements Runnable {
             Intent intent = save.getIntent();
             TaskRunner2.execute(() -> {
                 String message = saveShared(save, intent, folder);
-                save.runOnUiThread(() -> ToastUtils.show(save, message, 0));
+                save.runOnUiThread(() -> ToastUtils.show(save, message, Toast.LENGTH_SHORT));
                 save.finishOnMainThread();
             });
             return;

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.feature.activity.AceHideActivity;
@@ -35,7 +36,7 @@ public final class GridItemListener {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(activity, activity.getString(com.caldevia.file.manager.R.string.j0), 0);
+            ToastUtils.show(activity, activity.getString(com.caldevia.file.manager.R.string.j0), Toast.LENGTH_SHORT);
         }
         return true;
     }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
@@ -89,7 +90,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     try {
                         activity.startActivity(Intent.createChooser(intent, activity.getText(R.string.bb)));
                     } catch (ActivityNotFoundException e2) {
-                        ToastUtils.show(R.string.ys, activity, 0);
+                        ToastUtils.show(R.string.ys, activity, Toast.LENGTH_SHORT);
                     }
                     activity.hideMenu(activity.menuScrollView);
                 }

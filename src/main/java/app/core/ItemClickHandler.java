@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -86,7 +87,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         // When offline, only a toast is shown; no progress dialog or sign-in
                         // starts.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                            ToastUtils.show(R.string.sv, activity, 1);
+                            ToastUtils.show(R.string.sv, activity, Toast.LENGTH_LONG);
                         } else {
                             // The progress dialog is created on the first click and reused
                             // afterwards.

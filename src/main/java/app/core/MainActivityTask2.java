@@ -25,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebIconDatabase;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -382,7 +383,7 @@ public final class MainActivityTask2 implements Runnable {
         }
       case 6:
         {
-          ToastUtils.show(R.string.sx, this.activity, 1);
+          ToastUtils.show(R.string.sx, this.activity, Toast.LENGTH_LONG);
           break;
         }
       case 7:
@@ -749,7 +750,7 @@ public final class MainActivityTask2 implements Runnable {
         }
       case 12:
         {
-          ToastUtils.show(R.string.ai7, this.activity, 1);
+          ToastUtils.show(R.string.ai7, this.activity, Toast.LENGTH_LONG);
           break;
         }
       default:

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
@@ -212,7 +213,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                 // With no tab or an empty tab, only a toast is shown and no restore operation
                 // starts; edit mode is still left below.
                 if (fragment == null || fragment.fileList.size() == 0) {
-                    ToastUtils.showToast(R.string.aem, MainActivity.instance, 0);
+                    ToastUtils.showToast(R.string.aem, MainActivity.instance, Toast.LENGTH_SHORT);
                 } else {
                     List<FileEntry> selectFiles = new LinkedList<>();
                     Set<String> roots = new HashSet<>();
@@ -558,9 +559,9 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                             return true;
                         }
                         // An unrecognised path type, or no tab at all, gives the same toast.
-                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), 0);
+                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), 0);
+                        ToastUtils.showText(mainActivity, mainActivity.getString(R.string.j0), Toast.LENGTH_SHORT);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
@@ -1456,7 +1457,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
             List list = (List) batches.get(i);
             boolean move = (Boolean) ((ArrayList) second).get(i);
             if (activity.getCurrentDirectory() == null) {
-                ToastUtils.showToast(R.string.a1l, context, 0);
+                ToastUtils.showToast(R.string.a1l, context, Toast.LENGTH_SHORT);
                 return;
             }
             if (list != null && !list.isEmpty()) {

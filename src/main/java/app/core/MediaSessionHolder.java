@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.graphics.Insets;
 import androidx.media3.common.util.ParsableByteArray;
@@ -357,7 +358,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
     public boolean renamePlaylist(String newName) {
         MusicPlayListView view = (MusicPlayListView) this.secondary;
         if (PlayListManager.getInstance().isNameExists(newName)) {
-            ToastUtils.showToast((int) R.string.mg, view.getContext(), 0);
+            ToastUtils.showToast((int) R.string.mg, view.getContext(), Toast.LENGTH_SHORT);
             return true;
         }
         PlayList playList = (PlayList) this.primary;

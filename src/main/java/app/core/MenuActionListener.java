@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.github.lorvono.trash.TrashItem;
 import com.vallenix.fileexplorer.MainActivity;
@@ -130,7 +131,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 MainActivity activity = fragment.activity;
                 List files = fragment.selectedFiles;
                 if (files.size() == 0) {
-                    ToastUtils.show(R.string.p5, activity.getBaseContext(), 0);
+                    ToastUtils.show(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 } else if (files.size() == 1) {
                     LookupResult result = CoroutineRunner.resolve(((DataBuffer) files.get(0)).getFullPath());
                     // The location opens only when resolve returns a result marked found.
@@ -143,7 +144,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
             case 2: {
                 List files = this.owner.selectedFiles;
                 if (files.size() == 0) {
-                    ToastUtils.show(R.string.p5, this.owner.activity.getBaseContext(), 0);
+                    ToastUtils.show(R.string.p5, this.owner.activity.getBaseContext(), Toast.LENGTH_SHORT);
                 } else {
                     int removed = 0;
                     ArrayList pinned;
@@ -197,7 +198,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 MainActivity activity = fragment.activity;
                 List files = fragment.selectedFiles;
                 if (files.size() == 0) {
-                    ToastUtils.show(R.string.p5, activity.getBaseContext(), 0);
+                    ToastUtils.show(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 } else {
                     Iterator it = files.iterator();
                     while (it.hasNext()) {
@@ -219,7 +220,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 List files = fragment.selectedFiles;
                 if (files.size() == 0) {
                     MainActivity activity = fragment.activity;
-                    ToastUtils.show(R.string.p5, activity.getBaseContext(), 0);
+                    ToastUtils.show(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 } else {
                     MainActivity activity = fragment.activity;
                     // cutMode must be false before createClip reads it, so the clip is created
@@ -251,7 +252,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 List files = fragment.selectedFiles;
                 if (files.size() == 0) {
                     MainActivity activity = fragment.activity;
-                    ToastUtils.show(R.string.p5, activity.getBaseContext(), 0);
+                    ToastUtils.show(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                 } else {
                     // The listener itself and the selected list go into TaskRunnable2 kind 12,
                     // which the confirmation dialog receives; nothing else happens here.

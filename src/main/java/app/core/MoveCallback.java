@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.FileObserver;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
@@ -160,7 +161,7 @@ public final class MoveCallback {
         LocalFileFragment page = (LocalFileFragment) owner;
         File folder = new File(page.currentPath, name);
         if (!folder.exists() && !folder.mkdirs()) {
-            ToastUtils.show(R.string.y, (Context) page.context, 1);
+            ToastUtils.show(R.string.y, (Context) page.context, Toast.LENGTH_LONG);
             return;
         }
         boolean failed = false;
@@ -171,7 +172,7 @@ public final class MoveCallback {
             }
         }
         if (failed) {
-            ToastUtils.show(R.string.y, (Context) page.context, 1);
+            ToastUtils.show(R.string.y, (Context) page.context, Toast.LENGTH_LONG);
         }
         page.refresh();
     }

@@ -14,6 +14,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.vallenix.fileexplorer.App;
@@ -255,7 +256,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
         Object obj = this.delegate;
         String str = actionMenuItem.title;
         // Shows the selected item's title as a toast.
-        ToastUtils.show(((MenuPanel) obj).context, str, 0);
+        ToastUtils.show(((MenuPanel) obj).context, str, Toast.LENGTH_SHORT);
     }
 
     @Override

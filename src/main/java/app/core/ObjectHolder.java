@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.Fragment;
@@ -226,7 +227,7 @@ public final class ObjectHolder implements InstanceProvider, CancellationSignal.
         }
         AceAudioPlayerActivity handlerActivity = (AceAudioPlayerActivity)this.secondary;
         if (playList == null) {
-            ToastUtils.show(R.string.mg, (Context)handlerActivity, 0);
+            ToastUtils.show(R.string.mg, (Context)handlerActivity, Toast.LENGTH_SHORT);
         }
         else {
             AceAudioPlayerActivity.addSongToPlayList((SongItem) this.primary, playList);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 
@@ -20,7 +21,7 @@ public final class OpenCallbacks {
 
     public void onFetched(File local) {
         if (local == null) {
-            ToastUtils.show(R.string.open_failed_io_error, activity, 0);
+            ToastUtils.show(R.string.open_failed_io_error, activity, Toast.LENGTH_SHORT);
             return;
         }
         FileOpener.openFile(activity, local.getPath(), file.getMimeType(), null);

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.MainActivity;
@@ -118,7 +119,7 @@ public class PlayerHost extends LocalFileFragment {
     public void showAddDialog() {
         Context context = (Context) this.context;
         if (this.archive == null || !this.archive.getName().toLowerCase().endsWith(".zip")) {
-            ToastUtils.showText(context, context.getString(R.string.j0), 0);
+            ToastUtils.showText(context, context.getString(R.string.j0), Toast.LENGTH_SHORT);
             return;
         }
         SessionTracker prompt = new SessionTracker(context, false, false);
@@ -132,7 +133,7 @@ public class PlayerHost extends LocalFileFragment {
                     parameters.setFileNameInZip(entryName(PathUtils.appendSlash(this.currentPath)) + name + "/");
                     new ZipFile(this.archive).addStream(new java.io.ByteArrayInputStream(new byte[0]), parameters);
                 } catch (Exception e) {
-                    ToastUtils.showText(context, e.getMessage(), 0);
+                    ToastUtils.showText(context, e.getMessage(), Toast.LENGTH_SHORT);
                 }
                 refresh();
             }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.caldevia.file.manager.R;
@@ -143,7 +144,7 @@ public class RenameDialog {
         }
         File target = new File(this.archiveFile.getParentFile(), newName);
         if (newName.isEmpty() || (this.extensionLocked && newName.length() == extension.length()) || newName.contains("/") || target.exists()) {
-            ToastUtils.showToast(App.instance, this.context.getString(target.exists() ? R.string.a19 : R.string.yh), 0);
+            ToastUtils.showToast(App.instance, this.context.getString(target.exists() ? R.string.a19 : R.string.yh), Toast.LENGTH_SHORT);
             return false;
         }
         if (!PathUtils.isLocalPath(this.path)) {
@@ -155,7 +156,7 @@ public class RenameDialog {
             task.activity = MainActivity.instance;
             task.callback = (Runnable) () -> {
                 if (task.status.code != 0) {
-                    ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);
+                    ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), Toast.LENGTH_SHORT);
                 }
             };
             task.execute(true);
@@ -163,7 +164,7 @@ public class RenameDialog {
             return true;
         }
         if (!this.archiveFile.renameTo(target)) {
-            ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), 0);
+            ToastUtils.showToast(App.instance, this.context.getString(R.string.j0), Toast.LENGTH_SHORT);
             return false;
         }
         this.dialog.dismiss();

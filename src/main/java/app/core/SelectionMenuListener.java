@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,7 +67,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     if (size == 0) {
                         // R.string.p5 is the toast shown for an empty selection throughout this
                         // listener.
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         String path = activity.getCurrentPath();
                         InputDialogs.showInput(activity, path, new BackgroundTask(8, this, items, path, false), null);
@@ -79,7 +80,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         InputDialogs.showInput(activity, activity.getCurrentPath(), new TaskRunnable2(7, this, items), null);
                     } else {
@@ -92,7 +93,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         LinkedList files = new LinkedList<>();
                         LinkedList directories = new LinkedList<>();
@@ -115,7 +116,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ArrayList paths = new ArrayList<>();
                         for (FileItem fileItem : (List<FileItem>) items) {
@@ -149,7 +150,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         FileOperations.process(activity, items, false);
                         activity.exitSelectionMode();
@@ -162,7 +163,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         BookmarkManager.createShortcut(activity.getBaseContext(), fileItem);
@@ -176,7 +177,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         AppSettings.getInstance().addServer(fileItem.getPath(), PathUtils.getFileName(fileItem.getPath()), false);
@@ -189,7 +190,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         MainActivity activity = fragment.activity;
@@ -236,7 +237,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             }
                             dialog.show();
                         } else {
-                            ToastUtils.showText(activity, "Can't create bookmake at this position !", 1);
+                            ToastUtils.showText(activity, "Can't create bookmake at this position !", Toast.LENGTH_LONG);
                         }
                         fragment.activity.exitSelectionMode();
                     }
@@ -248,7 +249,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.get(0) instanceof AppItem) {
                         ArrayList children = new ArrayList<>();
                         for (FileItem fileItem : (List<FileItem>) items) {
@@ -279,7 +280,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     boolean empty = items.isEmpty();
                     MainActivity activity = fragment.activity;
                     if (empty) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ActivityResultSink page = activity.getCurrentPage();
                         // Both flags are set and the old clipboard entries cleared before the new
@@ -315,7 +316,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = fragment.selectedItems.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         // Only the first selected item is opened, even when several are selected.
                         FileActions.openItem(activity, (FileItem) fragment.selectedItems.get(0), ((FileItem) fragment.selectedItems.get(0)).getFilePath());
@@ -346,7 +347,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     MainActivity activity = fragment.activity;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (fragment.selectedItems.size() == 1) {
                         String path = ((FileItem) fragment.selectedItems.get(0)).getFilePath();
                         MainActivity owner = fragment.activity;
@@ -369,7 +370,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     MainActivity activity = fragment.activity;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (fragment.selectedItems.size() == 1) {
                         // This case does not leave selection mode afterwards.
                         FileActions.openItemWith(activity, (FileItem) fragment.selectedItems.get(0), ((FileItem) fragment.selectedItems.get(0)).getFilePath(), AceZipInternalActivity.class);
@@ -381,7 +382,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         boolean autoInstall;
                         // Automatic install needs both root access and the key_root_auto_install
@@ -428,7 +429,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                 {
                     List items = this.fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, this.fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, this.fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         String tag = FileIndexer.TAG;
                         ArrayList indexPaths = new ArrayList<>();
@@ -484,7 +485,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                 {
                     FileListFragment fragment = this.fragment;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         FileItem fileItem = (FileItem) fragment.selectedItems.get(0);
                         String path = fileItem.getFilePath();
@@ -584,7 +585,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // mode here, returning early so the shared exit below is not
                                     // reached.
                                     if (index == -1) {
-                                        ToastUtils.showToast(R.string.mf, fragment.activity, 0);
+                                        ToastUtils.showToast(R.string.mf, fragment.activity, Toast.LENGTH_SHORT);
                                         fragment.activity.exitSelectionMode();
                                         return true;
                                     }
@@ -695,7 +696,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         activity.getCurrentPath();
                         OperationCallback callback = new OperationCallback(3, this, items);
@@ -712,7 +713,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
                         // This case uses a different toast string for an empty selection.
-                        ToastUtils.showToast(R.string.wr, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.wr, activity.getBaseContext(), Toast.LENGTH_SHORT);
                         i = 1;
                     } else {
                         OperationCallback callback = new OperationCallback(4, this, items);
@@ -751,7 +752,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         if (items.get(0) instanceof SmbDirectoryItem) {
                             AppSettingsHelper.openAppSettings(activity, ((SmbDirectoryItem) items.get(0)).getAppInfo());
@@ -773,7 +774,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = fragment.selectedItems.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         // The current page is cast to LocalFileFragment. A null page skips the
                         // work, but selection mode still ends.
@@ -808,7 +809,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         String path = ((FileItem) items.get(0)).getFilePath();
                         // A file opens its parent folder instead; a folder opens itself.
@@ -823,7 +824,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         activity.copySelection(items);
                     }
@@ -835,7 +836,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                         i = 1;
                     } else {
                         // Only a single item starts the worker thread. With several items,
@@ -856,7 +857,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ActionCallback callback = new ActionCallback(5, this, null);
                         HashSet defaults = DefaultSettings.defaultValues;

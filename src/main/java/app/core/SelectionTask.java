@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
@@ -69,7 +70,7 @@ public final class SelectionTask implements Runnable {
         }
         boolean done = ok;
         activity.runOnUiThread(() -> {
-            ToastUtils.show(activity, done ? this.target.getName() : activity.getString(R.string.j0), 0);
+            ToastUtils.show(activity, done ? this.target.getName() : activity.getString(R.string.j0), Toast.LENGTH_SHORT);
             activity.refresh(false);
         });
     }

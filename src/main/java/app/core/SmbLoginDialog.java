@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 
@@ -38,7 +39,7 @@ public final class SmbLoginDialog {
         ok.setOnClickListener(v -> {
             String name = user.getText().toString().trim();
             if (name.isEmpty()) {
-                ToastUtils.show(context, context.getString(R.string.alj), 1);
+                ToastUtils.show(context, context.getString(R.string.alj), Toast.LENGTH_LONG);
                 return;
             }
             dialog.dismiss();

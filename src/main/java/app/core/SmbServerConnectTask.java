@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
@@ -39,7 +40,7 @@ public final class SmbServerConnectTask implements Runnable {
         CommonUtils.postToMainThread(() -> {
             Context context = (Context) dialog.edgeTransforms;
             if (!saved) {
-                ToastUtils.show(context, context.getResources().getString(R.string.e5), 1);
+                ToastUtils.show(context, context.getResources().getString(R.string.e5), Toast.LENGTH_LONG);
                 return;
             }
             String name = dialog.tempPoints == null ? "" : ((EditText) dialog.tempPoints).getText().toString().trim();

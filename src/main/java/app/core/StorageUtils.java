@@ -897,7 +897,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static void showToast(Context context, String text) {
         // Duration 0 is the short toast. The application context keeps the toast from holding an
         // Activity.
-        Toast.makeText(context.getApplicationContext(), text, 0).show();
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**

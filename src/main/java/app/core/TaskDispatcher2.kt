@@ -4,6 +4,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteException
 import android.media.AudioManager
 import android.widget.OverScroller
+import android.widget.Toast
 
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -250,7 +251,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 ToastUtils.show(
                     aActivity,
                     aActivity.resources.getString(R.string.yz),
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
             23 -> {

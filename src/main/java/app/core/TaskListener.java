@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 
@@ -57,6 +58,6 @@ public class TaskListener {
         }
         final String message = task.status.message;
         new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(context,
-                message == null ? context.getString(R.string.a1_) : context.getString(R.string.a1_) + ":" + message, 0));
+                message == null ? context.getString(R.string.a1_) : context.getString(R.string.a1_) + ":" + message, Toast.LENGTH_SHORT));
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
                 // With no activity the path is null and still goes through the blank check.
                 String currentPath = mainActivity != null ? mainActivity.getCurrentPath() : null;
                 if (PathUtils.isBlank(currentPath)) {
-                    ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, 1);
+                    ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, Toast.LENGTH_LONG);
                 } else {
                     DialogBuilder2 dialog = new DialogBuilder2(mainActivity, mainActivity.getString(R.string.b2), item.getName());
                     dialog.listener = new MultiRoleHolder(16, item, mainActivity, currentPath);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
@@ -141,7 +142,7 @@ public final class TaskRunnable4 implements Runnable {
                 var buffer = (DataBuffer) argument;
                 AceAudioPlayerActivity metadata4 = (AceAudioPlayerActivity) ((MenuItemClickListener) target).target;
                 if (buffer == null) {
-                    ToastUtils.showRes(R.string.y, metadata4, 1);
+                    ToastUtils.showRes(R.string.y, metadata4, Toast.LENGTH_LONG);
                     return;
                 } else {
                     new DialogHolder(metadata4, buffer).show();
@@ -194,7 +195,7 @@ public final class TaskRunnable4 implements Runnable {
             case 6: {
                 final var string = (String) argument;
                 var activity4 = (AceContentSelectActivity) target;
-                ToastUtils.showText(activity4, activity4.getString(R.string.nl, new Object[]{ string }), 0);
+                ToastUtils.showText(activity4, activity4.getString(R.string.nl, new Object[]{ string }), Toast.LENGTH_SHORT);
                 return;
             }
             case 7: {
@@ -225,7 +226,7 @@ public final class TaskRunnable4 implements Runnable {
                     if (!activity2.imageUri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
                         imageFilePath = StringUtils2.startBuilder(imageFilePath, ": ").append(activity2.imageUri.getPath()).toString();
                     }
-                        ToastUtils.showText(activity2, imageFilePath, 1);
+                        ToastUtils.showText(activity2, imageFilePath, Toast.LENGTH_LONG);
                     activity2.finish();
                     return;
                 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -357,7 +358,7 @@ public final class TaskRunnable6 implements Runnable {
                 ((MainActivity) ((ActionCallback) this.target).target).refreshContent();
                 return;
             case 18:
-                ToastUtils.show(R.string.de, (Activity) this.target, 1);
+                ToastUtils.show(R.string.de, (Activity) this.target, Toast.LENGTH_LONG);
                 return;
             case 19:
                 try {

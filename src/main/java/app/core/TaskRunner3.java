@@ -25,6 +25,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.emoji2.text.EmojiCompat;
@@ -130,7 +131,7 @@ public final class TaskRunner3 implements Runnable {
                     SecurityUtils.dismissProgress();
                     // An empty selection shows a message and closes without setting a result.
                     if (path.isEmpty()) {
-                        ToastUtils.show(R.string.p5, activityController, 0);
+                        ToastUtils.show(R.string.p5, activityController, Toast.LENGTH_SHORT);
                         activityController.finish();
                     } else {
                         Intent intent = new Intent();
@@ -433,7 +434,7 @@ public final class TaskRunner3 implements Runnable {
                     if (manage.isShowing()) {
                         manage.dismiss();
                     }
-                    ToastUtils.show(R.string.y, activity, 1);
+                    ToastUtils.show(R.string.y, activity, Toast.LENGTH_LONG);
                 } else if (manage.isShowing()) {
                     view2.setVisibility(View.GONE);
                     dialogHolder.content = new FileDetailView(activity, dataBuffer, false);

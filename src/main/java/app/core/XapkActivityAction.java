@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.caldevia.file.manager.R;
 import com.github.selledor.XapkActivity;
@@ -41,7 +42,7 @@ public final class XapkActivityAction implements Runnable {
                 return;
             }
             default:
-                ToastUtils.show(R.string.y, activity, 1);
+                ToastUtils.show(R.string.y, activity, Toast.LENGTH_LONG);
                 if (WorkScheduler.delegate != null) {
                     WorkScheduler.delegate.dismissDialog();
                 }

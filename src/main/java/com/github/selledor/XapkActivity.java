@@ -297,7 +297,7 @@ public final class XapkActivity extends BaseDialogActivity {
                     startActivity(intent2);
                     return;
                 case 0:
-                    Toast.makeText(this, getText(R.string.amg), 0).show();
+                    Toast.makeText(this, getText(R.string.amg), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 case 1:
@@ -311,11 +311,11 @@ public final class XapkActivity extends BaseDialogActivity {
                     // R.string.ame.
                     break;
                 default:
-                    Toast.makeText(this, getText(R.string.ame), 0).show();
+                    Toast.makeText(this, getText(R.string.ame), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
             }
-            Toast.makeText(this, getText(R.string.amf), 0).show();
+            Toast.makeText(this, getText(R.string.amf), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -353,7 +353,7 @@ public final class XapkActivity extends BaseDialogActivity {
                 startActivityForResult(intent, 120);
             }
             // The toast appears whether or not the settings screen was opened.
-            Toast.makeText(this, getString(R.string.amj), 0).show();
+            Toast.makeText(this, getString(R.string.amj), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -628,7 +629,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     // Every playlist failed or was empty, so there is nothing to play. The return
                     // keeps setup from running on a finishing activity.
                     if (arrayList.size() == 0) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.a0(R.string.fw, this, Toast.LENGTH_LONG);
                         finish();
                         return;
                     }
@@ -647,7 +648,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 } catch (Exception e3) {
                     // Unlike the multi-file case, a failure reading a single playlist URI always
                     // ends the activity.
-                    ToastUtils.a0(R.string.fw, this, 1);
+                    ToastUtils.a0(R.string.fw, this, Toast.LENGTH_LONG);
                     finish();
                     return;
                 }
@@ -904,7 +905,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         // Here an empty result only shows the toast, and the activity keeps its
                         // current playback.
                         if (arrayList.size() == 0) {
-                            ToastUtils.a0(R.string.fw, this, 1);
+                            ToastUtils.a0(R.string.fw, this, Toast.LENGTH_LONG);
                             return;
                         }
                         strArr = (String[]) arrayList.toArray(new String[0]);
@@ -920,7 +921,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         }
                         strArr = resolvePlaylist(uri);
                     } catch (Exception e2) {
-                        ToastUtils.a0(R.string.fw, this, 1);
+                        ToastUtils.a0(R.string.fw, this, Toast.LENGTH_LONG);
                         return;
                     }
                 }

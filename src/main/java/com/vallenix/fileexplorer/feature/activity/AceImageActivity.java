@@ -20,6 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -478,7 +479,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
                 playerManager.mediaInfo.second = bitmapDrawable.getBitmap();
             }
         } catch (Exception e) {
-            ToastUtils.showToastRes(R.string.a1_, App.instance, 0);
+            ToastUtils.showToastRes(R.string.a1_, App.instance, Toast.LENGTH_SHORT);
         }
     }
 
@@ -660,7 +661,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
                     }
 
                     if (!found) {
-                        ToastUtils.showToast(this, getString(R.string.yv) + ": " + imageUri.getPath(), 1);
+                        ToastUtils.showToast(this, getString(R.string.yv) + ": " + imageUri.getPath(), Toast.LENGTH_LONG);
                         finish();
                         return;
                     }

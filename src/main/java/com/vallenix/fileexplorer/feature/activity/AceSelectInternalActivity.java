@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
@@ -195,7 +196,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
         try {
             startActivity(intent);
         } catch (SecurityException | ActivityNotFoundException e3) {
-            ToastUtils.showToastById(R.string.nm, App.p, 0);
+            ToastUtils.showToastById(R.string.nm, App.p, Toast.LENGTH_SHORT);
         }
     }
 
@@ -263,7 +264,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
         restrictToResolvedTargets(targetIntent);
         AppEntry[] appInfos = AppResolver.resolve(this, targetIntent);
         if (appInfos == null || appInfos.length == 0) {
-            ToastUtils.showToast(this, getString(R.string.de), 1);
+            ToastUtils.showToast(this, getString(R.string.de), Toast.LENGTH_LONG);
             finish();
             return;
         }

@@ -1,6 +1,7 @@
 package com.vallenix.fileexplorer.feature.activity;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.caldevia.file.manager.R;
@@ -54,7 +55,7 @@ public final class CharsetSelectedCallback implements ValueSelectedListener {
                 return;
             }
             CharsetPreferenceClickListener owner2 = this.owner;
-            ToastUtils.showToast(R.string.abb, owner2.settings.getActivity(), 0);
+            ToastUtils.showToast(R.string.abb, owner2.settings.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.vallenix.fileexplorer.base.BaseService;
@@ -690,7 +691,7 @@ public class AceAudioPlayerService extends BaseService {
 	                }
 
 	                if (fileFullPathList2.size() == 0) {
-	                    ToastUtils.showById(R.string.fw, this, 1);
+	                    ToastUtils.showById(R.string.fw, this, Toast.LENGTH_LONG);
 	                    return 0;
 	                }
                     fileFullPathList = fileFullPathList2.toArray(new String[0]);
@@ -712,9 +713,9 @@ public class AceAudioPlayerService extends BaseService {
 	                if (needPlay) {
 	                    prepareAndPlay(0);
 	                }
-	                ToastUtils.showText(this, App.context.getText(R.string.e1), 0);
+	                ToastUtils.showText(this, App.context.getText(R.string.e1), Toast.LENGTH_SHORT);
 	        	} else {
-	        		ToastUtils.showText(this, App.context.getText(R.string.e2), 0);
+	        		ToastUtils.showText(this, App.context.getText(R.string.e2), Toast.LENGTH_SHORT);
 	        	}
             }
         } catch (Exception ignored) {

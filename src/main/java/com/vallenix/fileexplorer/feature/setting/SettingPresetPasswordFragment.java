@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.preference.CheckBoxPreference;
@@ -185,7 +186,7 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
 
     // Reached only when all three checks pass, and this is the only place the dialog is dismissed.
     PresetPasswordManager.getInstance().setPassword(new_pwd);
-    ToastUtils.show(R.string.ajo, getActivity(), 0);
+    ToastUtils.show(R.string.ajo, getActivity(), Toast.LENGTH_SHORT);
     dialog2.dismiss();
     return Unit.INSTANCE;
   }
@@ -202,7 +203,7 @@ public class SettingPresetPasswordFragment extends BaseSettingsFragment implemen
       return Unit.INSTANCE;
     }
     PresetPasswordManager.getInstance().clearPassword();
-    ToastUtils.show(R.string.ajq, getActivity(), 0);
+    ToastUtils.show(R.string.ajq, getActivity(), Toast.LENGTH_SHORT);
     dialog2.dismiss();
     // After the clear, the dialog closes and onBackPressed leaves this screen.
     requireActivity().onBackPressed();

@@ -171,7 +171,7 @@ public final class PdfEventHandler implements SqlCallable, kotlin.jvm.functions.
             return null;
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(pdfActivity, R.string.lc, 0).show();
+            Toast.makeText(pdfActivity, R.string.lc, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }
