@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -61,13 +62,11 @@ public class AnalyzeFileViewHolder extends RecyclerView.ViewHolder {
         String filePath;
         if (viewType == 20) {
             filePath = analyzeEntry.item.getFullPath();
-            // 8388627 is Gravity.START | CENTER_VERTICAL (8388611 + 16); 8388629 below is END |
-            // CENTER_VERTICAL.
-            path.setGravity(8388627);
+            path.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         } else {
             Long lastModified = analyzeEntry.item.lastModified();
             filePath = this.dateFormat.format(lastModified);
-            path.setGravity(8388629);
+            path.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
         this.path.setText(filePath);
 

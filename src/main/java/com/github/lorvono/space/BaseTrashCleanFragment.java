@@ -23,6 +23,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -858,7 +859,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     if (confirmDialog != null) {
                         confirmDialog.prepareLayout();
                         TextView messageView = (TextView) confirmDialog.findViewById(R.id.message);
-                        messageView.setGravity(17);
+                        messageView.setGravity(Gravity.CENTER);
                         int opaqueBlue = Color.parseColor("#FF1F6AFF");
                         confirmDialog.positiveButton.setTextColor(opaqueBlue);
                         confirmDialog.show();
