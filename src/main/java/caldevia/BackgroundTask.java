@@ -299,7 +299,7 @@ public final class BackgroundTask implements Runnable {
                 final Intent intent = new Intent(context, AceDialogActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a
                 // PendingIntent rather than from an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("needAuth", true);
                 intent.putExtra("task_id", ((FileTask) this.payload).id);
                 final AlarmManager alarmManager = (AlarmManager) ((TaskListener) this.extra).context.getSystemService("alarm");
@@ -537,7 +537,7 @@ public final class BackgroundTask implements Runnable {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(fileUri, holder.context.getContentResolver().getType(fileUri));
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiver read the file URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Split file name into module name and config part (e.g. "base.config.en")
             String[] parts = fileName.split("\\.config\\.", 2);

@@ -133,14 +133,14 @@ public final class ActionDispatcher implements Function1 {
                     try {
                         launchIntent = packageManager.getLaunchIntentForPackage(info.packageName);
                         if (launchIntent != null) {
-                            launchIntent.addFlags(268435456);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
                             Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(info.packageName);
                             if (launchIntentForPackage != null) {
                                 // cloneFilter keeps action, data, type, component and categories
                                 // but drops extras and flags, so the flag is added again.
                                 launchIntent = launchIntentForPackage.cloneFilter();
-                                launchIntent.addFlags(268435456);
+                                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             } else {
                                 launchIntent = null;
                             }
@@ -149,7 +149,7 @@ public final class ActionDispatcher implements Function1 {
                         launchIntent = null;
                     }
                     if (launchIntent != null) {
-                        launchIntent.addFlags(268435456);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(launchIntent);
                         return unit;
                     }

@@ -291,7 +291,7 @@ public abstract class BookmarkManager {
                                                                     intentObj = new Intent("android.intent.action.VIEW");
                                                                     int id = AceOpenFileProvider.providerId;
                                                                     intentObj.setDataAndType(AceOpenFileProvider.getContentUri(new File(subUriPath).getAbsolutePath()), "application/vnd.android.package-archive");
-                                                                    intentObj.addFlags(1);
+                                                                    intentObj.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                 }else {
                                                                     int swfType = FileTypeUtils.getType(subUriPath);
                                                                     if(swfType == 458753){

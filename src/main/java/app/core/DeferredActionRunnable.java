@@ -92,9 +92,9 @@ public final class DeferredActionRunnable implements Runnable {
                     final Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"));
                     intent.putExtra("extra_pkgname", context.getPackageName());
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start may
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the start may
                     // come from a non-activity context.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                         resolved = intent;
                     }
@@ -102,7 +102,7 @@ public final class DeferredActionRunnable implements Runnable {
                     if (intent2 == null) {
                         final Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent3.setData(Uri.parse("package:" + context.getPackageName()));
-                        intent3.setFlags(268435456);
+                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         resolved = intent3;
                     } else {
                         resolved = intent2;
@@ -111,7 +111,7 @@ public final class DeferredActionRunnable implements Runnable {
                     final Context context = helper.context;
                     final Intent intent4 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent4.setData(Uri.parse("package:" + context.getPackageName()));
-                    intent4.setFlags(268435456);
+                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     resolved = intent4;
                 }
                 // Exactly one intent is chosen on each path, so resolved is never null here.
@@ -129,7 +129,7 @@ public final class DeferredActionRunnable implements Runnable {
                         intent5.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"));
                         intent5.putExtra("extra_pkgname", fragmentActivity.getPackageName());
                         intent5.putExtra("extra_permission", "com.android.permission.GET_INSTALLED_APPS");
-                        intent5.setFlags(268435456);
+                        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         fragmentActivity.startActivity(intent5);
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -137,14 +137,14 @@ public final class DeferredActionRunnable implements Runnable {
                             final Intent intent6 = new Intent("miui.intent.action.APP_PERM_EDITOR");
                             intent6.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
                             intent6.putExtra("extra_pkgname", fragmentActivity.getPackageName());
-                            intent6.setFlags(268435456);
+                            intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             fragmentActivity.startActivity(intent6);
                         } catch (Exception ex3) {
                             ex3.printStackTrace();
                             try {
                                 final Intent intent7 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent7.setData(Uri.fromParts("package", fragmentActivity.getPackageName(), (String) null));
-                                intent7.setFlags(268435456);
+                                intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 fragmentActivity.startActivity(intent7);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -152,7 +152,7 @@ public final class DeferredActionRunnable implements Runnable {
                                     throw ex;
                                 } catch (Exception ex4) {
                                     ex4.printStackTrace();
-                                    fragmentActivity.startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
+                                    fragmentActivity.startActivity(new Intent("android.settings.SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 }
                             }
                         }

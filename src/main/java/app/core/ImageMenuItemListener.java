@@ -78,7 +78,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         File file = new File(uri.getPath());
                         int providerFlags = AceOpenFileProvider.FLAGS;
                         uri = AceOpenFileProvider.getUriForPath(file.getAbsolutePath());
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     String mimeType = item2.getMimeType();

@@ -63,9 +63,7 @@ public final class MarkdownMenuClickListener implements MenuItem.OnMenuItemClick
                             }
                         }
                     } else {
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) combined with
-                        // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-                        intent.addFlags(3);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     try {
                         activity.startActivity(intent);

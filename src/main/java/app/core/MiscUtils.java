@@ -230,9 +230,9 @@ public abstract class MiscUtils {
     }
 
     public static boolean openMediaOutputSettings(Context context) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an
+        // FLAG_ACTIVITY_NEW_TASK is required when the context is not an
         // Activity.
-        Intent intent = new Intent().addFlags(268435456).setAction("com.android.settings.panel.action.MEDIA_OUTPUT").putExtra("com.android.settings.panel.extra.PACKAGE_NAME", context.getPackageName());
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setAction("com.android.settings.panel.action.MEDIA_OUTPUT").putExtra("com.android.settings.panel.extra.PACKAGE_NAME", context.getPackageName());
         PackageManager packageManager = context.getPackageManager();
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;

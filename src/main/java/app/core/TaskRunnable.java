@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                     Context appContext = AppContextHolder.getContext();
                     Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
                     if (launchIntentForPackage != null) {
-                        launchIntentForPackage.addFlags(335577088);
+                        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         appContext.startActivity(launchIntentForPackage);
                         // The process is killed right after starting the new activity; the lines
                         // below run only if exit returns.

@@ -302,9 +302,8 @@ public final class TaskRunnable6 implements Runnable {
                 // with its name, and the activity closes.
                 if (FileTypeUtils.isArchive(stringExtra)) {
                     Intent mainIntent = new Intent(aceZipInternalActivity, MainActivity.class);
-                    // 603979776 is 0x24000000, FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP,
-                    // so an existing MainActivity is brought forward and receives the extra.
-                    mainIntent.addFlags(603979776);
+                    // An existing MainActivity is brought forward and receives the extra.
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mainIntent.putExtra("archive_file_name", stringExtra);
                     aceZipInternalActivity.startActivity(mainIntent);
                     aceZipInternalActivity.finish();

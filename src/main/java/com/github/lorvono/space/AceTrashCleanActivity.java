@@ -75,8 +75,8 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
     public static Intent createIntentNewTask(Context context, String str) {
         Intent intent = new Intent(context, AceTrashCleanActivity.class);
         intent.putExtra("key_from", str);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

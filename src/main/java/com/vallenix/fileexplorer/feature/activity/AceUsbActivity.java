@@ -13,7 +13,7 @@ public class AceUsbActivity extends InvisibleActivity {
         // Forwards the launching intent, with its data and extras, to MainActivity, then closes.
         // setFlags replaces any flags it already had.
         Intent intent = getIntent();
-        intent.setFlags(0x14000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this, MainActivity.class);
         startActivity(intent);
         finish();
