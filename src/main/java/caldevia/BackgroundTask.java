@@ -307,10 +307,10 @@ public final class BackgroundTask implements Runnable {
                 // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT with request code 0. Intents that differ
                 // only in extras match the same PendingIntent, so a later call replaces the
                 // task_id of one that has not fired yet.
-                final PendingIntent activity = PendingIntent.getActivity(((TaskListener) this.extra).context, 0, intent, 201326592);
+                final PendingIntent activity = PendingIntent.getActivity(((TaskListener) this.extra).context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // RTC_WAKEUP, 500 ms from now, so the dialog activity opens shortly after this
                 // call returns.
-                alarmManager.set(0, System.currentTimeMillis() + 500L, activity);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 500L, activity);
                 break;
             }
             case 6: {

@@ -215,7 +215,7 @@ public final class TaskRunner3 implements Runnable {
                         Intent intent2 = new Intent(context, AceFirstActivity.class);
                         intent2.putExtra("key_from", "storage_service");
                         HashSet requestCodes = IntentRegistry.requestCodes;
-                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, 201326592));
+                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         // On API 31 and later both a small and a large layout are supplied;
                         // earlier releases get a single legacy layout.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -301,7 +301,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 
 			Intent intent = new Intent(this, AceDialogActivity.class);
 			intent.putExtra("stop_ftp_server", true);
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			Context context = App.instance;
 			NotificationHelper notificationCompat = NotificationHelper.from(context);
