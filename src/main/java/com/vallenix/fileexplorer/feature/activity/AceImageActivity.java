@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
@@ -563,8 +564,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // this method would have set up.
         if (!isPermissionReady()) return;
 
-        // 1024 is FLAG_FULLSCREEN, and -16777216 is opaque black (0xFF000000).
-        getWindow().addFlags(1024);
+        // -16777216 is opaque black (0xFF000000).
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         setContentView(R.layout.fw);
         new ColorDrawable(-16777216).setAlpha(150);
