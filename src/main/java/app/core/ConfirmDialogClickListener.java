@@ -42,7 +42,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
       }
 
       if (host.showExtraButton) {
-         panel.setExtraButton(context.getString(2131689835), new ActionCallback(3, host, panel));
+         panel.setExtraButton(context.getString(R.string.panel_extra), new ActionCallback(3, host, panel));
       }
 
       panel.show(false);
