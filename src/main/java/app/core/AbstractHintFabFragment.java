@@ -95,7 +95,7 @@ public abstract class AbstractHintFabFragment extends ActivityResultSink {
     public final void onHidden() {
         View view = this.getParentView();
         if (view != null) {
-            // Visibility 4 is INVISIBLE, so the bar keeps its space while the fragment is hidden.
+            // The bar keeps its space while the fragment is hidden.
             view.findViewById(R.id.address_bar).setVisibility(View.INVISIBLE);
         }
         super.onHidden();

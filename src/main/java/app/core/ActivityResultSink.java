@@ -947,7 +947,7 @@ public class ActivityResultSink extends BaseListFragment {
     /**
      * The footer appears only when no load is running, the path supports loading more with the
      * current extras, and the last adapter item is visible; otherwise a visible footer is hidden.
-     * Visibility 0 is VISIBLE and 8 is GONE. The footer view is looked up once and then kept.
+     * The footer view is looked up once and then kept.
      */
     public final void updateFooter() {
         Context context2 = (Context) this.context;

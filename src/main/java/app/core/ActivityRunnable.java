@@ -69,7 +69,7 @@ public final class ActivityRunnable implements Runnable {
             case 0: {
                 AppCompatActivity activity = (NoteEditorActivity) obj;
                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.edit_ad_container);
-                // The ad container is hidden (8 is View.GONE) only when an ad provider exists and
+                // The ad container is hidden only when an ad provider exists and
                 // the layout contains the container.
                 if (FileUtils.adProvider != null && viewGroup != null) {
                     AdManager.getInstance().getClass();

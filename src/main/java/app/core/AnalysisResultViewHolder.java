@@ -98,7 +98,7 @@ public final class AnalysisResultViewHolder extends BaseResultHolder
             this.data.add(this.totalSize);
             final String itemPath = item.path;
             final boolean root = PathUtils.isRoot(itemPath);
-            // The hint is hidden (8 is View.GONE) only for root paths other than "/". "/" itself
+            // The hint is hidden only for root paths other than "/". "/" itself
             // and non-root paths show it.
             if (root && !itemPath.equals("/")) {
                 this.hintText.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class AnalysisResultViewHolder extends BaseResultHolder
             this.updateArcColors();
         }
         else {
-            // 4 is View.INVISIBLE, which keeps the columns' space in the layout.
+            // INVISIBLE keeps the columns' space in the layout.
             this.leftLayout.setVisibility(View.INVISIBLE);
             this.rightLayout.setVisibility(View.INVISIBLE);
             this.showEmptyState();

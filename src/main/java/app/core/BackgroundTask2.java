@@ -192,7 +192,7 @@ public final class BackgroundTask2 implements Runnable {
                     return;
                 }
                 View view = aceResultPageActivity.animContent;
-                // 0 is View.VISIBLE and 8 is View.GONE; disabling first stops clicks during the
+                // Disabling first stops clicks during the
                 // 300 ms fade.
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(false);

@@ -54,7 +54,6 @@ public final class CategoryAdapter extends RecyclerAdapter implements Subscripti
         if (i == 0) {
             this.headerItems = menus;
             view.setBackgroundResource(R.color.n9);
-            // 8 is View.GONE. The other branch uses 0, which is View.VISIBLE.
             holder.title.setVisibility(View.GONE);
             DragCallback callback = new DragCallback();
             callback.maxScrollSpeed = -1;

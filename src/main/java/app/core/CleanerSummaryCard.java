@@ -34,7 +34,6 @@ public final class CleanerSummaryCard extends BaseCardHolder {
             AnalysisSummaryData summary = (AnalysisSummaryData) data;
             String str = summary.title;
             titleView.setText(str);
-            // 8 is View.GONE and 0 is View.VISIBLE.
             numberView.setVisibility(View.GONE);
             // A pending action is dropped each time the card is bound.
             if (summary.pendingAction != null) {

@@ -28,7 +28,7 @@ public final class DropboxWebChromeClient extends WebChromeClient {
         if (isDropbox) {
             AceNewDriveAuthActivity activity = this.activity;
             int i = AceNewDriveAuthActivity.DEFAULT_RESULT_CODE;
-            // 0 is View.VISIBLE: the URL is forwarded only while the progress bar is showing.
+            // The URL is forwarded only while the progress bar is showing.
             if (activity.progressBar.getVisibility() == View.VISIBLE) {
                 AceNewDriveAuthActivity.onUrlChanged(activity, url);
             }

@@ -285,7 +285,6 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
             this.adapter.exitSelectionMode();
             return true;
         } else if (this.atRoot && this.adapter.selectionMode) {
-            // 8 is View.GONE.
             this.actionPanel.setVisibility(View.GONE);
             this.hasPendingState = false;
             this.adapter.selectionMode = false;
@@ -302,7 +301,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
 
     @Override
     public final void onItemLongClick(int i, final FileRow rowSelectionEvent) {
-        // At root a long press shows the action panel (0 is View.VISIBLE). If selection mode is
+        // At root a long press shows the action panel. If selection mode is
         // already on, it does nothing more.
         if (this.atRoot) {
             this.actionPanel.setVisibility(View.VISIBLE);

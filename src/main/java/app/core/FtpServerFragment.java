@@ -122,7 +122,6 @@ public final class FtpServerFragment extends ActivityResultSink {
         turnOnButton.setEnabled(true);
         turnOnButton.setText(R.string.ot);
         hintView.setText(R.string.op);
-        // 8 is View.GONE. The 0 in showServerAddress is View.VISIBLE.
         addressBlock.setVisibility(View.GONE);
     }
 

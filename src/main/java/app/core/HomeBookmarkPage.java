@@ -274,7 +274,7 @@ public final class HomeBookmarkPage extends HomeSection {
                     PathUtils.isLocalPath(path);
                 }
 
-                // Visibility 8 is GONE, so function tiles never show the flag image.
+                // Function tiles never show the flag image.
                 view.findViewById(R.id.flag_img).setVisibility(View.GONE);
                 views.add(view);
             }

@@ -128,8 +128,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                     View view = binder.loadingView;
                     ImageView imageView = binder.imageView;
                     if (view != null) {
-                        // 4 is View.INVISIBLE, so the loading view keeps its space. The 0 below is
-                        // View.VISIBLE.
+                        // INVISIBLE, so the loading view keeps its space.
                         view.setVisibility(View.INVISIBLE);
                     }
                     imageView.setVisibility(View.VISIBLE);

@@ -373,7 +373,7 @@ public final class TaskRunnable2 implements Runnable {
             case 21: {
                 HomePage homePage = (HomePage) this.owner;
                 // The empty state shows only before the first load and for an empty list. The
-                // footer is hidden (8 is View.GONE) in every case.
+                // footer is hidden in every case.
                 if (!homePage.isLoaded && ((List) this.payload).size() == 0) {
                     homePage.showEmptyState();
                 }

@@ -99,7 +99,7 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 2:
                 AceVerticalViewScroller aceVerticalViewScroller = (AceVerticalViewScroller) this.target;
-                // 0 is View.VISIBLE. The animator is created once and then reused, and its
+                // The animator is created once and then reused, and its
                 // listener is added once when it is created.
                 if (aceVerticalViewScroller.getVisibility() == View.VISIBLE) {
                     if (aceVerticalViewScroller.fadeAnimator == null) {
@@ -207,7 +207,6 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 12:
                 AceNewDriveAuthActivity aceNewDriveAuthActivity = ((DriveAuthWebViewClient) this.target).activity;
-                // 0 is View.VISIBLE for both views.
                 aceNewDriveAuthActivity.loadView.setVisibility(View.VISIBLE);
                 aceNewDriveAuthActivity.progressBar.setVisibility(View.VISIBLE);
                 return;
@@ -525,7 +524,6 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 28:
                 ResultPresenter viewStackPanel = (ResultPresenter) this.target;
-                // 8 is View.GONE.
                 viewStackPanel.emptyView.setVisibility(View.GONE);
                 ViewGroup container = viewStackPanel.container;
                 container.removeAllViews();

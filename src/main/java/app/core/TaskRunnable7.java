@@ -284,7 +284,7 @@ public final class TaskRunnable7 implements Runnable {
                 VideoWebChromeClient chromeClient = (VideoWebChromeClient) this.target;
                 View view2 = chromeClient.customView;
                 if (view2 != null) {
-                    // 8 is View.GONE; the custom view is hidden and redrawn, and nothing happens
+                    // The custom view is hidden and redrawn, and nothing happens
                     // when none is set.
                     view2.setVisibility(View.GONE);
                     chromeClient.customView.postInvalidate();
@@ -309,7 +309,7 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 16: {
                 BrowserTab browserTab = (BrowserTab) this.target;
-                // 0 is View.VISIBLE: the progress bar is shown first, and the URL is loaded only
+                // The progress bar is shown first, and the URL is loaded only
                 // if the web view exists.
                 browserTab.progressBar.setVisibility(View.VISIBLE);
                 String str = browserTab.currentPath;

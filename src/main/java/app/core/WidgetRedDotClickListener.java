@@ -28,7 +28,7 @@ public final class WidgetRedDotClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity, WidgetAddActivity.class));
         final SharedPreferences preferences = owner.prefs;
         // The default of true treats the dot as unseen, so the flag is written once and the dot is
-        // hidden (8 is View.GONE).
+        // hidden.
         if (preferences.getBoolean("key_show_red_dot_widget", true)) {
             preferences.edit().putBoolean("key_show_red_dot_widget", false).apply();
             this.rootView.findViewById(R.id.v_red_dot).setVisibility(View.GONE);

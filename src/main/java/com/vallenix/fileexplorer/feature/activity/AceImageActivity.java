@@ -204,7 +204,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     }
 
     /**
-     * 0 is View.VISIBLE. A null view counts as hidden, so before the first buildMenu the menu is
+     * A null view counts as hidden, so before the first buildMenu the menu is
      * treated as closed.
      */
     public static boolean isMenuVisible(MenuScrollView menuScrollView1) {

@@ -35,7 +35,6 @@ public final class RestoreResultRunnable implements Runnable {
         activity.restoreInProgress = false;
         View loadingView = activity.restoreLoadingView;
         if (loadingView != null) {
-            // 8 is View.GONE.
             loadingView.setVisibility(View.GONE);
         }
         int beforeCount = activity.pendingCount;

@@ -61,7 +61,7 @@ public class AceRsFocusContainerView extends FocusContainerLayout {
                         // The found view lies in a page other than the current one: pick a target by direction
                         View target;
                         if (direction == 17) {
-                            // Visibility 0 is View.VISIBLE. Left goes to the navigation menu only
+                            // Left goes to the navigation menu only
                             // when navigation is enabled, not hidden and its view is shown.
                             if (!mainActivity.navigationEnabled || mainActivity.navigationHidden || mainActivity.navigationMenu == null || mainActivity.navigationMenuView.getVisibility() != View.VISIBLE) {
                                 target = null;

@@ -81,7 +81,7 @@ public class CheckBoxThreeStates extends PreActionCheckBox {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // 8 is View.GONE. A gone checkbox ignores touches, including ones routed through the
+        // A gone checkbox ignores touches, including ones routed through the
         // delegate.
         if (getVisibility() == View.GONE) {
             return false;

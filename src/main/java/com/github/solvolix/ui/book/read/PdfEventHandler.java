@@ -170,7 +170,6 @@ public final class PdfEventHandler implements SqlCallable, kotlin.jvm.functions.
             Unreachable.fail();
             return null;
         } else {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(pdfActivity, R.string.lc, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
