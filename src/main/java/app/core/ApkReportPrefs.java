@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The preferences of the daily APK folder report ("apk_report"). */
@@ -11,7 +12,7 @@ public final class ApkReportPrefs {
 
     public static synchronized void init() {
         if (prefs == null) {
-            prefs = AppUtils2.app.getSharedPreferences("apk_report", 0);
+            prefs = AppUtils2.app.getSharedPreferences("apk_report", Context.MODE_PRIVATE);
         }
     }
 }

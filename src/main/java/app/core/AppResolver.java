@@ -32,7 +32,7 @@ public final class AppResolver {
     }
 
     private static SharedPreferences choices(Context context) {
-        return context.getSharedPreferences("open_choice", 0);
+        return context.getSharedPreferences("open_choice", Context.MODE_PRIVATE);
     }
 
     public static void saveChoice(Context context, String extension, ComponentRef choice) {

@@ -27,7 +27,7 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
 
     private AppSettings2(Context context) {
         this.context = context.getApplicationContext();
-        this.prefs = this.context.getSharedPreferences("editor_settings", 0);
+        this.prefs = this.context.getSharedPreferences("editor_settings", Context.MODE_PRIVATE);
         this.preferences = prefs;
         cache.put("pref_current_theme", prefs.getInt("pref_current_theme", 0));
         cache.put("pref_remember_last_opened_files", prefs.getBoolean("pref_remember_last_opened_files", true));

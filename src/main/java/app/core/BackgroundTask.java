@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -136,7 +137,7 @@ public final class BackgroundTask implements Runnable {
                     // From API 30, tries launch(0), then launch(1). If both throw
                     // ActivityNotFoundException, the stored flag makes later runs skip to the
                     // runtime request below. This run returns without requesting.
-                    if (sdkInt >= Build.VERSION_CODES.R && !baseActivity.getSharedPreferences("prefs_runtime", 0).getBoolean("key_not_support_storage_perm", false)) {
+                    if (sdkInt >= Build.VERSION_CODES.R && !baseActivity.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).getBoolean("key_not_support_storage_perm", false)) {
                         try {
                             launcher.launch(0);
                             return;
@@ -146,7 +147,7 @@ public final class BackgroundTask implements Runnable {
                                 return;
                             } catch (ActivityNotFoundException e1) {
                                 BaseController.setFirstPermissionRequest(baseActivity, false);
-                                baseActivity.getSharedPreferences("prefs_runtime", 0).edit().putBoolean("key_not_support_storage_perm", true).apply();
+                                baseActivity.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).edit().putBoolean("key_not_support_storage_perm", true).apply();
                                 return;
                             }
                         }

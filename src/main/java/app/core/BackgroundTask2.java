@@ -379,7 +379,7 @@ public final class BackgroundTask2 implements Runnable {
                             variantHolder.deleteConfigFiles();
                         }
                         for (String prefName : VariantHolder.PREF_NAMES) {
-                            SharedPreferences preferences = prefName.endsWith("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, 0);
+                            SharedPreferences preferences = prefName.endsWith("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             File prefFile = new File(exportTempDir, prefName);
                             Map<String, ?> all = preferences.getAll();
                             HashMap hashMap = new HashMap();
@@ -432,7 +432,7 @@ public final class BackgroundTask2 implements Runnable {
                         variantHolder.writeFileContent(importPath, importPassword);
                     }
                     for (String prefName : VariantHolder.PREF_NAMES) {
-                        SharedPreferences sharedPreferences = prefName.equals("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, 0);
+                        SharedPreferences sharedPreferences = prefName.equals("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         File prefFile = new File(importTempDir, prefName);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         String absolutePath = prefFile.getAbsolutePath();

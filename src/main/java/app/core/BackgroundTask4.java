@@ -276,11 +276,11 @@ public final class BackgroundTask4 implements Runnable {
                 AppSettings.getInstance().getClass();
                 // Both preference files are keyed by the final address, encoded when key encoding
                 // is on. Both keys must be built the same way so that later reads find them.
-                SharedPreferences.Editor edit = App.appContext.getSharedPreferences("prefs_server_list_ftp_s", 0).edit();
+                SharedPreferences.Editor edit = App.appContext.getSharedPreferences("prefs_server_list_ftp_s", Context.MODE_PRIVATE).edit();
                 edit.putBoolean(AppSettings.isKeyEncodingEnabled() ? PathUtils.encodeKey(str7) : str7, ftpServerEditor3.anonymousCheck.isChecked());
                 edit.apply();
                 AppSettings.getInstance().getClass();
-                SharedPreferences encodingPrefs = App.appContext.getSharedPreferences("prefs_server_list_ftp_t", 0);
+                SharedPreferences encodingPrefs = App.appContext.getSharedPreferences("prefs_server_list_ftp_t", Context.MODE_PRIVATE);
                 String encodingKey = AppSettings.isKeyEncodingEnabled() ? PathUtils.encodeKey(str7) : str7;
                 SharedPreferences.Editor edit2 = encodingPrefs.edit();
                 edit2.putInt(encodingKey, ftpServerEditor3.encodingIndex);

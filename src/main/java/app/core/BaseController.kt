@@ -684,7 +684,7 @@ abstract class BaseController
         fun setFirstPermissionRequest(context: Context, value: Boolean) {
             // Mode 0 is a private file. apply() writes asynchronously, so a reader in another
             // process may briefly see the old value.
-            context.getSharedPreferences("prefs_runtime", 0).edit().putBoolean("key_first_req_perm", value).apply()
+            context.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).edit().putBoolean("key_first_req_perm", value).apply()
         }
 
         @JvmStatic

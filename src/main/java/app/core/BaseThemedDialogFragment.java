@@ -48,7 +48,7 @@ public abstract class BaseThemedDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (!this.transparent) {
             Context context = App.instance;
-            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             int defaultColor = 0;
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
             try {

@@ -491,7 +491,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         if (metadata.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
                             analytics.bucketSize = metadata.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE");
                         }
-                        final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(sharedPreferencesName, 0);
+                        final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
                         // Status-code dictionaries are read only when session logging is on. The
                         // listener gets the mode and preferences.
                         if (flagLoggingMode != 0) {

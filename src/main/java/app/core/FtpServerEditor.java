@@ -287,7 +287,7 @@ public final class FtpServerEditor extends LayoutDialog {
         if (url != null) {
             try {
                 String key = AppSettings.useEncodedKeys() ? PathUtils.encodeKey(url) : url;
-                SharedPreferences p = App.instance.getSharedPreferences("prefs_server_list_ftp_t", 0);
+                SharedPreferences p = App.instance.getSharedPreferences("prefs_server_list_ftp_t", Context.MODE_PRIVATE);
                 Map<String, ?> all = p.getAll();
                 if (!all.isEmpty()) {
                     // Stored keys are prefixes of the url or of its encoded form, and the first
@@ -317,7 +317,7 @@ public final class FtpServerEditor extends LayoutDialog {
                 try {
                     String key = AppSettings.useEncodedKeys() ? PathUtils.encodeKey(url) : url;
 
-                    SharedPreferences p = App.instance.getSharedPreferences("prefs_sftp_private", 0);
+                    SharedPreferences p = App.instance.getSharedPreferences("prefs_sftp_private", Context.MODE_PRIVATE);
                     Map<String, ?> all = p.getAll();
                     if (!all.isEmpty()) {
                         for (String regex : all.keySet()) {

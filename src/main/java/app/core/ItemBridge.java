@@ -102,7 +102,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
                 this.target = new LinkedHashMap<>();
                 return;
             default:
-                this.target = App.context.getSharedPreferences("prefs_ads", 0);
+                this.target = App.context.getSharedPreferences("prefs_ads", Context.MODE_PRIVATE);
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
      */
     public MultiCallbackHandler(App app) {
         this.kind = 0;
-        this.delegate = app.getSharedPreferences("scene_prefs", 0);
+        this.delegate = app.getSharedPreferences("scene_prefs", Context.MODE_PRIVATE);
     }
 
     /**

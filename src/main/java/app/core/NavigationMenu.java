@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.AnimatorSet;
+import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
@@ -75,9 +76,8 @@ public final class NavigationMenu {
         leftMenuAdapter.activity = activity;
         leftMenuAdapter.authHandler = authHandler;
         leftMenuAdapter.settings = SettingsManager.getInstance();
-        // Mode 0 is MODE_PRIVATE; this file also holds the per-group expanded flags read back
-        // after setAdapter.
-        leftMenuAdapter.prefs = activity.getSharedPreferences("left_menu", 0);
+        // This file also holds the per-group expanded flags read back after setAdapter.
+        leftMenuAdapter.prefs = activity.getSharedPreferences("left_menu", Context.MODE_PRIVATE);
         leftMenuAdapter.arrowDrawable = leftMenuAdapter.loadDrawable(R.drawable.ic_left_menu_arrow_down);
         leftMenuAdapter.groupPositions = new ConcurrentHashMap();
         leftMenuAdapter.groups = new CopyOnWriteArrayList();

@@ -25,7 +25,7 @@ public final class PrefsManager {
 			synchronized (PrefsManager.class) {
 				if (instance == null) {
 					PrefsManager manager = new PrefsManager();
-					manager.prefs = App.context.getSharedPreferences("prefs_runtime", 0);
+					manager.prefs = App.context.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE);
 					// Published only after prefs is set, so no thread sees a manager with null
 					// prefs.
 					instance = manager;
@@ -41,7 +41,7 @@ public final class PrefsManager {
 	 */
 	public static ArrayList getPinnedPaths() {
 		Context context = App.context;
-		String string = context.getSharedPreferences("prefs_runtime", 0).getString("key_pin_path", null);
+		String string = context.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).getString("key_pin_path", null);
 		ArrayList arrayList = new ArrayList();
 		if (string != null) {
 			JSONParser jSONParser = new JSONParser();
@@ -73,7 +73,7 @@ public final class PrefsManager {
 	}
 
 	public static void savePinnedPaths(List list) {
-		SharedPreferences.Editor edit = App.context.getSharedPreferences("prefs_runtime", 0).edit();
+		SharedPreferences.Editor edit = App.context.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).edit();
 		// Written as a JSON array string, the format getPinnedPaths parses.
 		edit.putString("key_pin_path", JSONArray.toJSONString(list));
 		edit.apply();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -28,7 +29,7 @@ public abstract class SceneNotification extends SceneInfo {
     public abstract void onInitialize(Bundle args);
 
     public boolean isEnabled() {
-        long last = App.instance.getSharedPreferences("scene_prefs", 0).getLong(getScene().getTag() + "last_show_time", 0L);
+        long last = App.instance.getSharedPreferences("scene_prefs", Context.MODE_PRIVATE).getLong(getScene().getTag() + "last_show_time", 0L);
         return System.currentTimeMillis() - last >= MIN_INTERVAL;
     }
 

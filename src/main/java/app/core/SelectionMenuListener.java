@@ -550,7 +550,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // If a device name is stored under this server path, the name
                                     // and host fields are recoloured and disabled so they cannot
                                     // be edited.
-                                    if (!android.text.TextUtils.isEmpty(App.instance.getSharedPreferences("prefs_device_name", 0).getString(key, null))) {
+                                    if (!android.text.TextUtils.isEmpty(App.instance.getSharedPreferences("prefs_device_name", Context.MODE_PRIVATE).getString(key, null))) {
                                         int color = activity.getResources().getColor(R.color.gb);
                                         ((EditText) serverDialog.nameEdit).setTextColor(color);
                                         ((EditText) serverDialog.nameEdit).setEnabled(false);

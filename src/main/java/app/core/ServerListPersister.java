@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +42,10 @@ public final class ServerListPersister implements ChildSelectionListener {
                 AppSettings.clearServerList("prefs_server_list_ftp");
             }
         } else {
-            // With neither a map nor a list, both lists and the status preferences are wiped. Mode
-            // 0 is MODE_PRIVATE.
+            // With neither a map nor a list, both lists and the status preferences are wiped.
             AppSettings.clearServerList("prefs_server_list_smb");
             AppSettings.clearServerList("prefs_server_list_ftp");
-            App.instance.getSharedPreferences("prefs_server_list_status", 0).edit().clear().apply();
+            App.instance.getSharedPreferences("prefs_server_list_status", Context.MODE_PRIVATE).edit().clear().apply();
         }
 
         // This is posted to the UI thread after every branch, whatever thread called the method.

@@ -385,7 +385,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.first = application;
         this.third = listener;
         WifiManager wifiManager = (WifiManager) application.getApplicationContext().getSystemService("wifi");
-        application.getSharedPreferences("wifi_setting", 0);
+        application.getSharedPreferences("wifi_setting", Context.MODE_PRIVATE);
         this.second = new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED");
     }
 
