@@ -146,8 +146,7 @@ public final class DispatchFunction2 implements SqlCallable {
                         config = Bitmap.Config.ARGB_8888;
                     }
                     Bitmap createBitmap = Bitmap.createBitmap((int) rectF.width(), (int) rectF.height(), config);
-                    // 6 = FILTER_BITMAP_FLAG | DITHER_FLAG
-                    new Canvas(createBitmap).drawBitmap(decodeRegion, matrix, new Paint(6));
+                    new Canvas(createBitmap).drawBitmap(decodeRegion, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
                     decodeRegion = createBitmap;
                 }
                 // Returns the transformed copy when a mirror or rotation was applied, otherwise

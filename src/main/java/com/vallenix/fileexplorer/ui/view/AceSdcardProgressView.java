@@ -67,27 +67,26 @@ public class AceSdcardProgressView extends View {
 
     public final void initPaints() {
         this.progressColor = App.instance.getResources().getColor(this.progressColorRes);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The same flag is used for all paints here.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint = paint;
         paint.setStyle(Paint.Style.FILL);
         this.progressPaint.setColor(this.progressColor);
         this.textColor = App.instance.getResources().getColor(this.textColorRes);
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.percentPaint = textPaint;
         textPaint.setColor(this.textColor);
         this.percentPaint.setTextSize(getContext().getResources().getDimensionPixelSize(this.textSizeRes));
-        TextPaint symbolTextPaint = new TextPaint(1);
+        TextPaint symbolTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.symbolPaint = symbolTextPaint;
         symbolTextPaint.setColor(this.textColor);
         this.symbolPaint.setTextSize(getContext().getResources().getDimensionPixelSize(this.symbolSizeRes));
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.backgroundPaint = fillPaint;
         fillPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setColor(App.instance.getResources().getColor(this.fillColorRes));
         // Alpha 250 of 255 makes the disc and stroke very slightly translucent.
         this.backgroundPaint.setAlpha(250);
-        Paint outlinePaint = new Paint(1);
+        Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = outlinePaint;
         outlinePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(1.0f);

@@ -45,7 +45,7 @@ public class AceCompleteView extends View {
         // and density 3: center (540, 480), radius 210.
         int centerY = DisplayUtils.dp(160.0f);
         int radius = DisplayUtils.dp(70.0f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(DisplayUtils.dp(10.0f));
         paint.setColor(-1);
         paint.setStyle(Paint.Style.STROKE);

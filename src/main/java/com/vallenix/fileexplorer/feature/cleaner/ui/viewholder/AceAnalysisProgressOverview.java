@@ -111,20 +111,19 @@ public class AceAnalysisProgressOverview extends View {
     }
 
     /**
-     * All constructors call this last because it reads the resource ids assigned just before it;
-     * flag 1 is Paint.ANTI_ALIAS_FLAG.
+     * All constructors call this last because it reads the resource ids assigned just before it.
      */
     public final void initPaints() {
         this.radius = -1;
-        this.arcPaint = new Paint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setStyle(Paint.Style.FILL);
-        this.valueTextPaint = new TextPaint(1);
+        this.valueTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.valueTextPaint.setColor(Color.parseColor(this.getCenterTextColor()));
         this.valueTextPaint.setTextSize((float)this.getContext().getResources().getDimensionPixelSize(this.valueTextSizeRes));
-        this.percentTextPaint = new TextPaint(1);
+        this.percentTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.percentTextPaint.setColor(Color.parseColor(this.getCenterTextColor()));
         this.percentTextPaint.setTextSize((float)this.getContext().getResources().getDimensionPixelSize(this.percentTextSizeRes));
-        this.centerPaint = new Paint(1);
+        this.centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.centerPaint.setStrokeWidth(0.0F);
         this.centerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.centerPaint.setColor(this.getResources().getColor(this.getCenterColor()));
