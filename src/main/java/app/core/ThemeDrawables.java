@@ -18,8 +18,7 @@ import com.caldevia.file.manager.R;
 public abstract class ThemeDrawables {
     public static LayerDrawable createCardBackground(Context context) {
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE.
-        gradientDrawable1.setShape(0);
+        gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable1.setColor(context.getResources().getColor(R.color.a));
         gradientDrawable1.setCornerRadius(StorageUtils.dpToPx(8.0f));
         Drawable drawable = context.getDrawable(R.drawable.iy);
@@ -44,7 +43,7 @@ public abstract class ThemeDrawables {
         // focused and the empty default set last.
         int[] checkedStates = {android.R.attr.state_checked};
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setShape(0);
+        gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
         ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
         // The checked color comes from the selected PDF style and falls back to the theme color
         // when unset; a malformed string makes Color.parseColor throw IllegalArgumentException.
@@ -56,7 +55,7 @@ public abstract class ThemeDrawables {
             DisplayUtil.tint(drawable, TextReader.getIconColor(context));
         }
         GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setShape(0);
+        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
         // The outline layer sits on top of the background and icon.
         gradientDrawable2.setStroke((int) StorageUtils.dpToPx(2.0f), TextReader.getIconColor(context));
         gradientDrawable2.setCornerRadius(StorageUtils.dpToPx(10.0f));
@@ -66,7 +65,7 @@ public abstract class ThemeDrawables {
         stateListDrawable.addState(checkedStates, layerDrawable);
         int[] focusedStates = {android.R.attr.state_focused};
         GradientDrawable gradientDrawable3 = new GradientDrawable();
-        gradientDrawable3.setShape(0);
+        gradientDrawable3.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable3.setColor(TextReader.getCheckedBackgroundColor(context));
         gradientDrawable3.setCornerRadius(StorageUtils.dpToPx(15.0f));
         // Each state loads its own icon drawable so each can be given a different tint.
@@ -75,7 +74,7 @@ public abstract class ThemeDrawables {
             DisplayUtil.tint(drawable2, TextReader.getFocusedColor(context));
         }
         GradientDrawable gradientDrawable4 = new GradientDrawable();
-        gradientDrawable4.setShape(0);
+        gradientDrawable4.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable4.setStroke((int) StorageUtils.dpToPx(2.0f), TextReader.getFocusedColor(context));
         gradientDrawable4.setCornerRadius(StorageUtils.dpToPx(10.0f));
         Drawable[] drawableArr2 = {gradientDrawable3, drawable2, gradientDrawable4};
@@ -85,7 +84,7 @@ public abstract class ThemeDrawables {
         // An empty state set matches every state, so it has to be added last.
         int[] defaultStates = new int[0];
         GradientDrawable gradientDrawable5 = new GradientDrawable();
-        gradientDrawable5.setShape(0);
+        gradientDrawable5.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable5.setColor(TextReader.getDefaultBackgroundColor(context));
         gradientDrawable5.setCornerRadius(StorageUtils.dpToPx(15.0f));
         Drawable drawable3 = context.getDrawable(view.getR1());

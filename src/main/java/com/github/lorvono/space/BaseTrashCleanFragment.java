@@ -1105,11 +1105,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                 colors[0] = Color.parseColor(scanBgColor);
                 colors[1] = Color.parseColor(scanSecondBgColor);
                 GradientDrawable drawable = new GradientDrawable();
-                // Shape 0 is a rectangle and gradient type 0 is linear, running from the scan
-                // background colour to the second colour.
-                drawable.setShape(0);
+                // The gradient runs from the scan background colour to the second colour.
+                drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setColors(colors);
-                drawable.setGradientType(0);
+                drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 zoomLayout.findViewById(R.id.ll_top).setBackground(drawable);
             }
             TaskRunner2.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);

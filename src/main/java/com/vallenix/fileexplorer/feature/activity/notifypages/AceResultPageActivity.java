@@ -90,11 +90,10 @@ public class AceResultPageActivity extends BaseActivity {
         String endHex = CommonAppUtils.isDarkTheme() ? "#373737" : "#56A4EF";
         int[] gradientColors = {Color.parseColor(startHex), Color.parseColor(endHex)};
         GradientDrawable gradient = new GradientDrawable();
-        // Shape 0 is RECTANGLE and type 0 is LINEAR_GRADIENT, with the default top-to-bottom
-        // orientation.
-        gradient.setShape(0);
+        // The gradient has the default top-to-bottom orientation.
+        gradient.setShape(GradientDrawable.RECTANGLE);
         gradient.setColors(gradientColors);
-        gradient.setGradientType(0);
+        gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         findViewById(R.id.ll_top).setBackground(gradient);
         // The header uses the gradient's start color, matching the status bar set above.
         String headerColor = CommonAppUtils.isDarkTheme() ? "#333333" : "#1F6AFF";
