@@ -87,7 +87,7 @@ public final class ActionDispatcher implements Function1 {
                 // unchanged. The result intent carries data but no action.
                 Uri fromFile = PathUtils.isLocalPath(path) ? Uri.fromFile(new File(path)) : Uri.parse(path);
                 Intent intent = new Intent((String) null, fromFile);
-                aceContentSelectActivity.setResult(-1, intent);
+                aceContentSelectActivity.setResult(Activity.RESULT_OK, intent);
                 aceContentSelectActivity.finish();
                 return unit;
             case 3:

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -268,7 +269,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 // pathViews needs at least two entries, or get(1) throws. When entry 1 is already
                 // GONE, back returns RESULT_OK (-1) and leaves.
                 if (pathViews.get(1).getVisibility() == View.GONE) {
-                    aceTrashResultActivity.setResult(-1);
+                    aceTrashResultActivity.setResult(Activity.RESULT_OK);
                     this.setEnabled(false);
                     aceTrashResultActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
@@ -306,7 +307,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                         array[j] = failedItems.get(j);
                     }
                     intent.putExtra("extra_file_size_deleted", array);
-                    aceTrashResultByTypeActivity.setResult(-1, intent);
+                    aceTrashResultByTypeActivity.setResult(Activity.RESULT_OK, intent);
                     aceTrashResultByTypeActivity.finish();
                 } else {
                     final ViewGroup pathContainer = aceTrashResultByTypeActivity.pathContainer;
@@ -314,7 +315,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     // Otherwise it goes to the tag of the second-to-last child, for example index
                     // 1 of 3 children.
                     if (pathContainer == null || pathContainer.getChildCount() <= 1) {
-                        aceTrashResultByTypeActivity.setResult(-1, aceTrashResultByTypeActivity.buildResultIntent());
+                        aceTrashResultByTypeActivity.setResult(Activity.RESULT_OK, aceTrashResultByTypeActivity.buildResultIntent());
                         aceTrashResultByTypeActivity.finish();
                         return;
                     }

@@ -458,7 +458,7 @@ public final class AlbumArtLoader implements Runnable {
                 intent2.putExtra("filePath", (String) payload);
                 intent2.putExtra("fileEncoding", string);
                 // Returns RESULT_OK (-1) with the path and the encoding exactly as typed.
-                aceSaveNoteActivity.setResult(-1, intent2);
+                aceSaveNoteActivity.setResult(Activity.RESULT_OK, intent2);
                 aceSaveNoteActivity.finish();
                 return;
             case 7:

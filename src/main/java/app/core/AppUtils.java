@@ -409,8 +409,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
     }
 
     public static final boolean hasPermission(final Context context, final String s) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkSelfPermission(s) == 0;
+        return context.checkSelfPermission(s) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final boolean nearlyEqual(final float n, final float n2, final float n3) {

@@ -252,7 +252,7 @@ public final class BluetoothFtpManager {
             ArrayList missing = new ArrayList<String>();
             for (int i = 0; i < perms.length; i++) {
                 String p = perms[i];
-                if (WindowUtils.checkSelfPermission(activity, p) != 0) {
+                if (WindowUtils.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(p);
                 }
             }

@@ -303,9 +303,8 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         int pid = remoteUser.pid;
         String packageName = remoteUser.packageName;
         int uid = remoteUser.uid;
-        // A result of 0 is PERMISSION_GRANTED; this check is by pid and uid, before the package
-        // lookup.
-        if (context.checkPermission("android.permission.MEDIA_CONTENT_CONTROL", pid, uid) == 0) {
+        // This check is by pid and uid, before the package lookup.
+        if (context.checkPermission("android.permission.MEDIA_CONTENT_CONTROL", pid, uid) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         ApplicationInfo applicationInfo;

@@ -1,8 +1,10 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -117,7 +119,7 @@ public final class MultiContract extends ActivityResultContract {
                 return super.getSynchronousResult(context, input);
             }
             String permission = (String) input;
-            if (PermissionUtils.checkSelfPermission(context, permission) == 0) {
+            if (PermissionUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return new ActivityResultContract.SynchronousResult(Boolean.TRUE);
             }
             return null;
@@ -132,9 +134,9 @@ public final class MultiContract extends ActivityResultContract {
                     allGranted = true;
                     break;
                 }
-                // Stops at the first permission whose check is not 0 (not granted); one missing
+                // Stops at the first permission not granted; one missing
                 // permission means the request is launched.
-                if (PermissionUtils.checkSelfPermission(context, strArr2[i2]) != 0) {
+                if (PermissionUtils.checkSelfPermission(context, strArr2[i2]) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -169,9 +171,9 @@ public final class MultiContract extends ActivityResultContract {
 
         if (i == 0) {
             Map results;
-            // -1 is RESULT_OK; any other code, a null intent or a missing extra all give an empty
+            // Any code other than RESULT_OK, a null intent or a missing extra all give an empty
             // map.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 results = MapsKt.emptyMap();
             } else if (intent == null) {
                 results = MapsKt.emptyMap();
@@ -206,14 +208,14 @@ public final class MultiContract extends ActivityResultContract {
 
             return results;
         } else if (i == 1) {
-            // Counts as granted if any grant result is 0; a cancelled request or an empty results
+            // Counts as granted if any grant result is PERMISSION_GRANTED; a cancelled request or an empty results
             // array means not granted.
             boolean granted = false;
-            if (intent != null && resultCode == -1) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
                 int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                 if (intArrayExtra != null) {
                     for (int grantResult : intArrayExtra) {
-                        if (grantResult == 0) {
+                        if (grantResult == PackageManager.PERMISSION_GRANTED) {
                             granted = true;
                             break;
                         }

@@ -5,6 +5,7 @@ import com.bumptech.glide.util.LruCache;
 import androidx.core.util.Pools;
 import java.security.MessageDigest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -276,10 +277,10 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
         int pid = state.getPid();
         Context ctx = (Context) this.slot;
         if (pid < 0) {
-            if (ctx.getPackageManager().checkPermission(role, state.getPackageName()) == 0) {
+            if (ctx.getPackageManager().checkPermission(role, state.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-        } else if (ctx.checkPermission(role, pid, state.getUid()) == 0) {
+        } else if (ctx.checkPermission(role, pid, state.getUid()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;

@@ -1125,9 +1125,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             // Consumes the next resumeScanIfNeeded() call, so that returning from this screen does
             // not start a new scan.
             skipResumeScan = true;
-            // -1 is Activity.RESULT_OK. Results that arrive while state is STATE_CLEANING are
-            // ignored.
-            if (resultCode == -1) {
+            // Results that arrive while state is STATE_CLEANING are ignored.
+            if (resultCode == Activity.RESULT_OK) {
                 if (currentState == STATE_CLEANING) return;
                 if (data != null) {
                     long deletedSize = data.getLongExtra("extra_size_deleted", 0L);
@@ -1213,7 +1212,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             skipResumeScan = true;
         } else if (requestCode == 3) {
             // Deleted media entries are taken out of the matching scan detail list.
-            if (resultCode == -1 && data != null && scanner != null) {
+            if (resultCode == Activity.RESULT_OK && data != null && scanner != null) {
                 String typeName = data.getStringExtra("trash_type");
                 if (TrashType.VIDEO_FILE.name().equals(typeName)) {
                     deletedList = (List) MediaResultCache.results.remove(TrashType.VIDEO_FILE);

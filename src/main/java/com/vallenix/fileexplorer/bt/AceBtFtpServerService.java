@@ -2,6 +2,7 @@ package com.vallenix.fileexplorer.bt;
 
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -29,7 +30,7 @@ public class AceBtFtpServerService extends BaseService {
      * count as granted. A check result of 0 is treated as granted.
      */
     public static boolean hasBluetoothPermission(ContextWrapper contextWrapper) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || WindowUtils.checkPermission(contextWrapper, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || WindowUtils.checkPermission(contextWrapper, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

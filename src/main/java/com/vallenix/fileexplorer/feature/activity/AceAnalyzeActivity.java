@@ -132,8 +132,8 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AnalyzeResultLoader approximatePathPresenter;
-        // Only RESULT_OK (-1) is acted on. Every other result code is ignored.
-        if (resultCode != -1) {
+        // Only RESULT_OK is acted on. Every other result code is ignored.
+        if (resultCode != Activity.RESULT_OK) {
         } else if (requestCode != 4135) {
             // Request 4144 discards the current analysis and rescans currentPath, but only if the
             // presenter exists.
@@ -261,7 +261,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
 
         // The caller receives RESULT_OK when this screen finishes, unless another result is set
         // later.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         CategoryClickListener categoryClickListener = new CategoryClickListener(this);
         categoryContentLayout.setOnClickListener(categoryClickListener);
         String str1, str2;
