@@ -245,7 +245,7 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationC
             fileOutputStream.close();
             result = true;
         } catch (IOException e) {
-            Log.isLoggable("StreamEncoder", 3);
+            Log.isLoggable("StreamEncoder", Log.DEBUG);
         } finally {
             if (fileOutputStream != null) {
                 try {

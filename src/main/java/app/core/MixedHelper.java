@@ -352,7 +352,7 @@ public final class MixedHelper implements LoaderFactory, androidx.media3.exoplay
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
             return false;
         }
     }

@@ -464,7 +464,7 @@ public final class ServiceHolder implements androidx.media3.exoplayer.mediacodec
                 ((ConnectivityManager) managerSupplier.get()).registerDefaultNetworkCallback((MultiModeNetworkCallback) monitor.networkCallback);
                 z = true;
             } catch (RuntimeException e) {
-                Log.isLoggable("ConnectivityMonitor", 5);
+                Log.isLoggable("ConnectivityMonitor", Log.WARN);
             }
             // flag becomes true only after registration succeeds, so a failed attempt is retried
             // on the next call.

@@ -314,8 +314,8 @@ public final class TaskRunnable2 implements Runnable {
                     ((Runnable) this.payload).run();
                 } catch (Throwable throwable) {
                     // Failures of the wrapped task never leave run(), so the executing thread
-                    // survives. 6 is Log.ERROR.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    // survives.
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Task threw uncaught throwable", throwable);
                     }
                 }

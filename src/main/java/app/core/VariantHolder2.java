@@ -1021,7 +1021,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public void onDismissed(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
-        if (Log.isLoggable("HsdpShimActivity", 4)) {
+        if (Log.isLoggable("HsdpShimActivity", Log.INFO)) {
             boolean b = hsdpShimActivity.b;
         }
         boolean z = bundle.getBoolean("dldpRedirect", false);
