@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -852,14 +853,14 @@ public class AppUtils2 {
         for (Object oldSpan : spans) {
             int oldSpanStart = builder.getSpanStart(oldSpan);
             int oldSpanEnd = builder.getSpanEnd(oldSpan);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only a span of the same class with the exact
+            // Only a span of the same class with the exact
             // same range and flags is removed, so repeated calls replace the span instead of
             // stacking copies.
-            if (oldSpanStart == start && oldSpanEnd == end && builder.getSpanFlags(oldSpan) == 33) {
+            if (oldSpanStart == start && oldSpanEnd == end && builder.getSpanFlags(oldSpan) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 builder.removeSpan(oldSpan);
             }
         }
-        builder.setSpan(span, start, end, 33);
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Parcel;
 import android.os.PowerManager;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
@@ -229,7 +230,7 @@ implements
       payload = new SpanBuffer(text instanceof Spannable ? (Spannable) text : new SpannableString(text));
     }
     MatchSpan span = new MatchSpan(match);
-    ((SpanBuffer) payload).setSpan(span, start, end, 33);
+    ((SpanBuffer) payload).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return true;
   }
 

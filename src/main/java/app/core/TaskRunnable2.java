@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.StrictMode;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -358,8 +359,8 @@ public final class TaskRunnable2 implements Runnable {
                     String text = "(" + FileSizeFormatter.formatSize((parseSizes[0] - parseSizes[1]) * parseSizes[2]) + "/" + FileSizeFormatter.formatSize(parseSizes[0] * parseSizes[2]) + ")";
                     sizeText = new SpannableString(text);
                     try {
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text.
-                        sizeText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, text.length(), 33);
+                        // The span covers the whole text.
+                        sizeText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception ignored) {
                         // the text is still shown without the colour span
                     }

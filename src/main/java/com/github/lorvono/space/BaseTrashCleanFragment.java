@@ -18,6 +18,7 @@ import android.os.storage.StorageManager;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -1092,11 +1093,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             if (zoomLayout.cardLayout != null) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString sizeSpan = new SpannableString(sizeValue);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The number is
-                // drawn at 15 dp.
-                sizeSpan.setSpan(new AbsoluteSizeSpan(15, true), 0, sizeValue.length(), 33);
+                // The number is drawn at 15 dp.
+                sizeSpan.setSpan(new AbsoluteSizeSpan(15, true), 0, sizeValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sizeSpan.setSpan(new ForegroundColorSpan(zoomLayout.getResources().getColor(R.color.n_)),
-                        0, sizeValue.length(), 17);
+                        0, sizeValue.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append(label + " ").append(sizeSpan).append(" " + unitStr);
                 ((TextView) zoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size)).setText(builder);
                 int[] colors = new int[2];
