@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -48,9 +49,8 @@ public final class AddDownloadClickListener implements View.OnClickListener {
         dialogBuilder.negativeButton(null, context.getText(R.string.ii), null);
         dialogBuilder.positiveButton(null, context.getText(R.string.af), new ContinuationTask(20, holder, context));
 
-        // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before show() so the keyboard opens
-        // together with the dialog.
-        dialogBuilder.getWindow().setSoftInputMode(5);
+        // It is set before show() so the keyboard opens together with the dialog.
+        dialogBuilder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialogBuilder.show();
     }
 }

@@ -10,6 +10,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +52,7 @@ public final class DialogHelper {
         // window is still returned normally.
         Window window = builder.getWindow();
         if (window != null) {
-            window.setSoftInputMode(5);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
         // passwordMode picks which layout rows stay visible. 100 hides the username row and shows

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -231,9 +232,9 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             MaterialDialog dialog = DialogBuilder.create(layout, activity, title, callback);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                // Value 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before
-                                // show() so the keyboard appears together with the dialog.
-                                window.setSoftInputMode(5);
+                                // It is set before show() so the keyboard appears together
+                                // with the dialog.
+                                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                             }
                             dialog.show();
                         } else {

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -474,7 +475,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 }
             }
             ((MaterialDialog) holder.first).setOnKeyListener(new UnlockKeyListener());
-            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(5);
+            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             ((MaterialDialog) holder.first).setCanceledOnTouchOutside(false);
             // extintFile 1 selects one title; any other value selects the other.
             if (extintFile == 1) {

@@ -300,7 +300,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     @Override
     public final void onPreInit() {
-        requestWindowFeature(9);
+        requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
     }
 
     @Override

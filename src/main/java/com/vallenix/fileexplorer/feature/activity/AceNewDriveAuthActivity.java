@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -150,9 +151,8 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
 
     @Override
     public final void onReady() {
-        // Window feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-        // any content is set.
-        this.requestWindowFeature(1);
+        // Window features must be requested before any content is set.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -291,7 +292,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
                 return;
             }
         }
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(R.drawable.di);
         LayoutInflater inflater = LayoutInflater.from(this);
         recommendLayout = (AceCustomMaxWidthLinearLayout) inflater.inflate(R.layout.kb, null);
