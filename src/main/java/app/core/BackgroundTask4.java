@@ -130,9 +130,8 @@ public final class BackgroundTask4 implements Runnable {
             case 5:
                 FileScanService fileScanService = (FileScanService) this.target;
                 try {
-                    // Flag 1 is Context.BIND_AUTO_CREATE, so FileObserveService is created if it
-                    // is not running. Binding failures are ignored.
-                    fileScanService.bindService(new Intent(fileScanService, FileObserveService.class), fileScanService.progressCallback, 1);
+                    // FileObserveService is created if it is not running. Binding failures are ignored.
+                    fileScanService.bindService(new Intent(fileScanService, FileObserveService.class), fileScanService.progressCallback, Context.BIND_AUTO_CREATE);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -142,7 +141,7 @@ public final class BackgroundTask4 implements Runnable {
                 try {
                     // Same binding, made through the service held by the connection. Here every
                     // Throwable is ignored, Errors included.
-                    fileScanService2.bindService(new Intent(fileScanService2, FileObserveService.class), fileScanService2.progressCallback, 1);
+                    fileScanService2.bindService(new Intent(fileScanService2, FileObserveService.class), fileScanService2.progressCallback, Context.BIND_AUTO_CREATE);
                     return;
                 } catch (Throwable ignored) {
                     return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.os.RemoteException;
@@ -39,8 +40,8 @@ public final class ServiceRunnable implements Runnable {
                 return;
             case 2:
                 try {
-                    // 1 is Context.BIND_AUTO_CREATE; the connection hands over the scanner's messenger
-                    service.bindService(new Intent(service, FileScanService.class), service.connection, 1);
+                    // The connection hands over the scanner's messenger
+                    service.bindService(new Intent(service, FileScanService.class), service.connection, Context.BIND_AUTO_CREATE);
                 } catch (Exception ignored) {
                 }
                 return;
