@@ -58,7 +58,7 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // On ACTION_DOWN (0), record whether the list is resting at either edge, and the down Y
         // that later moves are measured from.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
             expandableListPressHelper.getClass();
             int x = (int) motionEvent.getX();
@@ -87,11 +87,10 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         int handled = 0;
-        // Action codes: 1 is UP, 2 is MOVE, 3 is CANCEL.
-        if (action != 1) {
-            if (action != 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 // CANCEL resets like UP, but it always falls through to super.
-                if (action == 3) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
                     expandableListPressHelper.clearPressedState();
                     int offset = expandableListPressHelper.scrollOffset;
