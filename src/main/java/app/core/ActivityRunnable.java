@@ -10,6 +10,7 @@ package app.core;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.SurfaceTexture;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -174,14 +175,14 @@ public final class ActivityRunnable implements Runnable {
                 // The set is built lazily once and reused on later runs.
                 if (hintAnimator.animatorSet == null) {
                     // The target bobs from its current translationY to -distance and back,
-                    // repeating forever (-1 is INFINITE, 2 is REVERSE), while alpha pulses between
+                    // repeating forever, while alpha pulses between
                     // 0 and 1; each leg lasts 1000 ms.
                     ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(hintAnimator.target, "translationY", new float[]{-hintAnimator.distance});
-                    translationAnimator.setRepeatCount(-1);
-                    translationAnimator.setRepeatMode(2);
+                    translationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    translationAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(hintAnimator.target, "alpha", new float[]{0.0f, 1.0f});
-                    alphaAnimator.setRepeatCount(-1);
-                    alphaAnimator.setRepeatMode(2);
+                    alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     hintAnimator.animatorSet = new AnimatorSet();
                     hintAnimator.animatorSet.playTogether(translationAnimator, alphaAnimator);
                     hintAnimator.animatorSet.setDuration(1000L);

@@ -65,8 +65,7 @@ public final class NavigationMenu {
         ExpandableListView expandableListView = rootView.findViewById(R.id.listview);
         expandableListView.setDividerHeight(0);
         listView = expandableListView;
-        // 2 is View.OVER_SCROLL_NEVER.
-        expandableListView.setOverScrollMode(2);
+        expandableListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LeftMenuAdapter leftMenuAdapter = new LeftMenuAdapter();
         // The adapter treats group type 1 as expandable and type 2 as a switch row; groups below
         // use type 0 for plain entries with empty child lists.

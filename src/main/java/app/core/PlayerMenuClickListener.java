@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.github.talroro.M3PlayerActivity;
@@ -20,10 +21,9 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
         M3PlayerActivity playerActivity = this.activity;
         // Throws NullPointerException here if the player is not set.
         playerActivity.player.getClass();
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT; landscape and undefined fall to the
-        // default branch.
+        // Landscape and undefined fall to the default branch.
         switch (playerActivity.getResources().getConfiguration().orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 SettingsBottomSheet settings = new SettingsBottomSheet();
                 settings.show(playerActivity.getSupportFragmentManager(), settings.getTag());
                 break;

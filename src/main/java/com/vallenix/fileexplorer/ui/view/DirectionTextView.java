@@ -6,22 +6,22 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Text direction 5 is TEXT_DIRECTION_LOCALE, so direction follows the locale rather than the
+ * Text direction follows the locale rather than the
  * text's characters.
  */
 public class DirectionTextView extends AppCompatTextView {
     public DirectionTextView(Context context) {
         super(context);
-        setTextDirection(5);
+        setTextDirection(TEXT_DIRECTION_LOCALE);
     }
 
     public DirectionTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setTextDirection(5);
+        setTextDirection(TEXT_DIRECTION_LOCALE);
     }
 
     public DirectionTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        setTextDirection(5);
+        setTextDirection(TEXT_DIRECTION_LOCALE);
     }
 }
