@@ -20,8 +20,7 @@ public final class ListNotifyTask implements Runnable
         // items.
         switch (mode) {
             case 0:
-                // 10 is THREAD_PRIORITY_BACKGROUND.
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 for (ProgressItem item : (ArrayList<ProgressItem>) owner.listItems) {
                     if (!items.contains(item)) {
                         item.update((Integer) owner.progressMap.get(item));

@@ -86,23 +86,20 @@ public final class FileObserveService extends BaseService {
     public final int onStartCommand(Intent intent, int i, int i2) {
         ValueHolder n;
         Handler b;
-        // 1 is START_STICKY: an already running service ignores repeat starts without rebuilding
-        // monitors.
+        // An already running service ignores repeat starts without rebuilding monitors.
         if (this.started) {
-            return 1;
+            return START_STICKY;
         }
         if (!StorageStateHolder.checkStorageAccess(this)) {
-            // 2 is START_NOT_STICKY, so the system does not restart the service while permission
-            // is missing.
-            return 2;
+            // The system does not restart the service while permission is missing.
+            return START_NOT_STICKY;
         }
         this.started = true;
         // The null checks create the monitor and observers only once, even after started is reset.
         if (this.mediaStoreMonitor == null) {
             this.mediaStoreMonitor = new MoveCallback(this.observerCallback);
             Thread thread = new Thread(new ServiceRunnable(this, 0));
-            // 10 is Thread.MAX_PRIORITY.
-            thread.setPriority(10);
+            thread.setPriority(Thread.MAX_PRIORITY);
             thread.start();
         }
         if (this.contentObservers == null) {
@@ -128,9 +125,9 @@ public final class FileObserveService extends BaseService {
                 this.contentObservers.add(qp4);
             }
             Thread thread2 = new Thread(new ServiceRunnable(this, 1));
-            thread2.setPriority(10);
+            thread2.setPriority(Thread.MAX_PRIORITY);
             thread2.start();
         }
-        return 1;
+        return START_STICKY;
     }
 }
