@@ -98,8 +98,7 @@ public final class ActionDispatcher3 implements Function1 {
                 TextView textView = textHolder.titleView;
                 textView.setTextSize(20.0f);
                 textView.setTextColor(CommonUtils.resolveColorAttr(context, 16842806));
-                // Style 1 is Typeface.BOLD.
-                textView.setTypeface(Typeface.defaultFromStyle(1));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 return Unit.INSTANCE;
             case 4:
                 Runnable runnable = (Runnable) receiver;

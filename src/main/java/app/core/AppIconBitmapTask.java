@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -58,9 +59,9 @@ public final class AppIconBitmapTask extends BasePlayer {
                 if (intrinsicWidth > 0 && intrinsicHeight > 0) {
                     Drawable drawable = icon.getConstantState().newDrawable();
                     Bitmap.Config config;
-                    // -1 is PixelFormat.OPAQUE. Opaque icons use RGB_565, and the rest keep alpha
+                    // Opaque icons use RGB_565, and the rest keep alpha
                     // with ARGB_8888.
-                    if (drawable.getOpacity() != -1) {
+                    if (drawable.getOpacity() != PixelFormat.OPAQUE) {
                         config = Bitmap.Config.ARGB_8888;
                     } else {
                         config = Bitmap.Config.RGB_565;

@@ -50,8 +50,7 @@ public final class AssetDataSource extends BaseDataSource {
             }
 
             this.transferInitializing(dataSpec);
-            // 1 is AssetManager.ACCESS_RANDOM.
-            this.inputStream = this.assets.open(strippedPath, 1);
+            this.inputStream = this.assets.open(strippedPath, AssetManager.ACCESS_RANDOM);
             long skipped = this.inputStream.skip(position);
             // A short skip means the position lies past the end of the asset; 2008 is media3's
             // read-position-out-of-range code.

@@ -143,9 +143,8 @@ public final class BluetoothFtpManager {
         }
         if (ensureAdapter() && AceBtFtpServerService.hasBluetoothPermission(App.instance)) {
             try {
-                // 23 is BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE, so no request is
-                // needed.
-                if (((BluetoothAdapter) adapter).getScanMode() == 23) {
+                // Already connectable and discoverable, so no request is needed.
+                if (((BluetoothAdapter) adapter).getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
                     ToastUtils.show(R.string.fg, App.context, Toast.LENGTH_LONG);
                     return true;
                 }

@@ -11,8 +11,7 @@ public abstract class MaxTextureHolder {
 
     static {
         int[] maxSize = new int[1];
-        // 3379 is GL_MAX_TEXTURE_SIZE
-        GLES10.glGetIntegerv(3379, maxSize, 0);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
         // A reported size below 2048, including a zero left in the array, is raised to 2048.
         int max = Math.max(maxSize[0], 2048);
         textureCache = new TextureLimit(max, (byte) 0, max, 3);

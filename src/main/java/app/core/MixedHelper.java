@@ -359,8 +359,7 @@ public final class MixedHelper implements LoaderFactory, androidx.media3.exoplay
 
     @Override
     public Object open(File data) throws FileNotFoundException {
-        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-        return ParcelFileDescriptor.open(data, 268435456);
+        return ParcelFileDescriptor.open(data, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /**

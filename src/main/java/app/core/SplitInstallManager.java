@@ -140,8 +140,8 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
         Context context = ((AppContextHolder) ((HistoryListener) delegate).data).context;
         BaseBundle bundle;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData would be null.
-            BaseBundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // Without GET_META_DATA metaData would be null.
+            BaseBundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData == null) {
                 return null;
             }

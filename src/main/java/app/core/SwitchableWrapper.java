@@ -21,6 +21,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -423,10 +424,10 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                     View newGuardView = new View(context);
                     appCompatDelegate.C = newGuardView;
                     // The new guard starts GONE (8), spans the full width (-1) and is as tall as
-                    // the top margin. Gravity 51 is Gravity.TOP | Gravity.LEFT, and the guard is
+                    // the top margin, at the top left, and the guard is
                     // appended as the last child of the root group.
                     newGuardView.setVisibility(View.GONE);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     layoutParams.leftMargin = rootLeft;
                     layoutParams.rightMargin = rootRight;
                     appCompatDelegate.A.addView(appCompatDelegate.C, -1, layoutParams);
