@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -352,7 +353,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Only the down event is handled here. Because super is not called for it, onKeyDown does
         // not receive it, while the up event still goes to super.
-        if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 82) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (optionsMenu != null) {
                 optionsMenu.performIdentifierAction(R.id.menu_overflow, 0);
             }
@@ -587,10 +588,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (isPermissionReady()) {
             int cl2 = getResources().getColor(R.color.n9);
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.clearFlags(134217728);
-            window.getDecorView().setSystemUiVisibility(1792);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(cl2);
             WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!"Dark".equals(AppSettings4.currentTheme));
             playIcon = getResources().getDrawable(R.drawable.y1);

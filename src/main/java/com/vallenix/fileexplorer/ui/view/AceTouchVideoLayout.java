@@ -20,7 +20,7 @@ public class AceTouchVideoLayout extends FrameLayout {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Only ACTION_DOWN reaches the listener. Its return value is ignored, so it can't consume
         // the event.
-        if (this.mListener != null && motionEvent.getAction() == 0) {
+        if (this.mListener != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.mListener.onTouch(this, motionEvent);
         }
         return super.dispatchTouchEvent(motionEvent);
