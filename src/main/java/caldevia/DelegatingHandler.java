@@ -5,6 +5,7 @@ import app.core.*;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.preference.ListPreference;
 import android.view.Gravity;
@@ -143,9 +144,8 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
                 break;
             default:
                 CustomListPreference customListPreference = (CustomListPreference) this.target;
-                // -1 is DialogInterface.BUTTON_POSITIVE, so the preference treats this close as a
-                // confirmation.
-                customListPreference.onClick(choiceDialog, -1);
+                // The preference treats this close as a confirmation.
+                customListPreference.onClick(choiceDialog, DialogInterface.BUTTON_POSITIVE);
                 // A negative index or a preference without entry values skips the reflective
                 // write. The dialog is still dismissed.
                 if (i >= 0 && customListPreference.getEntryValues() != null) {

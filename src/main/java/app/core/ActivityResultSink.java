@@ -25,6 +25,7 @@ import android.os.TransactionTooLargeException;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -275,9 +276,9 @@ public class ActivityResultSink extends BaseListFragment {
             if (textSize < 0.0f) {
                 break;
             }
-            // Unit 0 is pixels, matching what getTextSize returns, so each step is exactly one
+            // Pixels match what getTextSize returns, so each step is exactly one
             // pixel and the paint used by the next ellipsize test already reflects it.
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         return textSize < 0.0f ? size : textSize;
     }

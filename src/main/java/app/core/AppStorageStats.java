@@ -229,13 +229,13 @@ public final class AppStorageStats {
     }
 
     /**
-     * Flag 4096 is GET_PERMISSIONS. This never returns null: an unknown package, or one requesting
+     * This never returns null: an unknown package, or one requesting
      * nothing, yields an empty array.
      */
     public static String[] getRequestedPermissions(PackageManager packageManager, String packageName) {
         String[] requestedPermissions = new String[0];
         try {
-            requestedPermissions = packageManager.getPackageInfo(packageName, 4096).requestedPermissions;
+            requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (requestedPermissions == null) {
                 return new String[0];
             }

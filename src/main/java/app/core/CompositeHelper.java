@@ -571,7 +571,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
 
     /**
      * Service metadata is read once and the map is cached in secondary; when the service info is
-     * missing, an empty map is cached. 128 is PackageManager.GET_META_DATA.
+     * missing, an empty map is cached.
      */
     public CctBackendFactory getBackendFactory(String name) {
         if ((Map) this.secondary == null) {
@@ -581,7 +581,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metaData = serviceInfo.metaData;
                     } else {

@@ -152,9 +152,9 @@ public final class HomeBookmarkPage extends HomeSection {
                 LinearLayout rowLayout = new LinearLayout(context);
                 int topPadding = context.getResources().getDimensionPixelSize(R.dimen.ep);
                 rowLayout.setPadding(0, topPadding, 0, 0);
-                // Orientation 0 is horizontal. Width 0 with weight 1 gives every cell the same
+                // Width 0 with weight 1 gives every cell the same
                 // share of the row.
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 new LinearLayout.LayoutParams(-1, -2);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
 
@@ -209,7 +209,7 @@ public final class HomeBookmarkPage extends HomeSection {
             for (int row = 0; row < rowCount; ++row) {
                 Context context = this.context;
                 LinearLayout rowLayout = new LinearLayout(context);
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 new LinearLayout.LayoutParams(-1, ITEM_SIZE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ITEM_SIZE, 1.0F);
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public final class InputTypeToggleListener implements CompoundButton.OnCheckedCh
                 // again. The re-entrant call then finds the state unchanged, so it stops.
                 if (checkBox == null || !checkBox.isChecked()) {
                     if (isChecked) {
-                        editText.setInputType(144);
+                        editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         editText.setInputType(holder.defaultInputType);
                     }

@@ -789,7 +789,7 @@ public abstract class MiscUtils {
 
     public static float dpToPx(Context context, int value) {
         // Unit 1 is dp. For example, 16 at density 2.0 gives 32.0 pixels.
-        return TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public static final boolean hasFlag(int value, int flag) {
@@ -1339,7 +1339,7 @@ public abstract class MiscUtils {
                             } else if (charStyle.italic) {
                                 bullet.paint.setTextSkewX(-0.25f);
                             }
-                            bullet.paint.setTypeface(Typeface.create(Typeface.SERIF, 0));
+                            bullet.paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.NORMAL));
                             Paint paint = bullet.paint;
                             CharStyle sizeStyle = bullet.charStyle;
                             float fontSize = sizeStyle.fontSize;

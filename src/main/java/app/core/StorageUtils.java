@@ -1146,7 +1146,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
      * Unit 1 is dip, and the system display metrics are used rather than any context's.
      */
     public static final float dpToPx(float dp) {
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     // Returns 1 when both low bytes are equal, 0 otherwise, without branching.

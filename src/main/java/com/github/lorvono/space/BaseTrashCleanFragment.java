@@ -714,9 +714,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
         fadeIn.setDuration(400L);
         itemAnimation.addAnimation(fadeIn);
-        // Type 1 is Animation.RELATIVE_TO_SELF. Each item starts two of its own heights down and
-        // slides up to its place.
-        Animation slideUp = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 2.0F, 1, 0.0F);
+        // Each item starts two of its own heights down and slides up to its place.
+        Animation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 2.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideUp.setDuration(400L);
         itemAnimation.addAnimation(slideUp);
         cleanedListView.setLayoutAnimationListener(null);

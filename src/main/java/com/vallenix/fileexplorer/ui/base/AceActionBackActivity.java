@@ -122,7 +122,7 @@ public abstract class AceActionBackActivity extends BaseActivity {
                     menuItem.setIcon(tinted);
                     menuItem.setEnabled(actionItem.enabled);
                     menuItem.setVisible(actionItem.visible);
-                    menuItem.setShowAsAction(10);
+                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     Integer key = itemId;
                     MenuItem.OnMenuItemClickListener listener = actionItem.clickListener;
                     this.menuListeners.put(key, listener);

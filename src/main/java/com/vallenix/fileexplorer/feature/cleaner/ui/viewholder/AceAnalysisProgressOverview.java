@@ -251,11 +251,11 @@ public class AceAnalysisProgressOverview extends View {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // From API 26 the view uses a software layer (type 1) while attached, keeping the previous
+        // From API 26 the view uses a software layer while attached, keeping the previous
         // type to restore in onDetachedFromWindow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.savedLayerType = this.getLayerType();
-            this.setLayerType(1, this.arcPaint);
+            this.setLayerType(LAYER_TYPE_SOFTWARE, this.arcPaint);
         }
 
     }
