@@ -32,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.OverScroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -295,7 +296,7 @@ public final class BackgroundTask implements Runnable {
                 final Intent intent = new Intent(context, AceDialogActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a
                 // PendingIntent rather than from an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("needAuth", true);
                 intent.putExtra("task_id", ((FileTask) this.payload).id);
                 final AlarmManager alarmManager = (AlarmManager) ((TaskListener) this.extra).context.getSystemService("alarm");
@@ -303,10 +304,10 @@ public final class BackgroundTask implements Runnable {
                 // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT with request code 0. Intents that differ
                 // only in extras match the same PendingIntent, so a later call replaces the
                 // task_id of one that has not fired yet.
-                final PendingIntent activity = PendingIntent.getActivity(((TaskListener) this.extra).context, 0, intent, 201326592);
+                final PendingIntent activity = PendingIntent.getActivity(((TaskListener) this.extra).context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // RTC_WAKEUP, 500 ms from now, so the dialog activity opens shortly after this
                 // call returns.
-                alarmManager.set(0, System.currentTimeMillis() + 500L, activity);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 500L, activity);
                 break;
             }
             case 6: {
@@ -533,7 +534,7 @@ public final class BackgroundTask implements Runnable {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(fileUri, holder.context.getContentResolver().getType(fileUri));
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiver read the file URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Split file name into module name and config part (e.g. "base.config.en")
             String[] parts = fileName.split("\\.config\\.", 2);
@@ -906,7 +907,7 @@ public final class BackgroundTask implements Runnable {
                 } else {
                     message = StringHelper.joinNumber(failed, "", " ").append(activity.getText(R.string.cb)).toString();
                 }
-                ToastUtils.show(activity, message, 1);
+                ToastUtils.show(activity, message, Toast.LENGTH_LONG);
             }
             case 5 -> {
                 ((BaseHolder) this.extra).fragment.adapter.setChecked((String) this.payload, ((Integer) target).intValue() == 0);

@@ -5,11 +5,13 @@ import app.core.*;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.AssetManager;
 import android.preference.ListPreference;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
@@ -142,9 +144,8 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
                 break;
             default:
                 CustomListPreference customListPreference = (CustomListPreference) this.target;
-                // -1 is DialogInterface.BUTTON_POSITIVE, so the preference treats this close as a
-                // confirmation.
-                customListPreference.onClick(choiceDialog, -1);
+                // The preference treats this close as a confirmation.
+                customListPreference.onClick(choiceDialog, DialogInterface.BUTTON_POSITIVE);
                 // A negative index or a preference without entry values skips the reflective
                 // write. The dialog is still dismissed.
                 if (i >= 0 && customListPreference.getEntryValues() != null) {
@@ -252,7 +253,7 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
                             navigator.navigateTo(playerHost.currentPath, true);
                         }
                     } else if (FileTypeUtils.isUnsupported(FileTypeUtils.getExtension(file.getName()))) {
-                        ToastUtils.show(context, context.getText(R.string.y7), 0);
+                        ToastUtils.show(context, context.getText(R.string.y7), Toast.LENGTH_SHORT);
                     } else {
                         File extracted = (File) playerHost.extractedFiles.get(path);
                         if (extracted == null) {

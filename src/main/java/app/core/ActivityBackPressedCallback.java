@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -119,8 +120,8 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final MusicPlayListView r3 = aceAudioPlayerActivity.playListView;
                 // A visible playlist view is hidden (GONE) before the activity is allowed to go
                 // back.
-                if (r3 != null && r3.getVisibility() == 0) {
-                    aceAudioPlayerActivity.playListView.setVisibility(8);
+                if (r3 != null && r3.getVisibility() == View.VISIBLE) {
+                    aceAudioPlayerActivity.playListView.setVisibility(View.GONE);
                     return;
                 }
                 this.setEnabled(false);
@@ -267,8 +268,8 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final ArrayList<TextView> pathViews = aceTrashResultActivity.pathViews;
                 // pathViews needs at least two entries, or get(1) throws. When entry 1 is already
                 // GONE, back returns RESULT_OK (-1) and leaves.
-                if (pathViews.get(1).getVisibility() == 8) {
-                    aceTrashResultActivity.setResult(-1);
+                if (pathViews.get(1).getVisibility() == View.GONE) {
+                    aceTrashResultActivity.setResult(Activity.RESULT_OK);
                     this.setEnabled(false);
                     aceTrashResultActivity.getOnBackPressedDispatcher().onBackPressed();
                     this.setEnabled(true);
@@ -279,14 +280,14 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 // index 2 is hidden and passed to showFilesFor.
                 for (int size = pathViews.size(), i = 1; i < size; ++i) {
                     final TextView textView = pathViews.get(i);
-                    if (textView.getVisibility() == 8) {
+                    if (textView.getVisibility() == View.GONE) {
                         final TextView textView2 = pathViews.get(i - 1);
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         aceTrashResultActivity.showFilesFor(textView2, true);
                         break;
                     }
                     if (i == size - 1) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         aceTrashResultActivity.showFilesFor(textView, true);
                     }
                 }
@@ -306,7 +307,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                         array[j] = failedItems.get(j);
                     }
                     intent.putExtra("extra_file_size_deleted", array);
-                    aceTrashResultByTypeActivity.setResult(-1, intent);
+                    aceTrashResultByTypeActivity.setResult(Activity.RESULT_OK, intent);
                     aceTrashResultByTypeActivity.finish();
                 } else {
                     final ViewGroup pathContainer = aceTrashResultByTypeActivity.pathContainer;
@@ -314,7 +315,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     // Otherwise it goes to the tag of the second-to-last child, for example index
                     // 1 of 3 children.
                     if (pathContainer == null || pathContainer.getChildCount() <= 1) {
-                        aceTrashResultByTypeActivity.setResult(-1, aceTrashResultByTypeActivity.buildResultIntent());
+                        aceTrashResultByTypeActivity.setResult(Activity.RESULT_OK, aceTrashResultByTypeActivity.buildResultIntent());
                         aceTrashResultByTypeActivity.finish();
                         return;
                     }
@@ -413,7 +414,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 if (toolbar != null) {
                     boolean handled;
                     Label_check: {
-                        if (toolbar.pathBar.getVisibility() == 0) {
+                        if (toolbar.pathBar.getVisibility() == View.VISIBLE) {
                             final PlayListManager pathHistory = toolbar.pathHistory;
                             boolean entryHandled;
                             // A locked history consumes the press; otherwise the current non-root
@@ -546,7 +547,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                         // finishes.
                         if (!mainActivity.exitPending) {
                             mainActivity.exitPending = true;
-                            ToastUtils.show(R.string.wp, mainActivity, 1);
+                            ToastUtils.show(R.string.wp, mainActivity, Toast.LENGTH_LONG);
                             final Handler q = mainActivity.handler;
                             if (q != null) {
                                 q.postDelayed((Runnable)new MainActivityTask(mainActivity, 1), 3500L);

@@ -25,8 +25,10 @@ import android.os.TransactionTooLargeException;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -274,9 +276,9 @@ public class ActivityResultSink extends BaseListFragment {
             if (textSize < 0.0f) {
                 break;
             }
-            // Unit 0 is pixels, matching what getTextSize returns, so each step is exactly one
+            // Pixels match what getTextSize returns, so each step is exactly one
             // pixel and the paint used by the next ellipsize test already reflects it.
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         return textSize < 0.0f ? size : textSize;
     }
@@ -345,7 +347,7 @@ public class ActivityResultSink extends BaseListFragment {
                                             intent.putExtra("editServer", true);
                                             intent.putExtra("originalPath", str);
                                             context.startActivity(intent);
-                                            ToastUtils.show(context, context.getString(R.string.e6), 1);
+                                            ToastUtils.show(context, context.getString(R.string.e6), Toast.LENGTH_LONG);
                                             break handled;
                                         }
                                     }
@@ -367,17 +369,17 @@ public class ActivityResultSink extends BaseListFragment {
                                             connected = false;
                                         }
                                         if (!connected) {
-                                            ToastUtils.show(context, context.getString(R.string.a05), 1);
+                                            ToastUtils.show(context, context.getString(R.string.a05), Toast.LENGTH_LONG);
                                             break handled;
                                         }
                                     }
                                     if (message.contains("Error: oauth_problem=timestamp_refused")) {
-                                        ToastUtils.show(context, context.getString(R.string.aiy), 1);
+                                        ToastUtils.show(context, context.getString(R.string.aiy), Toast.LENGTH_LONG);
                                         break handled;
                                     }
                                     // Any other drive error shows the path title followed by the
                                     // a1b text and counts as handled.
-                                    ToastUtils.show(context, PathUtils.getPathTitle(str) + "\n" + context.getString(R.string.a1b), 1);
+                                    ToastUtils.show(context, PathUtils.getPathTitle(str) + "\n" + context.getString(R.string.a1b), Toast.LENGTH_LONG);
                                     break handled;
                                 }
                                 // Like the JSchException case below, this opens the ServiceHolder
@@ -388,7 +390,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     String displayName = customName == null ? PathUtils.getDisplayName(str) : customName;
                                     new ServiceHolder(context, str, displayName).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -407,7 +409,7 @@ public class ActivityResultSink extends BaseListFragment {
                                     String displayName2 = customName2 == null ? PathUtils.getDisplayName(str) : customName2;
                                     new ServiceHolder(context, str, displayName2).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -450,7 +452,7 @@ public class ActivityResultSink extends BaseListFragment {
                                         // Shows its own a0x toast but leaves errorHandled false,
                                         // so errorShown stays false and the next failure is still
                                         // reported.
-                                        ToastUtils.show(context, String.format(context.getString(R.string.a0x), PathUtils.getPathTitle(str)), 1);
+                                        ToastUtils.show(context, String.format(context.getString(R.string.a0x), PathUtils.getPathTitle(str)), Toast.LENGTH_LONG);
                                         errorHandled = false;
                                         break decided;
                                     }
@@ -463,7 +465,7 @@ public class ActivityResultSink extends BaseListFragment {
                                         } else if (errorCode == OtgException.ERROR_TYE.USB_ERROR_IO_ERROR) {
                                             text = context.getText(R.string.nm);
                                         }
-                                        ToastUtils.show(context, text, 1);
+                                        ToastUtils.show(context, text, Toast.LENGTH_LONG);
                                         break handled;
                                     }
                                     // Counted as handled without any toast.
@@ -480,7 +482,7 @@ public class ActivityResultSink extends BaseListFragment {
                                 if (AppSettings.isPrivateDrive(str)) {
                                     new ServiceHolder(context, str, AppSettings.getCustomName(str)).show();
                                     if (PathUtils.getRootPath(str) != null) {
-                                        ToastUtils.show(context, context.getString(R.string.e5), 1);
+                                        ToastUtils.show(context, context.getString(R.string.e5), Toast.LENGTH_LONG);
                                     }
                                     break handled;
                                 }
@@ -496,7 +498,7 @@ public class ActivityResultSink extends BaseListFragment {
                             // A failure to show the toast is caught and only logged, so
                             // errorHandled is still set to true.
                             try {
-                                ToastUtils.show(context, shownMessage, 1);
+                                ToastUtils.show(context, shownMessage, Toast.LENGTH_LONG);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -946,14 +948,14 @@ public class ActivityResultSink extends BaseListFragment {
     /**
      * The footer appears only when no load is running, the path supports loading more with the
      * current extras, and the last adapter item is visible; otherwise a visible footer is hidden.
-     * Visibility 0 is VISIBLE and 8 is GONE. The footer view is looked up once and then kept.
+     * The footer view is looked up once and then kept.
      */
     public final void updateFooter() {
         Context context2 = (Context) this.context;
         if (isLoading() || !PathUtils.canLoadMore(getCurrentPath(), this.extras) || this.layoutManager.findLastVisibleItemPosition() != this.adapter.getItemCount() - 1) {
             View view = this.footerView;
-            if (view != null && view.getVisibility() == 0) {
-                this.footerView.setVisibility(8);
+            if (view != null && view.getVisibility() == View.VISIBLE) {
+                this.footerView.setVisibility(View.GONE);
             }
             return;
         }
@@ -1400,8 +1402,8 @@ public class ActivityResultSink extends BaseListFragment {
         }
         if (this.pendingNotify && this.pendingLoad) {
             hideEmptyView();
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         }
         this.paused = false;
         // In front until onStop, as PageType's onResume would mark it
@@ -1527,8 +1529,8 @@ public class ActivityResultSink extends BaseListFragment {
             task.setOnSuccess(new CompletionCallback(this));
             this.loader = task;
             RequestSpec loaderToUse = createLoader();
-            if (this.footerView != null && this.footerView.getVisibility() == 0) {
-                this.footerView.setVisibility(8);
+            if (this.footerView != null && this.footerView.getVisibility() == View.VISIBLE) {
+                this.footerView.setVisibility(View.GONE);
             }
             // The old items are cleared and the adapter is told that n rows were removed before
             // the new load starts.

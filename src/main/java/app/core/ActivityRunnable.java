@@ -10,6 +10,7 @@ package app.core;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.SurfaceTexture;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -69,12 +70,12 @@ public final class ActivityRunnable implements Runnable {
             case 0: {
                 AppCompatActivity activity = (NoteEditorActivity) obj;
                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.edit_ad_container);
-                // The ad container is hidden (8 is View.GONE) only when an ad provider exists and
+                // The ad container is hidden only when an ad provider exists and
                 // the layout contains the container.
                 if (FileUtils.adProvider != null && viewGroup != null) {
                     AdManager.getInstance().getClass();
                     PrefsManager.getInstance();
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -116,7 +117,7 @@ public final class ActivityRunnable implements Runnable {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ivToggleOrientation");
                     throw null;
                 }
-                toggleView.setVisibility(8);
+                toggleView.setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -174,14 +175,14 @@ public final class ActivityRunnable implements Runnable {
                 // The set is built lazily once and reused on later runs.
                 if (hintAnimator.animatorSet == null) {
                     // The target bobs from its current translationY to -distance and back,
-                    // repeating forever (-1 is INFINITE, 2 is REVERSE), while alpha pulses between
+                    // repeating forever, while alpha pulses between
                     // 0 and 1; each leg lasts 1000 ms.
                     ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(hintAnimator.target, "translationY", new float[]{-hintAnimator.distance});
-                    translationAnimator.setRepeatCount(-1);
-                    translationAnimator.setRepeatMode(2);
+                    translationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    translationAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(hintAnimator.target, "alpha", new float[]{0.0f, 1.0f});
-                    alphaAnimator.setRepeatCount(-1);
-                    alphaAnimator.setRepeatMode(2);
+                    alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
                     hintAnimator.animatorSet = new AnimatorSet();
                     hintAnimator.animatorSet.playTogether(translationAnimator, alphaAnimator);
                     hintAnimator.animatorSet.setDuration(1000L);
@@ -346,7 +347,7 @@ public final class ActivityRunnable implements Runnable {
                 if (!activityResultSink.isLoading()) {
                     activityResultSink.refreshList(true);
                 }
-                panel.footerView.setVisibility(8);
+                panel.footerView.setVisibility(View.GONE);
                 return;
             }
             case 23: {

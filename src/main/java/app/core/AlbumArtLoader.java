@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -125,7 +126,7 @@ public final class AlbumArtLoader implements Runnable {
                     Activity activity4 = resolutionCallback4.getActivity();
                     ProgressBar progressBar = new ProgressBar(activity4, null, android.R.attr.progressBarStyleLarge);
                     progressBar.setIndeterminate(true);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     AlertDialog create = new AlertDialog.Builder(activity4).setView(progressBar).setMessage(activity4.getString(com.google.android.gms.base.R.string.common_google_play_services_updating_text)).setPositiveButton("", null).create();
                     ErrorDialogFragment.newInstance(create, resolutionCallback4).show(activity4.getFragmentManager(), "GooglePlayServicesUpdatingDialog");
                     ResolutionLifecycleCallback resolutionCallback5 = (ResolutionLifecycleCallback) this.target;
@@ -457,11 +458,11 @@ public final class AlbumArtLoader implements Runnable {
                 intent2.putExtra("filePath", (String) payload);
                 intent2.putExtra("fileEncoding", string);
                 // Returns RESULT_OK (-1) with the path and the encoding exactly as typed.
-                aceSaveNoteActivity.setResult(-1, intent2);
+                aceSaveNoteActivity.setResult(Activity.RESULT_OK, intent2);
                 aceSaveNoteActivity.finish();
                 return;
             case 7:
-                ToastUtils.show((AceZipInternalActivity) target, (String) payload, 0);
+                ToastUtils.show((AceZipInternalActivity) target, (String) payload, Toast.LENGTH_SHORT);
                 return;
             case 8:
                 OverflowPopup overflowPopup = (OverflowPopup) payload;
@@ -676,7 +677,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 return;
             case 14:
-                ToastUtils.show((Context) payload, (CharSequence) target, 0);
+                ToastUtils.show((Context) payload, (CharSequence) target, Toast.LENGTH_SHORT);
                 return;
             case 15:
                  NotificationHelper.show((Activity) payload, (String) target, (String) target, null);
@@ -698,7 +699,7 @@ public final class AlbumArtLoader implements Runnable {
                 }
                 return;
             case 17:
-                ToastUtils.show((Activity) ((MainActivityTask2) target).activity, (String) payload, 1);
+                ToastUtils.show((Activity) ((MainActivityTask2) target).activity, (String) payload, Toast.LENGTH_LONG);
                 return;
             case 18:
                 MessageDialogHolder dialogHolder = (MessageDialogHolder) ((DialogController) this.target).holder;

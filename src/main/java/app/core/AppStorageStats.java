@@ -229,13 +229,13 @@ public final class AppStorageStats {
     }
 
     /**
-     * Flag 4096 is GET_PERMISSIONS. This never returns null: an unknown package, or one requesting
+     * This never returns null: an unknown package, or one requesting
      * nothing, yields an empty array.
      */
     public static String[] getRequestedPermissions(PackageManager packageManager, String packageName) {
         String[] requestedPermissions = new String[0];
         try {
-            requestedPermissions = packageManager.getPackageInfo(packageName, 4096).requestedPermissions;
+            requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (requestedPermissions == null) {
                 return new String[0];
             }
@@ -326,7 +326,7 @@ public final class AppStorageStats {
                 info.packageInfo = PackageInfoLoader.getPackageInfo(0, str);
                 // getInstallSourceInfo exists from API 30. Its failure leaves installSourceInfo
                 // null instead of aborting.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     InstallSourceInfo installSourceInfo;
                     try {
                         installSourceInfo = PackageInfoUtils.getPackageManager().getInstallSourceInfo(str);

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
@@ -436,9 +437,9 @@ public class AppUtils2 {
     public static void setLightStatusBar(Window window, boolean enabled) {
         // Each API level range uses its own path. Only below 30 are the legacy visibility flags
         // changed directly.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(enabled);
         } else {
             View decorView = window.getDecorView();
@@ -847,14 +848,14 @@ public class AppUtils2 {
         for (Object oldSpan : spans) {
             int oldSpanStart = builder.getSpanStart(oldSpan);
             int oldSpanEnd = builder.getSpanEnd(oldSpan);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only a span of the same class with the exact
+            // Only a span of the same class with the exact
             // same range and flags is removed, so repeated calls replace the span instead of
             // stacking copies.
-            if (oldSpanStart == start && oldSpanEnd == end && builder.getSpanFlags(oldSpan) == 33) {
+            if (oldSpanStart == start && oldSpanEnd == end && builder.getSpanFlags(oldSpan) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 builder.removeSpan(oldSpan);
             }
         }
-        builder.setSpan(span, start, end, 33);
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -948,7 +949,7 @@ public class AppUtils2 {
             }
         }
         // Older SQLite versions may report table-qualified column names
-        if (Build.VERSION.SDK_INT <= 25 && columnName.length() != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && columnName.length() != 0) {
             String qualifiedName = ".".concat(columnName);
             String escapedName = "." + columnName + "`";
             for (int i = 0; i < cursor.getColumnCount(); i++) {

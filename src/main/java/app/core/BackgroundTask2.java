@@ -192,17 +192,17 @@ public final class BackgroundTask2 implements Runnable {
                     return;
                 }
                 View view = aceResultPageActivity.animContent;
-                // 0 is View.VISIBLE and 8 is View.GONE; disabling first stops clicks during the
+                // Disabling first stops clicks during the
                 // 300 ms fade.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(false);
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     alphaAnimation.setDuration(300L);
                     view.startAnimation(alphaAnimation);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
-                aceResultPageActivity.toolbar.setVisibility(0);
-                aceResultPageActivity.cardContent.setVisibility(0);
+                aceResultPageActivity.toolbar.setVisibility(View.VISIBLE);
+                aceResultPageActivity.cardContent.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 AceStorageService aceStorageService = (AceStorageService) this.target;
@@ -379,7 +379,7 @@ public final class BackgroundTask2 implements Runnable {
                             variantHolder.deleteConfigFiles();
                         }
                         for (String prefName : VariantHolder.PREF_NAMES) {
-                            SharedPreferences preferences = prefName.endsWith("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, 0);
+                            SharedPreferences preferences = prefName.endsWith("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             File prefFile = new File(exportTempDir, prefName);
                             Map<String, ?> all = preferences.getAll();
                             HashMap hashMap = new HashMap();
@@ -432,7 +432,7 @@ public final class BackgroundTask2 implements Runnable {
                         variantHolder.writeFileContent(importPath, importPassword);
                     }
                     for (String prefName : VariantHolder.PREF_NAMES) {
-                        SharedPreferences sharedPreferences = prefName.equals("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, 0);
+                        SharedPreferences sharedPreferences = prefName.equals("default") ? PrefsUtil.getDefaultPreferences(context) : context.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
                         File prefFile = new File(importTempDir, prefName);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         String absolutePath = prefFile.getAbsolutePath();
@@ -567,7 +567,7 @@ public final class BackgroundTask2 implements Runnable {
                     // the dialog is not.
                     if (TextUtils.equals("mega", PathUtils.getStorageType(it.next().getPath()))) {
                         Context context2 = (Context) dynamicHolder.primary;
-                        Toast.makeText(context2, context2.getString(R.string.w6), 0).show();
+                        Toast.makeText(context2, context2.getString(R.string.w6), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -119,20 +119,19 @@ public final class BackgroundTask4 implements Runnable {
                 TextTask textTask = (TextTask) this.target;
                 TextView textView = (TextView) textTask.view;
                 textView.setText(((StringBuilder) textTask.content).toString());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 TextPayload textPayload = (TextPayload) this.target;
                 TextView textView2 = textPayload.view;
                 textView2.setText(textPayload.content.toString());
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 FileScanService fileScanService = (FileScanService) this.target;
                 try {
-                    // Flag 1 is Context.BIND_AUTO_CREATE, so FileObserveService is created if it
-                    // is not running. Binding failures are ignored.
-                    fileScanService.bindService(new Intent(fileScanService, FileObserveService.class), fileScanService.progressCallback, 1);
+                    // FileObserveService is created if it is not running. Binding failures are ignored.
+                    fileScanService.bindService(new Intent(fileScanService, FileObserveService.class), fileScanService.progressCallback, Context.BIND_AUTO_CREATE);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -142,7 +141,7 @@ public final class BackgroundTask4 implements Runnable {
                 try {
                     // Same binding, made through the service held by the connection. Here every
                     // Throwable is ignored, Errors included.
-                    fileScanService2.bindService(new Intent(fileScanService2, FileObserveService.class), fileScanService2.progressCallback, 1);
+                    fileScanService2.bindService(new Intent(fileScanService2, FileObserveService.class), fileScanService2.progressCallback, Context.BIND_AUTO_CREATE);
                     return;
                 } catch (Throwable ignored) {
                     return;
@@ -275,11 +274,11 @@ public final class BackgroundTask4 implements Runnable {
                 AppSettings.getInstance().getClass();
                 // Both preference files are keyed by the final address, encoded when key encoding
                 // is on. Both keys must be built the same way so that later reads find them.
-                SharedPreferences.Editor edit = App.appContext.getSharedPreferences("prefs_server_list_ftp_s", 0).edit();
+                SharedPreferences.Editor edit = App.appContext.getSharedPreferences("prefs_server_list_ftp_s", Context.MODE_PRIVATE).edit();
                 edit.putBoolean(AppSettings.isKeyEncodingEnabled() ? PathUtils.encodeKey(str7) : str7, ftpServerEditor3.anonymousCheck.isChecked());
                 edit.apply();
                 AppSettings.getInstance().getClass();
-                SharedPreferences encodingPrefs = App.appContext.getSharedPreferences("prefs_server_list_ftp_t", 0);
+                SharedPreferences encodingPrefs = App.appContext.getSharedPreferences("prefs_server_list_ftp_t", Context.MODE_PRIVATE);
                 String encodingKey = AppSettings.isKeyEncodingEnabled() ? PathUtils.encodeKey(str7) : str7;
                 SharedPreferences.Editor edit2 = encodingPrefs.edit();
                 edit2.putInt(encodingKey, ftpServerEditor3.encodingIndex);
@@ -607,7 +606,7 @@ public final class BackgroundTask4 implements Runnable {
                     ((M3PlayerActivity) dialogCallback.owner).controlsView.animate().alpha(0.0F).setDuration(300L).setListener(new MultiAnimatorListener(dialogCallback, 8));
                 }
                 M3SecondsView m3SecondsView = (M3SecondsView) m3YouTubeOverlay.findViewById(R.id.m3_seconds_view);
-                m3SecondsView.setVisibility(4);
+                m3SecondsView.setVisibility(View.INVISIBLE);
                 m3SecondsView.setSeconds(0);
                 m3SecondsView.reset();
                 return;

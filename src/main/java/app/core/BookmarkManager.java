@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.AceOpenFileProvider;
 import com.vallenix.fileexplorer.App;
@@ -139,7 +140,7 @@ public abstract class BookmarkManager {
                         copyBitmap = resized;
                     }
                     shortcutIntent.putExtra("android.intent.extra.shortcut.ICON", copyBitmap);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         icon = Icon.createWithBitmap(copyBitmap);
                     } else {
                         icon = null;
@@ -158,7 +159,7 @@ public abstract class BookmarkManager {
             shortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
             icon = null;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             shortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             context.sendBroadcast(shortcutIntent);
         } else {
@@ -174,7 +175,7 @@ public abstract class BookmarkManager {
                 ShortcutInfo shortcutInfo = builder.build();
                 shortcutManager.requestPinShortcut(shortcutInfo, null);
             } else {
-                ToastUtils.showToast(R.string.aaw, context, 0);
+                ToastUtils.showToast(R.string.aaw, context, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -290,7 +291,7 @@ public abstract class BookmarkManager {
                                                                     intentObj = new Intent("android.intent.action.VIEW");
                                                                     int id = AceOpenFileProvider.providerId;
                                                                     intentObj.setDataAndType(AceOpenFileProvider.getContentUri(new File(subUriPath).getAbsolutePath()), "application/vnd.android.package-archive");
-                                                                    intentObj.addFlags(1);
+                                                                    intentObj.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                 }else {
                                                                     int swfType = FileTypeUtils.getType(subUriPath);
                                                                     if(swfType == 458753){

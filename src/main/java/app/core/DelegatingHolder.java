@@ -375,18 +375,18 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
             MediaRouterParams.Builder paramsBuilder = new MediaRouterParams.Builder();
             // Below API 30 every builder field keeps its default, so session transfer stays false.
             // From API 30 each field comes from the options.
-            paramsBuilder.setMediaTransferReceiverEnabled(Build.VERSION.SDK_INT >= 30);
-            if (Build.VERSION.SDK_INT >= 30) {
+            paramsBuilder.setMediaTransferReceiverEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setMediaTransferReceiverEnabled(sessionTransfer);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setTransferToLocalEnabled(transferToLocal);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setOutputSwitcherEnabled(inAppOutputSwitcherEnabled);
             }
             boolean transferFlag = castOptions.restrictedToSelfProviders;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 paramsBuilder.setMediaTransferRestrictedToSelfProviders(transferFlag);
             }
 
@@ -491,7 +491,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         if (metadata.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
                             analytics.bucketSize = metadata.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE");
                         }
-                        final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(sharedPreferencesName, 0);
+                        final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
                         // Status-code dictionaries are read only when session logging is on. The
                         // listener gets the mode and preferences.
                         if (flagLoggingMode != 0) {

@@ -283,8 +283,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
             this.adapter.exitSelectionMode();
             return true;
         } else if (this.atRoot && this.adapter.selectionMode) {
-            // 8 is View.GONE.
-            this.actionPanel.setVisibility(8);
+            this.actionPanel.setVisibility(View.GONE);
             this.hasPendingState = false;
             this.adapter.selectionMode = false;
             this.adapter.exitSelectionMode();
@@ -300,10 +299,10 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
 
     @Override
     public final void onItemLongClick(int i, final FileRow rowSelectionEvent) {
-        // At root a long press shows the action panel (0 is View.VISIBLE). If selection mode is
+        // At root a long press shows the action panel. If selection mode is
         // already on, it does nothing more.
         if (this.atRoot) {
-            this.actionPanel.setVisibility(0);
+            this.actionPanel.setVisibility(View.VISIBLE);
             if (this.adapter.selectionMode) {
                 return;
             }
@@ -357,7 +356,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
         this.addressBar.setIsLoading(true);
         this.addressBar.setOnAddressBarClickListener(new MultiListener(this, 5));
         updateAddressBar();
-        this.actionPanel.setVisibility(8);
+        this.actionPanel.setVisibility(View.GONE);
     }
 
     @Override
@@ -372,7 +371,7 @@ public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileI
         }
         super.onDataLoaded();
         if (this.atRoot) {
-            this.actionPanel.setVisibility(8);
+            this.actionPanel.setVisibility(View.GONE);
         }
         updateAddressBar();
         // Restores the scroll saved for the entry now on top. For example, after going back the

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
@@ -77,7 +78,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                         File file = new File(uri.getPath());
                         int providerFlags = AceOpenFileProvider.FLAGS;
                         uri = AceOpenFileProvider.getUriForPath(file.getAbsolutePath());
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     String mimeType = item2.getMimeType();
@@ -89,7 +90,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     try {
                         activity.startActivity(Intent.createChooser(intent, activity.getText(R.string.bb)));
                     } catch (ActivityNotFoundException e2) {
-                        ToastUtils.show(R.string.ys, activity, 0);
+                        ToastUtils.show(R.string.ys, activity, Toast.LENGTH_SHORT);
                     }
                     activity.hideMenu(activity.menuScrollView);
                 }

@@ -102,7 +102,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
                 this.target = new LinkedHashMap<>();
                 return;
             default:
-                this.target = App.context.getSharedPreferences("prefs_ads", 0);
+                this.target = App.context.getSharedPreferences("prefs_ads", Context.MODE_PRIVATE);
                 return;
         }
     }
@@ -127,7 +127,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Below API 31 no stretch distance is available, so 0 is reported.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.getDistance();
         }
         return 0.0F;
@@ -170,7 +170,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public static float pullEdgeDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         // On API 31+ the distance actually consumed is returned. Below that the pull is applied
         // and the whole delta counts as consumed.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
         edgeEffect.onPull(deltaDistance, displacement);
@@ -214,7 +214,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         FragmentActivity fragmentActivity = (FragmentActivity) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         Executor executor;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             executor = fragmentActivity.getMainExecutor();
         } else {
             executor = new MainThreadExecutor(fragmentActivity.getMainLooper(), new Handler(fragmentActivity.getMainLooper()));
@@ -303,9 +303,8 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         int pid = remoteUser.pid;
         String packageName = remoteUser.packageName;
         int uid = remoteUser.uid;
-        // A result of 0 is PERMISSION_GRANTED; this check is by pid and uid, before the package
-        // lookup.
-        if (context.checkPermission("android.permission.MEDIA_CONTENT_CONTROL", pid, uid) == 0) {
+        // This check is by pid and uid, before the package lookup.
+        if (context.checkPermission("android.permission.MEDIA_CONTENT_CONTROL", pid, uid) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         ApplicationInfo applicationInfo;
@@ -632,12 +631,12 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             // Orientation 1 is portrait. There the tips are made INVISIBLE (4) and keep their
             // space; otherwise they are made GONE (8). Below the top level they are VISIBLE (0).
             if (internalLayout.getResources().getConfiguration().orientation == 1) {
-                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(4);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(View.INVISIBLE);
             } else {
-                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(8);
+                internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(View.GONE);
             }
         } else {
-            alertDialogWrapper.getView().getButtonsLayout().getCheckBoxPrompt().setVisibility(0);
+            alertDialogWrapper.getView().getButtonsLayout().getCheckBoxPrompt().setVisibility(View.VISIBLE);
         }
         PathHandler pathHandler = contentSelectPanel.pathListener;
         if (pathHandler != null) {
@@ -651,7 +650,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             View view = contentSelectPanel.upButton;
             if (view != null) {
                 view.setEnabled(false);
-                contentSelectPanel.upButton.setVisibility(4);
+                contentSelectPanel.upButton.setVisibility(View.INVISIBLE);
             }
             if (contentSelectPanel.confirmRequired) {
                 DisplayUtil.getActionButton(alertDialogWrapper, WhichButton.POSITIVE).setEnabled(false);
@@ -660,7 +659,7 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
             View view2 = contentSelectPanel.bookmarkButton;
             if (view2 != null) {
                 view2.setEnabled(false);
-                contentSelectPanel.bookmarkButton.setVisibility(4);
+                contentSelectPanel.bookmarkButton.setVisibility(View.INVISIBLE);
             }
             FileListFragment fileList = contentSelectPanel.fileList;
             if (fileList.multiSelect) {
@@ -698,17 +697,17 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         View view3 = contentSelectPanel.upButton;
         if (view3 != null) {
             view3.setEnabled(true);
-            contentSelectPanel.upButton.setVisibility(0);
+            contentSelectPanel.upButton.setVisibility(View.VISIBLE);
         }
         DisplayUtil.getActionButton(alertDialogWrapper, WhichButton.POSITIVE).setEnabled(true);
         DisplayUtil.setActionButtonEnabled(alertDialogWrapper, WhichButton.NEUTRAL, true);
         if (contentSelectPanel.bookmarkButton != null) {
             if (("bookmark://".equals(path))) {
                 contentSelectPanel.bookmarkButton.setEnabled(false);
-                contentSelectPanel.bookmarkButton.setVisibility(4);
+                contentSelectPanel.bookmarkButton.setVisibility(View.INVISIBLE);
             } else {
                 contentSelectPanel.bookmarkButton.setEnabled(true);
-                contentSelectPanel.bookmarkButton.setVisibility(0);
+                contentSelectPanel.bookmarkButton.setVisibility(View.VISIBLE);
             }
         }
         FileListFragment fileList = contentSelectPanel.fileList;

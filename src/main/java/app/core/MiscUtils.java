@@ -230,9 +230,9 @@ public abstract class MiscUtils {
     }
 
     public static boolean openMediaOutputSettings(Context context) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an
+        // FLAG_ACTIVITY_NEW_TASK is required when the context is not an
         // Activity.
-        Intent intent = new Intent().addFlags(268435456).setAction("com.android.settings.panel.action.MEDIA_OUTPUT").putExtra("com.android.settings.panel.extra.PACKAGE_NAME", context.getPackageName());
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setAction("com.android.settings.panel.action.MEDIA_OUTPUT").putExtra("com.android.settings.panel.extra.PACKAGE_NAME", context.getPackageName());
         PackageManager packageManager = context.getPackageManager();
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
@@ -789,7 +789,7 @@ public abstract class MiscUtils {
 
     public static float dpToPx(Context context, int value) {
         // Unit 1 is dp. For example, 16 at density 2.0 gives 32.0 pixels.
-        return TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public static final boolean hasFlag(int value, int flag) {
@@ -912,7 +912,7 @@ public abstract class MiscUtils {
     }
 
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
-        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072);
         String parentName = activityInfo.parentActivityName;
         // The manifest attribute wins. The support-library meta-data is consulted only when it is
         // absent.
@@ -1040,7 +1040,7 @@ public abstract class MiscUtils {
     }
 
     public static boolean isAndroidOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isEmptyRegularFile(File file) {
@@ -1339,7 +1339,7 @@ public abstract class MiscUtils {
                             } else if (charStyle.italic) {
                                 bullet.paint.setTextSkewX(-0.25f);
                             }
-                            bullet.paint.setTypeface(Typeface.create(Typeface.SERIF, 0));
+                            bullet.paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.NORMAL));
                             Paint paint = bullet.paint;
                             CharStyle sizeStyle = bullet.charStyle;
                             float fontSize = sizeStyle.fontSize;

@@ -352,15 +352,14 @@ public final class MixedHelper implements LoaderFactory, androidx.media3.exoplay
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
             return false;
         }
     }
 
     @Override
     public Object open(File data) throws FileNotFoundException {
-        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-        return ParcelFileDescriptor.open(data, 268435456);
+        return ParcelFileDescriptor.open(data, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.vallenix.fileexplorer.App;
@@ -64,7 +65,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
      */
     public MultiCallbackHandler(App app) {
         this.kind = 0;
-        this.delegate = app.getSharedPreferences("scene_prefs", 0);
+        this.delegate = app.getSharedPreferences("scene_prefs", Context.MODE_PRIVATE);
     }
 
     /**
@@ -127,11 +128,10 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                     View view = binder.loadingView;
                     ImageView imageView = binder.imageView;
                     if (view != null) {
-                        // 4 is View.INVISIBLE, so the loading view keeps its space. The 0 below is
-                        // View.VISIBLE.
-                        view.setVisibility(4);
+                        // INVISIBLE, so the loading view keeps its space.
+                        view.setVisibility(View.INVISIBLE);
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(bitmap);
                     ExpandedControllerActivity expandedControllerActivity = (ExpandedControllerActivity) binder.owner.activity;
                     CastSession session = CastContext.getSharedInstance(expandedControllerActivity).getSessionManager().getCurrentCastSession();
@@ -148,7 +148,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             }
                             // The blurred background is built only while its view is GONE (8). It
                             // becomes visible once it is set.
-                            if (binder.owner.blurredBackgroundView.getVisibility() == 8) {
+                            if (binder.owner.blurredBackgroundView.getVisibility() == View.GONE) {
                                 Drawable drawable = binder.owner.backgroundImageView.getDrawable();
                                 if (drawable != null && (drawable instanceof BitmapDrawable)) {
                                     Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
@@ -175,7 +175,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                                         logger.debug("End blurring bitmap %s, original width = %d, original height = %d.", createScaledBitmap, Integer.valueOf(round), Integer.valueOf(round2));
                                         if (createBitmap != null) {
                                             binder.owner.blurredBackgroundView.setImageBitmap(createBitmap);
-                                            binder.owner.blurredBackgroundView.setVisibility(0);
+                                            binder.owner.blurredBackgroundView.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -255,7 +255,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
         Object obj = this.delegate;
         String str = actionMenuItem.title;
         // Shows the selected item's title as a toast.
-        ToastUtils.show(((MenuPanel) obj).context, str, 0);
+        ToastUtils.show(((MenuPanel) obj).context, str, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.AnimatorSet;
+import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
@@ -64,8 +65,7 @@ public final class NavigationMenu {
         ExpandableListView expandableListView = rootView.findViewById(R.id.listview);
         expandableListView.setDividerHeight(0);
         listView = expandableListView;
-        // 2 is View.OVER_SCROLL_NEVER.
-        expandableListView.setOverScrollMode(2);
+        expandableListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LeftMenuAdapter leftMenuAdapter = new LeftMenuAdapter();
         // The adapter treats group type 1 as expandable and type 2 as a switch row; groups below
         // use type 0 for plain entries with empty child lists.
@@ -75,9 +75,8 @@ public final class NavigationMenu {
         leftMenuAdapter.activity = activity;
         leftMenuAdapter.authHandler = authHandler;
         leftMenuAdapter.settings = SettingsManager.getInstance();
-        // Mode 0 is MODE_PRIVATE; this file also holds the per-group expanded flags read back
-        // after setAdapter.
-        leftMenuAdapter.prefs = activity.getSharedPreferences("left_menu", 0);
+        // This file also holds the per-group expanded flags read back after setAdapter.
+        leftMenuAdapter.prefs = activity.getSharedPreferences("left_menu", Context.MODE_PRIVATE);
         leftMenuAdapter.arrowDrawable = leftMenuAdapter.loadDrawable(R.drawable.ic_left_menu_arrow_down);
         leftMenuAdapter.groupPositions = new ConcurrentHashMap();
         leftMenuAdapter.groups = new CopyOnWriteArrayList();

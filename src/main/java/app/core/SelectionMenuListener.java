@@ -9,9 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,7 +68,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     if (size == 0) {
                         // R.string.p5 is the toast shown for an empty selection throughout this
                         // listener.
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         String path = activity.getCurrentPath();
                         InputDialogs.showInput(activity, path, new BackgroundTask(8, this, items, path, false), null);
@@ -79,7 +81,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         InputDialogs.showInput(activity, activity.getCurrentPath(), new TaskRunnable2(7, this, items), null);
                     } else {
@@ -92,7 +94,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         LinkedList files = new LinkedList<>();
                         LinkedList directories = new LinkedList<>();
@@ -115,7 +117,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ArrayList paths = new ArrayList<>();
                         for (FileItem fileItem : (List<FileItem>) items) {
@@ -149,7 +151,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         FileOperations.process(activity, items, false);
                         activity.exitSelectionMode();
@@ -162,7 +164,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         BookmarkManager.createShortcut(activity.getBaseContext(), fileItem);
@@ -176,7 +178,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         AppSettings.getInstance().addServer(fileItem.getPath(), PathUtils.getFileName(fileItem.getPath()), false);
@@ -189,7 +191,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         FileItem fileItem = (FileItem) items.get(0);
                         MainActivity activity = fragment.activity;
@@ -230,13 +232,13 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             MaterialDialog dialog = DialogBuilder.create(layout, activity, title, callback);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                // Value 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. It is set before
-                                // show() so the keyboard appears together with the dialog.
-                                window.setSoftInputMode(5);
+                                // It is set before show() so the keyboard appears together
+                                // with the dialog.
+                                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                             }
                             dialog.show();
                         } else {
-                            ToastUtils.showText(activity, "Can't create bookmake at this position !", 1);
+                            ToastUtils.showText(activity, "Can't create bookmake at this position !", Toast.LENGTH_LONG);
                         }
                         fragment.activity.exitSelectionMode();
                     }
@@ -248,7 +250,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.get(0) instanceof AppItem) {
                         ArrayList children = new ArrayList<>();
                         for (FileItem fileItem : (List<FileItem>) items) {
@@ -279,7 +281,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     boolean empty = items.isEmpty();
                     MainActivity activity = fragment.activity;
                     if (empty) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ActivityResultSink page = activity.getCurrentPage();
                         // Both flags are set and the old clipboard entries cleared before the new
@@ -315,7 +317,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = fragment.selectedItems.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         // Only the first selected item is opened, even when several are selected.
                         FileActions.openItem(activity, (FileItem) fragment.selectedItems.get(0), ((FileItem) fragment.selectedItems.get(0)).getFilePath());
@@ -346,7 +348,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     MainActivity activity = fragment.activity;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (fragment.selectedItems.size() == 1) {
                         String path = ((FileItem) fragment.selectedItems.get(0)).getFilePath();
                         MainActivity owner = fragment.activity;
@@ -369,7 +371,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     MainActivity activity = fragment.activity;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (fragment.selectedItems.size() == 1) {
                         // This case does not leave selection mode afterwards.
                         FileActions.openItemWith(activity, (FileItem) fragment.selectedItems.get(0), ((FileItem) fragment.selectedItems.get(0)).getFilePath(), AceZipInternalActivity.class);
@@ -381,7 +383,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     FileListFragment fragment = this.fragment;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() >= 1) {
                         boolean autoInstall;
                         // Automatic install needs both root access and the key_root_auto_install
@@ -428,7 +430,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                 {
                     List items = this.fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, this.fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, this.fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         String tag = FileIndexer.TAG;
                         ArrayList indexPaths = new ArrayList<>();
@@ -484,7 +486,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                 {
                     FileListFragment fragment = this.fragment;
                     if (fragment.selectedItems.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, fragment.activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         FileItem fileItem = (FileItem) fragment.selectedItems.get(0);
                         String path = fileItem.getFilePath();
@@ -549,7 +551,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // If a device name is stored under this server path, the name
                                     // and host fields are recoloured and disabled so they cannot
                                     // be edited.
-                                    if (!android.text.TextUtils.isEmpty(App.instance.getSharedPreferences("prefs_device_name", 0).getString(key, null))) {
+                                    if (!android.text.TextUtils.isEmpty(App.instance.getSharedPreferences("prefs_device_name", Context.MODE_PRIVATE).getString(key, null))) {
                                         int color = activity.getResources().getColor(R.color.gb);
                                         ((EditText) serverDialog.nameEdit).setTextColor(color);
                                         ((EditText) serverDialog.nameEdit).setEnabled(false);
@@ -584,7 +586,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                                     // mode here, returning early so the shared exit below is not
                                     // reached.
                                     if (index == -1) {
-                                        ToastUtils.showToast(R.string.mf, fragment.activity, 0);
+                                        ToastUtils.showToast(R.string.mf, fragment.activity, Toast.LENGTH_SHORT);
                                         fragment.activity.exitSelectionMode();
                                         return true;
                                     }
@@ -695,7 +697,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         activity.getCurrentPath();
                         OperationCallback callback = new OperationCallback(3, this, items);
@@ -712,7 +714,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
                         // This case uses a different toast string for an empty selection.
-                        ToastUtils.showToast(R.string.wr, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.wr, activity.getBaseContext(), Toast.LENGTH_SHORT);
                         i = 1;
                     } else {
                         OperationCallback callback = new OperationCallback(4, this, items);
@@ -751,7 +753,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         if (items.get(0) instanceof SmbDirectoryItem) {
                             AppSettingsHelper.openAppSettings(activity, ((SmbDirectoryItem) items.get(0)).getAppInfo());
@@ -773,7 +775,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = fragment.selectedItems.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         // The current page is cast to LocalFileFragment. A null page skips the
                         // work, but selection mode still ends.
@@ -808,7 +810,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else if (items.size() == 1) {
                         String path = ((FileItem) items.get(0)).getFilePath();
                         // A file opens its parent folder instead; a folder opens itself.
@@ -823,7 +825,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         activity.copySelection(items);
                     }
@@ -835,7 +837,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     MainActivity activity = fragment.activity;
                     List items = fragment.selectedItems;
                     if (items.size() == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                         i = 1;
                     } else {
                         // Only a single item starts the worker thread. With several items,
@@ -856,7 +858,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     int size = items.size();
                     MainActivity activity = fragment.activity;
                     if (size == 0) {
-                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), 0);
+                        ToastUtils.showToast(R.string.p5, activity.getBaseContext(), Toast.LENGTH_SHORT);
                     } else {
                         ActionCallback callback = new ActionCallback(5, this, null);
                         HashSet defaults = DefaultSettings.defaultValues;

@@ -21,6 +21,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -423,10 +424,10 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                     View newGuardView = new View(context);
                     appCompatDelegate.C = newGuardView;
                     // The new guard starts GONE (8), spans the full width (-1) and is as tall as
-                    // the top margin. Gravity 51 is Gravity.TOP | Gravity.LEFT, and the guard is
+                    // the top margin, at the top left, and the guard is
                     // appended as the last child of the root group.
-                    newGuardView.setVisibility(8);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    newGuardView.setVisibility(View.GONE);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     layoutParams.leftMargin = rootLeft;
                     layoutParams.rightMargin = rootRight;
                     appCompatDelegate.A.addView(appCompatDelegate.C, -1, layoutParams);
@@ -436,7 +437,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                 // The background is chosen only while the guard is not VISIBLE (0): R.color.am
                 // when View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000) is set, and R.color.al
                 // otherwise.
-                if (guardVisible && currentGuard.getVisibility() != 0) {
+                if (guardVisible && currentGuard.getVisibility() != View.VISIBLE) {
                     View coloredGuard = appCompatDelegate.C;
                     coloredGuard.setBackgroundColor((coloredGuard.getWindowSystemUiVisibility() & 0x2000) != 0
                             ? context.getColor(R.color.am) : context.getColor(R.color.al));
@@ -465,7 +466,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
         if (guard != null) {
             // Visibility is set last on every path: VISIBLE (0) when a guard existed in the shown
             // case, and GONE (8) otherwise.
-            guard.setVisibility(guardVisible ? 0 : 8);
+            guard.setVisibility(guardVisible ? View.VISIBLE : View.GONE);
         }
         // When top was zeroed, the insets passed on carry 0 for the top and keep the other sides;
         // otherwise the original object is passed through.

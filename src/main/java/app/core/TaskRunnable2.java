@@ -6,12 +6,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.StrictMode;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,7 +138,7 @@ public final class TaskRunnable2 implements Runnable {
                 // With no activity the path is null and still goes through the blank check.
                 String currentPath = mainActivity != null ? mainActivity.getCurrentPath() : null;
                 if (PathUtils.isBlank(currentPath)) {
-                    ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, 1);
+                    ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, Toast.LENGTH_LONG);
                 } else {
                     DialogBuilder2 dialog = new DialogBuilder2(mainActivity, mainActivity.getString(R.string.b2), item.getName());
                     dialog.listener = new MultiRoleHolder(16, item, mainActivity, currentPath);
@@ -313,8 +315,8 @@ public final class TaskRunnable2 implements Runnable {
                     ((Runnable) this.payload).run();
                 } catch (Throwable throwable) {
                     // Failures of the wrapped task never leave run(), so the executing thread
-                    // survives. 6 is Log.ERROR.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    // survives.
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Task threw uncaught throwable", throwable);
                     }
                 }
@@ -357,8 +359,8 @@ public final class TaskRunnable2 implements Runnable {
                     String text = "(" + FileSizeFormatter.formatSize((parseSizes[0] - parseSizes[1]) * parseSizes[2]) + "/" + FileSizeFormatter.formatSize(parseSizes[0] * parseSizes[2]) + ")";
                     sizeText = new SpannableString(text);
                     try {
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text.
-                        sizeText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, text.length(), 33);
+                        // The span covers the whole text.
+                        sizeText.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception ignored) {
                         // the text is still shown without the colour span
                     }
@@ -372,13 +374,13 @@ public final class TaskRunnable2 implements Runnable {
             case 21: {
                 HomePage homePage = (HomePage) this.owner;
                 // The empty state shows only before the first load and for an empty list. The
-                // footer is hidden (8 is View.GONE) in every case.
+                // footer is hidden in every case.
                 if (!homePage.isLoaded && ((List) this.payload).size() == 0) {
                     homePage.showEmptyState();
                 }
                 View findViewById = homePage.rootView.findViewById(R.id.grid_footer);
                 if (findViewById != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,9 +99,9 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 2:
                 AceVerticalViewScroller aceVerticalViewScroller = (AceVerticalViewScroller) this.target;
-                // 0 is View.VISIBLE. The animator is created once and then reused, and its
+                // The animator is created once and then reused, and its
                 // listener is added once when it is created.
-                if (aceVerticalViewScroller.getVisibility() == 0) {
+                if (aceVerticalViewScroller.getVisibility() == View.VISIBLE) {
                     if (aceVerticalViewScroller.fadeAnimator == null) {
                         aceVerticalViewScroller.fadeAnimator = ObjectAnimator.ofFloat(aceVerticalViewScroller, "alpha", new float[]{1.5f, 0.0f});
                         aceVerticalViewScroller.fadeAnimator.addListener(new FadeAnimatorListener(this, 0));
@@ -206,9 +207,8 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 12:
                 AceNewDriveAuthActivity aceNewDriveAuthActivity = ((DriveAuthWebViewClient) this.target).activity;
-                // 0 is View.VISIBLE for both views.
-                aceNewDriveAuthActivity.loadView.setVisibility(0);
-                aceNewDriveAuthActivity.progressBar.setVisibility(0);
+                aceNewDriveAuthActivity.loadView.setVisibility(View.VISIBLE);
+                aceNewDriveAuthActivity.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 AceZipInternalActivity aceZipInternalActivity = (AceZipInternalActivity) this.target;
@@ -301,9 +301,8 @@ public final class TaskRunnable6 implements Runnable {
                 // with its name, and the activity closes.
                 if (FileTypeUtils.isArchive(stringExtra)) {
                     Intent mainIntent = new Intent(aceZipInternalActivity, MainActivity.class);
-                    // 603979776 is 0x24000000, FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP,
-                    // so an existing MainActivity is brought forward and receives the extra.
-                    mainIntent.addFlags(603979776);
+                    // An existing MainActivity is brought forward and receives the extra.
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     mainIntent.putExtra("archive_file_name", stringExtra);
                     aceZipInternalActivity.startActivity(mainIntent);
                     aceZipInternalActivity.finish();
@@ -357,7 +356,7 @@ public final class TaskRunnable6 implements Runnable {
                 ((MainActivity) ((ActionCallback) this.target).target).refreshContent();
                 return;
             case 18:
-                ToastUtils.show(R.string.de, (Activity) this.target, 1);
+                ToastUtils.show(R.string.de, (Activity) this.target, Toast.LENGTH_LONG);
                 return;
             case 19:
                 try {
@@ -525,8 +524,7 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 28:
                 ResultPresenter viewStackPanel = (ResultPresenter) this.target;
-                // 8 is View.GONE.
-                viewStackPanel.emptyView.setVisibility(8);
+                viewStackPanel.emptyView.setVisibility(View.GONE);
                 ViewGroup container = viewStackPanel.container;
                 container.removeAllViews();
                 int index = 0;

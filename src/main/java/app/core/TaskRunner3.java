@@ -25,6 +25,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.emoji2.text.EmojiCompat;
@@ -130,7 +131,7 @@ public final class TaskRunner3 implements Runnable {
                     SecurityUtils.dismissProgress();
                     // An empty selection shows a message and closes without setting a result.
                     if (path.isEmpty()) {
-                        ToastUtils.show(R.string.p5, activityController, 0);
+                        ToastUtils.show(R.string.p5, activityController, Toast.LENGTH_SHORT);
                         activityController.finish();
                     } else {
                         Intent intent = new Intent();
@@ -214,10 +215,10 @@ public final class TaskRunner3 implements Runnable {
                         Intent intent2 = new Intent(context, AceFirstActivity.class);
                         intent2.putExtra("key_from", "storage_service");
                         HashSet requestCodes = IntentRegistry.requestCodes;
-                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, 201326592));
+                        builder.setContentIntent(PendingIntent.getActivity(context, 36230411, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         // On API 31 and later both a small and a large layout are supplied;
                         // earlier releases get a single legacy layout.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             int[] secondaryIds = AceStorageService.secondaryIds;
                             builder.setCustomContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_small, secondaryIds, iArr));
                             builder.setCustomBigContentView(AceStorageService.buildRemoteViews(context, recentFiles, R.layout.notification_remoteviews_large, secondaryIds, iArr));
@@ -433,9 +434,9 @@ public final class TaskRunner3 implements Runnable {
                     if (manage.isShowing()) {
                         manage.dismiss();
                     }
-                    ToastUtils.show(R.string.y, activity, 1);
+                    ToastUtils.show(R.string.y, activity, Toast.LENGTH_LONG);
                 } else if (manage.isShowing()) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     dialogHolder.content = new FileDetailView(activity, dataBuffer, false);
                     dialogHolder.showContent();
                 }

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -385,7 +386,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         this.first = application;
         this.third = listener;
         WifiManager wifiManager = (WifiManager) application.getApplicationContext().getSystemService("wifi");
-        application.getSharedPreferences("wifi_setting", 0);
+        application.getSharedPreferences("wifi_setting", Context.MODE_PRIVATE);
         this.second = new IntentFilter("android.net.wifi.WIFI_AP_STATE_CHANGED");
     }
 
@@ -466,7 +467,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             ((MaterialDialog) holder.first).negativeButton(R.string.ii, null, new ActionDispatcher2(19));
             // The biometric button is added only on API 30 and up, when the setting is on and the
             // helper reports ready.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 BiometricHelper biometricHelper = new BiometricHelper(activity);
                 boolean enableUseBiometrics = PrefsUtil.get(App.instance).getBoolean("enable_use_biometrics", false);
                 if (enableUseBiometrics && biometricHelper.isBiometricReady(true)) {
@@ -474,7 +475,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
                 }
             }
             ((MaterialDialog) holder.first).setOnKeyListener(new UnlockKeyListener());
-            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(5);
+            ((MaterialDialog) holder.first).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             ((MaterialDialog) holder.first).setCanceledOnTouchOutside(false);
             // extintFile 1 selects one title; any other value selects the other.
             if (extintFile == 1) {
@@ -990,7 +991,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
             holder.checkBox.setClickable(false);
             holder.checkBox.setChecked(false);
             holder.contentView = view;
-            view.findViewById(R.id.iv_video_icon).setVisibility(0);
+            view.findViewById(R.id.iv_video_icon).setVisibility(View.VISIBLE);
 
             return holder;
         } else if (viewType == -2) {
@@ -1019,7 +1020,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
      */
     public void onDismissed(Bundle bundle) {
         final HsdpShimActivity hsdpShimActivity = (HsdpShimActivity) this.fourth;
-        if (Log.isLoggable("HsdpShimActivity", 4)) {
+        if (Log.isLoggable("HsdpShimActivity", Log.INFO)) {
             boolean b = hsdpShimActivity.b;
         }
         boolean z = bundle.getBoolean("dldpRedirect", false);

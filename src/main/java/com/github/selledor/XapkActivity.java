@@ -231,7 +231,7 @@ public final class XapkActivity extends BaseDialogActivity {
             TaskRunner2.execute(new ApkIconTask(7, delegate, this, stringExtra, imageView));
             // From API 26, installing needs REQUEST_INSTALL_PACKAGES; request code 99 is matched
             // in onRequestPermissionsResult. Older versions install directly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
                     return;
@@ -297,7 +297,7 @@ public final class XapkActivity extends BaseDialogActivity {
                     startActivity(intent2);
                     return;
                 case 0:
-                    Toast.makeText(this, getText(R.string.amg), 0).show();
+                    Toast.makeText(this, getText(R.string.amg), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 case 1:
@@ -311,11 +311,11 @@ public final class XapkActivity extends BaseDialogActivity {
                     // R.string.ame.
                     break;
                 default:
-                    Toast.makeText(this, getText(R.string.ame), 0).show();
+                    Toast.makeText(this, getText(R.string.ame), Toast.LENGTH_SHORT).show();
                     finish();
                     return;
             }
-            Toast.makeText(this, getText(R.string.amf), 0).show();
+            Toast.makeText(this, getText(R.string.amf), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -347,13 +347,13 @@ public final class XapkActivity extends BaseDialogActivity {
             // When the refused permission is the install-packages one, this opens the
             // unknown-sources settings for this package; request code 120 brings control back to
             // onActivityResult.
-            if (Build.VERSION.SDK_INT >= 26 && "android.permission.REQUEST_INSTALL_PACKAGES".equals(strArr[i2])) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "android.permission.REQUEST_INSTALL_PACKAGES".equals(strArr[i2])) {
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 120);
             }
             // The toast appears whether or not the settings screen was opened.
-            Toast.makeText(this, getString(R.string.amj), 0).show();
+            Toast.makeText(this, getString(R.string.amj), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,11 +18,13 @@ import android.os.storage.StorageManager;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -694,7 +696,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         titleBarHolder = holder;
         setupTitleBar(holder);
         // On API 35 and above the root view applies the window insets itself.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             TextReader.applyWindowInsets(rootView);
         }
         cleanLayout = (TrashCleanLayout) findView(R.id.trash_clean_layout);
@@ -712,9 +714,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
         fadeIn.setDuration(400L);
         itemAnimation.addAnimation(fadeIn);
-        // Type 1 is Animation.RELATIVE_TO_SELF. Each item starts two of its own heights down and
-        // slides up to its place.
-        Animation slideUp = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 2.0F, 1, 0.0F);
+        // Each item starts two of its own heights down and slides up to its place.
+        Animation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 2.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideUp.setDuration(400L);
         itemAnimation.addAnimation(slideUp);
         cleanedListView.setLayoutAnimationListener(null);
@@ -858,7 +859,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                     if (confirmDialog != null) {
                         confirmDialog.prepareLayout();
                         TextView messageView = (TextView) confirmDialog.findViewById(R.id.message);
-                        messageView.setGravity(17);
+                        messageView.setGravity(Gravity.CENTER);
                         int opaqueBlue = Color.parseColor("#FF1F6AFF");
                         confirmDialog.positiveButton.setTextColor(opaqueBlue);
                         confirmDialog.show();
@@ -1091,11 +1092,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             if (zoomLayout.cardLayout != null) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 SpannableString sizeSpan = new SpannableString(sizeValue);
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The number is
-                // drawn at 15 dp.
-                sizeSpan.setSpan(new AbsoluteSizeSpan(15, true), 0, sizeValue.length(), 33);
+                // The number is drawn at 15 dp.
+                sizeSpan.setSpan(new AbsoluteSizeSpan(15, true), 0, sizeValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sizeSpan.setSpan(new ForegroundColorSpan(zoomLayout.getResources().getColor(R.color.n_)),
-                        0, sizeValue.length(), 17);
+                        0, sizeValue.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append(label + " ").append(sizeSpan).append(" " + unitStr);
                 ((TextView) zoomLayout.cardLayout.rootView.findViewById(R.id.tv_cleaner_size)).setText(builder);
                 int[] colors = new int[2];
@@ -1104,11 +1104,10 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                 colors[0] = Color.parseColor(scanBgColor);
                 colors[1] = Color.parseColor(scanSecondBgColor);
                 GradientDrawable drawable = new GradientDrawable();
-                // Shape 0 is a rectangle and gradient type 0 is linear, running from the scan
-                // background colour to the second colour.
-                drawable.setShape(0);
+                // The gradient runs from the scan background colour to the second colour.
+                drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setColors(colors);
-                drawable.setGradientType(0);
+                drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 zoomLayout.findViewById(R.id.ll_top).setBackground(drawable);
             }
             TaskRunner2.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);
@@ -1125,9 +1124,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             // Consumes the next resumeScanIfNeeded() call, so that returning from this screen does
             // not start a new scan.
             skipResumeScan = true;
-            // -1 is Activity.RESULT_OK. Results that arrive while state is STATE_CLEANING are
-            // ignored.
-            if (resultCode == -1) {
+            // Results that arrive while state is STATE_CLEANING are ignored.
+            if (resultCode == Activity.RESULT_OK) {
                 if (currentState == STATE_CLEANING) return;
                 if (data != null) {
                     long deletedSize = data.getLongExtra("extra_size_deleted", 0L);
@@ -1213,7 +1211,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             skipResumeScan = true;
         } else if (requestCode == 3) {
             // Deleted media entries are taken out of the matching scan detail list.
-            if (resultCode == -1 && data != null && scanner != null) {
+            if (resultCode == Activity.RESULT_OK && data != null && scanner != null) {
                 String typeName = data.getStringExtra("trash_type");
                 if (TrashType.VIDEO_FILE.name().equals(typeName)) {
                     deletedList = (List) MediaResultCache.results.remove(TrashType.VIDEO_FILE);

@@ -132,8 +132,8 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AnalyzeResultLoader approximatePathPresenter;
-        // Only RESULT_OK (-1) is acted on. Every other result code is ignored.
-        if (resultCode != -1) {
+        // Only RESULT_OK is acted on. Every other result code is ignored.
+        if (resultCode != Activity.RESULT_OK) {
         } else if (requestCode != 4135) {
             // Request 4144 discards the current analysis and rescans currentPath, but only if the
             // presenter exists.
@@ -261,7 +261,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
 
         // The caller receives RESULT_OK when this screen finishes, unless another result is set
         // later.
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         CategoryClickListener categoryClickListener = new CategoryClickListener(this);
         categoryContentLayout.setOnClickListener(categoryClickListener);
         String str1, str2;
@@ -289,7 +289,7 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // The menu appears only on API 30 to 32. Returning false shows no menu on other versions.
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             getMenuInflater().inflate(R.menu.c, menu);
             menu.getItem(0).setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
             return true;

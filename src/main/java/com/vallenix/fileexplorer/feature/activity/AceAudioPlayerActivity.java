@@ -20,9 +20,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -299,7 +301,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
 
     @Override
     public final void onPreInit() {
-        requestWindowFeature(9);
+        requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
     }
 
     @Override
@@ -351,7 +353,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Only the down event is handled here. Because super is not called for it, onKeyDown does
         // not receive it, while the up event still goes to super.
-        if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 82) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (optionsMenu != null) {
                 optionsMenu.performIdentifierAction(R.id.menu_overflow, 0);
             }
@@ -586,10 +588,10 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         if (isPermissionReady()) {
             int cl2 = getResources().getColor(R.color.n9);
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.clearFlags(134217728);
-            window.getDecorView().setSystemUiVisibility(1792);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(cl2);
             WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!"Dark".equals(AppSettings4.currentTheme));
             playIcon = getResources().getDrawable(R.drawable.y1);
@@ -628,7 +630,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                     // Every playlist failed or was empty, so there is nothing to play. The return
                     // keeps setup from running on a finishing activity.
                     if (arrayList.size() == 0) {
-                        ToastUtils.toast(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, Toast.LENGTH_LONG);
                         finish();
                         return;
                     }
@@ -647,7 +649,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 } catch (Exception e3) {
                     // Unlike the multi-file case, a failure reading a single playlist URI always
                     // ends the activity.
-                    ToastUtils.toast(R.string.fw, this, 1);
+                    ToastUtils.toast(R.string.fw, this, Toast.LENGTH_LONG);
                     finish();
                     return;
                 }
@@ -690,7 +692,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             toolbar = (Toolbar) findViewById(R.id.tool_top);
             View findViewById = findViewById(R.id.tool_bar_layout);
             if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
             setSupportActionBar(toolbar);
             actionBarHelper = getSupportActionBar();
@@ -770,9 +772,9 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                 castListener = new CastListener(this, 0);
                 connectCastContext();
                 chromecastMenuView.setOnClickListener(new CastButtonClickListener(this));
-                chromecastMenuView.setVisibility(0);
+                chromecastMenuView.setVisibility(View.VISIBLE);
             } else if (chromecastMenuView != null) {
-                chromecastMenuView.setVisibility(8);
+                chromecastMenuView.setVisibility(View.GONE);
             }
             if (intent.getBooleanExtra("ChromecastNotification", false)) {
                 // This reads castPlayer, which connectCastContext sets. When a() is true, the
@@ -903,7 +905,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         // Here an empty result only shows the toast, and the activity keeps its
                         // current playback.
                         if (arrayList.size() == 0) {
-                            ToastUtils.toast(R.string.fw, this, 1);
+                            ToastUtils.toast(R.string.fw, this, Toast.LENGTH_LONG);
                             return;
                         }
                         strArr = (String[]) arrayList.toArray(new String[0]);
@@ -919,7 +921,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
                         }
                         strArr = resolvePlaylist(uri);
                     } catch (Exception e2) {
-                        ToastUtils.toast(R.string.fw, this, 1);
+                        ToastUtils.toast(R.string.fw, this, Toast.LENGTH_LONG);
                         return;
                     }
                 }

@@ -14,12 +14,14 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,11 +204,11 @@ public class AceImageActivity extends BaseNoActionBarActivity {
     }
 
     /**
-     * 0 is View.VISIBLE. A null view counts as hidden, so before the first buildMenu the menu is
+     * A null view counts as hidden, so before the first buildMenu the menu is
      * treated as closed.
      */
     public static boolean isMenuVisible(MenuScrollView menuScrollView1) {
-        return (menuScrollView1 != null) && (menuScrollView1.getVisibility() == 0);
+        return (menuScrollView1 != null) && (menuScrollView1.getVisibility() == View.VISIBLE);
     }
 
     public final void toggleMenu() {
@@ -478,7 +480,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
                 playerManager.mediaInfo.second = bitmapDrawable.getBitmap();
             }
         } catch (Exception e) {
-            ToastUtils.showToastRes(R.string.a1_, App.instance, 0);
+            ToastUtils.showToastRes(R.string.a1_, App.instance, Toast.LENGTH_SHORT);
         }
     }
 
@@ -562,8 +564,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         // this method would have set up.
         if (!isPermissionReady()) return;
 
-        // 1024 is FLAG_FULLSCREEN, and -16777216 is opaque black (0xFF000000).
-        getWindow().addFlags(1024);
+        // -16777216 is opaque black (0xFF000000).
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         setContentView(R.layout.fw);
         new ColorDrawable(-16777216).setAlpha(150);
@@ -660,7 +662,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
                     }
 
                     if (!found) {
-                        ToastUtils.showToast(this, getString(R.string.yv) + ": " + imageUri.getPath(), 1);
+                        ToastUtils.showToast(this, getString(R.string.yv) + ": " + imageUri.getPath(), Toast.LENGTH_LONG);
                         finish();
                         return;
                     }

@@ -1,6 +1,7 @@
 package com.vallenix.fileexplorer.feature.activity;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;
 import com.caldevia.file.manager.R;
@@ -53,7 +54,7 @@ public final class CharsetSelectedCallback implements ValueSelectedListener {
                 owner.settings.charsetPref.setSummary(owner.settings.getText(R.string.ab_) + str2);
                 return;
             }
-            ToastUtils.showToast(R.string.abb, this.owner.settings.getActivity(), 0);
+            ToastUtils.showToast(R.string.abb, this.owner.settings.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }
