@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.chromium.net.InlineExecutionProhibitedException;
@@ -1094,7 +1095,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // Any exception leaves call null, and null is still posted as the result, so
                     // the handler always gets a reply.
-                    call = ((Callable2) this.target).call();
+                    call = ((Callable) this.target).call();
                 }
                 catch (Exception ex6) {
                 }

@@ -1,6 +1,6 @@
 package caldevia;
 
-/** Receives the result of a Callable2 on its handler's thread. */
+/** Receives the result of a Callable on its handler's thread. */
 public interface TaskHandler {
     void onResult(Object result);
 }

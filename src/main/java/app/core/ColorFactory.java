@@ -48,6 +48,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.base.CharMatcher;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Multimap;
+import com.google.common.util.concurrent.FutureCallback;
 import com.zalratec.office.java.awt.geom.AffineTransform;
 
 import java.io.ByteArrayInputStream;
@@ -80,7 +81,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * meaning of payload, extra and state depends on kind, so a method is only valid on instances
  * built by the constructor that sets up the fields it casts.
  */
-public final class ColorFactory implements StreamCipher, LoadCallback, ResultListener, FileEventListener, TimestampSeeker, ResultCallback2, OnSuccessListener {
+public final class ColorFactory implements StreamCipher, LoadCallback, ResultListener, FileEventListener, TimestampSeeker, FutureCallback, OnSuccessListener {
     public static volatile ColorFactory instance;
     public final int kind;
     public Object payload;

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +24,7 @@ import okhttp3.TlsVersion;
 
 import org.json.simple.JSONArray;
 
-public final class ConnectionSpec implements ResultCallback2 {
+public final class ConnectionSpec implements FutureCallback {
     public final int tlsMode;
     public boolean tlsEnabled;
     public boolean allowAllSuites;

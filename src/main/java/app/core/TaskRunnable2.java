@@ -24,6 +24,7 @@ import com.vallenix.fileexplorer.utils.execption.DriveException;
 import com.github.talroro.M3PlayerActivity;
 import com.rennenia.editor.v2.widget.text.EditAreaView;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.google.common.util.concurrent.FutureCallback;
 import com.caldevia.file.manager.R;
 
 import java.io.File;
@@ -280,7 +281,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 17: {
-                ResultCallback2 callback = (ResultCallback2) this.owner;
+                FutureCallback callback = (FutureCallback) this.owner;
                 Future future = (Future) this.payload;
                 // If this future type reports a failure directly, it goes to onFailure without
                 // reading a value.
@@ -607,7 +608,7 @@ public final class TaskRunnable2 implements Runnable {
             // Only kind 17 adds the callback to its description. Other kinds use Object.toString.
             case 17:
                 DynamicHolder oi = BaseController.typeNameOf(this);
-                ResultCallback2 callback = (ResultCallback2) this.owner;
+                FutureCallback callback = (FutureCallback) this.owner;
                 MultiRoleHolder z = new MultiRoleHolder(24);
                 ((MultiRoleHolder) oi.tertiary).third = z;
                 oi.tertiary = z;
