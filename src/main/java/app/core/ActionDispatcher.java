@@ -60,7 +60,7 @@ public final class ActionDispatcher implements Function1 {
                 // which would call its toString and come back here without end.
                 return arg == ((kotlin.collections.AbstractCollection) target) ? "(this Collection)" : String.valueOf(arg);
             case 1:
-                ClickHandler2 clickHandler2 = (ClickHandler2) target;
+                PlayerButtonClickHandler clickHandler2 = (PlayerButtonClickHandler) target;
                 Integer num = (Integer) arg;
                 int intValue = num.intValue();
                 AceAudioPlayerActivity aceAudioPlayerActivity = clickHandler2.activity;
@@ -72,7 +72,7 @@ public final class ActionDispatcher implements Function1 {
                 } else {
                     aceAudioPlayerActivity.currentDuration = 0;
                 }
-                AudioPlayer2 audioPlayer2 = aceAudioPlayerActivity.audioPlayer;
+                MusicPlayer audioPlayer2 = aceAudioPlayerActivity.audioPlayer;
                 if (audioPlayer2 != null) {
                     audioPlayer2.applyCurrentDuration(aceAudioPlayerActivity.currentDuration);
                     aceAudioPlayerActivity.audioPlayer.applyRepeatMode(aceAudioPlayerActivity.repeatMode);
@@ -263,7 +263,7 @@ public final class ActionDispatcher implements Function1 {
                         if (suffix == null) {
                             suffix = "";
                         }
-                        item.putExtra(FileUtils3.appendAll(hasPrefixText ? prefixText : "", baseName, suffix, new StringBuilder()), "item_rename_new_name");
+                        item.putExtra(StringJoinUtils.appendAll(hasPrefixText ? prefixText : "", baseName, suffix, new StringBuilder()), "item_rename_new_name");
                     }
                 }
                 // Both lists follow item order, so index i of each refers to the same item.

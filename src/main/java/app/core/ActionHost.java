@@ -1,5 +1,5 @@
 /*
- * Host contract: readiness check, dismissal, dismissal callback, ActionController access, and the click callback and handled step of ActionClickListener2.
+ * Host contract: readiness check, dismissal, dismissal callback, ActionController access, and the click callback and handled step of HostActionClickListener.
  */
 package app.core;
 

@@ -31,7 +31,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
         EditorTab host = this.host;
         if (host.editState != null) {
             menu.clear();
-            AppSettings2 setting = AppSettings2.from(host.context);
+            NoteEditorSettings setting = NoteEditorSettings.from(host.context);
             boolean clipboardEmpty = setting.isClipboardEmpty();
             boolean readOnly = host.editState.readOnly;
             Resources res = host.context.getResources();

@@ -611,7 +611,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                     EditorTab.exiting = true;
                     r3.closing = true;
                     if (b7.tabPager != null) {
-                        final AppSettings2 a3 = AppSettings2.getInstance(b7);
+                        final NoteEditorSettings a3 = NoteEditorSettings.getInstance(b7);
                         final int currentItem = b7.tabPager.getCurrentItem();
                         a3.preferences.edit().putInt("last_tab", currentItem).apply();
                         a3.values.put("last_tab", currentItem);

@@ -22,7 +22,7 @@ public final class AdTrashBean {
       builder.append(", filePath=");
       builder.append(this.filePath);
       builder.append(", description=");
-      return FileUtils3.buildString(description, "]", builder);
+      return StringJoinUtils.buildString(description, "]", builder);
    }
 
    /**

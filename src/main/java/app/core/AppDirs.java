@@ -28,15 +28,15 @@ public abstract class AppDirs {
         } else {
             storageRoot = "/sdcard/Android/data/" + context.getPackageName();
         }
-        tmpDir = FileUtils3.join(storageRoot, "/tmp", new StringBuilder());
-        cacheDir = FileUtils3.join(storageRoot, "/cache", new StringBuilder());
-        zipDir = FileUtils3.join(tmpDir, "/zip", new StringBuilder());
-        noteDir = FileUtils3.join(tmpDir, "/note", new StringBuilder());
-        apkDir = FileUtils3.join(tmpDir, "/apk", new StringBuilder());
-        officeViewerDir = FileUtils3.join(tmpDir, "/officeViewer", new StringBuilder());
-        bookReaderDir = FileUtils3.join(tmpDir, "/bookreader", new StringBuilder());
-        tmpRootDir = FileUtils3.join(tmpDir, "", new StringBuilder());
-        tocRulesFile = FileUtils3.append(bookReaderDir, "/toc_rules_cloud.json");
+        tmpDir = StringJoinUtils.join(storageRoot, "/tmp", new StringBuilder());
+        cacheDir = StringJoinUtils.join(storageRoot, "/cache", new StringBuilder());
+        zipDir = StringJoinUtils.join(tmpDir, "/zip", new StringBuilder());
+        noteDir = StringJoinUtils.join(tmpDir, "/note", new StringBuilder());
+        apkDir = StringJoinUtils.join(tmpDir, "/apk", new StringBuilder());
+        officeViewerDir = StringJoinUtils.join(tmpDir, "/officeViewer", new StringBuilder());
+        bookReaderDir = StringJoinUtils.join(tmpDir, "/bookreader", new StringBuilder());
+        tmpRootDir = StringJoinUtils.join(tmpDir, "", new StringBuilder());
+        tocRulesFile = StringJoinUtils.append(bookReaderDir, "/toc_rules_cloud.json");
     }
 
     public static void initDirs() {
@@ -47,7 +47,7 @@ public abstract class AppDirs {
         } else {
             storageRoot = "/sdcard/Android/data/" + context.getPackageName();
         }
-        tmpDir = FileUtils3.join(storageRoot, "/tmp", new StringBuilder());
-        cacheDir = FileUtils3.join(storageRoot, "/cache", new StringBuilder());
+        tmpDir = StringJoinUtils.join(storageRoot, "/tmp", new StringBuilder());
+        cacheDir = StringJoinUtils.join(storageRoot, "/cache", new StringBuilder());
     }
 }

@@ -5,7 +5,7 @@
  * be read, or any other error occurs, the result is null, which onPostExecute treats as the app
  * being uninstalled. onPostExecute then updates the owning fragment's row, counters and empty
  * view, or opens the app's settings or selects the row. PendingAction.kind picks the fragment
- * type: 6 means FileListFragment2, and any other value means ItemListFragment.
+ * type: 6 means FlatAppListFragment, and any other value means ItemListFragment.
  */
 package app.core;
 
@@ -255,11 +255,11 @@ public final class AppInfoTask extends AsyncTask<Void, Void, ProcessInfo> {
                 break;
             }
             case 6: {
-                final FileListFragment2 child = (FileListFragment2) action.owner;
+                final FlatAppListFragment child = (FlatAppListFragment) action.owner;
                 if (action.finished) {
                     boolean unchanged = false;
                     if (uninstalled) {
-                        final FileAdapter2 adapter = child.adapter;
+                        final FlatListAdapter adapter = child.adapter;
                         final FileItem item = child.current;
                         final int index = adapter.items.indexOf(item);
                         adapter.removeAt(index);
@@ -272,7 +272,7 @@ public final class AppInfoTask extends AsyncTask<Void, Void, ProcessInfo> {
                         if (child.count != processCount || child.size > size
                                 || (child.memory != 0 && memory == 0)) {
 
-                            final FileAdapter2 adapter = child.adapter;
+                            final FlatListAdapter adapter = child.adapter;
                             final FileItem item = child.current;
                             final int index = adapter.items.indexOf(item);
                             // size2 is read before the removal, so after the item is appended
@@ -281,7 +281,7 @@ public final class AppInfoTask extends AsyncTask<Void, Void, ProcessInfo> {
                             final int size2 = child.adapter.items.size();
                             if (index != -1) {
                                 child.adapter.removeAt(index);
-                                final FileAdapter2 adapter2 = child.adapter;
+                                final FlatListAdapter adapter2 = child.adapter;
                                 final FileItem item2 = child.current;
                                 adapter2.items.add(item2);
                                 child.adapter.moveItem(index, size2 - 1);

@@ -23,11 +23,11 @@ public abstract class AppPaths {
                 dataFilepath = StringUtils2.dropChars(1, 0, dataFilepath);
             dataDir = dataFilepath + DEFAULT_EXPP_RELATIVE_DIR + "/.expp";
         }
-        bookmarkPath = FileUtils3.joinPath(dataDir, "/bookmark", new StringBuilder());
-        bookmarkBackupPath = FileUtils3.joinPath(dataDir, "/bookmark1", new StringBuilder());
-        playlistPath = FileUtils3.joinPath(dataDir, "/playlist", new StringBuilder());
-        tmpPath = FileUtils3.joinPath(dataDir, "/tmp", new StringBuilder());
-        sharePath = FileUtils3.joinPath(tmpPath, "/share", new StringBuilder());
+        bookmarkPath = StringJoinUtils.joinPath(dataDir, "/bookmark", new StringBuilder());
+        bookmarkBackupPath = StringJoinUtils.joinPath(dataDir, "/bookmark1", new StringBuilder());
+        playlistPath = StringJoinUtils.joinPath(dataDir, "/playlist", new StringBuilder());
+        tmpPath = StringJoinUtils.joinPath(dataDir, "/tmp", new StringBuilder());
+        sharePath = StringJoinUtils.joinPath(tmpPath, "/share", new StringBuilder());
     }
 
     public static void refreshPaths() {
@@ -45,11 +45,11 @@ public abstract class AppPaths {
         } else {
             dataDir = "/sdcard/.expp";
         }
-        bookmarkPath = FileUtils3.joinPath(dataDir, "/bookmark", new StringBuilder());
-        bookmarkBackupPath = FileUtils3.joinPath(dataDir, "/bookmark1", new StringBuilder());
-        playlistPath = FileUtils3.joinPath(dataDir, "/playlist", new StringBuilder());
-        tmpPath = FileUtils3.joinPath(dataDir, "/tmp", new StringBuilder());
-        sharePath = FileUtils3.joinPath(tmpPath, "/share", new StringBuilder());
+        bookmarkPath = StringJoinUtils.joinPath(dataDir, "/bookmark", new StringBuilder());
+        bookmarkBackupPath = StringJoinUtils.joinPath(dataDir, "/bookmark1", new StringBuilder());
+        playlistPath = StringJoinUtils.joinPath(dataDir, "/playlist", new StringBuilder());
+        tmpPath = StringJoinUtils.joinPath(dataDir, "/tmp", new StringBuilder());
+        sharePath = StringJoinUtils.joinPath(tmpPath, "/share", new StringBuilder());
     }
 
 }

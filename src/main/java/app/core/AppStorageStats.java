@@ -310,7 +310,7 @@ public final class AppStorageStats {
                 StringBuilder builder = FileUtils2.builderOf(dataDir);
                 // Built the same way as in computeCacheSizes, so both look up the same
                 // cacheFileMap entries.
-                String packageDir = FileUtils3.appendAll(File.separator, str, "/", builder);
+                String packageDir = StringJoinUtils.appendAll(File.separator, str, "/", builder);
                 FolderItem folder = (FolderItem) this.cacheFileMap.get(packageDir);
                 if (folder != null && folder.isValid()) {
                     totalCache += folder.size;
@@ -374,7 +374,7 @@ public final class AppStorageStats {
             while (it.hasNext()) {
                 String dataDir = (String) it.next();
                 StringBuilder builder = FileUtils2.builderOf(dataDir);
-                String packageDir = FileUtils3.appendAll(File.separator, str, "/", builder);
+                String packageDir = StringJoinUtils.appendAll(File.separator, str, "/", builder);
                 FolderItem folder = (FolderItem) this.cacheFileMap.get(packageDir);
                 if (folder != null && folder.isValid()) {
                     packageCache += folder.size;

@@ -729,7 +729,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         }
         else {
             if (n2 < 0) {
-                ErrorLogger.log(FileUtils3.formatSize(n2, "negative size: "));
+                ErrorLogger.log(StringJoinUtils.formatSize(n2, "negative size: "));
                 return;
             }
             s2 = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", n, n2);
@@ -772,7 +772,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         if (n2 >= 0) {
             return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", s, n, n2);
         }
-        ErrorLogger.log(FileUtils3.formatSize(n2, "negative size: "));
+        ErrorLogger.log(StringJoinUtils.formatSize(n2, "negative size: "));
         return null;
     }
 

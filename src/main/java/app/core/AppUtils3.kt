@@ -191,7 +191,7 @@ abstract class AppUtils3 {
         fun setCsdBuffers(format: MediaFormat, list: List<*>) {
             var i = 0
             while (i < list.size) {
-                format.setByteBuffer(FileUtils3.withIndex(i, "csd-"), ByteBuffer.wrap(list[i] as ByteArray))
+                format.setByteBuffer(StringJoinUtils.withIndex(i, "csd-"), ByteBuffer.wrap(list[i] as ByteArray))
                 i++
             }
         }
@@ -326,7 +326,7 @@ abstract class AppUtils3 {
 
         @JvmStatic
         fun wrapException(exception: Exception, error: Exception): cc2 {
-            return FileUtils3.wrapError(error)
+            return StringJoinUtils.wrapError(error)
         }
 
         @JvmStatic
@@ -397,9 +397,9 @@ abstract class AppUtils3 {
                 ) + ":" + PathUtils.encode(
                     password
                 ) + "@webdav.yandex.ru" + path
-                "nextcloud" -> FileUtils3.appendAndBuild(
+                "nextcloud" -> StringJoinUtils.appendAndBuild(
                     "@",
-                    FileUtils3.concat(server, "/remote.php/dav/files/", userName),
+                    StringJoinUtils.concat(server, "/remote.php/dav/files/", userName),
                     path,
                     StringBuilder().append(if (!ssl) "webdav://" else "webdavs://").append(PathUtils.encode(userName))
                         .append(":").append(PathUtils.encode(password))

@@ -11,7 +11,7 @@ import java.io.File;
 
 public final class ArchiveDatabase {
 
-	public static final String dbDir = FileUtils3.join(AppPaths.dataDir, "/", new StringBuilder());
+	public static final String dbDir = StringJoinUtils.join(AppPaths.dataDir, "/", new StringBuilder());
 
     public static ArchiveDatabase instance;
     public SQLiteDatabase database;

@@ -108,7 +108,7 @@ public final class ArchiveExtractCallback implements ExtractCallback {
                 if (path != null && UrlChecker.isAbsolutePath(path)) {
                     normalizedPath = path;
                 } else {
-                    normalizedPath = FileUtils3.concat("/", path);
+                    normalizedPath = StringJoinUtils.concat("/", path);
                 }
 
                 if (this.selectedPaths.contains(normalizedPath)) {

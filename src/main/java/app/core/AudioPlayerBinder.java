@@ -7,8 +7,8 @@ import com.vallenix.fileexplorer.feature.audio.AceAudioPlayerService;
 
 import java.util.List;
 
-// The music service's local binder: the bound player page drives the service through it as its AudioPlayer2
-public class AudioPlayerBinder extends Binder implements AudioPlayer2 {
+// The music service's local binder: the bound player page drives the service through it as its MusicPlayer
+public class AudioPlayerBinder extends Binder implements MusicPlayer {
 
     public final AceAudioPlayerService service;
 

@@ -59,7 +59,7 @@ public final class BackgroundTask3 extends Thread {
       this.context = control;
    }
 
-   public BackgroundTask3(AceBtFtpServerService service, Closeable2 server) {
+   public BackgroundTask3(AceBtFtpServerService service, ObexFtpServer server) {
       this.taskType = 0;
       this.context = service;
       this.payload = server;
@@ -99,7 +99,7 @@ public final class BackgroundTask3 extends Thread {
         }
 
     private void doThread5() {
-        Closeable2 server = (Closeable2) this.payload;
+        ObexFtpServer server = (ObexFtpServer) this.payload;
         try {
             server.start();
         } catch (IOException | SecurityException e) {

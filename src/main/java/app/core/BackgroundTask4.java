@@ -543,11 +543,11 @@ public final class BackgroundTask4 implements Runnable {
                     // the thumbnail database.
                     for (String str11 : (List<String>) PathUtils.getStorageRoots()) {
                         String str12 = strArr[0];
-                        String str13 = FileUtils3.concatPath(str11, str12);
+                        String str13 = StringJoinUtils.concatPath(str11, str12);
                         if (clickHandler.get(str13) == null) {
                             ArrayList<String> arrayList5 = new ArrayList<>();
                             ThumbnailManager thumbnailManager = ThumbnailManager.instance;
-                            String joinPath = FileUtils3.joinPath("/", str12, new StringBuilder());
+                            String joinPath = StringJoinUtils.joinPath("/", str12, new StringBuilder());
                             Lock lock = thumbnailManager.lock;
                             // The database is opened lazily. If it is still null, no lookup is
                             // made and the folder stays unmapped.

@@ -209,7 +209,7 @@ public final class BluetoothFtpManager {
         // to the FileLoader.
         running = true;
         final Context ctx = (Context) context.get();
-        AppSettings2.getInstance((Context) context.get());
+        NoteEditorSettings.getInstance((Context) context.get());
 
         final FileLoader loader = new FileLoader(ctx, file, workFile, pageInfo, path);
         loader.callback = new BookCache(this, workFile, file, path, listener);

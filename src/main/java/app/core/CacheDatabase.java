@@ -61,7 +61,7 @@ public final class CacheDatabase {
     }
 
     /** The cached row of the path on the server, or null. */
-    public final CacheEntry2 findEntry(int serverId, String path) {
+    public final FileCacheRow findEntry(int serverId, String path) {
         if (database == null) {
             return null;
         }
@@ -70,7 +70,7 @@ public final class CacheDatabase {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            CacheEntry2 entry = new CacheEntry2();
+            FileCacheRow entry = new FileCacheRow();
             entry.id = cursor.getInt(0);
             entry.serverId = serverId;
             entry.path = path;
@@ -89,21 +89,21 @@ public final class CacheDatabase {
     }
 
     /** Adds the row; its id is set to the new row id. */
-    public final void insertEntry(CacheEntry2 entry) {
+    public final void insertEntry(FileCacheRow entry) {
         if (database != null) {
             entry.id = (int) database.insert("file_cache", null, toValues(entry));
         }
     }
 
     /** Writes the row over the one with the same id. */
-    public final void updateEntry(CacheEntry2 entry) {
+    public final void updateEntry(FileCacheRow entry) {
         if (database != null) {
             database.update("file_cache", toValues(entry), "id=?", new String[]{String.valueOf(entry.id)});
         }
     }
 
     /** Drops the row; with recursive, a folder's rows below it go too. */
-    public final void deleteEntry(int serverId, CacheEntry2 entry, boolean recursive) {
+    public final void deleteEntry(int serverId, FileCacheRow entry, boolean recursive) {
         if (database == null) {
             return;
         }
@@ -162,7 +162,7 @@ public final class CacheDatabase {
 
     /** Drops the row; with recursive, a folder's rows below it go too. */
     public final void remove(int serverId, CacheEntry entry, boolean recursive) {
-        CacheEntry2 row = new CacheEntry2();
+        FileCacheRow row = new FileCacheRow();
         row.id = (int) entry.id;
         row.isDir = entry.isDir;
         row.path = entry.path;
@@ -202,7 +202,7 @@ public final class CacheDatabase {
                 new String[]{String.valueOf(serverId), String.valueOf(parentId)})) {
             while (cursor.moveToNext()) {
                 if (!listed.contains(cursor.getString(2))) {
-                    CacheEntry2 gone = new CacheEntry2();
+                    FileCacheRow gone = new FileCacheRow();
                     gone.id = cursor.getInt(0);
                     gone.isDir = cursor.getInt(1);
                     gone.path = cursor.getString(2);
@@ -229,7 +229,7 @@ public final class CacheDatabase {
         return values;
     }
 
-    private ContentValues toValues(CacheEntry2 entry) {
+    private ContentValues toValues(FileCacheRow entry) {
         ContentValues values = new ContentValues();
         values.put("server_id", entry.serverId);
         values.put("parent_id", entry.parentId);

@@ -398,7 +398,7 @@ public final class CleanupTask implements Runnable {
                 // Deletes the entries of cache/.thumbnails and cache/.apps. listFiles returns null
                 // when a folder is missing, and that folder is then skipped. File.delete does not
                 // remove non-empty subfolders.
-                String cacheDir = FileUtils3.join(AppPaths.dataDir, "/cache", builder);
+                String cacheDir = StringJoinUtils.join(AppPaths.dataDir, "/cache", builder);
                 File file = new File(cacheDir, ".thumbnails");
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {

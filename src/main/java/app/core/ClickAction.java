@@ -1,6 +1,6 @@
 package app.core;
 
-/** The optional callback that ActionClickListener2 runs on its host's click. */
+/** The optional callback that HostActionClickListener runs on its host's click. */
 public interface ClickAction {
     void invoke();
 }

@@ -80,7 +80,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 return;
             case 4:
                 FileViewHolder holder = (FileViewHolder) first;
-                FileInfo2 fileInfo2 = (FileInfo2) second;
+                ScannedMediaFile fileInfo2 = (ScannedMediaFile) second;
                 dialogInterface.dismiss();
                 // The item view's context must be an Activity, otherwise this cast throws.
                 Activity activity = (Activity) holder.itemView.getContext();

@@ -556,7 +556,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         if (map.containsKey(str)) {
             int length = str.length();
             // 59 is the length of the two fixed message parts: 27 characters plus 32.
-            ErrorLogger.report(FileUtils3.appendAll("LifecycleCallback with tag ", str, " already added to this fragment.", new StringBuilder(length + 59)));
+            ErrorLogger.report(StringJoinUtils.appendAll("LifecycleCallback with tag ", str, " already added to this fragment.", new StringBuilder(length + 59)));
             return;
         }
         map.put(str, callback);
@@ -1125,7 +1125,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
                                 }
                                 bArr = bArr2;
                             } catch (IOException e) {
-                                NoSuchElementThrower.rethrow(FileUtils3.concat("Serializing ", AnalyticsProto.class.getName(),
+                                NoSuchElementThrower.rethrow(StringJoinUtils.concat("Serializing ", AnalyticsProto.class.getName(),
                                         " to a byte array threw an IOException (should never happen)."), e);
                             }
                             // The runtime stamps the clocks, sets the priority on the context and

@@ -723,7 +723,7 @@ public abstract class CommonUtils {
         while (i < size) {
             int bytesRead = input.read(bytes, i, size - i);
             if (bytesRead < 0) {
-                Logger2.logError(FileUtils3.withNumber(size, "Not enough bytes to read: "));
+                Logger2.logError(StringJoinUtils.withNumber(size, "Not enough bytes to read: "));
                 return null;
             }
             i += bytesRead;

@@ -694,7 +694,7 @@ public final class CompositeHelper implements MenuItemsCallback, BitmapLoader, O
         MenuItemListener listener = (MenuItemListener) this.secondary;
         AceAudioPlayerActivity activity = listener.activity;
 
-        AudioPlayer2 player = activity.audioPlayer;
+        MusicPlayer player = activity.audioPlayer;
         if (player != null) {
             player.stopPlayback();
             player.addToQueue(Collections.singletonList(((SongItem) this.primary).path));

@@ -291,7 +291,7 @@ public final class ContinuationTask implements Function1 {
                     Context ctx = page.context;
                     String filePath = page.filePath;
                     File parentDir = new File(filePath).getParentFile();
-                    String output = FileUtils3.withSuffix(PathUtils.toFileName(filePath), ".checksum");
+                    String output = StringJoinUtils.withSuffix(PathUtils.toFileName(filePath), ".checksum");
 
                     PrintWriter writer = null;
                     String algoList = empty;

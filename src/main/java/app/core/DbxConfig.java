@@ -118,8 +118,8 @@ public final class DbxConfig implements CloudDriver {
 	 * 1000 truncates to 0 in long division. Files get their server-modified time in whole seconds
 	 * and their size, both narrowed to int.
 	 */
-	public static CacheEntry2 toCacheEntry(Metadata entry) {
-		CacheEntry2 cacheEntry = new CacheEntry2();
+	public static FileCacheRow toCacheEntry(Metadata entry) {
+		FileCacheRow cacheEntry = new FileCacheRow();
 		boolean isDir = entry instanceof FolderMetadata;
 		cacheEntry.hash = isDir ? ((FolderMetadata) entry).getId() : ((FileMetadata) entry).getContentHash();
 		cacheEntry.isDir = isDir ? 1 : 0;
@@ -140,7 +140,7 @@ public final class DbxConfig implements CloudDriver {
 	 * name is the last path segment after one trailing slash is dropped, so "/a/b" gives "b"; the
 	 * root "/" has no name.
 	 */
-	public static ExtrasHolder toFileInfo(CacheEntry2 cacheEntry) {
+	public static ExtrasHolder toFileInfo(FileCacheRow cacheEntry) {
 		if (cacheEntry == null)
 			return null;
 		ExtrasHolder fileInfo = new ExtrasHolder();
@@ -179,7 +179,7 @@ public final class DbxConfig implements CloudDriver {
 	 * when the server id is 0, the database is not open, no row matches, or the query throws; the
 	 * cursor is closed in every case.
 	 */
-	public static CacheEntry2 findCacheEntry(String account, String path) {
+	public static FileCacheRow findCacheEntry(String account, String path) {
 		// getServerId registers an unknown account, so even this lookup can write to the database.
 		int serverId = getServerId(account);
 		if (serverId != 0) {
@@ -196,7 +196,7 @@ public final class DbxConfig implements CloudDriver {
 							null, null, null, null);
 					if (cursor != null && cursor.getCount() != 0) {
 						if (cursor.moveToFirst()) {
-							CacheEntry2 cacheEntry = new CacheEntry2();
+							FileCacheRow cacheEntry = new FileCacheRow();
 							cacheEntry.id = entryId;
 							cacheEntry.serverId = serverId;
 							cacheEntry.path = cursor.getString(0);
@@ -262,7 +262,7 @@ public final class DbxConfig implements CloudDriver {
 				// The entry was deleted remotely, so drop it from the cache.
 				int serverId = getServerId(account);
 				CacheDatabase db = CacheDatabase.getInstance();
-				CacheEntry2 cacheEntry = db.findEntry(serverId, remotePath);
+				FileCacheRow cacheEntry = db.findEntry(serverId, remotePath);
 				if (cacheEntry != null) {
 					db.deleteEntry(serverId, cacheEntry, true);
 					return null;
@@ -289,7 +289,7 @@ public final class DbxConfig implements CloudDriver {
 	}
 
 	public static int getServerId(String user) {
-		user = FileUtils3.concat(user, "@Dropbox");
+		user = StringJoinUtils.concat(user, "@Dropbox");
 		int serverId = CacheDatabase.getInstance().findServerId(user);
 		if (serverId == 0) {
 			CacheDatabase.getInstance().addServer(user);
@@ -332,7 +332,7 @@ public final class DbxConfig implements CloudDriver {
 		int serverId = getServerId(account);
 		String parentPath = getParentPath(d);
 		CacheDatabase db = CacheDatabase.getInstance();
-		CacheEntry2 cacheEntry = db.findEntry(serverId, s);
+		FileCacheRow cacheEntry = db.findEntry(serverId, s);
 		if (cacheEntry != null) {
 			cacheEntry.parentId = db.findEntryId(serverId, parentPath);
 			cacheEntry.path = d;
@@ -362,7 +362,7 @@ public final class DbxConfig implements CloudDriver {
 				if ((entry != null) && ((entry instanceof DeletedMetadata))) {
 					int serverId = getServerId(account);
 					CacheDatabase db = CacheDatabase.getInstance();
-					CacheEntry2 cacheEntry = db.findEntry(serverId, remotePath);
+					FileCacheRow cacheEntry = db.findEntry(serverId, remotePath);
 					if (cacheEntry != null) {
 						db.deleteEntry(serverId, cacheEntry, true);
 					}
@@ -417,7 +417,7 @@ public final class DbxConfig implements CloudDriver {
 			authCache.remove(path);
 		}
 		CacheDatabase db = CacheDatabase.getInstance();
-		String user = FileUtils3.concat(path, "@Dropbox");
+		String user = StringJoinUtils.concat(path, "@Dropbox");
 		if (db.database != null) {
 			int serverId = db.findServerId(user);
 			SQLiteDatabase database = db.database;
@@ -461,7 +461,7 @@ public final class DbxConfig implements CloudDriver {
 		}
 		int serverId = getServerId(account);
 		CacheDatabase db = CacheDatabase.getInstance();
-		CacheEntry2 cacheEntry = db.findEntry(serverId, remotePath);
+		FileCacheRow cacheEntry = db.findEntry(serverId, remotePath);
 		if (cacheEntry != null) {
 			db.deleteEntry(serverId, cacheEntry, true);
 		}
@@ -522,14 +522,14 @@ public final class DbxConfig implements CloudDriver {
 	@Override
 	public final ExtrasHolder getFileInfo(String account, String export, String remotePath,
 			boolean debug) {
-		CacheEntry2 cacheEntry = findCacheEntry(account, remotePath);
+		FileCacheRow cacheEntry = findCacheEntry(account, remotePath);
 		if (cacheEntry == null || debug) {
 			Metadata entry = fetchMetadata(account, remotePath);
 			if (entry == null) {
 				return null;
 			}
 
-			CacheEntry2 fetched = toCacheEntry(entry);
+			FileCacheRow fetched = toCacheEntry(entry);
 			if (cacheEntry != null) {
 				fetched.serverId = cacheEntry.serverId;
 				fetched.parentId = cacheEntry.parentId;
@@ -553,7 +553,7 @@ public final class DbxConfig implements CloudDriver {
 	@Override
 	public final void init(String databaseDir, String driverBaseDir) {
 		this.cacheDir = driverBaseDir;
-		CacheDatabase.databaseDir = FileUtils3.concat(databaseDir, "/");
+		CacheDatabase.databaseDir = StringJoinUtils.concat(databaseDir, "/");
 	}
 
 	/**
@@ -617,7 +617,7 @@ public final class DbxConfig implements CloudDriver {
 	}
 
 	/**
-	 * Returns a stream whose bytes a DropboxUploadTask2 thread, started here, uploads to
+	 * Returns a stream whose bytes a DropboxUploadThread thread, started here, uploads to
 	 * remoteFile. The thread also receives offset and serverId. The second parameter is not the
 	 * remote path; remoteFile is.
 	 */
@@ -649,7 +649,7 @@ public final class DbxConfig implements CloudDriver {
 				fileName = remotePath.substring(lastSeparator + 1);
 		}
 		// The worker and the reading end are both attached to the returned stream before start().
-		Thread thread = (out.worker = new DropboxUploadTask2(this, client, remoteFile,
+		Thread thread = (out.worker = new DropboxUploadThread(this, client, remoteFile,
 				input, offset, out, serverId));
 		out.pipe = input;
 
@@ -707,7 +707,7 @@ public final class DbxConfig implements CloudDriver {
 				e1.printStackTrace();
 			}
 			if (metadata != null) {
-				CacheEntry2 cacheEntry = new CacheEntry2();
+				FileCacheRow cacheEntry = new FileCacheRow();
 				cacheEntry.serverId = getServerId(account);
 				cacheEntry.parentId = CacheDatabase.getInstance().findEntryId(cacheEntry.serverId,
 						getParentPath(path));
@@ -766,7 +766,7 @@ public final class DbxConfig implements CloudDriver {
 			loadConfig();
 		}
 		int serverId = getServerId(account);
-		CacheEntry2 folderEntry = findCacheEntry(account, remotePath);
+		FileCacheRow folderEntry = findCacheEntry(account, remotePath);
 
 		Map<String, Metadata> folderEntries = new TreeMap<String, Metadata>();
 
@@ -827,7 +827,7 @@ public final class DbxConfig implements CloudDriver {
 		// fresh metadata. The row is read back after insertion to learn the id it was given.
 		if (folderEntry == null) {
 			if ("/".equals(remotePath) || "".equals(remotePath)) {
-				folderEntry = new CacheEntry2();
+				folderEntry = new FileCacheRow();
 				folderEntry.isDir = 1;
 				folderEntry.checkTime = (int) (new Date().getTime() / 1000);
 				folderEntry.serverId = serverId;
@@ -854,10 +854,10 @@ public final class DbxConfig implements CloudDriver {
 		}
 		// Keyed by full path, which is how cached rows are matched below and also the key of the
 		// returned map.
-		Map<String, CacheEntry2> cloudEntries = new HashMap<String, CacheEntry2>();
+		Map<String, FileCacheRow> cloudEntries = new HashMap<String, FileCacheRow>();
 		for (Metadata metadata : folderEntries.values()) {
 			if (metadata != null) {
-				CacheEntry2 cacheEntry = toCacheEntry(metadata);
+				FileCacheRow cacheEntry = toCacheEntry(metadata);
 				cloudEntries.put(cacheEntry.path, cacheEntry);
 			}
 		}
@@ -866,7 +866,7 @@ public final class DbxConfig implements CloudDriver {
 			CacheDatabase db = CacheDatabase.getInstance();
 			int folderCacheId = folderEntry.id;
 			if (db.database != null) {
-				Map<String, CacheEntry2> cachedEntries = new HashMap<String, CacheEntry2>();
+				Map<String, FileCacheRow> cachedEntries = new HashMap<String, FileCacheRow>();
 				boolean loaded = false;
 				Cursor cursor = null;
 				try {
@@ -881,7 +881,7 @@ public final class DbxConfig implements CloudDriver {
 						// each later duplicate is deleted from the database.
 						for (boolean cursorEmpty = cursor.moveToFirst(); cursorEmpty; cursorEmpty = cursor
 								.moveToNext()) {
-							CacheEntry2 cacheEntry = new CacheEntry2();
+							FileCacheRow cacheEntry = new FileCacheRow();
 							cacheEntry.id = cursor.getInt(0);
 							cacheEntry.serverId = serverId;
 							cacheEntry.parentId = folderCacheId;
@@ -921,11 +921,11 @@ public final class DbxConfig implements CloudDriver {
 								.next();
 						String cloudpath = (String) entry
 								.getKey();
-						CacheEntry2 cloudEntry = (CacheEntry2) entry
+						FileCacheRow cloudEntry = (FileCacheRow) entry
 								.getValue();
 						cloudEntry.serverId = serverId;
 						cloudEntry.parentId = folderCacheId;
-						CacheEntry2 cacheEntry = cachedEntries
+						FileCacheRow cacheEntry = cachedEntries
 								.get(cloudpath);
 						// For a cached file that is still a file, the row is updated under the
 						// cached id only when size or mtime differ. A file that became a folder,
@@ -957,7 +957,7 @@ public final class DbxConfig implements CloudDriver {
 					while (iterator.hasNext()) {
 						Map.Entry entry = (Map.Entry) iterator
 								.next();
-						CacheEntry2 cacheEntry = (CacheEntry2) entry
+						FileCacheRow cacheEntry = (FileCacheRow) entry
 								.getValue();
 						db.deleteEntry(cacheEntry.serverId, cacheEntry, true);
 					}
@@ -1119,7 +1119,7 @@ public final class DbxConfig implements CloudDriver {
 	 */
 	@Override
 	public final boolean isDirectory(String account, String export, String path) {
-		CacheEntry2 cacheEntry = findCacheEntry(account, path);
+		FileCacheRow cacheEntry = findCacheEntry(account, path);
 		if (cacheEntry != null) {
 			if (cacheEntry.isDir != 1)
 				return false;
@@ -1203,8 +1203,8 @@ public final class DbxConfig implements CloudDriver {
 		}
 		CacheDatabase db = CacheDatabase.getInstance();
 		// Uses findServerId, so unlike getServerId this never adds a server row.
-		int serverId = db.findServerId(FileUtils3.concat(account, "@Dropbox"));
-		CacheEntry2 cacheEntry = db.findEntry(serverId, s);
+		int serverId = db.findServerId(StringJoinUtils.concat(account, "@Dropbox"));
+		FileCacheRow cacheEntry = db.findEntry(serverId, s);
 		int destParentId = db.findEntryId(serverId, getParentPath(d));
 		// An uncached source leaves the cache as it is. Otherwise the source row and its children
 		// are dropped, and the moved item gets a new row only when the destination parent has one.

@@ -454,7 +454,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         Locale locale = Locale.ROOT;
                         // Preferences file name is the package name followed by
                         // ".client_cast_analytics_data".
-                        final String sharedPreferencesName = FileUtils3.concat(packageName, ".client_cast_analytics_data");
+                        final String sharedPreferencesName = StringJoinUtils.concat(packageName, ".client_cast_analytics_data");
                         // getLong gives 0 for a missing key, so an absent flag means upload mode
                         // 1; any non-zero value gives mode 2.
                         boolean firelogUploadMode = metadata.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") != 0;
@@ -469,7 +469,7 @@ public final class DelegatingHolder implements PageDrawer, BitmapReceiver, Attri
                         parametersBuilder.setBackendName("cct");
                         String url = telClient.getEndPoint();
                         String key = telClient.getAPIKey();
-                        parametersBuilder.setExtras(FileUtils3.concatFour("1$", url, "\\", key == null ? "" : key).getBytes(Charset.forName("UTF-8")));
+                        parametersBuilder.setExtras(StringJoinUtils.concatFour("1$", url, "\\", key == null ? "" : key).getBytes(Charset.forName("UTF-8")));
                         TransportContext parameters = parametersBuilder.build();
                         TransportSpec spec = new TransportSpec(2, unmodifiableSet, parameters, transportRuntime);
                         Encoding encoding = Encoding.of("proto");

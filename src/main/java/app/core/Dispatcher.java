@@ -59,7 +59,7 @@ public final class Dispatcher implements androidx.media3.exoplayer.source.MediaS
     public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData) {
         Pair<Integer, MediaSource.MediaPeriodId> ids = toPlaylist(windowIndex, mediaPeriodId);
         if (ids != null && source.listener != null) {
-            handler.post(new DispatchRunnable2(this, ids, mediaLoadData, 0));
+            handler.post(new MediaLoadEventRunnable(this, ids, mediaLoadData, 0));
         }
     }
 
@@ -67,7 +67,7 @@ public final class Dispatcher implements androidx.media3.exoplayer.source.MediaS
     public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, androidx.media3.exoplayer.source.MediaLoadData mediaLoadData) {
         Pair<Integer, MediaSource.MediaPeriodId> ids = toPlaylist(windowIndex, mediaPeriodId);
         if (ids != null && source.listener != null) {
-            handler.post(new DispatchRunnable2(this, ids, mediaLoadData, 1));
+            handler.post(new MediaLoadEventRunnable(this, ids, mediaLoadData, 1));
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class DocumentUris {
         String authority = (String) lazyAuthority.getValue();
         String encodedPath = Uri.encode(treeId);
         String encodedId = Uri.encode(path);
-        StringBuilder s = FileUtils3.builderOf("content://", authority, "/tree/", encodedPath, "/document/");
+        StringBuilder s = StringJoinUtils.builderOf("content://", authority, "/tree/", encodedPath, "/document/");
         s.append(encodedId);
         return Uri.parse(s.toString());
     }

@@ -18,7 +18,7 @@ public final class DownloadPathCallback implements View.OnClickListener, InputLi
 
     @Override
     public void onClick(View view) {
-        DialogBuilder2 dialog = new DialogBuilder2(this.fragment.requireActivity(), this.fragment.getString(R.string.text_downloads), AppSettings.getDownloadPath());
+        PlainDialogBuilder dialog = new PlainDialogBuilder(this.fragment.requireActivity(), this.fragment.getString(R.string.text_downloads), AppSettings.getDownloadPath());
         dialog.listener = this;
         dialog.visible = true;
         dialog.show();

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 /**
  * The server editor's switches, by kind: 0 key login, 1 HTTPS for WebDAV, 2 anonymous login.
- * CheckedChangeHandler2 does what each switch does.
+ * ServerEditorSwitchHandler does what each switch does.
  */
 public final class EditorCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final FtpServerEditor editor;
@@ -17,6 +17,6 @@ public final class EditorCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        new CheckedChangeHandler2(editor, kind).onCheckedChanged(button, isChecked);
+        new ServerEditorSwitchHandler(editor, kind).onCheckedChanged(button, isChecked);
     }
 }

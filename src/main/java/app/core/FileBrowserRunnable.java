@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Posted by FileBrowserFragment2: kinds 0 (a source's root listed) and 1 (a folder listed) show the
+ * Posted by SourceBrowserFragment: kinds 0 (a source's root listed) and 1 (a folder listed) show the
  * new rows; kind 2 scrolls the path bar to its last crumb once the crumbs are set.
  */
 public final class FileBrowserRunnable implements Runnable {
-    public final FileBrowserFragment2 fragment;
+    public final SourceBrowserFragment fragment;
     public final int kind;
 
-    public FileBrowserRunnable(FileBrowserFragment2 fragment, int kind) {
+    public FileBrowserRunnable(SourceBrowserFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

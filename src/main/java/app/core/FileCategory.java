@@ -30,7 +30,7 @@ public final class FileCategory extends FileCategoryBase {
     }
 
     @Override
-    public final boolean match(FileInfo2 fileInfo2) {
+    public final boolean match(ScannedMediaFile fileInfo2) {
         int i;
         switch (this.category) {
             case 0:

@@ -8,5 +8,5 @@ public abstract class FileCategoryBase {
         this.name = name;
     }
 
-    public abstract boolean match(FileInfo2 fileInfo);
+    public abstract boolean match(ScannedMediaFile fileInfo);
 }

@@ -4,9 +4,9 @@ package app.core;
 public final class FileChangeEvent {
     public final StorageListenerRegistry registry;
     public final int eventType;
-    public final FileInfo2 fileInfo;
+    public final ScannedMediaFile fileInfo;
 
-    public FileChangeEvent(StorageListenerRegistry registry, int eventType, FileInfo2 fileInfo) {
+    public FileChangeEvent(StorageListenerRegistry registry, int eventType, ScannedMediaFile fileInfo) {
         this.registry = registry;
         this.eventType = eventType;
         this.fileInfo = fileInfo;

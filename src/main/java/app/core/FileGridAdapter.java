@@ -21,7 +21,7 @@ public final class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.
     public final Set<Integer> checkedPositions = new HashSet<>();
     public OnFileItemClickListener listener;
     public boolean selectionMode;
-    /** The list shows a source's root entries (FileBrowserFragment2), not a folder's. */
+    /** The list shows a source's root entries (SourceBrowserFragment), not a folder's. */
     public boolean rootMode;
     public boolean wideItems;
     public int spanCount = 1;

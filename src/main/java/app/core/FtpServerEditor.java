@@ -380,7 +380,7 @@ public final class FtpServerEditor extends LayoutDialog {
             if (ruleg.startsWith("ftp://") ||
                     ruleg.startsWith("sftp://") ||
                     PathUtils.isFtpsPath(ruleg) || PathUtils.isWebdavPath(ruleg))
-                lastIdOrUser = FileUtils3.concat(PathUtils.getHost(ruleg), PathUtils.getPathPart(ruleg));
+                lastIdOrUser = StringJoinUtils.concat(PathUtils.getHost(ruleg), PathUtils.getPathPart(ruleg));
             else
                 lastIdOrUser = ruleg;
 

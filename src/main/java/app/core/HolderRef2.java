@@ -1,12 +1,12 @@
 /*
- * Immutable holder keeping a single AudioPlayer2 reference.
+ * Immutable holder keeping a single MusicPlayer reference.
  */
 package app.core;
 
 public final class HolderRef2 {
-    public final AudioPlayer2 holder;
+    public final MusicPlayer holder;
 
-    public HolderRef2(AudioPlayer2 holder) {
+    public HolderRef2(MusicPlayer holder) {
         this.holder = holder;
     }
 }

@@ -43,9 +43,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 // The builder's listener runs first. The dialog closes afterwards unless keepOpen
                 // is set.
                 DialogBuilder builder = (DialogBuilder) target1;
-                builder.itemClickListener.onClick(((DialogHolder2) host1).dialog, index);
+                builder.itemClickListener.onClick(((ListDialogHolder) host1).dialog, index);
                 if (!builder.keepOpen) {
-                    ((DialogHolder2) host1).dialog.dismiss();
+                    ((ListDialogHolder) host1).dialog.dismiss();
                 }
                 break;
             }

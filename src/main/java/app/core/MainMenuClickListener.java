@@ -234,7 +234,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
                             break;
                         }
                         // each storage root keeps deleted entries in numbered folders under /.expp/recycle/
-                        File recycleDir = new File(FileUtils3.concat(it.next(), "/.expp/recycle/"));
+                        File recycleDir = new File(StringJoinUtils.concat(it.next(), "/.expp/recycle/"));
                         if (recycleDir.exists() && recycleDir.isDirectory()) {
                             File[] files = recycleDir.listFiles();
                             if (files == null) continue;

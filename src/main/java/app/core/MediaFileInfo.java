@@ -54,8 +54,8 @@ public final class MediaFileInfo {
         int result = this.label.hashCode();
         // Each field is mixed in with multiplier 31, keeping the hash consistent with equals.
         result = StringFormatter.hashBoolean(result * 31, 31, this.enabled);
-        result = FileUtils3.hashLong(result, 31, this.startOffset);
-        result = FileUtils3.hashLong(result, 31, this.endOffset);
+        result = StringJoinUtils.hashLong(result, 31, this.startOffset);
+        result = StringJoinUtils.hashLong(result, 31, this.endOffset);
         result = this.uri.hashCode() + result;
         return result;
     }

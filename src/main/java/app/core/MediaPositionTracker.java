@@ -58,7 +58,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * Each method casts the delegate to the type it needs, so only the methods matching the object
  * passed at construction can be called; any other throws ClassCastException.
  */
-public class MediaPositionTracker implements EditHandler, RemoteCall, AnimationCallback2, LoaderFactory, UriLoader.LocalUriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
+public class MediaPositionTracker implements EditHandler, RemoteCall, ProgressAnimationListener, LoaderFactory, UriLoader.LocalUriFetcherFactory, WebViewStartUpConfigBoundaryInterface, Encoder, OnCompleteListener {
 
     public Object delegate;
     // The task runner backend's thread pool.

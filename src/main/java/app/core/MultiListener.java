@@ -3,7 +3,7 @@ package app.core;
 import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
 
 /**
- * Kind 5: FileBrowserFragment2's path bar. A tapped crumb other than the last trims the folder
+ * Kind 5: SourceBrowserFragment's path bar. A tapped crumb other than the last trims the folder
  * stack so that its entry is on top and lists it again.
  */
 public final class MultiListener implements PathIndicatorView.OnAddressBarClickListener {
@@ -20,7 +20,7 @@ public final class MultiListener implements PathIndicatorView.OnAddressBarClickL
         if (kind != 5 || index >= count - 1) {
             return;
         }
-        FileBrowserFragment2 fragment = (FileBrowserFragment2) owner;
+        SourceBrowserFragment fragment = (SourceBrowserFragment) owner;
         if (fragment.pathStack != null && fragment.pathStack.size() > index) {
             PathEntry entry = (PathEntry) fragment.pathStack.elementAt(index);
             while (fragment.pathStack.size() - 1 > index) {

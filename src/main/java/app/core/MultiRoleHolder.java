@@ -357,7 +357,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 			mm.second = hm;
 			ArrayList<MenuEntry> ml = new ArrayList<MenuEntry>();
 			hm.put(MenuGroup.TOP, ml);
-			Set shortcuts = AppSettings2.getInstance(a).menuShortcuts;
+			Set shortcuts = NoteEditorSettings.getInstance(a).menuShortcuts;
 			Integer[] topIds;
 			if (shortcuts == null) {
 				topIds = null;
@@ -460,7 +460,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 	 */
 	public void setTagSize(int size) throws GeneralSecurityException {
 		if (size < 10 || 16 < size) {
-			throw new GeneralSecurityException(FileUtils3.format(size, "Invalid tag size for AesCmacParameters: "));
+			throw new GeneralSecurityException(StringJoinUtils.format(size, "Invalid tag size for AesCmacParameters: "));
 		}
 		second = size;
 	}
@@ -903,7 +903,7 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		}
 		long size = cursor.getLong(1);
 		long modified = cursor.getLong(2);
-		FileEntry entry = new CursorFileEntry(FileUtils3.concat(prefix, name), name, size);
+		FileEntry entry = new CursorFileEntry(StringJoinUtils.concat(prefix, name), name, size);
 		entry.lastModified = modified;
 		((LinkedList) this.second).add(entry);
 	}

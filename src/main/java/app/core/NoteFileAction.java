@@ -95,7 +95,7 @@ public final class NoteFileAction extends TypedConsumer {
                 ((TextView)infoDialog.views.third).setText(context.getString(R.string.qq, infoDialog.fileEncoding.encoding));
                 ((TextView)infoDialog.views.second).setText(context.getString(R.string.rb, infoDialog.fileEncoding.lineCount));
                 ((TextView)infoDialog.views.first).setText(context.getString(R.string.rr));
-                final DialogBuilder2 builder = new DialogBuilder2(context);
+                final PlainDialogBuilder builder = new PlainDialogBuilder(context);
                 builder.setTitle(R.string.qj);
                 builder.customView = inflate;
                 builder.setButtonText(R.string.q6);

@@ -75,7 +75,7 @@ public final class OneDriveProvider implements CloudFileSystem {
     public String configDir = null;
 
     public static int getServerId(String account) {
-        String serverName = FileUtils3.join(account, "@Skydrv");
+        String serverName = StringJoinUtils.join(account, "@Skydrv");
         int serverId = CacheDatabase.getInstance().findServerId(serverName);
         if (serverId == 0) {
             CacheDatabase.getInstance().addServer(serverName);
@@ -510,7 +510,7 @@ public final class OneDriveProvider implements CloudFileSystem {
             refreshTokens.remove(account);
         }
         CacheDatabase database = CacheDatabase.getInstance();
-        String serverName = FileUtils3.join(account, "@Skydrv");
+        String serverName = StringJoinUtils.join(account, "@Skydrv");
         if (database.database != null) {
             int serverId = database.findServerId(serverName);
             if (serverId != 0) {
@@ -1115,7 +1115,7 @@ public final class OneDriveProvider implements CloudFileSystem {
     @Override
     public final void init(String baseDir, String configDir) {
         this.configDir = configDir;
-        CacheDatabase.databaseDir = FileUtils3.join(baseDir, "/");
+        CacheDatabase.databaseDir = StringJoinUtils.join(baseDir, "/");
     }
 
     /**

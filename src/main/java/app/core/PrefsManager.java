@@ -56,7 +56,7 @@ public final class PrefsManager {
 		// No saved pins: offer up to two existing default folders
 		ArrayList arrayList2 = new ArrayList();
 		String root = ClipboardLabel.getRootPath();
-		String[] strArr = {FileUtils3.concat(root, "/DCIM"), FileUtils3.concat(root, "/Download"), FileUtils3.concat(root, "/Android"), FileUtils3.concat(root, "/Pictures"), FileUtils3.concat(root, "/Movies")};
+		String[] strArr = {StringJoinUtils.concat(root, "/DCIM"), StringJoinUtils.concat(root, "/Download"), StringJoinUtils.concat(root, "/Android"), StringJoinUtils.concat(root, "/Pictures"), StringJoinUtils.concat(root, "/Movies")};
 		// Checked in fixed order; if DCIM is missing, Download and Android are taken.
 		for (int i = 0; i < 5; i++) {
 			String str = strArr[i];

@@ -5,11 +5,11 @@ package app.core;
  */
 public final class QueuedTask {
 
-    public final FileRecord2 owner;
+    public final CachedFileRecord owner;
     public final String tag;
     public final Runnable action;
 
-    public QueuedTask(FileRecord2 fileRecord2, String str, Runnable runnable) {
+    public QueuedTask(CachedFileRecord fileRecord2, String str, Runnable runnable) {
         this.owner = fileRecord2;
 
         this.tag = str;

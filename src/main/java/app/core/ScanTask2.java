@@ -180,7 +180,7 @@ public final class ScanTask2 implements Runnable {
                             storagePaths.add(primaryPath);
                             storagePaths.addAll(PathUtils.getStorageRoots());
                             for (String storagePath : storagePaths) {
-                                File recycleDir = new File(FileUtils3.concat(storagePath, "/.esself/recycle/"));
+                                File recycleDir = new File(StringJoinUtils.concat(storagePath, "/.esself/recycle/"));
                                 if (recycleDir.exists() && recycleDir.isDirectory()) {
                                     cleaner.deleteRecursively(recycleDir);
                                 }

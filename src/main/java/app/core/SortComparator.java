@@ -42,8 +42,8 @@ public final class SortComparator implements Comparator {
          case 3:
          return ((Scope) a).getScopeUri().compareTo(((Scope) b).getScopeUri());
          case 4:
-         FileInfo3 s0 = (FileInfo3) a;
-         FileInfo3 s1 = (FileInfo3) b;
+         FileSizeEntry s0 = (FileSizeEntry) a;
+         FileSizeEntry s1 = (FileSizeEntry) b;
          long diff = s1.size - s0.size;
          // Larger size first; the difference is reduced to -1, 0 or 1.
          int sign4 = diff == 0L ? 0 : (diff >= 0L ? 1 : -1);
@@ -180,8 +180,8 @@ public final class SortComparator implements Comparator {
 
          return -1;
          case 13:
-         FileInfo2 mta = (FileInfo2) a;
-         FileInfo2 mtb = (FileInfo2) b;
+         ScannedMediaFile mta = (ScannedMediaFile) a;
+         ScannedMediaFile mtb = (ScannedMediaFile) b;
          long aTotal = mta.total;
          long bTotal = mtb.total;
          // Values are compared rather than subtracted, so totals of any magnitude order correctly;
@@ -189,8 +189,8 @@ public final class SortComparator implements Comparator {
          int sign13 = bTotal == aTotal ? 0 : (bTotal >= aTotal ? 1 : -1);
          return sign13 == 0 ? 0 : (sign13 >= 0 ? 1 : -1);
          case 14:
-         FileInfo2 ma6 = (FileInfo2) a;
-         FileInfo2 mb6 = (FileInfo2) b;
+         ScannedMediaFile ma6 = (ScannedMediaFile) a;
+         ScannedMediaFile mb6 = (ScannedMediaFile) b;
          long aAvail6 = ma6.size;
          long bAvail6 = mb6.size;
          // Larger size first, compared without subtraction.

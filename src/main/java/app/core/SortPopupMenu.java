@@ -141,7 +141,7 @@ public final class SortPopupMenu {
     this.popupParams.dimAmount = 0.5F;
     this.popupView.setVisibility(View.GONE);
     this.popupView.setBackgroundDrawable(null);
-    this.popupView.setOnClickListener(new ActionClickListener3(this));
+    this.popupView.setOnClickListener(new SortMenuDismissListener(this));
     ThemeHelper.applyTheme(this.popupView, context);
     // Full width with wrapped height. Together with the BOTTOM gravity set later, this keeps the
     // content at the bottom edge.

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The storage services (StorageHolder) that refresh when a scanned file changes, and the paths
- * whose change is still awaited (path to its FileInfo2). TaskRunnable case 14 handles an event.
+ * whose change is still awaited (path to its ScannedMediaFile). TaskRunnable case 14 handles an event.
  */
 public final class StorageListenerRegistry {
     public static final StorageListenerRegistry INSTANCE = new StorageListenerRegistry();
@@ -14,7 +14,7 @@ public final class StorageListenerRegistry {
     public final HashMap pendingPaths = new HashMap();
 
     /** Checks the changed file off the main thread and refreshes the storages. */
-    public void onFileChanged(int eventType, FileInfo2 fileInfo) {
+    public void onFileChanged(int eventType, ScannedMediaFile fileInfo) {
         synchronized (this.pendingPaths) {
             this.pendingPaths.put(fileInfo.path, fileInfo);
         }

@@ -142,20 +142,20 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             ConfigHolder configHolder = PathUtils.getVolumeInfo(normalized);
             if (configHolder != null && configHolder.accessible) {
                 if (isAndroidDataOrObbRoot(normalized)) {
-                    String encodedStorage = FileUtils3.concatPair(configHolder.uuid, "%3A");
-                    return FileUtils3.concatFour(
+                    String encodedStorage = StringJoinUtils.concatPair(configHolder.uuid, "%3A");
+                    return StringJoinUtils.concatFour(
                         "content://com.android.externalstorage.documents/tree/",
                         encodedStorage,
                         "/document/",
-                        FileUtils3.appendPair(configHolder.uuid, "%3A", new StringBuilder())
+                        StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder())
                     );
                 }
                 // The + 1 skips the separator after the volume uuid.
                 int offset = normalized.indexOf(configHolder.uuid) + configHolder.uuid.length() + 1;
                 String relative = normalized.substring(offset);
-                return FileUtils3.concatFour(
+                return StringJoinUtils.concatFour(
                     "content://com.android.externalstorage.documents/tree/",
-                    FileUtils3.appendPair(configHolder.uuid, "%3A", new StringBuilder()),
+                    StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder()),
                     "/document/",
                     configHolder.uuid + "%3A" + Uri.encode(relative)
                 );
@@ -173,7 +173,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             ConfigHolder configHolder = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
             String volumeId = null;
             if (configHolder != null) {
-                volumeId = FileUtils3.appendPair(configHolder.uuid, "%3A", new StringBuilder());
+                volumeId = StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder());
             }
             if (volumeId == null) {
                 volumeId = "primary%3A";
@@ -412,7 +412,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                         boolean needsExact = !(isMediaRwVolume && isExternalStorage);
                         if (!isExternalStorage && needsExact && sameStorage) {
                             Uri base = permPart.uri;
-                            String dataDir = FileUtils3.concatPair(DocumentUris.getVolumeName(), "Android");
+                            String dataDir = StringJoinUtils.concatPair(DocumentUris.getVolumeName(), "Android");
                             String encoded = Uri.encode(dataDir);
                             if (kotlin.text.StringsKt.contains(base.toString(), encoded, false)) {
                                 return true;
@@ -963,14 +963,14 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         } catch (Exception e) {
             String className = value.getClass().getName();
             String hash = Integer.toHexString(System.identityHashCode(value));
-            String objectText = FileUtils3.appendTriple(className, "@", hash,
+            String objectText = StringJoinUtils.appendTriple(className, "@", hash,
                     new StringBuilder(className.length() + 1 + String.valueOf(hash).length()));
             Logger.getLogger("com.google.common.base.Strings")
                   .logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString",
                         "Exception during lenientFormat for ".concat(objectText), e);
             String exceptionName = e.getClass().getName();
             StringBuilder builder = new StringBuilder(objectText.length() + 8 + exceptionName.length() + 1);
-            FileUtils3.appendFour(builder, "<", objectText, " threw ", exceptionName);
+            StringJoinUtils.appendFour(builder, "<", objectText, " threw ", exceptionName);
             return builder.append(">").toString();
         }
     }
@@ -996,7 +996,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             String fieldName = pathListField.getName();
             String ownerType = classLoader.getClass().getName();
             String valueType = Object.class.getName();
-            String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
+            String message = StringJoinUtils.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                     " on object of type ").append(valueType).toString();
             throw new zzbh(message, e);
         }
@@ -1012,7 +1012,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 String fieldName = fileField.getName();
                 String ownerType = element.getClass().getName();
                 String valueType = File.class.getName();
-                String message = FileUtils3.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
+                String message = StringJoinUtils.builderOf("Failed to get value of field ", fieldName, " of type ", ownerType,
                         " on object of type ").append(valueType).toString();
                 throw new zzbh(message, e);
             }
@@ -1080,7 +1080,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         // Nothing is shown for an Activity that is finishing.
         if (!(context instanceof Activity)
                || !((Activity) context).isFinishing()) {
-            DialogBuilder2 builder = new DialogBuilder2(context);
+            PlainDialogBuilder builder = new PlainDialogBuilder(context);
             builder.title = null;
             builder.message = errorMsg;
             builder.setPositiveButton(android.R.string.ok);

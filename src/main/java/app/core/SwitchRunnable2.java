@@ -134,7 +134,7 @@ public final class SwitchRunnable2 implements Runnable
                 // This branch only schedules the work: it hands TaskRunner2 a TaskRunnable with code
                 // 14 for this file change (primary the storage listeners, intArg the event type,
                 // secondary the changed file).
-                TaskRunner2.execute(new TaskRunnable(new FileChangeEvent((StorageListenerRegistry) this.primary, this.intArg, (FileInfo2) this.secondary), 14));
+                TaskRunner2.execute(new TaskRunnable(new FileChangeEvent((StorageListenerRegistry) this.primary, this.intArg, (ScannedMediaFile) this.secondary), 14));
                 break;
 
             case 7:

@@ -156,7 +156,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
             }
             15 -> {
                 val runnable = target as TaskRunnable2
-                val record = runnable.payload as FileRecord2
+                val record = runnable.payload as CachedFileRecord
                 val path = record.path
                 val id = record.id
                 synchronized(ScopeRegistry.lock) {

@@ -289,7 +289,7 @@ public final class TaskRunnable implements Runnable {
                 ((NoteEditorActivity) this.payload).optionsPopup.dismiss();
                 return;
             case 14:
-                FileInfo2 fileInfo = ((FileChangeEvent) this.payload).fileInfo;
+                ScannedMediaFile fileInfo = ((FileChangeEvent) this.payload).fileInfo;
                 String filePath = fileInfo.path;
                 // Storages refresh only when the file length on disk matches the recorded size;
                 // otherwise nothing happens.

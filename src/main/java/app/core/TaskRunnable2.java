@@ -113,7 +113,7 @@ public final class TaskRunnable2 implements Runnable {
             case 4: {
                 ScopeRegistry scopeRegistry = (ScopeRegistry) this.owner;
                 FileRepository fileRepository = scopeRegistry.repository;
-                FileRecord2 fileRecord2 = (FileRecord2) this.payload;
+                CachedFileRecord fileRecord2 = (CachedFileRecord) this.payload;
                 TaskDispatcher2 dispatcher = new TaskDispatcher2(this, 15);
                 scopeRegistry.submit(fileRepository.enqueue(new QueuedTask(fileRecord2, null, dispatcher)));
                 return;
@@ -141,7 +141,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (PathUtils.isBlank(currentPath)) {
                     ToastUtils.show(R.string.f1, mainActivity != null ? mainActivity : App.context, Toast.LENGTH_LONG);
                 } else {
-                    DialogBuilder2 dialog = new DialogBuilder2(mainActivity, mainActivity.getString(R.string.b2), item.getName());
+                    PlainDialogBuilder dialog = new PlainDialogBuilder(mainActivity, mainActivity.getString(R.string.b2), item.getName());
                     dialog.listener = new MultiRoleHolder(16, item, mainActivity, currentPath);
                     // Restricted items produce a dialog that cannot be cancelled.
                     dialog.cancelable = !item.getInfo().restricted;

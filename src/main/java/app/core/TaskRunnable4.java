@@ -89,7 +89,7 @@ public final class TaskRunnable4 implements Runnable {
                 if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     boolean isSafe = false;
                     if(!AnimatorAdapter.skipStoreCheck && !"com.android.vending".equals(packageName)) {
-                        String url = FileUtils3.concat("https://play.google.com/store/apps/details?id=", packageName);
+                        String url = StringJoinUtils.concat("https://play.google.com/store/apps/details?id=", packageName);
                         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                         requestBuilder.url(url);
                         requestBuilder.get();
@@ -396,7 +396,7 @@ public final class TaskRunnable4 implements Runnable {
                     String version = dir.getVersionName();
                     var fileName = label + "_" + version + ".apk";
                     var builder = new StringBuilder();
-                    var dest = FileUtils3.joinInto(AppPaths.tmpPath, "/apk/", fileName, builder);
+                    var dest = StringJoinUtils.joinInto(AppPaths.tmpPath, "/apk/", fileName, builder);
                     try {
                         File apkDir = new File(dest);
                         var parentDir = apkDir.getParentFile();

@@ -469,7 +469,7 @@ public final class TaskRunnable6 implements Runnable {
                 return;
             case 27:
                 CleanerCommonProgressBarBlueLight cleanerCommonProgressBarBlueLight = (CleanerCommonProgressBarBlueLight) this.target;
-                AnimationCallback2 progressListener = cleanerCommonProgressBarBlueLight.animationCallback;
+                ProgressAnimationListener progressListener = cleanerCommonProgressBarBlueLight.animationCallback;
                 if (progressListener != null) {
                     MediaPositionTracker trashScanListener = (MediaPositionTracker) progressListener;
                     long currentTimeMillis = System.currentTimeMillis();

@@ -329,7 +329,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
                 lock.close();
             }
             extra = null;
-            throw new IllegalStateException(FileUtils3.concat("Unable to lock file: '", path, "'."), e);
+            throw new IllegalStateException(StringJoinUtils.concat("Unable to lock file: '", path, "'."), e);
         }
     }
 

@@ -619,13 +619,13 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
 
     /**
      * Rows whose joined path is missing on disk are skipped. Column 5 is passed before column 4 to
-     * FileInfo2. Every row gets this holder's index as sortOrder.
+     * ScannedMediaFile. Every row gets this holder's index as sortOrder.
      */
     @Override
     public void consume(Cursor cursor) {
         String string = cursor.getString(0);
         String string2 = cursor.getString(1);
-        File file = new File(FileUtils3.join(string, string2));
+        File file = new File(StringJoinUtils.join(string, string2));
         if (!file.exists()) {
             return;
         }
@@ -635,7 +635,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
         int i = cursor.getInt(3);
         long j = cursor.getLong(4);
         long j2 = cursor.getLong(5);
-        FileInfo2 fileInfo2 = new FileInfo2(FileUtils3.join(string3, string4), string4, j2, j);
+        ScannedMediaFile fileInfo2 = new ScannedMediaFile(StringJoinUtils.join(string3, string4), string4, j2, j);
         fileInfo2.fileType = i;
         fileInfo2.mimeType = string5;
         fileInfo2.sortOrder = this.index;

@@ -172,7 +172,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean unpublish(String str, String token, String func) {
-        String string2 = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", func);
+        String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", func);
         MediaType mediaType = null;
         try {
             mediaType = MediaType.get("application/json; charset=utf-8");
@@ -199,7 +199,7 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public boolean createFile(String str, String token, String func, boolean z) {
         if (z) {
-            String string2 = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", func);
+            String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", func);
             MediaType mediaType = null;
             try {
                 mediaType = MediaType.get("application/json; charset=utf-8");
@@ -255,7 +255,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean move(String accountId, String remotePath, String srcPath, String dstPath) {
-        String apiUrl = FileUtils3.concatFour("https://cloud-api.yandex.net/v1/disk/resources/move?from=", srcPath,
+        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/move?from=", srcPath,
                 "&path=", dstPath);
         MediaType returnType;
         try {
@@ -416,7 +416,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean delete(String accountId, String str, String filePath) {
-        String bUrl = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath,
+        String bUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath,
                 "&permanently=true");
         Request.Builder builder = new Request.Builder();
         builder.url(bUrl);
@@ -435,7 +435,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean copy(String accountId, String str, String srcPath, String dstPath) {
-        String apiUrl = FileUtils3.concatFour("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", srcPath,
+        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", srcPath,
                 "&path=", dstPath);
         MediaType returnType;
         try {
@@ -470,7 +470,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public ExtrasHolder stat(String accountId, String str, String filePath, boolean z) {
-        String fileInfoUrl = FileUtils3.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath);
+        String fileInfoUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath);
         String token = tokenStore.getToken(accountId).getToken();
         Request.Builder builder = new Request.Builder();
         builder.url(fileInfoUrl);

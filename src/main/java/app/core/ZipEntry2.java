@@ -29,7 +29,7 @@ public final class ZipEntry2 implements Cloneable {
         // ZIP stores the name length in 16 bits, so the maximum is 65535. throw null ensures
         // nothing continues past the failure.
         if(nameLength > 65535) {
-            ErrorLogger.fail(FileUtils3.format(nameLength, "name length is "));
+            ErrorLogger.fail(StringJoinUtils.format(nameLength, "name length is "));
             throw null;
         }
         this.name = s;

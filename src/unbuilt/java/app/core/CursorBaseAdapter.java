@@ -140,7 +140,7 @@ public abstract class CursorBaseAdapter extends BaseAdapter implements Filterabl
                                 bindView(view, this.cursor);
                                 return view;
                         }
-                        Logger2.error(FileUtils3.appendNumber(position, "couldn't move cursor to position "));
+                        Logger2.error(StringJoinUtils.appendNumber(position, "couldn't move cursor to position "));
                         return null;
                 }
                 Logger2.error("this should only be called when the cursor is valid");

@@ -46,6 +46,6 @@ public final class Option {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Option{key='");
-        return FileUtils3.appendAndBuild(this.key, "'}", sb);
+        return StringJoinUtils.appendAndBuild(this.key, "'}", sb);
     }
 }

@@ -41,7 +41,7 @@ public abstract class ProtoList implements ProtoMessage {
             if (element == null) {
                 // Everything before the null was appended, so this count is the null's index in
                 // source. For example, a null third element gives index 2.
-                String message = FileUtils3.wrapInt(target.size() - originalSize, "Element at index ", " is null.");
+                String message = StringJoinUtils.wrapInt(target.size() - originalSize, "Element at index ", " is null.");
                 int position = target.size();
                 // roll back the elements added so far
                 while (true) {

@@ -6,7 +6,7 @@
  */
 package com.github.dalvavel.archive;
 
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 
 public class EnumUtil {
 
@@ -43,7 +43,7 @@ public class EnumUtil {
     }
 
     public static String getArchiveFormat(String format) {
-        return FileUtils3.concat("-t", format);
+        return StringJoinUtils.concat("-t", format);
     }
 
     public static String getCompressLevelGMBK(StorageUnit unit) {

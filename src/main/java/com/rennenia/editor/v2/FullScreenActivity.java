@@ -7,7 +7,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.core.AppSettings2;
+import app.core.NoteEditorSettings;
 
 /** Base of the note editor's screens: hides the status bar when the editor's full-screen setting is on. */
 public class FullScreenActivity extends AppCompatActivity {
@@ -18,7 +18,7 @@ public class FullScreenActivity extends AppCompatActivity {
     }
 
     public final void applyFullScreen() {
-        Object fullScreen = AppSettings2.getInstance(this).cache.get("pref_fullscreen");
+        Object fullScreen = NoteEditorSettings.getInstance(this).cache.get("pref_fullscreen");
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         if (Boolean.TRUE.equals(fullScreen)) {
             controller.hide(WindowInsetsCompat.Type.statusBars());

@@ -27,7 +27,7 @@ import app.core.BackgroundTask2;
 import app.core.CallbackDispatcher;
 import app.core.CompositeHelper;
 import app.core.DynamicHolder;
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 import app.core.HostContext;
 import app.core.DisplayUtil;
 import app.core.PathUtils;
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
             if (requestCode == 4127) {
                 if (resultCode == RESULT_OK) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    String joined = FileUtils3.joinPath(request.basePath, "/", stringBuilder);
+                    String joined = StringJoinUtils.joinPath(request.basePath, "/", stringBuilder);
                     int type = request.type;
 
                     // 刷新 Android/data 或 Android/obb 目录的修改时间

@@ -14,7 +14,7 @@ import java.util.Timer;
 
 import app.core.BackgroundTask3;
 import app.core.BluetoothFtpManager;
-import app.core.Closeable2;
+import app.core.ObexFtpServer;
 import app.core.WindowUtils;
 
 /**
@@ -46,7 +46,7 @@ public class AceBtFtpServerService extends BaseService {
         synchronized (this) {
             BackgroundTask3 backgroundTask3 = serverThread;
             if (backgroundTask3 != null) {
-                ((Closeable2) backgroundTask3.payload).close();
+                ((ObexFtpServer) backgroundTask3.payload).close();
                 serverThread = null;
             }
         }
@@ -81,11 +81,11 @@ public class AceBtFtpServerService extends BaseService {
                 // A finished thread is closed and dropped so a new one replaces it. A live thread
                 // is kept, so repeated starts never create a second server.
                 if (thread != null && !thread.isAlive()) {
-                    ((Closeable2) serverThread.payload).close();
+                    ((ObexFtpServer) serverThread.payload).close();
                     serverThread = null;
                 }
                 if (serverThread == null) {
-                    BackgroundTask3 backgroundTask3 = new BackgroundTask3(this, new Closeable2());
+                    BackgroundTask3 backgroundTask3 = new BackgroundTask3(this, new ObexFtpServer());
                     serverThread = backgroundTask3;
                     backgroundTask3.start();
                 }
@@ -95,7 +95,7 @@ public class AceBtFtpServerService extends BaseService {
                 synchronized (this) {
                     BackgroundTask3 backgroundTask3 = serverThread;
                     if (backgroundTask3 != null) {
-                        ((Closeable2) backgroundTask3.payload).close();
+                        ((ObexFtpServer) backgroundTask3.payload).close();
                         serverThread = null;
                     }
                 }

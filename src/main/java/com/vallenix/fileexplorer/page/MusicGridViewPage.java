@@ -31,7 +31,7 @@ import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
 import com.caldevia.file.manager.R;
 
 import app.core.ArchivePage;
-import app.core.AudioPlayer2;
+import app.core.MusicPlayer;
 import app.core.AudioPlayerBinder;
 import app.core.DataBuffer;
 import app.core.DisplayUtils;
@@ -257,7 +257,7 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
      * Called once the player service is bound; it hands the player to the list and activates the
      * bar.
      */
-    private void onPlayingMusicChanged(AudioPlayer2 item) {
+    private void onPlayingMusicChanged(MusicPlayer item) {
         playListView.setPlayer(item);
         playerLayout.setEnabled(true);
     }
@@ -418,7 +418,7 @@ public class MusicGridViewPage extends ArchivePage implements PlayerViewListener
         // playing only when that player is playing and not paused.
         if (player != null) {
             togglePlayPause();
-            AudioPlayer2 currentItem = player;
+            MusicPlayer currentItem = player;
             if (currentItem != null) {
                 playerLayout.updatePlayButton(currentItem.isPlaying() && !currentItem.isPaused());
             } else {

@@ -1,6 +1,6 @@
 package com.vallenix.fileprovider.error;
 
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 
 /**
  * File exists exception.
@@ -10,7 +10,7 @@ public class FileExistException extends FileProviderException {
     private String fileName;
 
     public FileExistException(String fileName) {
-        super(FileUtils3.concat("file ", fileName, " exists!"));
+        super(StringJoinUtils.concat("file ", fileName, " exists!"));
         // Kept apart from the message so callers get the name without parsing text.
         this.fileName = fileName;
     }

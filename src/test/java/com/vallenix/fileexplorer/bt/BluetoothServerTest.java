@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.core.Closeable2;
+import app.core.ObexFtpServer;
 import app.core.DataBuffer;
 import app.core.LocalFileFragment;
 import app.core.PathUtils;
@@ -78,7 +78,7 @@ public class BluetoothServerTest {
         assertFalse("the start's dialog closes", ShadowDialog.getLatestDialog().isShowing());
 
         AceBtFtpServerService service = Robolectric.buildService(AceBtFtpServerService.class, started).create().startCommand(0, 1).get();
-        Closeable2 server = (Closeable2) service.serverThread.payload;
+        ObexFtpServer server = (ObexFtpServer) service.serverThread.payload;
         for (int i = 0; i < 50 && server.serverSocket == null; i++) {
             Thread.sleep(20);
         }
@@ -86,7 +86,7 @@ public class BluetoothServerTest {
         byte[] target = new byte[19];
         target[0] = 0x46;
         target[2] = 19;
-        System.arraycopy(Closeable2.TARGET, 0, target, 3, 16);
+        System.arraycopy(ObexFtpServer.TARGET, 0, target, 3, 16);
         byte[] connect = new byte[23];
         connect[0] = 0x10;
         connect[2] = 0x20;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.caldevia.file.manager.R;
 
 import app.core.TaskRunnable6;
-import app.core.AnimationCallback2;
+import app.core.ProgressAnimationListener;
 
 public class CleanerCommonProgressBarBlueLight extends AppCompatImageView {
 
@@ -23,7 +23,7 @@ public class CleanerCommonProgressBarBlueLight extends AppCompatImageView {
      */
     public int progress = 0;
     public int max = 100;
-    public AnimationCallback2 animationCallback = null;
+    public ProgressAnimationListener animationCallback = null;
     public final TaskRunnable6 progressTask = new TaskRunnable6(this, 27);
 
     public CleanerCommonProgressBarBlueLight(Context context, AttributeSet attrs) {
@@ -71,7 +71,7 @@ public class CleanerCommonProgressBarBlueLight extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setAnimationCallback(AnimationCallback2 animationCallback) {
+    public void setAnimationCallback(ProgressAnimationListener animationCallback) {
         this.animationCallback = animationCallback;
     }
 

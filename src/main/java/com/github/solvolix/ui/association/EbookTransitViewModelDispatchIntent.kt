@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.core.AppDirs
 import app.core.EbookUriStream
 import app.core.ErrorLogger
-import app.core.FileUtils3
+import app.core.StringJoinUtils
 import app.core.MediaFileUtils
 import app.core.StringUtils2
 import java.io.File
@@ -92,9 +92,9 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
             // A blank base name falls back to "book" plus the EPUB extension.
             val outputFile = File(
                 outputDir, if (baseName.isBlank())
-                    FileUtils3.withExtension("book", EbookType.EPUB.extension)
+                    StringJoinUtils.withExtension("book", EbookType.EPUB.extension)
                 else
-                    FileUtils3.replaceExtension(baseName, EbookType.EPUB.extension))
+                    StringJoinUtils.replaceExtension(baseName, EbookType.EPUB.extension))
             // Any non-zero result from the converter is treated as failure.
             val res = LibMobi.convertToEpub(cachePath, outputFile.absolutePath)
             if (res != 0) {

@@ -63,13 +63,13 @@ import java.util.SortedMap;
 import app.core.ActivityBackPressedCallback;
 import app.core.ActivityRunnable;
 import app.core.AnalyticsTracker;
-import app.core.AppSettings2;
+import app.core.NoteEditorSettings;
 import app.core.AppUtils2;
 import app.core.ChoiceDialogBuilder;
 import app.core.ClickHandler;
 import app.core.ColorMath;
 import app.core.DelegatingHolder;
-import app.core.DialogBuilder2;
+import app.core.PlainDialogBuilder;
 import app.core.DialogCallback;
 import app.core.DialogClickListener;
 import app.core.DrawerListener;
@@ -125,7 +125,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
     public Toolbar toolbar;
     public LinearLayout loadingLayout;
     public TabViewPager tabPager;
-    public AppSettings2 settings;
+    public NoteEditorSettings settings;
     public ThemeColors themeColors;
     public TranslucentDrawerLayout drawerLayout;
     public TextView noteName;
@@ -166,7 +166,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             editText.setHint(null);
             editText.setText(null);
 
-            DialogBuilder2 builder = new DialogBuilder2(this);
+            PlainDialogBuilder builder = new PlainDialogBuilder(this);
             builder.title = title;
             builder.customView = dialogView;
             builder.negativeText(android.R.string.cancel);
@@ -250,7 +250,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             dispatchCommand(info);
         } else if (itemId == R.id.je_m_theme) {
             EditorRef editor = new EditorRef(this, 0);
-            int currentTheme = (Integer) AppSettings2.getInstance(this).cache.get("pref_current_theme");
+            int currentTheme = (Integer) NoteEditorSettings.getInstance(this).cache.get("pref_current_theme");
             Theme[] themes = ThemeList.themes;
             Theme theme = themes[currentTheme];
             ChoiceDialogBuilder choiceBuilder = new ChoiceDialogBuilder(this);
@@ -348,8 +348,8 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
     @Override
     public final void finish() {
         super.finish();
-        synchronized (AppSettings2.class) {
-            AppSettings2.instance = null;
+        synchronized (NoteEditorSettings.class) {
+            NoteEditorSettings.instance = null;
         }
     }
 
@@ -413,7 +413,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = AppSettings2.getInstance(this);
+        settings = NoteEditorSettings.getInstance(this);
         TypedArray arr = obtainStyledAttributes(new int[]{R.attr.s_, R.attr.s9, R.attr.s2});
         ThemeColors.iconTint = arr.getColor(0, 0);
         ThemeColors.disabledTint = arr.getColor(1, 0);
@@ -465,7 +465,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         bottomDrawer.setVisibility(settings.isReadOnly() ? View.GONE : View.VISIBLE);
 
         synchronized (settings) {
-            settings.listeners.put(this, AppSettings2.PRESENT);
+            settings.listeners.put(this, NoteEditorSettings.PRESENT);
         }
 
         applyOrientation();
@@ -599,7 +599,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         controller.pagerAdapter = pagerAdapter;
         tabPager.setAdapter(pagerAdapter);
 
-        boolean restoreLast = (Boolean) AppSettings2.getInstance(this).cache.get("pref_remember_last_opened_files");
+        boolean restoreLast = (Boolean) NoteEditorSettings.getInstance(this).cache.get("pref_remember_last_opened_files");
         if (restoreLast) {
             for (RecentFile fileItem : RecentFileStore.getInstance(this).getRecentFiles(true)) {
                 File file;
@@ -617,7 +617,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
             ((EditorPagerAdapter) controller.pagerAdapter).notifyDataSetChanged();
             controller.refreshTabs();
 
-            int lastTab = (Integer) AppSettings2.getInstance(this).cache.get("last_tab");
+            int lastTab = (Integer) NoteEditorSettings.getInstance(this).cache.get("last_tab");
             if (lastTab >= 0 && lastTab < ((EditorPagerAdapter) controller.pagerAdapter).pages.size()) {
                 controller.selectTab(lastTab);
             }

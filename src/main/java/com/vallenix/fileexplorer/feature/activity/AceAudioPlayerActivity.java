@@ -57,7 +57,7 @@ import app.core.AesCmacKeyHandler;
 import app.core.AlbumArtLoader;
 import app.core.AppSettings4;
 import app.core.AudioLoadThread;
-import app.core.AudioPlayer2;
+import app.core.MusicPlayer;
 import app.core.AudioSessions;
 import app.core.AuthHandler;
 import app.core.CastButtonClickListener;
@@ -65,7 +65,7 @@ import app.core.CastButtonRegistry;
 import app.core.CastListener;
 import app.core.CastSessionManager;
 import app.core.ClickHandler;
-import app.core.ClickHandler2;
+import app.core.PlayerButtonClickHandler;
 import app.core.CommonUtils;
 import app.core.DisplayHelper;
 import app.core.DisplayUtil;
@@ -105,7 +105,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public ImageView playOrderButton;
     public Drawable playIcon;
 
-    public AudioPlayer2 audioPlayer;
+    public MusicPlayer audioPlayer;
     public boolean serviceBound;
     public TextView songNameView;
 
@@ -132,7 +132,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
     public AlbumArtLoader albumArtTask;
-    public AudioPlayer2 audioPlayerHelper;
+    public MusicPlayer audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
     public PlaybackState3 playbackState;
@@ -142,7 +142,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public ActionMenuItem deleteAction;
     public ActionMenuItem shareAction;
     public ActionMenuItem playAction;
-    public final ClickHandler2 clickHandler;
+    public final PlayerButtonClickHandler clickHandler;
     public View playingLayout;
     public Menu optionsMenu;
     public ActionMenuItem castAction;
@@ -174,7 +174,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         pendingSeekPosition = -1;
         uiHandler = new AuthHandler(this, 0);
         serviceConnection = new PlaybackServiceConnection(this, 0);
-        clickHandler = new ClickHandler2(this);
+        clickHandler = new PlayerButtonClickHandler(this);
     }
 
     /**

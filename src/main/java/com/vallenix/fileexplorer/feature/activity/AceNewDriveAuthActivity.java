@@ -44,7 +44,7 @@ import app.core.AuthLoadTask;
 import app.core.CommonUtils;
 import app.core.DbxConfig;
 import com.dropbox.core.oauth.DbxCredential;
-import app.core.DialogClickListener2;
+import app.core.CloseDialogButtonListener;
 import app.core.DriveAuthWebViewClient;
 import app.core.DropboxWebChromeClient;
 import app.core.ErrorLogger;
@@ -229,7 +229,7 @@ public class AceNewDriveAuthActivity extends BaseDialogActivity {
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
                         alertBuilder.setTitle("Security alert");
                         alertBuilder.setMessage("Another app on your phone may be trying to pose as the app you are currently using. The malicious app can't access your account, but linking to Dropbox has been disabled as a precaution. Please contact support@dropbox.com.");
-                        alertBuilder.setPositiveButton("OK", new DialogClickListener2(2));
+                        alertBuilder.setPositiveButton("OK", new CloseDialogButtonListener(2));
                         alertBuilder.show();
                         return;
                     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AudioPlayer2;
+import app.core.MusicPlayer;
 import app.core.CloudLoginDialog;
 import app.core.CommonUtils;
 import app.core.ThemeUtil;
@@ -54,7 +54,7 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
     public PopupWindow popupWindow;
     public Handler handler;
     public PlayListAdapter adapter;
-    public AudioPlayer2 player;
+    public MusicPlayer player;
 
     public MusicPlayListView(Context context) {
         this(context, null);
@@ -417,7 +417,7 @@ public class MusicPlayListView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setPlayer(AudioPlayer2 player) {
+    public void setPlayer(MusicPlayer player) {
         this.player = player;
     }
 

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 /**
- * The note editor's settings: switches stored in "editor_settings", which AppSettings2 follows.
+ * The note editor's settings: switches stored in "editor_settings", which NoteEditorSettings follows.
  */
 public class SettingsActivity extends AppCompatActivity {
     @Override

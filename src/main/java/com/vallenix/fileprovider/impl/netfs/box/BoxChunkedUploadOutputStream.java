@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import app.core.BackgroundTask2;
 import app.core.CacheEntry;
 import app.core.CancellableOutputStream;
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 import app.core.Logger3;
 import app.core.MiscUtils;
 import app.core.NoSuchElementThrower;
@@ -105,7 +105,7 @@ public final class BoxChunkedUploadOutputStream extends CancellableOutputStream 
         this.listener = listener;
         // A non-null fileId is added as a path segment before "/upload_sessions"; null targets the
         // base files URL.
-        this.createSessionUrl = FileUtils3.join(
+        this.createSessionUrl = StringJoinUtils.join(
                 fileId == null ? "" : "/".concat(fileId),
                 "/upload_sessions",
                 new StringBuilder("https://upload.box.com/api/2.0/files")

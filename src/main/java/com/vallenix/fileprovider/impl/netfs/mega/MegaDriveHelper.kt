@@ -7,7 +7,7 @@ import app.core.AppPaths
 import app.core.ContinuationListener
 import app.core.DynamicHolder
 import app.core.ExtrasHolder
-import app.core.FileUtils3
+import app.core.StringJoinUtils
 import app.core.MultiRoleHolder
 import app.core.MultiTypeHelper
 import app.core.PlayerSource
@@ -21,7 +21,7 @@ class MegaDriveHelper : DriveSession {
     @JvmField
     var email = ""
 
-    val megaDir = FileUtils3.concat(AppPaths.tmpPath, "/mega")
+    val megaDir = StringJoinUtils.concat(AppPaths.tmpPath, "/mega")
     lateinit var megaApi: MegaApiAndroid
 
     init {

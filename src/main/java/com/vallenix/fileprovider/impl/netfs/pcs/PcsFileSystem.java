@@ -65,7 +65,7 @@ import app.core.ExtrasHolder;
 import app.core.FileProperties;
 import app.core.FileSizeFormatter;
 import app.core.FileSystemHelper;
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 import app.core.HttpResponseStream;
 import app.core.FileSystem;
 import app.core.HttpUtils;
@@ -781,7 +781,7 @@ public class PcsFileSystem implements NetFileSystem {
                         new Object[] { "method",
                                 "filemetas", "access_token",
                                 resolveAccessToken(accessToken), "dlink", 1, "thumbs", 1,
-                                "fsids", FileUtils3.concat("[", fsId, "]") }, false);
+                                "fsids", StringJoinUtils.concat("[", fsId, "]") }, false);
 
                 HttpGet get = new HttpGet(pcsUri);
                 HttpClient client = createHttpClient();

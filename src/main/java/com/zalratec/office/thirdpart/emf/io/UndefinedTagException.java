@@ -2,14 +2,14 @@ package com.zalratec.office.thirdpart.emf.io;
 
 import java.io.IOException;
 
-import app.core.FileUtils3;
+import app.core.StringJoinUtils;
 
 public class UndefinedTagException extends IOException {
 
 	private static final long serialVersionUID = 7504997713135869344L;
 
 	public UndefinedTagException(int code) {
-		super(FileUtils3.format(code, "Code: (") + ")");
+		super(StringJoinUtils.format(code, "Code: (") + ")");
 	}
 
 	public UndefinedTagException(String message) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
  * A plain dialog: a title and a message, a custom view, or (visible with a listener) a text field
  * that starts with the message and hands the typed text to the listener on OK.
  */
-public class DialogBuilder2 {
+public class PlainDialogBuilder {
     public final Context context;
     public CharSequence title;
     public CharSequence message;
@@ -26,39 +26,39 @@ public class DialogBuilder2 {
     private int positiveRes = android.R.string.ok;
     private int negativeRes;
 
-    public DialogBuilder2(Context context) {
+    public PlainDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public DialogBuilder2(Context context, CharSequence title, CharSequence message) {
+    public PlainDialogBuilder(Context context, CharSequence title, CharSequence message) {
         this.context = context;
         this.title = title;
         this.message = message;
     }
 
-    public DialogBuilder2 setTitle(CharSequence title) {
+    public PlainDialogBuilder setTitle(CharSequence title) {
         this.title = title;
         return this;
     }
 
-    public DialogBuilder2 setTitle(int titleRes) {
+    public PlainDialogBuilder setTitle(int titleRes) {
         return setTitle(this.context.getText(titleRes));
     }
 
-    public DialogBuilder2 setPositiveButton(int textRes) {
+    public PlainDialogBuilder setPositiveButton(int textRes) {
         this.positiveRes = textRes;
         return this;
     }
 
-    public DialogBuilder2 setButtonText(int textRes) {
+    public PlainDialogBuilder setButtonText(int textRes) {
         return setPositiveButton(textRes);
     }
 
-    public DialogBuilder2 positiveText(int textRes) {
+    public PlainDialogBuilder positiveText(int textRes) {
         return setPositiveButton(textRes);
     }
 
-    public DialogBuilder2 negativeText(int textRes) {
+    public PlainDialogBuilder negativeText(int textRes) {
         this.negativeRes = textRes;
         return this;
     }

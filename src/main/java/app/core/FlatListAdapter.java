@@ -5,7 +5,7 @@ import android.database.DataSetObservable;
 import java.util.ArrayList;
 
 /** A flat list's rows (items); a change tells the registered observers (the list showing it). */
-public final class FileAdapter2 extends DataSetObservable {
+public final class FlatListAdapter extends DataSetObservable {
     public final ArrayList<FileItem> items = new ArrayList<>();
 
     /** Removes the row at index; -1 or out of range does nothing. */

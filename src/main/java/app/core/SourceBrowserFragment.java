@@ -22,7 +22,7 @@ import java.util.Stack;
  * Navigation is a stack of PathEntry. The bottom entry has a null folder and stands for the root
  * listing of the source.
  */
-public class FileBrowserFragment2 extends BaseBrowserFragment implements OnFileItemClickListener {
+public class SourceBrowserFragment extends BaseBrowserFragment implements OnFileItemClickListener {
     public long totalFreeSpace;
     public PathIndicatorView addressBar;
     public AceCustomHorizontalScrollView addressScrollView;

@@ -3,9 +3,9 @@ package app.core;
 /**
  * String joining helpers shared by the path and message code.
  */
-public final class FileUtils3 {
+public final class StringJoinUtils {
 
-    private FileUtils3() {
+    private StringJoinUtils() {
     }
 
     /** Returns first followed by second. */

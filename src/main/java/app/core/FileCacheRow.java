@@ -4,7 +4,7 @@ package app.core;
  * One row of the cloud file_cache table (CacheDatabase): a remote file or folder of one server
  * (account), with its parent row, size, modification time in seconds and content hash.
  */
-public final class CacheEntry2 {
+public final class FileCacheRow {
     public int id;
     public int serverId;
     public int parentId;

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 // 音乐播放页操作的播放器: 本机服务 (AudioPlayerBinder) 或投屏会话都以它出现
-public interface AudioPlayer2 {
+public interface MusicPlayer {
 
     PlayList getPlayList();
 

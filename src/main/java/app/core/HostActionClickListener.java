@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class HostActionClickListener implements View.OnClickListener {
     public final ActionHost owner;
 
-    public ActionClickListener2(ActionHost owner) {
+    public HostActionClickListener(ActionHost owner) {
         this.owner = owner;
     }
 

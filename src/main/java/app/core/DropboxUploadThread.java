@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * Thread that uploads size bytes from source to path, then sets state.success and records the file
  * in CloudFileCache for accountId.
  */
-public final class DropboxUploadTask2 extends Thread {
+public final class DropboxUploadThread extends Thread {
     public final DbxClientV2 client;
     public final String path;
     public final PipedInputStream source;
@@ -22,7 +22,7 @@ public final class DropboxUploadTask2 extends Thread {
     public final StreamPipe state;
     public final int accountId;
 
-    public DropboxUploadTask2(DbxConfig requestConfig, DbxClientV2 client, String path, PipedInputStream source, long size,
+    public DropboxUploadThread(DbxConfig requestConfig, DbxClientV2 client, String path, PipedInputStream source, long size,
                               StreamPipe state, int accountId) {
         this.client = client;
         this.path = path;
@@ -36,7 +36,7 @@ public final class DropboxUploadTask2 extends Thread {
     @Override
     public final void run() {
         long uploadedTime;
-        CacheEntry2 cache;
+        FileCacheRow cache;
         try {
             // 8 * 1024 * 1024 = 8,388,608 bytes. This is both the single-request threshold and the
             // size of every chunk except the last.
@@ -94,7 +94,7 @@ public final class DropboxUploadTask2 extends Thread {
             state.success = true;
             // The cache entry is only built after a successful upload. The catch below returns
             // before the cache is touched.
-            cache = new CacheEntry2();
+            cache = new FileCacheRow();
             cache.serverId = accountId;
         } catch (Exception e) {
             // On failure, success is set false and source is closed. Errors while closing are
@@ -119,7 +119,7 @@ public final class DropboxUploadTask2 extends Thread {
             CacheDatabase fileCache = CacheDatabase.getInstance();
             // Any entry for the same account and path is removed first, so the cache keeps one
             // entry per path.
-            CacheEntry2 existing = fileCache.findEntry(accountId, path);
+            FileCacheRow existing = fileCache.findEntry(accountId, path);
             if (existing != null) {
                 fileCache.deleteEntry(accountId, existing, true);
             }

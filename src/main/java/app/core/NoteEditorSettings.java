@@ -13,9 +13,9 @@ import java.util.WeakHashMap;
  * The note editor's settings ("editor_settings"): prefs is the store, cache (= values) the values
  * in use with their defaults, listeners the objects told of changes (key -> PRESENT).
  */
-public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class NoteEditorSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final Object PRESENT = new Object();
-    public static AppSettings2 instance;
+    public static NoteEditorSettings instance;
     public final Context context;
     public final SharedPreferences prefs;
     public final SharedPreferences preferences;
@@ -25,7 +25,7 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
     /** Ids (decimal strings) of the menu entries shown on the toolbar; null = the default set. */
     public volatile Set<String> menuShortcuts;
 
-    private AppSettings2(Context context) {
+    private NoteEditorSettings(Context context) {
         this.context = context.getApplicationContext();
         this.prefs = this.context.getSharedPreferences("editor_settings", Context.MODE_PRIVATE);
         this.preferences = prefs;
@@ -40,14 +40,14 @@ public final class AppSettings2 implements SharedPreferences.OnSharedPreferenceC
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
-    public static synchronized AppSettings2 getInstance(Context context) {
+    public static synchronized NoteEditorSettings getInstance(Context context) {
         if (instance == null) {
-            instance = new AppSettings2(context);
+            instance = new NoteEditorSettings(context);
         }
         return instance;
     }
 
-    public static AppSettings2 from(Context context) {
+    public static NoteEditorSettings from(Context context) {
         return getInstance(context);
     }
 

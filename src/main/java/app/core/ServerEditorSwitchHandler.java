@@ -8,11 +8,11 @@ package app.core;
 import android.view.View;
 import android.widget.CompoundButton;
 
-public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChangeListener {
+public final class ServerEditorSwitchHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
     public final FtpServerEditor owner;
 
-    public CheckedChangeHandler2(FtpServerEditor ftpServerEditor, int i) {
+    public ServerEditorSwitchHandler(FtpServerEditor ftpServerEditor, int i) {
         this.kind = i;
         this.owner = ftpServerEditor;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /** A file found by a media scan, with the type the category filters give it (FileCategory.match). */
-public class FileInfo2 {
+public class ScannedMediaFile {
     public final String path;
     public final String name;
     public long total;
@@ -13,7 +13,7 @@ public class FileInfo2 {
     public int subType;
     public int sortOrder;
 
-    public FileInfo2(String path, String name, long total, long size) {
+    public ScannedMediaFile(String path, String name, long total, long size) {
         this.path = path;
         this.name = name;
         this.total = total;

@@ -2,13 +2,13 @@ package app.core;
 
 import android.util.Pair;
 
-public final class DispatchRunnable2 implements Runnable {
+public final class MediaLoadEventRunnable implements Runnable {
     public final int mode;
     public final Dispatcher owner;
     public final Pair pair;
     public final androidx.media3.exoplayer.source.MediaLoadData callback;
 
-    public DispatchRunnable2(Dispatcher dispatcher, Pair pair, androidx.media3.exoplayer.source.MediaLoadData resultCallback, int mode) {
+    public MediaLoadEventRunnable(Dispatcher dispatcher, Pair pair, androidx.media3.exoplayer.source.MediaLoadData resultCallback, int mode) {
         this.mode = mode;
         this.owner = dispatcher;
         this.pair = pair;

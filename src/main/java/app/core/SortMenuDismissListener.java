@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click dismisses the sort menu.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class SortMenuDismissListener implements View.OnClickListener {
     public final SortPopupMenu menuTooltip;
 
-    public ActionClickListener3(SortPopupMenu menuTooltip) {
+    public SortMenuDismissListener(SortPopupMenu menuTooltip) {
         this.menuTooltip=menuTooltip;
     }
 

@@ -28,7 +28,7 @@ import java.util.UUID;
  * on RFCOMM under the OBEX FTP service record, and lets one device at a time browse, fetch and send
  * files in the shared folder (the one the bt:// page lists), until closed.
  */
-public final class Closeable2 {
+public final class ObexFtpServer {
     /** The OBEX file transfer service record. */
     public static final UUID SERVICE = UUID.fromString("00001106-0000-1000-8000-00805f9b34fb");
     /** The OBEX target of folder browsing (F9EC7BC4-953C-11D2-984E-525400DC9E09). */

@@ -6,11 +6,11 @@ import com.caldevia.file.manager.R;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
 
 // 音乐播放页的按钮: 播放顺序 (0→1→2→3 循环), 播放/暂停, 上一首, 下一首, 播放列表
-public final class ClickHandler2 implements View.OnClickListener {
+public final class PlayerButtonClickHandler implements View.OnClickListener {
 
     public final AceAudioPlayerActivity activity;
 
-    public ClickHandler2(AceAudioPlayerActivity activity) {
+    public PlayerButtonClickHandler(AceAudioPlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     public void onClick(View view) {
         AceAudioPlayerActivity activity = this.activity;
         int id = view.getId();
-        AudioPlayer2 player = activity.audioPlayer;
+        MusicPlayer player = activity.audioPlayer;
         if (id == R.id.btn_play_order) {
             new ActionDispatcher(this, 1).invoke((activity.repeatMode + 1) % 4);
         } else if (id == R.id.btn_play) {

@@ -3,11 +3,11 @@ package app.core;
 import android.content.DialogInterface;
 
 // A dialog button that only closes its dialog (kind 2: the sign-in security alert's OK)
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class CloseDialogButtonListener implements DialogInterface.OnClickListener {
 
     public final int kind;
 
-    public DialogClickListener2(int kind) {
+    public CloseDialogButtonListener(int kind) {
         this.kind = kind;
     }
 
