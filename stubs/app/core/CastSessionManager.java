@@ -11,7 +11,7 @@ public final class CastSessionManager implements MusicPlayer {
     public final PlayerManager playerManager = PlayerManager.getInstance();
 
     // the queue state shared with the page and the local service
-    public PlaybackState3 state;
+    public PlaybackQueue state;
 
     public CastSessionManager(Object owner) {
         this.owner = owner;

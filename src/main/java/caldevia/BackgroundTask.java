@@ -1104,7 +1104,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 20 -> {
-                final ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) this.extra).target;
+                final TaskProgressDialog progressDialog = (TaskProgressDialog) ((ActionCallback) this.extra).target;
                 // Progress is reset only for a visible dialog that has not started timing.
                 // Otherwise the speed and remaining-time fields are cleared.
                 if (progressDialog.visible && progressDialog.startTime == 0L) {
@@ -1117,7 +1117,7 @@ public final class BackgroundTask implements Runnable {
                     progressDialog.handler.post(new TaskRunnable7(this, 2));
                 }
                 else {
-                    final ProgressDialog3 progressView = progressDialog.view;
+                    final CopyProgressViews progressView = progressDialog.view;
                     progressView.speedText.setText("");
                     progressView.remainingText.setText("");
                 }
@@ -1219,7 +1219,7 @@ public final class BackgroundTask implements Runnable {
                     // so there is no division by zero, and onFinished(0) is called.
                     final int progress = index++ * 100 / size;
                     Objects.toString(trashItem.trashType);
-                    TaskRunner2.post(new ProgressRunnable(progressRunner, progress, 9));
+                    AppExecutors.post(new ProgressRunnable(progressRunner, progress, 9));
                     // App trash files are cleaned with the ".apk" variant. Every other type uses
                     // the plain clean.
                     if (trashItem.trashType == TrashType.APP_TRASH_FILE || trashItem.trashType == TrashType.APP_TRASH_REGULAR_FILE) {

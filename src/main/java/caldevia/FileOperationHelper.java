@@ -3,7 +3,7 @@ package caldevia;
 import java.util.List;
 
 import app.core.FileItem;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import com.vallenix.fileexplorer.base.BaseActivity;
 
 /** File operations started from a screen (the analysis result lists): they run off the main thread. */
@@ -13,7 +13,7 @@ public final class FileOperationHelper {
 
     public static FileTask deleteFiles(BaseActivity activity, List<FileItem> files, TaskListener listener) {
         FileTask task = new FileTask(files, listener);
-        TaskRunner2.execute(task);
+        AppExecutors.execute(task);
         return task;
     }
 }

@@ -321,9 +321,9 @@ public final class ActionDispatcher implements Function1 {
                 ActionCallback actionCallback = new ActionCallback(1, managerHub, null);
                 renameTask.setTitle(hostActivity.getString(R.string.ec));
                 renameTask.setCallback(actionCallback);
-                Object lock = ProgressDialog2.LOCK;
+                Object lock = TaskProgressDialog.LOCK;
                 String progressMessage = hostActivity.getString(R.string.adp);
-                ProgressDialog2 progressDialog2 = new ProgressDialog2(hostActivity, progressMessage, renameTask);
+                TaskProgressDialog progressDialog2 = new TaskProgressDialog(hostActivity, progressMessage, renameTask);
                 // The progress dialog cannot be cancelled, and it is shown before the task starts.
                 // The batch dialog closes only after both.
                 progressDialog2.dialog.cancelable = false;

@@ -103,13 +103,13 @@ public final class ActionDispatcher3 implements Function1 {
             case 4:
                 Runnable runnable = (Runnable) receiver;
                 ((MaterialDialog) value).getClass();
-                ProgressDialog2 progressDialog2 = MegaAuth.progressDialog;
+                TaskProgressDialog progressDialog2 = MegaAuth.progressDialog;
                 // The task runs only when the progress dialog exists and its anchor still has a
                 // context; otherwise nothing happens.
                 if (progressDialog2 != null) {
                     Context context2 = progressDialog2.getContext();
                     if (context2 != null) {
-                        TaskRunner2.execute(new ContextRunnable(context2, runnable, 1));
+                        AppExecutors.execute(new ContextRunnable(context2, runnable, 1));
                     }
                 }
                 return Unit.INSTANCE;
@@ -151,7 +151,7 @@ public final class ActionDispatcher3 implements Function1 {
                 // starts.
                 if (email.length() != 0 && password.length() != 0) {
                     KeyboardUtils.hideKeyboard((Context) dynamicHolder.primary);
-                    TaskRunner2.execute(new RunnableTask(2, email, password, dynamicHolder));
+                    AppExecutors.execute(new RunnableTask(2, email, password, dynamicHolder));
                 } else {
                     ToastUtils.showResId(R.string.zt);
                 }

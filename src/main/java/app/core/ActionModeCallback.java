@@ -49,7 +49,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
             // copy
             View copyButton = (customView.findViewById(R.id.action_mode_copy));
             copyButton.setVisibility(View.VISIBLE);
-            copyButton.setOnClickListener(new SubscribeClickListener2(host));
+            copyButton.setOnClickListener(new RedrawPanelClickListener(host));
             ImageView copyIcon = (ImageView) (customView.findViewById(R.id.action_mode_copy_icon));
             icon = res.getDrawable(R.drawable.op);
             icon.setTint(ThemeColors.iconTint);

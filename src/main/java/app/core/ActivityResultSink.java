@@ -92,7 +92,7 @@ public class ActivityResultSink extends BaseListFragment {
     // page's (PageType).
     public FileViewModel viewModel;
     public View footerView;
-    public ItemFilter2 fileFilter;
+    public EntryFilter fileFilter;
     /**
      * The most recent load task; onListLoaded ignores results from any other task, so replacing
      * this field makes the results of earlier tasks stale.
@@ -130,7 +130,7 @@ public class ActivityResultSink extends BaseListFragment {
     /**
      * Optional acceptance test applied by appendItems; when it is null, every loaded item is kept.
      */
-    public ItemFilter2 itemFilter = null;
+    public EntryFilter itemFilter = null;
     /**
      * True from openFolder until showFileList runs; finishLoading and onResume use it to tell
      * whether a load is still outstanding.
@@ -1235,7 +1235,7 @@ public class ActivityResultSink extends BaseListFragment {
      */
     public final void appendItems(List items) {
         if (items != null && !items.isEmpty()) {
-            ItemFilter2 filter = this.itemFilter;
+            EntryFilter filter = this.itemFilter;
             if (filter != null) {
                 for (int i = 0; i < items.size(); i++) {
                     if (this.itemFilter.accept((DataBuffer) items.get(i))) {
@@ -1559,7 +1559,7 @@ public class ActivityResultSink extends BaseListFragment {
             request.error = null;
             request.file = (DataBuffer) args[0];
             request.comparator = (FileComparator) args[1];
-            request.filter = (ItemFilter2) args[2];
+            request.filter = (EntryFilter) args[2];
             request.forceRefresh = (Boolean) args[3];
             if (args[4] != null) {
                 request.extras = new TypeValueMap((TypeValueMap) args[4]);

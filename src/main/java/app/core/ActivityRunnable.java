@@ -94,7 +94,7 @@ public final class ActivityRunnable implements Runnable {
                         WidgetUpdater app = WidgetUpdater.getInstance();
                         AceStorageService service = holder.storage;
                         app.getClass();
-                        TaskRunner2.execute(new WidgetUpdateTask(app, service, 1));
+                        AppExecutors.execute(new WidgetUpdateTask(app, service, 1));
                     }
                 }
                 return;

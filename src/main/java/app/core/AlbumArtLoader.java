@@ -734,12 +734,12 @@ public final class AlbumArtLoader implements Runnable {
             case 21:
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (!PlayListManager.getInstance().loaded) {
-                    ProgressDialog2[] progressDialog2Arr = (ProgressDialog2[]) this.payload;
+                    TaskProgressDialog[] progressDialog2Arr = (TaskProgressDialog[]) this.payload;
                     String string2 = mainActivity.getString(R.string.ya);
                     String string3 = mainActivity.getString(R.string.yy);
                     // The dialog is stored in slot 0 so whoever owns the array can dismiss it
                     // later. Nothing is shown once the playlist has loaded.
-                    progressDialog2Arr[0] = ProgressDialog2.show(mainActivity, string2, string3, true, false, null);
+                    progressDialog2Arr[0] = TaskProgressDialog.show(mainActivity, string2, string3, true, false, null);
                     return;
                 }
                 return;

@@ -51,12 +51,12 @@ public final class AnalysisResultViewHolder extends BaseResultHolder
         this.scanButton = itemView.findViewById(R.id.analysis_result_general_arc_btn_scan);
         this.arcView = itemView.findViewById(R.id.analysis_result_general_arc_view_arc);
         this.hintText = itemView.findViewById(R.id.tv_app_hint);
-        // data and totalSize are reset here, before the runnable is handed to TaskRunner2.
+        // data and totalSize are reset here, before the runnable is handed to AppExecutors.
         this.scanButton.setOnClickListener(new ScanClickListener());
 
         this.data = new ArrayList<>();
         this.totalSize = 0L;
-        TaskRunner2.execute(new TaskRunnable(this, 1));
+        AppExecutors.execute(new TaskRunnable(this, 1));
     }
     
     @Override

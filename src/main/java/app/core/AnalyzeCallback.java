@@ -16,7 +16,7 @@ public final class AnalyzeCallback implements AnalysisCallback {
     @Override
     public void onStateChanged(int type, String path, boolean done) {
         if (kind == 1 && task.holder != null) {
-            TaskRunner2.post(task.holder);
+            AppExecutors.post(task.holder);
         }
     }
 }

@@ -95,7 +95,7 @@ public class AnalyzeFileViewHolder extends RecyclerView.ViewHolder {
             Context context = this.icon.getContext();
             String folderPath = menuItem.path;
             final ActionDispatcher taskDispatcher = new ActionDispatcher(this, 17);
-            TaskRunner2.execute(new IconLoadTask(folderPath, context, taskDispatcher));
+            AppExecutors.execute(new IconLoadTask(folderPath, context, taskDispatcher));
         }
     }
 }

@@ -97,7 +97,7 @@ public final class AnalyzeResultLoader {
     /**
      * Unregisters the current task's callback and clears the shared currentPath. Off the main
      * thread the registry is cleared inline; on the main thread a BackgroundTask runs through
-     * TaskRunner2 instead.
+     * AppExecutors instead.
      */
     public final void release() {
         final ListenerRegistry manager = ListenerRegistry.INSTANCE;
@@ -115,7 +115,7 @@ public final class AnalyzeResultLoader {
             manager.clearAll();
         } else {
             BackgroundTask runnable = new BackgroundTask(9);
-            TaskRunner2.execute(runnable);
+            AppExecutors.execute(runnable);
         }
         currentPath = "";
         released = true;

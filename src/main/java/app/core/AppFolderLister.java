@@ -26,7 +26,7 @@ public final class AppFolderLister extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         return list(dir.getPath(), filter);
     }
 
@@ -46,7 +46,7 @@ public final class AppFolderLister extends MediaSource {
         }
     }
 
-    public List listFiles(FileEntry root, ItemFilter2 filter, TypeValueMap extras) throws FileProviderException {
+    public List listFiles(FileEntry root, EntryFilter filter, TypeValueMap extras) throws FileProviderException {
         PackageManager packageManager = App.context.getPackageManager();
         ArrayList items = new ArrayList();
         AppLabelCache labels = AppLabelCache.Companion.getInstance(App.context);

@@ -32,7 +32,7 @@ public final class AppHolder {
         if (RootChecker.running) {
             PackageListBuilder builder = new PackageListBuilder(holder, apps, 0);
             dialog.positiveButton(android.R.string.ok, null, d -> {
-                TaskRunner2.execute(() -> builder.invoke(d));
+                AppExecutors.execute(() -> builder.invoke(d));
                 return Unit.INSTANCE;
             });
         } else {

@@ -19,7 +19,7 @@ import java.security.KeyPairGenerator;
 import java.security.Provider;
 import java.util.List;
 
-public final class AppServices implements Downsampler.DecodeCallbacks, BitmapListener, Filter2, KeyPairGeneratorSource, DrawableSource, IArchiveLibConfig, ListClearer {
+public final class AppServices implements Downsampler.DecodeCallbacks, BitmapListener, PathInfoFilter, KeyPairGeneratorSource, DrawableSource, IArchiveLibConfig, ListClearer {
     public final int filterMode;
 
     @Override

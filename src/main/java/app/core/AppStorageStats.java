@@ -192,7 +192,7 @@ public final class AppStorageStats {
     public static ArrayList loadAppFolderList() {
         FileEntry root = new AppFolderFile();
         root.path = "appfolder://";
-        ItemFilter2 filter = ItemFilter2.DEFAULT;
+        EntryFilter filter = EntryFilter.DEFAULT;
         List folders;
         try {
             folders = new AppFolderLister().listFiles(root, filter, null);
@@ -300,7 +300,7 @@ public final class AppStorageStats {
         loadAppsInto(this.packageMap);
         SmbDirectoryItem item = (SmbDirectoryItem) this.packageMap.get(str);
         if (item != null) {
-            TaskRunner2.execute(new TaskRunnable4(2, this, item));
+            AppExecutors.execute(new TaskRunnable4(2, this, item));
             ArrayList dataDirs = ANDROID_DATA_DIRS;
             ArrayList cacheFiles = new ArrayList(dataDirs.size());
             Iterator it = dataDirs.iterator();

@@ -59,7 +59,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.common.base.Strings;
 import android.content.pm.PackageManager;
 
-public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
+public abstract class AppUtils implements PlayerCallback, LifecycleObserver {
 
     public static SplitInstallManager helper;
 
@@ -98,7 +98,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         return (float) (Math.pow(f, 1.0f / 2.4f) * 1.055f - 0.055f);
     }
 
-    public List listChildren(final DataBuffer dataBuffer, final ItemFilter2 itemFilter, final TypeValueMap typeValueMap) {
+    public List listChildren(final DataBuffer dataBuffer, final EntryFilter itemFilter, final TypeValueMap typeValueMap) {
         final ArrayList<DataBuffer> list = new ArrayList<DataBuffer>();
         if (dataBuffer instanceof VirtualFolder) {
             final VirtualFolder virtualFolder;
@@ -145,7 +145,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
                 root.path = "appfolder://";
                 final ChildProvider childProvider = new ChildProvider();
                 try {
-                    final List groups = childProvider.listChildren(root, ItemFilter2.DEFAULT, null);
+                    final List groups = childProvider.listChildren(root, EntryFilter.DEFAULT, null);
                     if (groups != null) {
                         for (final DataBuffer data : (List<DataBuffer>) groups) {
                             if (data instanceof AppFolderGroup) {
@@ -204,7 +204,7 @@ public abstract class AppUtils implements PlaybackCallback2, LifecycleObserver {
         }
     }
 
-    public abstract LinkedList fetchChildren(final DataBuffer p0, final ItemFilter2 p1, final TypeValueMap p2);
+    public abstract LinkedList fetchChildren(final DataBuffer p0, final EntryFilter p1, final TypeValueMap p2);
 
     public static final int getDataNetworkType2(final Context context) {
         int dataNetworkType = 0;

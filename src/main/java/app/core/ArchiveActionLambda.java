@@ -34,12 +34,12 @@ public final class ArchiveActionLambda implements SqlCallable {
 
         switch (kind) {
             case 0: {
-                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
+                ((TaskProgressDialog) ((ActionCallback) loaderTask.holder).target).dismiss();
                 ArrayList cache = RootChecker.results;
                 return Unit.INSTANCE;
             }
             case 1: {
-                ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
+                TaskProgressDialog progressDialog = (TaskProgressDialog) ((ActionCallback) loaderTask.holder).target;
                 FileTask fileTask = (FileTask) progressDialog.task;
                 Context context = progressDialog.context;
                 if (fileTask instanceof CopyTask) {
@@ -65,9 +65,9 @@ public final class ArchiveActionLambda implements SqlCallable {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
-                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).release();
-                ProgressDialog2 progressDialog = (ProgressDialog2) ((ActionCallback) loaderTask.holder).target;
+                ((TaskProgressDialog) ((ActionCallback) loaderTask.holder).target).dismiss();
+                ((TaskProgressDialog) ((ActionCallback) loaderTask.holder).target).release();
+                TaskProgressDialog progressDialog = (TaskProgressDialog) ((ActionCallback) loaderTask.holder).target;
                 if (progressDialog.task.getClass().equals(ArchiveTask.class)) {
                     FileTask fileTask = (FileTask) progressDialog.task;
                     ArchiveTask archiveTask = (ArchiveTask) fileTask;
@@ -143,7 +143,7 @@ public final class ArchiveActionLambda implements SqlCallable {
                 return Unit.INSTANCE;
             }
             default:
-                ((ProgressDialog2) ((ActionCallback) loaderTask.holder).target).dismiss();
+                ((TaskProgressDialog) ((ActionCallback) loaderTask.holder).target).dismiss();
                 return Unit.INSTANCE;
         }
     }

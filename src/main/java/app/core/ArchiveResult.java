@@ -14,6 +14,6 @@ public final class ArchiveResult implements Runnable {
 
     @Override
     public void run() {
-        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, code == 0 ? "Settings exported" : "Settings export failed", Toast.LENGTH_SHORT));
+        AppExecutors.postToMain(() -> ToastUtils.showText(App.context, code == 0 ? "Settings exported" : "Settings export failed", Toast.LENGTH_SHORT));
     }
 }

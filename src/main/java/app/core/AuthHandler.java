@@ -64,7 +64,7 @@ public final class AuthHandler extends Handler {
                 }
                 if (Boolean.TRUE.equals(message.obj)) {
                     String fakePath = CommonUtils.cachedStringJ;
-                    TaskRunner2.execute(() -> {
+                    AppExecutors.execute(() -> {
                         String name = null;
                         try {
                             GetToken drive = MediaInfoReader.forType(page.netType);

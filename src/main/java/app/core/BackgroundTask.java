@@ -116,7 +116,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 12:
                 // Hands case 6 to the background runner instead of running it on this thread.
-                TaskRunner2.runInBackground(new BackgroundTask(6));
+                AppExecutors.runInBackground(new BackgroundTask(6));
                 return;
             case 13:
                 InputDialogs.update();

@@ -116,7 +116,7 @@ public final class BackgroundTask2 implements Runnable {
             case 4:
                 MenuItemClickListener menuItemClickListener = (MenuItemClickListener) this.target;
                 FileItem fileItem = FileSystem.getInstance().findItem((String) menuItemClickListener.receiver, true, true);
-                TaskRunner2.execute(new TaskRunnable4(3, menuItemClickListener, fileItem));
+                AppExecutors.execute(new TaskRunnable4(3, menuItemClickListener, fileItem));
                 return;
             case 5:
                 AceImageActivity aceImageActivity = ((ImageActivityCallback) ((BackgroundTask3) this.target).context).activity;
@@ -183,7 +183,7 @@ public final class BackgroundTask2 implements Runnable {
                     // 1572864000 still fits in an int.
                     trashSize = ((int) ((Math.random() * 1201.0d) + 300.0d)) * 1048576;
                 }
-                TaskRunner2.execute(new TaskRunnable4(10, trashInfo, Html.fromHtml(App.p.getString(R.string.afm, new Object[]{App.p.getString(R.string.afr, new Object[]{FileSizeFormatter.format(trashSize)})}))));
+                AppExecutors.execute(new TaskRunnable4(10, trashInfo, Html.fromHtml(App.p.getString(R.string.afm, new Object[]{App.p.getString(R.string.afr, new Object[]{FileSizeFormatter.format(trashSize)})}))));
                 return;
             case 9:
                 AceResultPageActivity aceResultPageActivity = (AceResultPageActivity) this.target;
@@ -210,7 +210,7 @@ public final class BackgroundTask2 implements Runnable {
                 if (aceStorageService.destroyed) {
                     return;
                 }
-                TaskRunner2.execute(new TaskRunnable4(12, aceStorageService, TaskFactory.create()));
+                AppExecutors.execute(new TaskRunnable4(12, aceStorageService, TaskFactory.create()));
                 return;
             case 11:
                 Activity activity = (Activity) this.target;
@@ -368,7 +368,7 @@ public final class BackgroundTask2 implements Runnable {
                         // A target directory that neither exists nor can be created reports -1 and
                         // writes nothing.
                         if (!exportDir.exists() && !exportDir.mkdirs()) {
-                            TaskRunner2.execute(new ArchiveResult(-1));
+                            AppExecutors.execute(new ArchiveResult(-1));
                             return;
                         }
                         if (!exportTempDir.exists()) {
@@ -412,11 +412,11 @@ public final class BackgroundTask2 implements Runnable {
                             i++;
                         }
                         int result = exportPath != null ? VariantHolder.createEncryptedConfigArchive(exportPath, exportPassword, files) : -1;
-                        TaskRunner2.execute(new ArchiveResult(result));
+                        AppExecutors.execute(new ArchiveResult(result));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        TaskRunner2.execute(new ArchiveResult(-1));
+                        AppExecutors.execute(new ArchiveResult(-1));
                         return;
                     }
                 }
@@ -508,13 +508,13 @@ public final class BackgroundTask2 implements Runnable {
                         importTempDir.delete();
                     } catch (Exception ignored) {
                     }
-                    TaskRunner2.execute(new DecryptResult(0, archiveTask));
+                    AppExecutors.execute(new DecryptResult(0, archiveTask));
                     return;
                 } catch (Exception e2) {
                     // An IOException with exactly this message maps to -3; every other failure
                     // maps to -1.
                     int errorCode = ((e2 instanceof IOException) && "WRONG PASSWORD".equals(e2.getMessage())) ? -3 : -1;
-                    TaskRunner2.execute(new DecryptResult(errorCode, archiveTask));
+                    AppExecutors.execute(new DecryptResult(errorCode, archiveTask));
                     return;
                 }
             case 23:

@@ -281,7 +281,7 @@ public final class BackgroundTask3 extends Thread {
             }
             manager.listener = new AnalysisListener(manager, typeSet);
             if (!fromResultCard) {
-                TaskRunner2.execute(new AnalysisRunnable(manager, 0));
+                AppExecutors.execute(new AnalysisRunnable(manager, 0));
             }
             manager.appAnalyzer = new AppAnalyzer(manager.path, manager.listener);
             AppAnalyzer appAnalyzer = manager.appAnalyzer;
@@ -303,7 +303,7 @@ public final class BackgroundTask3 extends Thread {
                 if (!TextUtils.isEmpty(appAnalyzer.targetName)) {
                     new Thread(new AppAnalyzerRunnable(appAnalyzer, 0)).start();
                 } else {
-                    TaskRunner2.post(new AppAnalyzerRunnable(appAnalyzer, 1));
+                    AppExecutors.post(new AppAnalyzerRunnable(appAnalyzer, 1));
                     new Thread(new AppAnalyzerRunnable(appAnalyzer, 2)).start();
                 }
             }
@@ -401,7 +401,7 @@ public final class BackgroundTask3 extends Thread {
         }
         // Every non-app path, media or not, reaches this point.
         if (!fromResultCard) {
-            TaskRunner2.execute(new AnalysisRunnable(manager, 1));
+            AppExecutors.execute(new AnalysisRunnable(manager, 1));
         }
         SummaryCollector collector = new SummaryCollector();
         collector.path = manager.path;

@@ -517,7 +517,7 @@ public final class BackgroundTask4 implements Runnable {
                 ClickHandler clickHandler = new ClickHandler(27);
                 FileEntry rootItem = new AppFolderFile();
                 rootItem.path = "appfolder://";
-                ItemFilter2 listFilter = ItemFilter2.DEFAULT;
+                EntryFilter listFilter = EntryFilter.DEFAULT;
                 List<DataBuffer> arrayList4 = null;
                 try {
                     arrayList4 = new AppFolderLister().listFiles(rootItem, listFilter, null);
@@ -723,7 +723,7 @@ public final class BackgroundTask4 implements Runnable {
                         }
                     }
                 }
-                TaskRunner2.execute(new CleanupTask(15));
+                AppExecutors.execute(new CleanupTask(15));
                 try {
                     if (!ServiceManager.getInstance().running) {
                         ServiceManager.getInstance().start();
@@ -760,7 +760,7 @@ public final class BackgroundTask4 implements Runnable {
                                 PendingEntry pendingEntry = (PendingEntry) entry.getValue();
                                 RecommDbHelper recommDbHelper = RecommDbHelper.INSTANCE;
                                 recommDbHelper.getClass();
-                                TaskRunner2.executeTask(new OpenRecordTask(recommDbHelper, pendingEntry.first, pendingEntry.second, str16, 2));
+                                AppExecutors.executeTask(new OpenRecordTask(recommDbHelper, pendingEntry.first, pendingEntry.second, str16, 2));
                             }
                             FirstOpenHelper.flush(mainActivity5);
                         }

@@ -39,7 +39,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         mActivity.openLocation(targetLocation);
       } else if (PathUtils.isRemoteFile(targetLocation)) {
         String storagePath = PathUtils.resolvePath(targetLocation);
-        TaskRunner2.post(new OpenRemoteFileTask(mActivity, storagePath, 1));
+        AppExecutors.post(new OpenRemoteFileTask(mActivity, storagePath, 1));
       } else if (FileSystem.getInstance().exists(targetLocation)) {
         // These kinds open in a new tab, capped at 12 tabs. At the cap, control falls through to
         // message yp.

@@ -40,7 +40,7 @@ public final class BookmarkClickListener2 implements View.OnClickListener
                 // An archive bookmark is opened through its parent path on a background task.
                 String parentPath = PathUtils.getParentPath(targetLocation);
                 TaskDispatcher taskDispatcher = new TaskDispatcher(14, bookmarkHost, parentPath);
-                TaskRunner2.execute(taskDispatcher);
+                AppExecutors.execute(taskDispatcher);
             } else if (FileSystem.getInstance().exists(targetLocation)) {
                 // A path matching any of these checks opens in a new tab; every other path
                 // replaces the current view.

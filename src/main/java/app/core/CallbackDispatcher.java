@@ -191,7 +191,7 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
         // value must be non-null. The path is normalized before the prefix is replaced.
         String path = PathUtils.replace(PathUtils.normalize(value.toString()), prefix, replacement);
         ToastUtils.init((Context) ((ActivityResultSink)this.target).context);
-        TaskRunner2.execute(new ShareRunnable(15, this, path));
+        AppExecutors.execute(new ShareRunnable(15, this, path));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CategorySource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         return list(dir.getPath(), filter);
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * shared storage (Android/media/<package> or Android/data/<package>).
  */
 public final class ChildProvider {
-    public List listChildren(DataBuffer parent, ItemFilter2 filter, TypeValueMap params) {
+    public List listChildren(DataBuffer parent, EntryFilter filter, TypeValueMap params) {
         ArrayList<DataBuffer> groups = new ArrayList<>();
         if (parent == null || !"appfolder://".equals(parent.path)) {
             return groups;

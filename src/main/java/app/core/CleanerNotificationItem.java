@@ -111,7 +111,7 @@ public class CleanerNotificationItem extends SceneNotification {
         }
 
         if (isEnabled()) {
-            TaskRunner2.execute(new TaskRunnable8(this, 0));
+            AppExecutors.execute(new PickCleanerContentRunnable(this, 0));
         }
     }
 

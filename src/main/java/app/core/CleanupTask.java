@@ -205,7 +205,7 @@ public final class CleanupTask implements Runnable {
                     } else if (value.task == null) {
                         value.started = false;
                         value.task = RemoteFileCache.createUploadTask((RemoteFile) RemoteFileCache.remoteFiles.get(key));
-                        new ProgressDialog2(MainActivity.instance, App.instance.getString(R.string.adt), value.task);
+                        new TaskProgressDialog(MainActivity.instance, App.instance.getString(R.string.adt), value.task);
                         value.task.start(true);
                     }
                     i++;
@@ -504,7 +504,7 @@ public final class CleanupTask implements Runnable {
                 runPendingTransfers();
                 return;
             case 20: {
-                ItemFilter2 itemFilter = ItemFilter2.DEFAULT;
+                EntryFilter itemFilter = EntryFilter.DEFAULT;
                 LinkedList storageRoots = PathUtils.storageRoots;
                 String rootPath = ClipboardLabel.getRootPath();
                 // Guarantees a trailing slash before the subfolder names are appended.
@@ -549,7 +549,7 @@ public final class CleanupTask implements Runnable {
             case 23: {
                 // Errors from dismiss are ignored. The finally block always clears current and
                 // showing, even when dismiss throws.
-                ProgressDialog2 progressDialog = ProgressDialogs.current;
+                TaskProgressDialog progressDialog = ProgressDialogs.current;
                 if (progressDialog != null) {
                     try {
                         progressDialog.dismiss();

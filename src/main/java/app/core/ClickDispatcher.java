@@ -64,7 +64,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 if (PathUtils.isRestrictedPath(chosenPath)) {
                     AlertHelper.showMessage(selectActivity, selectActivity.getString(R.string.adk), selectActivity.getString(R.string.ab1) + "\n" + selectActivity.getString(R.string.am1));
                 }
-                TaskRunner2.execute(new ContentSelectRunnable(1, chosenPath, selectActivity, selected, callback));
+                AppExecutors.execute(new ContentSelectRunnable(1, chosenPath, selectActivity, selected, callback));
                 return;
             case 2:
                 AceHideActivity hideActivity = (AceHideActivity) first;

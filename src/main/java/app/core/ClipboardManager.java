@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The app's file clipboard: the entries copied or cut from a list, waiting to be pasted. A page's
- * paste filter (ItemFilter2) leaves out entries it cannot hand on (a home page's virtual ones).
+ * paste filter (EntryFilter) leaves out entries it cannot hand on (a home page's virtual ones).
  */
 public final class ClipboardManager {
     private static ClipboardManager instance;
@@ -44,7 +44,7 @@ public final class ClipboardManager {
     }
 
     /** Replaces the clipboard with items (those filter accepts, all when it is null). */
-    public synchronized Clip createClip(List items, boolean cut, ItemFilter2 filter) {
+    public synchronized Clip createClip(List items, boolean cut, EntryFilter filter) {
         List kept = new ArrayList();
         for (Object item : items) {
             if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {

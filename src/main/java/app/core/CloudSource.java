@@ -34,7 +34,7 @@ public final class CloudSource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         return list(dir.getPath(), null);
     }
 

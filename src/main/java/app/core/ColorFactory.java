@@ -674,7 +674,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         if (i5 != 2) {
             if (i5 == 1) {
                 if (i2 == 128 || i2 == 256) {
-                    TaskRunner2.execute(new PathTask(17, this, str));
+                    AppExecutors.execute(new PathTask(17, this, str));
                 }
             } else if (i2 == 64 || i2 == 512) {
                 MoveCallback moveCallback = watcher.moveCallback;
@@ -938,7 +938,7 @@ public final class ColorFactory implements StreamCipher, LoadCallback, ResultLis
         if (i <= 0) {
             TaskRunnable taskRunnable = new TaskRunnable(this, 12);
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = SharedExecutors.scheduler;
-            TaskRunner2.postDelayed(taskRunnable, 120000L);
+            AppExecutors.postDelayed(taskRunnable, 120000L);
         }
     }
 

@@ -23,7 +23,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final ArrayList<OptimizerFileEntry> picked = new ArrayList<>(activity.trashItems);
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             final ArrayList<OptimizerFileEntry> deleted = new ArrayList<>();
             for (OptimizerFileEntry entry : picked) {
                 // A file that cannot be deleted stays listed.

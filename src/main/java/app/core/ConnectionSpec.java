@@ -206,7 +206,7 @@ public final class ConnectionSpec implements FutureCallback {
         } else {
             final Context localContext = context;
             final Intent localIntent = intent;
-            TaskRunner2.post(new SwitchRunnable(11, this, localContext, localIntent));
+            AppExecutors.post(new SwitchRunnable(11, this, localContext, localIntent));
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Progress dialog for a copy task that shows an empty message while client.third is set.
  */
-public final class ConsentDialog extends ProgressDialog2 {
+public final class ConsentDialog extends TaskProgressDialog {
 
     /**
      * client is assigned right after super(); getMessage is first called when the dialog is shown.

@@ -102,7 +102,7 @@ public final class ContinuationTask implements Function1 {
 
                     dialog.dismiss();
                     ShellState.current = new ClickHandler(task, 4);
-                    TaskRunner2.execute(new BackgroundTask(5));
+                    AppExecutors.execute(new BackgroundTask(5));
 
                     return Unit.INSTANCE;
                 }

@@ -34,7 +34,7 @@ public final class CopyConfirmListener implements DialogInterface.OnClickListene
         if (file == null || folder == null) {
             return;
         }
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             File target = uniqueTarget(new File(folder), file.name != null ? file.name : "file");
             boolean copied;
             try (InputStream in = file instanceof ContentUriFile ? activity.getContentResolver().openInputStream(((ContentUriFile) file).uri) : new FileInputStream(file.getPath());

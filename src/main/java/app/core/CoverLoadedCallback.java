@@ -18,6 +18,6 @@ public final class CoverLoadedCallback implements MenuController {
     @Override
     public void onIconLoaded(String key, Drawable icon) {
         SearchPage page = (SearchPage) binder.fourth;
-        TaskRunner2.post(page.adapter::notifyDataSetChanged);
+        AppExecutors.post(page.adapter::notifyDataSetChanged);
     }
 }

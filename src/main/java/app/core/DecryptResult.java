@@ -38,6 +38,6 @@ public final class DecryptResult implements Runnable {
             ((FileTask) task).postEvent(4, code);
         }
         String text = code == 0 ? "Settings imported" : code == -3 ? "Wrong password" : "Settings import failed";
-        TaskRunner2.postToMain(() -> ToastUtils.showText(App.context, text, Toast.LENGTH_SHORT));
+        AppExecutors.postToMain(() -> ToastUtils.showText(App.context, text, Toast.LENGTH_SHORT));
     }
 }

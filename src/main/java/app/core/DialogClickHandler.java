@@ -28,7 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 AceSaveActivity activity = (AceSaveActivity) this.target;
                 int DEFAULT_RESULT_CODE = AceSaveActivity.DEFAULT_RESULT_CODE;
-                TaskRunner2.post(new FinishRunnable(activity, 0));
+                AppExecutors.post(new FinishRunnable(activity, 0));
                 ContentSelectPanel panel = activity.selectPanel;
                 DismissAction dismissListener = new DismissAction(0);
                 // The dismiss listener is installed before dismiss() so that it fires for this

@@ -1,6 +1,6 @@
 /*
  * Callback that takes an AlertDialogBuilder argument and acts by mode: mode 0 schedules a
- * HolderTask with code 22 through TaskRunner2, and any other mode dismisses the dialog kept in
+ * HolderTask with code 22 through AppExecutors, and any other mode dismisses the dialog kept in
  * holder. Both paths return Unit.INSTANCE.
  * Made with a dialog instead (second version): mode 0 dismisses it, any other mode posts an
  * IndexedTask of kind 23 to its decor view.
@@ -50,7 +50,7 @@ public final class DialogDismissAction implements SqlCallable {
             case 0:
                 dialog = (MaterialDialog) obj;
                 HolderTask task = new HolderTask(this.holder, 22);
-                TaskRunner2.execute(task);
+                AppExecutors.execute(task);
                 break;
             default:
                 dialog = (MaterialDialog) obj;

@@ -49,14 +49,14 @@ public final class DialogHolder {
         dialog.positiveButton(android.R.string.ok, null, null);
         dialog.show();
         final DataBuffer source = item;
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             DataBuffer details = null;
             try {
                 details = PathUtils.isLocalPath(source.getPath()) ? new DataBuffer(source.getPath()) : source;
             } catch (Exception e) {
                 details = null;
             }
-            TaskRunner2.post(new TaskRunner3(13, details, DialogHolder.this, placeholder));
+            AppExecutors.post(new TaskRunner3(13, details, DialogHolder.this, placeholder));
         });
     }
 

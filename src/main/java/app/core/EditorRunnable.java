@@ -50,6 +50,6 @@ public final class EditorRunnable implements View.OnClickListener {
         url.append(folder.endsWith("/") ? folder : folder + "/");
         form.lastHost = host;
         form.lastName = url.toString();
-        TaskRunner2.execute(new BackgroundTask4(form, 12));
+        AppExecutors.execute(new BackgroundTask4(form, 12));
     }
 }

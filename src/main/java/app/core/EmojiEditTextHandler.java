@@ -14,6 +14,6 @@ public final class EmojiEditTextHandler extends EmojiCompat.InitCallback {
 
     @Override
     public void onInitialized() {
-        u22.refreshEmojis(editText.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
+        EmojiEditTextWatcher.refreshEmojis(editText.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
 }

@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Item filter by kind. Kind 0 (ItemFilter2.DEFAULT) takes every item. Kinds 3 (media list page)
+ * Item filter by kind. Kind 0 (EntryFilter.DEFAULT) takes every item. Kinds 3 (media list page)
  * and 6 (video playlist page) are the paste filters of pages that list media files: only the real
  * files on storage go to the clipboard, not the page's folders or virtual entries.
  */
-public final class FileFilter2 implements ItemFilter2 {
+public final class FileFilter2 implements EntryFilter {
     public final int kind;
 
     public FileFilter2(int kind) {

@@ -8,7 +8,7 @@ package app.core;
 
 import java.util.HashSet;
 
-public final class FileItemFilter implements ItemFilter2 {
+public final class FileItemFilter implements EntryFilter {
     public final int mode;
 
     public FileItemFilter(int mode) {

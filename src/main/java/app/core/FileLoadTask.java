@@ -16,7 +16,7 @@ public class FileLoadTask extends FileTask {
     public DataBuffer file;
     public Throwable error;
     public FileComparator comparator;
-    public ItemFilter2 filter;
+    public EntryFilter filter;
     public Boolean forceRefresh;
     public Runnable updateCallback;
     public Runnable finishCallback;
@@ -40,7 +40,7 @@ public class FileLoadTask extends FileTask {
     protected int doWork() throws Exception {
         startTime = System.currentTimeMillis();
         try {
-            ItemFilter2 keep = filter;
+            EntryFilter keep = filter;
             List listed = fileSystem.listFiles(file, Boolean.TRUE.equals(forceRefresh), keep);
             if (listed == null) {
                 throw new FileProviderException("Cannot list " + file.getPath());

@@ -36,7 +36,7 @@ public final class FileOperations {
     // toast names the folder (a server's without its user and password) or the failure, then done runs
     // (when given). A notification shows the progress
     public static void transferFiles(android.app.Activity activity, List<DataBuffer> files, String targetDir, boolean copy, boolean notify, Runnable done) {
-        askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> new Progress(activity, activity.getString(copy ? R.string.ap : R.string.ah) + " " + activity.getString(R.string.aij), kept.size()).run(progress -> TaskRunner2.execute(() -> {
+        askClash(activity, new ArrayList<>(files), 0, null, targetDir, kept -> new Progress(activity, activity.getString(copy ? R.string.ap : R.string.ah) + " " + activity.getString(R.string.aij), kept.size()).run(progress -> AppExecutors.execute(() -> {
             int failed = 0;
             for (DataBuffer file : kept) {
                 String name = file.getName() != null ? file.getName() : "file";
@@ -233,7 +233,7 @@ public final class FileOperations {
     // folder, as their vault folder says, and a no-media folder's media by removing its .nomedia
     // file, then runs done on the main thread
     public static void handleFiles(android.app.Activity activity, ArrayList<String> paths, Runnable done) {
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             for (String path : paths) {
                 File file = new File(path);
                 if (file.isDirectory()) {

@@ -58,7 +58,7 @@ public final class FileSystem {
         // (it is the "all" of the home page's Bookmarks and the static Bookmarks shortcut).
         register("favorite://", new MediaSource(PathUtils.TYPE_FAVORITE) {
             @Override
-            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+            public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
                 List entries = new ArrayList();
                 java.util.Set<String> paths = FavoriteManager.getInstance().getFavorites();
                 ArrayList bookmarks = new ArrayList();
@@ -77,7 +77,7 @@ public final class FileSystem {
         // bt:// lists the folder that the Bluetooth server shares, where received files land too.
         register("bt://", new MediaSource(PathUtils.TYPE_BLUETOOTH) {
             @Override
-            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+            public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
                 File[] files = new File(PathUtils.convertBluetoothPath("bt://")).listFiles();
                 List entries = new ArrayList();
                 for (File file : files == null ? new File[0] : files) {
@@ -89,7 +89,7 @@ public final class FileSystem {
         // hiddenfiles:// lists what the user hid (FileIndexer), wherever it lies.
         register("hiddenfiles://", new MediaSource(PathUtils.TYPE_HIDDEN) {
             @Override
-            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+            public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
                 List entries = new ArrayList();
                 synchronized (FileIndexer.lock) {
                     for (String path : FileIndexer.hiddenPaths) {
@@ -104,7 +104,7 @@ public final class FileSystem {
         // encrypt:// lists the media index's encrypt table: its files that still exist.
         register("encrypt://", new MediaSource(PathUtils.TYPE_ENCRYPT) {
             @Override
-            public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+            public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
                 List entries = new ArrayList();
                 DatabaseProvider.database.queryEach(row -> {
                     if (new File(row.getString(0)).exists()) {
@@ -282,7 +282,7 @@ public final class FileSystem {
 
     /**
      * The entries of the folder (a path, a DataBuffer or a FileQuery) that the filter (an
-     * ItemFilter2 or a Predicate) keeps; null when it cannot be listed.
+     * EntryFilter or a Predicate) keeps; null when it cannot be listed.
      */
     public final List listFiles(Object folder, boolean refresh, Object filter) {
         String path = folder instanceof DataBuffer ? ((DataBuffer) folder).getPath()
@@ -317,7 +317,7 @@ public final class FileSystem {
         }
         ArrayList kept = new ArrayList();
         for (Object entry : entries) {
-            if (filter instanceof ItemFilter2 ? ((ItemFilter2) filter).accept((DataBuffer) entry) : ((java.util.function.Predicate) filter).test(entry)) {
+            if (filter instanceof EntryFilter ? ((EntryFilter) filter).accept((DataBuffer) entry) : ((java.util.function.Predicate) filter).test(entry)) {
                 kept.add(entry);
             }
         }

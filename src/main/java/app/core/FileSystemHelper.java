@@ -19,7 +19,7 @@ public final class FileSystemHelper {
     }
 
     /** The folder's entries that the filter keeps; a folder that cannot be listed throws. */
-    public static List listFiles(String path, ItemFilter2 filter, Object extras) throws FileProviderException {
+    public static List listFiles(String path, EntryFilter filter, Object extras) throws FileProviderException {
         List entries = FileSystem.getInstance().listFiles(path, false, filter);
         if (entries == null) {
             throw new FileProviderException("cannot list " + path);

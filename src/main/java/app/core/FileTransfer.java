@@ -23,7 +23,7 @@ public final class FileTransfer {
     public static void start(final Activity activity, final List items, final DataBuffer directory, final boolean move,
             final boolean overwrite, final TransferCallback callback) {
         final File targetDir = new File(directory.getPath());
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             final List<String> targets = new ArrayList<>();
             boolean complete = true;
             for (Object item : items) {

@@ -25,7 +25,7 @@ public final class FileTransferJob {
     }
 
     public void start() {
-        TaskRunner2.execute(new ActivityRunnable(this, 15));
+        AppExecutors.execute(new ActivityRunnable(this, 15));
     }
 
     public void cancel() {

@@ -33,7 +33,7 @@ public final class FinishRunnable implements Runnable {
             AceSaveActivity save = (AceSaveActivity) activity;
             String folder = save.selectPanel.path;
             Intent intent = save.getIntent();
-            TaskRunner2.execute(() -> {
+            AppExecutors.execute(() -> {
                 String message = saveShared(save, intent, folder);
                 save.runOnUiThread(() -> ToastUtils.show(save, message, Toast.LENGTH_SHORT));
                 save.finishOnMainThread();

@@ -45,7 +45,7 @@ public final class FlushExecutor {
             CancellationSignal cancellationSignal = (CancellationSignal) store.cancelSignal.getAndSet(null);
             if (cancellationSignal != null) {
                 final ActivityRunnable cancelTask = new ActivityRunnable(cancellationSignal, 17);
-                TaskRunner2.post(cancelTask);
+                AppExecutors.post(cancelTask);
             }
         }
         this.executor.execute(runnable);

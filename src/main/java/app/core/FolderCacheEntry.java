@@ -45,7 +45,7 @@ public final class FolderCacheEntry extends FileItemBase {
             if (false) {
                 throw (FileProviderException) null;
             }
-            items = FileSystemHelper.listFiles(path, ItemFilter2.DEFAULT, null);
+            items = FileSystemHelper.listFiles(path, EntryFilter.DEFAULT, null);
         } catch (FileProviderException e) {
         }
         if (items == null || items.size() == 0) {
@@ -94,7 +94,7 @@ public final class FolderCacheEntry extends FileItemBase {
             if (futureTask == null) {
                 futureTask = new FutureTask(new FolderLoadTask(this, 0));
                 this.loadTaskRef = new WeakReference(futureTask);
-                TaskRunner2.execute(futureTask);
+                AppExecutors.execute(futureTask);
             }
             return futureTask;
         }

@@ -109,7 +109,7 @@ public final class FtpSource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         String url = PathUtils.appendSlash(dir.getPath());
         try {
             FTPClient client = connect(url);

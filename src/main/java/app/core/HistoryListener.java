@@ -153,12 +153,12 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
         // 0 runs first.
         CleanResultTask task = new CleanResultTask(this, 0);
         ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
-        TaskRunner2.postDelayed(task, 1000L);
-        TaskRunner2.postDelayed(new CleanResultTask(this, 1), 2000L);
+        AppExecutors.postDelayed(task, 1000L);
+        AppExecutors.postDelayed(new CleanResultTask(this, 1), 2000L);
         // The path report runs unless the preference has been turned off; a missing key counts as
         // on.
         if (PrefsUtil.getPreferences(App.instance).getBoolean("key_clean_path_report", true)) {
-            TaskRunner2.execute(new BackgroundTask(19));
+            AppExecutors.execute(new BackgroundTask(19));
         }
     }
 

@@ -122,8 +122,8 @@ public final class HomeItemClickListener implements View.OnClickListener {
                     } else if (PathUtils.isRemoteFile(targetLocation)) {
                         String finalFtp = PathUtils.resolvePath(targetLocation);
                         // Remote files are resolved and then opened by a task posted to
-                        // TaskRunner2 rather than within the click.
-                        TaskRunner2.post(new OpenRemoteFileTask(host1, finalFtp, 1));
+                        // AppExecutors rather than within the click.
+                        AppExecutors.post(new OpenRemoteFileTask(host1, finalFtp, 1));
                     } else if (FileSystem.getInstance().exists(targetLocation)) {
                         // Plain files open directly; directories and network, cloud, archive or
                         // app paths open in a new tab, up to 12 tabs, after which a toast is

@@ -14,10 +14,10 @@ public final class IconLoader {
     public void display(final ImageView view, Drawable placeholder, final ApkIconRequest request) {
         view.setImageDrawable(placeholder);
         view.setTag(request.path);
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             final Drawable icon = request.load(view.getContext());
             if (icon != null) {
-                TaskRunner2.post(() -> {
+                AppExecutors.post(() -> {
                     // The view may show another row by now.
                     if (request.path.equals(view.getTag())) {
                         view.setImageDrawable(icon);

@@ -798,7 +798,7 @@ public final class ImageGalleryAdapter implements FileItemProvider {
             ArrayList<GalleryItem> loadedItems = new ArrayList<>();
             String filePath = (String) this.cachedPaths;
             String targetPath = (String) this.weakCache;
-            ItemFilter2 itemFilter = (ItemFilter2) this.baseStyle;
+            EntryFilter itemFilter = (EntryFilter) this.baseStyle;
             FileComparator fileComparator = (FileComparator) this.defaultStyle;
             ArrayList<GalleryItem> currentItems = (ArrayList) this.items;
             String rootName = rootFile.getName();

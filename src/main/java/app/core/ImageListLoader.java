@@ -45,7 +45,7 @@ public final class ImageListLoader implements Runnable {
                 e.printStackTrace();
             }
             activity.imageAdapter = provider;
-            TaskRunner2.postToMain(new TaskRunnable4(9, activity, provider.getItem(0)));
+            AppExecutors.postToMain(new TaskRunnable4(9, activity, provider.getItem(0)));
             return;
         }
 
@@ -61,7 +61,7 @@ public final class ImageListLoader implements Runnable {
                 provider.items.add(item);
                 activity.imageAdapter = provider;
             }
-            TaskRunner2.postToMain(new TaskRunnable4(9, activity, item));
+            AppExecutors.postToMain(new TaskRunnable4(9, activity, item));
             return;
         }
 
@@ -80,7 +80,7 @@ public final class ImageListLoader implements Runnable {
         provider.executor = activity;
         provider.searchState = entry;
         activity.imageAdapter = provider;
-        TaskRunner2.postToMain(new TaskRunnable4(9, activity, entry));
+        AppExecutors.postToMain(new TaskRunnable4(9, activity, entry));
         // The folder's pictures replace the list once listed
         provider.onLoadFinished();
     }

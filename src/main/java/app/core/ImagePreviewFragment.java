@@ -163,8 +163,8 @@ public class ImagePreviewFragment extends BaseFragment {
             imageContainer.setTag(taskKey);
         }
         // Both tasks are queued on every call, whether or not the tag already matched.
-        TaskRunner2.execute(new PreviewLoadTask(this, 0));
-        TaskRunner2.execute(new PreviewLoadTask(this, 1));
+        AppExecutors.execute(new PreviewLoadTask(this, 0));
+        AppExecutors.execute(new PreviewLoadTask(this, 1));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ItemListProvider extends MediaSource {
     }
 
     @Override
-    public final List listChildren(FileItem dirItem, ItemFilter2 mode, TypeValueMap typeValueMap) {
+    public final List listChildren(FileItem dirItem, EntryFilter mode, TypeValueMap typeValueMap) {
         // Ignores the directory, filter and map, and always prepares and returns the panel's current
         // items.
         this.source.prepareItems();

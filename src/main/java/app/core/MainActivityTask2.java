@@ -692,7 +692,7 @@ public final class MainActivityTask2 implements Runnable {
           // The intent goes to the activity's general handling after the specific extras, then the
           // background task built at the start of this case is queued.
           mainActivity1.handleIntent(mainActivity1.getIntent());
-          TaskRunner2.execute(backgroundTask4);
+          AppExecutors.execute(backgroundTask4);
           Intent intent3 = mainActivity1.getIntent();
           // For a compress launch, the notification named in the intent is cancelled only when its
           // application extra equals this app instance's string form and an id is present; the
@@ -712,7 +712,7 @@ public final class MainActivityTask2 implements Runnable {
           // Startup ends by posting MainActivityTask with id 2, after receivers, windows and tabs
           // are in place.
           MainActivityTask startupTask = new MainActivityTask(mainActivity1, 2);
-          TaskRunner2.post(startupTask);
+          AppExecutors.post(startupTask);
           AppServices.getInstance();
           break;
         }

@@ -1150,7 +1150,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
                 }
                 ImageLoadTask task = new ViewImageLoadTask(4, this, view, key, request, false);
                 ScheduledThreadPoolExecutor scheduler = SharedExecutors.scheduler;
-                TaskRunner2.execute(task);
+                AppExecutors.execute(task);
             }
         }
     }
@@ -1175,7 +1175,7 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         if (placeholder != null) {
             view.setImageDrawable(placeholder);
         }
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             final Bitmap loaded = task.loadBitmap();
             if (loaded != null) {
                 ((LruCache) this.first).put(key, new SoftReference<>(loaded));

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job;
 /**
  * One object backs several interfaces; mode picks the rule used by accept.
  */
-public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWriter, Filter2, EngineWrapper, Preference.SummaryProvider, StateSupplier, SupportSQLiteOpenHelper.Factory, ToggleListener, HelperContract {
+public final class MediaCodecHelper implements SubtitleParser.Factory, EscapeWriter, PathInfoFilter, EngineWrapper, Preference.SummaryProvider, StateSupplier, SupportSQLiteOpenHelper.Factory, ToggleListener, HelperContract {
    public static MediaCodecHelper instance;
    public final int mode;
 

@@ -28,7 +28,7 @@ public final class MediaMountReceiver extends BroadcastReceiver {
             }
         }
         if (!activity.isFinishing()) {
-            TaskRunner2.execute(new MainActivityTask2(activity, 2));
+            AppExecutors.execute(new MainActivityTask2(activity, 2));
         }
     }
 }

@@ -129,8 +129,8 @@ public class MediaPositionTracker implements EditHandler, RemoteCall, ProgressAn
 
     public InputStream openEntryStream(ViewHelper source) throws IOException {
         ZipFileReader reader = (ZipFileReader) delegate;
-        ZipEntry2 entry = (ZipEntry2) source.target;
-        ZipEntry2 entry2 = reader.getEntries().get(entry.name);
+        ZipReaderEntry entry = (ZipReaderEntry) source.target;
+        ZipReaderEntry entry2 = reader.getEntries().get(entry.name);
         if (entry2 == null) {
             FileLoggerHandler.failNoSuchElement(entry.name);
             return null;

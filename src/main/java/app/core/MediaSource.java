@@ -29,7 +29,7 @@ public abstract class MediaSource {
     }
 
     /** The entries of dir that filter accepts (null filter: all). */
-    public abstract List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras);
+    public abstract List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras);
 
     /** Checks that path can be reached; a network source logs in here. */
     public void open(String path, TypeValueMap extras) throws FileProviderException {

@@ -10,7 +10,7 @@ import android.os.Looper;
  * request goes straight on; progressDialog is the dialog shown while a load runs (none then).
  */
 public final class MegaAuth {
-    public static ProgressDialog2 progressDialog;
+    public static TaskProgressDialog progressDialog;
     /** The MEGA account client of the engine. */
     public static com.vallenix.fileprovider.impl.netfs.mega.MegaClient instance;
 

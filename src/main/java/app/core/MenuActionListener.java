@@ -41,7 +41,7 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
         String names;
         int currentMode = mode;
         // Stays null unless the copy branch finds a page type with its own filter.
-        ItemFilter2 filter = null;
+        EntryFilter filter = null;
         switch (currentMode) {
             case 0: {
                 MainActivity mainActivity = this.owner.activity;

@@ -65,7 +65,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                     if (PathUtils.isNetworkPath((String) receiver)) {
                         receiver = PathUtils.toLocalPath((String) receiver);
                     }
-                    TaskRunner2.execute(new BackgroundTask2(this, 4));
+                    AppExecutors.execute(new BackgroundTask2(this, 4));
                 }
                 return false;
 

@@ -38,7 +38,7 @@ import javax.crypto.KeyAgreement;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MixedHelper implements LoaderFactory, androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory, FileLoader.FileOpener, Preference.SummaryProvider,
-        Filter2, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
+        PathInfoFilter, EngineWrapper, Encoder, ResourceEncoder, QuoteChecker, ValueReceiver, Runnable {
 
     public static MixedHelper sharedInstance;
     public final int mode;

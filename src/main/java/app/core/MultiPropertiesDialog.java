@@ -31,7 +31,7 @@ public class MultiPropertiesDialog {
         dialog.positiveButton(android.R.string.ok, null, null);
         dialog.show();
         Handler main = new Handler(Looper.getMainLooper());
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             long total = 0;
             for (Object item : this.items) {
                 DataBuffer entry = (DataBuffer) item;

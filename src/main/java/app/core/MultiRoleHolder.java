@@ -758,9 +758,9 @@ public class MultiRoleHolder implements InputListener, ItemViewBinder<FileViewHo
 		PathUtils.checkPath(path);
 		TaskFinishHandler finishHandler = new TaskFinishHandler(this, path);
 		task.setCallback(finishHandler);
-		Object theme = ProgressDialog2.EMPTY;
+		Object theme = TaskProgressDialog.EMPTY;
 		String title = activity.getString(R.string.adp);
-		ProgressDialog2 dialog = new ProgressDialog2(activity, title, task);
+		TaskProgressDialog dialog = new TaskProgressDialog(activity, title, task);
 		dialog.dialog.cancelable = false;
 		finishHandler.dialog = dialog;
 		dialog.show();

@@ -170,7 +170,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
                 return;
             case 9:
                 this.first = editText;
-                u22 watcher = new u22(editText);
+                EmojiEditTextWatcher watcher = new EmojiEditTextWatcher(editText);
                 this.second = watcher;
                 editText.addTextChangedListener(watcher);
                 // Double-checked creation gives all edit texts one factory. If the watcher class
@@ -384,7 +384,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     }
 
     public void setEnabledState(boolean z) {
-        u22 watcher = (u22) ((MultiTypeHelper) ((ServiceRef) this.second).delegate).second;
+        EmojiEditTextWatcher watcher = (EmojiEditTextWatcher) ((MultiTypeHelper) ((ServiceRef) this.second).delegate).second;
         // Setting the current state again does nothing. On any change the emoji handler is removed
         // under the write lock first. Enabling then refreshes the emojis with the current load
         // state.
@@ -397,7 +397,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
             }
             watcher.enabled = z;
             if (z) {
-                u22.refreshEmojis(watcher.editText, EmojiCompat.get().getLoadState());
+                EmojiEditTextWatcher.refreshEmojis(watcher.editText, EmojiCompat.get().getLoadState());
             }
         }
     }

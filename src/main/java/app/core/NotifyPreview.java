@@ -37,6 +37,6 @@ public class NotifyPreview {
         CleanerNotificationItem notification = new CleanerNotificationItem(context, sceneType);
         notification.items.add(item);
         notification.sceneTask = listener;
-        TaskRunner2.execute(new TaskRunnable8(notification, 0));
+        AppExecutors.execute(new PickCleanerContentRunnable(notification, 0));
     }
 }

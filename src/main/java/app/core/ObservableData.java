@@ -20,7 +20,7 @@ public class ObservableData<T> extends MutableLiveData<T> {
             mPendingData = value;
         }
         if (postTask) {
-            TaskRunner2.postToMain(mPostValueRunnable);
+            AppExecutors.postToMain(mPostValueRunnable);
         }
     }
 }

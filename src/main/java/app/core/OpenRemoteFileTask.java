@@ -3,7 +3,7 @@ package app.core;
 import com.vallenix.fileexplorer.MainActivity;
 
 /**
- * Posted to TaskRunner2 to open a resolved remote location off the click: kind 1 opens it as a
+ * Posted to AppExecutors to open a resolved remote location off the click: kind 1 opens it as a
  * file in the main window, on the UI thread.
  */
 public final class OpenRemoteFileTask implements Runnable {

@@ -66,7 +66,7 @@ public final class PackageChangeReceiver implements PackageReceiverManager.Packa
                 // The cache is cleared on add before the thumbnail task is submitted for the new
                 // package name.
                 thumbnailManager.cache.evictAll();
-                TaskRunner2.submit(new TaskRunnable4(21, thumbnailManager, schemeSpecificPart2));
+                AppExecutors.submit(new TaskRunnable4(21, thumbnailManager, schemeSpecificPart2));
             } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
                 intent.getData().getSchemeSpecificPart();
                 ThumbnailManager.instance.cache.evictAll();

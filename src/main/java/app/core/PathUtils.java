@@ -99,7 +99,7 @@ public final class PathUtils {
     public static final LinkedList<String> pathList = storageRoots, cache = storageRoots, cachedPaths = storageRoots,
             history = storageRoots, storages = storageRoots, pinnedPaths = storageRoots;
     /** Accepts folders only. */
-    public static final ItemFilter2 folderFilter = item -> item.isDirectory();
+    public static final EntryFilter folderFilter = item -> item.isDirectory();
 
     private static boolean has(String path, String... prefixes) {
         if (path == null) {

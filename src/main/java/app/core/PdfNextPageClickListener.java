@@ -20,7 +20,7 @@ public final class PdfNextPageClickListener implements View.OnClickListener {
     /** @noinspection DuplicatedCode*/
     @Override
     public final void onClick(View view) {
-        Marker3 listener = titleBar.callback;
+        OnSearchListener listener = titleBar.callback;
         // With no callback on the title bar, the click is ignored.
         if (listener != null) {
             // The callback must be a PdfSearchListener, or this cast throws.

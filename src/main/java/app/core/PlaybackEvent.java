@@ -1,6 +1,6 @@
 package app.core;
 
-/** An event a player reports to its PlaybackCallback2 (type, with its data). */
+/** An event a player reports to its PlayerCallback (type, with its data). */
 public final class PlaybackEvent {
     public final int type;
     public final Object data;

@@ -67,7 +67,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 return;
             }
             case 2:
-                TaskRunner2.post(new BackgroundTask4(this, 6));
+                AppExecutors.post(new BackgroundTask4(this, 6));
                 return;
             default:
                 ((AceAudioPlayerActivity) service).playbackServiceBinder = null;

@@ -5,7 +5,7 @@ public final class PlayerLauncher {
     public final Object activity;
     public final Object dialogs;
 
-    public PlayerLauncher(Object activity, ProgressDialog2[] dialogs) {
+    public PlayerLauncher(Object activity, TaskProgressDialog[] dialogs) {
         this.activity = activity;
         this.dialogs = dialogs;
     }

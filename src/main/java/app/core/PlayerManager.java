@@ -30,7 +30,7 @@ public final class PlayerManager {
 
     public ManagerHub mediaInfo;
 
-    public PlaybackState3 playbackState;
+    public PlaybackQueue playbackState;
 
     public String mediaId;
 

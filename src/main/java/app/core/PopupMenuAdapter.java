@@ -14,7 +14,7 @@ import java.util.List;
 public final class PopupMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final NoteEditorActivity activity;
     public final List<MenuEntry> entries = new ArrayList<>();
-    public PopupDismissListener2 dismissListener;
+    public DismissPopupRunnable dismissListener;
 
     public PopupMenuAdapter(NoteEditorActivity activity) {
         this.activity = activity;

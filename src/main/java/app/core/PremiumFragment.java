@@ -264,7 +264,7 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 			if (((List) cache.products).equals(snapshot)) {
 				long age = now - cache.timestamp;
 				if (age >= 0 && age <= 900000) {
-					TaskRunner2.post(new TaskRunnable5(3, callback, cache));
+					AppExecutors.post(new TaskRunnable5(3, callback, cache));
 					return;
 				}
 			}
@@ -280,13 +280,13 @@ public final class PremiumFragment extends BaseFragment implements View.OnClickL
 		Limiter subsLimiter = manager.primaryLimiter;
 		long subsToken = subsLimiter.schedule(settings);
 		if (subsToken != 0) {
-			TaskRunner2.postDelayed(new TimeoutTask(subsLimiter, subsToken, "subs_failed_timeout"), 15000);
+			AppExecutors.postDelayed(new TimeoutTask(subsLimiter, subsToken, "subs_failed_timeout"), 15000);
 			manager.primaryLimiter.cancel(subsToken);
 		}
 		Limiter inappLimiter = manager.secondaryLimiter;
 		long inappToken = inappLimiter.schedule(settings);
 		if (inappToken != 0) {
-			TaskRunner2.postDelayed(new TimeoutTask(inappLimiter, inappToken, "inapp_failed_timeout"), 15000);
+			AppExecutors.postDelayed(new TimeoutTask(inappLimiter, inappToken, "inapp_failed_timeout"), 15000);
 			manager.secondaryLimiter.cancel(inappToken);
 		}
 	}

@@ -23,7 +23,7 @@ public final class PrevPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Marker3 pdfPageFlipper = this.titleBar.callback;
+        OnSearchListener pdfPageFlipper = this.titleBar.callback;
         // Without a title-bar callback the click does nothing; a callback of any type other than
         // PdfSearchListener fails the cast.
         if (pdfPageFlipper != null) {

@@ -29,7 +29,7 @@ public final class PreviewLoadTask implements Runnable {
         GalleryItem item = fragment.mediaItem;
         if (kind == 0) {
             Uri uri = UriResolver.resolve(item);
-            TaskRunner2.runOnUiThread(() -> {
+            AppExecutors.runOnUiThread(() -> {
                 AceGalleryImageViewContainer container = fragment.imageContainer;
                 if (uri == null) {
                     container.loadPath(item.getPath());
@@ -46,7 +46,7 @@ public final class PreviewLoadTask implements Runnable {
             return;
         }
         Uri video = UriResolver.resolve(item);
-        TaskRunner2.runOnUiThread(() -> {
+        AppExecutors.runOnUiThread(() -> {
             View root = fragment.getView();
             if (video == null || root == null || root.findViewById(R.id.motion_photo_player_view) == null) {
                 return;

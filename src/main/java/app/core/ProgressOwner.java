@@ -1,6 +1,6 @@
 package app.core;
 
-/** Holds the copy-progress dialog's views (a ProgressDialog3) that ProgressViewUpdater changes. */
+/** Holds the copy-progress dialog's views (a CopyProgressViews) that ProgressViewUpdater changes. */
 public class ProgressOwner {
     public Object target;
 

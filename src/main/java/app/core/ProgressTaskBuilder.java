@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A selection job run behind a ProgressDialog2 (the selection menu fills its fields, then posts
+ * A selection job run behind a TaskProgressDialog (the selection menu fills its fields, then posts
  * finish(true)). Type 24 adds each selected entry to the favorites; sourceEntries holds the paths
  * taken, results those added, conflicts those already there. When it ends, the callback, if a
  * Runnable, runs on the main thread.
@@ -66,7 +66,7 @@ public final class ProgressTaskBuilder extends FileTask {
         if (async) {
             return;
         }
-        TaskRunner2.postToMain(() -> {
+        AppExecutors.postToMain(() -> {
             if (this.callback instanceof Runnable) {
                 ((Runnable) this.callback).run();
             }

@@ -22,10 +22,10 @@ public final class ProgressViewUpdater implements Runnable {
         // indeterminate item bar.
         switch (this.mode) {
             case 0:
-                ((ProgressDialog3) owner.target).fromToPanel.setVisibility(View.GONE);
+                ((CopyProgressViews) owner.target).fromToPanel.setVisibility(View.GONE);
                 break;
             default:
-                var binding = ((ProgressDialog3) owner.target);
+                var binding = ((CopyProgressViews) owner.target);
 
                 binding.totalProgressPanel.setVisibility(View.GONE);
 

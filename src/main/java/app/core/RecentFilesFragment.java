@@ -35,7 +35,7 @@ public final class RecentFilesFragment extends RecentFilesTab {
     public FileLoader loader2;
     public CacheLoader cacheLoader;
     public ArrayList pendingItems;
-    public ProgressDialog4 scrollHelper;
+    public StyledProgressDialog scrollHelper;
 
     public RecentFilesFragment(Context context, FileComparator comparator, TabListener listener) {
         super(context, comparator, listener);

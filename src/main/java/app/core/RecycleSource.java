@@ -20,7 +20,7 @@ public final class RecycleSource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         Set<File> bins = new LinkedHashSet<>();
         bins.add(new File(ClipboardLabel.getRootPath(), PathUtils.RECYCLE_DIR));
         for (String root : PathUtils.getStorageRoots()) {

@@ -16,7 +16,7 @@ public final class RemoteOpener {
     }
 
     public static void open(final Activity activity, final String remotePath, final OpenCallbacks callbacks, Object extra) {
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             File local = null;
             MediaSource source = FileSystem.sourceFor(PathUtils.getRootPath(remotePath));
             if (source != null) {

@@ -21,7 +21,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         if (item instanceof VideoStream) {
             VideoStream entry = (VideoStream) item;
             SearchPage activity = this.activity;
-            TaskRunner2.execute(new TaskRunnable5(9, activity, entry));
+            AppExecutors.execute(new TaskRunnable5(9, activity, entry));
             activity.entries.remove(this.position);
             activity.adapter.notifyItemRemoved(this.position);
             activity.adapter.notifyItemRangeChanged(0, activity.adapter.getItemCount());

@@ -111,7 +111,7 @@ public final class RenameTask extends FileTask implements Runnable {
         if (async) {
             return;
         }
-        TaskRunner2.postToMain(() -> {
+        AppExecutors.postToMain(() -> {
             if (this.activity != null && this.status.code == 0) {
                 ToastUtils.showMessage(R.string.ed);
             }

@@ -7,11 +7,11 @@ import java.util.List;
  * The filter of a folder load: the page's file filter (none keeps everything) and the folder
  * keys the load is for.
  */
-public final class RequestSpec implements ItemFilter2 {
-    public final ItemFilter2 base;
+public final class RequestSpec implements EntryFilter {
+    public final EntryFilter base;
     public final List<PathKey> keys = new ArrayList<>();
 
-    public RequestSpec(ItemFilter2 base) {
+    public RequestSpec(EntryFilter base) {
         this.base = base;
     }
 

@@ -35,7 +35,7 @@ public final class ScanRegistrar extends BaseSceneHandler {
 		context.registerReceiver(receiver, filter);
 		
 		// Besides the receivers, one run is scheduled 15 seconds after registration.
-		TaskRunner2.postDelayed(new ScanRegistrarTask(this, 0), 15000L);
+		AppExecutors.postDelayed(new ScanRegistrarTask(this, 0), 15000L);
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public final class ScopeRegistry {
     }
 
     public void submit(Runnable work) {
-        TaskRunner2.execute(work);
+        AppExecutors.execute(work);
     }
 
     public void dispatch(SyncEvent event) {

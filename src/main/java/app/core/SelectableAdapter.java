@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A list adapter whose rows toggle in and out of a selection of positions (ItemClickListener2). */
+/** A list adapter whose rows toggle in and out of a selection of positions (ToggleSelectionClickListener). */
 public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public final Set<Integer> selectedItems = new HashSet<>();
 

@@ -53,7 +53,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem item) {
         // This stays null unless case 10 finds a home, search or archive page. Otherwise null is
         // passed on to applyPasteFilter and the clipboard.
-        ItemFilter2 pasteMode = null;
+        EntryFilter pasteMode = null;
         // i serves two purposes. It is the loop index in cases 17 and 19, and the return flag in
         // cases 22 and 28. Starting at 0 makes those loops begin at the first item and makes those
         // returns default to false.
@@ -107,7 +107,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                             }
                             files.add(fileItem);
                         }
-                        TaskRunner2.execute(new SelectionTask(this, items, directories, files));
+                        AppExecutors.execute(new SelectionTask(this, items, directories, files));
                     }
                     return true;
                 }
@@ -464,7 +464,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         // The background index task starts only if addPath put at least one path
                         // into indexPaths.
                         if (indexPaths.size() > 0) {
-                            TaskRunner2.execute(new IndexTask(1, indexPaths));
+                            AppExecutors.execute(new IndexTask(1, indexPaths));
                         }
                         FavoriteManager favorites = FavoriteManager.getInstance();
                         favorites.getClass();
@@ -739,7 +739,7 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                     // the apps' package files out and shares the copies. An empty selection
                     // does nothing.
                     if (files.size() != 0 && files.get(0) instanceof SmbDirectoryItem) {
-                        TaskRunner2.execute(new TaskRunnable4(22, files, activity));
+                        AppExecutors.execute(new TaskRunnable4(22, files, activity));
                     } else if (files.size() == 1) {
                         FileOperations.shareFile(activity, ((FileItem) files.get(0)).getFilePath(), null);
                     } else if (files.size() > 1) {
@@ -880,9 +880,9 @@ public final class SelectionMenuListener implements MenuItem.OnMenuItemClickList
                         task.setCallback(callback);
                         task.setTitle(activity.getString(R.string.af0));
                         task.cancelable = false;
-                        Object empty = ProgressDialog2.EMPTY;
+                        Object empty = TaskProgressDialog.EMPTY;
                         String message = activity.getString(R.string.adq);
-                        ProgressDialog2 progressDialog = new ProgressDialog2(activity, message, task);
+                        TaskProgressDialog progressDialog = new TaskProgressDialog(activity, message, task);
                         progressDialog.cancelable = false;
                         progressDialog.show();
                         // Posting to the decor view runs the task on a later main-loop pass, after

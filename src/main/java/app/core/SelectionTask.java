@@ -96,7 +96,7 @@ public final class SelectionTask implements Runnable {
             this.target = new File(folder, (typed.isEmpty() ? name : typed) + "." + format);
             this.switches = new String[]{EnumUtil.getArchiveFormat(format),
                     EnumUtil.getCompressLevelFormEnum(CompressLevel.values()[checked(this.levelGroup)])};
-            TaskRunner2.execute(this);
+            AppExecutors.execute(this);
             return kotlin.Unit.INSTANCE;
         });
         dialog.show();

@@ -33,6 +33,6 @@ public final class Settings implements Runnable {
         }
         Settings2 cache = new Settings2(this.products, SystemClock.elapsedRealtime(), this.results);
         this.manager.stateCache = cache;
-        TaskRunner2.post(new TaskRunnable5(3, this.callback, cache));
+        AppExecutors.post(new TaskRunnable5(3, this.callback, cache));
     }
 }

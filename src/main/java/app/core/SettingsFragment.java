@@ -257,7 +257,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Preferen
             FragmentManager parentFragmentManager = this.getParentFragmentManager();
             parentFragmentManager.getClass();
             androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
-            transaction.replace(R.id.container, new SettingsFragment2());
+            transaction.replace(R.id.container, new NotificationSettingsFragment());
             transaction.commit();
             return true;
         } else if ("key_pref_adb_guide".equals(preference.getKey())) {

@@ -26,6 +26,6 @@ public final class ShareRunnable implements Runnable {
         Context context = (Context) ((ActivityResultSink) owner.target).context;
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, path);
         Intent chooser = Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        TaskRunner2.postToMain(() -> context.startActivity(chooser));
+        AppExecutors.postToMain(() -> context.startActivity(chooser));
     }
 }

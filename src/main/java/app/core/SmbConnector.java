@@ -48,7 +48,7 @@ public final class SmbConnector extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         String url = dir.getPath();
         String port = PathUtils.getPort(url);
         List result = new ArrayList();

@@ -52,7 +52,7 @@ public final class SmbSource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         String url = PathUtils.appendSlash(dir.getPath());
         try {
             List result = new ArrayList();

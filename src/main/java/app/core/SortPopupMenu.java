@@ -352,7 +352,7 @@ public final class SortPopupMenu {
     boolean selected = position == typeSelected;
     int iconRes = selected ? typeIconsSelected[position] : typeIconsNormal[position];
     bindItem(iconRes, typeTitles[position], -1, item, selected);
-    item.setOnClickListener(new PositionClickListener2(this, position));
+    item.setOnClickListener(new TypeClickListener(this, position));
   }
 
   public final void bindTypeGrids() {

@@ -125,7 +125,7 @@ public class SourceBrowserFragment extends BaseBrowserFragment implements OnFile
                 this.totalSize = this.totalFileSize + this.totalFreeSpace;
                 showFiles(this.files);
             }
-            TaskRunner2.post(new FileBrowserRunnable(this, 0));
+            AppExecutors.post(new FileBrowserRunnable(this, 0));
             return;
         }
         // Folder listings reuse the totalSize from the last root load.
@@ -137,7 +137,7 @@ public class SourceBrowserFragment extends BaseBrowserFragment implements OnFile
         }
         this.adapter.rootMode = false;
         showFiles(list3);
-        TaskRunner2.post(new FileBrowserRunnable(this, 1));
+        AppExecutors.post(new FileBrowserRunnable(this, 1));
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class StorageListenerRegistry {
         synchronized (this.pendingPaths) {
             this.pendingPaths.put(fileInfo.path, fileInfo);
         }
-        TaskRunner2.execute(new TaskRunnable(new FileChangeEvent(this, eventType, fileInfo), 14));
+        AppExecutors.execute(new TaskRunnable(new FileChangeEvent(this, eventType, fileInfo), 14));
     }
 }

@@ -201,7 +201,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
         synchronized (listeners) {
             snapshot = new ArrayList(listeners);
         }
-        TaskRunner2.execute(new ActivityRunnable(this, 26, snapshot, false));
+        AppExecutors.execute(new ActivityRunnable(this, 26, snapshot, false));
     }
 
     // Handle query result
@@ -242,7 +242,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
     public final void retryDisplay(AccessibilityHolder activityRef, int i) {
         if (i < 5) {
-            TaskRunner2.postBackground(new RetryRunnable(this, activityRef, i, 9), 1000L);
+            AppExecutors.postBackground(new RetryRunnable(this, activityRef, i, 9), 1000L);
             return;
         }
         AceSubscriptionActivity activity = (AceSubscriptionActivity) activityRef.activity;
@@ -272,7 +272,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
 
     private void deliverProductDetails(Function1<Map<String, com.android.billingclient.api.ProductDetails>, Unit> callback) {
         Map<String, com.android.billingclient.api.ProductDetails> details = new HashMap<>();
-        TaskRunner2.post(() -> callback.invoke(details));
+        AppExecutors.post(() -> callback.invoke(details));
     }
 
     /**
@@ -289,7 +289,7 @@ public final class SubscriptionManager implements LifecycleStateListener {
         synchronized (stateLock) {
             verificationState = "google_play_restored";
         }
-        TaskRunner2.execute(this::processOwnership);
+        AppExecutors.execute(this::processOwnership);
     }
 
     /**

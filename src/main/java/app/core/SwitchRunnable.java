@@ -87,9 +87,9 @@ public final class SwitchRunnable implements Runnable {
             }
             // Background task 15 is posted whatever the outcome, and the holder task is posted
             // only when the probe failed.
-            TaskRunner2.post(new BackgroundTask(15));
+            AppExecutors.post(new BackgroundTask(15));
             if (!result) {
-                TaskRunner2.post(new HolderTask(thumbnailHolder, 29));
+                AppExecutors.post(new HolderTask(thumbnailHolder, 29));
             }
             return;
         }

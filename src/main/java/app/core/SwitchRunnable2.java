@@ -131,10 +131,10 @@ public final class SwitchRunnable2 implements Runnable
                 break;
 
             case 6:
-                // This branch only schedules the work: it hands TaskRunner2 a TaskRunnable with code
+                // This branch only schedules the work: it hands AppExecutors a TaskRunnable with code
                 // 14 for this file change (primary the storage listeners, intArg the event type,
                 // secondary the changed file).
-                TaskRunner2.execute(new TaskRunnable(new FileChangeEvent((StorageListenerRegistry) this.primary, this.intArg, (ScannedMediaFile) this.secondary), 14));
+                AppExecutors.execute(new TaskRunnable(new FileChangeEvent((StorageListenerRegistry) this.primary, this.intArg, (ScannedMediaFile) this.secondary), 14));
                 break;
 
             case 7:

@@ -35,11 +35,11 @@ public final class SystemTrashDeleteListener implements View.OnClickListener {
         } else if (node instanceof TrashGroup) {
             items.addAll(((TrashGroup) node).items);
         }
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             for (Object item : items) {
                 ((TrashItem) item).clean(true);
             }
-            TaskRunner2.post(() -> {
+            AppExecutors.post(() -> {
                 // The row may sit in a subgroup of group (an app's junk): an emptied subgroup goes too.
                 TrashGroup owner = node.parent != null ? node.parent : group;
                 owner.removeChild(node);

@@ -360,7 +360,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        SettingsFragment2 settingsFragment2 = (SettingsFragment2) this.target;
+        NotificationSettingsFragment settingsFragment2 = (NotificationSettingsFragment) this.target;
         // Turning this on starts the storage service; turning it off stops the service and cancels
         // its notification.
         if (((Boolean) newValue).booleanValue()) {

@@ -130,7 +130,7 @@ class TaskDispatcher2(@JvmField val target: Any?, @JvmField val taskType: Int) :
                 controller.refresh()
             }
             12 -> {
-                val worker = target as Worker2
+                val worker = target as CancellableWork
                 worker.task.cancel()
             }
             13 -> {

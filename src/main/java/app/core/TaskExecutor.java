@@ -7,6 +7,6 @@ public final class TaskExecutor {
     }
 
     public static void execute(Runnable task) {
-        TaskRunner2.execute(task);
+        AppExecutors.execute(task);
     }
 }

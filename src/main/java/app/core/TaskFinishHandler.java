@@ -13,7 +13,7 @@ import java.io.File;
 public final class TaskFinishHandler implements Runnable {
     public final MultiRoleHolder holder;
     public final String oldPath;
-    public ProgressDialog2 dialog;
+    public TaskProgressDialog dialog;
 
     public TaskFinishHandler(MultiRoleHolder holder, String oldPath) {
         this.holder = holder;

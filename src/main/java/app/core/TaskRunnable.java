@@ -68,7 +68,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception unused) {
                 }
                 // The total is posted even when no path was read, so the receiver then gets 0.
-                TaskRunner2.post(new LongResultRunnable(this, total, 0));
+                AppExecutors.post(new LongResultRunnable(this, total, 0));
                 return;
             case 2:
                 LayoutController controller = (LayoutController) this.payload;
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                                 if (PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false)) {
                                     WidgetUpdater updater = WidgetUpdater.getInstance();
                                     AceStorageService storage = holder.storage;
-                                    TaskRunner2.execute(new WidgetUpdateTask(updater, storage, 1));
+                                    AppExecutors.execute(new WidgetUpdateTask(updater, storage, 1));
                                 }
                             }
                         }
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
                                 int widgetType2 = StorageAppWidgetProvider.initialType;
                                 if (PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false)) {
                                     WidgetUpdater updater2 = WidgetUpdater.getInstance();
-                                    TaskRunner2.execute(new WidgetUpdateTask(updater2, holder2.storage, 1));
+                                    AppExecutors.execute(new WidgetUpdateTask(updater2, holder2.storage, 1));
                                 }
                             }
                         }
@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                             int widgetType3 = StorageAppWidgetProvider.initialType;
                             if (PrefsManager.getInstance().prefs.getBoolean("key_storage_widget_enable", false)) {
                                 WidgetUpdater updater3 = WidgetUpdater.getInstance();
-                                TaskRunner2.execute(new WidgetUpdateTask(updater3, holder3.storage, 1));
+                                AppExecutors.execute(new WidgetUpdateTask(updater3, holder3.storage, 1));
                             }
                         }
                     }

@@ -159,7 +159,7 @@ public final class TaskRunnable2 implements Runnable {
                 List items = callback.items;
                 final SelectionMenuListener menuListener = callback.listener;
                 ActivityResultSink currentPageType = menuListener.fragment.activity.getCurrentPage();
-                ItemFilter2 pasteMode;
+                EntryFilter pasteMode;
                 // The paste mode depends on the current page type. Any other page pastes with a
                 // null mode.
                 if (currentPageType instanceof HomePage) {
@@ -369,7 +369,7 @@ public final class TaskRunnable2 implements Runnable {
                     // no size text can be built for this path
                 }
                 // Posted even when sizeText is null, so case 19 always clears the pending entry.
-                TaskRunner2.post(new TaskRunnable2(19, this, sizeText));
+                AppExecutors.post(new TaskRunnable2(19, this, sizeText));
                 return;
             }
             case 21: {

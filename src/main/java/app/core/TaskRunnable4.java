@@ -64,7 +64,7 @@ public final class TaskRunnable4 implements Runnable {
                 var activity = (AceAnalyzeActivity) target;
                 boolean allGranted = result.isOk();
                 int requestCode = AceAnalyzeActivity.DEFAULT_REQUEST;
-                TaskRunner2.postToMain(new DeferredActionRunnable(activity, allGranted, 0));
+                AppExecutors.postToMain(new DeferredActionRunnable(activity, allGranted, 0));
                 return;
             }
             case 1: {
@@ -261,7 +261,7 @@ public final class TaskRunnable4 implements Runnable {
                 activity2.thumbnailAdapter.setSelectedPosition(activity2.currentIndex);
                 activity2.galleryPreview.scrollToPosition(activity2.currentIndex);
                 activity2.loadPage(imageIndex);
-                TaskRunner2.runInBackground(new ActivityTask(activity2, 1));
+                AppExecutors.runInBackground(new ActivityTask(activity2, 1));
                 return;
             }
             case 10: {
@@ -275,7 +275,7 @@ public final class TaskRunnable4 implements Runnable {
                 var mgr = (NotificationManager) argument;
                 int[] metrics = AceStorageService.NOTIFICATION_IDS;
                 var requestFuture = TaskFactory.create();
-                TaskRunner2.postToMain(new TaskRunner3(4, context, requestFuture, mgr));
+                AppExecutors.postToMain(new TaskRunner3(4, context, requestFuture, mgr));
                 return;
             }
             case 12: {
@@ -289,7 +289,7 @@ public final class TaskRunnable4 implements Runnable {
                 var handler = (MultiCallbackHandler) argument;
                 var session = (StorageCheckTask) target;
                 var future = TaskFactory.create();
-                TaskRunner2.postToMain(new TaskRunner3(5, (Object) session, future, handler));
+                AppExecutors.postToMain(new TaskRunner3(5, (Object) session, future, handler));
                 return;
             }
             case 14: {
@@ -297,7 +297,7 @@ public final class TaskRunnable4 implements Runnable {
                 var activity = (AceTrashCleanActivity) target;
                 var result = requestFuture.isOk();
                 int defaultMode = AceTrashCleanActivity.defaultMode;
-                TaskRunner2.postToMain(new DeferredActionRunnable(activity, result, 1));
+                AppExecutors.postToMain(new DeferredActionRunnable(activity, result, 1));
                 return;
             }
             case 15: {
@@ -381,7 +381,7 @@ public final class TaskRunnable4 implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                TaskRunner2.postToMain(new BackgroundTask2(task, 15));
+                AppExecutors.postToMain(new BackgroundTask2(task, 15));
                 return;
             }
             case 22: {
@@ -424,7 +424,7 @@ public final class TaskRunnable4 implements Runnable {
                         }
                     }
                 }
-                TaskRunner2.postToMain(new TaskRunnable4(23, result, activity));
+                AppExecutors.postToMain(new TaskRunnable4(23, result, activity));
                 return;
             }
             case 23: {

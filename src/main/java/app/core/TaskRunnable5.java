@@ -444,7 +444,7 @@ public final class TaskRunnable5 implements Runnable {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("delegate");
                         throw null;
                     }
-                    TaskRunner2.post(failureAction);
+                    AppExecutors.post(failureAction);
                 } else {
                     result.start(activity, (String) result.sourcePath);
                 }

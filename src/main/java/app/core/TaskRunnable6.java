@@ -131,7 +131,7 @@ public final class TaskRunnable6 implements Runnable {
                 ((AceAudioPlayerActivity) ((AlbumArtLoader) this.target).target).updateSongInfo();
                 return;
             case 6:
-                ProgressDialog2 progressDialog2 = ((AceAudioPlayerActivity) ((ClickHandler) this.target).owner).progressDialog;
+                TaskProgressDialog progressDialog2 = ((AceAudioPlayerActivity) ((ClickHandler) this.target).owner).progressDialog;
                 if (progressDialog2 != null) {
                     progressDialog2.dismiss();
                 }
@@ -350,7 +350,7 @@ public final class TaskRunnable6 implements Runnable {
                     fileTask.totalBytes += processedBytes;
                 }
                 PlaylistLoaderTask playlistLoaderTask = new PlaylistLoaderTask(1, this, values, arrayList, false);
-                TaskRunner2.execute(playlistLoaderTask);
+                AppExecutors.execute(playlistLoaderTask);
                 return;
             case 17:
                 ((MainActivity) ((ActionCallback) this.target).target).refreshContent();
@@ -441,7 +441,7 @@ public final class TaskRunnable6 implements Runnable {
                 MainActivity mainActivity = (MainActivity) playerLauncher.activity;
                 // Only element 0 of the dialogs array is used. Its dialog is hidden before the
                 // player opens.
-                ProgressDialog2 playerDialog = ((ProgressDialog2[]) playerLauncher.dialogs)[0];
+                TaskProgressDialog playerDialog = ((TaskProgressDialog[]) playerLauncher.dialogs)[0];
                 if (playerDialog != null) {
                     playerDialog.dialog.hide();
                 }

@@ -93,8 +93,8 @@ public final class TaskRunnable7 implements Runnable {
             case 2: {
                 // caldevia.BackgroundTask 20 posts this with its dialog's callback in extra.
                 DialogBinding binding = this.target instanceof caldevia.BackgroundTask
-                        ? ((ProgressDialog2) ((ActionCallback) ((caldevia.BackgroundTask) this.target).extra).target).binding
-                        : ((ProgressDialog2) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
+                        ? ((TaskProgressDialog) ((ActionCallback) ((caldevia.BackgroundTask) this.target).extra).target).binding
+                        : ((TaskProgressDialog) ((ActionCallback) ((BackgroundTask) this.target).callback).argument).binding;
                 // Empties both input fields of the dialog reached through the task's callback.
                 binding.firstInput.setText("");
                 binding.secondInput.setText("");

@@ -136,11 +136,11 @@ public final class ThumbnailManager {
         if (key == null) return null;
         ThumbnailEntry entry = cache.get(key);
         if (entry != null) return entry.drawable;
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             Drawable loaded = loadIcon(key);
             if (loaded == null) return;
             put(key, loaded);
-            if (listener != null) TaskRunner2.postToMain(() -> listener.onIconLoaded(key, loaded));
+            if (listener != null) AppExecutors.postToMain(() -> listener.onIconLoaded(key, loaded));
         });
         return null;
     }
@@ -183,16 +183,16 @@ public final class ThumbnailManager {
             if (key != null && cache.get(key) == null) pending.add((DataBuffer) item);
         }
         if (pending.isEmpty()) return;
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             try {
                 for (DataBuffer item : pending) {
                     handle(item, null);
                     // Only an icon that loaded is told: the callback lists the folder again for it.
                     if (cache.get(getIconKey(item)) != null) {
-                        TaskRunner2.postToMain(() -> callback.onLoaded(item));
+                        AppExecutors.postToMain(() -> callback.onLoaded(item));
                     }
                 }
-                TaskRunner2.postToMain(callback::onComplete);
+                AppExecutors.postToMain(callback::onComplete);
             } catch (Throwable th) {
                 callback.onFailure(th);
             }
@@ -205,11 +205,11 @@ public final class ThumbnailManager {
 
     /** Loads the icons of an app-folder listing, telling the callback of each item. */
     public void load(String scheme, List items, LoadCallback callback) {
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             for (Object item : new ArrayList<>(items)) {
                 if (!hasCustomIcon(item)) continue;
                 handle((DataBuffer) item, null);
-                TaskRunner2.postToMain(() -> callback.onLoaded((DataBuffer) item));
+                AppExecutors.postToMain(() -> callback.onLoaded((DataBuffer) item));
             }
         });
     }

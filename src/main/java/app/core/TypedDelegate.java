@@ -113,7 +113,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
         slot = new Rect();
     }
 
-    public TypedDelegate(Worker2 update) {
+    public TypedDelegate(CancellableWork update) {
         this.kind = 7;
         extra = update;
     }

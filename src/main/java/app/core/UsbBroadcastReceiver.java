@@ -26,7 +26,7 @@ public final class UsbBroadcastReceiver extends BroadcastReceiver {
         }
         // An attached device is mounted by the app's own readers; the mount's progress and result come back here.
         if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
-            TaskRunner2.execute(() -> UsbDeviceManager.mount(intent));
+            AppExecutors.execute(() -> UsbDeviceManager.mount(intent));
         }
         if (monitor.callback != null) {
             monitor.callback.handleUsbEvent(context, intent);

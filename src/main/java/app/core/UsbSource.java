@@ -21,7 +21,7 @@ public final class UsbSource extends MediaSource {
 
     /** Null when the device is gone or its volume cannot be read. */
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         String path = PathUtils.appendSlash(dir.getPath());
         UsbDeviceManager.Device device = UsbDeviceManager.getDevice(path);
         try {

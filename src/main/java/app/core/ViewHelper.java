@@ -250,7 +250,7 @@ public final class ViewHelper implements LayoutAccessor, androidx.core.view.acce
 	
 	public void checkSupported() {
 		// Only logs; unsupported targets still continue.
-		if (!(target instanceof ZipEntry || target instanceof ZipEntry2)) Logger2.log("Unsupported class used");
+		if (!(target instanceof ZipEntry || target instanceof ZipReaderEntry)) Logger2.log("Unsupported class used");
 	}
 	
 	@Override

@@ -77,7 +77,7 @@ public final class WebdavSource extends MediaSource {
     }
 
     @Override
-    public List listChildren(FileItem dir, ItemFilter2 filter, TypeValueMap extras) {
+    public List listChildren(FileItem dir, EntryFilter filter, TypeValueMap extras) {
         String url = PathUtils.appendSlash(dir.getPath());
         try {
             String self = PathUtils.appendSlash(URI.create(httpUrl(url)).getPath());

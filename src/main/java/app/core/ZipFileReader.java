@@ -18,7 +18,7 @@ public class ZipFileReader {
     public final Object descriptor;
     public final Object path;
     public final Object headerBuffer = new byte[30];
-    public final LinkedHashMap<String, ZipEntry2> entries = new LinkedHashMap<>();
+    public final LinkedHashMap<String, ZipReaderEntry> entries = new LinkedHashMap<>();
 
     public ZipFileReader(ParcelFileDescriptor descriptor, String path) throws IOException {
         this.descriptor = descriptor;
@@ -26,7 +26,7 @@ public class ZipFileReader {
         readCentralDirectory(descriptor);
     }
 
-    public Map<String, ZipEntry2> getEntries() {
+    public Map<String, ZipReaderEntry> getEntries() {
         return entries;
     }
 
@@ -66,7 +66,7 @@ public class ZipFileReader {
                 throw new ZipException("Bad central directory entry " + n + ": " + path);
             }
             int nameLength = readShort(p + 28, directory);
-            ZipEntry2 entry = new ZipEntry2(new String(directory, p + 46, nameLength, StandardCharsets.UTF_8), nameLength);
+            ZipReaderEntry entry = new ZipReaderEntry(new String(directory, p + 46, nameLength, StandardCharsets.UTF_8), nameLength);
             entry.flags = (short) readShort(p + 8, directory);
             entry.method = (short) readShort(p + 10, directory);
             entry.dosTime = readShort(p + 12, directory);

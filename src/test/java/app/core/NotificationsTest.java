@@ -53,7 +53,7 @@ public class NotificationsTest {
         AceSettingActivity screen = Robolectric.buildActivity(AceSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_pref_notification").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SettingsFragment2 page = (SettingsFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        NotificationSettingsFragment page = (NotificationSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
 
         page.findPreference("key_show_sd_notification").performClick();
@@ -137,7 +137,7 @@ public class NotificationsTest {
         AceSettingActivity screen = Robolectric.buildActivity(AceSettingActivity.class).setup().get();
         ((SettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_pref_notification").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((SettingsFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_sys_optimize_notification").performClick();
+        ((NotificationSettingsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container)).findPreference("key_sys_optimize_notification").performClick();
         assertEquals(null, reminder(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.x")), AceAnalyzeActivity.class));
         // The reminder was made and counted as shown, but the switch kept it from the notification bar.
         assertTrue(app.getSharedPreferences("scene_prefs", 0).getLong("analysislast_show_time", 0) > 0);

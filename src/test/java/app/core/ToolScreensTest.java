@@ -197,7 +197,7 @@ public class ToolScreensTest {
         assertTrue(hidden.getMSelecteAllItem().view.performClick());
         assertTrue(hidden.getMSelectRestore().view.performClick());
         await(() -> hidden.fileGridView.fileList.isEmpty());
-        ProgressDialog2 progress = (ProgressDialog2) ShadowDialog.getLatestDialog();
+        TaskProgressDialog progress = (TaskProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, progress.getProgressBar().getMax());
         assertEquals(2, progress.getProgressBar().getProgress());
         assertFalse(progress.isShowing());

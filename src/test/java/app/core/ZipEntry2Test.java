@@ -12,7 +12,7 @@ public class ZipEntry2Test {
     @Test
     public void nameLongerThan16BitsIsRefused() {
         try {
-            new ZipEntry2("x", 70000);
+            new ZipReaderEntry("x", 70000);
             fail();
         } catch (IllegalArgumentException e) {
             assertEquals("name length is 70000", e.getMessage());
@@ -21,9 +21,9 @@ public class ZipEntry2Test {
 
     @Test
     public void cloneCopiesExtraBytes() {
-        ZipEntry2 entry = new ZipEntry2("d/x.txt", 7);
+        ZipReaderEntry entry = new ZipReaderEntry("d/x.txt", 7);
         entry.extra = new byte[]{1, 2};
-        ZipEntry2 copy = (ZipEntry2) entry.clone();
+        ZipReaderEntry copy = (ZipReaderEntry) entry.clone();
         copy.extra[0] = 9;
         assertNotSame(entry.extra, copy.extra);
         assertEquals(1, entry.extra[0]);

@@ -23,7 +23,7 @@ public final class VolumeCallback extends VolumeProvider {
         Object obj = this.owner;
         switch (i) {
             case 0:
-                PlaybackState3 playbackState3 = (PlaybackState3) obj;
+                PlaybackQueue playbackState3 = (PlaybackQueue) obj;
                 // The trailing 1 here and 0 in onSetVolumeTo let the runnable tell an adjustment
                 // from an absolute set.
                 ResourceStrings.postOrRun((Handler) playbackState3.handler, new VolumeChangeRunnable((VolumeListener) playbackState3.listener, direction, 1));
@@ -41,7 +41,7 @@ public final class VolumeCallback extends VolumeProvider {
         Object obj = this.owner;
         switch (i) {
             case 0:
-                PlaybackState3 playbackState3 = (PlaybackState3) obj;
+                PlaybackQueue playbackState3 = (PlaybackQueue) obj;
                 ResourceStrings.postOrRun((Handler) playbackState3.handler, new VolumeChangeRunnable((VolumeListener) playbackState3.listener, volumeIndex, 0));
                 return;
             default:

@@ -1,6 +1,6 @@
 /*
  * Adapts a platform VolumeProvider to two kinds of owner, chosen by kind. Kind 0 treats target as
- * a PlaybackState3 and posts a VolumeChangeTask to its handler and listener. Any other kind treats
+ * a PlaybackQueue and posts a VolumeChangeTask to its handler and listener. Any other kind treats
  * target as a RemoteVolumeController and posts a DispatchRunnable to its session's callback
  * handler. Both callbacks pass the received value with a trailing flag: 1 for a relative
  * adjustment and 0 for an absolute set.
@@ -13,7 +13,7 @@ import android.os.Handler;
 public final class VolumeCallbackAdapter extends VolumeProvider {
 
     /**
-     * Selects the dispatch path: 0 for PlaybackState3, any other value for RemoteVolumeController.
+     * Selects the dispatch path: 0 for PlaybackQueue, any other value for RemoteVolumeController.
      */
     public final int kind;
     /**
@@ -36,7 +36,7 @@ public final class VolumeCallbackAdapter extends VolumeProvider {
         Object parent = this.target;
         switch(k) {
             case 0:
-                PlaybackState3 state = (PlaybackState3) parent;
+                PlaybackQueue state = (PlaybackQueue) parent;
                 Handler handler = (Handler) state.handler;
                 VolumeListener callback = (VolumeListener) state.listener;
                 // Work is posted rather than run inline, so the listener runs on the handler's
@@ -58,7 +58,7 @@ public final class VolumeCallbackAdapter extends VolumeProvider {
         Object parent = this.target;
         switch(k) {
             case 0:
-                PlaybackState3 state = (PlaybackState3) parent;
+                PlaybackQueue state = (PlaybackQueue) parent;
                 Handler handler = (Handler) state.handler;
                 VolumeListener callback = (VolumeListener) state.listener;
                 ResourceStrings.post(handler, new VolumeChangeTask(callback, i, 0));

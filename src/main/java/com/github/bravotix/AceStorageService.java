@@ -12,7 +12,7 @@ import app.core.StorageHolder;
 import app.core.StorageInfo;
 import app.core.StorageListenerRegistry;
 import app.core.TaskRunnable4;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.TaskRunner3;
 import com.caldevia.file.manager.R;
 
@@ -60,7 +60,7 @@ public class AceStorageService extends Service {
     }
 
     public static void showNotification(Context context) {
-        TaskRunner2.execute(new TaskRunnable4(11, context, context.getSystemService("notification")));
+        AppExecutors.execute(new TaskRunnable4(11, context, context.getSystemService("notification")));
     }
 
     public static void hideNotification(Context context) {
@@ -98,7 +98,7 @@ public class AceStorageService extends Service {
     }
 
     public void onStorageInfo(StorageInfo info) {
-        TaskRunner2.postToMain(() -> refreshNotification(info));
+        AppExecutors.postToMain(() -> refreshNotification(info));
     }
 
     public void refreshNotification(StorageInfo info) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.core.PrefsManager
-import app.core.TaskRunner2
+import app.core.AppExecutors
 
 class ProcessLifecycleObserver : DefaultLifecycleObserver{
     companion object ForegroundState {
@@ -33,6 +33,6 @@ class ProcessLifecycleObserver : DefaultLifecycleObserver{
     override fun onStart(owner: LifecycleOwner) {
         isForeground = true
         // 记录应用最近一次进入前台的时间
-        TaskRunner2.execute{reportLastShowTime()}
+        AppExecutors.execute{reportLastShowTime()}
     }
 }

@@ -47,7 +47,7 @@ import app.core.PathUtils;
 import app.core.PendingAction;
 import app.core.PermissionUtils;
 import app.core.TaskRunnable5;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.WorkScheduler;
 import app.core.XapkActivityAction;
 
@@ -139,7 +139,7 @@ public final class XapkActivity extends BaseDialogActivity {
 
     /**
      * With no session, dismisses the dialog and finishes. With an uncommitted session, runs
-     * XapkActivityAction with code 1 on TaskRunner2. An already committed session does nothing
+     * XapkActivityAction with code 1 on AppExecutors. An already committed session does nothing
      * further.
      */
     public void commitSession() {
@@ -157,7 +157,7 @@ public final class XapkActivity extends BaseDialogActivity {
             }
 
         }else{
-            TaskRunner2.execute(new XapkActivityAction(this, 1));
+            AppExecutors.execute(new XapkActivityAction(this, 1));
         }
         committed = true;
     }
@@ -169,7 +169,7 @@ public final class XapkActivity extends BaseDialogActivity {
     public void installApk() {
         String str = this.apkPath;
         if (str != null) {
-            TaskRunner2.execute(new TaskRunnable5(19, str, this));
+            AppExecutors.execute(new TaskRunnable5(19, str, this));
         }
     }
 
@@ -228,7 +228,7 @@ public final class XapkActivity extends BaseDialogActivity {
             } else if (FileTypeUtils.getFileType(stringExtra) == 45061) {
                 imageView.setImageResource(R.drawable.ic_outer_sapk);
             }
-            TaskRunner2.execute(new ApkIconTask(7, delegate, this, stringExtra, imageView));
+            AppExecutors.execute(new ApkIconTask(7, delegate, this, stringExtra, imageView));
             // From API 26, installing needs REQUEST_INSTALL_PACKAGES; request code 99 is matched
             // in onRequestPermissionsResult. Older versions install directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -40,7 +40,7 @@ import app.core.SelectionPanel;
 import app.core.DataBuffer;
 import app.core.FileMover;
 import app.core.FileListAdapter;
-import app.core.ItemFilter2;
+import app.core.EntryFilter;
 import app.core.MainActivityTask;
 import app.core.AppSettings;
 import app.core.AppsPage;
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void refreshStorageList() {
-        app.core.TaskRunner2.execute(new MainActivityTask2(this, 2));
+        app.core.AppExecutors.execute(new MainActivityTask2(this, 2));
     }
 
     public void refreshToolbar() {
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Puts the items that pass the filter on the app's clipboard list. */
-    public void applyPasteFilter(List items, ItemFilter2 filter) {
+    public void applyPasteFilter(List items, EntryFilter filter) {
         clipboardItems.clear();
         for (Object item : items) {
             if (filter == null || !(item instanceof DataBuffer) || filter.accept((DataBuffer) item)) {
@@ -1037,12 +1037,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void setPendingItems(List items, ItemFilter2 filter) {
+    public void setPendingItems(List items, EntryFilter filter) {
         applyPasteFilter(items, filter);
     }
 
     /** Starts paste mode with the items: the toolbar offers pasting them into the folder shown. */
-    public void startPaste(List items, ItemFilter2 filter) {
+    public void startPaste(List items, EntryFilter filter) {
         applyPasteFilter(items, filter);
         pasteActive = true;
         toolbarMode = "paste_mode";
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity {
 
     /** Asks for root access (MainActivityTask's root request) off the main thread. */
     public void initRoot() {
-        app.core.TaskRunner2.execute(new MainActivityTask(this, 3));
+        app.core.AppExecutors.execute(new MainActivityTask(this, 3));
     }
 
     public void setRemoteMode(boolean remoteMode) {

@@ -41,7 +41,7 @@ import app.core.PrefsManager;
 import app.core.ProgressListener;
 import app.core.ScanTypeResult;
 import app.core.TaskRunnable4;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.TrashCleanFragment;
 import app.core.TrashCleanListener;
 import app.core.TrashDataCache;
@@ -184,7 +184,7 @@ public class AceTrashCleanActivity extends AceCleanerBaseActivity implements Tra
         // scans on start.
         if (AnimatorAdapter.pendingCheck) {
             CleanerStartHelper startHelper = new CleanerStartHelper(this);
-            TaskRunner2.execute(new TaskRunnable4(14, this, startHelper));
+            AppExecutors.execute(new TaskRunnable4(14, this, startHelper));
         } else {
             this.currentFragment.scanOnStart = true;
         }

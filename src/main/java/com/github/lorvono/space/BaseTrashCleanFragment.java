@@ -113,7 +113,7 @@ import app.core.ShrinkAnimationListener;
 import app.core.TargetRef;
 import app.core.StartCleanListener;
 import app.core.StringUtils2;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.TextReader;
 import app.core.TitleBar;
 import app.core.TrashCleanListener;
@@ -301,7 +301,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             state = STATE_CLEANED;
             cleanLayout.setListShown(true);
             FragmentTask delayedTask = new FragmentTask(this, 1);
-            TaskRunner2.postDelayed(delayedTask, 100L);
+            AppExecutors.postDelayed(delayedTask, 100L);
         }
     }
 
@@ -596,8 +596,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         trashView.pathView.setVisibility(View.GONE);
         bottomButton.setVisibility(View.GONE);
         pullZoomLayout.setVisibility(View.VISIBLE);
-        TaskRunner2.post(new PullZoomTask(pullZoomLayout, 0));
-        TaskRunner2.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);
+        AppExecutors.post(new PullZoomTask(pullZoomLayout, 0));
+        AppExecutors.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);
         expandableList.setVisibility(View.GONE);
     }
 
@@ -611,7 +611,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         boolean timedOut = System.currentTimeMillis() - fragment.lastAdShowTime >= waitTime;
         // Poll until the ad has loaded or its load wait time has run out.
         if (!timedOut && !fragment.adLoaded) {
-            TaskRunner2.postDelayed(new AdWaitTask(fragment, cleanedSize, cleanedTotal), 100L);
+            AppExecutors.postDelayed(new AdWaitTask(fragment, cleanedSize, cleanedTotal), 100L);
             return;
         }
         if (timedOut && !fragment.adLoaded) {
@@ -906,7 +906,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                                 prefs2.getLong("trash_cleaed_size_quick", 0L) + sizeToClean);
                         editor.apply();
                     }
-                    TaskRunner2.post(new PullZoomTask(pullZoomLayout, 0));
+                    AppExecutors.post(new PullZoomTask(pullZoomLayout, 0));
                     ProgressListener scanRef = scanner;
                     HistoryListener historyListener = new HistoryListener(this, 12);
                     // Cleaning only starts when the scanner is not running.
@@ -1110,8 +1110,8 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
                 drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 zoomLayout.findViewById(R.id.ll_top).setBackground(drawable);
             }
-            TaskRunner2.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);
-            TaskRunner2.postDelayed(new FragmentTask(this, 0), 200L);
+            AppExecutors.postDelayed(new PullZoomTask(pullZoomLayout, 1), 0L);
+            AppExecutors.postDelayed(new FragmentTask(this, 0), 200L);
         }
     }
 
@@ -1337,7 +1337,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
     @Override
     public final void onCleanStarted(boolean trimData) {
         CleanupTask task = new CleanupTask(22);
-        TaskRunner2.postBackground(task, 3600000L);
+        AppExecutors.postBackground(task, 3600000L);
         onScanFinished(trimData);
     }
 

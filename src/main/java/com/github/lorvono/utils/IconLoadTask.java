@@ -3,7 +3,7 @@ package com.github.lorvono.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ThumbnailManager;
 
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class IconLoadTask implements Runnable {
     public void run() {
         Drawable icon = ThumbnailManager.INSTANCE.loadThumbnail(this.path, null);
         if (icon != null) {
-            TaskRunner2.postToMain(() -> this.callback.invoke(icon));
+            AppExecutors.postToMain(() -> this.callback.invoke(icon));
         }
     }
 }

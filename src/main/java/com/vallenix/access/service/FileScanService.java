@@ -18,7 +18,7 @@ import app.core.PlaybackServiceConnection;
 import app.core.ScanScheduler;
 import app.core.ScanTask;
 import app.core.ServiceRef;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 
 public class FileScanService extends BaseService {
     public boolean destroyed;
@@ -34,7 +34,7 @@ public class FileScanService extends BaseService {
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
         // Posts the background task before the client receives the binder.
-        TaskRunner2.post(new BackgroundTask4(this, 5));
+        AppExecutors.post(new BackgroundTask4(this, 5));
         return this.messenger.getBinder();
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.caldevia.file.manager.R;
 
-import app.core.Marker3;
+import app.core.OnSearchListener;
 import app.core.PdfNextPageClickListener;
 import app.core.PdfSource;
 import app.core.PrevPageClickListener;
@@ -26,7 +26,7 @@ import app.core.PrevPageClickListener;
  */
 public class TitleBar extends LinearLayout {
     /** Told of each search and of its end. */
-    public Marker3 callback;
+    public OnSearchListener callback;
     public final TextView titleView;
     public final TextView pageCountView;
     public final EditText searchView;
@@ -84,7 +84,7 @@ public class TitleBar extends LinearLayout {
         return true;
     }
 
-    public void setOnSearchListener(Marker3 listener) {
+    public void setOnSearchListener(OnSearchListener listener) {
         callback = listener;
     }
 

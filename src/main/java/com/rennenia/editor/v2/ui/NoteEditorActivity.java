@@ -93,7 +93,7 @@ import app.core.MultiTypeHelper;
 import app.core.NativeCallRequest;
 import app.core.NoteEditorDrawerClickListener;
 import app.core.NoteSaveListener;
-import app.core.PopupDismissListener2;
+import app.core.DismissPopupRunnable;
 import app.core.PopupMenuAdapter;
 import app.core.PositionCallback;
 import app.core.RecentFile;
@@ -556,7 +556,7 @@ public class NoteEditorActivity extends FullScreenActivity implements MenuItem.O
         PopupMenuAdapter adapter;
         optionsPopup = new MenuPopupWindow();
         optionsPopup.hasAnchorView = false;
-        PopupDismissListener2 dismissListener = new PopupDismissListener2(optionsPopup, 0);
+        DismissPopupRunnable dismissListener = new DismissPopupRunnable(optionsPopup, 0);
 
         optionsPopup.context = this;
         optionsPopup.anchorView = toolbar;

@@ -54,7 +54,7 @@ import app.core.ResultTask;
 import app.core.SpacingDecoration;
 import app.core.SubscriptionManager;
 import app.core.TaskRunnable4;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 
 /**
  * Scans storage paths and shows the analysis results, with an animated loading view shown while
@@ -252,12 +252,12 @@ public class AceAnalyzeActivity extends AceActionBackActivity {
         cachedResults.addAll(finalPathsToScan);
         if (currentPath != null && currentPath.startsWith("app://p/")) {
             BackgroundTask2 loadPkgAppTask = new BackgroundTask2(this, 3);
-            TaskRunner2.execute(loadPkgAppTask);
+            AppExecutors.execute(loadPkgAppTask);
         }
 
         CleanerStartHelper resultHolder = new CleanerStartHelper(this);
         TaskRunnable4 loadTask = new TaskRunnable4(0, this, resultHolder);
-        TaskRunner2.execute(loadTask);
+        AppExecutors.execute(loadTask);
 
         // The caller receives RESULT_OK when this screen finishes, unless another result is set
         // later.

@@ -82,15 +82,15 @@ import app.core.PlayListDatabase;
 import app.core.PlayListManager;
 import app.core.AudioPlayerBinder;
 import app.core.PlaybackServiceConnection;
-import app.core.PlaybackState3;
+import app.core.PlaybackQueue;
 import app.core.PlayerActivityCallbacks;
 import app.core.PlayerContainerLayout;
 import app.core.PlayerManager;
 import app.core.PlaylistLoaderTask;
 import app.core.PlaylistParser;
-import app.core.ProgressDialog2;
+import app.core.TaskProgressDialog;
 import app.core.SongItem;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
 
@@ -127,7 +127,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public Toolbar toolbar;
 
     public ActionBar actionBarHelper;
-    public ProgressDialog2 progressDialog;
+    public TaskProgressDialog progressDialog;
     public ProgressBar loadProgress;
     public MusicPlayListView playListView;
     public Bitmap albumArtBitmap;
@@ -135,7 +135,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
     public MusicPlayer audioPlayerHelper;
 
     public final PlaybackServiceConnection serviceConnection;
-    public PlaybackState3 playbackState;
+    public PlaybackQueue playbackState;
     public int pendingSeekPosition;
     public int currentDuration;
     public ActionMenuItem detailsAction;
@@ -165,7 +165,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         showPlayList = false;
         destroyed = false;
         loadProgress = null;
-        playbackState = new PlaybackState3();
+        playbackState = new PlaybackQueue();
         // 0 is local playback; isLocalPlayback tests for it and switchToCastPlayer sets 1.
         playerMode = 0;
         currentDuration = 0;
@@ -537,20 +537,20 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
         // own fresh state is kept. A null source state never replaces the current one.
         if (intent.getBooleanExtra("from_noti_key", false) || intent.getBooleanExtra("from_audio_page", false)) {
             if (playbackServiceBinder != null) {
-                PlaybackState3 state = playbackServiceBinder.service.playlist;
+                PlaybackQueue state = playbackServiceBinder.service.playlist;
                 if (state != null) {
                     playbackState = state;
                 }
             }
         } else if (intent.getBooleanExtra("ChromecastNotification", false) && castSessionManager != null) {
-            PlaybackState3 state = castSessionManager.state;
+            PlaybackQueue state = castSessionManager.state;
             if (state != null) {
                 playbackState = state;
             }
         }
 
         // The chosen state object is handed to the service and the cast session, so all of them
-        // share one PlaybackState3 instance. While the binder is still null, only the cast session
+        // share one PlaybackQueue instance. While the binder is still null, only the cast session
         // gets it.
         if (playbackServiceBinder != null) {
             playbackServiceBinder.service.playlist = playbackState;
@@ -731,7 +731,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             // place before loading can finish.
             if (!e.loaded) {
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialog2.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
+                    progressDialog = TaskProgressDialog.b(this, getString(R.string.adk), getString(R.string.am0), true, true, null);
                 } else {
                     progressDialog.show();
                 }
@@ -1085,7 +1085,7 @@ public class AceAudioPlayerActivity extends AceActionBackActivity implements Pla
             AceAudioPlayerService service = playbackServiceBinder.service;
             if (Boolean.TRUE.equals(message.obj)) {
                 // Preparing a song blocks, so it runs off the main thread
-                TaskRunner2.execute(() -> {
+                AppExecutors.execute(() -> {
                     service.playOrSkipTo(position);
                     uiHandler.post(() -> {
                         updatePlayButton(audioPlayer.isPlaying());

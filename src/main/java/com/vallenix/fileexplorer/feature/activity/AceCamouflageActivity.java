@@ -25,7 +25,7 @@ import app.core.CamouflageClickListener;
 import app.core.CamouflageItem;
 import app.core.PathUtils;
 import app.core.TaskRunnable4;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.TaskRunner3;
 
 /**
@@ -97,7 +97,7 @@ public class AceCamouflageActivity extends AceActionBackActivity {
         setLoading(true);
         final File dir = getVaultDir();
         final boolean noMedia = PathUtils.isCleanNoMedia(currentPath);
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             ArrayList items = new ArrayList();
             File[] files = noMedia ? null : dir.listFiles();
             if (noMedia) {

@@ -26,7 +26,7 @@ import app.core.PathUtils
 import app.core.PrefsManager
 import app.core.SelectPanelAction
 import app.core.SubscriptionManager
-import app.core.TaskRunner2
+import app.core.AppExecutors
 import app.core.ToastUtils
 
 /**
@@ -218,7 +218,7 @@ class AceFileTransferActivity : AceActionBackActivity(), View.OnClickListener {
         fileName.setText(R.string.adk)
 
         // The presenter loads the resolved path (or the uri) off the main thread.
-        TaskRunner2.execute(presenter.loadTask(resolvedPath))
+        AppExecutors.execute(presenter.loadTask(resolvedPath))
     }
 
     override fun onDestroy() {

@@ -29,7 +29,7 @@ import app.core.PrefsManager;
 import app.core.ProgressUpdateListener;
 import app.core.SplashConfig;
 import app.core.StartupCallback;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ThemeSettings;
 
 public class AceFirstActivity extends AceFeaturedPermissionActivity {
@@ -87,7 +87,7 @@ public class AceFirstActivity extends AceFeaturedPermissionActivity {
             permissionRequestAllowed = !canSplash;
             SplashConfig.getInstance().state = 1;
             if (canSplash) {
-                TaskRunner2.postDelayed(new StartupCallback(this, 1), 100L);
+                AppExecutors.postDelayed(new StartupCallback(this, 1), 100L);
             }
         }
 

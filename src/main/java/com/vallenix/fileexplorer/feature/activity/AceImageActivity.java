@@ -89,7 +89,7 @@ import app.core.RetryRunnable;
 import app.core.ReturnClickListener;
 import app.core.SubscriptionManager;
 import app.core.TaskRunnable6;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ThumbnailAdapter;
 import app.core.ThemeUtil;
 import app.core.ToastUtils;
@@ -386,7 +386,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
     /**
      * Load the image of the given index
-     * with a {@link RetryRunnable} in a {@link TaskRunner2}.
+     * with a {@link RetryRunnable} in a {@link AppExecutors}.
      */
     public final void loadPage(int index) {
         // Out-of-range indexes, including the initial -1, are ignored, as are null items.
@@ -398,7 +398,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         GalleryItem channelModel = imageAdapter.getItem(index);
 
         if ((channelModel != null))
-            TaskRunner2.execute(new RetryRunnable(this, channelModel, index, 0));
+            AppExecutors.execute(new RetryRunnable(this, channelModel, index, 0));
     }
 
     /**
@@ -708,10 +708,10 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         motionPhotoGroup.setOnClickListener(new MotionPhotoClickListener(this));
 
         // The activity starts with its chrome hidden, and the image list is then loaded through
-        // TaskRunner2.
+        // AppExecutors.
         hideImageChrome();
 
-        TaskRunner2.execute(new ImageListLoader(this, 0));
+        AppExecutors.execute(new ImageListLoader(this, 0));
 
         PlayerManager.getInstance();
         // castListener must exist before initCastSession, which registers it with the session

@@ -10,18 +10,18 @@ import app.core.ContentSelectPanel;
 import app.core.DialogClickHandler;
 import app.core.FinishRunnable;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 
 public final class AceSaveActivity extends AceContentSelectActivity {
     public static final int DEFAULT_RESULT_CODE;
 
     public final void finishOnMainThread() {
         // finish is called directly only on the main looper. From any other thread, it is posted
-        // through TaskRunner2.
+        // through AppExecutors.
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             this.finish();
         } else {
-            TaskRunner2.post(new FinishRunnable(this, 2));
+            AppExecutors.post(new FinishRunnable(this, 2));
         }
 
     }

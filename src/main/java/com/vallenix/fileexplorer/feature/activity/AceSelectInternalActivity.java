@@ -47,7 +47,7 @@ import app.core.RecordItem;
 import app.core.SelectInternalClickListener;
 import app.core.SelectionListAdapter;
 import app.core.SortComparator;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ToastUtils;
 
 /**
@@ -144,7 +144,7 @@ public class AceSelectInternalActivity extends BaseDialogActivity {
             RecommDbHelper dbHelper = RecommDbHelper.INSTANCE;
             // The stored count is the loaded count plus one, so 3 earlier opens are recorded as 4.
             // The extension is lowercased to match the lookup in onCreate.
-            TaskRunner2.post(new OpenRecordTask(dbHelper, appEntry.packageName, appEntry.className, extension.toLowerCase(Locale.ENGLISH), appEntry.priority + 1));
+            AppExecutors.post(new OpenRecordTask(dbHelper, appEntry.packageName, appEntry.className, extension.toLowerCase(Locale.ENGLISH), appEntry.priority + 1));
         }
         activity.launchComponent(activity.targetIntent, appEntry.packageName, appEntry.className, appEntry.sortKey);
         activity.finish();

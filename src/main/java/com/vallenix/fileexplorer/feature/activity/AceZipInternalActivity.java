@@ -6,7 +6,7 @@ import com.vallenix.fileexplorer.base.InvisibleActivity;
 import com.caldevia.file.manager.R;
 
 import app.core.TaskRunnable6;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 
 public class AceZipInternalActivity extends InvisibleActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -15,7 +15,7 @@ public class AceZipInternalActivity extends InvisibleActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a5);
-        // Shows its layout, then passes this activity to a TaskRunnable6 run through TaskRunner2.
-        TaskRunner2.execute(new TaskRunnable6(this, 13));
+        // Shows its layout, then passes this activity to a TaskRunnable6 run through AppExecutors.
+        AppExecutors.execute(new TaskRunnable6(this, 13));
     }
 }

@@ -1,9 +1,9 @@
 package com.vallenix.fileexplorer.feature.activity;
 
 import app.core.DataBuffer;
-import app.core.ItemFilter2;
+import app.core.EntryFilter;
 
-public final class HiddenFileFilter implements ItemFilter2 {
+public final class HiddenFileFilter implements EntryFilter {
     public final boolean showHidden;
 
     public HiddenFileFilter(boolean showHidden) {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.FileIndexer
 import app.core.HiddenFile
-import app.core.ProgressDialog2
+import app.core.TaskProgressDialog
 
 /**
  * Restores each selected HiddenFile on the IO dispatcher while a dialog counts progress, then
  * reloads the grid and leaves select mode.
  */
 internal suspend fun AceHideActivity.runHideMenuItem() {
-    val dialog = ProgressDialog2.create(
+    val dialog = TaskProgressDialog.create(
         this@runHideMenuItem,
         getString(R.string.b3), null, false, false, null
     )

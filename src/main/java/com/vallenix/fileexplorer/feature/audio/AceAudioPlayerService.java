@@ -31,7 +31,7 @@ import app.core.PathUtils;
 import app.core.PlayList;
 import app.core.PlayListManager;
 import app.core.PlaybackListener;
-import app.core.PlaybackState3;
+import app.core.PlaybackQueue;
 import app.core.PlayerCompletionListener;
 import app.core.PlayerNotificationController;
 import app.core.PlayerReceiver;
@@ -40,7 +40,7 @@ import app.core.PrefsManager;
 import app.core.SongItem;
 import app.core.StorageUtils;
 import app.core.TaskRunnable6;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ToastUtils;
 import app.core.WindowUtils;
 
@@ -65,7 +65,7 @@ public class AceAudioPlayerService extends BaseService {
     public boolean isForeground = false;
     
     // 歌曲列表对象，包括当前位置等属性
-    public PlaybackState3 playlist;
+    public PlaybackQueue playlist;
 
     // 控制接收器
     public final PlayerReceiver controlReceiver = new PlayerReceiver(this, 0);
@@ -109,7 +109,7 @@ public class AceAudioPlayerService extends BaseService {
             
     	}
         this.notificationController = new PlayerNotificationController(this);
-        this.playlist = new PlaybackState3();
+        this.playlist = new PlaybackQueue();
     }
     
     @Override
@@ -624,7 +624,7 @@ public class AceAudioPlayerService extends BaseService {
         ((PositionObserver) this.playlist.observer).onPositionChanged(position);
         // The next track is prepared asynchronously. This method only moves the position and
         // notifies the observer.
-        TaskRunner2.execute(new TaskRunnable6(this, 8));
+        AppExecutors.execute(new TaskRunnable6(this, 8));
         return true;
     }
 

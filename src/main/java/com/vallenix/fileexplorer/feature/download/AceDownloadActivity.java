@@ -39,7 +39,7 @@ public class AceDownloadActivity extends BaseActivity {
         showFiles(list);
         android.net.Uri address = getIntent().getData();
         if (savedInstanceState == null && address != null && address.getScheme() != null && address.getScheme().startsWith("http")) {
-            app.core.TaskRunner2.execute(() -> {
+            app.core.AppExecutors.execute(() -> {
                 String name = address.getLastPathSegment() == null ? "" : new File(address.getLastPathSegment()).getName();
                 File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         name.isEmpty() || name.equals(".") || name.equals("..") ? "download" : name);

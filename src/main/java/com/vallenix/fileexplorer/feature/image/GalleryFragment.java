@@ -28,7 +28,7 @@ import com.caldevia.file.manager.R;
 
 import app.core.GalleryItem;
 import app.core.PrefsManager;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.UriResolver;
 import caldevia.MotionPhotoItem;
 
@@ -75,7 +75,7 @@ public class GalleryFragment extends AbsBaseFragment {
             return;
         }
         // Player setup touches views, so it is posted back to the UI thread.
-        TaskRunner2.runOnUiThread(() -> initPlayer(videoUri));
+        AppExecutors.runOnUiThread(() -> initPlayer(videoUri));
     }
 
     private void loadImageById() {
@@ -90,9 +90,9 @@ public class GalleryFragment extends AbsBaseFragment {
         Uri imageUri = UriResolver.resolve(galleryItem);
         if (imageUri == null) {
             // Without a resolvable URI the image is loaded from the item's path instead.
-            TaskRunner2.runOnUiThread(this::loadImageById);
+            AppExecutors.runOnUiThread(this::loadImageById);
         } else {
-            TaskRunner2.runOnUiThread(() -> loadImageByUri(imageUri));
+            AppExecutors.runOnUiThread(() -> loadImageByUri(imageUri));
         }
     }
 
@@ -215,8 +215,8 @@ public class GalleryFragment extends AbsBaseFragment {
         }
 
         imageContainer.bindItem(galleryItem);
-        TaskRunner2.runInBackground(this::loadImageOrFallback);
-        TaskRunner2.runInBackground(this::maybePreparePlayer);
+        AppExecutors.runInBackground(this::loadImageOrFallback);
+        AppExecutors.runInBackground(this::maybePreparePlayer);
     }
 
     @Override

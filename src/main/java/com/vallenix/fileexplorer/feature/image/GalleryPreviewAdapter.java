@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.core.FileItemProvider;
 import app.core.GalleryItem;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.UriResolver;
 import caldevia.OnItemClickListener;
 
@@ -105,7 +105,7 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
         // Runs on the background thread; only the result is posted back to the UI thread, where
         // the stale check happens.
         Uri thumbnailUri = UriResolver.resolve(item);
-        TaskRunner2.runOnUiThread(() -> applyThumbnailSafely(imgView, tag, thumbnailUri));
+        AppExecutors.runOnUiThread(() -> applyThumbnailSafely(imgView, tag, thumbnailUri));
     }
 
     private void onItemClick(ViewHolder holder, View view) {
@@ -155,7 +155,7 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
     }
 
     private void postThumbnailTask(ImageView imageView, GalleryItem item, String tag) {
-        TaskRunner2.runInBackground(() -> postThumbnailLoad(item, imageView, tag));
+        AppExecutors.runInBackground(() -> postThumbnailLoad(item, imageView, tag));
     }
 
     // A view is stale when it was rebound to another item or its activity is going away.

@@ -9,7 +9,7 @@ import com.caldevia.file.manager.R;
 
 import app.core.WidgetUpdateTask;
 import app.core.WidgetUpdater;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.PrefsManager;
 import app.core.ToastUtils;
 
@@ -46,6 +46,6 @@ public final class DashboardAppWidgetProvider extends AppWidgetProvider {
 		WidgetUpdater updater = WidgetUpdater.getInstance();
 		// The appWidgetIds are not passed on; the task gets only the context and 0, where
 		// StorageAppWidgetProvider passes 1.
-		TaskRunner2.execute(new WidgetUpdateTask(updater, context, 0));
+		AppExecutors.execute(new WidgetUpdateTask(updater, context, 0));
 	}
 }

@@ -9,7 +9,7 @@ import com.caldevia.file.manager.R;
 
 import app.core.WidgetUpdateTask;
 import app.core.WidgetUpdater;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.PrefsManager;
 import app.core.ToastUtils;
 
@@ -46,7 +46,7 @@ public final class StorageAppWidgetProvider extends AppWidgetProvider {
 		WidgetUpdater updater = WidgetUpdater.getInstance();
 		// Passes 1, where DashboardAppWidgetProvider passes 0; the ids given to onUpdate are not
 		// passed on.
-		TaskRunner2.execute(new WidgetUpdateTask(updater, context, 1));
+		AppExecutors.execute(new WidgetUpdateTask(updater, context, 1));
 	}
 
 }

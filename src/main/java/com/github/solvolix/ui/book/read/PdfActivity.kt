@@ -43,7 +43,7 @@ import app.core.ReaderCallback
 import app.core.ReaderHandle
 import app.core.ServiceSupplier
 import app.core.TaggedDelegate
-import app.core.TaskRunner2
+import app.core.AppExecutors
 import app.core.ThemeColors
 import app.core.ThemeUtils
 import app.core.ViewTintUtils
@@ -278,7 +278,7 @@ class PdfActivity : BasePdfActivity(), ReaderCallback {
         val runner = PdfActivityTask(
             this, 1
         )
-        TaskRunner2.execute(runner)
+        AppExecutors.execute(runner)
         // The page shown at destroy time is written into durChapterIndex before saving, so
         // reopening resumes there.
         viewModel.book?.let {

@@ -9,9 +9,9 @@ package com.github.solvolix.ui.book.read;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.solvolix.help.coroutine.Coroutine;
 
-import app.core.Marker3;
+import app.core.OnSearchListener;
 
-public final class PdfSearchListener implements Marker3 {
+public final class PdfSearchListener implements OnSearchListener {
 
     public final PdfActivity activity;
 

@@ -22,7 +22,7 @@ import app.core.CleanResultAdapter;
 import app.core.CommonAppUtils;
 import app.core.InterstitialController;
 import app.core.SubscriptionManager;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.TextReader;
 
 public class AceResultPageActivity extends BaseActivity {
@@ -100,7 +100,7 @@ public class AceResultPageActivity extends BaseActivity {
         findViewById(R.id.tool_bar_layout).setBackgroundColor(Color.parseColor(headerColor));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         // The delay equals AceCompleteView's 600 ms animation.
-        TaskRunner2.runDelayed(new BackgroundTask2(this, 9), 600L);
+        AppExecutors.runDelayed(new BackgroundTask2(this, 9), 600L);
         SubscriptionManager.getInstance().getClass();
         InterstitialController.loadInterstitialAds();
     }

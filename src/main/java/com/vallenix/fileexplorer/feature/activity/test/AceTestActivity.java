@@ -30,7 +30,7 @@ import app.core.NotifyPreview;
 import app.core.NotifyTestTask;
 import app.core.PrefsManager;
 import app.core.ScanRegistrar;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import app.core.ViewClickHandler;
 
 public final class AceTestActivity extends AceActionBackActivity implements View.OnClickListener {
@@ -69,16 +69,16 @@ public final class AceTestActivity extends AceActionBackActivity implements View
     public void onClick(View view) {
         final int id = view.getId();
 
-        // Rows either run a NotifyTestTask (codes 0 to 4) on TaskRunner2 or show a preview. Any
+        // Rows either run a NotifyTestTask (codes 0 to 4) on AppExecutors or show a preview. Any
         // other view id is ignored.
         if (id == R.id.ll_show_uninstall_notify_c) {
-            TaskRunner2.execute(new NotifyTestTask(this, 0));
+            AppExecutors.execute(new NotifyTestTask(this, 0));
         } else if (id == R.id.ll_show_uninstall_notify_a) {
-            TaskRunner2.execute(new NotifyTestTask(this, 1));
+            AppExecutors.execute(new NotifyTestTask(this, 1));
         } else if (id == R.id.ll_show_install_notify) {
-            TaskRunner2.execute(new NotifyTestTask(this, 2));
+            AppExecutors.execute(new NotifyTestTask(this, 2));
         } else if (id == R.id.ll_show_cleaner_notify) {
-            TaskRunner2.execute(new NotifyTestTask(this, 3));
+            AppExecutors.execute(new NotifyTestTask(this, 3));
         } else if (id == R.id.ll_show_recyclebin_notify) {
             NotifyPreview preview = new NotifyPreview(this, 1);
             preview.listener = new ScanRegistrar(this);
@@ -107,7 +107,7 @@ public final class AceTestActivity extends AceActionBackActivity implements View
             LifecycleDispatcher.getInstance().dispatch(this, Lifecycle.Event.ON_STOP);
             preview.show(null);
         } else if (id == R.id.ll_show_app_cache_notify) {
-            TaskRunner2.execute(new NotifyTestTask(this, 4));
+            AppExecutors.execute(new NotifyTestTask(this, 4));
         }
     }
 

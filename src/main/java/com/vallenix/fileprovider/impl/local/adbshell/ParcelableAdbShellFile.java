@@ -12,7 +12,7 @@ import app.core.DataBuffer;
 import app.core.FileAttributes;
 import app.core.FileEntry;
 import app.core.FileSystem;
-import app.core.ItemFilter2;
+import app.core.EntryFilter;
 import app.core.ShellFileCreator;
 import kotlin.text.StringsKt;
 
@@ -46,7 +46,7 @@ public final class ParcelableAdbShellFile implements Parcelable {
 		executable = true;
 	}
 
-	public final FileEntry toFileEntry(ItemFilter2 itemFilter, TypeValueMap settings) {
+	public final FileEntry toFileEntry(EntryFilter itemFilter, TypeValueMap settings) {
 		final FileAttributes kind = isDirectory ? FileAttributes.DIRECTORY : FileAttributes.FILE;
 		// Counting is off when settings is null or lacks the key.
 		final boolean countChildren = (settings != null) && settings.containsKey("countChildren") && settings.getBoolean("countChildren");

@@ -24,7 +24,7 @@ import app.core.ActionMenuItem;
 import app.core.BackAwareFragment;
 import app.core.FileActions;
 import app.core.FileItem;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 
 /**
  * A page of AceAnalyzeResultActivity over one card of a storage analysis (arguments
@@ -112,9 +112,9 @@ public abstract class AbsAnalysisResultDetailFrament extends Fragment implements
     }
 
     protected void reload() {
-        TaskRunner2.execute(() -> {
+        AppExecutors.execute(() -> {
             loadData();
-            TaskRunner2.post(() -> {
+            AppExecutors.post(() -> {
                 if (isAdded()) {
                     onDataLoaded();
                 }

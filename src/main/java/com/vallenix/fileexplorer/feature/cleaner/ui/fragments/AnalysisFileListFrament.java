@@ -4,7 +4,7 @@
  * DetailItem; onDataLoaded then hands that list to the adapter and resets the action button.
  * Selection changes arrive through onSelectedSizeChanged, which updates the action button label
  * and which of the select-all and deselect-all toolbar items is shown. The action button gathers
- * the selection through TaskRunner2.runInBackground, adds its size to cleanedSize and passes the
+ * the selection through AppExecutors.runInBackground, adds its size to cleanedSize and passes the
  * files to FileOperationHelper.deleteFiles; each task state change then removes the items from the
  * list. cardKey, read from the arguments in initViews, chooses the tip, the title, the button
  * label and how an empty result is handled.
@@ -30,7 +30,7 @@ import java.util.List;
 import app.core.ActionMenuItem;
 import app.core.FileItem;
 import app.core.FileSizeFormatter;
-import app.core.TaskRunner2;
+import app.core.AppExecutors;
 import caldevia.AnalysisResult;
 import caldevia.AnalysisResultCache;
 import com.vallenix.fileexplorer.base.BaseActivity;
@@ -300,12 +300,12 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
     /**
      * The selection and its size are read on the UI thread, the files are gathered off it, and
-     * processSelectedFiles is then handed back to TaskRunner2.runOnUiThread.
+     * processSelectedFiles is then handed back to AppExecutors.runOnUiThread.
      */
     protected void startSelectedProcessing() {
         final Collection<DetailItem> selectedItems = (Collection<DetailItem>) this.adapter.getSelectedItems();
         final long selectedSize = this.adapter.getSelectedSize();
-        TaskRunner2.runInBackground(new Runnable() {
+        AppExecutors.runInBackground(new Runnable() {
             /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass4 */
 
             public void run() {
@@ -316,7 +316,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
                 // The size is added before the delete task starts; for example, two selected files
                 // of 1 MB and 3 MB add 4 MB.
                 AnalysisFileListFrament.this.cleanedSize.addAndGet(selectedSize);
-                TaskRunner2.runOnUiThread(new Runnable() {
+                AppExecutors.runOnUiThread(new Runnable() {
                     /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass4.AnonymousClass1 */
 
                     public void run() {
@@ -336,7 +336,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
     /**
      * Every state change of the delete task reports the removed files to FileChangeNotifier, then
-     * removes the matching items from the list through TaskRunner2.runOnUiThread.
+     * removes the matching items from the list through AppExecutors.runOnUiThread.
      */
     protected void processSelectedFiles(final Collection<DetailItem> collection, final List<FileItem> list) {
         FileOperationHelper.deleteFiles((BaseActivity) getActivity(), list, new TaskListener() {
@@ -345,7 +345,7 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
             @Override // caldevia.TaskListener
             public void onStateChanged(FileTask task, int oldState, int newState) {
                 FileChangeNotifier.getInstance().notifyFilesRemoved(list, AnalysisFileListFrament.this.listener);
-                TaskRunner2.runOnUiThread(new Runnable() {
+                AppExecutors.runOnUiThread(new Runnable() {
                     /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass5.AnonymousClass1 */
 
                     public void run() {

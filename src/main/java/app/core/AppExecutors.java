@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks on the shared background pool (execute, runInBackground, postBackground) or on the
  * main thread (post, postDelayed, runDelayed, postToMain).
  */
-public final class TaskRunner2 {
+public final class AppExecutors {
 
     private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ScheduledExecutorService DELAYED = Executors.newSingleThreadScheduledExecutor();
 
-    private TaskRunner2() {
+    private AppExecutors() {
     }
 
     public static void execute(Runnable task) {

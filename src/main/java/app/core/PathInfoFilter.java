@@ -4,6 +4,6 @@ package app.core;
  * An interface with a single method to decide whether a {@link PathInfo} is accepted.
  *
  */
-public interface Filter2 {
+public interface PathInfoFilter {
     boolean accept(PathInfo path);
 }

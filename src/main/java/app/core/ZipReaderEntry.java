@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Each clone gets its own copy of the extra bytes.
  */
-public final class ZipEntry2 implements Cloneable {
+public final class ZipReaderEntry implements Cloneable {
 
     public static Calendar calendar;
 
@@ -21,7 +21,7 @@ public final class ZipEntry2 implements Cloneable {
     public long localHeaderOffset;
     public byte[] extra;
 
-    public ZipEntry2(String s, int nameLength) {
+    public ZipReaderEntry(String s, int nameLength) {
         this.flags = 0;
         this.method = -1;
         this.extra = null;
@@ -39,12 +39,12 @@ public final class ZipEntry2 implements Cloneable {
         Calendar shared;
         // The shared calendar is created lazily under the class lock. Calendar is not thread-safe,
         // so it is used only under its own lock.
-        synchronized(ZipEntry2.class) {
-            if(ZipEntry2.calendar == null) {
-                ZipEntry2.calendar = Calendar.getInstance();
+        synchronized(ZipReaderEntry.class) {
+            if(ZipReaderEntry.calendar == null) {
+                ZipReaderEntry.calendar = Calendar.getInstance();
             }
 
-            shared = ZipEntry2.calendar;
+            shared = ZipReaderEntry.calendar;
         }
         // The calendar fields are packed into the DOS date and time fields.
         synchronized(shared) {
@@ -61,7 +61,7 @@ public final class ZipEntry2 implements Cloneable {
     @Override
     public Object clone() {
         try {
-            ZipEntry2 zipEntry = (ZipEntry2)super.clone();
+            ZipReaderEntry zipEntry = (ZipReaderEntry)super.clone();
             if(this.extra != null) {
                 zipEntry.extra = this.extra.clone();
             }

@@ -3,11 +3,11 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class TaskRunnable8 implements Runnable {
+public final class PickCleanerContentRunnable implements Runnable {
     public final int phase;
     public final CleanerNotificationItem task;
 
-    public TaskRunnable8(CleanerNotificationItem task, int phase) {
+    public PickCleanerContentRunnable(CleanerNotificationItem task, int phase) {
         this.phase = phase;
         this.task = task;
     }
@@ -27,7 +27,7 @@ public final class TaskRunnable8 implements Runnable {
                     }
                 }
                 if (task.content != null) {
-                    TaskRunner2.post(new TaskRunnable8(task, 1));
+                    AppExecutors.post(new PickCleanerContentRunnable(task, 1));
                 }
                 return;
             default:

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-public final class SubscribeClickListener2 implements View.OnClickListener {
+public final class RedrawPanelClickListener implements View.OnClickListener {
 	public final EditorTab owner;
 
-	public SubscribeClickListener2(EditorTab owner) {
+	public RedrawPanelClickListener(EditorTab owner) {
 		this.owner = owner;
 	}
 

@@ -11,12 +11,12 @@ import androidx.emoji2.text.EmojiCompat;
  * An edit text's emoji watcher: typed text is turned into emoji spans once EmojiCompat has loaded;
  * while it loads, emojiSpanWatcher waits for the load and then refreshes the whole text.
  */
-public final class u22 implements TextWatcher {
+public final class EmojiEditTextWatcher implements TextWatcher {
     public final EditText editText;
     public boolean enabled = true;
     public EmojiEditTextHandler emojiSpanWatcher;
 
-    public u22(EditText editText) {
+    public EmojiEditTextWatcher(EditText editText) {
         this.editText = editText;
     }
 

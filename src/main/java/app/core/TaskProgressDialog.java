@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 /**
  * A progress dialog: either shown at once by show/b/create (title, message, indeterminate,
  * cancelable, cancel listener, as ProgressDialog.show), or made for a running task
- * (new ProgressDialog2(context, message, task)): cancelling it cancels that task. cancelable is
+ * (new TaskProgressDialog(context, message, task)): cancelling it cancels that task. cancelable is
  * applied when it is shown; dialog is the dialog itself.
  */
-public class ProgressDialog2 extends ProgressDialog {
+public class TaskProgressDialog extends ProgressDialog {
     public static final Object LOCK = new Object();
     public static final Object EMPTY = new Object();
-    public final ProgressDialog2 dialog = this;
+    public final TaskProgressDialog dialog = this;
     public Object task;
     public boolean cancelable = true;
     /** The form of a dialog that has input fields; none for a plain progress dialog. */
@@ -30,7 +30,7 @@ public class ProgressDialog2 extends ProgressDialog {
     public TaskListener taskListener;
     /** The same dialog set up step by step (caldevia.BackgroundTask 20), its views, its title, whether shown and when timing started. */
     public final caldevia.AlertDialogBuilder alert = new caldevia.AlertDialogBuilder(this);
-    public final ProgressDialog3 view = new ProgressDialog3(getContext());
+    public final CopyProgressViews view = new CopyProgressViews(getContext());
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     public String title;
     public boolean visible;
@@ -48,11 +48,11 @@ public class ProgressDialog2 extends ProgressDialog {
         public ProgressBar progressBar;
     }
 
-    public ProgressDialog2(Context context) {
+    public TaskProgressDialog(Context context) {
         super(context);
     }
 
-    public ProgressDialog2(Context context, String message, Object task) {
+    public TaskProgressDialog(Context context, String message, Object task) {
         super(context);
         this.task = task;
         this.message = message;
@@ -66,7 +66,7 @@ public class ProgressDialog2 extends ProgressDialog {
     }
 
     /** As (context, message, task), with the bar's indeterminate form and whether back cancels it. */
-    public ProgressDialog2(Context context, String message, Object task, boolean indeterminate, boolean cancelable) {
+    public TaskProgressDialog(Context context, String message, Object task, boolean indeterminate, boolean cancelable) {
         this(context, message, task);
         setIndeterminate(indeterminate);
         this.cancelable = cancelable;
@@ -87,9 +87,9 @@ public class ProgressDialog2 extends ProgressDialog {
         super.show();
     }
 
-    public static ProgressDialog2 show(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+    public static TaskProgressDialog show(Context context, CharSequence title, CharSequence message, boolean indeterminate,
             boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        ProgressDialog2 dialog = new ProgressDialog2(context);
+        TaskProgressDialog dialog = new TaskProgressDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setIndeterminate(indeterminate);
@@ -99,15 +99,15 @@ public class ProgressDialog2 extends ProgressDialog {
         return dialog;
     }
 
-    public static ProgressDialog2 b(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+    public static TaskProgressDialog b(Context context, CharSequence title, CharSequence message, boolean indeterminate,
             boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         return show(context, title, message, indeterminate, cancelable, cancelListener);
     }
 
     /** As show; a determinate dialog counts on a horizontal bar (getProgressBar). */
-    public static ProgressDialog2 create(Context context, CharSequence title, CharSequence message, boolean indeterminate,
+    public static TaskProgressDialog create(Context context, CharSequence title, CharSequence message, boolean indeterminate,
             boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        ProgressDialog2 dialog = new ProgressDialog2(context);
+        TaskProgressDialog dialog = new TaskProgressDialog(context);
         dialog.setProgressStyle(indeterminate ? STYLE_SPINNER : STYLE_HORIZONTAL);
         dialog.setTitle(title);
         dialog.setMessage(message);

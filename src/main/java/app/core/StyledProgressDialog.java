@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /** A progress dialog in the given theme; progressStyle picks spinner (0) or bar (1) when shown. */
-public final class ProgressDialog4 extends ProgressDialog {
+public final class StyledProgressDialog extends ProgressDialog {
     public int progressStyle;
 
-    public ProgressDialog4(Context context, int theme) {
+    public StyledProgressDialog(Context context, int theme) {
         super(context, theme);
     }
 

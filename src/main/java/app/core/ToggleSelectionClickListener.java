@@ -6,11 +6,11 @@ package app.core;
 
 import android.view.View;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class ToggleSelectionClickListener implements View.OnClickListener {
     public final SelectableAdapter adapter;
     public final SelectableViewHolder holder;
 
-    public ItemClickListener2(SelectableAdapter adapter, SelectableViewHolder holder) {
+    public ToggleSelectionClickListener(SelectableAdapter adapter, SelectableViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

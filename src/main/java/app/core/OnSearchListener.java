@@ -3,7 +3,7 @@ package app.core;
 /**
  * What a title bar's search hands on: a search for the query typed, or its end.
  */
-public interface Marker3 {
+public interface OnSearchListener {
     void search(String query);
 
     void cancelSearch();

@@ -3,10 +3,10 @@
  */
 package app.core;
 
-public final class HolderRef2 {
+public final class MusicPlayerRef {
     public final MusicPlayer holder;
 
-    public HolderRef2(MusicPlayer holder) {
+    public MusicPlayerRef(MusicPlayer holder) {
         this.holder = holder;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.caldevia.file.manager.R;
 
-public class SettingsFragment2 extends BasePreferenceFragment {
+public class NotificationSettingsFragment extends BasePreferenceFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -6,11 +6,11 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class FlagSetter2 implements Runnable {
+public final class SetFlagRunnable implements Runnable {
     public final int mode;
     public final AtomicBoolean flag;
     
-    public FlagSetter2(final AtomicBoolean flag, final int mode) {
+    public SetFlagRunnable(final AtomicBoolean flag, final int mode) {
         this.mode = mode;
         this.flag = flag;
     }

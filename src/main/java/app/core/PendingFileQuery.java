@@ -3,10 +3,10 @@
  */
 package app.core;
 
-public final class TextHolder2 extends FileQuery {
+public final class PendingFileQuery extends FileQuery {
     public boolean pending;
 
-    public TextHolder2(String value) {
+    public PendingFileQuery(String value) {
         super(value);
     }
 }

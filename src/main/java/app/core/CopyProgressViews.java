@@ -8,7 +8,7 @@ import android.widget.TextView;
  * The views of a copy-progress dialog: the from/to panel, the total progress panel and the
  * current item's panel with its bar, percent and title.
  */
-public class ProgressDialog3 {
+public class CopyProgressViews {
     public View fromToPanel;
     public View totalProgressPanel;
     public View itemProgressPanel;
@@ -25,7 +25,7 @@ public class ProgressDialog3 {
     public android.os.Handler handler;
 
     /** With a running task's texts and buttons made in context. */
-    public ProgressDialog3(android.content.Context context) {
+    public CopyProgressViews(android.content.Context context) {
         statsView.text = new TextView(context);
         speedText = new TextView(context);
         remainingText = new TextView(context);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 
 // 音乐服务的播放队列: 当前列表 (PlayList), 当前位置, 放不了的歌, 以及按播放顺序 (repeatMode) 求下一首
-public final class PlaybackState3 {
+public final class PlaybackQueue {
 
     // 0 in order and stop at the end, 1 repeat the song, 2 repeat the list, 3 shuffle
     public int repeatMode;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Playback callbacks for lifecycle, errors, track changes and events.
  */
-public interface PlaybackCallback2 {
+public interface PlayerCallback {
     void onStart();
     void onStop();
     void onRelease();

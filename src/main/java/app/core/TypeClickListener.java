@@ -2,11 +2,11 @@ package app.core;
 
 import android.view.View;
 
-public final class PositionClickListener2 implements View.OnClickListener {
+public final class TypeClickListener implements View.OnClickListener {
     public final SortPopupMenu owner;
     public final int position;
 
-    public PositionClickListener2(SortPopupMenu paramSortPopupMenu, int paramInt)
+    public TypeClickListener(SortPopupMenu paramSortPopupMenu, int paramInt)
     {
         owner = paramSortPopupMenu;
         position = paramInt;
