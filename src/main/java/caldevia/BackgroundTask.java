@@ -911,7 +911,7 @@ public final class BackgroundTask implements Runnable {
                 ToastUtils.show(activity, message, Toast.LENGTH_LONG);
             }
             case 5 -> {
-                ((BaseHolder) this.extra).fragment.adapter.setChecked((String) this.payload, ((Integer) target).intValue() == 0);
+                ((CheckablePageHolder) this.extra).fragment.adapter.setChecked((String) this.payload, ((Integer) target).intValue() == 0);
             }
             case 6 -> {
                 final String toPath = PathUtils.normalize((String) this.payload);

@@ -42,7 +42,7 @@ public final class InputDialogs {
         }
         String volumeId = "primary";
         if (PathUtils.isExternalVolume(path)) {
-            ConfigHolder volume = PathUtils.getVolumeInfo(path);
+            StorageVolumeInfo volume = PathUtils.getVolumeInfo(path);
             if (volume == null || volume.uuid == null) {
                 return null;
             }

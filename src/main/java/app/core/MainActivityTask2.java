@@ -262,7 +262,7 @@ public final class MainActivityTask2 implements Runnable {
             if (localStorageList != null) {
               Iterator iterator = localStorageList.iterator();
               while (iterator.hasNext()) {
-                ConfigHolder configHolder = (ConfigHolder) iterator.next();
+                StorageVolumeInfo configHolder = (StorageVolumeInfo) iterator.next();
                 if (configHolder.tooltip != null) {
                   String string = configHolder.tooltip;
                   if (string.startsWith("public:8")) {

@@ -1487,14 +1487,14 @@ public final class PathUtils {
     }
 
     public static boolean isVolumeMounted(Context context, String path) {
-        ConfigHolder volume = getVolumeInfo(path);
+        StorageVolumeInfo volume = getVolumeInfo(path);
         return volume != null && volume.accessible;
     }
 
     /** The volume a path lies on: its root path, uuid, label and whether it is mounted. */
-    public static ConfigHolder getVolumeInfo(String path) {
+    public static StorageVolumeInfo getVolumeInfo(String path) {
         String p = appendSlash(unwrapPath(path));
-        for (ConfigHolder volume : getStorageVolumes()) {
+        for (StorageVolumeInfo volume : getStorageVolumes()) {
             if (volume.path != null && p.startsWith(appendSlash(volume.path))) {
                 return volume;
             }
@@ -1502,10 +1502,10 @@ public final class PathUtils {
         return null;
     }
 
-    public static List<ConfigHolder> getStorageVolumes() {
-        List<ConfigHolder> list = new ArrayList<>();
+    public static List<StorageVolumeInfo> getStorageVolumes() {
+        List<StorageVolumeInfo> list = new ArrayList<>();
         for (StorageVolume volume : volumes()) {
-            ConfigHolder holder = new ConfigHolder();
+            StorageVolumeInfo holder = new StorageVolumeInfo();
             File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? volume.getDirectory() : null;
             holder.path = dir == null ? null : dir.getPath();
             holder.uuid = volume.getUuid();
@@ -1519,9 +1519,9 @@ public final class PathUtils {
         return list;
     }
 
-    public static List<ConfigHolder> getMountedVolumes() {
-        List<ConfigHolder> list = new ArrayList<>();
-        for (ConfigHolder volume : getStorageVolumes()) {
+    public static List<StorageVolumeInfo> getMountedVolumes() {
+        List<StorageVolumeInfo> list = new ArrayList<>();
+        for (StorageVolumeInfo volume : getStorageVolumes()) {
             if (volume.accessible) {
                 list.add(volume);
             }
@@ -1530,7 +1530,7 @@ public final class PathUtils {
     }
 
     public static String getVolumeLabel(String path) {
-        ConfigHolder volume = getVolumeInfo(path);
+        StorageVolumeInfo volume = getVolumeInfo(path);
         return volume == null || volume.label == null ? getFileName(stripSlash(path)) : volume.label;
     }
 }

@@ -354,7 +354,7 @@ public class SourceBrowserFragment extends BaseBrowserFragment implements OnFile
         this.addressBar.setDrawableRes(uf);
         this.addressBar.setIsBroadMode(true);
         this.addressBar.setIsLoading(true);
-        this.addressBar.setOnAddressBarClickListener(new MultiListener(this, 5));
+        this.addressBar.setOnAddressBarClickListener(new PathBarClickListener(this, 5));
         updateAddressBar();
         this.actionPanel.setVisibility(View.GONE);
     }

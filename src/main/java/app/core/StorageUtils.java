@@ -87,7 +87,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
-            ConfigHolder configHolder = PathUtils.getVolumeInfo(normalized);
+            StorageVolumeInfo configHolder = PathUtils.getVolumeInfo(normalized);
             if (configHolder != null && configHolder.accessible && normalized.startsWith(configHolder.path)) {
                 return configHolder.path;
             }
@@ -139,7 +139,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
         boolean isExternal = PathUtils.isExternalVolume(normalized);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isExternal) {
-            ConfigHolder configHolder = PathUtils.getVolumeInfo(normalized);
+            StorageVolumeInfo configHolder = PathUtils.getVolumeInfo(normalized);
             if (configHolder != null && configHolder.accessible) {
                 if (isAndroidDataOrObbRoot(normalized)) {
                     String encodedStorage = StringJoinUtils.concatPair(configHolder.uuid, "%3A");
@@ -170,7 +170,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 mountPoint = StringUtils2.dropLastChars(1, 0, mountPoint);
             }
             String relative = normalized.startsWith(mountPoint + "/") ? normalized.substring(mountPoint.length() + 1) : normalized;
-            ConfigHolder configHolder = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
+            StorageVolumeInfo configHolder = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
             String volumeId = null;
             if (configHolder != null) {
                 volumeId = StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder());
@@ -385,7 +385,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             boolean isExternalStorage = PathUtils.isExternalVolume(normalized);
             boolean isMediaRwVolume;
             if (isExternalStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                ConfigHolder volume = PathUtils.getVolumeInfo(normalized);
+                StorageVolumeInfo volume = PathUtils.getVolumeInfo(normalized);
                 isMediaRwVolume = volume != null
                                   && volume.accessible
                                   && volume.path.startsWith("/mnt/media_rw/");
@@ -485,7 +485,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             normalized = StringUtils2.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
-            ConfigHolder configPart = PathUtils.getVolumeInfo(normalized);
+            StorageVolumeInfo configPart = PathUtils.getVolumeInfo(normalized);
             return configPart != null && configPart.accessible && configPart.path.equals(normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -537,7 +537,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
 
     public static boolean isMediaRwPath(String path) {
         if (!PathUtils.isExternalVolume(path)) return false;
-        ConfigHolder configPart = PathUtils.getVolumeInfo(path);
+        StorageVolumeInfo configPart = PathUtils.getVolumeInfo(path);
         return configPart != null
                && configPart.accessible
                && configPart.path.startsWith("/mnt/media_rw/");
@@ -1098,7 +1098,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 && !AccessChecker.hasDirectAccess(path)
                 && !PathUtils.isSpecialPath(path)) {
             if (PathUtils.isExternalVolume(path)) {
-                ConfigHolder volume = PathUtils.getVolumeInfo(path);
+                StorageVolumeInfo volume = PathUtils.getVolumeInfo(path);
                 return volume != null && volume.accessible;
             }
             return false;

@@ -56,7 +56,7 @@ import java.util.LinkedList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SwitchableWrapper implements ChildSelectionListener, ContentQueryProvider, SimpleCallback, DialogEventListener, SearchQueryListener, ItemViewClickListener, RewindableData, ValueSupplier, OnApplyWindowInsetsListener, PathIndicatorView.OnAddressBarClickListener, CursorConsumer, TypefaceTarget, DataSource.Factory {
+public final class SwitchableWrapper implements ChildSelectionListener, ContentQueryProvider, OptionStatusCallback, DialogEventListener, SearchQueryListener, ItemViewClickListener, RewindableData, ValueSupplier, OnApplyWindowInsetsListener, PathIndicatorView.OnAddressBarClickListener, CursorConsumer, TypefaceTarget, DataSource.Factory {
     /**
      * Set once by getInstance and reused afterwards; it always holds a kind-0 wrapper around the
      * sign-in store.

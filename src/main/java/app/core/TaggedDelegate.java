@@ -510,7 +510,7 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                         if (volumes != null) {
                             Iterator it5 = volumes.iterator();
                             while (it5.hasNext()) {
-                                ConfigHolder configHolder = (ConfigHolder) it5.next();
+                                StorageVolumeInfo configHolder = (StorageVolumeInfo) it5.next();
                                 // On API 29+, each visible volume is reported as unmounted and
                                 // collected for cleanup below.
                                 if (configHolder.visible) {

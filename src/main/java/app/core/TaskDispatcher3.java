@@ -70,7 +70,7 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
 
     @Override
     public final void playItemAt(int position) {
-        ActionHolder actionHolder = (ActionHolder) owner;
+        PlayerScreenHolder actionHolder = (PlayerScreenHolder) owner;
         List list = (List) this.payload;
         ReaderContext readerContext = actionHolder.host;
         LinkedList queue = new LinkedList(readerContext.queue.getSongs());

@@ -3,7 +3,7 @@ package caldevia;
 import androidx.fragment.app.Fragment;
 
 /** A list page whose adapter checks rows by path (BackgroundTask 5). */
-public class BaseHolder {
+public class CheckablePageHolder {
     /** Checks or unchecks the row of a path. */
     public interface CheckableAdapter {
         void setChecked(String path, boolean checked);
@@ -16,7 +16,7 @@ public class BaseHolder {
 
     public final Page fragment;
 
-    public BaseHolder(Page fragment) {
+    public CheckablePageHolder(Page fragment) {
         this.fragment = fragment;
     }
 }

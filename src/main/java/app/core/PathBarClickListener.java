@@ -6,11 +6,11 @@ import com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView;
  * Kind 5: SourceBrowserFragment's path bar. A tapped crumb other than the last trims the folder
  * stack so that its entry is on top and lists it again.
  */
-public final class MultiListener implements PathIndicatorView.OnAddressBarClickListener {
+public final class PathBarClickListener implements PathIndicatorView.OnAddressBarClickListener {
     public final Object owner;
     public final int kind;
 
-    public MultiListener(Object owner, int kind) {
+    public PathBarClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -5,7 +5,7 @@ package app.core;
  * (PathUtils.getStorageVolumes) it also carries the volume's root path, uuid, label and whether
  * it is mounted (accessible).
  */
-public final class ConfigHolder {
+public final class StorageVolumeInfo {
     public boolean visible = false;
     public String name;
     public boolean enabled;
