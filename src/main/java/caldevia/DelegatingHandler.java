@@ -567,7 +567,7 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
 
     @Override
     public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
-        return new AssetLoader2(assetManager, str, 1);
+        return new AssetFetcher(assetManager, str, 1);
     }
 
     public DelegatingHandler(int i) {

@@ -184,7 +184,7 @@ public final class ActionDispatcher3 implements Function1 {
                         if (PathUtils.hasCredentials(smbUrl)) {
                             url = smbUrl;
                         } else {
-                            if (StringUtils2.charFromEnd(1, smbUrl) != '/') {
+                            if (StringHelpers.charFromEnd(1, smbUrl) != '/') {
                                 smbUrl = smbUrl.concat("/");
                             }
                             StringBuffer buffer = new StringBuffer(smbUrl);

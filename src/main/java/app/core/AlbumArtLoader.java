@@ -535,7 +535,7 @@ public final class AlbumArtLoader implements Runnable {
                     if (removedNode instanceof FolderItem) {
                         indexEntry = new FileItemBase(strF, ((FolderItem) removedNode).size);
                     } else if (removedNode instanceof FileQuery) {
-                        indexEntry = new FileItemBase(StringUtils2.trimPath(1, 0, strF));
+                        indexEntry = new FileItemBase(StringHelpers.trimPath(1, 0, strF));
                         FolderScanner removalScanner = ((IndexCoordinator) this.target).scanner;
                         if (removalScanner != null) {
                             String str4 = removalScanner.rootPath;

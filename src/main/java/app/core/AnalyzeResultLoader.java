@@ -191,7 +191,7 @@ public final class AnalyzeResultLoader {
                                             ? aceAnalyzeActivity2.getString(R.string.ahz)
                                             : aceAnalyzeActivity2.getString(R.string.ahy);
                                 }
-                                aceAnalyzeActivity2.setTitle(StringUtils2.appendWithSeparator(volumeLabel, " ")
+                                aceAnalyzeActivity2.setTitle(StringHelpers.appendWithSeparator(volumeLabel, " ")
                                         .append(aceAnalyzeActivity2.getString(R.string.np)).toString());
                                 break;
                             }

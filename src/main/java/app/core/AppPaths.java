@@ -20,7 +20,7 @@ public abstract class AppPaths {
         if (extState != null && !extState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
             String dataFilepath = App.p.getFilesDir().getAbsolutePath();
             if (dataFilepath.endsWith("/"))
-                dataFilepath = StringUtils2.dropChars(1, 0, dataFilepath);
+                dataFilepath = StringHelpers.dropChars(1, 0, dataFilepath);
             dataDir = dataFilepath + DEFAULT_EXPP_RELATIVE_DIR + "/.expp";
         }
         bookmarkPath = StringJoinUtils.joinPath(dataDir, "/bookmark", new StringBuilder());

@@ -68,7 +68,7 @@ public final class AppStorageStats {
         while (it.hasNext()) {
             String root = (String) it.next();
             StringBuilder builder = FileUtils2.builderOf(root);
-            String dataDir = StringUtils2.appendAll(builder, File.separator, "Android", File.separator, "data");
+            String dataDir = StringHelpers.appendAll(builder, File.separator, "Android", File.separator, "data");
             if (FileUtils2.exists(dataDir)) {
                 dirs.add(dataDir);
             }

@@ -484,7 +484,7 @@ public class AppUtils2 {
         // Only reason 3 adds the extra paragraph in front of the message, separated by a blank
         // line.
         if (withPrefix) {
-            msg = StringUtils2.joinWith(aceSubscriptionActivity.getString(R.string.ek), "\n\n", msg);
+            msg = StringHelpers.joinWith(aceSubscriptionActivity.getString(R.string.ek), "\n\n", msg);
         }
         if (notSupportAceFeature >= 2) {
             AnalyticsTracker.logEvent("support_show");
@@ -702,7 +702,7 @@ public class AppUtils2 {
             }
         }
         if (sampleRateIndex == -1 || channelConfig == -1) {
-            ErrorLogger.log(StringUtils2.describeInvalid(sampleRate, channelCount, "Invalid sample rate or number of channels: ", ", "));
+            ErrorLogger.log(StringHelpers.describeInvalid(sampleRate, channelCount, "Invalid sample rate or number of channels: ", ", "));
             return null;
         }
         return packAudioConfig(2, sampleRateIndex, channelConfig);
@@ -1242,7 +1242,7 @@ public class AppUtils2 {
         if (utf8Length >= length) {
             return utf8Length;
         }
-        ErrorLogger.log(StringUtils2.prefixedLong(utf8Length + 4294967296L, "UTF-8 length does not fit in int: "));
+        ErrorLogger.log(StringHelpers.prefixedLong(utf8Length + 4294967296L, "UTF-8 length does not fit in int: "));
         return 0;
     }
 

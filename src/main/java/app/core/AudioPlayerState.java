@@ -16,7 +16,7 @@ public final class AudioPlayerState {
     public final MediaEventListener analytics;
     public Playlist playlist;
     public Object config;
-    public Dimension2 surfaceSize;
+    public SurfaceSize surfaceSize;
     public Format inputFormat;
     public boolean skipSilenceEnabled;
     public final AudioState audioState = new AudioState();

@@ -75,7 +75,7 @@ public class CleanerNotificationItem extends SceneNotification {
 
     @Override
     public String getChannelTag() {
-        return StringUtils2.concat(getScene().getTag(), "_", content != null ? content.getKey() : null);
+        return StringHelpers.concat(getScene().getTag(), "_", content != null ? content.getKey() : null);
     }
 
     @Override

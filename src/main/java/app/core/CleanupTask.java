@@ -768,7 +768,7 @@ public final class CleanupTask implements Runnable {
                 if (listeners.size() > 0) {
                     Iterator listenerIterator = listeners.iterator();
                     if (listenerIterator.hasNext()) {
-                        throw StringUtils2.unexpectedElement(listenerIterator);
+                        throw StringHelpers.unexpectedElement(listenerIterator);
                     }
                 }
                 // The lock state is refreshed only when its context is still alive and the

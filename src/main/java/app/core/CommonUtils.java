@@ -851,7 +851,7 @@ public abstract class CommonUtils {
 
     public static void checkOverflowLog(int base, int exponent, String operation, boolean condition) {
         if (!condition) {
-            throw new ArithmeticException(StringUtils2.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
+            throw new ArithmeticException(StringHelpers.finishWithInt(new StringBuilder("overflow: ").append(operation).append("(").append(base).append(", "), exponent, ")"));
         }
     }
 
@@ -1319,7 +1319,7 @@ public abstract class CommonUtils {
         if (index >= 0) {
             if (size < 0) {
                 int capacity = String.valueOf(size).length() + 15;
-                ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(capacity), "negative size: ", size));
+                ErrorLogger.logError(StringHelpers.appendInt(new StringBuilder(capacity), "negative size: ", size));
                 return;
             }
             message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
@@ -1366,7 +1366,7 @@ public abstract class CommonUtils {
             return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
         int length = String.valueOf(size).length();
-        ErrorLogger.logError(StringUtils2.appendInt(new StringBuilder(length + 15), "negative size: ", size));
+        ErrorLogger.logError(StringHelpers.appendInt(new StringBuilder(length + 15), "negative size: ", size));
         return null;
     }
 

@@ -337,7 +337,7 @@ public final class ContinuationTask implements Function1 {
                     // Only a list ending in a comma is trimmed. With no hashes the list stays
                     // empty, and the toast names no algorithm.
                     if (kotlin.text.StringsKt.endsWith(algoList, ",", false)) {
-                        algoList = StringUtils2.sliceRange(1, 0, algoList);
+                        algoList = StringHelpers.sliceRange(1, 0, algoList);
                     }
                     ToastUtils.showToast(ctx, ctx.getString(R.string.y8, algoList, output), Toast.LENGTH_LONG);
                     // saved is set on success and on failure alike.
@@ -624,7 +624,7 @@ public final class ContinuationTask implements Function1 {
                         // 150.
                         int cutLen = displayUrl.length() - 100;
                         StringBuilder prefix = new StringBuilder().append(displayUrl.substring(0, 100)).append("...");
-                        displayUrl = StringUtils2.truncateWith(displayUrl, cutLen, prefix);
+                        displayUrl = StringHelpers.truncateWith(displayUrl, cutLen, prefix);
                     }
                     dialog.message(null, displayUrl, null);
 
@@ -648,7 +648,7 @@ public final class ContinuationTask implements Function1 {
                     if (displayUrl.length() > 200) {
                         int cutLen = displayUrl.length() - 100;
                         StringBuilder prefix = new StringBuilder().append(displayUrl.substring(0, 100)).append("...");
-                        displayUrl = StringUtils2.truncateWith(displayUrl, cutLen, prefix);
+                        displayUrl = StringHelpers.truncateWith(displayUrl, cutLen, prefix);
                     }
                     dialog.message(null, displayUrl, null);
 

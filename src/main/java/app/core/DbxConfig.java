@@ -280,7 +280,7 @@ public final class DbxConfig implements CloudDriver {
 	public static String getParentPath(String path) {
 		if (!path.equals("/")) {
 			if (path.endsWith("/"))
-				path = StringUtils2.dropLastChars(1, 0, path);
+				path = StringHelpers.dropLastChars(1, 0, path);
 			int lastSeparator = path.lastIndexOf('/');
 			if (lastSeparator >= 0)
 				return path.substring(0, lastSeparator + 1);
@@ -303,7 +303,7 @@ public final class DbxConfig implements CloudDriver {
 	 */
 	public static String trimTrailingSlash(String s) {
 		if (s.endsWith("/") && !s.equals("/"))
-			return StringUtils2.dropLastChars(1, 0, s);
+			return StringHelpers.dropLastChars(1, 0, s);
 		else {
 			return s;
 		}

@@ -17,7 +17,7 @@ public abstract class DocumentUris {
         relativePath.getClass();
         String subDir = kotlin.text.StringsKt.removePrefix(relativePath, getVolumeName() + "Android");
         String treeId = volume + ":" + getVolumeName() + "Android";
-        String path = StringUtils2.concat(volume, ":", subDir);
+        String path = StringHelpers.concat(volume, ":", subDir);
         String authority = (String) lazyAuthority.getValue();
         String encodedPath = Uri.encode(treeId);
         String encodedId = Uri.encode(path);

@@ -72,7 +72,7 @@ public final class DriveAuthWebViewClient extends WebViewClient {
         } else if (activity.netType.equals("yandex")) {
             // Yandex yields token and expiry joined as "<token>#####<expires_in>".
             if (b = s.startsWith("https://localhost")) {
-                s2 = StringUtils2.concat(AceNewDriveAuthActivity.findQueryParam(activity, s, "access_token"), "#####", AceNewDriveAuthActivity.findQueryParam(activity, s, "expires_in"));
+                s2 = StringHelpers.concat(AceNewDriveAuthActivity.findQueryParam(activity, s, "access_token"), "#####", AceNewDriveAuthActivity.findQueryParam(activity, s, "expires_in"));
             } else {
                 s2 = null;
             }

@@ -895,7 +895,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         id.substring(0, id.indexOf("-"));
         Iterator iterator = ((ArrayList) this.tertiary).iterator();
         if (iterator.hasNext()) {
-            throw StringUtils2.unexpectedElement(iterator);
+            throw StringHelpers.unexpectedElement(iterator);
         }
     }
 
@@ -1059,7 +1059,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         id.substring(0, id.indexOf("-"));
         Iterator iterator = ((ArrayList) this.tertiary).iterator();
         if (iterator.hasNext()) {
-            throw StringUtils2.unexpectedElement(iterator);
+            throw StringHelpers.unexpectedElement(iterator);
         }
     }
 
@@ -1122,7 +1122,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         // instead of returning null.
         int modulusSizeInBits = ((BigInteger) this.secondary).bitLength();
         if (modulusSizeInBits != ((RsaSsaPssParameters) this.primary).getModulusSizeBits()) {
-            throw new GeneralSecurityException(StringUtils2.formatMessage(modulusSizeInBits, ((RsaSsaPssParameters) this.primary).getModulusSizeBits(), "Got modulus size ", ", but parameters requires modulus size "));
+            throw new GeneralSecurityException(StringHelpers.formatMessage(modulusSizeInBits, ((RsaSsaPssParameters) this.primary).getModulusSizeBits(), "Got modulus size ", ", but parameters requires modulus size "));
         }
 
         if (((RsaSsaPssParameters) this.primary).hasIdRequirement() && (Integer) this.tertiary == null) {
@@ -1196,7 +1196,7 @@ public final class DynamicHolder implements InputResultCallback, FileAcceptor, T
         this.kind = 1;
         // A trailing slash is added unless the name is empty. For example, "images" becomes
         // "images/".
-        if (!TextUtils.isEmpty(dirName) && StringUtils2.charFromEnd(1, dirName) != '/') {
+        if (!TextUtils.isEmpty(dirName) && StringHelpers.charFromEnd(1, dirName) != '/') {
             dirName = dirName + '/';
         }
         this.secondary = dirName;

@@ -63,7 +63,7 @@ public final class FtpServer {
             this.rootDir = "";
         } else if (str4.endsWith("/")) {
             // drop the trailing slash
-            this.rootDir = StringUtils2.removeChars(1, 0, str4);
+            this.rootDir = StringHelpers.removeChars(1, 0, str4);
         } else {
             this.rootDir = str4;
         }
@@ -96,7 +96,7 @@ public final class FtpServer {
             this.rootDir = "";
         } else if (str4.endsWith("/")) {
             // drop the trailing slash
-            this.rootDir = StringUtils2.removeChars(1, 0, str4);
+            this.rootDir = StringHelpers.removeChars(1, 0, str4);
         } else {
             this.rootDir = str4;
         }

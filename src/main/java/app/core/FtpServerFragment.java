@@ -101,7 +101,7 @@ public final class FtpServerFragment extends ActivityResultSink {
                             extraInfo = extraInfo.substring(1, extraInfo.length());
                         }
                         ssid = extraInfo.endsWith("\"")
-                                ? StringUtils2.safeSubstring(1, 0, extraInfo)
+                                ? StringHelpers.safeSubstring(1, 0, extraInfo)
                                 : extraInfo;
                     }
                 }

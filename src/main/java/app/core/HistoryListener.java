@@ -55,7 +55,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentFactory2, AccessibilityViewCommand, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
+public final class HistoryListener implements SelectionListener, CueSource, OnFailureListener, ActionMode.Callback, MenuCallback, MigrationSource, CommandHandler, ComponentProvider, AccessibilityViewCommand, ServiceLocator, Continuation, OnCompleteListener, ProgressCalculator {
     /**
      * Role-specific payload. Its runtime type is fixed at construction, and every method assumes
      * the type it casts to.

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * List iterator whose add and set always throw UnsupportedOperationException.
  */
-public abstract class ImmutableListIterator extends ReadOnlyIterator2 implements ListIterator {
+public abstract class ImmutableListIterator extends UnmodifiableIterator implements ListIterator {
    @Override
    public final void add(Object element) {
       throw new UnsupportedOperationException();

@@ -32,7 +32,7 @@ public final class LargeMarkdownContent {
     public final int hashCode() {
         int hashCode = this.lines.hashCode() * 31;
         int hashCode2 = (Arrays.hashCode(this.lineStarts) + hashCode) * 31;
-        int hashCode3 = StringUtils2.hashStep(this.searchLines, hashCode2, 31);
+        int hashCode3 = StringHelpers.hashStep(this.searchLines, hashCode2, 31);
         int hashCode4 = (Arrays.hashCode(this.searchLineStarts) + hashCode3) * 31;
         return this.headings.hashCode() + hashCode4;
     }

@@ -336,7 +336,7 @@ public final class MediaSessionHolder implements ResourceEncoder, Seekable, Play
             if (converted != null) {
                 return converted;
             }
-            throw new GeneralSecurityException(StringUtils2.formatMessage(obj, "Unable to convert object enum: "));
+            throw new GeneralSecurityException(StringHelpers.formatMessage(obj, "Unable to convert object enum: "));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -51,7 +51,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Implements many callbacks in one class. kind picks the behaviour where callbacks share a method,
  * and delegate is the object each callback casts to.
  */
-public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, GoogleApiClient.ConnectionCallbacks, ValueSupplier, PasswordProvider, ComponentFactory2, LazyProvider {
+public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy, ExtractCallback, BitmapListener, GoogleApiClient.ConnectionCallbacks, ValueSupplier, PasswordProvider, ComponentProvider, LazyProvider {
     public final int kind;
     public final Object delegate;
 
@@ -401,7 +401,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
             // returns null, a missing file returns the default config, and a failed parse logs a
             // warning and falls back to the default.
             case 11:
-                File file = (File) ((ComponentFactory2) obj).get();
+                File file = (File) ((ComponentProvider) obj).get();
                 ConfigResult configResult = null;
                 if (file != null) {
                     SplitLogger logger = LocalTestingConfigParser.logger;

@@ -230,7 +230,7 @@ public final class MultiTypeHandler
     public final Object constructPrimitive(Key request) {
         try {
             int i = this.kind;
-            OutputPrefixType2 legacy = OutputPrefixType2.LEGACY;
+            RsaSsaPssVariant legacy = RsaSsaPssVariant.LEGACY;
             switch (i) {
                 case 0: {
                     // Tink's RSA-SSA-PSS signer: provider-backed when available, JCA otherwise;

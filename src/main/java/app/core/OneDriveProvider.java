@@ -89,7 +89,7 @@ public final class OneDriveProvider implements CloudFileSystem {
      * its slash.
      */
     public static String trimTrailingSlash(String path) {
-        return (!path.endsWith("/") || path.equals("/")) ? path : StringUtils2.dropLastChars(1, 0, path);
+        return (!path.endsWith("/") || path.equals("/")) ? path : StringHelpers.dropLastChars(1, 0, path);
     }
 
     /**
@@ -391,7 +391,7 @@ public final class OneDriveProvider implements CloudFileSystem {
         if (!path.equals("/")) {
             String trimmed = path;
             if (path.endsWith("/")) {
-                trimmed = StringUtils2.dropLastChars(1, 0, path);
+                trimmed = StringHelpers.dropLastChars(1, 0, path);
             }
             int lastIndexOf = trimmed.lastIndexOf(47);
             if (lastIndexOf >= 0) {

@@ -5,17 +5,17 @@ public final class Providers {
     private Providers() {
     }
 
-    public static ComponentFactory2 scoped(ComponentFactory2 factory) {
+    public static ComponentProvider scoped(ComponentProvider factory) {
         return factory instanceof Scoped ? factory : new Scoped(factory);
     }
 
     /** Builds its component on the first get() (once, even when threads race) and keeps it. */
-    static final class Scoped implements ComponentFactory2 {
+    static final class Scoped implements ComponentProvider {
         private static final Object UNSET = new Object();
-        private ComponentFactory2 factory;
+        private ComponentProvider factory;
         private volatile Object instance = UNSET;
 
-        Scoped(ComponentFactory2 factory) {
+        Scoped(ComponentProvider factory) {
             this.factory = factory;
         }
 

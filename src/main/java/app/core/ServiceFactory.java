@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public final class ServiceFactory implements ComponentFactory2 {
+public final class ServiceFactory implements ComponentProvider {
 	public final HistoryListener owner;
 	public final int kind;
 

@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * One class serves many callback interfaces. Each method casts delegate to the type it needs, so
  * calling a method whose delegate has another type throws ClassCastException.
  */
-public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, RemoteCall, ComponentFactory2, XmlElementHandler, OnConnectionFailedListener, BaseGmsClient.BaseOnConnectionFailedListener {
+public final class SplitInstallManager implements RequestStatusListener, StateChangeListener, RemoteCall, ComponentProvider, XmlElementHandler, OnConnectionFailedListener, BaseGmsClient.BaseOnConnectionFailedListener {
     public Object delegate;
     /** The no-arg instance's cover image bytes (ColorFactory's ebook header reader fills them). */
     public byte[] bytes;
@@ -165,12 +165,12 @@ public final class SplitInstallManager implements RequestStatusListener, StateCh
      */
     public SplitInstallManager(AppContextHolder appContextHolder) {
         HistoryListener historyListener = new HistoryListener(appContextHolder, 18);
-        ComponentFactory2 callbackProvider = Providers.scoped(new MultiCallbackHandler(historyListener, 12));
-        ComponentFactory2 typedProvider = Providers.scoped(new TypedHolder(appContextHolder, 14));
-        ComponentFactory2 primaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 1));
-        ComponentFactory2 secondaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 0));
-        ComponentFactory2 variantProvider = Providers.scoped(new VariantHolder2(23, callbackProvider, typedProvider, primaryServiceProvider, secondaryServiceProvider));
-        ComponentFactory2 selfProvider = Providers.scoped(new SplitInstallManager(historyListener));
+        ComponentProvider callbackProvider = Providers.scoped(new MultiCallbackHandler(historyListener, 12));
+        ComponentProvider typedProvider = Providers.scoped(new TypedHolder(appContextHolder, 14));
+        ComponentProvider primaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 1));
+        ComponentProvider secondaryServiceProvider = Providers.scoped(new ServiceFactory(historyListener, 0));
+        ComponentProvider variantProvider = Providers.scoped(new VariantHolder2(23, callbackProvider, typedProvider, primaryServiceProvider, secondaryServiceProvider));
+        ComponentProvider selfProvider = Providers.scoped(new SplitInstallManager(historyListener));
         MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(selfProvider, 11);
         delegate = Providers.scoped(new SplitInstallManagerProvider(Providers.scoped(new SplitInstallSelector(12, variantProvider, Providers.scoped(new VariantHolder2(26, historyListener, selfProvider, primaryServiceProvider, multiCallbackHandler)), selfProvider))));
     }

@@ -1,10 +1,10 @@
 package app.core;
 
 /** The graph's entry (SplitInstallManager.delegate): hands out the split-install manager the selector chose. */
-public final class SplitInstallManagerProvider implements ComponentFactory2 {
-    private final ComponentFactory2 selector;
+public final class SplitInstallManagerProvider implements ComponentProvider {
+    private final ComponentProvider selector;
 
-    public SplitInstallManagerProvider(ComponentFactory2 selector) {
+    public SplitInstallManagerProvider(ComponentProvider selector) {
         this.selector = selector;
     }
 

@@ -5,13 +5,13 @@ package app.core;
  * local testing directory in the app's metadata the local-testing manager, else the one over the
  * Play service.
  */
-public final class SplitInstallSelector implements ComponentFactory2 {
+public final class SplitInstallSelector implements ComponentProvider {
     public final int kind;
-    private final ComponentFactory2 serviceManager;
-    private final ComponentFactory2 localTestingManager;
-    private final ComponentFactory2 localTestingDir;
+    private final ComponentProvider serviceManager;
+    private final ComponentProvider localTestingManager;
+    private final ComponentProvider localTestingDir;
 
-    public SplitInstallSelector(int kind, ComponentFactory2 serviceManager, ComponentFactory2 localTestingManager, ComponentFactory2 localTestingDir) {
+    public SplitInstallSelector(int kind, ComponentProvider serviceManager, ComponentProvider localTestingManager, ComponentProvider localTestingDir) {
         this.kind = kind;
         this.serviceManager = serviceManager;
         this.localTestingManager = localTestingManager;

@@ -123,7 +123,7 @@ public final class SplitInstallState extends AbstractInstallState {
         sb.append(", totalBytesToDownload=");
         sb.append(this.totalBytesToDownload);
         sb.append(", moduleNamesNullable=");
-        StringUtils2.appendParts(sb, moduleNamesText, ", languagesNullable=", languagesText, ", resolutionIntent=");
-        return StringUtils2.appendParts(sb, intentText, ", splitFileIntents=", splitIntentsText, "}");
+        StringHelpers.appendParts(sb, moduleNamesText, ", languagesNullable=", languagesText, ", resolutionIntent=");
+        return StringHelpers.appendParts(sb, intentText, ", splitFileIntents=", splitIntentsText, "}");
     }
 }

@@ -84,7 +84,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static String resolveAndroidDataPath(String path) {
         String normalized = PathUtils.normalize(path);
         if (normalized.endsWith("/")) {
-            normalized = StringUtils2.dropLastChars(1, 0, normalized);
+            normalized = StringHelpers.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
             StorageVolumeInfo configHolder = PathUtils.getVolumeInfo(normalized);
@@ -96,15 +96,15 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             String storageRoot = PathUtils.getStorageRoot(normalized, true);
             if (storageRoot != null) {
                 if (storageRoot.endsWith("/")) {
-                    storageRoot = StringUtils2.dropLastChars(1, 0, storageRoot);
+                    storageRoot = StringHelpers.dropLastChars(1, 0, storageRoot);
                 }
                 String relative = normalized.length() > storageRoot.length()
                                    ? normalized.substring(storageRoot.length() + 1) : null;
                 if (!TextUtils.isEmpty(relative)) {
                     if (relative.startsWith("Android/data")) {
-                        return StringUtils2.builderOf(storageRoot, "/Android/data/").append(getAndroidPackageName(normalized, true)).toString();
+                        return StringHelpers.builderOf(storageRoot, "/Android/data/").append(getAndroidPackageName(normalized, true)).toString();
                     } else if (relative.startsWith("Android/obb")) {
-                        return StringUtils2.builderOf(storageRoot, "/Android/obb/").append(getAndroidPackageName(normalized, false)).toString();
+                        return StringHelpers.builderOf(storageRoot, "/Android/obb/").append(getAndroidPackageName(normalized, false)).toString();
                     }
                 }
             }
@@ -122,7 +122,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             return null;
         }
         if (storageRoot.endsWith("/")) {
-            storageRoot = StringUtils2.dropLastChars(1, 0, storageRoot);
+            storageRoot = StringHelpers.dropLastChars(1, 0, storageRoot);
         }
         return path.length() > storageRoot.length() ? path.substring(storageRoot.length() + 1) : null;
     }
@@ -135,7 +135,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static String toDocumentUri(String path) {
         String normalized = PathUtils.normalize(path);
         if (normalized.endsWith("/")) {
-            normalized = StringUtils2.dropLastChars(1, 0, normalized);
+            normalized = StringHelpers.dropLastChars(1, 0, normalized);
         }
         boolean isExternal = PathUtils.isExternalVolume(normalized);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isExternal) {
@@ -167,7 +167,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 mountPoint = "/storage/emulated/0";
             }
             if (mountPoint.endsWith("/")) {
-                mountPoint = StringUtils2.dropLastChars(1, 0, mountPoint);
+                mountPoint = StringHelpers.dropLastChars(1, 0, mountPoint);
             }
             String relative = normalized.startsWith(mountPoint + "/") ? normalized.substring(mountPoint.length() + 1) : normalized;
             StorageVolumeInfo configHolder = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
@@ -184,7 +184,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             // setting-dependent branch below applies.
             if (relative.startsWith("Android/data")) {
                 String segment = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? StringUtils2.concat3(volumeId, "Android%2Fdata%2F", getAndroidPackageName(normalized, true))
+                    ? StringHelpers.concat3(volumeId, "Android%2Fdata%2F", getAndroidPackageName(normalized, true))
                     : volumeId + "Android%2Fdata";
                 result = "content://com.android.externalstorage.documents/tree/"
                          + segment
@@ -193,7 +193,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                          + Uri.encode(relative);
             } else if (relative.startsWith("Android/obb")) {
                 String segment = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? StringUtils2.concat3(volumeId, "Android%2Fobb%2F", getAndroidPackageName(normalized, false))
+                    ? StringHelpers.concat3(volumeId, "Android%2Fobb%2F", getAndroidPackageName(normalized, false))
                     : volumeId + "Android%2Fobb";
                 result = "content://com.android.externalstorage.documents/tree/"
                          + segment
@@ -307,7 +307,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (!TextUtils.isEmpty(path)) {
             String normalized = PathUtils.normalize(path);
             if (normalized.endsWith("/")) {
-                normalized = StringUtils2.dropLastChars(1, 0, normalized);
+                normalized = StringHelpers.dropLastChars(1, 0, normalized);
             }
             int sdk = Build.VERSION.SDK_INT;
             if ((sdk < Build.VERSION_CODES.Q || !isMediaRwPath(normalized)) && sdk >= Build.VERSION_CODES.R) {
@@ -348,20 +348,20 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             storageRoot = "/storage/emulated/0";
         }
         if (storageRoot.endsWith("/")) {
-            storageRoot = StringUtils2.dropLastChars(1, 0, storageRoot);
+            storageRoot = StringHelpers.dropLastChars(1, 0, storageRoot);
         }
         boolean foundAndroidData = normalized.indexOf("Android/data", storageRoot.length()) > 0;
         boolean foundObb = normalized.indexOf("Android/obb", storageRoot.length()) > 0;
         if (!foundAndroidData && !foundObb) {
             return false;
         }
-        int expectedLength = StringUtils2.lengthPlus(2, foundAndroidData ? 12 : 11, storageRoot);
+        int expectedLength = StringHelpers.lengthPlus(2, foundAndroidData ? 12 : 11, storageRoot);
         if (normalized.length() <= expectedLength) {
             return false;
         }
         String remainder = normalized.substring(expectedLength);
         if (remainder.endsWith("/")) {
-            remainder = StringUtils2.dropLastChars(1, 0, remainder);
+            remainder = StringHelpers.dropLastChars(1, 0, remainder);
         }
         if (remainder.length() == 0) {
             return false;
@@ -379,7 +379,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String normalized = PathUtils.normalize(path);
             if (normalized.endsWith("/")) {
-                normalized = StringUtils2.dropLastChars(1, 0, normalized);
+                normalized = StringHelpers.dropLastChars(1, 0, normalized);
             }
             String relative = getRelativePath(normalized);
             boolean isExternalStorage = PathUtils.isExternalVolume(normalized);
@@ -453,7 +453,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
         String normalized = PathUtils.normalize(path);
         if (normalized.endsWith("/")) {
-            normalized = StringUtils2.dropLastChars(1, 0, normalized);
+            normalized = StringHelpers.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isMediaRwPath(normalized)) {
             return true;
@@ -482,7 +482,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     public static boolean isAndroidDataOrObbRoot(String path) {
         String normalized = PathUtils.normalize(path);
         if (normalized.endsWith("/")) {
-            normalized = StringUtils2.dropLastChars(1, 0, normalized);
+            normalized = StringHelpers.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
             StorageVolumeInfo configPart = PathUtils.getVolumeInfo(normalized);
@@ -750,7 +750,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     }
 
     public static int mixHash(int hash, int value) {
-        return StringUtils2.combineHash(hash, value, 31);
+        return StringHelpers.combineHash(hash, value, 31);
     }
 
     /**
@@ -1338,11 +1338,11 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             storageRoot = "/storage/emulated/0";
         }
         if (storageRoot.endsWith("/")) {
-            storageRoot = StringUtils2.dropLastChars(1, 0, storageRoot);
+            storageRoot = StringHelpers.dropLastChars(1, 0, storageRoot);
         }
         // 12 and 11 are the lengths of "Android/data" and "Android/obb"; the extra 2 covers the
         // slashes on either side.
-        int offset = StringUtils2.lengthPlus(2, isData ? 12 : 11, storageRoot);
+        int offset = StringHelpers.lengthPlus(2, isData ? 12 : 11, storageRoot);
         if (normalized.length() <= offset) {
             return "";
         }

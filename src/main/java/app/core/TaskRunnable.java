@@ -115,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The selection compares _id with the old max id, so only rows added since the
                     // last pass are read.
-                    String selection = StringUtils2.concat(previousMaxId, "_id>");
+                    String selection = StringHelpers.concat(previousMaxId, "_id>");
                     try {
                         cursor = context.getContentResolver().query(observer.uri, MediaStoreObserver.projection, selection, null, null);
                         if (cursor != null) {

@@ -224,7 +224,7 @@ public final class TaskRunnable4 implements Runnable {
                 if (noActivity) {
                     String imageFilePath = activity2.getString(R.string.yv);
                     if (!activity2.imageUri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                        imageFilePath = StringUtils2.startBuilder(imageFilePath, ": ").append(activity2.imageUri.getPath()).toString();
+                        imageFilePath = StringHelpers.startBuilder(imageFilePath, ": ").append(activity2.imageUri.getPath()).toString();
                     }
                         ToastUtils.showText(activity2, imageFilePath, Toast.LENGTH_LONG);
                     activity2.finish();

@@ -187,7 +187,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 11: {
                 AudioEventRelay callbacks = (AudioEventRelay) this.target;
-                Dimension2 surfaceSize = (Dimension2) this.payload;
+                SurfaceSize surfaceSize = (SurfaceSize) this.payload;
                 GalleryListener listener = callbacks.listener;
                 String tag = ResourceStrings.tag;
                 AudioPlayerState player = listener.player;

@@ -148,9 +148,9 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
         String mark = new StringBuilder().append(state.isAcceptState ? ":" : "").append("s").append(i).append(state.requiresFullContext ? "^" : "").toString();
         if (state.isAcceptState) {
             if (state.predicates != null) {
-                return StringUtils2.startBuilder(mark, "=>").append(Arrays.toString(state.predicates)).toString();
+                return StringHelpers.startBuilder(mark, "=>").append(Arrays.toString(state.predicates)).toString();
             }
-            return StringUtils2.startBuilder(mark, "=>").append(state.prediction).toString();
+            return StringHelpers.startBuilder(mark, "=>").append(state.prediction).toString();
         }
         return mark;
     }

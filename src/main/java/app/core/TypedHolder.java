@@ -77,7 +77,7 @@ import kotlin.text.StringsKt;
  * Which interface method works depends on kind and on what value holds; each method casts value to
  * its own type, so a mismatched pairing throws ClassCastException.
  */
-public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, AssetFileDescriptor>, androidx.core.view.OnApplyWindowInsetsListener, ParsingLoadable.Parser, RemoteCall, SQLiteDriver, MenuBuilder.Callback, XmlElementHandler, Option.CacheKeyUpdater, WebMessageListenerBoundaryInterface, ComponentFactory2, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
+public final class TypedHolder implements Marker7, ModelLoaderFactory<Integer, AssetFileDescriptor>, androidx.core.view.OnApplyWindowInsetsListener, ParsingLoadable.Parser, RemoteCall, SQLiteDriver, MenuBuilder.Callback, XmlElementHandler, Option.CacheKeyUpdater, WebMessageListenerBoundaryInterface, ComponentProvider, com.vallenix.fileexplorer.ui.pathindicator.PathIndicatorView.OnAddressBarClickListener {
 	public int kind;
 	public final Object value;
 	@Override

@@ -838,7 +838,7 @@ public final class ValueHolder implements CursorConsumer, PlaybackErrorSource, R
     public long getAt(int position) {
         // An out-of-range position returns 0 instead of throwing.
         if (position < 0 || position >= this.index) {
-            StringBuilder message = StringUtils2.indexMessage(position, "Invalid index ", ", size is ");
+            StringBuilder message = StringHelpers.indexMessage(position, "Invalid index ", ", size is ");
             message.append(this.index);
             return 0;
         }

@@ -105,7 +105,7 @@ import androidx.media3.exoplayer.source.TrackGroupArray;
  * four Object slots holds, and every method casts the slots to that layout. Calling a method meant
  * for another type fails on those casts.
  */
-public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ComponentFactory2 {
+public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ItemViewBinder<ItemHolder>, ComponentProvider {
 
     public static VariantHolder2 passwordDialogHolder = null;
     public final int type;
@@ -843,7 +843,7 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
         if (this.type == 23 || this.type == 26) {
             return zza_3();
         }
-        return new VariantHolder2(21, (Executor) ((ComponentFactory2) this.first).get(), ((ComponentFactory2) this.second).get(), ((ComponentFactory2) this.third).get(), ((ComponentFactory2) this.fourth).get());
+        return new VariantHolder2(21, (Executor) ((ComponentProvider) this.first).get(), ((ComponentProvider) this.second).get(), ((ComponentProvider) this.third).get(), ((ComponentProvider) this.fourth).get());
     }
 
     /**
@@ -1266,17 +1266,17 @@ public final class VariantHolder2 implements SubtitleParser, androidx.appcompat.
     public Object zza_3() {
         switch (this.type) {
             case 23: {
-                Object service = ((ComponentFactory2) this.first).get();
-                Object taskRunner = ((ComponentFactory2) this.second).get();
-                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
-                PrimaryService listener = (PrimaryService) ((ComponentFactory2) this.fourth).get();
+                Object service = ((ComponentProvider) this.first).get();
+                Object taskRunner = ((ComponentProvider) this.second).get();
+                SecondaryService installState = (SecondaryService) ((ComponentProvider) this.third).get();
+                PrimaryService listener = (PrimaryService) ((ComponentProvider) this.fourth).get();
                 // The served library builds the manager over the app's package context.
                 return SplitInstallManagerFactory.create((Context) service);
             }
             default: {
                 Context context = ((AppContextHolder) ((HistoryListener) this.first).data).context;
-                File file = (File) ((ComponentFactory2) this.second).get();
-                SecondaryService installState = (SecondaryService) ((ComponentFactory2) this.third).get();
+                File file = (File) ((ComponentProvider) this.second).get();
+                SecondaryService installState = (SecondaryService) ((ComponentProvider) this.third).get();
                 // The served library's local-testing manager reads its own verification config.
                 return FakeSplitInstallManagerFactory.create(context, file);
             }

@@ -21,7 +21,7 @@ public final class ForwardingSource extends BaseSource {
             Logger2.failState("closed");
             return 0L;
         }
-        Logger2.failArgument(StringUtils2.join(byteCount, "byteCount < 0: "));
+        Logger2.failArgument(StringHelpers.join(byteCount, "byteCount < 0: "));
         return 0L;
     }
 

@@ -135,7 +135,7 @@ public final class MapTypeAdapterFactory implements JsonAdapterFactory {
                     // earlier value was null is replaced without error.
                     V replaced = map.put(key, value);
                     if (replaced != null) {
-                        throw new JsonSyntaxException(StringUtils2.withPrefix(key, "duplicate key: "));
+                        throw new JsonSyntaxException(StringHelpers.withPrefix(key, "duplicate key: "));
                     }
                     //结束键值对数组
                     in.endArray();
@@ -153,7 +153,7 @@ public final class MapTypeAdapterFactory implements JsonAdapterFactory {
                     V value = valueAdapter.read(in);
                     V replaced = map.put(key, value);
                     if (replaced != null) {
-                        throw new JsonSyntaxException(StringUtils2.withPrefix(key, "duplicate key: "));
+                        throw new JsonSyntaxException(StringHelpers.withPrefix(key, "duplicate key: "));
                     }
                 }
                 in.endObject();

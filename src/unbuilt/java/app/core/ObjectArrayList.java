@@ -32,7 +32,7 @@ public final class ObjectArrayList extends BaseMutableList implements RandomAcce
         ensureMutable();
 
         if (index < 0 || index > size) {
-            Logger3.indexOutOfBounds(StringUtils2.format(index, size, "Index:", ", Size:"));
+            Logger3.indexOutOfBounds(StringHelpers.format(index, size, "Index:", ", Size:"));
             return;
         }
 
@@ -41,7 +41,7 @@ public final class ObjectArrayList extends BaseMutableList implements RandomAcce
             System.arraycopy(elements, index, elements, index + 1, size - index);
         } else {
             // 数组已满。必须创建一个新数组。
-            Object[] newArray = new Object[StringUtils2.growSize(elements.length, 3, 2, 1, 10)];
+            Object[] newArray = new Object[StringHelpers.growSize(elements.length, 3, 2, 1, 10)];
             // 从原始数组复制前半部分，为新元素腾出空间
             System.arraycopy(elements, 0, newArray, 0, index);
             // 从原始数组复制后半部分，将插入点向上移动一个位置的空间。
@@ -114,7 +114,7 @@ public final class ObjectArrayList extends BaseMutableList implements RandomAcce
         int thisSize = size;
         Object[] thisElements = elements;
         if (thisSize == thisElements.length) {
-            Object[] array = Arrays.copyOf(thisElements, StringUtils2.growSize(thisElements.length, 3, 2, 1, 10));
+            Object[] array = Arrays.copyOf(thisElements, StringHelpers.growSize(thisElements.length, 3, 2, 1, 10));
             elements = array;
             thisElements = array;
         }
@@ -129,6 +129,6 @@ public final class ObjectArrayList extends BaseMutableList implements RandomAcce
         if (index >= 0 && index < size) {
             return;
         }
-        Logger3.indexOutOfBounds(StringUtils2.format(index, size, "Index:", ", Size:"));
+        Logger3.indexOutOfBounds(StringHelpers.format(index, size, "Index:", ", Size:"));
     }
 }

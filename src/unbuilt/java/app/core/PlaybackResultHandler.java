@@ -24,7 +24,7 @@ public final class PlaybackResultHandler implements PlaybackCallback
                 // Codes 0 and 2103 are not logged. The seek still counts as done below, whether or
                 // not it failed.
                 if (n != 0 && n != 2103) {
-                    StringBuilder builder = StringUtils2.buildMessage(n, "Seek failed. Error code ", ": ");
+                    StringBuilder builder = StringHelpers.buildMessage(n, "Seek failed. Error code ", ": ");
                     builder.append(FileUtils.describeError(n));
                     Logger3.log(builder.toString());
                 }

@@ -26,7 +26,7 @@ public abstract class ProtoList implements ProtoMessage {
                     // Grows repeatedly until the required size fits. An empty backing array
                     // instead jumps straight to at least 10 slots.
                     while (length < required) {
-                        length = StringUtils2.growCapacity(length, 3, 2, 1, 10);
+                        length = StringHelpers.growCapacity(length, 3, 2, 1, 10);
                     }
                     objectArrayList.elements = Arrays.copyOf(objectArrayList.elements, length);
                 } else {

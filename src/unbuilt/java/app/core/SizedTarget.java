@@ -47,10 +47,10 @@ public abstract class SizedTarget implements TargetCallback
     /**
      * Holds whatever setRequest stored until the next set. Nothing in this class clears it.
      */
-    public Task3 request;
+    public ImageLoadRequest request;
 
     @Override
-    public final void setRequest(Task3 request)
+    public final void setRequest(ImageLoadRequest request)
     {
         this.request = request;
     }
@@ -62,7 +62,7 @@ public abstract class SizedTarget implements TargetCallback
     }
 
     @Override
-    public final Task3 getRequest()
+    public final ImageLoadRequest getRequest()
     {
         return request;
     }

@@ -112,7 +112,7 @@ import app.core.SettingsClickListener;
 import app.core.ShrinkAnimationListener;
 import app.core.TargetRef;
 import app.core.StartCleanListener;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 import app.core.AppExecutors;
 import app.core.TextReader;
 import app.core.TitleBar;
@@ -350,11 +350,11 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
         // code.
         String language = locale.getLanguage();
         if ("zh".equals(language)) {
-            language = StringUtils2.builder(language, "-").append(locale.getCountry()).toString();
+            language = StringHelpers.builder(language, "-").append(locale.getCountry()).toString();
         } else if ("pt".equals(language)) {
             String country = locale.getCountry();
             if ("BR".equals(country)) {
-                language = StringUtils2.concat(language, "-", country);
+                language = StringHelpers.concat(language, "-", country);
             }
         }
         SharedPreferences prefs = CoroutineRunner.getPrefs(activity.getApplicationContext());
@@ -1426,7 +1426,7 @@ public abstract class BaseTrashCleanFragment extends BaseFragment implements Tra
             for (String dir : (HashSet<String>) apkDirs) {
                 // New directories are appended with "||" after each one. The date is then stored,
                 // so later reports that day return early.
-                newData = StringUtils2.concat(newData, dir, "||");
+                newData = StringHelpers.concat(newData, dir, "||");
             }
             ApkReportPrefs.init();
             String existing = ApkReportPrefs.prefs.getString("apk_file_path_data", "");

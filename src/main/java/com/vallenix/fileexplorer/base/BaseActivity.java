@@ -34,7 +34,7 @@ import app.core.PathUtils;
 import app.core.PermissionChecks;
 import app.core.ResultRequest;
 import app.core.StorageStateHolder;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 
 /**
  * Base for all screens: sets the theme before creation, gates on storage permission and hands
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HostCont
                     if (type != 1 && type != 2) {
                         if (type == 4 || type == 5) {
                             String filePath = type == 4 ? joined.concat("Android/data") : joined.concat("Android/obb");
-                            String filePath2 = StringUtils2.appendSeparator(filePath, "/")
+                            String filePath2 = StringHelpers.appendSeparator(filePath, "/")
                                     .append(request.name)
                                     .toString();
 

@@ -46,7 +46,7 @@ import app.core.NetworkUtils;
 import app.core.AuthHandler;
 import app.core.TetherStateReceiver;
 import app.core.NotificationHelper;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 
 public class RemoteFtpService extends BaseService implements Handler.Callback {
 	/**
@@ -136,7 +136,7 @@ public class RemoteFtpService extends BaseService implements Handler.Callback {
 			return getResourceText(R.string.a0n) + "...";
 		}
 
-		return StringUtils2.appendAndBuild(new StringBuilder().append(getResourceText(R.string.abj))
+		return StringHelpers.appendAndBuild(new StringBuilder().append(getResourceText(R.string.abj))
 				.append("ftp://").append(addr.getHostAddress()).append(":"),
 				server.port, "/");
 	}

@@ -29,7 +29,7 @@ import app.core.PageType;
 import app.core.PathUtils;
 import app.core.StorageInfo;
 import app.core.StorageLabels;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 import app.core.TabStack;
 
 /**
@@ -199,7 +199,7 @@ public final class AceVisitHistoryActivity extends AceActionBackActivity {
                                 usage = null;
                             }
                             if (usage != null) {
-                                cloudHistoryItem.title = StringUtils2.appendParts(new StringBuilder(),
+                                cloudHistoryItem.title = StringHelpers.appendParts(new StringBuilder(),
                                         cloudHistoryItem.title,
                                         " (",
                                         usage,

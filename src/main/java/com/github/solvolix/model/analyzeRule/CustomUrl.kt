@@ -1,6 +1,6 @@
 package com.github.solvolix.model.analyzeRule
 
-import app.core.StringUtils2
+import app.core.StringHelpers
 import app.core.UrlPatterns
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -49,6 +49,6 @@ class CustomUrl(rawUrl: String) {
     override fun toString(): String {
         // With no attributes, the output is the bare url with no trailing comma.
         if (attribute.isEmpty()) return url
-        return StringUtils2.concat(url, ",", Gson().toJson(attribute))
+        return StringHelpers.concat(url, ",", Gson().toJson(attribute))
     }
 }

@@ -13,7 +13,7 @@ import app.core.EbookUriStream
 import app.core.ErrorLogger
 import app.core.StringJoinUtils
 import app.core.MediaFileUtils
-import app.core.StringUtils2
+import app.core.StringHelpers
 import java.io.File
 
 internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent, scope: CoroutineScope) {
@@ -83,7 +83,7 @@ internal suspend fun EbookTransitViewModel.dispatchIntentInternal(intent: Intent
                 return
             }
             val ebookReaderDir = AppDirs.bookReaderDir
-            val outputDir = File(ebookReaderDir, StringUtils2.timestampName(System.currentTimeMillis(), "ebook"))
+            val outputDir = File(ebookReaderDir, StringHelpers.timestampName(System.currentTimeMillis(), "ebook"))
             if (outputDir.exists()) {
                 outputDir.delete()
             }

@@ -13,7 +13,7 @@ import java.io.File;
 import app.core.ContentSelectPanel;
 import app.core.FtpServerConnector;
 import app.core.PrefsUtil;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 
 public final class FtpRootConfirmListener implements DialogInterface.OnClickListener {
     public final FtpRootPathClickListener owner;
@@ -40,7 +40,7 @@ public final class FtpRootConfirmListener implements DialogInterface.OnClickList
 
         boolean isValidPath = path.length() != 0 && new File(path).isDirectory();
 
-        char charAt3 = StringUtils2.charAt(1, path);
+        char charAt3 = StringHelpers.charAt(1, path);
         if (charAt3 != '/') {
             path = path.concat("/");
         }

@@ -27,7 +27,7 @@ import app.core.MixedHelper;
 import app.core.MultiTypeHelper;
 import app.core.NetFileSystem;
 import app.core.PathUtils;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 import app.core.VariantHolder;
 
 /**
@@ -234,7 +234,7 @@ public final class MegaFileSystem implements NetFileSystem {
             // Writes go to a local file under cacheDir named after the parent path. The close
             // callback receives the stream, the helper, that local path and the remote path, so
             // the follow-up work happens when the stream is closed.
-            String s = StringUtils2.concat(helper.getMegaDir(), "/", PathUtils.getFileName(path));
+            String s = StringHelpers.concat(helper.getMegaDir(), "/", PathUtils.getFileName(path));
             CachedFileOutputStream cachedOutputStream = new CachedFileOutputStream(s);
             cachedOutputStream.runnable = new CloseCallback(16, cachedOutputStream, helper, s, path);
             return cachedOutputStream;

@@ -76,7 +76,7 @@ import app.core.OperationResult;
 import app.core.PathUtils;
 import app.core.PcsUploadThread;
 import app.core.StreamPipe;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 import app.core.UploadSession;
 import app.core.UploadStream;
 
@@ -143,7 +143,7 @@ public class PcsFileSystem implements NetFileSystem {
 
     public static String trimTrailingSlash(String path) {
         // The root "/" is kept as is. Other paths ending in "/" lose the end.
-        return path.endsWith("/") && !path.equals("/") ? StringUtils2.dropLastChars(1, 0, path) : path;
+        return path.endsWith("/") && !path.equals("/") ? StringHelpers.dropLastChars(1, 0, path) : path;
     }
 
     // 分片上传地址
@@ -173,7 +173,7 @@ public class PcsFileSystem implements NetFileSystem {
 
     public static HttpResponseStream openDownload(long offset, String dlink, String accessToken) {
         // dlink is appended to with "&", so it must already contain a query string.
-        HttpGet get = new HttpGet(StringUtils2.concat(dlink, "&access_token=", accessToken));
+        HttpGet get = new HttpGet(StringHelpers.concat(dlink, "&access_token=", accessToken));
         get.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         get.addHeader("User-Agent", "pan.baidu.com");
         // An open-ended Range is sent only for a non-zero offset.
@@ -1229,7 +1229,7 @@ public class PcsFileSystem implements NetFileSystem {
 
             if (assumeFullWholeFile) {
                 params.add(new BasicNameValuePair("content-length",
-                        StringUtils2.prefixedLong(fileSize, "")));
+                        StringHelpers.prefixedLong(fileSize, "")));
                 params.add(new BasicNameValuePair("content-md5",
                         String.valueOf(ds.getProperty("content-md5"))));
                 params.add(new BasicNameValuePair("slice-md5",

@@ -3,7 +3,7 @@ package com.zalratec.office.thirdpart.emf.io;
 import java.io.IOException;
 
 import app.core.BaseSpec;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 
 /**
  * Carries the bytes left unread after an action; the array is stored as given and getBytes returns
@@ -21,7 +21,7 @@ public class IncompleteActionException extends IOException {
 	 * read first.
 	 */
 	public IncompleteActionException(BaseSpec action, byte[] rest) {
-		super(StringUtils2.appendAndBuild(new StringBuilder("Action ").append(action).append(" contains "), rest.length, " unread bytes"));
+		super(StringHelpers.appendAndBuild(new StringBuilder("Action ").append(action).append(" contains "), rest.length, " unread bytes"));
 		this.action = action;
 		this.rest = rest;
 	}

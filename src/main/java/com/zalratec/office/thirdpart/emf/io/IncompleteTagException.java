@@ -3,7 +3,7 @@ package com.zalratec.office.thirdpart.emf.io;
 import java.io.IOException;
 
 import app.core.EmfTag;
-import app.core.StringUtils2;
+import app.core.StringHelpers;
 
 public class IncompleteTagException extends IOException {
 
@@ -17,7 +17,7 @@ public class IncompleteTagException extends IOException {
 	 * read first.
 	 */
 	public IncompleteTagException(EmfTag tag, byte[] rest) {
-		super(StringUtils2.appendAndBuild(new StringBuilder("Tag ").append(tag).append(" contains "), rest.length, " unread bytes"));
+		super(StringHelpers.appendAndBuild(new StringBuilder("Tag ").append(tag).append(" contains "), rest.length, " unread bytes"));
 		this.tag = tag;
 		this.rest = rest;
 	}

@@ -2,20 +2,20 @@ package app.core;
 
 import androidx.media3.common.MediaLibraryInfo;
 
-public final class Dimension2 {
+public final class SurfaceSize {
 
-	public static final Dimension2 ZERO = new Dimension2(0, 0);
+	public static final SurfaceSize ZERO = new SurfaceSize(0, 0);
 
 	public final int width;
 	public final int height;
 
 	public final float pixelRatio;
 
-	public Dimension2(int w, int h) {
+	public SurfaceSize(int w, int h) {
 		this(w, 1.0f, h);
 	}
 
-	public Dimension2(int w, float pr, int h) {
+	public SurfaceSize(int w, float pr, int h) {
 		width = w;
 		height = h;
 		pixelRatio = pr;
@@ -26,8 +26,8 @@ public final class Dimension2 {
 		if (this == o) {
 			return true;
 		}
-		if (o instanceof Dimension2) {
-			Dimension2 size = (Dimension2) o;
+		if (o instanceof SurfaceSize) {
+			SurfaceSize size = (SurfaceSize) o;
 			if (width == size.width && height == size.height &&
 					pixelRatio == size.pixelRatio) {
 				return true;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Base for iterators without removal; subclasses supply hasNext and next.
  */
-public abstract class ReadOnlyIterator2 implements Iterator {
+public abstract class UnmodifiableIterator implements Iterator {
     /**
      * Removal is unsupported.
      *

@@ -1,10 +1,10 @@
 package app.core;
 
-public interface Task3 {
+public interface ImageLoadRequest {
 
     boolean canStart();
 
-    boolean isEquivalentTo(Task3 other);
+    boolean isEquivalentTo(ImageLoadRequest other);
 
     void clear();
 

@@ -3,9 +3,9 @@ package app.core;
 /**
  * Small string helpers shared by the path code.
  */
-public final class StringUtils2 {
+public final class StringHelpers {
 
-    private StringUtils2() {
+    private StringHelpers() {
     }
 
     /** Returns text from start, without its last count characters ("/sdcard/" -> "/sdcard"). */

@@ -10,12 +10,12 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetLoader2 extends com.bumptech.glide.load.data.AssetPathFetcher {
+public final class AssetFetcher extends com.bumptech.glide.load.data.AssetPathFetcher {
 
 	// 0 opens an AssetFileDescriptor, any other value an InputStream
 	public final int kind;
 
-	public AssetLoader2(AssetManager manager, String path, int kind) {
+	public AssetFetcher(AssetManager manager, String path, int kind) {
 		super(manager, path);
 		this.kind = kind;
 	}

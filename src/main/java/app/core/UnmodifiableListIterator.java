@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ListIterator;
 
-public abstract class ImmutableListIterator2 extends ReadOnlyIterator implements ListIterator {
+public abstract class UnmodifiableListIterator extends ReadOnlyIterator implements ListIterator {
     @Override
     public final void add(Object obj) {
         throw new UnsupportedOperationException();
