@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /** Zip entry rules (name length limit, clones own their extra bytes). */
-public class ZipEntry2Test {
+public class ZipReaderEntryTest {
 
     @Test
     public void nameLongerThan16BitsIsRefused() {
