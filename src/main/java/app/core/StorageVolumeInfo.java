@@ -1,9 +1,8 @@
 package app.core;
 
 /**
- * Plain settings holder; the strings start null and both flags start false. As a storage volume
- * (PathUtils.getStorageVolumes) it also carries the volume's root path, uuid, label and whether
- * it is mounted (accessible).
+ * A storage volume as PathUtils.getStorageVolumes lists it: the volume's root path, uuid, label
+ * and whether it is mounted (accessible); the strings start null and both flags start false.
  */
 public final class StorageVolumeInfo {
     public boolean visible = false;

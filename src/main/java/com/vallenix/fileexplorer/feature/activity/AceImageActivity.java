@@ -386,7 +386,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
     /**
      * Load the image of the given index
-     * with a {@link RetryRunnable} in a {@link AppExecutors}.
+     * with a {@link RetryRunnable} through {@link AppExecutors}.
      */
     public final void loadPage(int index) {
         // Out-of-range indexes, including the initial -1, are ignored, as are null items.
