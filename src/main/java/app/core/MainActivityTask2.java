@@ -262,9 +262,9 @@ public final class MainActivityTask2 implements Runnable {
             if (localStorageList != null) {
               Iterator iterator = localStorageList.iterator();
               while (iterator.hasNext()) {
-                StorageVolumeInfo configHolder = (StorageVolumeInfo) iterator.next();
-                if (configHolder.tooltip != null) {
-                  String string = configHolder.tooltip;
+                StorageVolumeInfo volumeInfo = (StorageVolumeInfo) iterator.next();
+                if (volumeInfo.tooltip != null) {
+                  String string = volumeInfo.tooltip;
                   if (string.startsWith("public:8")) {
                     mainActivity.usbMonitor.active = false;
                     if (mainActivity.storageListeners != null) {

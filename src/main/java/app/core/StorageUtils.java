@@ -87,9 +87,9 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
             normalized = StringHelpers.dropLastChars(1, 0, normalized);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PathUtils.isExternalVolume(normalized)) {
-            StorageVolumeInfo configHolder = PathUtils.getVolumeInfo(normalized);
-            if (configHolder != null && configHolder.accessible && normalized.startsWith(configHolder.path)) {
-                return configHolder.path;
+            StorageVolumeInfo volumeInfo = PathUtils.getVolumeInfo(normalized);
+            if (volumeInfo != null && volumeInfo.accessible && normalized.startsWith(volumeInfo.path)) {
+                return volumeInfo.path;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -139,25 +139,25 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
         }
         boolean isExternal = PathUtils.isExternalVolume(normalized);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isExternal) {
-            StorageVolumeInfo configHolder = PathUtils.getVolumeInfo(normalized);
-            if (configHolder != null && configHolder.accessible) {
+            StorageVolumeInfo volumeInfo = PathUtils.getVolumeInfo(normalized);
+            if (volumeInfo != null && volumeInfo.accessible) {
                 if (isAndroidDataOrObbRoot(normalized)) {
-                    String encodedStorage = StringJoinUtils.concatPair(configHolder.uuid, "%3A");
+                    String encodedStorage = StringJoinUtils.concatPair(volumeInfo.uuid, "%3A");
                     return StringJoinUtils.concatFour(
                         "content://com.android.externalstorage.documents/tree/",
                         encodedStorage,
                         "/document/",
-                        StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder())
+                        StringJoinUtils.appendPair(volumeInfo.uuid, "%3A", new StringBuilder())
                     );
                 }
                 // The + 1 skips the separator after the volume uuid.
-                int offset = normalized.indexOf(configHolder.uuid) + configHolder.uuid.length() + 1;
+                int offset = normalized.indexOf(volumeInfo.uuid) + volumeInfo.uuid.length() + 1;
                 String relative = normalized.substring(offset);
                 return StringJoinUtils.concatFour(
                     "content://com.android.externalstorage.documents/tree/",
-                    StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder()),
+                    StringJoinUtils.appendPair(volumeInfo.uuid, "%3A", new StringBuilder()),
                     "/document/",
-                    configHolder.uuid + "%3A" + Uri.encode(relative)
+                    volumeInfo.uuid + "%3A" + Uri.encode(relative)
                 );
             }
         }
@@ -170,10 +170,10 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
                 mountPoint = StringHelpers.dropLastChars(1, 0, mountPoint);
             }
             String relative = normalized.startsWith(mountPoint + "/") ? normalized.substring(mountPoint.length() + 1) : normalized;
-            StorageVolumeInfo configHolder = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
+            StorageVolumeInfo volumeInfo = isExternal ? PathUtils.getVolumeInfo(normalized) : null;
             String volumeId = null;
-            if (configHolder != null) {
-                volumeId = StringJoinUtils.appendPair(configHolder.uuid, "%3A", new StringBuilder());
+            if (volumeInfo != null) {
+                volumeId = StringJoinUtils.appendPair(volumeInfo.uuid, "%3A", new StringBuilder());
             }
             if (volumeId == null) {
                 volumeId = "primary%3A";

@@ -510,14 +510,14 @@ public final class TaggedDelegate implements FailableSupplier, PositionLookup, S
                         if (volumes != null) {
                             Iterator it5 = volumes.iterator();
                             while (it5.hasNext()) {
-                                StorageVolumeInfo configHolder = (StorageVolumeInfo) it5.next();
+                                StorageVolumeInfo volumeInfo = (StorageVolumeInfo) it5.next();
                                 // On API 29+, each visible volume is reported as unmounted and
                                 // collected for cleanup below.
-                                if (configHolder.visible) {
+                                if (volumeInfo.visible) {
                                     Intent unmountedIntent = new Intent("android.intent.action.MEDIA_UNMOUNTED");
-                                    unmountedIntent.setData(Uri.parse(configHolder.name));
+                                    unmountedIntent.setData(Uri.parse(volumeInfo.name));
                                     mainActivity.mediaReceiver.onReceive(context, unmountedIntent);
-                                    unmountedPaths.add(configHolder.name);
+                                    unmountedPaths.add(volumeInfo.name);
                                 }
                             }
                         }

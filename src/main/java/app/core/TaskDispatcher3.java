@@ -70,9 +70,9 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
 
     @Override
     public final void playItemAt(int position) {
-        PlayerScreenHolder actionHolder = (PlayerScreenHolder) owner;
+        PlayerScreenHolder screenHolder = (PlayerScreenHolder) owner;
         List list = (List) this.payload;
-        ReaderContext readerContext = actionHolder.host;
+        ReaderContext readerContext = screenHolder.host;
         LinkedList queue = new LinkedList(readerContext.queue.getSongs());
         // A position inside the list picks an existing playlist. A position at or past the end
         // opens a dialog carrying the queue and the lists instead.
@@ -86,7 +86,7 @@ public final class TaskDispatcher3 implements ListCallback, ContextAction, OnApp
         MediaClockRenderer dialog = new MediaClockRenderer(readerContext.context,
                 readerContext.context.getString(com.caldevia.file.manager.R.string.we), "");
         MenuState menuState = new MenuState();
-        menuState.holder = actionHolder;
+        menuState.holder = screenHolder;
         menuState.songs = queue;
         menuState.playLists = list;
         menuState.position = position;
