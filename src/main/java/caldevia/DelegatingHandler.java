@@ -420,12 +420,12 @@ public final class DelegatingHandler implements PlaybackEventListener, ModelLoad
 
     @Override
     public final void onRequestFinish(MegaApiJava megaApi, MegaRequest request, MegaError e) {
-        // Error code 0 is MegaError.API_OK. Every finish resumes the continuation exactly once,
+        // Every finish resumes the continuation exactly once,
         // success or failure, so the awaiting coroutine never stays suspended.
         int errorCode = e.getErrorCode();
         Continuation continuation = (Continuation) this.target;
         // a successful Kotlin Result is passed as the bare value
-        if (errorCode == 0) {
+        if (errorCode == MegaError.API_OK) {
             continuation.resumeWith(request.getLink());
         } else {
             continuation.resumeWith("");

@@ -958,9 +958,8 @@ public abstract class CommonUtils {
                 continue;
             }
             ApplicationInfo applicationInfo = providerInfo.applicationInfo;
-            // Flag 1 is ApplicationInfo.FLAG_SYSTEM. Only the first such provider is used, and
-            // when none is found the result is null.
-            if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
+            // Only the first such provider is used, and when none is found the result is null.
+            if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                 matchedProvider = providerInfo;
                 break;
             }

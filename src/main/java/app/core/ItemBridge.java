@@ -862,9 +862,9 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
     public void onRequestFinish(MegaApiJava api, MegaRequest request, MegaError error) {
         int errorCode = error.getErrorCode();
         Continuation continuation = (Continuation) this.target;
-        // Error code 0 resumes with true and any other code with false. The continuation is never
+        // API_OK resumes with true and any other code with false. The continuation is never
         // resumed with an exception.
-        if (errorCode == 0) {
+        if (errorCode == MegaError.API_OK) {
             continuation.resumeWith(Boolean.TRUE);
         } else {
             continuation.resumeWith(Boolean.FALSE);

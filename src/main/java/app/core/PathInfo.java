@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -121,7 +122,7 @@ public final class PathInfo {
                     this.isReadOnly = Boolean.TRUE == fileItem.getExtra("read_only_local_dir");
                     if (!this.isEditable && (fileItem instanceof SmbDirectoryItem)) {
                         int flags = ((SmbDirectoryItem) fileItem).getApplicationInfo().flags;
-                        if ((flags & 128) == 0 && (flags & 1) != 0) {
+                        if ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             this.isEditable = true;
                         }
                     }
