@@ -617,7 +617,7 @@ public final class DbxConfig implements CloudDriver {
 	}
 
 	/**
-	 * Returns a stream whose bytes a DropboxUploadThread thread, started here, uploads to
+	 * Returns a stream whose bytes a DropboxUploadThread, started here, uploads to
 	 * remoteFile. The thread also receives offset and serverId. The second parameter is not the
 	 * remote path; remoteFile is.
 	 */
