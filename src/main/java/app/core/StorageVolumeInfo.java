@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * A storage volume as PathUtils.getStorageVolumes lists it: the volume's root path, uuid, label
- * and whether it is mounted (accessible); the strings start null and both flags start false.
+ * and whether it is mounted (accessible); the strings start null and the flags start false.
  */
 public final class StorageVolumeInfo {
     public boolean visible = false;
