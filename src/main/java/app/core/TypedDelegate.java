@@ -477,7 +477,7 @@ public final class TypedDelegate implements androidx.appcompat.view.ActionMode.C
             synchronized ((HashMap) slot) {
                 for (Map.Entry<String, YandexToken> entry : cloned.entrySet()) {
                     if (!((HashMap) slot).containsKey(entry.getKey())) {
-                        ((HashMap) slot).put(entry.getKey(), entry.getValue());
+                        ((HashMap) slot).put((String) entry.getKey(), (YandexToken) entry.getValue());
                     }
                 }
             }
