@@ -22,7 +22,6 @@ import androidx.webkit.Profile;
 import androidx.webkit.ProfileStore;
 import androidx.webkit.WebViewFeature;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.model.DataUrlLoader;

@@ -37,7 +37,6 @@ import androidx.work.DirectExecutor;
 
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAudioPlayerActivity;
-import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;

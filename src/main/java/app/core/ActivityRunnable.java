@@ -27,7 +27,6 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.feature.fragment.PPTSlideShowFragment;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -37,7 +36,6 @@ import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;

@@ -14,7 +14,6 @@ import com.caldevia.file.manager.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 public final class AnimationCallback implements Animation.AnimationListener {

@@ -10,7 +10,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.media.MediaFormat
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 

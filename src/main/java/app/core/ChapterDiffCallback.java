@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.github.solvolix.data.entities.BookChapter;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChapterDiffCallback extends DiffUtil.Callback {

@@ -9,7 +9,6 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.vallenix.fileexplorer.App;

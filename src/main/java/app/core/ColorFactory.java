@@ -46,7 +46,6 @@ import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.base.CharMatcher;
-import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Multimap;
 import com.google.common.util.concurrent.FutureCallback;
 import com.zalratec.office.java.awt.geom.AffineTransform;

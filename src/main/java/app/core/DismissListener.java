@@ -16,7 +16,6 @@ import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.base.perm.AceFeaturedPermissionActivity;
 import com.vallenix.fileexplorer.feature.activity.AceContentSelectActivity;
 import com.vallenix.fileexplorer.feature.activity.AceDialogActivity;
-import com.vallenix.fileexplorer.feature.activity.AceImageActivity;
 import com.vallenix.fileexplorer.feature.activity.AceSaveActivity;
 
 import kotlin.Unit;

@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAnalyzeActivity;
 import com.github.lorvono.space.AceTrashCleanActivity;

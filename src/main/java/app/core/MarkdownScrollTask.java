@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
-import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
 import kotlin.jvm.internal.Intrinsics;

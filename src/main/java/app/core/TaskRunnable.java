@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /* Runs one of several small tasks, selected by kind, on the given payload. */
 public final class TaskRunnable implements Runnable {

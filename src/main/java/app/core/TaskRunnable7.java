@@ -45,7 +45,6 @@ import com.rennenia.editor.v2.view.TabViewPager;
 import com.rennenia.editor.v2.widget.TranslucentDrawerLayout;
 import com.caldevia.file.manager.R;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
 public final class TaskRunnable7 implements Runnable {

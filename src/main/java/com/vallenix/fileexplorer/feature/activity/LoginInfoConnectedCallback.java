@@ -1,7 +1,5 @@
 package com.vallenix.fileexplorer.feature.activity;
 
-import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
-
 import app.core.FtpServerConnector;
 import app.core.FtpServer;
 import app.core.ServerConnectedCallback;

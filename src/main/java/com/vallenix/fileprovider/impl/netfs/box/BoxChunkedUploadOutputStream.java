@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.core.BackgroundTask2;
-import app.core.CacheEntry;
 import app.core.CancellableOutputStream;
 import app.core.StringJoinUtils;
 import app.core.Logger3;
