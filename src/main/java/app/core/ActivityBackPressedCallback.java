@@ -266,7 +266,7 @@ public final class ActivityBackPressedCallback extends OnBackPressedCallback
                 final AceTrashResultActivity aceTrashResultActivity = (AceTrashResultActivity)this.target;
                 final ArrayList<TextView> pathViews = aceTrashResultActivity.pathViews;
                 // pathViews needs at least two entries, or get(1) throws. When entry 1 is already
-                // GONE, back returns RESULT_OK (-1) and leaves.
+                // GONE, back returns RESULT_OK and leaves.
                 if (pathViews.get(1).getVisibility() == View.GONE) {
                     aceTrashResultActivity.setResult(Activity.RESULT_OK);
                     this.setEnabled(false);

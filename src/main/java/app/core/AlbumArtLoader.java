@@ -455,7 +455,7 @@ public final class AlbumArtLoader implements Runnable {
                 Intent intent2 = new Intent();
                 intent2.putExtra("filePath", (String) payload);
                 intent2.putExtra("fileEncoding", string);
-                // Returns RESULT_OK (-1) with the path and the encoding exactly as typed.
+                // Returns RESULT_OK with the path and the encoding exactly as typed.
                 aceSaveNoteActivity.setResult(Activity.RESULT_OK, intent2);
                 aceSaveNoteActivity.finish();
                 return;

@@ -682,7 +682,7 @@ abstract class BaseController
 
         @JvmStatic
         fun setFirstPermissionRequest(context: Context, value: Boolean) {
-            // Mode 0 is a private file. apply() writes asynchronously, so a reader in another
+            // apply() writes asynchronously, so a reader in another
             // process may briefly see the old value.
             context.getSharedPreferences("prefs_runtime", Context.MODE_PRIVATE).edit().putBoolean("key_first_req_perm", value).apply()
         }

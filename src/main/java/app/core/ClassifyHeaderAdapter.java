@@ -101,7 +101,7 @@ public final class ClassifyHeaderAdapter extends RecyclerView.Adapter {
         if (classifyEntry != null) {
             ArrayList showViews = classifyEntry.getShowViews();
             expandableLayout.setShowViews(showViews);
-            // The switch is hidden (8) when there are two or fewer views to show, and shown (0)
+            // The switch is hidden when there are two or fewer views to show, and shown
             // otherwise, including when the list is null. With three views, the user can expand
             // the layout.
             if (showViews != null && showViews.size() <= 2) {

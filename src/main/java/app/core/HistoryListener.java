@@ -691,8 +691,7 @@ public final class HistoryListener implements SelectionListener, CueSource, OnFa
             return true;
         }
         if (selectionState.selectAllView != null && selectionState.selectNoneView != null) {
-            // With everything selected only select-none is shown, otherwise only select-all; 8 is
-            // View.GONE.
+            // With everything selected only select-none is shown, otherwise only select-all.
             if (selectionState.selectedCount == selectionState.totalCount) {
                 selectionState.selectNoneView.setVisibility(View.VISIBLE);
                 selectionState.selectAllView.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public final class ImageMenuItemListener implements MenuItem.OnMenuItemClickList
                     Uri uri = item2.getUri();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType(item2.getMimeType());
-                    // A file URI is swapped for a provider URI, and flag 1 grants the receiving
+                    // A file URI is swapped for a provider URI, and the added flag grants the receiving
                     // app read permission. Other apps cannot open a raw file path.
                     if ("file".equals(uri.getScheme())) {
                         File file = new File(uri.getPath());

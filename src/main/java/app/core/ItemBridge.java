@@ -628,8 +628,8 @@ public class ItemBridge implements ItemObserver, DataReader, ItemBinder, MenuCal
         MaterialDialog alertDialogWrapper = contentSelectPanel.dialog;
         if (topLevel) {
             DialogLayout internalLayout = alertDialogWrapper.getView();
-            // Orientation 1 is portrait. There the tips are made INVISIBLE (4) and keep their
-            // space; otherwise they are made GONE (8). Below the top level they are VISIBLE (0).
+            // Orientation 1 is portrait. There the tips are made INVISIBLE and keep their
+            // space; otherwise they are made GONE. Below the top level they are VISIBLE.
             if (internalLayout.getResources().getConfiguration().orientation == 1) {
                 internalLayout.getButtonsLayout().getCheckBoxPrompt().setVisibility(View.INVISIBLE);
             } else {

@@ -788,7 +788,7 @@ public abstract class MiscUtils {
     }
 
     public static float dpToPx(Context context, int value) {
-        // Unit 1 is dp. For example, 16 at density 2.0 gives 32.0 pixels.
+        // For example, 16 dp at density 2.0 gives 32.0 pixels.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 

@@ -145,7 +145,7 @@ public final class MultiCallbackHandler implements CanvasPainter, SplitStrategy,
                             if (!status.isPlayingAd()) {
                                 throw null;
                             }
-                            // The blurred background is built only while its view is GONE (8). It
+                            // The blurred background is built only while its view is GONE. It
                             // becomes visible once it is set.
                             if (binder.owner.blurredBackgroundView.getVisibility() == View.GONE) {
                                 Drawable drawable = binder.owner.backgroundImageView.getDrawable();

@@ -78,7 +78,7 @@ public final class OfficeViewerTask implements Runnable {
             default: {
                 ViewGroup contentLayout = activity.flContent;
                 contentLayout.removeAllViews();
-                // Views are removed first, then the lazily created motion layout is set to 8,
+                // Views are removed first, then the lazily created motion layout is set to
                 // View.GONE, so it takes no space.
                 Object value = activity.getMotionLayout().getValue();
                 ((MotionLayout) value).setVisibility(View.GONE);

@@ -895,7 +895,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     }
 
     public static void showToast(Context context, String text) {
-        // Duration 0 is the short toast. The application context keeps the toast from holding an
+        // The application context keeps the toast from holding an
         // Activity.
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
@@ -1143,7 +1143,7 @@ public abstract class StorageUtils implements NamedProvider, MultiDexInstaller {
     }
 
     /**
-     * Unit 1 is dip, and the system display metrics are used rather than any context's.
+     * The system display metrics are used rather than any context's.
      */
     public static final float dpToPx(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());

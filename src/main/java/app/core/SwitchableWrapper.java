@@ -423,7 +423,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                 } else {
                     View newGuardView = new View(context);
                     appCompatDelegate.C = newGuardView;
-                    // The new guard starts GONE (8), spans the full width (-1) and is as tall as
+                    // The new guard starts GONE, spans the full width (-1) and is as tall as
                     // the top margin, at the top left, and the guard is
                     // appended as the last child of the root group.
                     newGuardView.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
                 }
                 View currentGuard = appCompatDelegate.C;
                 guardVisible = currentGuard != null;
-                // The background is chosen only while the guard is not VISIBLE (0): R.color.am
+                // The background is chosen only while the guard is not VISIBLE: R.color.am
                 // when View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000) is set, and R.color.al
                 // otherwise.
                 if (guardVisible && currentGuard.getVisibility() != View.VISIBLE) {
@@ -464,8 +464,8 @@ public final class SwitchableWrapper implements ChildSelectionListener, ContentQ
         }
         View guard = appCompatDelegate.C;
         if (guard != null) {
-            // Visibility is set last on every path: VISIBLE (0) when a guard existed in the shown
-            // case, and GONE (8) otherwise.
+            // Visibility is set last on every path: VISIBLE when a guard existed in the shown
+            // case, and GONE otherwise.
             guard.setVisibility(guardVisible ? View.VISIBLE : View.GONE);
         }
         // When top was zeroed, the insets passed on carry 0 for the top and keep the other sides;

@@ -27,7 +27,7 @@ public class AceBtFtpServerService extends BaseService {
 
     /**
      * The BLUETOOTH_CONNECT runtime permission exists only from API 31, so older versions always
-     * count as granted. A check result of 0 is treated as granted.
+     * count as granted.
      */
     public static boolean hasBluetoothPermission(ContextWrapper contextWrapper) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || WindowUtils.checkPermission(contextWrapper, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;

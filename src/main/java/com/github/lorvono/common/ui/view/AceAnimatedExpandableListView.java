@@ -56,7 +56,7 @@ public class AceAnimatedExpandableListView extends ExpandableListView {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // On ACTION_DOWN (0), record whether the list is resting at either edge, and the down Y
+        // On ACTION_DOWN, record whether the list is resting at either edge, and the down Y
         // that later moves are measured from.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ExpandableListPressHelper expandableListPressHelper = this.overScrollState;
