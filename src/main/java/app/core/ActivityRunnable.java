@@ -339,7 +339,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 22: {
                 ActivityResultSink panel = (ActivityResultSink) obj;
-                // The panel must also implement ActivityResultSink, or this cast throws.
+                // obj must be an ActivityResultSink, or the cast above throws.
                 ActivityResultSink activityResultSink = panel;
                 // The list is refreshed only if it is not already loading; the loading view is
                 // hidden either way.
