@@ -27,7 +27,6 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.fileexplorer.feature.fragment.PPTSlideShowFragment;
 import com.vallenix.fileexplorer.ftpremote.RemoteFtpService;
@@ -340,7 +339,7 @@ public final class ActivityRunnable implements Runnable {
             }
             case 22: {
                 ActivityResultSink panel = (ActivityResultSink) obj;
-                // The panel must also implement ActivityResultSink, or this cast throws.
+                // obj must be an ActivityResultSink, or the cast above throws.
                 ActivityResultSink activityResultSink = panel;
                 // The list is refreshed only if it is not already loading; the loading view is
                 // hidden either way.

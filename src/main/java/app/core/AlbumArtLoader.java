@@ -1,6 +1,5 @@
 package app.core;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -37,7 +36,6 @@ import java.lang.reflect.Method;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -457,7 +455,7 @@ public final class AlbumArtLoader implements Runnable {
                 Intent intent2 = new Intent();
                 intent2.putExtra("filePath", (String) payload);
                 intent2.putExtra("fileEncoding", string);
-                // Returns RESULT_OK (-1) with the path and the encoding exactly as typed.
+                // Returns RESULT_OK with the path and the encoding exactly as typed.
                 aceSaveNoteActivity.setResult(Activity.RESULT_OK, intent2);
                 aceSaveNoteActivity.finish();
                 return;
