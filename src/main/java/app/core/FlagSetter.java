@@ -5,9 +5,9 @@ package app.core;
  */
 public final class FlagSetter implements Runnable {
     public final int kind;
-    public final com.rennenia.editor.v2.io.FlagHolder target;
+    public final com.rennenia.editor.v2.io.EditorFlagHolder target;
 
-    public FlagSetter(com.rennenia.editor.v2.io.FlagHolder target, int kind) {
+    public FlagSetter(com.rennenia.editor.v2.io.EditorFlagHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
