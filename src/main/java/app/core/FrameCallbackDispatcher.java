@@ -134,7 +134,6 @@ public final class FrameCallbackDispatcher implements Choreographer.FrameCallbac
 
                             if (localArrayList.get(i) != null) {
                                 ((ValueConsumer) localArrayList.get(i)).accept(animation.value);
-                                return;
                             }
                         }
 
