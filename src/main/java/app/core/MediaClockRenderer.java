@@ -69,6 +69,7 @@ public final class MediaClockRenderer implements MediaClock {
                     }
                     this.activeClock = rendererMediaClock;
                     this.tag = renderer;
+                    this.usingStandaloneClock = false;
                     PlaybackParameters playbackParameters = ((StandaloneMediaClock) syncClock).getPlaybackParameters();
                     // Hands the current settings to the newly adopted clock so speed carries over.
                     rendererMediaClock.setPlaybackParameters(playbackParameters);
