@@ -21,7 +21,7 @@ public final class FdAwareDataSource implements StreamDataSource {
     public final UpstreamDataSource upstream;
     public final FdDataSource fdSource;
     /**
-     * Set only by open, when the URI scheme is "fd". It decides where every later call is routed.
+     * Set only by open: true when the URI scheme is "fd". It decides where every later call is routed.
      */
     public boolean fdOpened;
 
@@ -39,6 +39,7 @@ public final class FdAwareDataSource implements StreamDataSource {
             this.fdOpened = isFd;
         } else {
             isFd = false;
+            this.fdOpened = isFd;
         }
 
         return isFd ? this.fdSource.open(request) : this.upstream.open(request);
