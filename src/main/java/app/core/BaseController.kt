@@ -328,7 +328,7 @@ abstract class BaseController
 
         @JvmStatic
         fun durationFromSeconds(value: Long): Long {
-            // 4611686018426 seconds is the most that fits the nanosecond range
+            // 4611686018426 milliseconds is the most that fits the nanosecond range
             // (4611686018426999999 ns). Within that, the value is stored exactly as nanoseconds.
             if (value in -4611686018426L..4611686018426L) {
                 return encodeFinite(value * 1000000L)
