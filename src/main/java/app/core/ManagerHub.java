@@ -1608,7 +1608,8 @@ public class ManagerHub implements Visitor, MenuPresenter.Callback, MenuBuilder.
         popup.cancelButton.setOnClickListener(popup);
         popup.resetButton.setOnClickListener(popup);
         popup.okButton.setOnClickListener(popup);
-        throw null;
+        ((ViewGroup) first).addView(popup.root);
+        popup.root.requestFocus();
     }
 
     @Override

@@ -725,4 +725,15 @@ public class BrowseTest {
             RecommDbHelper.INSTANCE.closeDatabase();
         }
     }
+
+    /** The filter panel opens over the main window and its Cancel closes it. */
+    @Test
+    public void filterPanelOpensAndCloses() {
+        MainActivity main = mainWindow();
+        new ManagerHub(23).showFilterPopup(main, "filter");
+        View cancel = main.findViewById(R.id.filter_bottom_cancel);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertNull(main.findViewById(R.id.filter_bottom_cancel));
+    }
 }

@@ -190,4 +190,12 @@ public class FtpServerTest {
         assertEquals(settings.getString(R.string.abb), ShadowToast.getTextOfLatestToast());
         assertEquals("UTF-8", PrefsUtil.getPreferences(app).getString("key_ftp_svr_charset", "UTF-8"));
     }
+
+    /** Turned (recreated), the settings screen shows its restored preferences again. */
+    @Test
+    public void settingsSurviveRecreation() {
+        ftpService();
+        AceFtpSettingActivity settings = Robolectric.buildActivity(AceFtpSettingActivity.class).setup().recreate().get();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container).getView().isAttachedToWindow());
+    }
 }

@@ -33,13 +33,12 @@ public class AceFtpSettingActivity extends BaseSettingsActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        View container = new FrameLayout(this);
+        container.setId(R.id.container);
+        setContentView(container);
         // The fragment is added only on first creation. After recreation the restored fragment is
         // kept instead of adding a second one.
         if (savedInstanceState == null) {
-            View container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-
             // On Android 15 and later, the controller's elevation is removed when one exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ActionBar controller = this.getSupportActionBar();

@@ -23,6 +23,8 @@ public final class AceSelectableTextView extends DirectionTextView {
         } else if ((action == null || action.intValue() != 2) && action != null && action.intValue() == 1 && System.currentTimeMillis() - this.touchDownTime < ViewConfiguration.getLongPressTimeout()) {
             // Reports a visibility change to GONE (8) before the click, and the event is consumed.
             onVisibilityChanged(this, 8);
+            cancelLongPress();
+            setPressed(false);
             callOnClick();
             return true;
         }

@@ -5,7 +5,7 @@
  * Selection changes arrive through onSelectedSizeChanged, which updates the action button label
  * and which of the select-all and deselect-all toolbar items is shown. The action button gathers
  * the selection through AppExecutors.runInBackground, adds its size to cleanedSize and passes the
- * files to FileOperationHelper.deleteFiles; each task state change then removes the items from the
+ * files to FileOperationHelper.deleteFiles; a delete finished with no failure removes the items from the
  * list. cardKey, read from the arguments in initViews, chooses the tip, the title, the button
  * label and how an empty result is handled.
  */
@@ -335,8 +335,8 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
     }
 
     /**
-     * Every state change of the delete task reports the removed files to FileChangeNotifier, then
-     * removes the matching items from the list through AppExecutors.runOnUiThread.
+     * Once the delete task has finished with no failure, the removed files are reported to
+     * FileChangeNotifier and the matching items are removed through AppExecutors.runOnUiThread.
      */
     protected void processSelectedFiles(final Collection<DetailItem> collection, final List<FileItem> list) {
         FileOperationHelper.deleteFiles((BaseActivity) getActivity(), list, new TaskListener() {
@@ -344,6 +344,9 @@ public class AnalysisFileListFrament extends AbsAnalysisResultDetailFrament impl
 
             @Override // caldevia.TaskListener
             public void onStateChanged(FileTask task, int oldState, int newState) {
+                if (newState != FileTask.STATE_FINISHED || task.failed != 0) {
+                    return;
+                }
                 FileChangeNotifier.getInstance().notifyFilesRemoved(list, AnalysisFileListFrament.this.listener);
                 AppExecutors.runOnUiThread(new Runnable() {
                     /* class com.vallenix.fileexplorer.feature.cleaner.ui.fragments.AnalysisFileListFrament.AnonymousClass5.AnonymousClass1 */
