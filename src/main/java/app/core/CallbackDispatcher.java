@@ -61,10 +61,10 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
     }
 
     @Override
-    public final void transform(GeometryShape shape) {
+    public final GeometryShape transform(GeometryShape shape) {
         ShrinkConfig config = (ShrinkConfig) this.target;
         if(shape == null)
-            return;
+            return null;
         Rectangle2D bounds = shape.getBounds2D();
         float amount = config.amount;
         AffineTransform scale = new AffineTransform();
@@ -85,7 +85,7 @@ public final class CallbackDispatcher implements TransformListener, ResultListen
         // Shifts the scaled shape so it sits amount/2 inside the original edges, which is 5 units
         // on each side in the example above.
         AffineTransform translate = AffineTransform.getTranslateInstance(x - scaledX + (double) (amount / 2.0F), bounds.getY() - scaledBounds.getY() + (double) (amount / 2.0F));
-        translate.createTransformedShape(scaled);
+        return translate.createTransformedShape(scaled);
     }
 
     public final SharedLinkMetadata createSharedLink(String path) throws DbxException {

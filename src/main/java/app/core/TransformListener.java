@@ -2,5 +2,5 @@ package app.core;
 
 /** Receives each shape the document renderer draws. */
 public interface TransformListener {
-    void transform(GeometryShape shape);
+    GeometryShape transform(GeometryShape shape);
 }
