@@ -26,7 +26,7 @@ public final class LargeMarkdownContent {
             return false;
         }
         LargeMarkdownContent other = (LargeMarkdownContent) obj;
-        return this.lines.equals(other.lines) && this.lineStarts.equals(other.lineStarts) && this.searchLines.equals(other.searchLines) && this.searchLineStarts.equals(other.searchLineStarts) && this.headings.equals(other.headings);
+        return this.lines.equals(other.lines) && Arrays.equals(this.lineStarts, other.lineStarts) && this.searchLines.equals(other.searchLines) && Arrays.equals(this.searchLineStarts, other.searchLineStarts) && this.headings.equals(other.headings);
     }
 
     public final int hashCode() {

@@ -30,6 +30,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.solvolix.ui.association.EbookTransitActivity;
 import com.github.solvolix.ui.book.read.ReadBookActivity;
 import com.vallenix.fileexplorer.MainActivity;
+import com.vallenix.fileexplorer.feature.markdown.MarkdownViewModel;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
 
 import java.io.File;
@@ -121,6 +122,12 @@ public class DocumentViewersTest {
         RecyclerView headings = ((MaterialDialog) outline).getView().getContentLayout().getRecyclerView();
         assertEquals(3, headings.getAdapter().getItemCount());
     }
+    @Test
+    public void largeMarkdownSplitTwiceIsEqual() {
+        String text = "foo\nbar\n";
+        assertEquals(MarkdownViewModel.Companion.splitLines(text), MarkdownViewModel.Companion.splitLines(text));
+    }
+
     @Test
     public void markdownMenuEditsAndShowsProperties() throws Exception {
         MarkdownViewerActivity viewer = tap("m.md", "# M\n".getBytes(StandardCharsets.UTF_8), MarkdownViewerActivity.class);
