@@ -685,7 +685,7 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     static {
         // applyStyle reads index 0 as the indeterminate drawable and index 1 as the progress
         // drawable.
-        int[] iArr = {16843068, 16843069};
+        int[] iArr = {16843067, 16843068};
         progressAttrs = iArr;
     }
 
