@@ -52,7 +52,7 @@ public abstract class CharPredicate implements ValuePredicate {
     }
 
     public boolean matchesAll(CharSequence seq) {
-        for (int i=((String)seq).length()-1; i>=0; i--)
+        for (int i=seq.length()-1; i>=0; i--)
             if (!matches(seq.charAt(i))) return false;
         return true;
     }
