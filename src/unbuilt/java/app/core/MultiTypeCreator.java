@@ -1138,12 +1138,12 @@ public final class MultiTypeCreator implements Parcelable.Creator {
 		SafeParcelWriter.writeHeader(parcel, 3, 4);
 		parcel.writeInt(networkVersion);
 		SafeParcelWriter.writeString(parcel, 4, request.i, false);
-		SafeParcelWriter.writeLong(parcel, 5, request.j);
-		SafeParcelWriter.writeParcelable(parcel, 6, request.k, flags);
-		SafeParcelWriter.writeBoolean(parcel, 7, request.l);
-		SafeParcelWriter.writeTypedList(parcel, 8, request.m, flags, false);
-		SafeParcelWriter.writeParcelable(parcel, 10, request.n, flags);
-		SafeParcelWriter.writeParcelable(parcel, 11, request.o, flags);
+		SafeParcelWriter.writeIBinder(parcel, 5, request.j, false);
+		SafeParcelWriter.writeTypedArray(parcel, 6, request.k, flags, false);
+		SafeParcelWriter.writeBundle(parcel, 7, request.l, false);
+		SafeParcelWriter.writeParcelable(parcel, 8, request.m, flags, false);
+		SafeParcelWriter.writeTypedArray(parcel, 10, request.n, flags, false);
+		SafeParcelWriter.writeTypedArray(parcel, 11, request.o, flags, false);
 		// Booleans are written as 4-byte ints, 1 for true and 0 for false.
 		boolean allowAcquisition = request.p;
 		SafeParcelWriter.writeHeader(parcel, 12, 4);
