@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ApkListTask extends BaseLoadTask {
-    public ArrayList apkList;
+    public ArrayList apkList = new ArrayList();
 
     @Override
     public final void load() {

@@ -234,6 +234,14 @@ public class LibraryPagesTest {
         assertEquals(List.of("d.zip"), names(main.getCurrentFragment()));
     }
 
+    /** The APK loader task keeps the APK files it lists. */
+    @Test
+    public void apkListTaskKeepsTheListedApks() {
+        ApkListTask task = new ApkListTask(0, 0);
+        task.load();
+        assertEquals(1, task.apkList.size());
+    }
+
     /** Installs the app "com.test.<label>" with its label. */
     private void install(String label) {
         PackageInfo info = new PackageInfo();
