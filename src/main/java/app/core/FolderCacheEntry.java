@@ -66,7 +66,7 @@ public final class FolderCacheEntry extends FileItemBase {
                             children.add(folderEntry);
                         }
                     } else {
-                        children.add(new FileEntry(itemPath, item.length(), item.lastModified()));
+                        children.add(new FileEntry(item.getPath(), item.length(), item.lastModified()));
                     }
                 }
             }
