@@ -301,6 +301,18 @@ public class StorageSourcesTest {
         assertEquals(2, sub.toFileEntry(null, count).getAttribute("child_count"));
     }
 
+    /** An entry the ADB helper lists carries its modified time, and leaves its folder kind to no later entry. */
+    @Test
+    public void adbHelperEntryKeepsItsTimeAndKind() {
+        ParcelableAdbShellFile folder = new ParcelableAdbShellFile();
+        folder.path = "/data/sub";
+        folder.isDirectory = true;
+        folder.lastModified = 1000L;
+        folder.changeTime = 2000L;
+        assertEquals(1000L, folder.toFileEntry(null, null).lastModified());
+        assertFalse(FileSystem.fromPath("ftp://host/a.txt").getAttributes().directory);
+    }
+
     /** The list as the other side of the binder reads it. */
     private static List<ParcelableAdbShellFile> parcelled(ParceledListSlice slice) {
         Parcel parcel = Parcel.obtain();

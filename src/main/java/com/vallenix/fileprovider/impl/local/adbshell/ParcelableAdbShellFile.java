@@ -56,6 +56,7 @@ public final class ParcelableAdbShellFile implements Parcelable {
 		FileEntry entry = new FileEntry(path, name, size, changeTime, accessTime);
 		// The type comes from the static pendingType assigned just before construction.
 		entry.type = FileEntry.pendingType;
+		FileEntry.pendingType = null;
 
 		// This lists path once for every entry converted, so enabling countChildren adds one
 		// listing per entry.
@@ -81,7 +82,7 @@ public final class ParcelableAdbShellFile implements Parcelable {
 		entry.writable = writable;
 		entry.executable = executable;
 
-		FileEntry.pendingLastModified = lastModified;
+		entry.lastModified = lastModified;
 
 		// The filter runs after permissions and child count are set, so it can use them. A
 		// rejected entry yields null and never gets the pin attribute.
