@@ -293,6 +293,11 @@ public class CloudDrivesTest {
         assertEquals(new File(server.root, "report.txt").lastModified() / 1000 * 1000, MediaInfoReader.findProvider("mega").getFileInfo("tester@localhost", null, "/report.txt", false).lastModified);
         assertTrue(MediaInfoReader.findProvider("mega").renameFile("tester@localhost", null, "/report.txt", "/docs/renamed.txt"));
         assertTrue(new File(server.root, "renamed.txt").exists());
+        // A new folder or file goes into its parent folder under its own name.
+        assertTrue(MediaInfoReader.findProvider("mega").createFile("tester@localhost", null, "/docs/made", true));
+        assertTrue(new File(server.root, "docs/made").isDirectory());
+        assertTrue(MediaInfoReader.findProvider("mega").createFile("tester@localhost", null, "/docs/made.txt", false));
+        assertEquals(1, new File(server.root, "docs/made.txt").length());
     }
 
     /** Nextcloud is added with its server, account and password; its WebDAV folder is browsed, uploaded to and downloaded from. */

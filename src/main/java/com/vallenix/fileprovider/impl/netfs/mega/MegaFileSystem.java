@@ -273,10 +273,10 @@ public final class MegaFileSystem implements NetFileSystem {
         String folder = PathUtils.getParentPath(path);
         String folderName = PathUtils.getFileName(path);
         if (isFolder) {
-            Function2 megaFileSystem$createFile$1 = (scope, c) -> new CreateFileAction(this, folder, folderName).invoke((Continuation) c);
+            Function2 megaFileSystem$createFile$1 = (scope, c) -> new CreateFileAction(this, folderName, folder).invoke((Continuation) c);
             return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$createFile$1)).booleanValue();
         }
-        Function2 megaFileSystem$createFile$2 = (scope, c) -> new CreateFileUploadAction(this, folder, folderName).invoke((Continuation) c);
+        Function2 megaFileSystem$createFile$2 = (scope, c) -> new CreateFileUploadAction(this, folderName, folder).invoke((Continuation) c);
         return ((Boolean) CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, megaFileSystem$createFile$2)).booleanValue();
     }
 
