@@ -7,7 +7,7 @@ class MkDirsAction(
     private val path: String
 ) {
     /**
-     * Splits path into parent path and final name, then hands both to createFolder2.
+     * Splits path into final name and parent path, the order createFolder2 takes them in.
      */
-    suspend operator fun invoke() = megaFileSystem.helper.createFolder2(PathUtils.getParentPath(path), PathUtils.getFileName(path))
+    suspend operator fun invoke() = megaFileSystem.helper.createFolder2(PathUtils.getFileName(path), PathUtils.getParentPath(path))
 }
