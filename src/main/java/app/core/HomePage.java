@@ -61,6 +61,19 @@ public class HomePage extends ActivityResultSink implements PageCallback {
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
+    /** Takes the section's listeners off the shared lists, which would otherwise keep the closed page and call it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (section != null) {
+            synchronized (HomeFuncManager.instance.listeners) {
+                HomeFuncManager.instance.listeners.remove(section.reloadListener);
+            }
+            BookmarkManager.listeners.remove(section.themeListener);
+            SettingsHolder.getInstance().listeners.remove(section.bookmarkModel.settingsListener);
+        }
+    }
+
     /** One holder a card, each card its own view type, in the page's order. */
     public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
         @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -157,6 +159,16 @@ public class HomeScreensTest {
 
         lan.performClick();
         assertEquals("smb://", main.getCurrentPath());
+    }
+
+    /** A destroyed main window's home page leaves none of its listeners on the shared lists. */
+    @Test
+    public void destroyedHomePageDropsItsListeners() {
+        ActivityController<MainActivity> window = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        HomeBookmarkPage section = ((HomePage) window.get().openPath("#home_page#")).section;
+        window.destroy();
+        assertFalse(BookmarkManager.listeners.contains(section.themeListener));
+        assertFalse(HomeFuncManager.instance.listeners.contains(section.reloadListener));
     }
 
     /** A dragged order, confirmed, becomes the home tiles. */
