@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.github.obrivik.adnative.SxMediaView;
 import com.github.obrivik.utils.FileDownloadUtils;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceFirstActivity;
+
+import caldevia.NativeAdItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +45,16 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0L, (long) PrefsManager.getInstance().getLong("key_ad_all_last_show_time", 0L));
+    }
+
+    /** A native ad of a media kind other than images or video binds without a media view. */
+    @Test
+    public void adOfUnknownMediaTypeBindsWithoutMedia() {
+        SxMediaView media = new SxMediaView(app);
+        NativeAdItem item = new NativeAdItem();
+        item.mediaType = 2;
+        media.bindAd(item, view -> { });
+        assertEquals(0, media.getChildCount());
     }
 
     /** The file's modification time once the background write had time to land. */

@@ -118,14 +118,14 @@ class SxMediaView @JvmOverloads constructor(
 
 
     fun bindAd(nativeAdItem: NativeAdItem, itemClickListener: OnClickListener) {
-        // mediaType 0 selects the carousel and 1 selects the video. Any other value yields null,
-        // which is passed to addView.
+        // mediaType 0 selects the carousel and 1 selects the video. Any other value adds no media
+        // view.
         val v = when (nativeAdItem.mediaType) {
             0 -> createCarouselView(nativeAdItem, itemClickListener)
             1 -> createVideoView(nativeAdItem)
             else -> null
         }
-        addView(v)
+        v?.let { addView(it) }
     }
 
     override fun onAttachedToWindow() {
