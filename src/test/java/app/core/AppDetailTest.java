@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.caldevia.file.manager.R;
 import com.google.android.material.tabs.TabLayout;
 import com.vallenix.apk.libchecker.BaseDetailFragment;
+import com.vallenix.apk.libchecker.ListUpdaterKt;
 import com.vallenix.apk.libchecker.NativeLibFragment;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.activity.AceAppDetailActivity;
@@ -28,6 +29,7 @@ import com.vallenix.fileexplorer.feature.activity.AceAppDetailActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -144,6 +146,21 @@ public class AppDetailTest {
         file.tabLayout.getTabAt(1).select();
         assertEquals("x86/libx.so 2 KB;", rows(file));
         assertEquals(View.GONE, ((NativeLibFragment) file.getSupportFragmentManager().findFragmentByTag("f1")).tabLayout.getVisibility());
+    }
+
+    /** An empty library list after a full one leaves no library rows behind. */
+    @Test
+    public void emptyLibraryListClearsTheRows() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        File one = new File(app.getCacheDir(), "one.apk");
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(one.getPath(), example(one, "x86"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(one), "application/vnd.android.package-archive");
+        AceAppDetailActivity file = Robolectric.buildActivity(AceAppDetailActivity.class, view.setClass(app, AceAppDetailActivity.class)).setup().get();
+        file.tabLayout.getTabAt(1).select();
+        assertEquals("x86/libx.so 2 KB;", rows(file));
+        NativeLibFragment libs = (NativeLibFragment) file.getSupportFragmentManager().findFragmentByTag("f1");
+        ListUpdaterKt.updateList(libs, Collections.emptyList());
+        assertEquals(0, libs.adapter.getItemCount());
     }
 
     /** An APK's properties, from its row in a file list, show the MD5 of its signing certificate. */

@@ -7,8 +7,10 @@ internal fun NativeLibFragment.updateList(entities: List<LibItem>?) {
     // Null entities change nothing, including the item count.
     entities?.let { items ->
         if (items.isEmpty()) {
-            // An empty list only shows emptyView; earlier adapter items stay in place.
+            // An empty list shows emptyView and clears the earlier adapter items.
             emptyView.isVisible = true
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
         } else {
             emptyView.isVisible = false
             adapter.items.apply {
