@@ -13,11 +13,15 @@ public abstract class BaseSelectionModel extends ModelBase implements MatrixTran
    public Matrix itemHeaders;
    public HashSet itemValues = null;
 
+   /**
+    * getItems returns the set passed to setSelectedItems, and getSelectedItems the one passed to
+    * setItems; check both pairings before changing either.
+    */
    @Override
    public final Set getItems() {
       // Sets are stored and returned by reference without copying, and every one is null until its
       // setter runs.
-      return this.modelSearchStyle;
+      return this.availableItems;
    }
 
    @Override
@@ -32,7 +36,7 @@ public abstract class BaseSelectionModel extends ModelBase implements MatrixTran
 
    @Override
    public final Set getSelectedItems() {
-      return this.availableItems;
+      return this.modelSearchStyle;
    }
 
    @Override
