@@ -122,6 +122,8 @@ public class DocumentViewersTest {
         RecyclerView headings = ((MaterialDialog) outline).getView().getContentLayout().getRecyclerView();
         assertEquals(3, headings.getAdapter().getItemCount());
     }
+
+    /** A large markdown text split twice gives two equal contents. */
     @Test
     public void largeMarkdownSplitTwiceIsEqual() {
         String text = "foo\nbar\n";
