@@ -150,7 +150,8 @@ public class M3PlayerActivityTest {
         earlier.pause().stop().destroy();
         idle(10);
         assertEquals(player, M3PlayerActivity.controller.player);
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        // Still prepared, not stopped: ready, or at the end if the one-second clip has played through.
+        assertTrue(player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED);
     }
 
     private static NavigationHost openMenu(M3PlayerActivity activity) {
