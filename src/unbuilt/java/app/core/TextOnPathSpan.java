@@ -16,8 +16,8 @@ public final class TextOnPathSpan extends SvgTextRunHandler {
     public final com.caverock.androidsvg.l renderer;
 
     public TextOnPathSpan(com.caverock.androidsvg.l svgRoot, Path path, float startX) {
-        this.renderer = svgRoot;
         super(svgRoot, startX, 0.0F);
+        this.renderer = svgRoot;
         this.path = path;
     }
 
