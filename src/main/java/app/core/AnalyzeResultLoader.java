@@ -282,6 +282,10 @@ public final class AnalyzeResultLoader {
             task.items = Client.loadItems(path, analysisType);
         }
 
+        // The adapter of an earlier load is replaced, so it stops hearing subscription changes.
+        if (adapter != null) {
+            SubscriptionManager.getInstance().removeListener(adapter);
+        }
         adapter = new AnalyzeAdapter();
         // The adapter gets its own copy of the task items, not the task's list.
         CopyOnWriteArrayList tempItems = new CopyOnWriteArrayList<>();

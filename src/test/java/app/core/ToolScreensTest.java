@@ -81,7 +81,7 @@ public class ToolScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The drawer's analyzer records its time, clears its notification and shows the sizes of the files found; a card lists its files, which can be deleted there. */
+    /** The drawer's analyzer records its time, clears its notification and shows the sizes of the files found; a card lists its files, which can be deleted there, and the analyzer then loads again. */
     @Test
     public void analyzerShowsSizesAndListsACardsFiles() throws Exception {
         write("DCIM/a.jpg", 1 << 20);
@@ -114,6 +114,12 @@ public class ToolScreensTest {
         list.findViewById(R.id.analysis_detail_action).performClick();
         await(() -> !video.exists() && files.getAdapter().getItemCount() == 0);
         assertEquals(6, shadowOf(list).getResultIntent().getIntExtra("analysis_result_card_key", -1));
+
+        // Back on the analyzer the card's path is analysed again, and the earlier load's adapter stops hearing subscription changes.
+        AnalyzeAdapter earlier = analyzer.analysisPresenter.adapter;
+        shadowOf(analyzer).receiveResult(opened, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        await(() -> analyzer.analysisPresenter.adapter != earlier);
+        assertFalse(SubscriptionManager.getInstance().listeners.contains(earlier));
     }
 
     /** The cleaner finds the cache file and the stray APK, removes them when the user cleans and shows the size cleaned on its result card; no result card is blank. */
