@@ -144,12 +144,13 @@ public class MultiTypeHelper implements SessionStore, SupportSQLiteQuery, Downsa
     }
 
     public void setKeySize(int i) throws InvalidAlgorithmParameterException {
-        // Only 16 and 32 are accepted. Anything else throws and leaves the current size unchanged.
-        if (i == 16 || i == 32) {
+        // Only the AES-SIV sizes 32, 48 and 64 are accepted. Anything else throws and leaves the
+        // current size unchanged.
+        if (i == 32 || i == 48 || i == 64) {
             this.first = Integer.valueOf(i);
             return;
         }
-        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(i)));
+        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported", Integer.valueOf(i)));
     }
 
     /**
