@@ -280,9 +280,8 @@ public final class SortComparator implements Comparator {
             return index - sh;
             case 24:
             FlaggedEntry second24 = (FlaggedEntry) b;
-            Boolean flag24 = Boolean.TRUE;
             FlaggedEntry first24 = (FlaggedEntry) a;
-            return kotlin.comparisons.ComparisonsKt.compareValues(flag24, flag24);
+            return kotlin.comparisons.ComparisonsKt.compareValues(first24.flag, second24.flag);
             case 25:
             // Arguments are swapped, giving the reverse of `compareValues` on the
             // flags.
