@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vallenix.fileexplorer.utils.entity.TypeValueMap;
@@ -134,7 +135,7 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public String getPublicLink(String accountId, String filePath, String remotePath) {
         try {
-            String url = "https://cloud-api.yandex.net/v1/disk/resources/publish?path=" + remotePath;
+            String url = "https://cloud-api.yandex.net/v1/disk/resources/publish?path=" + Uri.encode(remotePath);
             MediaType mediaType = null;
             try {
                 // If the media type cannot be parsed, mediaType stays null and the empty body is
@@ -151,7 +152,7 @@ public final class YandexDrive implements CloudDrive {
             builder.header("Authorization", "OAuth " + tokenStore.getToken(accountId).getToken());
             builder.method("PUT", body);
             if (execute(builder.build()).code() == 200) {
-                url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + remotePath;
+                url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + Uri.encode(remotePath);
                 String token = tokenStore.getToken(accountId).getToken();
                 Request.Builder builder2 = new Request.Builder();
                 builder2.url(url);
@@ -172,7 +173,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean unpublish(String str, String token, String func) {
-        String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", func);
+        String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources/unpublish?path=", Uri.encode(func));
         MediaType mediaType = null;
         try {
             mediaType = MediaType.get("application/json; charset=utf-8");
@@ -199,7 +200,7 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public boolean createFile(String str, String token, String func, boolean z) {
         if (z) {
-            String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", func);
+            String string2 = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", Uri.encode(func));
             MediaType mediaType = null;
             try {
                 mediaType = MediaType.get("application/json; charset=utf-8");
@@ -255,8 +256,8 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean move(String accountId, String remotePath, String srcPath, String dstPath) {
-        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/move?from=", srcPath,
-                "&path=", dstPath);
+        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/move?from=", Uri.encode(srcPath),
+                "&path=", Uri.encode(dstPath));
         MediaType returnType;
         try {
             returnType = MediaType.get("application/json; charset=utf-8");
@@ -300,7 +301,7 @@ public final class YandexDrive implements CloudDrive {
         // null.
         try {
             String bToken = tokenStore.getToken(str).getToken();
-            String url = "https://cloud-api.yandex.net/v1/disk/resources/download?path=" + func;
+            String url = "https://cloud-api.yandex.net/v1/disk/resources/download?path=" + Uri.encode(func);
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Accept", "application/json");
@@ -332,7 +333,7 @@ public final class YandexDrive implements CloudDrive {
         try {
             ResponseBody responseBody;
             String bToken = tokenStore.getToken(accountId).getToken();
-            String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + filePath + "&preview_size=S";
+            String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + Uri.encode(filePath) + "&preview_size=S";
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             builder.header("Accept", "application/json");
@@ -342,15 +343,17 @@ public final class YandexDrive implements CloudDrive {
             responseBody = response.body();
             if (responseBody != null && response.code() == 200) {
                 url = new JSONObject(responseBody.string()).optString("preview");
-                Request.Builder builder2 = new Request.Builder();
-                builder2.url(url);
-                builder2.addHeader("Authorization", "OAuth " + bToken);
-                builder2.get();
-                response = execute(builder2.build());
-                if (response.isSuccessful()) {
-                    responseBody = response.body();
-                    if (responseBody != null) {
-                        return responseBody.byteStream();
+                if (!TextUtils.isEmpty(url)) {
+                    Request.Builder builder2 = new Request.Builder();
+                    builder2.url(url);
+                    builder2.addHeader("Authorization", "OAuth " + bToken);
+                    builder2.get();
+                    response = execute(builder2.build());
+                    if (response.isSuccessful()) {
+                        responseBody = response.body();
+                        if (responseBody != null) {
+                            return responseBody.byteStream();
+                        }
                     }
                 }
             }
@@ -362,7 +365,7 @@ public final class YandexDrive implements CloudDrive {
     @Override
     public OutputStream openForWrite(String str, String token, String func, long j) {
         try {
-            String str2 = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=" + func + "&overwrite=true";
+            String str2 = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=" + Uri.encode(func) + "&overwrite=true";
             String token2 = tokenStore.getToken(str).getToken();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(str2);
@@ -416,7 +419,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean delete(String accountId, String str, String filePath) {
-        String bUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath,
+        String bUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", Uri.encode(filePath),
                 "&permanently=true");
         Request.Builder builder = new Request.Builder();
         builder.url(bUrl);
@@ -435,8 +438,8 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public boolean copy(String accountId, String str, String srcPath, String dstPath) {
-        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", srcPath,
-                "&path=", dstPath);
+        String apiUrl = StringJoinUtils.concatFour("https://cloud-api.yandex.net/v1/disk/resources/copy?from=", Uri.encode(srcPath),
+                "&path=", Uri.encode(dstPath));
         MediaType returnType;
         try {
             returnType = MediaType.get("application/json; charset=utf-8");
@@ -470,7 +473,7 @@ public final class YandexDrive implements CloudDrive {
 
     @Override
     public ExtrasHolder stat(String accountId, String str, String filePath, boolean z) {
-        String fileInfoUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", filePath);
+        String fileInfoUrl = StringJoinUtils.concat("https://cloud-api.yandex.net/v1/disk/resources?path=", Uri.encode(filePath));
         String token = tokenStore.getToken(accountId).getToken();
         Request.Builder builder = new Request.Builder();
         builder.url(fileInfoUrl);
@@ -526,11 +529,11 @@ public final class YandexDrive implements CloudDrive {
         try {
             String url;
             if (limit == -1) {
-                url = "https://cloud-api.yandex.net/v1/disk/resources?path=".concat(dirPath);
+                url = "https://cloud-api.yandex.net/v1/disk/resources?path=".concat(Uri.encode(dirPath));
             } else {
                 // For example, limit 20 and offset 40 append "&limit=20&offset=40" to the path
                 // query.
-                url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + dirPath + "&limit=" + limit + "&offset=" + offset;
+                url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + Uri.encode(dirPath) + "&limit=" + limit + "&offset=" + offset;
             }
 
 
@@ -579,7 +582,7 @@ public final class YandexDrive implements CloudDrive {
                 }
             }
         } catch (Exception e) {
-            return map;
+            return null;
         }
         // Reached on a non-200 reply or when _embedded or items is missing.
         return null;
@@ -591,7 +594,7 @@ public final class YandexDrive implements CloudDrive {
      */
     public JSONObject getResourceJson(String accountId, String filePath) {
         try {
-            String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + filePath;
+            String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + Uri.encode(filePath);
             String token = tokenStore.getToken(accountId).getToken();
             Request.Builder builder = new Request.Builder();
             builder.url(url);

@@ -32,6 +32,7 @@ import com.vallenix.fileexplorer.utils.execption.DriveException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -209,6 +210,44 @@ public class CloudDrivesTest {
         signIn(main, "yandex");
         browseAndCopy(main, "yandex");
         deleteAndRename(main);
+    }
+
+    /** The Yandex Disk driver with the drive server's account "tester" added. */
+    private YandexDrive yandex() {
+        hosts("cloud-api.yandex.net");
+        YandexDrive yandex = (YandexDrive) MediaInfoReader.findProvider("yandex");
+        assertEquals("tester", yandex.addAccount(server.token + "#####3600"));
+        return yandex;
+    }
+
+    /** Names holding "&", "+" or "#" reach Yandex Disk whole: the folder is found and listed, its file stated and read. */
+    @Test
+    public void yandexNamesWithAmpersandPlusOrHashAreSentWhole() throws Exception {
+        YandexDrive yandex = yandex();
+        assertTrue(new File(server.root, "R&D").mkdir());
+        Files.write(new File(server.root, "R&D/Q&A+1.txt").toPath(), "answers".getBytes());
+        Files.write(new File(server.root, "C#.txt").toPath(), "c".getBytes());
+        assertTrue(yandex.exists("tester", "", "/C#.txt", false));
+        assertTrue(yandex.isDirectory("tester", "", "/R&D"));
+        assertEquals(List.of("/R&D/Q&A+1.txt"), List.copyOf(yandex.listFiles("tester", "", "/R&D", (MixedHelper) null, null).keySet()));
+        assertEquals(7, yandex.stat("tester", "", "/R&D/Q&A+1.txt", false).size);
+        try (InputStream in = yandex.openForRead("tester", "", "/R&D/Q&A+1.txt", 0)) {
+            assertEquals("answers", new String(in.readAllBytes()));
+        }
+    }
+
+    /** A folder has no preview: its thumbnail is none, not an error. */
+    @Test
+    public void yandexFolderHasNoThumbnail() {
+        assertNull(yandex().openThumbnailStream("tester", "", "/docs"));
+    }
+
+    /** A Yandex Disk listing whose connection fails is no listing (null), not an empty folder. */
+    @Test
+    public void yandexListingWithoutConnectionIsNone() throws Exception {
+        YandexDrive yandex = yandex();
+        server.stop();
+        assertNull(yandex.listFiles("tester", "", "/", (MixedHelper) null, null));
     }
 
     /** OneDrive is added (its sign-in code traded for a token), then browsed, uploaded to and downloaded from. */
