@@ -1,14 +1,20 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 
 import com.github.obrivik.adnative.SxMediaView;
 import com.github.obrivik.utils.FileDownloadUtils;
@@ -55,6 +61,43 @@ public class AdsTest {
         item.mediaType = 2;
         media.bindAd(item, view -> { });
         assertEquals(0, media.getChildCount());
+    }
+
+    /** A video ad, its file nowhere to be found, so its player only tries to open it. */
+    private static NativeAdItem videoAd() {
+        NativeAdItem item = new NativeAdItem();
+        item.mediaType = 1;
+        item.videoUrl = "file:///nowhere/ad.mp4";
+        item.videoWidth = 1920;
+        item.videoHeight = 1080;
+        return item;
+    }
+
+    /** Binding the media view again replaces its media: one media view stays, the earlier player is released. */
+    @Test
+    public void reboundAdReplacesItsMedia() {
+        SxMediaView media = new SxMediaView(app);
+        media.bindAd(videoAd(), view -> { });
+        ExoPlayer first = (ExoPlayer) ((PlayerView) media.getChildAt(0)).getPlayer();
+        media.bindAd(videoAd(), view -> { });
+        assertTrue(first.isReleased());
+        assertEquals(1, media.getChildCount());
+    }
+
+    /** A video ad scrolled out of its list and back in gets a working player again. */
+    @Test
+    public void reattachedVideoAdHasAPlayer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        SxMediaView media = new SxMediaView(activity);
+        media.bindAd(videoAd(), view -> { });
+        list.addView(media);
+        list.removeView(media);
+        list.addView(media);
+        ExoPlayer player = (ExoPlayer) ((PlayerView) media.getChildAt(0)).getPlayer();
+        assertFalse(player.isReleased());
+        list.removeView(media);
     }
 
     /** The file's modification time once the background write had time to land. */

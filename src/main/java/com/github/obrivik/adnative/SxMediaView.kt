@@ -3,7 +3,7 @@
  * depending on the item's mediaType. bindAd builds one child view and adds it. The carousel path
  * stores the pager and a CarouselViewPagerDelegate, while the video path stores an ExoPlayer.
  * Attach and detach callbacks then hand the pager back to the delegate or stop it, and the player
- * is released on detach.
+ * is released on detach and built again on re-attach. A later bindAd replaces the earlier media.
  */
 package com.github.obrivik.adnative
 
@@ -43,6 +43,7 @@ class SxMediaView @JvmOverloads constructor(
     private var pager: ViewPager2? = null
     private lateinit var delegate: CarouselViewPagerDelegate
     private var player: ExoPlayer? = null
+    private var videoItem: NativeAdItem? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -75,6 +76,7 @@ class SxMediaView @JvmOverloads constructor(
             context,
             R.layout.sx_media_video_layout, null
         ) as PlayerView
+        videoItem = item
         configureVideo(view, item)
         return view
     }
@@ -118,6 +120,14 @@ class SxMediaView @JvmOverloads constructor(
 
 
     fun bindAd(nativeAdItem: NativeAdItem, itemClickListener: OnClickListener) {
+        // The previous ad's carousel is stopped, its player released and its media view removed.
+        if (::delegate.isInitialized) {
+            delegate.onDetached()
+        }
+        player?.release()
+        player = null
+        pager = null
+        removeAllViews()
         // mediaType 0 selects the carousel and 1 selects the video. Any other value adds no media
         // view.
         val v = when (nativeAdItem.mediaType) {
@@ -135,6 +145,11 @@ class SxMediaView @JvmOverloads constructor(
         if (pager != null && ::delegate.isInitialized) {
             delegate.onAttached(pager!!)
         }
+        // A player released on detach is built again for the same video.
+        val view = getChildAt(0)
+        if (player == null && view is PlayerView) {
+            configureVideo(view, videoItem!!)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -142,8 +157,7 @@ class SxMediaView @JvmOverloads constructor(
         if (::delegate.isInitialized) {
             delegate.onDetached()
         }
-        // The player is released and cleared on detach. Nothing here recreates it on re-attach,
-        // because only bindAd builds a player.
+        // The player is released and cleared on detach; re-attaching builds a new one.
         player?.release()
         player = null
     }
