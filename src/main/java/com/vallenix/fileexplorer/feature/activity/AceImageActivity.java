@@ -302,14 +302,18 @@ public class AceImageActivity extends BaseNoActionBarActivity {
      * Initialize cast sessions.
      */
     public final void initCastSession() {
-        // An IllegalStateException during cast setup is swallowed, and the cast fields keep
-        // whatever was assigned before the throw.
+        // The cast context is built on singleThreadExecutor; once it is ready, unless the viewer
+        // has stopped by then, the listener is registered and the current session taken on the
+        // main thread. If it cannot be built, the cast fields stay null. An IllegalStateException
+        // during cast setup is swallowed.
         try {
-            castSessionManager = CastContext.getSharedInstance(this, singleThreadExecutor).getResult();
-            DisplayUtil.checkMainThread();
-            castSessionManager.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
-            DisplayUtil.checkMainThread();
-            castSession = castSessionManager.getSessionManager().getCurrentCastSession();
+            CastContext.getSharedInstance(this, singleThreadExecutor).addOnSuccessListener(this, castContext -> {
+                castSessionManager = castContext;
+                DisplayUtil.checkMainThread();
+                castSessionManager.getSessionManager().addSessionManagerListener(castListener, CastSession.class);
+                DisplayUtil.checkMainThread();
+                castSession = castSessionManager.getSessionManager().getCurrentCastSession();
+            });
         } catch (IllegalStateException e) {}
     }
 
@@ -462,9 +466,7 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
             DisplayUtil.checkMainThread();
 
-            if (session.hasMediaSession()) {
-                session.queueLoad(queueItems, currentIndex1, 0, null);
-            }
+            session.queueLoad(queueItems, currentIndex1, 0, null);
 
             DataBuffer file = FileSystem.getInstance().getFile(path, true, true);
             // Without a file icon, a video gets the generic video-player bitmap and any other file
@@ -715,8 +717,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
 
         PlayerManager.getInstance();
         // castListener must exist before initCastSession, which registers it with the session
-        // manager. If setup throws, castSessionManager stays null and every later cast call is
-        // skipped by its null check.
+        // manager once the cast context is ready. Until then, or if it cannot be built,
+        // castSessionManager stays null and every later cast call is skipped by its null check.
         if (MultiRoleHolder.isPlayServicesAvailable(this)) {
             ((MediaRouteButton) findViewById(R.id.media_route_button)).setRouteSelector(new MediaRouteSelector.Builder().addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK).build());
             castListener = new CastListener(this, 1);
