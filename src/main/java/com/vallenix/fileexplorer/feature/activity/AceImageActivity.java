@@ -78,6 +78,7 @@ import app.core.MenuClickListener;
 import app.core.MotionPhotoClickListener;
 import app.core.MultiRoleHolder;
 import app.core.MultiTypeHelper;
+import app.core.NamedThreadFactory;
 import app.core.PageChangeCallback;
 import app.core.PathUtils;
 import app.core.PendingLoad;
@@ -773,7 +774,8 @@ public class AceImageActivity extends BaseNoActionBarActivity {
         }
 
         super.onDestroy();
-        if (adBanner != null) {
+        // Only a BannerAdLoader holds banners to release; the gallery's banner helper holds none.
+        if (adBanner != null && adBanner.second instanceof BannerAdLoader) {
             ((BannerAdLoader) adBanner.second).destroy();
         }
 
@@ -797,8 +799,9 @@ public class AceImageActivity extends BaseNoActionBarActivity {
             load.setCallback(null);
         }
 
-        // cacheExecutor is a static field. After shutdown it rejects new tasks.
+        // cacheExecutor is a static field shared by later viewers, so a fresh pool takes its place.
         RemoteSerialImageLoader.cacheExecutor.shutdown();
+        RemoteSerialImageLoader.cacheExecutor = Executors.newFixedThreadPool(1, new NamedThreadFactory(0));
     }
 
     @Override

@@ -6,25 +6,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.vallenix.fileexplorer.feature.image.gallery.RemoteSerialImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A picture tapped in a file list opens in the image viewer, with its folder's pictures and menu. */
+import app.core.FileSystem;
+
+/** A picture tapped in a file list opens in the image viewer, with its folder's pictures and menu; a closed viewer leaves the picture cache working. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -85,5 +96,21 @@ public class AceImageActivityTest {
         assertFalse(new File(dir, "c.jpg").exists());
         assertEquals("2 / 2", viewer.dirText.getText().toString());
         assertEquals("b.jpg", viewer.nameText.getText().toString());
+    }
+
+    /** The viewer closes, and leaves the remote-picture cache working for the next one: a picture still copies in. */
+    @Test
+    public void closedViewerLeavesPictureCacheWorking() throws Exception {
+        File dir = MediaViewers.folder("Pictures");
+        File picture = new File(dir, "remote.jpg");
+        Files.write(picture.toPath(), "picture bytes".getBytes());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(picture)).setClass(RuntimeEnvironment.getApplication(), AceImageActivity.class);
+        Robolectric.buildActivity(AceImageActivity.class, intent).setup().pause().stop().destroy();
+
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "remote.jpg");
+        File loaded = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                RemoteSerialImageLoader.Companion.cacheImageToLocalBlockingTask(cache, picture.getPath(), FileSystem.getInstance(), continuation));
+        assertEquals(cache, loaded);
+        assertEquals("picture bytes", new String(Files.readAllBytes(cache.toPath())));
     }
 }
