@@ -343,12 +343,15 @@ public final class PathUtils {
         return path != null && path.contains(RECYCLE_DIR + "/");
     }
 
-    /** A new numbered folder in the recycle bin of the path's storage root, for the entry at path. */
+    /**
+     * A new numbered folder in the recycle bin of the path's storage root, for the entry at path; a taken number
+     * moves on to the next. Where no folder can be made there, the folder returned does not exist.
+     */
     public static File recycleEntry(String path) {
         String root = getStorageRoot(path, false);
         File bin = new File(root == null ? new File(path).getParent() : root, RECYCLE_DIR);
         long id = System.currentTimeMillis();
-        while (!new File(bin, String.valueOf(id)).mkdirs()) {
+        while (!new File(bin, String.valueOf(id)).mkdirs() && new File(bin, String.valueOf(id)).exists()) {
             id++;
         }
         return new File(bin, String.valueOf(id));

@@ -341,6 +341,20 @@ public class BrowseTest {
         assertEquals(Arrays.asList(), names(recycle));
     }
 
+    /** Where the bin cannot be made (a file holds its folder's name), a delete to the bin ends failed, says so and keeps the file. */
+    @Test
+    public void deleteWhereNoRecycleBinCanBeMadeFails() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), ".expp").createNewFile();
+        MainActivity main = mainWindow();
+        ActivityResultSink page = (ActivityResultSink) main.openPath(dir.getPath());
+        row(page, "A.txt").performLongClick();
+        deleteSelected(main);
+        waitFor(new File(dir, "A.txt"), false);
+        assertTrue(FileTask.tasks.isEmpty());
+        assertTrue(new File(dir, "A.txt").isFile());
+        assertEquals(main.getString(R.string.a1_), ShadowToast.getTextOfLatestToast());
+    }
+
     private static void renameTo(MainActivity main, ActivityResultSink page, String name, String newName, String shot) throws Exception {
         row(page, name).performLongClick();
         action(main, R.string.b2);
