@@ -28,7 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.github.solvolix.ui.association.EbookTransitActivity;
+import com.github.solvolix.model.ReadBook;
 import com.github.solvolix.ui.book.read.ReadBookActivity;
+import com.github.solvolix.ui.book.read.ReadBookViewModel;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewModel;
 import com.vallenix.fileexplorer.feature.markdown.MarkdownViewerActivity;
@@ -284,6 +286,13 @@ public class DocumentViewersTest {
         reader = read(Robolectric.buildActivity(EbookTransitActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "text/plain")).setup().get());
         assertTrue(reader.getIntent().getData().toString().matches("file:///.*/cache/ebook/c.txt"));
         assertEquals("gamma", reader.contentView.getText().toString());
+        // The reader's view model reads a content uri's chapters too
+        android.net.Uri picked = android.net.Uri.parse("content://other.app/books/d.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picked,
+                () -> new java.io.ByteArrayInputStream("Chapter 1 One\ndelta\nChapter 2 Two\nepsilon".getBytes(StandardCharsets.UTF_8)));
+        ReadBook.positionLimit = 0;
+        new ReadBookViewModel(RuntimeEnvironment.getApplication()).initData(new Intent(Intent.ACTION_VIEW, picked), null);
+        until(() -> ReadBook.positionLimit == 2);
     }
 
     @Test

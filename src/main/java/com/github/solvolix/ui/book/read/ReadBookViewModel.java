@@ -31,6 +31,7 @@ import app.core.LazySupplier;
 import app.core.LiveValue;
 import app.core.ModelInit;
 import app.core.ReadLambda;
+import app.core.UriSource;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -210,7 +211,12 @@ public final class ReadBookViewModel extends BaseViewModel {
             List<BookChapter> chapters = new ArrayList<>();
             List<String> texts = new ArrayList<>();
             try {
-                ReadBookActivity.readBook(new File(Uri.parse(book.getBookUrl()).getPath()), chapters, texts);
+                // A content uri is read from its copy in the cache, as the reading screen gets it (UriSource.copyToCache).
+                UriSource source = new UriSource(Uri.parse(book.getBookUrl()));
+                if ("content".equals(source.uri.getScheme())) {
+                    source.copyToCache(App.getInstance(), scope);
+                }
+                ReadBookActivity.readBook(new File(source.cachePath != null ? source.cachePath : source.uri.getPath()), chapters, texts);
             } catch (Exception e) {
                 throw new IllegalStateException(e.getMessage(), e);
             }
