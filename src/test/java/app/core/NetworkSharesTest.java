@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.caldevia.file.manager.R;
+import com.jcraft.jsch.JSchChangedHostKeyException;
 import com.sun.net.httpserver.HttpServer;
 import com.vallenix.fileexplorer.MainActivity;
 import com.vallenix.fileexplorer.feature.download.AceDownloadActivity;
@@ -297,10 +299,24 @@ public class NetworkSharesTest {
         server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
         server.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
         server.start();
+        int port = server.getPort();
         try {
-            addListAndCopy("ftp://", 1, server.getPort(), home);
+            addListAndCopy("ftp://", 1, port, home);
         } finally {
             server.stop();
+        }
+        // The server's key was kept on that first connect: another key at the same address is refused.
+        SshServer other = SshServer.setUpDefaultServer();
+        other.setHost("127.0.0.1");
+        other.setPort(port);
+        other.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(tmp.newFolder().toPath().resolve("host.key")));
+        other.start();
+        try {
+            SmbSession.connect("127.0.0.1", "pw", "user", port);
+            fail();
+        } catch (JSchChangedHostKeyException expected) {
+        } finally {
+            other.stop();
         }
     }
 
