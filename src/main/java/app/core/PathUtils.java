@@ -1139,7 +1139,8 @@ public final class PathUtils {
     }
 
     public static boolean isArchiveFile(String path) {
-        return ".zip.rar.7z.tar.gz.tgz.bz2.xz.jar.xapk.apks".contains(getExtension(path)) && !getExtension(path).isEmpty();
+        return java.util.Arrays.asList(".zip", ".rar", ".7z", ".tar", ".gz", ".tgz", ".bz2", ".xz", ".jar", ".xapk", ".apks").contains(getExtension(path))
+                && !getExtension(path).isEmpty();
     }
 
     public static boolean isInstallable(String path) {

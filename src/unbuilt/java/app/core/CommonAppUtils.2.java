@@ -544,8 +544,9 @@ public abstract class CommonAppUtils implements TaskCallback {
     }
 
     /**
-     * Counts the requests in operation whose constraints have content URI triggers. The total is
-     * reported through ErrorLogger when the already enqueued count plus this count exceeds
+     * Counts the requests in operation, and in the continuations it follows, whose constraints
+     * have content URI triggers. The total is reported through ErrorLogger when the already
+     * enqueued count plus this count exceeds
      * configuration.contentUriTriggerWorkersLimit. The database is queried only when the operation
      * adds at least one such worker.
      */
@@ -554,7 +555,11 @@ public abstract class CommonAppUtils implements TaskCallback {
         int existing = 0;
         ArrayList stack = ListFactory.mutableListOf(new WorkContinuationNode[]{operation});
         while (!stack.isEmpty()) {
-            List dependentOperations = ((WorkContinuationNode) ListOps.removeLast(stack)).requests;
+            WorkContinuationNode current = (WorkContinuationNode) ListOps.removeLast(stack);
+            if (current.parents != null) {
+                stack.addAll(current.parents);
+            }
+            List dependentOperations = current.requests;
             int adding = 0;
             for (WorkRequestEntry dependentSpec : (Iterable<WorkRequestEntry>) dependentOperations) {
                 if (!((Collection) dependentSpec.workSpec.constraints.contentUriTriggers).isEmpty()) {

@@ -31,10 +31,15 @@
     }
 
     /**
-     * Sets the check box directly and also notifies the adapter, so the row is rebound with the
-     * new state.
+     * Records the row's item in selectedItems, sets the check box directly and also notifies the
+     * adapter, so the row is rebound with the new state.
      */
     protected void setItemChecked(SortGridViewPage.BaseViewHolder holder, int pos, boolean checked) {
+        if (checked) {
+            selectedItems.add(getItem(pos));
+        } else {
+            selectedItems.remove(getItem(pos));
+        }
         holder.checkBox.setChecked(checked);
         notifyItemChanged(pos);
     }
