@@ -14,13 +14,21 @@ import com.github.solvolix.data.entities.Bookmark;
  * Shows a bookmark (chapter name and marked text) and lets the reader edit its note.
  */
 public final class BookmarkDialog extends DialogFragment {
-    public final Bookmark bookmark;
+    public Bookmark bookmark;
     /** The bookmark's row in the list. */
-    public final int position;
+    public int position;
+
+    /** For the fragment manager, which rebuilds the dialog from its arguments after a rotation or a restored process. */
+    public BookmarkDialog() {
+    }
 
     public BookmarkDialog(Bookmark bookmark, int position) {
         this.bookmark = bookmark;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putSerializable("bookmark", bookmark);
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public final void showDialog(FragmentManager manager, String tag) {
@@ -29,6 +37,10 @@ public final class BookmarkDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (bookmark == null) {
+            bookmark = (Bookmark) requireArguments().getSerializable("bookmark");
+            position = requireArguments().getInt("position");
+        }
         EditText note = new EditText(requireContext());
         note.setText(bookmark.getContent());
         return new AlertDialog.Builder(requireContext()).setTitle(bookmark.getChapterName())

@@ -13,4 +13,4 @@ class Bookmark(
     var chapterName: String = "",
     var bookText: String = "",
     var content: String = ""
-)
+) : java.io.Serializable

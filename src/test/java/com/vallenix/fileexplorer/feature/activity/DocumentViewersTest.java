@@ -296,6 +296,23 @@ public class DocumentViewersTest {
     }
 
     @Test
+    public void bookmarkDialogSurvivesRotation() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        com.github.solvolix.data.entities.Bookmark bookmark = new com.github.solvolix.data.entities.Bookmark();
+        bookmark.setChapterName("Chapter 2 End");
+        bookmark.setBookText("beta");
+        new app.core.BookmarkDialog(bookmark, 0).showDialog(host.get().getSupportFragmentManager(), "BookmarkDialog");
+        idle(1);
+        host.recreate();
+        idle(1);
+        Dialog dialog = ((app.core.BookmarkDialog) host.get().getSupportFragmentManager().findFragmentByTag("BookmarkDialog")).getDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Chapter 2 End", shadowOf((android.app.AlertDialog) dialog).getTitle().toString());
+        assertEquals("beta", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void unreadableBooksShowTheirError() throws Exception {
         tap("c.mobi", new byte[]{1, 2, 3}, EbookTransitActivity.class);
         until(() -> "convert error".equals(ShadowToast.getTextOfLatestToast()));
