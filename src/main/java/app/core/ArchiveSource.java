@@ -176,8 +176,14 @@ public final class ArchiveSource extends MediaSource {
         } else {
             try (ZipFile zip = ZipFile.builder().setFile(archive).get()) {
                 for (ZipArchiveEntry entry : java.util.Collections.list(zip.getEntries())) {
-                    // An encrypted entry is listed without its bytes (the archive page extracts it with its password).
-                    try (InputStream in = zip.canReadEntryData(entry) ? zip.getInputStream(entry) : InputStream.nullInputStream()) {
+                    // An encrypted or unsupported entry is listed, but reading its bytes fails (the archive page extracts an
+                    // encrypted one with its password through zip4j, ExtractDialog).
+                    try (InputStream in = zip.canReadEntryData(entry) ? zip.getInputStream(entry) : new InputStream() {
+                        @Override
+                        public int read() throws IOException {
+                            throw new IOException("encrypted or unsupported entry " + entry.getName());
+                        }
+                    }) {
                         if (!visitor.visit(entry, in)) {
                             return;
                         }

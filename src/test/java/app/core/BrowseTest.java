@@ -663,6 +663,8 @@ public class BrowseTest {
         encrypted.setEncryptFiles(true);
         encrypted.setEncryptionMethod(net.lingala.zip4j.model.enums.EncryptionMethod.AES);
         new net.lingala.zip4j.ZipFile(zip, "pw".toCharArray()).addFile(new File(dir, "A.txt"), encrypted);
+        // A copy out of the archive reads the entry's bytes: they fail to read, rather than coming out empty.
+        org.junit.Assert.assertThrows(java.io.IOException.class, () -> FileSystem.getInstance().openStream("archive://" + zip + "/A.txt", 0L, null));
         MainActivity main = mainWindow();
         PlayerHost page = (PlayerHost) main.openPath("archive://" + zip + "/");
         row(page, "A.txt").performClick();
