@@ -547,8 +547,8 @@ public abstract class CommonAppUtils implements TaskCallback {
      * Counts the requests in operation, and in the continuations it follows, whose constraints
      * have content URI triggers. The total is reported through ErrorLogger when the already
      * enqueued count plus this count exceeds
-     * configuration.contentUriTriggerWorkersLimit. The database is queried only when the operation
-     * adds at least one such worker.
+     * configuration.contentUriTriggerWorkersLimit. The database is queried only when these
+     * continuations add at least one such worker.
      */
     public static final void enforceContentUriWorkerLimit(WorkDatabase db,
             WorkConfiguration configuration, WorkContinuationNode operation) {
